@@ -1,0 +1,4 @@
+package com.ixratia.ucar.robust;
+
+public final class R {
+}

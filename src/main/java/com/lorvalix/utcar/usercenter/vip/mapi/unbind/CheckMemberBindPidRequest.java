@@ -1,0 +1,13 @@
+package com.lorvalix.utcar.usercenter.vip.mapi.unbind;
+
+import com.lorvalix.base.mapi.HttpMapiRequest;
+
+/**
+ * Supplies only the endpoint path; all other request behaviour is inherited.
+ */
+public class CheckMemberBindPidRequest extends HttpMapiRequest {
+    @Override
+    public String apiPath() {
+        return "/resource/m/ucar/crm/base/checkMemberBindPid";
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvalix.utcar.usercenter.wallet.mapi.myuserwallet;
+
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.lorvalix.base.mapi.HttpMapiRequest;
+
+/**
+ * Sends no parameters of its own. Only the path defines it.
+ */
+public class MyWalletRequest extends HttpMapiRequest {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public String apiPath() {
+        return "/resource/m/ucar/crm/member/myWallet";
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.widget.Button;
+
+public class AuthCodeTimer extends CountDownTimer {
+
+    private Button button;
+    private CountdownListener listener;
+    public boolean isRunning;
+
+    private String finishText;
+
+    public interface CountdownListener {
+        void onThirtySecondsLeft();
+        void onCountdownFinished();
+    }
+
+
+    public AuthCodeTimer(CountdownListener listener, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.listener = listener;
+    }
+
+
+    public AuthCodeTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+    }
+
+    /**
+     * The button stays disabled until onFinish. It is re-enabled there only when no listener is
+     * set; a listener must do it itself.
+     */
+    public void bindButton(Button button) {
+        this.button = button;
+        button.setEnabled(false);
+    }
+
+    public void setFinishText(String finishText) {
+        this.finishText = finishText;
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Integer division truncates, so 30999 ms shows "30s". Every tick within that second fires
+        // the 30-second callback.
+        long second = l / 1000;
+        // Set only from the first tick, not when start() is called.
+        isRunning = true;
+        String text = String.valueOf(second) + "s";
+        if (null != button) {
+            button.setText(text);
+        }
+        if (second == 30 && listener != null) {
+            listener.onThirtySecondsLeft();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Assumes bindButton was called; button is used without a null check here.
+        isRunning = false;
+        if (!TextUtils.isEmpty(finishText)) {
+            button.setText(finishText);
+        } else {
+            button.setText(ResourceIds2.Strings.re_get_authcode);
+        }
+        if (listener != null) {
+            listener.onCountdownFinished();
+        } else {
+            button.setEnabled(true);
+        }
+    }
+
+}

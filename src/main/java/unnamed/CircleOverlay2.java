@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Handle to a circle already on the map. remove() detaches it.
+ */
+public interface CircleOverlay2 {
+    void remove();
+
+    void setFillColor(int color);
+
+    void setRadius(double radius);
+
+    void setStrokeColor(int color);
+}

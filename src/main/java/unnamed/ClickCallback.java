@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One confirm hook with no arguments.
+ */
+public interface ClickCallback {
+
+    void onConfirm();
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Date;
+
+public interface CommonView extends View2 {
+    void setDate(Date date);
+
+    void setProgressVisible(boolean visible);
+
+    /**
+     * buttons is varargs and may be passed empty.
+     */
+    void showAlert(String title, String message, String... buttons);
+
+    void showMessage(String title, String message);
+
+    void showStateInfo(boolean state, String message);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Joins OrderView, with navigator N, and BookingView, with presenter P.
+ */
+public interface ConfirmView<P, N> extends OrderView<N>, BookingView<P> {
+
+    void showConfirmButton();
+
+    boolean isConfirmEnabled();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no methods of its own; it only marks a content view.
+ */
+public interface ContentView extends View2 {
+
+
+}

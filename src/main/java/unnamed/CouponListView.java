@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
+
+import java.util.ArrayList;
+
+/**
+ * View that shows a list of coupon entries or hides it.
+ */
+public interface CouponListView<P> extends View2 {
+
+    void showCoupons(ArrayList<CouponsEntry> entries);
+
+    void hideCoupons();
+}

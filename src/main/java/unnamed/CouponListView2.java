@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
+
+import java.util.ArrayList;
+
+public interface CouponListView2<P> extends View2 {	
+		/**
+		 * Called after each failure and each success with content, whether or not coupons were
+		 * appended.
+		 */
+		void onCouponListLoaded();
+		void appendCoupons(ArrayList<CouponsEntry> list);
+}

@@ -1,0 +1,302 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.sz.ucar.framework.http.impl.plugin.HttpRequestProxy;
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.ixratia.ucar.robust.PatchProxy;
+import com.ixratia.ucar.robust.PatchProxyResult;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds a fresh client and retrofit instance for each request, all sharing one connection pool.
+ * Tagged requests are grouped per tag so that cancelByTag can stop them together.
+ */
+public class DefaultRequestExecutor implements RequestExecutor {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ConcurrentHashMap<Object, cmt> tagDisposables = new ConcurrentHashMap<>();
+    private czq connectionPool = new czq();
+    private ArrayList<Interceptor> interceptors = new ArrayList<>();
+    private HttpConfig config;
+
+    public DefaultRequestExecutor(HttpConfig config) {
+        this.config = config;
+    }
+
+    /**
+     * Returns the live list. Interceptors added to it apply only to clients built afterwards.
+     */
+    public List<Interceptor> getInterceptors() {
+        return this.interceptors;
+    }
+
+    private dir createRetrofit(HttpRequest2 httpRequest) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{httpRequest}, this, changeQuickRedirect, false, 80, new Class[]{HttpRequest2.class}, dir.class);
+        if (result.isSupported) {
+            return (dir) result.result;
+        }
+
+        String url = httpRequest.getBaseURL();
+        dad.a_2 clientBuilder = this.createClientBuilder(url);
+        // The request's decrypt handler goes into the converter factory. A null handler leaves
+        // response bodies undecrypted.
+        return new dir.a_2().b(clientBuilder.aAK()).a(DecryptingConverterFactory.create(httpRequest.responseDecryptHandler())).a(dja.aFc()).oG(url).aEY();
+    }
+
+    @Override
+    public <T> void execute(final HttpRequest2 request, final RequestCallback2<T> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{HttpRequest2.class, RequestCallback2.class}, Void.TYPE);
+        if (result.isSupported) {
+            return;
+        }
+
+        final HttpRequest2 httpRequest = this.interceptRequest(request);
+        // A null request from interceptRequest ends here, and no callback is called.
+        if (httpRequest == null) {
+            return;
+        }
+        httpRequest.getObservable(this.createRetrofit(httpRequest)).d(new RetryFunction(httpRequest.getRetryCount(), httpRequest.getRetryDelay(), httpRequest.getRetryIncreaseDelay())).b(cpv.awO()).b(new cnf() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void accept(Object disposable) throws Exception {
+                PatchProxyResult acceptResult = PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 93, new Class[]{Object.class}, Void.TYPE);
+                if (acceptResult.isSupported) {
+                    return;
+                }
+                callback.onRequestStart();
+            }
+        }).b(cmr.awi()).a(cmr.awi()).subscribe(new cmj<T>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+            cmu disposable;
+
+            @Override
+            public void onSubscribe(cmu d) {
+                PatchProxyResult subscribeResult = PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 89, new Class[]{cmu.class}, Void.TYPE);
+                if (subscribeResult.isSupported) {
+                    return;
+                }
+
+                // Untagged requests are not tracked, so cancelByTag cannot reach them and
+                // removeDisposable ignores them.
+                Object tag = httpRequest.getTag();
+                if (tag == null) {
+                    return;
+                }
+
+                cmt compositeDisposable = (cmt) DefaultRequestExecutor.this.tagDisposables.get(tag);
+                if (compositeDisposable == null) {
+                    compositeDisposable = new cmt();
+                    DefaultRequestExecutor.this.tagDisposables.put(tag, compositeDisposable);
+                }
+
+                // Kept so that onError and onComplete remove this exact subscription from its
+                // group.
+                this.disposable = d;
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void onNext(T t) {
+                PatchProxyResult nextResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 90, new Class[]{Object.class}, Void.TYPE);
+                if (nextResult.isSupported) {
+                    return;
+                }
+
+                callback.onResult(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                PatchProxyResult errorResult = PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 91, new Class[]{Throwable.class}, Void.TYPE);
+                if (errorResult.isSupported) {
+                    return;
+                }
+
+                // The callback learns of the failure before the tag group is cleaned up.
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+
+                Object tag = httpRequest.getTag();
+                if (tag == null) {
+                    return;
+                }
+
+                DefaultRequestExecutor.this.removeDisposable(httpRequest, this.disposable);
+            }
+
+            @Override
+            public void onComplete() {
+                PatchProxyResult completeResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 92, new Class[0], Void.TYPE);
+                if (completeResult.isSupported) {
+                    return;
+                }
+
+                // Completion has no callback of its own; it only drops the subscription from its
+                // tag group.
+                DefaultRequestExecutor.this.removeDisposable(httpRequest, this.disposable);
+            }
+        });
+    }
+
+    private void removeDisposable(HttpRequest2 request, cmu disposable) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, disposable}, this, changeQuickRedirect, false, 82, new Class[]{HttpRequest2.class, cmu.class}, Void.TYPE);
+        if (result.isSupported) {
+            return;
+        }
+
+        Object tag = request.getTag();
+        if (tag == null) {
+            return;
+        }
+
+        cmt compositeDisposable = this.tagDisposables.get(tag);
+        if (compositeDisposable == null) {
+            return;
+        }
+        compositeDisposable.b(disposable);
+        // The entry is dropped once its group is empty, so finished tags do not stay in the map.
+        if (compositeDisposable.size() == 0) {
+            compositeDisposable.clear();
+            this.tagDisposables.remove(tag);
+        }
+    }
+
+    @Override
+    public void cancelByTag(Object tag) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 83, new Class[]{Object.class}, Void.TYPE);
+        if (result.isSupported) {
+            return;
+        }
+
+        // ConcurrentHashMap rejects null keys, so without this check a null tag would throw on
+        // remove.
+        if (tag == null) {
+            return;
+        }
+        // The group is removed before it is disposed, so a late onComplete or onError finds no
+        // group and returns at once.
+        cmt compositeDisposable = this.tagDisposables.remove(tag);
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+            compositeDisposable.clear();
+        }
+    }
+
+    private dad.a_2 createClientBuilder(String baseUrl) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{baseUrl}, this, changeQuickRedirect, false, 86, new Class[]{String.class}, dad.a_2.class);
+        if (result.isSupported) {
+            return (dad.a_2) result.result;
+        }
+
+        // The overall timeout and the read and write timeouts below are all in seconds. For
+        // example, the default 25 gives 25 s.
+        dad.a_2 builder = new dad.a_2().c((long) this.config.getTimeout(), TimeUnit.SECONDS).b(this.connectionPool);
+
+        // App interceptors are added in list order, followed by the body logger when debug is on.
+        for (Interceptor interceptor : this.getInterceptors()) {
+            // adapts the app's interceptor to the HTTP client's interceptor chain
+            builder.a(new daa() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public dah a(daa.a_2 chain) throws IOException {
+                    PatchProxyResult chainResult = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 95, new Class[]{daa.a_2.class}, dah.class);
+                    if (chainResult.isSupported) {
+                        return (dah) chainResult.result;
+                    }
+                    return (dah) interceptor.intercept(new InterceptorChain(chain)).getRawResponse();
+                }
+            });
+        }
+
+        if (this.config.isDebug()) {
+            // BODY level logs full request and response bodies, so the logger is added only in
+            // debug.
+            builder.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        }
+        if (!this.config.isProxyEnabled()) {
+            // Applied only when proxying is turned off; by default no proxy is forced.
+            builder.a(Proxy.NO_PROXY);
+        }
+        builder.d(this.config.getReadTimeout(), TimeUnit.SECONDS);
+        builder.e(this.config.getWriteTimeout(), TimeUnit.SECONDS);
+        // Pinning depends only on the base URL. A malformed URL is logged, and the builder is
+        // returned without a pinner.
+        try {
+            URL url = new URL(baseUrl);
+            String host = url.getHost();
+            if ("https".equalsIgnoreCase(url.getProtocol())) {
+                addSslPinning(builder, host);
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            LogUtil.error(e.getMessage());
+        }
+        return builder;
+    }
+
+    private HttpRequest2 interceptRequest(HttpRequest2 originRequest) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originRequest}, this, changeQuickRedirect, false, 87, new Class[]{HttpRequest2.class}, HttpRequest2.class);
+        if (proxyResult.isSupported) {
+            return (HttpRequest2) proxyResult.result;
+        }
+
+        // While plugins are disabled, the original is returned as is, even when null. In every
+        // case execute stops on null.
+        if (!HttpPluginManager.isEnable()) {
+            LogUtil.debug("httpRequestIntercept return by disable");
+            return originRequest;
+        } else {
+            if (originRequest == null) {
+                LogUtil.debug("httpRequestIntercept return by null httpRequest");
+                return null;
+            } else {
+                // While plugins are enabled, every request goes through HttpRequestProxy.
+                HttpRequest2 result = new HttpRequestProxy(originRequest);
+                return result;
+            }
+        }
+    }
+
+    private static void addSslPinning(dad.a_2 builder, String host) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, host}, null, changeQuickRedirect, true, 88, new Class[]{dad.a_2.class, String.class}, Void.TYPE);
+        if (result.isSupported) {
+            return;
+        }
+
+        // An empty host installs no pinner.
+        if (TextUtils.isEmpty(host)) {
+            LogUtil.debug("httpRequestIntercept https verify return by null host");
+        } else {
+            ArrayList domains = new ArrayList<>();
+            // For an IPv4 host, the pinner checks the domains mapped to that address. With no
+            // mapping, no pinner is installed.
+            if (HostPinner.isIPv4Address(host)) {
+                ArrayList<String> ipDomains = MappingManager.getInstance().getDomainsByIp(host);
+                if (ipDomains != null && !ipDomains.isEmpty()) {
+                    domains.addAll(ipDomains);
+                } else {
+                    LogUtil.debug("httpRequestIntercept https verify return by no match domain");
+                    return;
+                }
+            } else {
+                // A host name is pinned as itself.
+                domains.add(host);
+            }
+
+            builder.a(new HostPinner(domains));
+        }
+    }
+}

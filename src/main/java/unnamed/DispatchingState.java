@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.ixratia.ucar.robust.PatchProxy;
+import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
+
+public class DispatchingState extends RollOrderStateHandler2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onEnter(OrderPresenterCallback presenter) {
+        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14712, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        RollOrderModel model = presenter.getPresenter().getOrderModel();
+        presenter.setBackVisible(false);
+        presenter.setTitle(model.orderTypeDesc);
+        presenter.hideLoading();
+        presenter.setCancelVisible(false);
+        presenter.setShareVisible(false);
+        presenter.setTipVisible(false);
+        presenter.setFooterVisible(false);
+        // The panel is hidden here, not reset as in the waiting states.
+        if (presenter.getSlidePanel().isPanelShown()) {
+            presenter.getSlidePanel().hidePanel();
+        }
+        presenter.getCountDownView().stopCountDown();
+        presenter.getPresenter().stopPolling();
+        presenter.getPresenter().stopDriverLocation();
+        presenter.getPresenter().clearRoute();
+        presenter.getPresenter().stopEstimate();
+        presenter.updateMap();
+        presenter.bindModel(model);
+        presenter.setPickUpVip(model.isClickPickUpVip);
+        if (model.notificationDisplayFlag == 3) {
+            presenter.showNotification(model);
+        } else {
+            presenter.hideNotification();
+        }
+        // A finished or canceled order shows the order detail instead of the dispatch card.
+        if (!presenter.getPresenter().isOrderFinished() && !presenter.getPresenter().isOrderCanceled()) {
+            presenter.getDispatchCard().bindOrder(model, presenter.getPresenter().getOrderInfo());
+        } else {
+            presenter.showOrderDetail();
+        }
+    }
+
+    @Override
+    public void onUpdate(OrderPresenterCallback presenter) {
+    }
+}

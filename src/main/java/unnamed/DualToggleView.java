@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The top and bottom parts are toggled independently of each other.
+ */
+public interface DualToggleView<P extends Presenter> extends View2 {
+
+    void setTopVisible(boolean isVisible);
+
+    void setBottomVisible(boolean isVisible);
+
+}

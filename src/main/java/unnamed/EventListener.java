@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventListener {
+
+    void onUpdate(String tableName, String rowKeyValue);
+}

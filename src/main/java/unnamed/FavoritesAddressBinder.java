@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.ixratia.ucar.robust.PatchProxy;
+import com.lorvalix.base.activity.BaseActivity;
+import com.lorvalix.base.mode.FavoritesAddressItem;
+
+/**
+ * Binds a favorites row. Only recommended items get the tag, and only their address is shortened.
+ */
+public class FavoritesAddressBinder extends BaseAddressListAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public FavoritesAddressBinder(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onBindItem(FavoritesAddressItem addressItem) {
+        if (PatchProxy.proxy(new Object[]{addressItem}, this, changeQuickRedirect, false, 9382, new Class[]{FavoritesAddressItem.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (addressItem.isRecommend) {
+            this.holder.tagText.setVisibility(View.VISIBLE);
+            this.holder.tagText.setText(this.activity.getString(Res.StringIds.tuijian));
+            this.holder.tagText.setBackgroundResource(Res.Drawable2.rec_bg);
+            // An address longer than 15 characters is cut to its first 14. For example, 16
+            // characters show 14, while 15 characters show all 15.
+            if (addressItem.address.toString().length() > 15) {
+                this.holder.addressText.setText(addressItem.address.toString().substring(0, 14));
+            } else {
+                this.holder.addressText.setText(addressItem.address);
+            }
+        } else {
+            this.holder.tagText.setVisibility(View.GONE);
+            this.holder.addressText.setText(addressItem.address);
+        }
+        this.holder.addressText.setTextColor(this.activity.getResources().getColor(Res.Color2.color_87per));
+    }
+}

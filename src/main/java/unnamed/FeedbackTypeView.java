@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.lorvalix.utcar.usercenter.more.mapi.feedback.FeedbackTypeResponse;
+
+import java.util.List;
+
+/**
+ * View that receives the feedback type list loaded by the presenter.
+ */
+public interface FeedbackTypeView<P extends Presenter> extends View2 {
+    void showFeedbackTypes(List<FeedbackTypeResponse.AdviceTypeSTO> list);
+}

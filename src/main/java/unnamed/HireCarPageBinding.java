@@ -1,0 +1,675 @@
+package unnamed;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.ixratia.ucar.pilot.R;
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.ixratia.ucar.robust.PatchProxy;
+import com.ixratia.ucar.robust.PatchProxyResult;
+
+/**
+ * Binds the hire-car page: a loading container, a book button and three included bindings (title,
+ * booking section, body). Bits 0x1 to 0x20 are the six observed slots. Bits 0x40 to 0x20000 are
+ * the twelve variables in setter order. 0x40000 means rebind everything.
+ */
+public class HireCarPageBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
+    @Nullable
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    // views
+    @NonNull
+    public final FrameLayout baseExtraLayout;
+    @NonNull
+    public final FrameLayout baseLoading;
+    @NonNull
+    public final Button bookButton;
+    @NonNull
+    public final FrameLayout containerLayout;
+    @Nullable
+    public final BookUcarMvvmLayoutBinding bookUcarBinding;
+    @Nullable
+    public final BodyBinding bodyBinding;
+    @Nullable
+    public final TitleBinding titleBinding;
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @NonNull
+    private final LinearLayout mboundView1;
+    // variables
+    @Nullable
+    private BookUcarViewModel mBookUcar;
+    @Nullable
+    private CarItemModel mDownAddress;
+    @Nullable
+    private BookNextViewModel mPassengerInfoViewModel;
+    @Nullable
+    private FooterModel mBodyFooter;
+    @Nullable
+    private BookPriceViewModel mPriceDetailViewModel;
+    @Nullable
+    private FlightNoViewModel mPriceDescViewModel;
+    @Nullable
+    private PassengerViewModel mBoardingTimeViewModel;
+    @Nullable
+    private ChannelLogoViewModel mPassengerAccountDetailViewModel;
+    @Nullable
+    private FlagModel mFlagModel;
+    @Nullable
+    private BannerModel mBookModel;
+    @Nullable
+    private DialogModel mBoardTimeModel;
+    @Nullable
+    private ButtonViewModel mCouponViewModel;
+    // listeners
+    private OnClickListenerImpl mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener;
+
+    static {
+        // There are nine bound slots in all. Root slot 0 includes the title layout at slot 4, and
+        // slot 1 includes the two booking layouts at slots 5 and 6.
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(9);
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] {"hire_car_title_mvvm_layout"}, new int[] {4}, new int[] {R.layout.hire_car_title_mvvm_layout});
+        INCLUDED_LAYOUTS.setIncludes(1, new String[] {"book_ucar_mvvm_layout", "book_ucar_next_mvvm_layout"}, new int[] {5, 6}, new int[] {R.layout.book_ucar_mvvm_layout, R.layout.book_ucar_next_mvvm_layout});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        // Views found only by id take slots 7 and 8. They carry no binding tag, so their tags are
+        // not cleared, and nothing below binds them.
+        VIEWS_WITH_IDS.put(R.id.base_extra_layout, 7);
+        VIEWS_WITH_IDS.put(R.id.base_loading, 8);
+    }
+
+    public HireCarPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // Six observable slots: 0 loading, 1 tip, 2 title binding, 3 body binding, 4 enabled, 5
+        // booking binding.
+        super(bindingComponent, root, 6
+        );
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
+        this.baseExtraLayout = (android.widget.FrameLayout) bindings[7];
+        this.baseLoading = (android.widget.FrameLayout) bindings[8];
+        this.containerLayout = (android.widget.FrameLayout) bindings[3];
+        this.containerLayout.setTag(null);
+        this.bookUcarBinding = (BookUcarMvvmLayoutBinding) bindings[5];
+        // Makes this binding the container of the included one, so the child's rebind requests go
+        // through this binding.
+        setContainedBinding(this.bookUcarBinding);
+        this.bodyBinding = (BodyBinding) bindings[6];
+        setContainedBinding(this.bodyBinding);
+        this.titleBinding = (TitleBinding) bindings[4];
+        setContainedBinding(this.titleBinding);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.bookButton = (android.widget.Button) bindings[2];
+        this.bookButton.setTag(null);
+        setRootTag(root);
+        // Every view, including the included layouts, must be bound in the first pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9955, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+
+        synchronized(this) {
+                // 0x40000 alone stands for a full rebind, and every mask in executeBindings
+                // includes it.
+                mDirtyFlags = 0x40000L;
+        }
+            // The children are invalidated too, because they are run inside this binding's pass
+            // through executeBindingsOn.
+            titleBinding.invalidateAll();
+            bookUcarBinding.invalidateAll();
+            bodyBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9956, new Class[0], Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (boolean) proxyResult.result;
+        }
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any included binding counts. A caller waiting on this binding therefore
+        // also waits for the children.
+        if (titleBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (bookUcarBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (bodyBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{
+            new Integer(variableId), variable}, this, changeQuickRedirect, false, 9957, new Class[]{int.class, Object.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) return (boolean) proxyResult.result;
+        boolean variableSet = true;
+        // Twelve variable ids map to setters. Any other id returns false, so the caller knows this
+        // layout does not declare it.
+        if (2 == variableId) {
+            setBookUcar((BookUcarViewModel) variable);
+        }
+        else if (16 == variableId) {
+            setDownAddress((CarItemModel) variable);
+        }
+        else if (19 == variableId) {
+            setPassengerAccountDetailViewModel((ChannelLogoViewModel) variable);
+        }
+        else if (17 == variableId) {
+            setCouponViewModel((ButtonViewModel) variable);
+        }
+        else if (13 == variableId) {
+            setPriceDescViewModel((FlightNoViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setFlagModel((FlagModel) variable);
+        }
+        else if (4 == variableId) {
+            setBoardingTimeViewModel((PassengerViewModel) variable);
+        }
+        else if (6 == variableId) {
+            setPassengerInfoViewModel((BookNextViewModel) variable);
+        }
+        else if (7 == variableId) {
+            setPriceDetailViewModel((BookPriceViewModel) variable);
+        }
+        else if (14 == variableId) {
+            setBookModel((BannerModel) variable);
+        }
+        else if (20 == variableId) {
+            setBodyFooter((FooterModel) variable);
+        }
+        else if (1 == variableId) {
+            setBoardTimeModel((DialogModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Each setter below stores its value, ORs in its own bit, notifies under the id setVariable
+     * uses, and requests a rebind. Only the bit and the id differ between them.
+     */
+    public void setBookUcar(@Nullable BookUcarViewModel BookUcar) {
+        if (PatchProxy.proxy(new Object[]{BookUcar}, this, changeQuickRedirect, false, 9958, new Class[]{BookUcarViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mBookUcar = BookUcar;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+    public void setDownAddress(@Nullable CarItemModel DownAddress) {
+        if (PatchProxy.proxy(new Object[]{DownAddress}, this, changeQuickRedirect, false, 9959, new Class[]{CarItemModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mDownAddress = DownAddress;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+    public void setPassengerAccountDetailViewModel(@Nullable ChannelLogoViewModel PassengerAccountDetailViewModel) {
+        if (PatchProxy.proxy(new Object[]{PassengerAccountDetailViewModel}, this, changeQuickRedirect, false, 9960, new Class[]{ChannelLogoViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mPassengerAccountDetailViewModel = PassengerAccountDetailViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+    public void setCouponViewModel(@Nullable ButtonViewModel CouponViewModel) {
+        if (PatchProxy.proxy(new Object[]{CouponViewModel}, this, changeQuickRedirect, false, 9961, new Class[]{ButtonViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mCouponViewModel = CouponViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+    public void setPriceDescViewModel(@Nullable FlightNoViewModel PriceDescViewModel) {
+        if (PatchProxy.proxy(new Object[]{PriceDescViewModel}, this, changeQuickRedirect, false, 9962, new Class[]{FlightNoViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mPriceDescViewModel = PriceDescViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+    public void setFlagModel(@Nullable FlagModel FlagModel) {
+        if (PatchProxy.proxy(new Object[]{FlagModel}, this, changeQuickRedirect, false, 9963, new Class[]{FlagModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mFlagModel = FlagModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+    public void setBoardingTimeViewModel(@Nullable PassengerViewModel BoardingTimeViewModel) {
+        if (PatchProxy.proxy(new Object[]{BoardingTimeViewModel}, this, changeQuickRedirect, false, 9964, new Class[]{PassengerViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mBoardingTimeViewModel = BoardingTimeViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1000L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    public void setPassengerInfoViewModel(@Nullable BookNextViewModel PassengerInfoViewModel) {
+        if (PatchProxy.proxy(new Object[]{PassengerInfoViewModel}, this, changeQuickRedirect, false, 9965, new Class[]{BookNextViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mPassengerInfoViewModel = PassengerInfoViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2000L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+    public void setPriceDetailViewModel(@Nullable BookPriceViewModel PriceDetailViewModel) {
+        if (PatchProxy.proxy(new Object[]{PriceDetailViewModel}, this, changeQuickRedirect, false, 9966, new Class[]{BookPriceViewModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mPriceDetailViewModel = PriceDetailViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4000L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+    public void setBookModel(@Nullable BannerModel BookModel) {
+        if (PatchProxy.proxy(new Object[]{BookModel}, this, changeQuickRedirect, false, 9967, new Class[]{BannerModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mBookModel = BookModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8000L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+    public void setBodyFooter(@Nullable FooterModel BodyFooter) {
+        if (PatchProxy.proxy(new Object[]{BodyFooter}, this, changeQuickRedirect, false, 9968, new Class[]{FooterModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mBodyFooter = BodyFooter;
+        synchronized(this) {
+            mDirtyFlags |= 0x10000L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+    public void setBoardTimeModel(@Nullable DialogModel BoardTimeModel) {
+        if (PatchProxy.proxy(new Object[]{BoardTimeModel}, this, changeQuickRedirect, false, 9969, new Class[]{DialogModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.mBoardTimeModel = BoardTimeModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x20000L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, 9970, new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.setLifecycleOwner(lifecycleOwner);
+        // The children get the same owner, so their LiveData observers follow the same lifecycle
+        // as this binding's.
+        this.titleBinding.setLifecycleOwner(lifecycleOwner);
+        this.bookUcarBinding.setLifecycleOwner(lifecycleOwner);
+        this.bodyBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(localFieldId), object, new Integer(fieldId)}, this, changeQuickRedirect, false, 9971, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (boolean) proxyResult.result;
+        }
+        // These slot ids match the six observable slots declared in the constructor.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
+            case 1 :
+                return onChangeViewModelTip((MutableLiveData<String>) object, fieldId);
+            case 2 :
+                return onChangeTitleBinding((TitleBinding) object, fieldId);
+            case 3 :
+                return onChangeBodyBinding((BodyBinding) object, fieldId);
+            case 4 :
+                return onChangeViewModelEnabled((MutableLiveData<Boolean>) object, fieldId);
+            case 5 :
+                return onChangeBookUcarBinding((BookUcarMvvmLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
+        // Only field id 0, a change of the observed value itself, marks a bit and returns true.
+        // The other handlers below follow the same rule.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTip(MutableLiveData<String> ViewModelTip, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeTitleBinding(TitleBinding TitleBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeBodyBinding(BodyBinding BodyBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEnabled(MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeBookUcarBinding(BookUcarMvvmLayoutBinding BookUcarBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9972, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        long dirtyFlags = 0;
+        // Flags are read and cleared in one locked step, so a change made during this pass
+        // triggers another pass rather than being dropped.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String viewModelTipGetValue = null;
+        BookUcarViewModel bookUcar = mBookUcar;
+        BookNextViewModel passengerInfoViewModel = mPassengerInfoViewModel;
+        CarItemModel downAddress = mDownAddress;
+        boolean viewModelEnabledGetValue = false;
+        FooterModel bodyFooter = mBodyFooter;
+        ChannelLogoViewModel passengerAccountDetailViewModel = mPassengerAccountDetailViewModel;
+        MutableLiveData<Boolean> viewModelEnabled = null;
+        int bodyBindingViewVISIBLEViewGONE = 0;
+        ButtonViewModel couponViewModel = mCouponViewModel;
+        Boolean viewModelLoadingGetValue = null;
+        FlightNoViewModel priceDescViewModel = mPriceDescViewModel;
+        DialogModel boardTimeModel = mBoardTimeModel;
+        boolean viewModelLoadingGetValueViewGONEViewVISIBLE = false;
+        BookPriceViewModel priceDetailViewModel = mPriceDetailViewModel;
+        BannerModel bookModel = mBookModel;
+        FlagModel flagModel = mFlagModel;
+        MutableLiveData<Boolean> viewModelLoading = null;
+        MutableLiveData<String> viewModelTip = null;
+        PassengerViewModel boardingTimeViewModel = mBoardingTimeViewModel;
+
+        android.view.View.OnClickListener couponViewModelOnBookButtonClickAndroidViewViewOnClickListener = null;
+        // 0x40200 matches a replaced coupon view model (0x200) or a full rebind.
+        if ((dirtyFlags & 0x40200L) != 0) {
+            // read couponViewModel != null
+            boolean couponViewModelJavaLangObjectNull = false;
+            // read couponViewModel
+            couponViewModelJavaLangObjectNull = (couponViewModel) != (null);
+            // The listener instance is reused. setViewModel returns null for a null model, which
+            // then removes the button's click listener.
+            if (couponViewModelJavaLangObjectNull) {
+                // read (mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener == null) ? (mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener
+                couponViewModelOnBookButtonClickAndroidViewViewOnClickListener = ((mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener == null) ? (mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener).setViewModel(couponViewModel);
+            }
+        }
+        if ((dirtyFlags & 0x40202L) != 0) {
+
+                if (couponViewModel != null) {
+                    // read couponViewModel.tip
+                    viewModelTip = couponViewModel.tip;
+                }
+                // Registering null when there is no model drops the observer on the previous
+                // model's tip.
+                updateLiveDataRegistration(1, viewModelTip);
+
+
+                if (viewModelTip != null) {
+                    // read couponViewModel.tip.getValue()
+                    viewModelTipGetValue = viewModelTip.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x40210L) != 0) {
+
+                if (couponViewModel != null) {
+                    // read couponViewModel.enabled
+                    viewModelEnabled = couponViewModel.enabled;
+                }
+                // Slot 4. A later change of enabled sets 0x10, which is within mask 0x40210.
+                updateLiveDataRegistration(4, viewModelEnabled);
+
+
+                if (viewModelEnabled != null) {
+                    // read safeUnbox(couponViewModel.enabled.getValue())
+                    viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabled.getValue());
+                }
+        }
+        // 0x44001 matches a loading change (0x1), a replaced price detail model (0x4000), or a
+        // full rebind.
+        if ((dirtyFlags & 0x44001L) != 0) {
+
+                if (priceDetailViewModel != null) {
+                    // read priceDetailViewModel.loading
+                    viewModelLoading = priceDetailViewModel.loading;
+                }
+                updateLiveDataRegistration(0, viewModelLoading);
+
+
+                if (viewModelLoading != null) {
+                    // read priceDetailViewModel.loading.getValue()
+                    viewModelLoadingGetValue = viewModelLoading.getValue();
+                }
+
+
+                // read safeUnbox(priceDetailViewModel.loading.getValue())
+                viewModelLoadingGetValueViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
+            if((dirtyFlags & 0x44001L) != 0) {
+                if(viewModelLoadingGetValueViewGONEViewVISIBLE) {
+                        dirtyFlags |= 0x100000L;
+                }
+                else {
+                        dirtyFlags |= 0x80000L;
+                }
+            }
+
+
+                // read safeUnbox(priceDetailViewModel.loading.getValue()) ? View.VISIBLE : View.GONE
+                bodyBindingViewVISIBLEViewGONE = (viewModelLoadingGetValueViewGONEViewVISIBLE) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+        }
+        // The container is visible only when loading holds true. For example, loading null becomes
+        // false after safeUnbox, which gives View.GONE.
+        if ((dirtyFlags & 0x44001L) != 0) {
+
+            this.containerLayout.setVisibility(bodyBindingViewVISIBLEViewGONE);
+        }
+        // Each forward below runs only when its mask matches. For example, 0x40040 pushes bookUcar
+        // after setBookUcar or on a full rebind.
+        if ((dirtyFlags & 0x40040L) != 0) {
+
+            this.bookUcarBinding.setBookUcar(bookUcar);
+        }
+        if ((dirtyFlags & 0x50000L) != 0) {
+
+            this.bookUcarBinding.setDownAddress(bodyFooter);
+        }
+        if ((dirtyFlags & 0x40080L) != 0) {
+
+            this.bookUcarBinding.setHirePickerModel(downAddress);
+        }
+        if ((dirtyFlags & 0x42000L) != 0) {
+
+            this.bookUcarBinding.setPassengerInfoViewModel(passengerInfoViewModel);
+        }
+        if ((dirtyFlags & 0x48000L) != 0) {
+
+            this.bodyBinding.setBodyFooter(bookModel);
+        }
+        if ((dirtyFlags & 0x40400L) != 0) {
+
+            this.bodyBinding.setBookModel(priceDescViewModel);
+        }
+        if ((dirtyFlags & 0x40100L) != 0) {
+
+            this.bodyBinding.setBoardTimeModel(passengerAccountDetailViewModel);
+        }
+        if ((dirtyFlags & 0x41000L) != 0) {
+
+            this.bodyBinding.setPriceDetailViewModel(boardingTimeViewModel);
+        }
+        if ((dirtyFlags & 0x44000L) != 0) {
+
+            this.bodyBinding.setPriceDescViewModel(priceDetailViewModel);
+        }
+        if ((dirtyFlags & 0x60000L) != 0) {
+
+            this.bodyBinding.setCouponViewModel(boardTimeModel);
+        }
+        if ((dirtyFlags & 0x40800L) != 0) {
+
+            this.titleBinding.setBoardTimeModel(flagModel);
+        }
+        // Enabled state, listener and text have separate masks. A tip change alone (0x2) only
+        // resets the button text.
+        if ((dirtyFlags & 0x40210L) != 0) {
+
+            this.bookButton.setEnabled(viewModelEnabledGetValue);
+        }
+        if ((dirtyFlags & 0x40200L) != 0) {
+
+            this.bookButton.setOnClickListener(couponViewModelOnBookButtonClickAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0x40202L) != 0) {
+
+            TextViewBindingAdapter.setText(this.bookButton, viewModelTipGetValue);
+        }
+        // The children run their pending bindings after this binding has pushed new values into
+        // them, so they bind with those values in this same pass.
+        executeBindingsOn(titleBinding);
+        executeBindingsOn(bookUcarBinding);
+        executeBindingsOn(bodyBinding);
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        /**
+         * Only assigned from executeBindings with a non-null model, and the listener reaches the
+         * button only after that.
+         */
+        private ButtonViewModel value;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public OnClickListenerImpl setViewModel(ButtonViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        /**
+         * Builds the static join point once per class load, and every click reuses it.
+         */
+        private static void preClinit() {
+            if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9980, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            JoinPointFactory registerFactory = new JoinPointFactory("HireCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.HireCarMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
+        }
+
+        static {
+            preClinit();
+        }
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 9979, new Class[]{View.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            JoinPoint makeJP = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+            try {
+                // Tracking runs in finally, so the click is recorded even if onBookButtonClick
+                // throws.
+                value.onBookButtonClick(arg0);
+            } finally {
+                ClickEventTracker.getInstance().trackClick(makeJP);
+            }
+        }
+    }
+    public static ChangeQuickRedirect changeQuickRedirect;
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
+
+import java.util.List;
+
+/**
+ * Screen that is handed the list of custom icons to show.
+ */
+public interface IconView<P extends Presenter> extends View2 {
+    void showIcons(List<CustomIconInfo> data);
+}

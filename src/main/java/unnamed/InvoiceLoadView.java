@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Contract for invoice loading screens; P is not used here.
+ */
+public interface InvoiceLoadView<P> extends View2 {
+
+    void hideLoading();
+
+    void showNoData();
+
+    void showRetry();
+
+    void setLoadingState(boolean enabled);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Header and footer visibility are set apart from show, hide and load events.
+ */
+public interface LoadingView<P extends Presenter> extends View2 {
+
+    void setHeaderVisible(boolean isVisible);
+    void setFooterVisible(boolean isVisible);
+
+    void onShow();
+
+    void onHide();
+
+    void onLoadStart();
+
+    void onLoadEnd();
+
+
+}

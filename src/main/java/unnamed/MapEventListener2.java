@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.lorvalix.base.activity.BaseActivity;
+import com.lorvalix.businesscomponent.biz.map.widget.CenterMarkViewHelper;
+import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
+
+public class MapEventListener2 extends AbstractTouchListener {
+
+    private UCarPickFragment pickFragment;
+    private BaseActivity activity;
+
+    public MapEventListener2(UCarPickFragment pickFragment) {
+        this.pickFragment = pickFragment;
+        // The activity is read only once, here. If the fragment is not attached yet, it is null
+        // and no info window is ever shown. It must be a BaseActivity, or the cast throws.
+        this.activity = (BaseActivity) pickFragment.getActivity();
+    }
+
+    public UCarPickFragment getPickFragment() {
+        return pickFragment;
+    }
+
+    @Override
+    public void onMapLoaded() {
+        DebugLog.debug("onMapLoaded");
+        // The loading status is shown only when the moving flag is clear. The route service is
+        // told the map has loaded either way.
+        if (!pickFragment.getTripListener().isMoving()) {
+            showInfoWindow();
+        }
+
+        MapServiceHolder.getInstance().getRouteService().onMapLoaded();
+    }
+
+    private void showInfoWindow() {
+        if (activity != null) {
+            CenterMarkViewHelper centerMarkViewHelper = new CenterMarkViewHelper(activity, MapOverlayManager.getInstance().getCenterMarkView());
+            centerMarkViewHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_LOADING);
+        }
+    }
+
+    @Override
+    public void onCameraChangeStart(MapCameraState cameraState) {
+    }
+
+    @Override
+    public void onCameraChange(MapCameraState cameraState) {
+    }
+
+    @Override
+    public void onMapClick(MapTapPoint tapPoint) {
+    }
+
+    @Override
+    public void onCameraChangeFinish(MapCameraState cameraState) {
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current location as a GeoPoint.
+ */
+public interface MapLocationProvider {
+	GeoPoint getLocationPoint();
+}

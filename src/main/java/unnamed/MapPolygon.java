@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface MapPolygon {
+    /**
+     * Tests whether a GeoPoint lies inside this polygon as placed on the map.
+     */
+    boolean contains(GeoPoint latLng);
+
+    void remove();
+}

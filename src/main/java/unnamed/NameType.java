@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Name and type pair held in LocationResult2.items. Unset fields stay null and 0.
+ */
+public class NameType {
+    public int type;
+    public String name;
+}

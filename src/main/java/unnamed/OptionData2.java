@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the parsed image entries and car group option entries.
+ */
+public interface OptionData2 extends BaseData {
+    public ImageInfo[] getImageInfos();
+    public CarGroupOption[] getCarGroupOptions();
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.ixratia.ucar.robust.PatchProxy;
+
+public class PayDisplayState extends RollOrderStateHandler2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onEnter(OrderPresenterCallback presenter) {
+        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14713, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        presenter.hideLoading();
+        if (presenter.getSlidePanel().isPanelShown()) {
+            presenter.getSlidePanel().hidePanel();
+        }
+        presenter.getCountDownView().stopCountDown();
+        presenter.getPresenter().stopPolling();
+        presenter.getPresenter().stopDriverLocation();
+        presenter.getPresenter().clearRoute();
+        presenter.getPresenter().stopEstimate();
+        presenter.updateMap();
+    }
+
+    @Override
+    public void onUpdate(OrderPresenterCallback presenter) {
+        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14714, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Pay info is only ever hidden here; when isDisplayPayInfo is true the current visibility
+        // is kept.
+        if (!presenter.getPresenter().getOrderModel().isDisplayPayInfo) {
+            presenter.getCountDownView().hidePayInfo();
+        }
+        presenter.showOrderDetail();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Listener gets single-POI and list results, each with an integer error code.
+ */
+public interface PoiSearchApi {
+    void setOnPoiSearchListener(PoiSearchListener listener);
+
+    void searchPOIAsyn();
+
+    public interface PoiSearchListener {
+        void onPoiItemSearched(GeoPoint2 geoPoint2, int errorCode);
+
+        void onPoiResultSearched(PoiResultInfo poiResultInfo, int errorCode);
+    }
+}

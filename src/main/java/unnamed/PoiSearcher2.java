@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiIndoorResult;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
+
+/**
+ * searchType 1 and 3 run a reverse geocode around the given coordinates; 2 runs a city keyword
+ * search. Any other value leaves searchType at 0, so every method does nothing.
+ */
+public class PoiSearcher2 implements PoiSearch2 {
+
+	private PoiSearch poiSearch = null;
+	GeoCoder geoCoder = null;
+	ReverseGeoCodeOption reverseOption = new ReverseGeoCodeOption();
+	PoiCitySearchOption citySearchOption = new PoiCitySearchOption();
+	// 搜索类型，1 周边关键词 2城市关键词
+	private int searchType = 0;
+
+	/**
+	 * For type 2, only pageNum, pageZise, city and keyWord shape the request.
+	 */
+	public PoiSearcher2(Context context, int searchType, String keyWord, String purpose, String city,
+			double latitude, double longitude, int i, boolean onlyAddress, int pageNum,
+			int pageZise) {
+		//根据经纬度获取 周边关键词
+		if (1 == searchType || 3 == searchType) {
+			 geoCoder = GeoCoder.newInstance();
+			 reverseOption.location(new LatLng(latitude, longitude));
+			 this.searchType = searchType;
+			//根据城市关键词搜索
+		} else if (2 == searchType) {
+			poiSearch = PoiSearch.newInstance();
+			citySearchOption.pageNum(pageNum);
+			citySearchOption.pageCapacity(pageZise);
+			citySearchOption.city(city);
+			citySearchOption.keyword(keyWord);
+			this.searchType = searchType;
+		}
+	}
+
+	@Override
+	public void setSearchListener(final OnPoiSearchListener listener) {
+
+		if (1 == searchType || 3 == searchType) {
+			if (geoCoder != null) {
+				geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+
+					@Override
+					public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
+						if (listener != null) {
+							// The SDK error enum's ordinal is passed as the result code.
+							listener.onPoiSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
+						}
+					}
+
+					@Override
+					public void onGetGeoCodeResult(GeoCodeResult arg0) {
+					}
+				});
+			}
+		} else if (2 == searchType) {
+			if (poiSearch != null) {
+				poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
+
+					@Override
+					public void onGetPoiResult(PoiResult arg0) {
+						if (listener != null) {
+							listener.onPoiSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
+						}
+					}
+
+					@Override
+					public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+					}
+
+					@Override
+					public void onGetPoiDetailResult(PoiDetailResult arg0) {
+					}
+				});
+			}
+		}
+	}
+
+	@Override
+	public void searchPOIAsyn() {
+
+		// Relies on the constructor having created the searcher that matches this type. Types
+		// other than 1, 2 and 3 send no request.
+		switch (searchType) {
+		case 1:
+		case 3:
+			geoCoder.reverseGeoCode(reverseOption);
+			break;
+		case 2:
+			poiSearch.searchInCity(citySearchOption);
+			break;
+		}
+	}
+
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.annotation.UiThread;
+
+/**
+ * Minimal presenter contract for releasing the view, called on the UI thread.
+ */
+public interface Presenter<V extends View2> {
+    @UiThread
+    void detachView();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Adds progress reporting to RequestCallback2, where progress counts up toward max.
+ */
+public interface ProgressListener extends RequestCallback2<String> {
+    /**
+     * 告诉进度
+     *
+     * @param progress 当前进度
+     * @param max      总进度
+     */
+    void onProgress(long progress, long max);
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.ixratia.ucar.robust.PatchProxy;
+import com.ixratia.ucar.robust.PatchProxyResult;
+
+import java.io.IOException;
+
+/**
+ * describe 包装的请求体，写出过程中回调进度
+ */
+public class ProgressRequestBody extends dag {
+    /**
+     * Each method first calls PatchProxy with its own index; when the result is supported, that
+     * result is returned and the rest of the method is skipped.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private dag body;
+    /**
+     * Built on the first call to a and reused by every later call.
+     */
+    private dcu sink;
+    private ProgressListener2 listener;
+
+    public ProgressRequestBody(dag body, ProgressListener2 listener) {
+        this.body = body;
+        this.listener = listener;
+    }
+
+    // 内容类型，取自被包装的请求体
+    @Override
+    public dab vK() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 171, new Class[0], dab.class);
+        if (proxy.isSupported) {
+            return (dab) proxy.result;
+        } else {
+            return body.vK();
+        }
+    }
+
+    // 内容长度，取自被包装的请求体
+    @Override
+    public long vL() throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 172, new Class[0], Long.TYPE);
+        if (proxy.isSupported) {
+            return (long) proxy.result;
+        } else {
+            return body.vL();
+        }
+    }
+
+    // 写出请求体，经包装的输出回调进度
+    @Override
+    public void a(dcu sink) throws IOException {
+        if (PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 173, new Class[]{dcu.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.sink == null) {
+            // Created only once, so the byte count inside the wrapper keeps growing across
+            // repeated writes.
+            this.sink = ddb.c(wrapSink((ddg) sink));
+        }
+        body.a(this.sink);
+        this.sink.flush();
+    }
+
+    private ddg wrapSink(ddg sink) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 174, new Class[]{ddg.class}, ddg.class);
+        if (proxy.isSupported) {
+            return (ddg) proxy.result;
+        } else {
+            return new dcw(sink) {
+                public static ChangeQuickRedirect changeQuickRedirect;
+                long bytesWritten = 0;
+                long contentLength = 0;
+
+                @Override
+                public void b(dct source, long byteCount) throws IOException {
+                    if (PatchProxy.proxy(new Object[]{source, Long.valueOf(byteCount)}, this, changeQuickRedirect, false, 175, new Class[]{dct.class, Long.TYPE}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    // Bytes are passed on before they are counted, so a write that throws reports
+                    // no progress.
+                    super.b(source, byteCount);
+                    // The length is read on the first write; a length of 0 is read again on every
+                    // write.
+                    if (contentLength == 0) {
+                        contentLength = ProgressRequestBody.this.vL();
+                    }
+                    bytesWritten += byteCount;
+                    // The done flag is true only on an exact match: with length 1000 and writes of
+                    // 400 and 600, the second call reports (1000, 1000, true). A negative length
+                    // never reports done.
+                    listener.onProgress(bytesWritten, contentLength, bytesWritten == contentLength);
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.lorvalix.utcar.tcar.rollorder.mapi.rollorder.TCarRollOrderResponse;
+
+/**
+ * 改派
+ *
+ */
+public class ReassignedOrderState extends RollOrderState {
+    @Override
+    public void onInitialize(RollOrderView view, TCarRollOrderResponse response) {
+        // 副标题
+        view.setHeaderVisible(false);
+        // The title changes only when orderTypeDesc is non-empty.
+        if (!TextUtils.isEmpty(response.orderTypeDesc)) {
+            view.setTitle(response.orderTypeDesc);
+        }
+
+        // 绑定数据
+        view.getResponseBinder().e(response);
+        view.setButtonsEnabled(false);
+
+        view.getOrderController().abR();
+        view.getOrderController().wd();
+        // Reassignment stops position push and disables the buttons. onRefresh passes abO() to the
+        // dispatch card, where the active states pass null.
+        if (view.getFooterController().isReceiverEnabled()) {
+            view.getFooterController().stopPositionPush();
+        }
+    }
+
+    public void onPrepare(RollOrderView view) {
+    }
+
+    @Override
+    public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
+        view.showResponse(response);
+
+        view.getDispatchCard().a(response, view.getOrderController().abO());
+    }
+}

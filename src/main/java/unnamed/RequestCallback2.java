@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface RequestCallback2<T> {
+
+    void onRequestStart();
+
+    /**
+     * DefaultRequestExecutor calls this once for every item the request emits.
+     */
+    void onResult(T result);
+
+    void onFailure(Throwable throwable);
+}

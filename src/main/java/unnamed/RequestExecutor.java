@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RequestExecutor {
+    <T> void execute(HttpRequest2 request, RequestCallback2<T> callback);
+    /**
+     * DefaultRequestExecutor disposes every tracked request whose getTag equals this tag.
+     */
+    void cancelByTag(Object tag);
+}

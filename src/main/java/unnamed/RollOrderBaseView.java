@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * View exposing a status code and text along with the order controller.
+ */
+public
+interface RollOrderBaseView<P extends Presenter> extends View2 {
+    int getStatusCode();
+
+    String getStatusText();
+
+    RollOrderPresenter getOrderController();
+}

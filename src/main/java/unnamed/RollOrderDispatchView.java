@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.lorvalix.utcar.tcar.rollorder.widget.TCarDispatchCardView;
+
+/**
+ * 转单页面
+ */
+public interface RollOrderDispatchView<P extends Presenter> extends View2 {
+
+    /**
+     * Gives the dispatch page its order controller and dispatch card.
+     */
+    RollOrderPresenter getOrderController();
+
+    TCarDispatchCardView getDispatchCard();
+}

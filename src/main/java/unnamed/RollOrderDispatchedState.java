@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
+
+/**
+ * 派单成功状态处理器
+ * <p>
+ */
+public class RollOrderDispatchedState extends RollOrderStateHandler2 {
+
+    /**
+     * Kept for the life of this handler. reset() only clears the base flag, so once set, every
+     * later update without flag 1 or 7 records the event again.
+     */
+    private boolean reminded = false;
+
+    @Override
+    public void onEnter(OrderPresenterCallback callback) {
+        MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_yycg_show");
+        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        callback.setPanelVisible(false);//大面板不可见
+        callback.setTitle(order.orderTypeDesc);//标题
+        callback.getStatusBar().setStatusCode(48);//订单状态
+        // Flag 1 picks a separate exposure event from all other values.
+        if (order.notificationDisplayFlag == 1) {
+            MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_show");//曝光（摇单可取消）
+        } else {
+            MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcg_show");//曝光
+        }
+        callback.showNormalLayout();
+        callback.setBottomBarVisible(true);
+        callback.setPhoneBtnVisible(true);
+        // The countdown is stopped only if it is running.
+        if (callback.getCountdownBar().isCountdownRunning()) {
+            callback.getCountdownBar().stopCountdown();
+        }
+        callback.getOrderData().markShown();
+        callback.refreshLayout();
+    }
+
+    @Override
+    public void onUpdate(OrderPresenterCallback callback) {
+        // The cache is cleared before the model is read and bound on each update.
+        callback.getOrderData().clearOrderCache();
+        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        callback.bindOrder(order);//状态栏摇单 派单成功
+        callback.getOrderData().resetStatus();
+        callback.setPickUpVip(order.isClickPickUpVip);
+
+
+        if (order.notificationDisplayFlag == 3) {
+            //该邀请司机接单订单  特殊处理
+            callback.showSpecialTip(order);
+        } else {
+            //非该邀请司机接单订单  订单详情不展示提示信息
+            callback.hideSpecialTip();
+        }
+        callback.getOrderInfoView().update(order, null);
+        // Only flags 1 and 7 show the cancel button and arm the reminded marker. Any other value
+        // hides the button.
+        if (order.notificationDisplayFlag == 1
+                || order.notificationDisplayFlag == 7) {
+            reminded = true;
+            callback.getBottomPanel().showCancelBtn();
+        } else {
+            if (reminded) {
+                MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_czcgjl");
+            }
+            callback.getBottomPanel().hideCancelBtn();
+        }
+    }
+
+    /**
+     * Defers to the base, so the next refresh runs onEnter again.
+     */
+    @Override
+    public void reset() {
+        super.reset();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
+
+/**
+ * 司机到达状态处理器
+ * <p>
+ */
+public class RollOrderDriverArrivedState extends RollOrderStateHandler2 {
+
+    @Override
+    public void onEnter(OrderPresenterCallback callback) {
+        MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_sjydd_show");
+        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        callback.setPanelVisible(false);
+        callback.setTitle(order.orderTypeDesc);
+        // Same entry sequence as the waiting state, with its own status code.
+        callback.getStatusBar().setStatusCode(15);//订单状态
+        callback.showNormalLayout();
+        callback.setBottomBarVisible(true);
+        callback.setPhoneBtnVisible(true);
+        if (callback.getCountdownBar().isCountdownRunning()) {
+            callback.getCountdownBar().stopCountdown();
+        }
+        callback.getBottomPanel().hideDriverInfo();
+        callback.getOrderData().markShown();
+        callback.getOrderData().showOrderInfo();
+        callback.getOrderData().showOrderTips();
+        callback.refreshLayout();
+    }
+
+    @Override
+    public void onUpdate(OrderPresenterCallback callback) {
+        callback.getOrderData().clearOrderCache();
+        // Unlike the other states, the model is read through the driver order data.
+        RollOrderModel order = callback.getOrderData().getDriverOrderData().getRollOrderModel();
+        callback.bindOrder(order);//状态栏摇单
+        callback.setPickUpVip(order.isClickPickUpVip);
+
+        if (order.notificationDisplayFlag == 3) {
+            //该邀请司机接单订单  特殊处理
+            callback.showSpecialTip(order);
+        } else {
+            //非该邀请司机接单订单  订单详情不展示提示信息
+            callback.hideSpecialTip();
+        }
+
+        if (!order.isDisplayPayInfo) {
+            callback.getBottomPanel().hideCancelBtn();
+        }
+        callback.getOrderInfoView().update(order, null);//订单描述
+        // This branch always runs last and decides the cancel button: shown only for flags 1 and
+        // 7, hidden for any other value.
+        if (order.notificationDisplayFlag == 1
+                || order.notificationDisplayFlag == 7) {
+            callback.getBottomPanel().showCancelBtn();
+        } else {
+            callback.getBottomPanel().hideCancelBtn();
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 转单页面空
+ */
+public interface RollOrderEmptyView extends View2 {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.lorvalix.base.view.MoreWidget;
+
+/**
+ * View with a more widget, its visibility control and a cancel action.
+ */
+public interface RollOrderMoreView<P extends Presenter> extends View2 {
+
+    MoreWidget getMoreWidget();
+
+    RollOrderPresenter getOrderController();
+
+    void hideMore();
+
+    void setMoreVisible(boolean visible);
+
+    void onCancel();
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
+
+/**
+ * 等待司机接单状态处理器
+ * <p>
+ */
+public class RollOrderWaitingState extends RollOrderStateHandler2 {
+
+    @Override
+    public void onEnter(OrderPresenterCallback callback) {
+        MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_jjtz_show");
+        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        callback.setPanelVisible(false);
+        callback.setTitle(order.orderTypeDesc);//标题
+        callback.showNormalLayout();
+        callback.setBottomBarVisible(true);
+        callback.setPhoneBtnVisible(true);
+        // Same entry sequence as the other non-grab states, with its own status code.
+        callback.getStatusBar().setStatusCode(14);
+        if (callback.getCountdownBar().isCountdownRunning()) {
+            callback.getCountdownBar().stopCountdown();
+        }
+        // Driver info is hidden on entry while no driver has taken the order.
+        callback.getBottomPanel().hideDriverInfo();
+        callback.getOrderData().markShown();
+        callback.getOrderData().showOrderInfo();
+        callback.getOrderData().showOrderTips();
+
+        callback.refreshLayout();
+    }
+
+    @Override
+    public void onUpdate(OrderPresenterCallback callback) {
+        // The cache is cleared before the model is read, as in the other states.
+        callback.getOrderData().clearOrderCache();
+        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        // The desc type is set from the fresh model before the old description is cleared.
+        callback.getOrderData().setDriverDescType(order.driverDescType);
+        callback.getOrderData().clearDriverDesc();
+
+        //订单状态栏显示-摇单  订单详情状态描述-待接单
+        callback.bindOrder(order);
+        callback.setPickUpVip(order.isClickPickUpVip);
+        if (order.notificationDisplayFlag == 3) {
+            //该邀请司机接单订单  特殊处理
+            callback.showSpecialTip(order);
+        } else {
+            //非该邀请司机接单订单  订单详情不展示提示信息
+            callback.hideSpecialTip();
+        }
+
+        if (!order.isDisplayPayInfo) {
+            callback.getBottomPanel().hideCancelBtn();
+        }
+        callback.getOrderInfoView().update(order, null);//订单描述
+        // This branch always runs last and decides the cancel button: shown only for flags 1 and
+        // 7, hidden for any other value.
+        if (order.notificationDisplayFlag == 1
+                || order.notificationDisplayFlag == 7) {
+            callback.getBottomPanel().showCancelBtn();
+        } else {
+            callback.getBottomPanel().hideCancelBtn();
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+}

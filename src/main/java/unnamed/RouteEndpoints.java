@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Start and end points, which RouteResult inherits.
+ */
+public interface RouteEndpoints {
+    GeoPoint getEndPoint();
+
+    GeoPoint getStartPoint();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Converts text for the target given by translateTo.
+ */
+public interface Translator {
+
+    public String translate(String text, String translateTo);
+}

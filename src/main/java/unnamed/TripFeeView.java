@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lorvalix.utcar.ucar.trip.mode.OrderDoubtTypeEntry;
+import com.lorvalix.utcar.ucar.trip.mode.TripFeeDetailEntry;
+
+import java.util.ArrayList;
+
+public interface TripFeeView<P> extends View2 {
+
+	
+	void showTripFeeDetail(TripFeeDetailEntry detail);
+	
+	void showDoubtTypes(ArrayList<OrderDoubtTypeEntry> types);
+
+	/**
+	 * When true on an attached view, the presenter skips reloading the types.
+	 */
+	boolean isDoubtTypesLoaded();
+
+	void showFeeItems();
+
+	void setDoubtEnabled(boolean enabled);
+	
+}
