@@ -1,0 +1,7 @@
+package com.ixratia.ucar.robust;
+
+public class PatchProxyResult {
+    public boolean isSupported;
+
+    public Object result;
+}

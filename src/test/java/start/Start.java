@@ -1,0 +1,255 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The start command (README): starts the Application, then the launcher or the activity named by
+ * a step, and runs the steps of -Dsteps, separated by ';':
+ * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
+ * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
+ * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> intents = new ArrayDeque<>();
+    private CharSequence lastToast;
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== Application " + app.getClass().getName());
+        String steps = System.getProperty("steps", "").trim();
+        if (!steps.startsWith("open ")) {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+            start(launch.setClassName(app, launcher.activityInfo.name));
+        }
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("\n== " + step);
+            try {
+                perform(step.split(" "));
+            } catch (Exception | Error e) {
+                System.out.println("!! " + e);
+                e.printStackTrace(System.out);
+            }
+        }
+    }
+
+    private void perform(String[] w) throws Exception {
+        switch (w[0]) {
+            case "open":
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1]);
+                for (int i = 2; i < w.length; i++) {
+                    String[] kv = w[i].split("=", 2);
+                    String[] key = kv[0].split(":");
+                    String type = key.length > 1 ? key[1] : "";
+                    if (type.equals("int")) {
+                        intent.putExtra(key[0], Integer.parseInt(kv[1]));
+                    } else if (type.equals("long")) {
+                        intent.putExtra(key[0], Long.parseLong(kv[1]));
+                    } else if (type.equals("bool")) {
+                        intent.putExtra(key[0], Boolean.parseBoolean(kv[1]));
+                    } else {
+                        intent.putExtra(key[0], kv[1]);
+                    }
+                }
+                start(intent);
+                return;
+            case "click":
+                find(w[1]).performClick();
+                break;
+            case "type":
+                ((EditText) find(w[1])).setText(w.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length)) : "");
+                break;
+            case "item":
+                View list = find(w[1]);
+                int position = Integer.parseInt(w[2]);
+                if (list instanceof AdapterView) {
+                    AdapterView<?> adapterView = (AdapterView<?>) list;
+                    adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
+                } else {
+                    ((ViewGroup) list).getChildAt(position).performClick();
+                }
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                long millis = Long.parseLong(w[1]);
+                for (long t = 0; t < millis; t += 50) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + w[0]);
+        }
+        settle();
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("-> start " + type.getName());
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        intents.push(intent);
+        settle();
+    }
+
+    /** Runs what is due, follows started and finished activities, and prints the screen. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            start(next);
+            return;
+        }
+        while (stack.size() > 1 && top().isFinishing()) {
+            Activity done = top();
+            stack.pop().pause().stop().destroy();
+            intents.pop();
+            System.out.println("<- finished " + done.getClass().getName());
+            shadowOf(top()).receiveResult(intents.peek(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            stack.peek().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        print();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on the screen");
+        }
+        return view;
+    }
+
+    private void print() {
+        Activity activity = top();
+        System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog " + dialog.getClass().getName() + "]");
+        }
+        print(root(), 1);
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("  [toast] " + toast);
+            lastToast = toast;
+        }
+        snap(root());
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append('#').append(view.getResources().getResourceEntryName(view.getId())).append(' ');
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                line.append('"').append(text.getText()).append("\" ");
+            } else if (text.getHint() != null) {
+                line.append("hint \"").append(text.getHint()).append("\" ");
+            }
+            if (view instanceof CompoundButton) {
+                line.append(((CompoundButton) view).isChecked() ? "[checked] " : "[unchecked] ");
+            }
+        }
+        boolean shown = line.length() > 0;
+        if (shown) {
+            System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + " " + line.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), shown ? depth + 1 : depth);
+            }
+        }
+    }
+
+    private void snap(View view) {
+        try {
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                return;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            File file = new File("target/screens/" + (++shot) + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  (" + file + ")");
+        } catch (Exception | Error e) {
+            System.out.println("  (no picture: " + e + ")");
+        }
+    }
+}
