@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs that dependency:copy-dependencies put in
-# target/aar (their classes into target/classes, test ones into target/test-classes), then links
-# the app's resources (target/res, written by public.py) with theirs through Debian's aapt, which writes R (and the libraries' R)
-# to target/generated-sources/aapt and the resource package to target/resources.ap_.
+# target/aar (their classes into target/classes, test ones into target/test-classes, and both
+# again into target/aar-classes and target/aar-test-classes, a class path free of the app's own
+# classes for trial compiles), then links the app's resources (target/res, written by public.py)
+# with theirs through Debian's aapt, which writes R (and the libraries' R) to
+# target/generated-sources/aapt and the resource package to target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -15,9 +17,12 @@ for aar in $T/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    out=$T/classes
-    case "$name" in androidx.test*) out=$T/test-classes ;; esac
-    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$out"; fi
+    out=classes
+    case "$name" in androidx.test*) out=test-classes ;; esac
+    if [ -f "$dir/classes.jar" ]; then
+      unzip -qo "$dir/classes.jar" -d "$T/$out"
+      unzip -qo "$dir/classes.jar" -d "$T/aar-$out"
+    fi
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
