@@ -313,7 +313,7 @@ public class ActivityTransferHelper {
                     if (!PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 1296, new Class[]{Intent.class}, Void.TYPE).isSupported && intent != null && intent.getBooleanExtra("isHaveBind", false)) {
                         final AccountHasBindDialog accountHasBindDialog = new AccountHasBindDialog((Context) ActivityTransferHelper.this.activityRef.get(), R.style.bind_success_dialog);
                         accountHasBindDialog.setOnClickListener(new View.OnClickListener() {
-                            private static TraceJoinPoint.StaticPart ajc$tjp_0 = null;
+                            private static JoinPoint.StaticPart ajc$tjp_0 = null;
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             static {
@@ -331,7 +331,7 @@ public class ActivityTransferHelper {
                             @Override
                             public void onClick(View view) {
                                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1297, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                    TraceJoinPoint joinPoint = TraceJoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+                                    JoinPoint joinPoint = TraceJoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
                                     try {
                                         if (accountHasBindDialog != null) {
                                             accountHasBindDialog.dismiss();

@@ -566,7 +566,7 @@ public class ChuangLanLoginManager implements RequestContext {
             // density 3.0 gives 360 − 40 = 320.
             LoginPageBuilder loginPageConfig = new LoginPageBuilder.Builder().setNavReturnImage(drawable).setNavReturnHidden(false).setNavText("").setLogoImage(drawable5).setLogoOffsetY(68).setNumberBold(true).setNumberOffsetY(162).setNumberTextSize(22).setLoginButtonTextSize(20).setLoginButtonOffsetY(259).setLoginButtonWidth(getScreenWidthDp(context) - 40).setLoginButtonBackground(drawable4).setCheckedImage(drawable2).setUncheckedImage(drawable3).setCheckBoxSize(12, 12).setCheckBoxMargin(8, 8).setPrivacyChecked(false).setPrivacyTextSize(13).setPrivacyTextCentered(true).setPrivacyHidden(false).setPrivacyOffsetY(312).setPrivacyMarginX(12).setPrivacyColors(Color.parseColor("#999999"), Color.parseColor("#333333")).setFirstAgreement("示例出行服务协议", PilotApp.getInstance().getHttpWebDomain() + "/html5/car_services.html").setSecondAgreement("示例出行隐私政策", PilotApp.getInstance().getHttpWebDomain() + "/app/privacyPolicy?from=app").setPrivacyTexts("登录即同意", "", "", "", "并使用本机号码登录").setPrivacyCheckPrompt(context.getString(R.string.private_checkbox_prompt)).setAgreementBackImage(drawable6).setNavColor(context.getResources().getColor(R.color.color_373635)).setAccentColor(context.getResources().getColor(R.color.color_deb682)).setStatusBarColor(context.getResources().getColor(R.color.color_373635)).setStatusBarDark(true).addCustomView(textView, false, false, null).addCustomView(button, false, false, new ClickHandler() {
 
-                private static TracedJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -579,7 +579,7 @@ public class ChuangLanLoginManager implements RequestContext {
                 @Override
                 public void onClick(Context clickContext, View view) {
                     if (!PatchProxy.proxy(new Object[]{clickContext, view}, this, changeQuickRedirect, false, 5566, new Class[]{Context.class, View.class}, Void.TYPE).isSupported) {
-                        TracedJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, clickContext, view);
+                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, clickContext, view);
                         try {
                             EventTracker.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logonphone_click");
                             ChuangLanLoginManager.this.goToVerifyCodeLogin(context);

@@ -128,7 +128,7 @@ public class CityListAdapter extends BaseAdapter {
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(this.context.getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_196px), context.getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_80px));
             holder.cityButton.setLayoutParams(layoutParams);
             holder.cityButton.setOnClickListener(new View.OnClickListener() {
-                private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -140,7 +140,7 @@ public class CityListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9381, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    TraceFactory factory = new TraceFactory("HotCityAdapter.java", MethodHandles.lookup().lookupClass());
+                    JoinPointFactory factory = new JoinPointFactory("HotCityAdapter.java", MethodHandles.lookup().lookupClass());
                     ajc$tjp_0 = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.HotCityAdapter$2", "android.view.View", "v", "", "void"), 104);
                 }
 
@@ -149,7 +149,7 @@ public class CityListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9380, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    TraceJoinPoint joinPoint = TraceFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
                     try {
                         listener.onCityClick(position, list.get(position));
                     } finally {

@@ -12,6 +12,8 @@ import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.sdk.Sdk;
 import com.umeng.analytics.MobclickAgent;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Description：自动埋点入口
  */
@@ -32,6 +34,13 @@ public class ClickEventTracker {
             resetInstance();
         }
         return ClickEventTracker.instance;
+    }
+
+    /**
+     * The tracker as the woven classes reach it (the aspect's instance).
+     */
+    public static ClickEventTracker aspectOf() {
+        return getInstance();
     }
 
     /**
@@ -77,11 +86,33 @@ public class ClickEventTracker {
         // E.g. "MainActivity#HomeFragment#" + "list" + "#3#" + "item" + "#OnItemClick". Item
         // clicks are not de-duplicated and are only sent when the monitor feature is on.
         String eventKey = classAndFragmentName + parentViewName + "#" + position + "#" + viewName + "#" + "OnItemClick";
-        if (Gatekeeper.isEnabled(FeatureKeys.EVENT_MONITOR)) {
+        if (GatekeeperManager.isEnabled(FeatureKeys.EVENT_MONITOR)) {
             MonitorManager.getInstance().recordEvent(context, false, "", "", "", eventKey, "");
         }
     }
 
+
+    /** {@link #trackItemClick} under the name some woven classes call. */
+    public void afterItemClick(JoinPoint point) {
+        trackItemClick(point);
+    }
+
+    /** {@link #trackClick} under the names some woven classes call. */
+    public void afterClick(JoinPoint point) {
+        trackClick(point);
+    }
+
+    public void afterViewClick(JoinPoint point) {
+        trackClick(point);
+    }
+
+    public void onClick(JoinPoint point) {
+        trackClick(point);
+    }
+
+    public void onClickFinished(JoinPoint point) {
+        trackClick(point);
+    }
 
     public void trackClick(JoinPoint point) {
         Object[] objects = point.getArgs();
@@ -101,7 +132,7 @@ public class ClickEventTracker {
             if (EventCodeLookup.getInstance().containsEventCode(eventKey)) {
                 String eventCode = EventCodeLookup.getInstance().getEventCode(eventKey);
                 if (EventCodeLookup.getInstance().getSourceType() == 1) {
-                    if (Gatekeeper.isEnabled(FeatureKeys.EVENT_MONITOR)) {
+                    if (GatekeeperManager.isEnabled(FeatureKeys.EVENT_MONITOR)) {
                         MonitorManager.getInstance().recordEvent(context, false, "", "", "", eventKey, "");
                         MobclickAgent.onEvent(context, eventCode);
                     } else {
@@ -118,7 +149,7 @@ public class ClickEventTracker {
                     //目前没有对应的EventCode映射关系提示用户手动添加
                     showTipDialog(context, "此处暂未埋点，如需添加，请联系相关开发人员", "取消", "确认");
                 }
-                if (Gatekeeper.isEnabled(FeatureKeys.EVENT_MONITOR)) {
+                if (GatekeeperManager.isEnabled(FeatureKeys.EVENT_MONITOR)) {
                     //没有对应EventCode走监控接口
                     MonitorManager.getInstance().recordEvent(context, false, "", "", "", eventKey, "");
                 }

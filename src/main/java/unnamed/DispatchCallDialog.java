@@ -167,7 +167,7 @@ public class DispatchCallDialog {
 
                 // The card only records the click and calls no listener method.
                 callPhoneCardView.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -186,7 +186,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14287, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             ClickEventTracker.getInstance().trackClick(clickJoinPoint);
                         }
                     }
@@ -194,7 +194,7 @@ public class DispatchCallDialog {
 
                 // The background view and the stop icon both map to onCancelCall.
                 driverCallView.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -212,7 +212,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14289, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             // finally records the click even if the listener throws.
                             try {
                                 if (callPhoneListener != null) {
@@ -226,7 +226,7 @@ public class DispatchCallDialog {
                 });
 
                 stopCallIcon.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -244,7 +244,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14291, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onCancelCall();
@@ -259,7 +259,7 @@ public class DispatchCallDialog {
                 // The original and safe texts map to onOriginalCall and onSafeCall. Each handler
                 // dials first, then dismisses.
                 originalCallText.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -277,7 +277,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14293, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onOriginalCall();
@@ -290,7 +290,7 @@ public class DispatchCallDialog {
                 });
 
                 safeCallText.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -308,7 +308,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14295, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onSafeCall();

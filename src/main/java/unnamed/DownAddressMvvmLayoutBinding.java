@@ -526,7 +526,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
      */
     public static class TipClickListener implements View.OnClickListener {
         // Declared before the static block so that its initializer does not overwrite the join point.
-        private static JoinPointData.StaticData clickJoinPoint = null;
+        private static JoinPoint.StaticPart clickJoinPoint = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         private StartLocationViewModel mViewModel;
 
@@ -556,7 +556,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10086, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointData joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
             try {
                 // The view model is read at tap time, so a tap after rebinding goes to the newest
                 // one.
@@ -574,7 +574,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
      */
     public static class GoClickListener implements View.OnClickListener {
         // Declared before the static block so that its initializer does not overwrite the join point.
-        private static JoinPointData.StaticData clickJoinPoint = null;
+        private static JoinPoint.StaticPart clickJoinPoint = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         private StartLocationViewModel mViewModel;
 
@@ -603,7 +603,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10084, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointData joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
             try {
                 // This runs only while the go layout is clickable, which requires enabled to be
                 // true on the last pass.

@@ -117,7 +117,7 @@ public class FeePayWayViewHelper<T extends TripFeeDetailEntry> implements View.O
         scanPayWayView.setCompoundDrawablesWithIntrinsicBounds(null, null, prompton, null);
     }
 
-    private static JoinPointInfo.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         // Runs at class load, so onClickStaticPart is set before any click can reach onClick.
@@ -137,7 +137,7 @@ public class FeePayWayViewHelper<T extends TripFeeDetailEntry> implements View.O
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15535, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointInfo joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
         try {
             // Each tap flips the state. The tracker is told about the click in finally, even when
             // updating the arrow throws.

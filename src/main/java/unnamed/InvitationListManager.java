@@ -106,7 +106,7 @@ public class InvitationListManager {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 // The join point is built once, in the static initializer, and reused by every
                 // click.
-                private static TraceJoinPoint.JoinPointStaticPart itemClickPoint = null;
+                private static JoinPoint.StaticPart itemClickPoint = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -124,7 +124,7 @@ public class InvitationListManager {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
                     if (!PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 18730, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
-                        TraceJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
                         try {
                             // While Ex() reports true, a click only calls Ev() and opens nothing.
                             if (listView.Ex()) {

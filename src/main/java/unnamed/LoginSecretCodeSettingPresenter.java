@@ -54,7 +54,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
         }
         // Created before the try so that the finally block always hands it to afterOnClick,
         // including on the fast-click return and the no-network return.
-        WovenJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, JoinPointConversions.boxInt(id));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, JoinPointConversions.boxInt(id));
         try {
             if (DeviceUtils.isFastClick()) return;
             if (id == R.id.back_title) {
@@ -194,7 +194,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
         }
     }
 
-    private static WovenJoinPoint.JoinPointStaticPart joinPointOnClick;
+    private static JoinPoint.StaticPart joinPointOnClick;
     /**
      * Runs from the static block at the top of the class. joinPointOnClick has no initializer, so
      * the value assigned here is not overwritten when that field's declaration is reached.

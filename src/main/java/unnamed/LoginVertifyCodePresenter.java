@@ -67,7 +67,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        WovenJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, JoinPointConversions.boxInt(id));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, JoinPointConversions.boxInt(id));
         try {
             if (DeviceUtils.isFastClick()) return;
             if (id == R.id.back_title) {
@@ -522,7 +522,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
         }
     }
 
-    private static WovenJoinPoint.JoinPointStaticPart joinPointOnClick;
+    private static JoinPoint.StaticPart joinPointOnClick;
     /**
      * Same as in the other presenter: this runs from the static block, and joinPointOnClick has no
      * initializer to reset it.

@@ -136,7 +136,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
      * Keep this field without an initializer. An initializer would run after the static block
      * above and overwrite the value set there.
      */
-    private static JoinPointStaticPart onClickStaticPart;
+    private static JoinPoint.JoinPointStaticPart onClickStaticPart;
 
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17941, new Class[]{View.class}, Void.TYPE).isSupported) {

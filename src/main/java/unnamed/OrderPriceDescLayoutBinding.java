@@ -1764,7 +1764,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
      * share this shape.
      */
     public static class OnClickListenerImpl implements View.OnClickListener {
-        private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         static {
             ajc$preClinit();
@@ -1797,7 +1797,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10121, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
             try {
             value.onRequestClick(arg0);
             } finally {
@@ -1810,7 +1810,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
      * Forwards clicks on arrowRightIcon to onServiceClick on the pickup model.
      */
     public static class OnClickListenerImpl1 implements View.OnClickListener {
-        private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         static {
             ajc$preClinit();
@@ -1835,7 +1835,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10123, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
             try {
             value.onServiceClick(arg0);
             } finally {
@@ -1848,7 +1848,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
      * Forwards clicks on estimateClickLayout to onCallSwitchClicked on the allow-call model.
      */
     public static class OnClickListenerImpl2 implements View.OnClickListener {
-        private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         static {
             ajc$preClinit();
@@ -1873,7 +1873,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10125, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
             try {
             value.onCallSwitchClicked(arg0);
             } finally {
@@ -1887,7 +1887,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
      * tipLayout is clickable.
      */
     public static class OnClickListenerImpl3 implements View.OnClickListener {
-        private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         static {
             ajc$preClinit();
@@ -1912,7 +1912,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10127, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
             try {
             value.onDetailClick(arg0);
             } finally {
@@ -1925,7 +1925,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
      * Forwards clicks on priceClickLayout to onConfirmClick on the pickup model.
      */
     public static class OnClickListenerImpl4 implements View.OnClickListener {
-        private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         static {
             ajc$preClinit();
@@ -1950,7 +1950,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10129, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
             try {
             value.onConfirmClick(arg0);
             } finally {
@@ -1964,7 +1964,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
      * buttonEnabled keeps the button clickable.
      */
     public static class OnClickListenerImpl5 implements View.OnClickListener {
-        private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         public static ChangeQuickRedirect changeQuickRedirect;
         static {
             ajc$preClinit();
@@ -1989,7 +1989,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10131, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
             try {
             value.onCouponClick(arg0);
             } finally {

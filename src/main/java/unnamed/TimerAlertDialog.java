@@ -110,7 +110,7 @@ public class TimerAlertDialog {
             // The callback runs first, then the timer stops and the dialog closes. Dismissing does
             // not fire the OnCancelListener, so a button click never produces onCancel.
             leftButton.setOnClickListener(new View.OnClickListener() {
-                private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -122,7 +122,7 @@ public class TimerAlertDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5223, new Class[0],
                             void.class).isSupported) {
-                        TraceFactory factory = new TraceFactory("TimerAlertDialog.java",
+                        JoinPointFactory factory = new JoinPointFactory("TimerAlertDialog.java",
                                 MethodHandles.lookup().lookupClass());
                         ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                 factory.createMethodSignature("1", "onClick",
@@ -135,7 +135,7 @@ public class TimerAlertDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5222,
                             new Class[]{View.class}, void.class).isSupported) {
-                        TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
 
                         // Tracking sits in finally, so the click is recorded even if the callback
                         // or dismiss throws.
@@ -159,7 +159,7 @@ public class TimerAlertDialog {
             // Same order as the left button, reporting onRightButtonClick with the right button's
             // id.
             rightButton.setOnClickListener(new View.OnClickListener() {
-                private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -169,7 +169,7 @@ public class TimerAlertDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5225, new Class[0],
                             void.class).isSupported) {
-                        TraceFactory factory = new TraceFactory("TimerAlertDialog.java",
+                        JoinPointFactory factory = new JoinPointFactory("TimerAlertDialog.java",
                                 MethodHandles.lookup().lookupClass());
                         ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                 factory.createMethodSignature("1", "onClick",
@@ -182,7 +182,7 @@ public class TimerAlertDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5224,
                             new Class[]{View.class}, void.class).isSupported) {
-                        TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
 
                         try {
                             if (listener != null) {

@@ -135,7 +135,7 @@ public class TimerListDialog {
                     // Reports the tapped item, then dismiss() stops the countdown and closes the
                     // dialog. A selection therefore never yields onCancel.
                     buttonView.setOnClickListener(new View.OnClickListener() {
-                        private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                        private static JoinPoint.StaticPart ajc$tjp_0 = null;
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         static {
@@ -148,7 +148,7 @@ public class TimerListDialog {
                         private static void ajc$preClinit() {
                             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5236,
                                     new Class[0], void.class).isSupported) {
-                                TraceFactory factory = new TraceFactory("TimerListDialog.java",
+                                JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
                                         MethodHandles.lookup().lookupClass());
                                 ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                                                       factory.createMethodSignature("1", "onClick",
@@ -162,7 +162,7 @@ public class TimerListDialog {
                         public void onClick(View view) {
                             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5235,
                                     new Class[]{View.class}, void.class).isSupported) {
-                                TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                                JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
                                 // Tracking sits in finally, so the click is recorded even if the
                                 // callback or dismiss throws.
                                 try {
@@ -180,7 +180,7 @@ public class TimerListDialog {
                     // Same flow as the item button, reporting onItemChangeClick with the same
                     // captured item.
                     changeView.setOnClickListener(new View.OnClickListener() {
-                        private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                        private static JoinPoint.StaticPart ajc$tjp_0 = null;
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         static {
@@ -190,7 +190,7 @@ public class TimerListDialog {
                         private static void ajc$preClinit() {
                             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5238,
                                     new Class[0], void.class).isSupported) {
-                                TraceFactory factory = new TraceFactory("TimerListDialog.java",
+                                JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
                                         MethodHandles.lookup().lookupClass());
                                 ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                                                       factory.createMethodSignature("1", "onClick",
@@ -204,7 +204,7 @@ public class TimerListDialog {
                         public void onClick(View view) {
                             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5237,
                                     new Class[]{View.class}, void.class).isSupported) {
-                                TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                                JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
                                 try {
                                     if (listener != null) {
                                         listener.onItemChangeClick(item);
@@ -225,7 +225,7 @@ public class TimerListDialog {
             // Reports onCloseClick, then closes. Like the item buttons, this path never triggers
             // onCancel.
             closeText.setOnClickListener(new View.OnClickListener() {
-                private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -235,7 +235,7 @@ public class TimerListDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5240, new Class[0],
                             void.class).isSupported) {
-                        TraceFactory factory = new TraceFactory("TimerListDialog.java",
+                        JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
                                 MethodHandles.lookup().lookupClass());
                         ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                                               factory.createMethodSignature("1", "onClick",
@@ -249,7 +249,7 @@ public class TimerListDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5239,
                             new Class[]{View.class}, void.class).isSupported) {
-                        TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
                         try {
                             if (listener != null) {
                                 listener.onCloseClick();

@@ -201,7 +201,7 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         introDialog.show(view);
     }
 
-    private static JoinPointInfo.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -223,7 +223,7 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15546, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointInfo joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
         try {
             // The arrow's selected state is the only record of expanded or collapsed, and the
             // adapter follows it. The tracker is told in finally, even if the adapter throws.

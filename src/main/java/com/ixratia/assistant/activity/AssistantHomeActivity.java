@@ -18,7 +18,7 @@ import unnamed.MonitorManager;
 import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
 import unnamed.BizEventBus;
-import unnamed.AspectJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.Router;
 
@@ -82,7 +82,7 @@ public class AssistantHomeActivity extends BaseActivity implements View.OnClickL
         }
         // The join point is built before handling the click. The finally block makes sure the
         // click is tracked even if handling throws.
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
         try {
             int viewId = view.getId();
             if (viewId == R.id.back_title) {
@@ -97,7 +97,7 @@ public class AssistantHomeActivity extends BaseActivity implements View.OnClickL
      * Static initialisers run in textual order. If the static block that fills this field moved
      * above this declaration, the "= null" would reset it.
      */
-    private static AspectJoinPoint.StaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     private static void initJoinPoints() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 259, new Class[0], Void.TYPE).isSupported) {

@@ -21,8 +21,8 @@ import unnamed.PayCouponLoadListener;
 import unnamed.PayCouponScrollListener;
 import unnamed.PayCouponSelectListener;
 import unnamed.TraceAspect;
-import unnamed.TraceFactory;
-import unnamed.TraceJoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPoint;
 import unnamed.TripCouponAdapter;
 
 /**
@@ -140,9 +140,9 @@ public class TripPayCoupons extends BaseActivity implements
 	/**
 	 * Static tracing info for onClick, built once per class.
 	 */
-	private static final TraceJoinPoint.StaticInfo onClickJoinPoint;
+	private static final JoinPoint.StaticPart onClickJoinPoint;
 	static {
-		TraceFactory factory = new TraceFactory("TripPayCoupons.java", TripPayCoupons.class);
+		JoinPointFactory factory = new JoinPointFactory("TripPayCoupons.java", TripPayCoupons.class);
 		onClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature(
 				"1", "onClick", "com.ixratia.ucar.activity.trip.TripPayCoupons", "android.view.View", "v", "", "void"), 203);
 	}
@@ -150,7 +150,7 @@ public class TripPayCoupons extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
         /**add aop begin*/
-        TraceJoinPoint joinPoint = TraceFactory.makeJoinPoint(onClickJoinPoint,this,this,v);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint,this,this,v);
         // finally reports the click to TraceAspect even if the handler throws.
         try {
             /**add aop end*/

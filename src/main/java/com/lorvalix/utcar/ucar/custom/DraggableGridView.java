@@ -23,7 +23,7 @@ import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AspectJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPointFactory;
 import unnamed.PositionListener;
@@ -36,7 +36,7 @@ import unnamed.R;
 public class DraggableGridView extends ViewGroup implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static AspectJoinPoint.Static onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         preClinit();
@@ -282,7 +282,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13313, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
         try {
             if (enabled && itemClickListener != null) {
                 if (getTouchedPosition() != -1) {

@@ -27,7 +27,7 @@ import com.lorvalix.utcar.tcar.trip.activity.TCarTripDetailActivity;
 
 import unnamed.ClickEventTracker;
 import unnamed.GeoPoint;
-import unnamed.AspectJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.LocationClient2;
 import unnamed.LocationCallback;
@@ -375,7 +375,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
             EventPoster.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
         }
     }
-    private static AspectJoinPoint.StaticInfo onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         _init();
@@ -393,7 +393,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         // The join point is built before the fast-click check so the finally block tracks every
         // click, including ones dropped early.
-        AspectJoinPoint onClickJoinpoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint onClickJoinpoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
         try {
             if (DeviceUtils.isFastClick()) {
                 return;

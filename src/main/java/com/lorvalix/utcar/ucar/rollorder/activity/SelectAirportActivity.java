@@ -58,7 +58,7 @@ import unnamed.RouteSearcher2;
 import unnamed.FlagHolder;
 import unnamed.R;
 import unnamed.EventDispatcher;
-import unnamed.MethodJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 
 //修改下车地点
@@ -239,7 +239,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
                 // This is declared before the listener's static block for the same reason as the
                 // outer onClickJoinPoint: a later "= null" would wipe out what initJoinPoints
                 // stores.
-                private static MethodJoinPoint.StaticInfo onClickJoinPoint = null;
+                private static JoinPoint.StaticPart onClickJoinPoint = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -262,7 +262,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
                     }
                     // The join point is created on each click, and the finally block below always
                     // reports it.
-                    MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
                     try {
                         Integer index = (Integer)v.getTag();
                         if (selectedHolder != null && selectedHolder.checkView != null){
@@ -905,7 +905,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // The body runs inside try/finally so the click tracker is called even if handling throws.
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
             if (id == R.id.back_title) {
@@ -1010,7 +1010,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
      * run in text order, so a declaration placed after the block would reset onClickJoinPoint to
      * null after initJoinPoints had set it.
      */
-    private static MethodJoinPoint.StaticInfo onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         initJoinPoints();

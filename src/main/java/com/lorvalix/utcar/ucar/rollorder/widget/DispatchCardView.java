@@ -23,7 +23,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.ShowFunctionItem;
 
 import unnamed.BitmapLoadCallback;
 import unnamed.ClickEventTracker;
-import unnamed.ExecutionPoint;
+import unnamed.JoinPoint;
 import unnamed.ExtraContent;
 import unnamed.IndexListener;
 import unnamed.JoinPointFactory;
@@ -83,8 +83,8 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     private IndexListener itemClickListener;
 
     // 点击埋点的静态切点信息
-    private static ExecutionPoint.StaticInfo onClickStaticInfo;
-    private static ExecutionPoint.StaticInfo onItemClickStaticInfo;
+    private static JoinPoint.StaticPart onClickStaticInfo;
+    private static JoinPoint.StaticPart onItemClickStaticInfo;
 
     /**
      * These colors are read from application resources while the class loads. Sdk.getApplication()
@@ -750,7 +750,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         // The join point is built before the listener runs, and tracking sits in finally. A click
         // is recorded even when the listener throws.
-        ExecutionPoint point = JoinPointFactory.createPoint(onClickStaticInfo, this, this, v);
+        JoinPoint point = JoinPointFactory.createPoint(onClickStaticInfo, this, this, v);
         try {
             if (clickListener != null) {
                 clickListener.onClick(v);
@@ -776,7 +776,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     public void onItemClick(int funcId) {
         // funcId is boxed because the join point carries its arguments as objects. Tracking in
         // finally records the item click even when the listener throws.
-        ExecutionPoint point = JoinPointFactory.createPoint(onItemClickStaticInfo, this, this, PrimitiveBoxer.box(funcId));
+        JoinPoint point = JoinPointFactory.createPoint(onItemClickStaticInfo, this, this, PrimitiveBoxer.box(funcId));
         try {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(funcId);

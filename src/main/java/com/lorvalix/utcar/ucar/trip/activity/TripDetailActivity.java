@@ -101,7 +101,7 @@ import unnamed.MapFlagManager;
 import unnamed.MapLifecycle;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.MethodJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import unnamed.OrderDetailListener;
@@ -2346,7 +2346,7 @@ public class TripDetailActivity extends BaseActivity implements
                 void.class).isSupported) {
             return;
         }
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
         try {
             // Repeated fast clicks are dropped. The click is still tracked in the finally block.
             if (!DeviceUtils.isFastClick()) {
@@ -2369,7 +2369,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
     }
 
-    private static MethodJoinPoint.StaticPart onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         initJoinPoints();

@@ -40,7 +40,7 @@ import unnamed.MonitorManager;
 import unnamed.R;
 import unnamed.TripMoreFunctionAdapter;
 import unnamed.OrderDetailListener;
-import unnamed.AspectJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.JoinPointFactory;
  */
 public class CancelTripFragment extends BaseFragment implements View.OnClickListener, OrderDetailListener {
 
-    private static AspectJoinPoint.StaticInfo ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private OrderDetailEntry orderDetail;
@@ -247,7 +247,7 @@ public class CancelTripFragment extends BaseFragment implements View.OnClickList
         }
         // The join point is made before any branch, and the finally block tracks every click,
         // including ignored fast repeats.
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
         try {
             // Rapid repeat clicks are ignored.
             if (DeviceUtils.isFastClick()) {

@@ -94,7 +94,7 @@ import unnamed.PayMethodNotOpenAdapter;
 import unnamed.PayRefreshEvent;
 import unnamed.EventHub;
 import unnamed.JoinPoint;
-import unnamed.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.Factory;
 
 /**

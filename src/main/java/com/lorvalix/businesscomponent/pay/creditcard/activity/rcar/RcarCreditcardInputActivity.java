@@ -34,7 +34,7 @@ import unnamed.CardBindSuccessEvent;
 import unnamed.EventCenter;
 import unnamed.GroupSpacingWatcher;
 import unnamed.JoinPointFactory;
-import unnamed.JoinPointHandle;
+import unnamed.JoinPoint;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -274,7 +274,7 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
      * Built once in the static initializer and reused for every click so the click tracker gets a
      * join point.
      */
-    private static JoinPointHandle.Descriptor onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         __staticInitializationOnClick();
@@ -295,7 +295,7 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
             return;
         }
         // The finally block reports the click whatever branch runs, even if it throws.
-        JoinPointHandle joinPoint = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
             if (R2.Id.back_title == id) {

@@ -43,7 +43,7 @@ import unnamed.DialogConfig;
 import unnamed.DialogHelper;
 import unnamed.EventBus;
 import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
+import unnamed.JoinPoint;
 import unnamed.LogUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiRequester;
@@ -60,7 +60,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
     /**
      * Set once by ajc$preClinit in the static block and only read in onClick.
      */
-    private static JoinPointInfo.StaticInfo onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     public static ChangeQuickRedirect changeQuickRedirect;
     private SlideShowView adSlideShow;// 图片轮播条
     private AlertDialog myDialog = null;// 提示对话框
@@ -420,7 +420,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 6767, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
         try {
             int viewId = v.getId();
             if (AppRes.IdRes2.back_title == viewId) {

@@ -50,7 +50,7 @@ import unnamed.PayFinishEvent;
 import unnamed.PayFlow;
 import unnamed.R2;
 import unnamed.StringUtils2;
-import unnamed.TraceJoinPoint;
+import unnamed.JoinPoint;
 
 /**
  * 银行卡充值完善信息页面
@@ -517,7 +517,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7165, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        TraceJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
         try {
             // Returning here still runs the finally block, so ignored fast clicks are tracked too.
             if (DeviceUtils.isFastClick()) {
@@ -778,7 +778,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
      * initializers run in textual order, so an "= null" here would run after that block and wipe
      * the value.
      */
-    private static TraceJoinPoint.StaticPart onClickStaticPart;
+    private static JoinPoint.StaticPart onClickStaticPart;
 
 
 }
