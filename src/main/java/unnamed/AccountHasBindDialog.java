@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
 import android.view.View;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
 public class AccountHasBindDialog extends Dialog {
 

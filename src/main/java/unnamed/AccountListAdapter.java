@@ -56,11 +56,11 @@ public class AccountListAdapter extends ArrayAdapter<AccountEntry> {
         if (convertView == null) {
             holder = new AccountViewHolder();
             view = LayoutInflater.from(context).inflate(R.Layout.default_pay_account_adapter, null);
-            holder.accountImage = (ImageView)view.findViewById(R.ViewIds.account_image);
-            holder.titleView = (TextView)view.findViewById(R.ViewIds.pay_mode_title);
-            holder.subTitleView = (TextView)view.findViewById(R.ViewIds.pay_mode_sub_title);
-            holder.modifyView = (TextView)view.findViewById(R.ViewIds.modify);
-            holder.defaultCheck = (TextView)view.findViewById(R.ViewIds.default_select_check);
+            holder.accountImage = (ImageView)view.findViewById(com.ixratia.ucar.pilot.R.id.account_image);
+            holder.titleView = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.pay_mode_title);
+            holder.subTitleView = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.pay_mode_sub_title);
+            holder.modifyView = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.modify);
+            holder.defaultCheck = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.default_select_check);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -70,9 +70,9 @@ public class AccountListAdapter extends ArrayAdapter<AccountEntry> {
         // The separator is hidden only on the last row. It is set both ways because rows are
         // recycled.
         if (position == getCount() - 1) {
-            view.findViewById(R.ViewIds.item_line).setVisibility(View.GONE);
+            view.findViewById(com.ixratia.ucar.pilot.R.id.item_line).setVisibility(View.GONE);
         } else {
-            view.findViewById(R.ViewIds.item_line).setVisibility(View.VISIBLE);
+            view.findViewById(com.ixratia.ucar.pilot.R.id.item_line).setVisibility(View.VISIBLE);
         }
 
         AccountEntry entry = getItem(position);
@@ -118,20 +118,20 @@ public class AccountListAdapter extends ArrayAdapter<AccountEntry> {
     private void setAccountIcon(ImageView imageView, int accountType, boolean isMemberPay){
         switch (accountType) {
             case 1:
-                imageView.setImageResource(R.Drawable2.icon_account_self);
+                imageView.setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_account_self);
                 break;
             case 2:
                 if (isMemberPay) {
-                    imageView.setImageResource(R.Drawable2.icon_account_employee);
+                    imageView.setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_account_employee);
                 } else {
-                    imageView.setImageResource(R.Drawable2.icon_account_company);
+                    imageView.setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_account_company);
                 }
                 break;
             case 3:
-                imageView.setImageResource(R.Drawable2.icon_account_family);
+                imageView.setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_account_family);
                 break;
             default:
-                imageView.setImageResource(R.Drawable2.icon_account_self);
+                imageView.setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_account_self);
                 break;
         }
     }

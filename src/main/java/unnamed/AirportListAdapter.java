@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -43,9 +44,9 @@ public class AirportListAdapter extends TextWheelAdapter {
         }
         View itemView = super.getView(position, convertView, parent);
         // The item layout must contain tv_item, tv_current and tv_current_invisible.
-        TextView item = (TextView) itemView.findViewById(Res.ViewIds.tv_item);
-        TextView flag = (TextView) itemView.findViewById(Res.ViewIds.tv_current);
-        TextView flag_invisible = (TextView) itemView.findViewById(Res.ViewIds.tv_current_invisible);
+        TextView item = (TextView) itemView.findViewById(R.id.tv_item);
+        TextView flag = (TextView) itemView.findViewById(R.id.tv_current);
+        TextView flag_invisible = (TextView) itemView.findViewById(R.id.tv_current_invisible);
         item.setText(mList.get(position).name);
         // Only the row at currentIndex gets the mark. tv_current_invisible is set to INVISIBLE
         // there, so it takes up layout space without being drawn. On other rows both views are

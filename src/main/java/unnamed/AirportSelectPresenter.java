@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -164,7 +165,7 @@ public class AirportSelectPresenter extends UpAddressViewModel {
             // more.
             boolean isAccuracy = (MapServiceHolder.getInstance().getLocationService().getAccuracy() < 60);
             String addressDesc = manualLocation2 || isAccuracy ? ""
-                    : mContext.getString(StringIds.location_inaccuracy);
+                    : mContext.getString(R.string.location_inaccuracy);
             setCityLocationAddress(pickupCity, location2, addressDesc);
         }
     }
@@ -181,9 +182,9 @@ public class AirportSelectPresenter extends UpAddressViewModel {
             // The recommended tag is checked first, so an airport matching both recommendAirport
             // and nearestAirport is labelled as recommended.
             if (StringUtils2.isEqual(currentAirport.code, recommendAirport.code) && StringUtils2.isEqual(currentAirport.terminalCode, recommendAirport.terminalCode)){
-                airportSign = mContext.getResources().getString(StringIds.recommend_airport);
+                airportSign = mContext.getResources().getString(R.string.recommend_airport);
             }else if (StringUtils2.isEqual(currentAirport.code, nearestAirport.code) && StringUtils2.isEqual(currentAirport.terminalCode, nearestAirport.terminalCode)){
-                airportSign = mContext.getResources().getString(StringIds.nearest_airport);
+                airportSign = mContext.getResources().getString(R.string.nearest_airport);
             }
             applyCityLocation(currentCity, TripLocationUtils.airportToLocation(currentAirport), airportSign, true);
         }else {
@@ -209,7 +210,7 @@ public class AirportSelectPresenter extends UpAddressViewModel {
         recommendAirport = airportInfo;
         // nearestAirport is cleared so a previous nearest match cannot tag this airport.
         nearestAirport = new AirportInfo();
-        String airportTips = mContext.getResources().getString(StringIds.recommend_airport);
+        String airportTips = mContext.getResources().getString(R.string.recommend_airport);
         applyCityLocation(this.currentCity, TripLocationUtils.airportToLocation(currentAirport), airportTips, true);
     }
 
@@ -278,7 +279,7 @@ public class AirportSelectPresenter extends UpAddressViewModel {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(titleKey, mContext.getString(StringIds.select_start_title_cn));
+        bundle.putString(titleKey, mContext.getString(R.string.select_start_title_cn));
         bundle.putSerializable("cityInfo", baseCityInfo);
         // The same "AirportInfo" key is read back from the result bundle in onResult.
         bundle.putSerializable(airportInfoKey, currentAirport);
@@ -343,7 +344,7 @@ public class AirportSelectPresenter extends UpAddressViewModel {
             // Only a non-zero tag marks the airport as nearest and passes changedCity as true.
             if (responDate.getInteger("showRecommendedTag") != 0){
                 nearestAirport = infoTmp;
-                airportSign = mContext.getResources().getString(StringIds.nearest_airport);
+                airportSign = mContext.getResources().getString(R.string.nearest_airport);
                 changedCity = true;
             }
             applyCityLocation(startCity, TripLocationUtils.airportToLocation(currentAirport), airportSign, changedCity);

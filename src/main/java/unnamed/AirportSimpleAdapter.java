@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -41,7 +42,7 @@ public class AirportSimpleAdapter extends TextWheelAdapter {
         }
         View itemView = super.getView(position, convertView, parent);
         // Reads the name at position directly, so position must be below the list size.
-        TextView item = (TextView) itemView.findViewById(Res.ViewIds.tv_item);       item.setText(mList.get(position).name);
+        TextView item = (TextView) itemView.findViewById(R.id.tv_item);       item.setText(mList.get(position).name);
         return itemView;
     }
 

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Holds whether driver calls are allowed, starting at false. The first change goes through the

@@ -14,6 +14,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -126,17 +127,17 @@ public class AmapRouteOverlay {
 
     public BitmapDescriptor getStartIcon() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4082, new Class[0], BitmapDescriptor.class);
-        return proxyResult.isSupported ? (BitmapDescriptor)proxyResult.result : BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.amap_start);
+        return proxyResult.isSupported ? (BitmapDescriptor)proxyResult.result : BitmapDescriptorFactory.fromResource(R.drawable.amap_start);
     }
 
     public BitmapDescriptor getEndIcon() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4083, new Class[0], BitmapDescriptor.class);
-        return proxyResult.isSupported ? (BitmapDescriptor)proxyResult.result : BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.amap_end);
+        return proxyResult.isSupported ? (BitmapDescriptor)proxyResult.result : BitmapDescriptorFactory.fromResource(R.drawable.amap_end);
     }
 
     public BitmapDescriptor getCarIcon() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4086, new Class[0], BitmapDescriptor.class);
-        return proxyResult.isSupported ? (BitmapDescriptor)proxyResult.result : BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.amap_car);
+        return proxyResult.isSupported ? (BitmapDescriptor)proxyResult.result : BitmapDescriptorFactory.fromResource(R.drawable.amap_car);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
 public class AnnouncementsDialog {
 

@@ -12,20 +12,20 @@ public final class AppResources2 {
    * entry has to keep its value distinct from all others.
    */
   public static final class Anim {
-    public static final int bottom_in = 2130771984;
-    public static final int bottom_out = 2130771985;
-    public static final int fade_in = 2130771992;
-    public static final int fade_out = 2130771993;
-    public static final int in_from_left = 2130771995;
-    public static final int in_from_right = 2130771996;
-    public static final int left_in = 2130771997;
-    public static final int left_out = 2130771998;
-    public static final int out_to_left = 2130772003;
-    public static final int out_to_right = 2130772004;
-    public static final int right_in = 2130772008;
-    public static final int right_out = 2130772009;
-    public static final int top_in = 2130772028;
-    public static final int top_out = 2130772029;
+    public static final int bottom_in = com.ixratia.ucar.pilot.R.anim.bottom_in;
+    public static final int bottom_out = com.ixratia.ucar.pilot.R.anim.bottom_out;
+    public static final int fade_in = com.ixratia.ucar.pilot.R.anim.fade_in;
+    public static final int fade_out = com.ixratia.ucar.pilot.R.anim.fade_out;
+    public static final int in_from_left = com.ixratia.ucar.pilot.R.anim.in_from_left;
+    public static final int in_from_right = com.ixratia.ucar.pilot.R.anim.in_from_right;
+    public static final int left_in = com.ixratia.ucar.pilot.R.anim.left_in;
+    public static final int left_out = com.ixratia.ucar.pilot.R.anim.left_out;
+    public static final int out_to_left = com.ixratia.ucar.pilot.R.anim.out_to_left;
+    public static final int out_to_right = com.ixratia.ucar.pilot.R.anim.out_to_right;
+    public static final int right_in = com.ixratia.ucar.pilot.R.anim.right_in;
+    public static final int right_out = com.ixratia.ucar.pilot.R.anim.right_out;
+    public static final int top_in = com.ixratia.ucar.pilot.R.anim.top_in;
+    public static final int top_out = com.ixratia.ucar.pilot.R.anim.top_out;
   }
   
   public static final class Attr {

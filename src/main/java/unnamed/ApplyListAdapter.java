@@ -64,10 +64,10 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
         if (applyInfo == null) {
             return view;
         }
-        holder.applyNoView.setText(getContext().getString(R.StringIds.apply_number, applyInfo.applyNo));
-        holder.effectiveTimeView.setText(getContext().getString(R.StringIds.s1_to_s2, applyInfo.beginTime, applyInfo.endTime));
-        holder.startDetailView.setText(getContext().getString(R.StringIds.start_address_detail, applyInfo.boardPosition));
-        holder.endDetailView.setText(getContext().getString(R.StringIds.end_address_detail, applyInfo.offPosition));
+        holder.applyNoView.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.apply_number, applyInfo.applyNo));
+        holder.effectiveTimeView.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.s1_to_s2, applyInfo.beginTime, applyInfo.endTime));
+        holder.startDetailView.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.start_address_detail, applyInfo.boardPosition));
+        holder.endDetailView.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.end_address_detail, applyInfo.offPosition));
         bindAuditStatus(holder, applyInfo);
         // Listeners are replaced on every bind so the captured position always matches the row
         // currently shown.
@@ -130,8 +130,8 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
             leftTimesLabel = (TextView) view.findViewById(R.ViewIds.tv_left_times);
             startDetailView = (TextView) view.findViewById(R.ViewIds.tv_start_detail);
             leftTimesValue = (TextView) view.findViewById(R.ViewIds.tv_left_times_value);
-            actionLayout = view.findViewById(R.ViewIds.action_layout);
-            actionButton = (Button) view.findViewById(R.ViewIds.btn_action);
+            actionLayout = view.findViewById(com.ixratia.ucar.pilot.R.id.action_layout);
+            actionButton = (Button) view.findViewById(com.ixratia.ucar.pilot.R.id.btn_action);
         }
 
     }
@@ -173,11 +173,11 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
                     holder.actionButton.setVisibility(View.GONE);
                     holder.leftTimesLabel.setVisibility(View.VISIBLE);
                     holder.leftTimesValue.setVisibility(View.GONE);
-                    holder.leftTimesLabel.setText(getContext().getString(R.StringIds.effective_time_not_arrived));
+                    holder.leftTimesLabel.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.effective_time_not_arrived));
                 } else {
                     holder.actionButton.setVisibility(View.VISIBLE);
-                    holder.actionButton.setText(R.StringIds.to_use_car);
-                    holder.leftTimesLabel.setText(getContext().getString(R.StringIds.times_left));
+                    holder.actionButton.setText(com.ixratia.ucar.pilot.R.string.to_use_car);
+                    holder.leftTimesLabel.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.times_left));
                     // For example, maxUseCount 5 and usedCount 3 shows 2. Zero or a negative
                     // result hides the whole action layout.
                     int timesLeft = info.maxUseCount - info.usedCount;
@@ -192,7 +192,7 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
                 holder.leftTimesLabel.setVisibility(View.INVISIBLE);
                 holder.leftTimesValue.setVisibility(View.GONE);
                 holder.actionButton.setVisibility(View.VISIBLE);
-                holder.actionButton.setText(R.StringIds.send_to_message_send_modify);
+                holder.actionButton.setText(com.ixratia.ucar.pilot.R.string.send_to_message_send_modify);
             }
         } else if (info.auditStatus == AuditStatus.WAITING.ordinal()) {
             // Only auditors can act on waiting applications.
@@ -201,7 +201,7 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
                 holder.leftTimesLabel.setVisibility(View.INVISIBLE);
                 holder.leftTimesValue.setVisibility(View.GONE);
                 holder.actionButton.setVisibility(View.VISIBLE);
-                holder.actionButton.setText(getContext().getString(R.StringIds.to_approval));
+                holder.actionButton.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.to_approval));
                 // For auditType 1, the action is hidden once the current user has given a
                 // decision.
                 if (info.auditType == 1) {
@@ -230,13 +230,13 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
             return statusDesc;
         }
         if (AuditStatus.PASS.ordinal() == status) {
-            return getContext().getString(R.StringIds.verify_success);
+            return getContext().getString(com.ixratia.ucar.pilot.R.string.verify_success);
         } else if (AuditStatus.REJECTED.ordinal() == status) {
-            return getContext().getString(R.StringIds.verify_rejected);
+            return getContext().getString(com.ixratia.ucar.pilot.R.string.verify_rejected);
         } else if (AuditStatus.WAITING.ordinal() == status) {
-            return getContext().getString(R.StringIds.verify_wait_approval);
+            return getContext().getString(com.ixratia.ucar.pilot.R.string.verify_wait_approval);
         } else if (AuditStatus.HAS_TIMEOUT.ordinal() == status) {
-            return getContext().getString(R.StringIds.vertify_time_out);
+            return getContext().getString(com.ixratia.ucar.pilot.R.string.vertify_time_out);
         }
         return statusDesc;
     }
@@ -253,7 +253,7 @@ public class ApplyListAdapter extends ArrayAdapter<EntApplyInfo> {
         if (timesLeft > 0) {
             holder.leftTimesLabel.setVisibility(View.VISIBLE);
             holder.leftTimesValue.setVisibility(View.VISIBLE);
-            holder.leftTimesValue.setText(getContext().getString(R.StringIds.times_left_value, timesLeft));
+            holder.leftTimesValue.setText(getContext().getString(com.ixratia.ucar.pilot.R.string.times_left_value, timesLeft));
         } else {
             holder.leftTimesLabel.setVisibility(View.INVISIBLE);
             holder.leftTimesValue.setVisibility(View.GONE);

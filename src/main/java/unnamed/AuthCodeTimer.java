@@ -3,6 +3,7 @@ package unnamed;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.Button;
+import com.ixratia.ucar.pilot.R;
 
 public class AuthCodeTimer extends CountDownTimer {
 
@@ -64,7 +65,7 @@ public class AuthCodeTimer extends CountDownTimer {
         if (!TextUtils.isEmpty(finishText)) {
             button.setText(finishText);
         } else {
-            button.setText(ResourceIds2.Strings.re_get_authcode);
+            button.setText(R.string.re_get_authcode);
         }
         if (listener != null) {
             listener.onCountdownFinished();

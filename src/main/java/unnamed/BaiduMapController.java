@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -67,7 +68,7 @@ public class BaiduMapController implements MapController {
           options.title(title);
         }
 
-        options.icon(BitmapDescriptorFactory.fromResource(MapResources.Drawable2.mine_location));
+        options.icon(BitmapDescriptorFactory.fromResource(R.drawable.mine_location));
         // The options are MarkerOptions, so the overlay the map returns is a Marker and the cast
         // holds.
         Marker marker = (Marker)this.baiduMap.addOverlay(options);
@@ -97,7 +98,7 @@ public class BaiduMapController implements MapController {
         options.title(title);
       }
 
-      options.icon(BitmapDescriptorFactory.fromResource(MapResources.Drawable2.mine_location));
+      options.icon(BitmapDescriptorFactory.fromResource(R.drawable.mine_location));
       Marker marker = (Marker)this.baiduMap.addOverlay(options);
       return new BdMapMarker(marker, this.baiduMap);
     } else {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.businesscomponent.pay.common.mode.BankcardInfoEntry;
 import com.lorvalix.businesscomponent.pay.common.widget.BankCardWidget;

@@ -15,6 +15,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.TMC;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -296,7 +297,7 @@ public class BaseDriveOverlay extends AmapRouteOverlay {
         if (proxyResult.isSupported) {
             return (BitmapDescriptor) proxyResult.result;
         }
-        return BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.amap_through);
+        return BitmapDescriptorFactory.fromResource(R.drawable.amap_through);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -171,7 +172,7 @@ public class BdMapMarker implements MarkerOverlay {
         this.infoWindowShown = true;
         this.view = view;
         LatLng position = this.marker.getPosition();
-        int dimensionPixelOffset = Sdk.getApplication().getResources().getDimensionPixelOffset(ResourceIds2.Dimen.dd_dimen_60px);
+        int dimensionPixelOffset = Sdk.getApplication().getResources().getDimensionPixelOffset(R.dimen.dd_dimen_60px);
         InfoWindow infoWindow = new InfoWindow(this.view, position, -dimensionPixelOffset);
         if (this.baiduMap != null) {
             this.baiduMap.showInfoWindow(infoWindow);

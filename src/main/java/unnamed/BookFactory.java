@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
@@ -155,9 +156,9 @@ public class BookFactory {
     private static BaseCityInfo fillAddressIntent(Context context, Intent intent, boolean follow) {
         final BaseCityInfo endLocatedCity = PilotApp.getInstance().getEndCity();
         if (follow) {
-            intent.putExtra("title", context.getString(ModuleR.StringIds.select_end_address));
+            intent.putExtra("title", context.getString(R.string.select_end_address));
         } else {
-            intent.putExtra("title", context.getString(ModuleR.StringIds.select_start_address));
+            intent.putExtra("title", context.getString(R.string.select_start_address));
         }
         intent.putExtra("up_address", true);
         intent.putExtra("custom_address", false);

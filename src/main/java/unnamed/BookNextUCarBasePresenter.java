@@ -220,7 +220,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             }
             if (!TextUtils.isEmpty(value)) {
                 String tag = String.valueOf(value.charAt(0));
-                String tagStr = mContext.getString(R.StringIds.rmb_fuhao);
+                String tagStr = mContext.getString(com.ixratia.ucar.pilot.R.string.rmb_fuhao);
                 if (tag.equals(tagStr)) {
                     value = value.substring(1, value.length());
                 }
@@ -565,7 +565,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
                 || orderUser.selectedUser.payMode == 3)
                 && companyConfig != null && !companyConfig.isAcceptCooperation();
         if (shouldBlock) {
-            ((BaseActivity) getView()).showToast(mContext.getString(R.StringIds.company_not_accept_u_plus));
+            ((BaseActivity) getView()).showToast(mContext.getString(com.ixratia.ucar.pilot.R.string.company_not_accept_u_plus));
             return true;
         }
 
@@ -619,10 +619,10 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
                 // An unset key counts as true here, so the first tap stores false and the next
                 // stores true.
                 if (PrefsStore.getBoolean("cooperation_indicator_first", true)) {
-                    remind_iv.setImageResource(R.Drawable2.u_plus_not_remind);
+                    remind_iv.setImageResource(com.ixratia.ucar.pilot.R.drawable.u_plus_not_remind);
                     PrefsStore.putBoolean("cooperation_indicator_first", false);
                 } else {
-                    remind_iv.setImageResource(R.Drawable2.u_plus_remind);
+                    remind_iv.setImageResource(com.ixratia.ucar.pilot.R.drawable.u_plus_remind);
                     PrefsStore.putBoolean("cooperation_indicator_first", true);
                 }
             }
@@ -693,7 +693,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         TextView leftBtn = (TextView) alertDialog.getWindow().findViewById(R.ViewIds.tv_left);
 
         TextView rightBtn = (TextView) alertDialog.getWindow().findViewById(R.ViewIds.tv_right);
-        CheckBox isCheckBox = (CheckBox) alertDialog.getWindow().findViewById(R.ViewIds.cb_is_tips);
+        CheckBox isCheckBox = (CheckBox) alertDialog.getWindow().findViewById(com.ixratia.ucar.pilot.R.id.cb_is_tips);
         isCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -976,7 +976,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             outCityMessage = content.maybeOutCityDesc;
         }
         DialogParams params = DialogParams.oneTitleTwoBtn(StringUtils2.toDisplayText(outCityMessage),
-                mContext.getString(R.StringIds.think_it_longer), mContext.getString(R.StringIds.continue_commit));
+                mContext.getString(com.ixratia.ucar.pilot.R.string.think_it_longer), mContext.getString(com.ixratia.ucar.pilot.R.string.continue_commit));
         new CommonAlertDialog().show(mContext, params, new DialogCallback() {
             @Override
             public void onLeftButtonClick(int id) {
@@ -1271,7 +1271,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         String couponAmount = content.estimateCouponAmount;
         // Same first-character strip as in getEstimateValue, so the coupon UI gets the bare
         // amount.
-        if (!TextUtils.isEmpty(couponAmount) && String.valueOf(couponAmount.charAt(0)).equals(mContext.getString(R.StringIds.rmb_fuhao))) {
+        if (!TextUtils.isEmpty(couponAmount) && String.valueOf(couponAmount.charAt(0)).equals(mContext.getString(com.ixratia.ucar.pilot.R.string.rmb_fuhao))) {
             couponAmount = couponAmount.substring(1, couponAmount.length());
         }
 

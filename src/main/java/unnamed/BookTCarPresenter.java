@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -164,7 +165,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         if (!CityLookup.isOpenTCar(orderInfo.upCityInfo.cityId)) // 判断该城市是否开通
         {
             DialogParams params = DialogParams.oneTitleOneBtn(
-                    mContext.getString(BizR.string.tcar_order_city_not_open), mContext.getString(BizR.string.action_iknow));
+                    mContext.getString(R.string.tcar_order_city_not_open), mContext.getString(R.string.action_iknow));
             new CommonAlertDialog().show(mContext, params, null);
             refreshSubmitState();
         }
@@ -274,7 +275,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
                         }
                     } else {
                         if (isViewAttached()) {
-                            getView().setCouponCode(mContext.getString(BizR.string.tcar_leavemessage));
+                            getView().setCouponCode(mContext.getString(R.string.tcar_leavemessage));
                         }
                     }
 
@@ -408,9 +409,9 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
             if ("14".equals(orderInfo.serviceType)) {
                 orderInfo.useCarTime = null;
                 getView().setDateText((Date) null);
-                getView().setCouponValue(mContext.getString(BizR.string.now_use_car));
+                getView().setCouponValue(mContext.getString(R.string.now_use_car));
             } else {
-                getView().setCouponValue(mContext.getString(BizR.string.book_car));
+                getView().setCouponValue(mContext.getString(R.string.book_car));
             }
         }
         // 重新请求优惠券
@@ -676,12 +677,12 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         tip = Integer.parseInt(result.toString());
 
         if (tip != 0) {
-            String tipString = mContext.getString(BizR.string.tcar_taxi_has_tip) + result.toString() + mContext.getString(BizR.string.text_yuan);
+            String tipString = mContext.getString(R.string.tcar_taxi_has_tip) + result.toString() + mContext.getString(R.string.text_yuan);
             if (isViewAttached()) {
                 getView().setCouponName(tipString);
             }
         } else {
-            String tipString = mContext.getString(BizR.string.tcar_cretateorder_tip);
+            String tipString = mContext.getString(R.string.tcar_cretateorder_tip);
             if (isViewAttached()) {
                 getView().setCouponName(tipString);
             }
@@ -781,7 +782,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
                 // moves on to the dispatch page.
                 if (content.createStatus != 0) {
                     newTokenNeeded = true;
-                    showOrderNoticeDialog(content.message, mContext.getString(BizR.string.flight_notsuport_i_know));
+                    showOrderNoticeDialog(content.message, mContext.getString(R.string.flight_notsuport_i_know));
                 } else if (content.createStatus == 0) {
                     refreshSubmitState();
                     newTokenNeeded = true;
@@ -909,8 +910,8 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         if (PatchProxy.proxy(new Object[]{declareMessage}, this, changeQuickRedirect, false, 10621, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        DialogParams params = DialogParams.oneTitleTwoBtn(declareMessage, mContext.getString(BizR.string.cancel_commit_order),
-                mContext.getString(BizR.string.still_commit_order));
+        DialogParams params = DialogParams.oneTitleTwoBtn(declareMessage, mContext.getString(R.string.cancel_commit_order),
+                mContext.getString(R.string.still_commit_order));
 
         commitOrderDialog = new CommonAlertDialog().show(mContext, params,
                 new DialogCallback() {
@@ -1009,14 +1010,14 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
             for (int i = 0; i < str.length(); i++) {
                 String s = Character.toString(str.charAt(i));
                 if (s.equals("¥") || s.equals("￥")) {
-                    StringUtils2.setColorSpan(localSpannableStringBuilder, mContext.getResources().getColor(BizR.color.color_dbac6f), i,
+                    StringUtils2.setColorSpan(localSpannableStringBuilder, mContext.getResources().getColor(R.color.color_dbac6f), i,
                             "￥".length() + i);
                 }
             }
 
             for (int i = 0; i < str.length(); i++) {
                 if (Character.isDigit(str.charAt(i))) {
-                    StringUtils2.setColorSpan(localSpannableStringBuilder, mContext.getResources().getColor(BizR.color.color_dbac6f), i, i + 1);
+                    StringUtils2.setColorSpan(localSpannableStringBuilder, mContext.getResources().getColor(R.color.color_dbac6f), i, i + 1);
                 }
             }
         }
@@ -1071,9 +1072,9 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
                             // then 15, then the yuan string. highlightPrice then colours the
                             // digits.
                             if (!TextUtils.isEmpty(couponResponse.getCouponAmount())) {
-                                String couponAmount = mContext.getString(BizR.string.tcar_coupon_first_desc)
+                                String couponAmount = mContext.getString(R.string.tcar_coupon_first_desc)
                                         + couponResponse.getCouponAmount()
-                                        + mContext.getString(BizR.string.text_yuan);
+                                        + mContext.getString(R.string.text_yuan);
                                 getView().setDescText(highlightPrice(couponAmount));
                             } else {
                                 getView().setCouponDesc("");
@@ -1267,8 +1268,8 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
             return;
         }
 
-        DialogParams params = DialogParams.oneTitleOneBtn(mContext.getString(BizR.string.book_car_time_pick_hint),
-                mContext.getString(BizR.string.action_iknow));
+        DialogParams params = DialogParams.oneTitleOneBtn(mContext.getString(R.string.book_car_time_pick_hint),
+                mContext.getString(R.string.action_iknow));
         new CommonAlertDialog().show(mContext, params, null);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.limitcalendar.DayEntry;
 
 import java.util.List;

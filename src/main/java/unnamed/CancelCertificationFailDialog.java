@@ -7,6 +7,7 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
 public class CancelCertificationFailDialog {
 

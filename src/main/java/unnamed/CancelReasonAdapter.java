@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.tcar.rollorder.activity.TCarCanelOrderActivity;
 import com.lorvalix.utcar.tcar.rollorder.mapi.cancel.TCarReasonInfo;
 
@@ -66,8 +67,8 @@ public class CancelReasonAdapter extends BaseAdapter {
         CancelReasonViewHolder holder;
         if (convertView == null) {
             holder = new CancelReasonViewHolder();
-            convertView = inflater.inflate(Layout.tcar_cancelorder_reason_item, null);
-            holder.checkBox = (CheckBox) convertView.findViewById(ViewIds.item_check);
+            convertView = inflater.inflate(R.layout.tcar_cancelorder_reason_item, null);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_check);
             convertView.setTag(holder);
         } else {
             holder = (CancelReasonViewHolder) convertView.getTag();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.databinding.BindingAdapter;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.ucar.book.mode.CarTypeEntry;
 

@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.ixratia.ucar.pilot.R;
 
 public class CenterToast extends Toast
 {

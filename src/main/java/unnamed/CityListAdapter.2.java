@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -122,10 +123,10 @@ public class CityListAdapter extends BaseAdapter {
         // The button, its fixed size and its click listener are set up only when a view is
         // inflated. Recycled views reuse them through the tag.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(Res.Layout.item_hot_city, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_hot_city, null);
             holder = new ViewHolder();
-            holder.cityButton = (Button) view.findViewById(Res.ViewIds.hot_city_name);
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(this.context.getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_196px), context.getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_80px));
+            holder.cityButton = (Button) view.findViewById(R.id.hot_city_name);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(this.context.getResources().getDimensionPixelSize(R.dimen.dd_dimen_196px), context.getResources().getDimensionPixelSize(R.dimen.dd_dimen_80px));
             holder.cityButton.setLayoutParams(layoutParams);
             holder.cityButton.setOnClickListener(new View.OnClickListener() {
                 private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -22,7 +23,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -256,7 +256,7 @@ public class CityListAdapter extends BaseAdapter
           LayoutInflater.from(context).inflate(Layout.item_city_info_layout, null);
 
       holder = new CityViewHolder();
-      holder.textView = (TextView) convertView.findViewById(ViewIds.city_name);
+      holder.textView = (TextView) convertView.findViewById(R.id.city_name);
 
       convertView.setTag(holder);
     } else {
@@ -318,7 +318,7 @@ public class CityListAdapter extends BaseAdapter
       convertView =
           LayoutInflater.from(this.context).inflate(Layout.item_city_header_layout, null);
       holder = new HeaderViewHolder();
-      holder.textView = (TextView) convertView.findViewById(ViewIds.header_name);
+      holder.textView = (TextView) convertView.findViewById(R.id.header_name);
       convertView.setTag(holder);
     } else {
       holder = (HeaderViewHolder) convertView.getTag();
@@ -335,7 +335,7 @@ public class CityListAdapter extends BaseAdapter
 
     // A '~' first character shows the fixed "未知" label. Other keys show the character itself.
     if (headerHotKey.equals(headerText)) {
-      holder.textView.setText(context.getString(StringIds.hot_city));
+      holder.textView.setText(context.getString(R.string.hot_city));
     } else if (headerUnknownKey.equals(headerText)) {
       holder.textView.setText("未知");
     } else {

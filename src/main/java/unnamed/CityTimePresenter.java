@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -211,7 +212,7 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                 if (data instanceof Date) {
                     final Date pickTime = (Date) data;
                     setOrderTime(String.valueOf(pickTime.getTime()), true);
-                    ((CouponConfirmView) getView()).setTimeTitle(mContext.getResources().getString(Res.StringIds.booktitle_yuyue));
+                    ((CouponConfirmView) getView()).setTimeTitle(mContext.getResources().getString(R.string.booktitle_yuyue));
                     orderInfo.serviceType = "13";
                     requestEstimate();
                 } else if (data == null) {
@@ -222,7 +223,7 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                     // same form the picked Date gets above.
                     orderInfo.orderTime = String.valueOf(now.getTime().getTime());
                     ((CouponConfirmView) getView()).showNowTime();
-                    ((CouponConfirmView) getView()).setTimeTitle(mContext.getResources().getString(Res.StringIds.now_use_car));
+                    ((CouponConfirmView) getView()).setTimeTitle(mContext.getResources().getString(R.string.now_use_car));
                     orderInfo.serviceType = "14";
                     requestEstimate();
                 }

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -56,7 +57,7 @@ public class ClickSpan extends ClickableSpan {
         // super runs first so the color and underline set below override ClickableSpan's default
         // link style.
         super.updateDrawState(ds);
-        ds.setColor(context.getResources().getColor(ResourceIds.Color.color_dbac6f));
+        ds.setColor(context.getResources().getColor(R.color.color_dbac6f));
         ds.setUnderlineText(false);
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.usercenter.company.activity.CompanyCarRules;
 

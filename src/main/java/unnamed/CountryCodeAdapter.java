@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.biz.basedata.UCarCountryCode;
 
 import java.util.ArrayList;

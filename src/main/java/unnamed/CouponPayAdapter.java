@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -78,17 +79,17 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         }
         CouponViewHolder holder = null;
         if (convertView == null) {
-            convertView = View.inflate(mContext, Res.Layout.item_couponspay_list, null);
+            convertView = View.inflate(mContext, R.layout.item_couponspay_list, null);
             holder = new CouponViewHolder();
-            holder.couponPayLayout = (LinearLayout) convertView.findViewById(Res.ViewIds.coupon_pay_layout);
-            holder.couponGapLayout = (RelativeLayout) convertView.findViewById(Res.ViewIds.coupon_gap_layout);
-            holder.symbolText = (TextView) convertView.findViewById(Res.ViewIds.rmb);
-            holder.valueText = (TextView) convertView.findViewById(Res.ViewIds.parValue);
-            holder.title = (TextView) convertView.findViewById(Res.ViewIds.title);
-            holder.timeText = (TextView) convertView.findViewById(Res.ViewIds.time);
-            holder.stateText = (TextView) convertView.findViewById(Res.ViewIds.state);
-            holder.useCheckBox = (ImageView) convertView.findViewById(Res.ViewIds.use);
-            holder.childAddLayout = (LinearLayout) convertView.findViewById(Res.ViewIds.child_add_layout);
+            holder.couponPayLayout = (LinearLayout) convertView.findViewById(R.id.coupon_pay_layout);
+            holder.couponGapLayout = (RelativeLayout) convertView.findViewById(R.id.coupon_gap_layout);
+            holder.symbolText = (TextView) convertView.findViewById(R.id.rmb);
+            holder.valueText = (TextView) convertView.findViewById(R.id.parValue);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.timeText = (TextView) convertView.findViewById(R.id.time);
+            holder.stateText = (TextView) convertView.findViewById(R.id.state);
+            holder.useCheckBox = (ImageView) convertView.findViewById(R.id.use);
+            holder.childAddLayout = (LinearLayout) convertView.findViewById(R.id.child_add_layout);
             convertView.setTag(holder);
         } else {
             holder = (CouponViewHolder) convertView.getTag();
@@ -99,9 +100,9 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         holder.childAddLayout.removeAllViews();
         CouponsEntry coupons = getItem(position);
         if (coupons.getCashCouponId().equals(selectedCouponId)) {
-            holder.useCheckBox.setImageResource(Res.Drawable2.checkbox_checked);
+            holder.useCheckBox.setImageResource(R.drawable.checkbox_checked);
         } else {
-            holder.useCheckBox.setImageResource(Res.Drawable2.checkbox_unchecked);
+            holder.useCheckBox.setImageResource(R.drawable.checkbox_unchecked);
         }
         holder.useCheckBox.setVisibility(View.GONE);
         if (coupons != null) {
@@ -110,18 +111,18 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
             // swap too, so the number always gets the 60px size and the label the 26px one.
             if (coupons.getCouponkind() == 2) {
                 holder.symbolText.setText(String.valueOf(coupons.getDiscountRate()));
-                holder.valueText.setText(mContext.getString(Res.StringIds.coupon_discount));
+                holder.valueText.setText(mContext.getString(R.string.coupon_discount));
                 holder.symbolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources()
-                        .getDimension(Res.Dimen.dd_dimen_60px));
+                        .getDimension(R.dimen.dd_dimen_60px));
                 holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources()
-                        .getDimension(Res.Dimen.dd_dimen_26px));
+                        .getDimension(R.dimen.dd_dimen_26px));
             } else {
-                holder.symbolText.setText(mContext.getString(Res.StringIds.rmb_fuhao));
+                holder.symbolText.setText(mContext.getString(R.string.rmb_fuhao));
                 holder.valueText.setText(String.valueOf(coupons.getAmount()));
                 holder.symbolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources()
-                        .getDimension(Res.Dimen.dd_dimen_26px));
+                        .getDimension(R.dimen.dd_dimen_26px));
                 holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources()
-                        .getDimension(Res.Dimen.dd_dimen_60px));
+                        .getDimension(R.dimen.dd_dimen_60px));
             }
             holder.title.setText(coupons.getTitle());
             holder.stateText.setText(coupons.getStatusDesc());
@@ -131,24 +132,24 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
             if (coupons.getStatus() == 0) {
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.stateText.setVisibility(View.GONE);
-                holder.symbolText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_yellow));
-                holder.valueText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_yellow));
-                holder.couponPayLayout.setBackgroundResource(Res.Drawable2.coupon_unused_bg);
+                holder.symbolText.setTextColor(mContext.getResources().getColor(R.color.login_text_yellow));
+                holder.valueText.setTextColor(mContext.getResources().getColor(R.color.login_text_yellow));
+                holder.couponPayLayout.setBackgroundResource(R.drawable.coupon_unused_bg);
                 // The prefix length is where the colour span starts. For example, a 5-character
                 // prefix followed by 10 characters of date colours the range 5 to 15, which leaves
                 // the prefix uncoloured.
-                String firstDateText = mContext.getString(Res.StringIds.myuser_coupon_valid_date1);
+                String firstDateText = mContext.getString(R.string.myuser_coupon_valid_date1);
                 int firstDayLength = firstDateText.length();
                 String startDate = "";
                 try {
                     // When begin and end are equal, a single highlighted date is shown. Otherwise
                     // "begin-end" is appended to the prefix with no colour.
                     if (coupons.getBeginTime().equals(coupons.getEndTime())) {
-                        String endDateText = String.format(mContext.getString(Res.StringIds.myuser_coupon_valid_date2),
+                        String endDateText = String.format(mContext.getString(R.string.myuser_coupon_valid_date2),
                                 coupons.getEndTime());
                         SpannableStringBuilder dateSsb = new SpannableStringBuilder(firstDateText + endDateText);
                         ForegroundColorSpan yellowSpan = new ForegroundColorSpan(mContext.getResources()
-                                .getColor(Res.Color2.login_text_yellow));
+                                .getColor(R.color.login_text_yellow));
                         dateSsb.setSpan(yellowSpan, firstDayLength, dateSsb.toString().length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.timeText.setText(dateSsb);
@@ -166,21 +167,21 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
             } else if (coupons.getStatus() == 1) {
                 holder.timeText.setVisibility(View.GONE);
                 holder.stateText.setVisibility(View.VISIBLE);
-                holder.symbolText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_hint));
-                holder.valueText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_hint));
-                holder.couponPayLayout.setBackgroundResource(Res.Drawable2.coupon_used_bg);
+                holder.symbolText.setTextColor(mContext.getResources().getColor(R.color.login_text_hint));
+                holder.valueText.setTextColor(mContext.getResources().getColor(R.color.login_text_hint));
+                holder.couponPayLayout.setBackgroundResource(R.drawable.coupon_used_bg);
             } else if (coupons.getStatus() == 2) {
                 holder.timeText.setVisibility(View.GONE);
                 holder.stateText.setVisibility(View.VISIBLE);
-                holder.symbolText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_hint));
-                holder.valueText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_hint));
-                holder.couponPayLayout.setBackgroundResource(Res.Drawable2.coupon_used_bg);
+                holder.symbolText.setTextColor(mContext.getResources().getColor(R.color.login_text_hint));
+                holder.valueText.setTextColor(mContext.getResources().getColor(R.color.login_text_hint));
+                holder.couponPayLayout.setBackgroundResource(R.drawable.coupon_used_bg);
             } else {
                 holder.timeText.setVisibility(View.GONE);
                 holder.stateText.setVisibility(View.VISIBLE);
-                holder.symbolText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_hint));
-                holder.valueText.setTextColor(mContext.getResources().getColor(Res.Color2.login_text_hint));
-                holder.couponPayLayout.setBackgroundResource(Res.Drawable2.coupon_used_bg);
+                holder.symbolText.setTextColor(mContext.getResources().getColor(R.color.login_text_hint));
+                holder.valueText.setTextColor(mContext.getResources().getColor(R.color.login_text_hint));
+                holder.couponPayLayout.setBackgroundResource(R.drawable.coupon_used_bg);
             }
             fillDescList(coupons.getCouponScopeDescList(), holder.childAddLayout);
 
@@ -237,9 +238,9 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         }
         childAddLayout.removeAllViews();
         for (String data : datalist) {
-            View view = View.inflate(mContext, Res.Layout.coupon_desc_item, null);
+            View view = View.inflate(mContext, R.layout.coupon_desc_item, null);
 
-            TextView textView = (TextView) view.findViewById(Res.ViewIds.desc_item);
+            TextView textView = (TextView) view.findViewById(R.id.desc_item);
 
             textView.setText(data);
 
@@ -255,7 +256,7 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         }
         // A null or empty URL falls back to the local unused background.
         if (TextUtils.isEmpty(coupon.getBackgroundUrlAndroid())) {
-            couponPayLayout.setBackgroundResource(Res.Drawable2.coupon_unused_bg);
+            couponPayLayout.setBackgroundResource(R.drawable.coupon_unused_bg);
 
         } else {
             // The image loads asynchronously; the layout is captured final so a callback can set
@@ -270,7 +271,7 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
                                 return;
                             }
                             // A failed load restores the local unused background.
-                            couponPayLayout.setBackgroundResource(Res.Drawable2.coupon_unused_bg);
+                            couponPayLayout.setBackgroundResource(R.drawable.coupon_unused_bg);
                         }
 
                         @Override

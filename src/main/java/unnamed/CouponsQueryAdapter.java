@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -141,18 +142,18 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
     private void initViews(ViewHolder viewHolder, View view) {
         if (!PatchProxy.proxy(new Object[]{viewHolder, view}, this, changeQuickRedirect, false, 18521, new Class[]{ViewHolder.class, View.class}, Void.TYPE).isSupported) {
             // All twelve lookups run for every layout; ids missing from a layout stay null.
-            viewHolder.itemLeft = (LinearLayout) view.findViewById(IdRes2.item_left);
-            viewHolder.rmbTv = (TextView) view.findViewById(IdRes2.rmb);
-            viewHolder.parValueTv = (TextView) view.findViewById(IdRes2.parValue);
-            viewHolder.descLeftTv = (TextView) view.findViewById(IdRes2.desc_left_tv_coupons);
-            viewHolder.titleTv = (TextView) view.findViewById(IdRes2.title);
-            viewHolder.timeTv = (TextView) view.findViewById(IdRes2.time);
-            viewHolder.childAddLayout = (LinearLayout) view.findViewById(IdRes2.child_add_layout);
-            viewHolder.itemRight = (RelativeLayout) view.findViewById(IdRes2.item_right);
-            viewHolder.couponNumLayout = (LinearLayout) view.findViewById(IdRes2.coupon_num_layout);
-            viewHolder.couponNumTv = (TextView) view.findViewById(IdRes2.coupon_num);
-            viewHolder.donateToTv = (TextView) view.findViewById(IdRes2.donate_to);
-            viewHolder.fromWhereTv = (TextView) view.findViewById(IdRes2.from_where);
+            viewHolder.itemLeft = (LinearLayout) view.findViewById(R.id.item_left);
+            viewHolder.rmbTv = (TextView) view.findViewById(R.id.rmb);
+            viewHolder.parValueTv = (TextView) view.findViewById(R.id.parValue);
+            viewHolder.descLeftTv = (TextView) view.findViewById(R.id.desc_left_tv_coupons);
+            viewHolder.titleTv = (TextView) view.findViewById(R.id.title);
+            viewHolder.timeTv = (TextView) view.findViewById(R.id.time);
+            viewHolder.childAddLayout = (LinearLayout) view.findViewById(R.id.child_add_layout);
+            viewHolder.itemRight = (RelativeLayout) view.findViewById(R.id.item_right);
+            viewHolder.couponNumLayout = (LinearLayout) view.findViewById(R.id.coupon_num_layout);
+            viewHolder.couponNumTv = (TextView) view.findViewById(R.id.coupon_num);
+            viewHolder.donateToTv = (TextView) view.findViewById(R.id.donate_to);
+            viewHolder.fromWhereTv = (TextView) view.findViewById(R.id.from_where);
         }
     }
 
@@ -173,7 +174,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
         int status = item.getStatus();
         if (itemViewType == 0) {
             if (view == null) {
-                view2 = View.inflate(this.mContext, LayoutRes2.item_couponsquery_list, null);
+                view2 = View.inflate(this.mContext, R.layout.item_couponsquery_list, null);
                 viewHolder = new ViewHolder();
                 initViews(viewHolder, view2);
                 view2.setTag(viewHolder);
@@ -185,7 +186,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             }
         } else if (itemViewType == 1) {
             if (view == null) {
-                view2 = View.inflate(this.mContext, LayoutRes2.item_couponsquery_tacr_list, null);
+                view2 = View.inflate(this.mContext, R.layout.item_couponsquery_tacr_list, null);
                 viewHolder = new ViewHolder();
                 initViews(viewHolder, view2);
                 view2.setTag(viewHolder);
@@ -195,10 +196,10 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             }
         } else if (itemViewType == 2) {
             if (view == null) {
-                view2 = View.inflate(this.mContext, LayoutRes2.item_couponsquery_used_list, null);
+                view2 = View.inflate(this.mContext, R.layout.item_couponsquery_used_list, null);
                 if (status == 1) {
-                    TextView textView2 = (TextView) view2.findViewById(IdRes2.desc_dongjie_tv_coupons);
-                    textView2.setText(String.format(this.mContext.getString(StringIds.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
+                    TextView textView2 = (TextView) view2.findViewById(R.id.desc_dongjie_tv_coupons);
+                    textView2.setText(String.format(this.mContext.getString(R.string.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
                     textView2.setVisibility(0);
                 }
                 viewHolder = new ViewHolder();
@@ -210,10 +211,10 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             }
         } else if (itemViewType == 3) {
             if (view == null) {
-                view2 = View.inflate(this.mContext, LayoutRes2.item_couponsquery_tacr_used_list, null);
+                view2 = View.inflate(this.mContext, R.layout.item_couponsquery_tacr_used_list, null);
                 if (status == 1) {
-                    TextView textView3 = (TextView) view2.findViewById(IdRes2.desc_dongjie_tv_coupons);
-                    textView3.setText(String.format(this.mContext.getString(StringIds.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
+                    TextView textView3 = (TextView) view2.findViewById(R.id.desc_dongjie_tv_coupons);
+                    textView3.setText(String.format(this.mContext.getString(R.string.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
                     textView3.setVisibility(0);
                 }
                 viewHolder = new ViewHolder();
@@ -224,7 +225,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 viewHolder = (ViewHolder) view.getTag();
             }
         } else if (view == null) {
-            view2 = View.inflate(this.mContext, LayoutRes2.item_couponsquery_list, null);
+            view2 = View.inflate(this.mContext, R.layout.item_couponsquery_list, null);
             viewHolder = new ViewHolder();
             initViews(viewHolder, view2);
             view2.setTag(viewHolder);
@@ -243,16 +244,16 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             viewHolder.parValueTv.setText(item.getAmount());
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value returned by
             // getDimension.
-            viewHolder.rmbTv.setTextSize(0, this.mContext.getResources().getDimension(DimenRes.dd_dimen_70px));
-            viewHolder.parValueTv.setTextSize(0, this.mContext.getResources().getDimension(DimenRes.dd_dimen_26px));
+            viewHolder.rmbTv.setTextSize(0, this.mContext.getResources().getDimension(R.dimen.dd_dimen_70px));
+            viewHolder.parValueTv.setTextSize(0, this.mContext.getResources().getDimension(R.dimen.dd_dimen_26px));
             // For couponkind 2, rmbTv shows the discount rate and parValueTv shows the discount
             // label. Otherwise rmbTv shows the amount and parValueTv the currency label.
             if (item.getCouponkind() == 2) {
                 viewHolder.rmbTv.setText(item.getDiscountRate());
-                viewHolder.parValueTv.setText(this.mContext.getString(StringIds.coupon_discount));
+                viewHolder.parValueTv.setText(this.mContext.getString(R.string.coupon_discount));
             } else {
                 viewHolder.rmbTv.setText(item.getAmount());
-                viewHolder.parValueTv.setText(this.mContext.getString(StringIds.rmb));
+                viewHolder.parValueTv.setText(this.mContext.getString(R.string.rmb));
             }
             viewHolder.titleTv.setText(item.getCouponName());
             // Skipped when the layout has no such view or the channel is null.
@@ -305,20 +306,20 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             }
             // Without a begin time, only the end time is shown through the pretitle format.
             // Otherwise the text reads prefix, begin time, middle text, end time.
-            String string = this.mContext.getString(StringIds.myuser_coupon_valid_date1);
+            String string = this.mContext.getString(R.string.myuser_coupon_valid_date1);
             if (TextUtils.isEmpty(item.getBeginTime())) {
-                viewHolder.timeTv.setText(String.format(this.mContext.getString(StringIds.myuser_coupon_valid_date_pretitle), new Object[]{item.getEndTime()}));
+                viewHolder.timeTv.setText(String.format(this.mContext.getString(R.string.myuser_coupon_valid_date_pretitle), new Object[]{item.getEndTime()}));
             } else {
-                viewHolder.timeTv.setText(string + item.getBeginTime() + this.mContext.getString(StringIds.myuser_coupon_valid_date_middletitle) + item.getEndTime());
+                viewHolder.timeTv.setText(string + item.getBeginTime() + this.mContext.getString(R.string.myuser_coupon_valid_date_middletitle) + item.getEndTime());
             }
             // Status 0 asks to confirm the delete. Status 1 shows the cannot-delete dialog. Status
             // 2 and any other status delete directly. The last branch always uses the ucar used
             // background and never loads a remote one.
             if (item.getStatus() == 0) {
                 if (item.getCarTypeId() == 1) {
-                    viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_ucar_unused_bg);
+                    viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_ucar_unused_bg);
                 } else {
-                    viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_tcar_unused_bg);
+                    viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_tcar_unused_bg);
                 }
                 // Called after the resource is set, so the local drawable shows until the remote
                 // image arrives or if the URL is empty.
@@ -360,9 +361,9 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 });
             } else if (1 == item.getStatus()) {
                 if (item.getCarTypeId() == 1) {
-                    viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_ucar_used_bg);
+                    viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_ucar_used_bg);
                 } else {
-                    viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_tcar_used_bg);
+                    viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_tcar_used_bg);
                 }
                 setCouponBackground(item, viewHolder.itemLeft);
                 viewHolder.itemRight.setOnClickListener(new View.OnClickListener() {
@@ -399,9 +400,9 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 });
             } else if (2 == item.getStatus()) {
                 if (item.getCarTypeId() == 1) {
-                    viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_ucar_used_bg);
+                    viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_ucar_used_bg);
                 } else {
-                    viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_tcar_used_bg);
+                    viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_tcar_used_bg);
                 }
                 setCouponBackground(item, viewHolder.itemLeft);
                 viewHolder.itemRight.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +439,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                     }
                 });
             } else {
-                viewHolder.itemLeft.setBackgroundResource(DrawableIds.coupon_ucar_used_bg);
+                viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_ucar_used_bg);
                 viewHolder.itemRight.setOnClickListener(new View.OnClickListener() {
                     private static JoinPoint.StaticPart staticPart = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -482,7 +483,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             }
             if (item.getCouponScopeDescList() != null) {
                 // Looked up on every bind rather than cached in the holder.
-                TextView textView4 = (TextView) view2.findViewById(IdRes2.add_tv_layout);
+                TextView textView4 = (TextView) view2.findViewById(R.id.add_tv_layout);
                 StringBuilder sb = new StringBuilder();
                 // Joins with ';' and drops the last one. For example, ["A","B"] gives "A;B", and
                 // an empty list gives "".
@@ -496,7 +497,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 textView4.setText(sb.toString());
                 // Rows for a coupon with a non-zero status get gray scope text.
                 if (item.getStatus() != 0) {
-                    textView4.setTextColor(this.mContext.getResources().getColor(ColorRes.color_b2b2b2));
+                    textView4.setTextColor(this.mContext.getResources().getColor(R.color.color_b2b2b2));
                 }
             }
         }
@@ -514,7 +515,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                     if (!PatchProxy.proxy(new Object[]{str, view, imageException}, this, changeQuickRedirect, false, 18534, new Class[]{String.class, View.class, ImageException.class}, Void.TYPE).isSupported) {
                         // Any failed load falls back to the ucar unused background, whatever the
                         // coupon's status or car type.
-                        linearLayout.setBackgroundResource(DrawableIds.coupon_ucar_unused_bg);
+                        linearLayout.setBackgroundResource(R.drawable.coupon_ucar_unused_bg);
                     }
                 }
 

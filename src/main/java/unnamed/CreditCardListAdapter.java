@@ -86,9 +86,9 @@ public class CreditCardListAdapter extends BaseAdapter {
         // Each call inflates a fresh row and ignores convertView, so any widget state not set
         // below keeps its layout default.
         View inflate = LayoutInflater.from(this.activity).inflate(R.Layout.creditcard_list_item, parent, false);
-        final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.ViewIds.delete_button);
-        TextView textView = (TextView) inflate.findViewById(R.ViewIds.delete_text);
-        final CreditCardWidget creditCardWidget = (CreditCardWidget) inflate.findViewById(R.ViewIds.bankcard_widget);
+        final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(com.ixratia.ucar.pilot.R.id.delete_button);
+        TextView textView = (TextView) inflate.findViewById(com.ixratia.ucar.pilot.R.id.delete_text);
+        final CreditCardWidget creditCardWidget = (CreditCardWidget) inflate.findViewById(com.ixratia.ucar.pilot.R.id.bankcard_widget);
         final CreditCardInfo item = getCard(position);
         // getDisStatus() must not be null, because this line and every branch below call equals on
         // it.
@@ -108,7 +108,7 @@ public class CreditCardListAdapter extends BaseAdapter {
             creditCardWidget.setAuthorizeAction(null, null);
             // Only this tip is clickable (true), and it opens the card's own tips text in a
             // dialog. The ONLY_RCAR tip below passes false and no callback.
-            creditCardWidget.setOnlyUcarTip(Sdk.getApplication().getString(R.StringIds.only_support_ucar_biz), true, new CreditCardWidget.ClickCallback() {
+            creditCardWidget.setOnlyUcarTip(Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.only_support_ucar_biz), true, new CreditCardWidget.ClickCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 private static JoinPoint.StaticPart staticPart = null;
 
@@ -144,10 +144,10 @@ public class CreditCardListAdapter extends BaseAdapter {
             });
         } else if (item.getDisStatus().equals(CreditCardInfo.ONLY_RCAR)) {
             creditCardWidget.setAuthorizeAction(null, null);
-            creditCardWidget.setOnlyUcarTip(Sdk.getApplication().getString(R.StringIds.only_support_rcar_biz), false, null);
+            creditCardWidget.setOnlyUcarTip(Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.only_support_rcar_biz), false, null);
         } else if (item.getDisStatus().equals(CreditCardInfo.AUTH_RCAR)) {
             creditCardWidget.setOnlyUcarTip(null, false, null);
-            creditCardWidget.setAuthorizeAction(Sdk.getApplication().getString(R.StringIds.auth_rcar), new CreditCardWidget.ClickCallback() {
+            creditCardWidget.setAuthorizeAction(Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.auth_rcar), new CreditCardWidget.ClickCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 private static JoinPoint.StaticPart staticPart = null;
 
@@ -181,7 +181,7 @@ public class CreditCardListAdapter extends BaseAdapter {
             });
         } else if (item.getDisStatus().equals(CreditCardInfo.AUTH_UCAR)) {
             creditCardWidget.setOnlyUcarTip(null, false, null);
-            creditCardWidget.setAuthorizeAction(Sdk.getApplication().getString(R.StringIds.auth_ucar), new CreditCardWidget.ClickCallback() {
+            creditCardWidget.setAuthorizeAction(Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.auth_ucar), new CreditCardWidget.ClickCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 private static JoinPoint.StaticPart staticPart = null;
 
@@ -215,7 +215,7 @@ public class CreditCardListAdapter extends BaseAdapter {
             creditCardWidget.setOnlyUcarTip(null, false, null);
             creditCardWidget.setAuthorizeAction(null, null);
         }
-        textView.setText(R.StringIds.unbind);
+        textView.setText(com.ixratia.ucar.pilot.R.string.unbind);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             private static JoinPoint.StaticPart staticPart = null;
@@ -243,7 +243,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                     // twice.
                     if (!DeviceUtils.isFastClick()) {
                         MonitorManager.getInstance().recordSimpleEvent(CreditCardListAdapter.this.activity, "XYK_unbind_creditcard");
-                        CreditCardListAdapter.this.activity.showUnbindConfirm(Sdk.getApplication().getString(R.StringIds.unbind_whether_or_not), item);
+                        CreditCardListAdapter.this.activity.showUnbindConfirm(Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.unbind_whether_or_not), item);
                     }
                 } finally {
                     ClickEventTracker.getInstance().trackClick(joinPoint);
@@ -284,7 +284,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                     // Any other card becomes the default only if it is not already selected.
                     if (!DeviceUtils.isFastClick()) {
                         if (item.getDisStatus().equals(CreditCardInfo.AUTH_UCAR)) {
-                            CreditCardListAdapter.this.activity.showAuthDialog(Sdk.getApplication().getString(R.StringIds.unauth_ucar), item, 2);
+                            CreditCardListAdapter.this.activity.showAuthDialog(Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.unauth_ucar), item, 2);
                         } else if (!creditCardWidget.isSelected()) {
                             // Moves the default flag in the data first, then redraws every row so
                             // the previous default shows as unselected. position was captured when
@@ -306,7 +306,7 @@ public class CreditCardListAdapter extends BaseAdapter {
             return;
         }
         // The single button has no extra action beyond what the dialog itself does.
-        new CommonAlertDialog().show(this.activity, DialogParams.oneTitleOneBtn(msg, Sdk.getApplication().getString(R.StringIds.action_iknow)), new DialogCallback() {
+        new CommonAlertDialog().show(this.activity, DialogParams.oneTitleOneBtn(msg, Sdk.getApplication().getString(com.ixratia.ucar.pilot.R.string.action_iknow)), new DialogCallback() {
             @Override
             public void onButtonClick(int which) {
             }

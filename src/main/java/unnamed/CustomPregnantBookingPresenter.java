@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -66,7 +67,7 @@ public class DateTimePresenter extends ChooseBoardingTimeViewModel {
                     Calendar calendar = PilotApp.getInstance().getTimestampCalendar();
                     Date now = calendar.getTime();
                     orderTime = String.valueOf(now.getTime());
-                    formattedOrderTime.setValue(mContext.getResources().getString(StringIds.xian_zai));
+                    formattedOrderTime.setValue(mContext.getResources().getString(R.string.xian_zai));
                 }
                 dateSelectedListener.onDateSelected(value);
             }
@@ -151,10 +152,10 @@ public class DateTimePresenter extends ChooseBoardingTimeViewModel {
             return (Boolean) result.result;
         }
         // The "now" label, the pick hint and an empty label all count as the current time.
-        if (mContext.getString(StringIds.xian_zai).equals(formattedOrderTime.getValue())){
+        if (mContext.getString(R.string.xian_zai).equals(formattedOrderTime.getValue())){
             return true;
         }
-        if (mContext.getString(StringIds.book_car_time_pick_hint).equals(formattedOrderTime.getValue())){
+        if (mContext.getString(R.string.book_car_time_pick_hint).equals(formattedOrderTime.getValue())){
             return true;
         }
         if (StringUtils2.isEmpty(formattedOrderTime.getValue())){

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -62,7 +63,7 @@ public class DispatchCallDialog {
                 // The literal string "null" counts as no safe number, as do an empty value and a
                 // number equal to the original. Then only the original can be called.
                 if (TextUtils.isEmpty(safePhone) || safePhone.equals(originalPhone) || safePhone.equals("null")) {
-                    DialogParams dialogParams = DialogParams.oneTitleTwoBtn(originalPhone, context.getString(RollOrderR.string.action_cancel), context.getString(RollOrderR.string.action_call_driver));
+                    DialogParams dialogParams = DialogParams.oneTitleTwoBtn(originalPhone, context.getString(R.string.action_cancel), context.getString(R.string.action_call_driver));
                     // dialog holds this instance so the buttons can dismiss it. A cancel clears
                     // the field, while a call leaves it set.
                     dialog = new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
@@ -148,7 +149,7 @@ public class DispatchCallDialog {
                 // first shown, which would replace content set earlier.
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.getWindow().setContentView(RollOrderR.layout.dispatch_driver_call_telphone);
+                dialog.getWindow().setContentView(R.layout.dispatch_driver_call_telphone);
                 Window window = dialog.getWindow();
                 // Zero decor padding plus MATCH_PARENT (-1) on both axes let the layout fill the
                 // whole window.
@@ -159,11 +160,11 @@ public class DispatchCallDialog {
                 dialog.setCancelable(cancelAble);
                 // Views are looked up in the dialog window, so these ids must exist in
                 // dispatch_driver_call_telphone.
-                callPhoneCardView = dialog.getWindow().findViewById(RollOrderR.id.callPhonecard);
-                driverCallView = dialog.getWindow().findViewById(RollOrderR.id.drivercalldialog);
-                stopCallIcon = (ImageView) dialog.getWindow().findViewById(RollOrderR.id.iv_stop_call);
-                safeCallText = (TextView) dialog.getWindow().findViewById(RollOrderR.id.tv_safe_call);
-                originalCallText = (TextView) dialog.getWindow().findViewById(RollOrderR.id.tv_orignal_call);
+                callPhoneCardView = dialog.getWindow().findViewById(R.id.callPhonecard);
+                driverCallView = dialog.getWindow().findViewById(R.id.drivercalldialog);
+                stopCallIcon = (ImageView) dialog.getWindow().findViewById(R.id.iv_stop_call);
+                safeCallText = (TextView) dialog.getWindow().findViewById(R.id.tv_safe_call);
+                originalCallText = (TextView) dialog.getWindow().findViewById(R.id.tv_orignal_call);
 
                 // The card only records the click and calls no listener method.
                 callPhoneCardView.setOnClickListener(new View.OnClickListener() {

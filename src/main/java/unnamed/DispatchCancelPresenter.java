@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -81,7 +82,7 @@ public class DispatchCancelPresenter<V extends RollOrderMoreView> extends BasePr
             // become a cancel item.
             for (TCarMoreItemEntry item : rollOrderResponse.getFunctionList()) {
                 if (item.getType().intValue() == 1) {
-                    ((RollOrderMoreView) getView()).getMoreWidget().addItem(Ids.Drawable2.dispatch_cancel, item.getDescription(),
+                    ((RollOrderMoreView) getView()).getMoreWidget().addItem(R.drawable.dispatch_cancel, item.getDescription(),
                             new CancelMenuCallback());
                 }
             }
@@ -143,8 +144,8 @@ public class DispatchCancelPresenter<V extends RollOrderMoreView> extends BasePr
             ((TCarDispatchFragement) getView()).startActivityForResult(intent, 10131);
             return;
         }
-        DialogParams params = DialogParams.oneTitleTwoBtn(mContext.getString(Ids.StringIds.send_title_quxiao),
-                mContext.getString(Ids.StringIds.bu_quxiao), mContext.getString(Ids.StringIds.queding_quxiao_btn));
+        DialogParams params = DialogParams.oneTitleTwoBtn(mContext.getString(R.string.send_title_quxiao),
+                mContext.getString(R.string.bu_quxiao), mContext.getString(R.string.queding_quxiao_btn));
         // Only the right button sends the cancel, with empty reason and reason id. The left one
         // sends nothing.
         cancelDialog = new CommonAlertDialog().show(mContext, params, new DialogCallback() {
@@ -206,7 +207,7 @@ public class DispatchCancelPresenter<V extends RollOrderMoreView> extends BasePr
                 }
                 if (response != null) {
                     if (isViewAttached()) {
-                        ((BaseFragment) getView()).showErrorTip(mContext.getString(Ids.StringIds.wait_cancel_success));
+                        ((BaseFragment) getView()).showErrorTip(mContext.getString(R.string.wait_cancel_success));
                     }
                     //取消订单数据统计
                     TalkingDataAppCpa.onCustEvent9();

@@ -124,7 +124,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         amapEnabled = GatekeeperManager.isEnabled(FeatureKeys.AMAP_SWITCH);
         // The bundled icon is used until the promotion icon loads, so the start marker never draws
         // without an image.
-        upMarkerIcon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.dispatch_up_marker);
+        upMarkerIcon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.dispatch_up_marker);
     }
 
     public void setOrderId(String orderId) {
@@ -752,7 +752,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                                 return;
                             upMarkerIcon = bitmap;
                             if (upMarkerIcon == null) {
-                                upMarkerIcon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.dispatch_up_marker);
+                                upMarkerIcon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.dispatch_up_marker);
                             } else {
                                 upMarkerLoaded = true;
                             }
@@ -783,7 +783,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
         if (mContext == null) return;
         if (pickupMarker == null && mapView != null) {
-            pickupMarker = mapView.addResMarker(R.Drawable2.dispatch_up_marker, startPoint);
+            pickupMarker = mapView.addResMarker(com.ixratia.ucar.pilot.R.drawable.dispatch_up_marker, startPoint);
         }
         if (pickupMarker == null) return;
 
@@ -797,11 +797,11 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // All other states use the plain pin layout.
         if (orderModel.allotResult == 2) {
             v = LayoutInflater.from(mContext).inflate(R.Layout.dispatching_up_marker, null);
-            wordText = (TextView) v.findViewById(R.ViewIds.bubble_text);
+            wordText = (TextView) v.findViewById(com.ixratia.ucar.pilot.R.id.bubble_text);
             timeText = (TextView) v.findViewById(R.ViewIds.time);
-            iconImage = (ImageView) v.findViewById(R.ViewIds.image_icon);
-            startText = (TextView) v.findViewById(R.ViewIds.marker_text);
-            iconRelativeLayout = (LinearLayout) v.findViewById(R.ViewIds.icon_address_layout);
+            iconImage = (ImageView) v.findViewById(com.ixratia.ucar.pilot.R.id.image_icon);
+            startText = (TextView) v.findViewById(com.ixratia.ucar.pilot.R.id.marker_text);
+            iconRelativeLayout = (LinearLayout) v.findViewById(com.ixratia.ucar.pilot.R.id.icon_address_layout);
             ExtraContent extra = RuleConfig.getInstance().getDispatchCopywriter();
             if (extra != null && !StringUtils2.isBlank(extra.contentFive)) {
                 wordText.setText(extra.contentFive);
@@ -816,8 +816,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             timeText.setText(waitTime);
         } else {
             v = LayoutInflater.from(mContext).inflate(R.Layout.dispatch_up_down_marker, null);
-            iconImage = (ImageView) v.findViewById(R.ViewIds.image_icon);
-            startText = (TextView) v.findViewById(R.ViewIds.marker_text);
+            iconImage = (ImageView) v.findViewById(com.ixratia.ucar.pilot.R.id.image_icon);
+            startText = (TextView) v.findViewById(com.ixratia.ucar.pilot.R.id.marker_text);
             if (showStartPlace) {
                 startText.setVisibility(View.VISIBLE);
                 startText.setText(orderModel.startPlace);
@@ -887,7 +887,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 // The first build uses the bundled icon immediately and swaps in the promotion
                 // icon when it arrives. After that, the cached icon is reused without loading.
                 if (endMarkerIcon == null) {
-                    final Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.dispatch_down_marker);
+                    final Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.dispatch_down_marker);
                     updateEndMarker(endPlace, icon, endPoint, show);
                     PromotionBinder.bindPromotionType33(new PromotionBinder.BitmapCallback() {
                         @Override
@@ -896,7 +896,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                                 return;
                             endMarkerIcon = bitmap;
                             if (endMarkerIcon == null) {
-                                endMarkerIcon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.dispatch_down_marker);
+                                endMarkerIcon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.dispatch_down_marker);
                             }
                             // The callback reads orderModel.endPlace and endPoint at delivery
                             // time, so it draws the latest end rather than the one from when it
@@ -930,13 +930,13 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // The marker is created at endPoint but then moved to position. Every caller passes
         // endPoint.
         if (endMarker == null && mapView != null) {
-            endMarker = mapView.addResMarker(R.Drawable2.dispatch_down_marker, endPoint);
+            endMarker = mapView.addResMarker(com.ixratia.ucar.pilot.R.drawable.dispatch_down_marker, endPoint);
         }
         if (endMarker == null) return;
 
         View v = LayoutInflater.from(mContext).inflate(R.Layout.dispatch_up_down_marker, null);
-        TextView word = (TextView) v.findViewById(R.ViewIds.marker_text);
-        ImageView image = (ImageView) v.findViewById(R.ViewIds.image_icon);
+        TextView word = (TextView) v.findViewById(com.ixratia.ucar.pilot.R.id.marker_text);
+        ImageView image = (ImageView) v.findViewById(com.ixratia.ucar.pilot.R.id.image_icon);
         if (show) {
             word.setVisibility(View.VISIBLE);
             word.setText(endPlace);
@@ -966,9 +966,9 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // when the promotion icon comes back null.
         if (driverMarker == null && mapView != null) {
             if (amapEnabled) {
-                driverMarker = mapView.addResMarker(R.Drawable2.car_near_default, driverPoint);
+                driverMarker = mapView.addResMarker(com.ixratia.ucar.pilot.R.drawable.car_near_default, driverPoint);
             } else {
-                driverMarker = mapView.addResMarker(R.Drawable2.car_map_icon, driverPoint);
+                driverMarker = mapView.addResMarker(com.ixratia.ucar.pilot.R.drawable.car_map_icon, driverPoint);
             }
         }
         if (driverMarker == null) return;
@@ -984,9 +984,9 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     driverIcon = bitmap;
                     if (driverIcon == null) {
                         if (amapEnabled) {
-                            driverIcon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.car_near_default);
+                            driverIcon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.car_near_default);
                         } else {
-                            driverIcon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.car_map_icon);
+                            driverIcon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.car_map_icon);
                         }
                     }
                     driverMarker.setIconBitmap(driverIcon);
@@ -1018,7 +1018,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 14509, new Class[]{Bitmap.class}, Void.TYPE).isSupported) //hack: patch method
                         return;
                     if (bitmap == null) {
-                        carIcon = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.car_near_default);
+                        carIcon = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.car_near_default);
                     } else {
                         // A non-null bitmap is applied through uiHandler, which exists only after
                         // setMapView created the route manager.
@@ -1479,7 +1479,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             // One marker is added per car, appended to the existing list. The promotion icon then
             // replaces all icons in the list, with a fallback to the bundled one on null.
             for (DispatchNearByCarList.Item car : response.getCarList()) {
-                nearCarMarkers.add(mapView.addResMarker(R.Drawable2.car_map_icon, car.getLatLng()));
+                nearCarMarkers.add(mapView.addResMarker(com.ixratia.ucar.pilot.R.drawable.car_map_icon, car.getLatLng()));
                 points.add(car.getLatLng());
             }
             PromotionBinder.bindPromotionType31(2, new PromotionBinder.BitmapCallback() {
@@ -1488,7 +1488,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 14516, new Class[]{Bitmap.class}, Void.TYPE).isSupported) //hack: patch method
                         return;
                     if (bitmap == null) {
-                        bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.Drawable2.car_map_icon);
+                        bitmap = BitmapFactory.decodeResource(mContext.getResources(), com.ixratia.ucar.pilot.R.drawable.car_map_icon);
                     }
                     if (nearCarMarkers == null || nearCarMarkers.size() <= 0) return;
 

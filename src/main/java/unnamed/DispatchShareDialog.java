@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.view.CircleImageView;
 import com.lorvalix.businesscomponent.share.bean.ShareEntity;
 import com.lorvalix.sdk.Sdk;

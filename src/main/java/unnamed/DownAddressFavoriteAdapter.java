@@ -3,14 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mode.FavoritesAddressItem;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
 
-import unnamed.R.Drawable2;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -104,12 +103,12 @@ public class DownAddressFavoriteAdapter extends BaseAddressListAdapter {
 
           item.isStarSelected = true;
 
-          ((ImageView) view).setImageResource(Drawable2.favorites_normal1);
+          ((ImageView) view).setImageResource(R.drawable.favorites_normal1);
           // The id is read from presenter state at confirm time.
           item.addressId = presenter.getState().getAddressId();
           ((DownAddressActivity) activity).getPresenter().addFavoriteLocally(item);
 
-          activity.showToast(activity.getString(StringIds.address_has_collected));
+          activity.showToast(activity.getString(R.string.address_has_collected));
           addAllowed = true;
         }
 
@@ -159,7 +158,7 @@ public class DownAddressFavoriteAdapter extends BaseAddressListAdapter {
             return;
           }
 
-          ((ImageView) view).setImageResource(Drawable2.favorites_normal2);
+          ((ImageView) view).setImageResource(R.drawable.favorites_normal2);
           ((DownAddressActivity) activity).getPresenter().removeFavorite(item);
 
           // The flag and id are cleared after presenter.removeFavorite, so that call receives the
@@ -167,7 +166,7 @@ public class DownAddressFavoriteAdapter extends BaseAddressListAdapter {
           item.isStarSelected = false;
           item.addressId = "";
 
-          activity.showToast(activity.getString(StringIds.address_has_deleted));
+          activity.showToast(activity.getString(R.string.address_has_deleted));
           removeAllowed = true;
         }
 

@@ -7,6 +7,7 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -31,7 +32,7 @@ public class DriveRouteOverlay extends BaseDriveOverlay {
             return (BitmapDescriptor) proxyResult.result;
         }
         // Start and end share one drawable resource.
-        return BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.none);
+        return BitmapDescriptorFactory.fromResource(R.drawable.none);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class DriveRouteOverlay extends BaseDriveOverlay {
         if (proxyResult.isSupported) {
             return (BitmapDescriptor) proxyResult.result;
         }
-        return BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.none);
+        return BitmapDescriptorFactory.fromResource(R.drawable.none);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.view.CircleImageView;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.usercenter.setting.mapi.userdriver.Driver;

@@ -75,7 +75,7 @@ public class ElectronicAddressAdapter extends ArrayAdapter {
         if(view == null){
             view = LayoutInflater.from(mContext).inflate(R.Layout.elec_address_search_item,null);
             viewHolder = new ElectronicAddressHolder();
-            viewHolder.addressText = (TextView)view.findViewById(R.ViewIds.address_text);
+            viewHolder.addressText = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.address_text);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ElectronicAddressHolder) view.getTag();

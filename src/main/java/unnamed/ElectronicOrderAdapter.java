@@ -42,14 +42,14 @@ public class ElectronicOrderAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.Layout.elec_order_item,null);
             viewHolder = new ElectronicOrderHolder();
             viewHolder.useTimeText = (TextView)convertView.findViewById(R.ViewIds.use_car_time_text);
-            viewHolder.getOnText = (TextView) convertView.findViewById(R.ViewIds.get_on_location_text);
-            viewHolder.getOffText = (TextView) convertView.findViewById(R.ViewIds.get_off_location_text);
-            viewHolder.orderNoText = (TextView)convertView.findViewById(R.ViewIds.orderAmountNumebr1);
-            viewHolder.amountText =  (TextView)convertView.findViewById(R.ViewIds.orderAmountNumebr2);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.ViewIds.name);
-            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.ViewIds.item_cb);
-            viewHolder.phoneText = (TextView) convertView.findViewById(R.ViewIds.phone_number);
-            TextView orderAmountNumebr2 = (TextView)convertView.findViewById(R.ViewIds.orderAmountNumebr1);
+            viewHolder.getOnText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.get_on_location_text);
+            viewHolder.getOffText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.get_off_location_text);
+            viewHolder.orderNoText = (TextView)convertView.findViewById(com.ixratia.ucar.pilot.R.id.orderAmountNumebr1);
+            viewHolder.amountText =  (TextView)convertView.findViewById(com.ixratia.ucar.pilot.R.id.orderAmountNumebr2);
+            viewHolder.nameText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.name);
+            viewHolder.checkBox = (CheckBox) convertView.findViewById(com.ixratia.ucar.pilot.R.id.item_cb);
+            viewHolder.phoneText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.phone_number);
+            TextView orderAmountNumebr2 = (TextView)convertView.findViewById(com.ixratia.ucar.pilot.R.id.orderAmountNumebr1);
             orderAmountNumebr2.setPadding(mContext.getResources().getDimensionPixelSize(R.Dimen.dd_dimen_140px),0,0,0);
             viewHolder.orderNoText.setPadding(0,0,0,0);
             viewHolder.amountText.setPadding(mContext.getResources().getDimensionPixelSize(R.Dimen.dd_dimen_20px),0,0,0);
@@ -63,7 +63,7 @@ public class ElectronicOrderAdapter extends ArrayAdapter {
         if (viewHolder.getOffText!=null&&itemInfo.endAddress!=null)
         viewHolder.getOffText.setText(itemInfo.endAddress);
         // line3 is looked up on every bind, and its visibility follows isShowEndPoint each time.
-        RelativeLayout line3 = (RelativeLayout) convertView.findViewById(R.ViewIds.line3);
+        RelativeLayout line3 = (RelativeLayout) convertView.findViewById(com.ixratia.ucar.pilot.R.id.line3);
         line3.setVisibility(itemInfo.isShowEndPoint?View.VISIBLE:View.GONE);
         viewHolder.orderNoText.setText(itemInfo.orderNo);
         viewHolder.amountText.setText(itemInfo.orderAmount);

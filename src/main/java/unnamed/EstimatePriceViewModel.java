@@ -13,6 +13,7 @@ import android.text.style.StrikethroughSpan;
 import android.view.View;
 
 import com.ixratia.ucar.indicators.AVLoadingIndicatorView;
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.biz.mode.PreFeeEntry;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionContentDto;

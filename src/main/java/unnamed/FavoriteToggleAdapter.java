@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -34,8 +35,8 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
         }
         if (addressItem.isRecommend) {
             this.holder.tagText.setVisibility(View.VISIBLE);
-            this.holder.tagText.setText(this.activity.getString(Res.StringIds.tuijian));
-            this.holder.tagText.setBackgroundResource(Res.Drawable2.rec_bg);
+            this.holder.tagText.setText(this.activity.getString(R.string.tuijian));
+            this.holder.tagText.setBackgroundResource(R.drawable.rec_bg);
             if (addressItem.address.toString().length() > 15) {
                 this.holder.addressText.setText(addressItem.address.toString().substring(0, 14));
             } else {
@@ -45,7 +46,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
             this.holder.tagText.setVisibility(View.GONE);
             this.holder.addressText.setText(addressItem.address);
         }
-        this.holder.addressText.setTextColor(this.activity.getResources().getColor(Res.Color2.color_87per));
+        this.holder.addressText.setTextColor(this.activity.getResources().getColor(R.color.color_87per));
         // The click listener is reattached on every bind, so recycled rows keep working.
         this.holder.actionView.setOnClickListener(this.itemClickListener);
     }
@@ -60,7 +61,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
         FavoritesAddressItem addressItem = this.list.get(position);
         // Only the type_img view inside an UpAddressActivity toggles the star. Any other view or
         // host gets base handling only.
-        if (view.getId() == Res.ViewIds.type_img && (this.activity instanceof UpAddressActivity)) {
+        if (view.getId() == R.id.type_img && (this.activity instanceof UpAddressActivity)) {
             UpAddressPresenter presenter = ((UpAddressActivity) this.activity).getPresenter();
             if (!addressItem.isStarSelected) {
                 collectAddress(view, addressItem, presenter);
@@ -90,10 +91,10 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
                     // State, icon and id are updated before onAddressCollected, so the presenter
                     // receives the item already starred and with its new id.
                     addressItem.isStarSelected = true;
-                    ((ImageView) view).setImageResource(Res.Drawable2.favorites_normal1);
+                    ((ImageView) view).setImageResource(R.drawable.favorites_normal1);
                     addressItem.addressId = presenter.getAddressState().getAddressId();
                     ((UpAddressActivity) FavoriteToggleAdapter.this.activity).getPresenter().onAddressCollected(addressItem);
-                    FavoriteToggleAdapter.this.activity.showToast(FavoriteToggleAdapter.this.activity.getString(Res.StringIds.address_has_collected));
+                    FavoriteToggleAdapter.this.activity.showToast(FavoriteToggleAdapter.this.activity.getString(R.string.address_has_collected));
                     FavoriteToggleAdapter.this.collectEnabled = true;
                 }
 
@@ -126,13 +127,13 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9389, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    ((ImageView) view).setImageResource(Res.Drawable2.favorites_normal2);
+                    ((ImageView) view).setImageResource(R.drawable.favorites_normal2);
                     ((UpAddressActivity) FavoriteToggleAdapter.this.activity).getPresenter().onAddressDeleted(addressItem);
                     // Cleared after onAddressDeleted, so the presenter still sees the item's old
                     // id and its starred state.
                     addressItem.isStarSelected = false;
                     addressItem.addressId = "";
-                    FavoriteToggleAdapter.this.activity.showToast(FavoriteToggleAdapter.this.activity.getString(Res.StringIds.address_has_deleted));
+                    FavoriteToggleAdapter.this.activity.showToast(FavoriteToggleAdapter.this.activity.getString(R.string.address_has_deleted));
                     FavoriteToggleAdapter.this.cancelEnabled = true;
                 }
 

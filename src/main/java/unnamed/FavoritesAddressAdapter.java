@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -20,7 +21,6 @@ import com.lorvalix.utcar.bizwidget.address.activity.SetAddressActivity;
 import java.util.ArrayList;
 
 import unnamed.R.Color2;
-import unnamed.R.Drawable2;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
 
@@ -169,14 +169,14 @@ public class FavoritesAddressAdapter extends BaseAdapter {
       holder.typeImage =
           (ImageView) convertView.findViewById(ViewIds.type_img);
       holder.addressText =
-          (TextView) convertView.findViewById(ViewIds.favorites_address);
+          (TextView) convertView.findViewById(R.id.favorites_address);
       holder.detailText =
-          (TextView) convertView.findViewById(ViewIds.favorites_detail);
+          (TextView) convertView.findViewById(R.id.favorites_detail);
       holder.selectButton = convertView.findViewById(ViewIds.select_address_button);
       holder.recommendText =
           (TextView) convertView.findViewById(ViewIds.recommend);
-      holder.poiImage = (ImageView) convertView.findViewById(ViewIds.poi_img);
-      holder.deleteButton = convertView.findViewById(ViewIds.delete);
+      holder.poiImage = (ImageView) convertView.findViewById(R.id.poi_img);
+      holder.deleteButton = convertView.findViewById(R.id.delete);
       convertView.setTag(holder);
     } else {
       holder = (FavoritesViewHolder) convertView.getTag();
@@ -195,9 +195,9 @@ public class FavoritesAddressAdapter extends BaseAdapter {
     }
 
     if (list.get(position).isStarSelected) {
-      holder.typeImage.setImageResource(Drawable2.favorites_normal1);
+      holder.typeImage.setImageResource(R.drawable.favorites_normal1);
     } else {
-      holder.typeImage.setImageResource(Drawable2.favorites_normal2);
+      holder.typeImage.setImageResource(R.drawable.favorites_normal2);
     }
 
     if (hideDelete) {
@@ -311,7 +311,7 @@ public class FavoritesAddressAdapter extends BaseAdapter {
           ((SetAddressActivity) context).setResult(Activity.RESULT_OK, favoritesIntent);
           ((SetAddressActivity) context).finish();
         }
-      } else if (id == ViewIds.delete) {
+      } else if (id == R.id.delete) {
         // Delete does nothing without a listener.
         if (listener != null) {
           listener.onAddressDeleted(favoritesAddressItem, position);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -24,8 +25,8 @@ public class FavoritesAddressBinder extends BaseAddressListAdapter {
         }
         if (addressItem.isRecommend) {
             this.holder.tagText.setVisibility(View.VISIBLE);
-            this.holder.tagText.setText(this.activity.getString(Res.StringIds.tuijian));
-            this.holder.tagText.setBackgroundResource(Res.Drawable2.rec_bg);
+            this.holder.tagText.setText(this.activity.getString(R.string.tuijian));
+            this.holder.tagText.setBackgroundResource(R.drawable.rec_bg);
             // An address longer than 15 characters is cut to its first 14. For example, 16
             // characters show 14, while 15 characters show all 15.
             if (addressItem.address.toString().length() > 15) {
@@ -37,6 +38,6 @@ public class FavoritesAddressBinder extends BaseAddressListAdapter {
             this.holder.tagText.setVisibility(View.GONE);
             this.holder.addressText.setText(addressItem.address);
         }
-        this.holder.addressText.setTextColor(this.activity.getResources().getColor(Res.Color2.color_87per));
+        this.holder.addressText.setTextColor(this.activity.getResources().getColor(R.color.color_87per));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -43,9 +44,9 @@ public class FenceSelectAdapter extends TextWheelAdapter {
             return (View) result.result;
         }
         View itemView = super.getView(position, convertView, parent);
-        TextView item = (TextView) itemView.findViewById(Res.ViewIds.tv_item);
-        TextView flag = (TextView) itemView.findViewById(Res.ViewIds.tv_current);
-        TextView flag_invisible = (TextView) itemView.findViewById(Res.ViewIds.tv_current_invisible);
+        TextView item = (TextView) itemView.findViewById(R.id.tv_item);
+        TextView flag = (TextView) itemView.findViewById(R.id.tv_current);
+        TextView flag_invisible = (TextView) itemView.findViewById(R.id.tv_current_invisible);
         item.setText(mList.get(position).fenceName);
         // With no selected code, every row hides both mark views.
         if (TextUtils.isEmpty(selectedCode)) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -214,7 +215,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         boolean onlyMyself = UCarAirportInfos == null || UCarAirportInfos.size() == 0 || (UCarAirportInfos.size() == 1 && StringUtils.isEmpty(UCarAirportInfos.get(0).terminalCode));
         if (!onlyMyself) {
             Bundle arguments = new Bundle();
-            arguments.putString(keyTitle, mContext.getString(StringIds.select_start_title_cn));
+            arguments.putString(keyTitle, mContext.getString(R.string.select_start_title_cn));
             arguments.putSerializable("cityInfo", upCityInfo);
             arguments.putSerializable(keyAirportInfo, airportInfo);
             arguments.putSerializable("recommendAirportInfo", recommendAirportInfo);
@@ -241,7 +242,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
                     }, 0);
         } else {
             ((BaseActivity) mContext)
-                    .showToast(mContext.getString(StringIds.only_up_in_arrive_airport));
+                    .showToast(mContext.getString(R.string.only_up_in_arrive_airport));
         }
     }
 
@@ -316,7 +317,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             return;
         }
         Bundle arguments = new Bundle();
-        arguments.putString(keyTitle, mContext.getString(StringIds.select_start_title_cn));
+        arguments.putString(keyTitle, mContext.getString(R.string.select_start_title_cn));
         arguments.putSerializable("cityInfo", upCityInfo);
         arguments.putSerializable(keyAirportInfo, airportInfo);
         arguments.putSerializable("recommendAirportInfo", recommendAirportInfo);
@@ -541,7 +542,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         if (isViewAttached()) {
             // This placeholder text is what tryStartBizOrder compares against getFlightNo to
             // refuse starting an order while the address is being fetched.
-            getView().showAlert("", mContext.getResources().getString(StringIds.zhengzai_huoqu_dizhi));
+            getView().showAlert("", mContext.getResources().getString(R.string.zhengzai_huoqu_dizhi));
             getView().setSubmitEnabled(false);
         }
 
@@ -740,7 +741,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             return false;
         }
         if (TextUtils.isEmpty(airportInfo.name) ||
-                StringUtils.isEqual(getView().getFlightNo(), mContext.getResources().getString(StringIds.zhengzai_huoqu_dizhi))) {
+                StringUtils.isEqual(getView().getFlightNo(), mContext.getResources().getString(R.string.zhengzai_huoqu_dizhi))) {
             return false;
         }
         Bundle arguments = new Bundle();

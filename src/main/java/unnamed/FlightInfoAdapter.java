@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -38,27 +39,27 @@ public class FlightInfoAdapter extends ArrayAdapter<FlightInfoResponse> {
         // Served flights use flightinfo_list_item3. Other flights use item4, which also shows the
         // service description.
         if (item.getServ()) {
-            v = View.inflate(context, Res.Layout.flightinfo_list_item3,
+            v = View.inflate(context, R.layout.flightinfo_list_item3,
                     null);
         } else {
-            v = View.inflate(context, Res.Layout.flightinfo_list_item4,
+            v = View.inflate(context, R.layout.flightinfo_list_item4,
                     null);
-            TextView servDesc = (TextView) v.findViewById(Res.ViewIds.servDesc);
+            TextView servDesc = (TextView) v.findViewById(R.id.servDesc);
             servDesc.setText(item.getServDesc());
         }
         // Shows the marker only for flights that span two days.
         if (item.getIsFlightBetweenTwoDay()) {
-            v.findViewById(Res.ViewIds.isFlightBetweenTwoDay).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.isFlightBetweenTwoDay).setVisibility(View.VISIBLE);
         } else {
-            v.findViewById(Res.ViewIds.isFlightBetweenTwoDay).setVisibility(View.GONE);
+            v.findViewById(R.id.isFlightBetweenTwoDay).setVisibility(View.GONE);
         }
-        TextView tvFlightNum = (TextView) v.findViewById(Res.ViewIds.search_flight_num);
-        TextView tvArrCity = (TextView) v.findViewById(Res.ViewIds.arrCityName);
-        TextView tvArrTime = (TextView) v.findViewById(Res.ViewIds.arrTime);
-        TextView tvDepCity = (TextView) v.findViewById(Res.ViewIds.depCityName);
-        TextView tvDepTime = (TextView) v.findViewById(Res.ViewIds.depTime);
-        TextView tv_arr_ariport = (TextView) v.findViewById(Res.ViewIds.arr_airport_name);
-        TextView tv_dep_airport = (TextView) v.findViewById(Res.ViewIds.dep_airport_name);
+        TextView tvFlightNum = (TextView) v.findViewById(R.id.search_flight_num);
+        TextView tvArrCity = (TextView) v.findViewById(R.id.arrCityName);
+        TextView tvArrTime = (TextView) v.findViewById(R.id.arrTime);
+        TextView tvDepCity = (TextView) v.findViewById(R.id.depCityName);
+        TextView tvDepTime = (TextView) v.findViewById(R.id.depTime);
+        TextView tv_arr_ariport = (TextView) v.findViewById(R.id.arr_airport_name);
+        TextView tv_dep_airport = (TextView) v.findViewById(R.id.dep_airport_name);
         tvArrCity.setText(item.getArrCityName());
         tvDepCity.setText(item.getDepCityName());
         String depTerminal = item.getDepTerminal();
@@ -69,7 +70,7 @@ public class FlightInfoAdapter extends ArrayAdapter<FlightInfoResponse> {
             depTerminal = item.getDepAirport();
         }
         if (TextUtils.isEmpty(depTerminal)) {
-            display_de_name = context.getString(Res.StringIds.no_flight_info);
+            display_de_name = context.getString(R.string.no_flight_info);
         } else {
             display_de_name = depTerminal;
         }
@@ -81,7 +82,7 @@ public class FlightInfoAdapter extends ArrayAdapter<FlightInfoResponse> {
             arrTerminal = item.getArrAirport();
         }
         if (TextUtils.isEmpty(arrTerminal)) {
-            display_arr_name = context.getString(Res.StringIds.no_flight_info);
+            display_arr_name = context.getString(R.string.no_flight_info);
         } else {
             display_arr_name = arrTerminal;
         }

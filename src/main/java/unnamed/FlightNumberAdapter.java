@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -61,9 +62,9 @@ public class FlightNumberAdapter extends ArrayAdapter<String> {
         // carries a FlightNumberHolder.
         if (view == null) {
             holder = new FlightNumberHolder();
-            view = LayoutInflater.from(context).inflate(Res.Layout.item_flight_number_history, null);
-            holder.numberText = (TextView) view.findViewById(Res.ViewIds.number_text);
-            holder.rightLayout = (RelativeLayout) view.findViewById(Res.ViewIds.item_right);
+            view = LayoutInflater.from(context).inflate(R.layout.item_flight_number_history, null);
+            holder.numberText = (TextView) view.findViewById(R.id.number_text);
+            holder.rightLayout = (RelativeLayout) view.findViewById(R.id.item_right);
             view.setTag(holder);
         } else {
             holder = (FlightNumberHolder) view.getTag();
@@ -71,9 +72,9 @@ public class FlightNumberAdapter extends ArrayAdapter<String> {
         // Highlights only when a non-empty selection equals this row's number; other rows get the
         // normal color.
         if (!TextUtils.isEmpty(selectedNumber) && selectedNumber.equals(number)) {
-            holder.numberText.setTextColor(context.getResources().getColor(Res.Color2.order_theme_high_color));
+            holder.numberText.setTextColor(context.getResources().getColor(R.color.order_theme_high_color));
         } else {
-            holder.numberText.setTextColor(context.getResources().getColor(Res.Color2.color_54per));
+            holder.numberText.setTextColor(context.getResources().getColor(R.color.color_54per));
         }
         holder.numberText.setText(number);
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -75,8 +76,8 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         ArrayList<PlainTabItem> cityList = new ArrayList<>();
         // The tab order fixes the positions used in onTabChanged: 0 is the first tab and 1 the
         // second.
-        PlainTabItem arrivalTab = new PlainTabItem(this.mContext.getString(StringIds.arrive_flight_server));
-        PlainTabItem departureTab = new PlainTabItem(this.mContext.getString(StringIds.sent_flight_server));
+        PlainTabItem arrivalTab = new PlainTabItem(this.mContext.getString(R.string.arrive_flight_server));
+        PlainTabItem departureTab = new PlainTabItem(this.mContext.getString(R.string.sent_flight_server));
         cityList.add(arrivalTab);
         cityList.add(departureTab);
         this.cityItems.setValue(cityList);
@@ -112,7 +113,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         this.payManager.readBundle(bundle);
         // Booking stays disabled until a fresh estimate arrives.
         this.submitButton.setEnable(false);
-        this.submitButton.setText(this.mContext.getString(StringIds.book_car));
+        this.submitButton.setText(this.mContext.getString(R.string.book_car));
         fillPassengerFromAccount();
         // Car groups and the VIP check load only when the start city supports the service;
         // otherwise the pickers stay filled but idle.
@@ -483,7 +484,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         if (isEnabled) {
             requestEstimate();
         } else if (StringUtils2.isEmpty(this.flightHolder.getFlightNum())) {
-            DialogParams params = DialogParams.oneTitleTwoBtn(this.mContext.getString(StringIds.order_pickup_vip_input_flight_num_tip), this.mContext.getString(StringIds.cancel), this.mContext.getString(StringIds.order_pickup_vip_goto_input));
+            DialogParams params = DialogParams.oneTitleTwoBtn(this.mContext.getString(R.string.order_pickup_vip_input_flight_num_tip), this.mContext.getString(R.string.cancel), this.mContext.getString(R.string.order_pickup_vip_goto_input));
             new CommonAlertDialog().show(this.mContext, params, new DialogCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

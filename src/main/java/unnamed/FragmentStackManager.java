@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -74,7 +75,7 @@ public class FragmentStackManager {
     public void pushWithAnimation(BaseFragment to, final int requestCode, int launchMode) {
         if (PatchProxy.proxy(new Object[]{to, new Integer(requestCode), new Integer(launchMode)}, this, changeQuickRedirect, false, 3514, new Class[]{BaseFragment.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
             return;
-        pushFragment(to, requestCode, launchMode, ResourceIds2.Anim.fade_in, ResourceIds2.Anim.fade_out);
+        pushFragment(to, requestCode, launchMode, R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -92,7 +93,7 @@ public class FragmentStackManager {
         int containerId = getRootContainerId();
         // A replace adds no back-stack entry and no list entry, so getTopFragment and back
         // handling do not see the new fragment.
-        replaceFragmentWithAnimations(to, containerId, ResourceIds2.Anim.fade_in, ResourceIds2.Anim.fade_out);
+        replaceFragmentWithAnimations(to, containerId, R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -288,7 +289,7 @@ public class FragmentStackManager {
         // Null is ignored, so hiding with an empty stack does nothing.
         if (baseFragment != null) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
-            ft.setCustomAnimations(ResourceIds2.Anim.fade_in, ResourceIds2.Anim.fade_out);
+            ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             ft.hide(baseFragment);
             ft.commitAllowingStateLoss();
         }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -99,10 +100,10 @@ public class FunctionListAdapter extends BaseAdapter {
         // later binds skip the findViewById lookups.
         if(convertView == null){
 			holder = new FunctionHolder();
-			convertView = LayoutInflater.from(PilotApp.getContext()).inflate(Res.Layout.ucar_order_function_list_item_layout, parent, false);
-			holder.iconView = (ImageView) convertView.findViewById(Res.ViewIds.func_img);
-			holder.nameView = (TextView) convertView.findViewById(Res.ViewIds.func_name);
-			holder.unreadCountView = (TextView) convertView.findViewById(Res.ViewIds.un_read_message_count);
+			convertView = LayoutInflater.from(PilotApp.getContext()).inflate(R.layout.ucar_order_function_list_item_layout, parent, false);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.func_img);
+			holder.nameView = (TextView) convertView.findViewById(R.id.func_name);
+			holder.unreadCountView = (TextView) convertView.findViewById(R.id.un_read_message_count);
 			convertView.setTag(holder);
 		}else{
 			holder = (FunctionHolder) convertView.getTag();
@@ -120,49 +121,49 @@ public class FunctionListAdapter extends BaseAdapter {
            case 1:
            case 8:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_message_func,Res.Drawable2.order_message_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_message_func,R.drawable.order_message_func);
 			   break;
            //修改目的地
            case 2:
            case 7:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_modify_address_func,Res.Drawable2.order_modify_address_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_modify_address_func,R.drawable.order_modify_address_func);
 			   break;
            //取消订单
            case 3:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_cancle_func,Res.Drawable2.order_cancle_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_cancle_func,R.drawable.order_cancle_func);
                break;
            //分享给好友
            case 4:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_share_func,Res.Drawable2.order_share_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_share_func,R.drawable.order_share_func);
 				break;
            //紧急事件
            case 5:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_emergence_func,Res.Drawable2.order_emergence_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_emergence_func,R.drawable.order_emergence_func);
                break;
            //联系司导
            case 9:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_call_func,Res.Drawable2.order_call_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_call_func,R.drawable.order_call_func);
 				break;
 
            //订单详情
            case 10:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_detail_func,Res.Drawable2.order_detail_func);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_detail_func,R.drawable.order_detail_func);
 				break;
            //屏蔽司机
            case 11:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.icon_shield_driver,Res.Drawable2.icon_shield_driver);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.icon_shield_driver,R.drawable.icon_shield_driver);
                break;
            //选择路线
            case 12:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, Res.Drawable2.order_select_route,Res.Drawable2.order_select_route);
+	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_select_route,R.drawable.order_select_route);
 				break;
 
            default:
@@ -180,15 +181,15 @@ public class FunctionListAdapter extends BaseAdapter {
 	    	      // Counts above 99 show the fixed max-count string on the wider background
 	    	      // instead of the number. For example, 150 never appears as "150".
 	    	      holder.unreadCountView.setVisibility(View.VISIBLE);
-	    		  holder.unreadCountView.setBackground(context.getResources().getDrawable(Res.Drawable2.red_rectangle_bg_2));
-	    		  holder.unreadCountView.setText(Res.StringIds.dispatch_message_function_max_count);
+	    		  holder.unreadCountView.setBackground(context.getResources().getDrawable(R.drawable.red_rectangle_bg_2));
+	    		  holder.unreadCountView.setText(R.string.dispatch_message_function_max_count);
 	    	  }else{
 	    		  holder.unreadCountView.setVisibility(View.VISIBLE);
 	    		  //0-9条显示圆形背景，大于等于10条,显示椭圆背景
 	    		  if(func.unReadMessageNum <= 9){
-	    			  holder.unreadCountView.setBackground(context.getResources().getDrawable(Res.Drawable2.red_oval_bg));
+	    			  holder.unreadCountView.setBackground(context.getResources().getDrawable(R.drawable.red_oval_bg));
 	    		  }else{
-	    			  holder.unreadCountView.setBackground(context.getResources().getDrawable(Res.Drawable2.red_rectangle_bg));
+	    			  holder.unreadCountView.setBackground(context.getResources().getDrawable(R.drawable.red_rectangle_bg));
 	    		  }
 	    		  holder.unreadCountView.setText(String.valueOf(func.unReadMessageNum));
 	    	  }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -82,8 +83,8 @@ public class FunctionListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(Layout.item_function_more_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.function_icon);
-            viewHolder.name = (TextView) convertView.findViewById(ViewIds.function_name);
+            viewHolder.icon = (ImageView) convertView.findViewById(R.id.function_icon);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.function_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -184,9 +185,9 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 6020, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        DialogParams params = DialogParams.oneTitleOneDescTwoBtn(context.getString(ResourceIds2.Strings.map_gps_closed_note), context.getString(ResourceIds2.Strings.map_gps_setting_note),
-                context.getString(ResourceIds2.Strings.action_cancel),
-                context.getString(ResourceIds2.Strings.action_setting)
+        DialogParams params = DialogParams.oneTitleOneDescTwoBtn(context.getString(R.string.map_gps_closed_note), context.getString(R.string.map_gps_setting_note),
+                context.getString(R.string.action_cancel),
+                context.getString(R.string.action_setting)
         );
         gpsDialog = new CommonAlertDialog().show(context, params, new DialogCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;

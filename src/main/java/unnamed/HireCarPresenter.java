@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -74,7 +75,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
             downCityInfo = new BaseCityInfo();
             // With no city, only the placeholder label is shown and no packages are requested.
             if (city == null && mContext != null) {
-                getView().setCityName(mContext.getResources().getString(StringIds.hire_car_selecttype));
+                getView().setCityName(mContext.getResources().getString(R.string.hire_car_selecttype));
             } else {
                 loadHirePackages(city.cityId);
             }
@@ -103,7 +104,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
             // A null city means locating failed. Locations are reset and packages are requested
             // with an empty city id.
             if (info == null) {
-                getView().showAlert("", PilotApp.getInstance().getResources().getString(StringIds.get_location_failure));
+                getView().showAlert("", PilotApp.getInstance().getResources().getString(R.string.get_location_failure));
                 resetLocations();
                 loadHirePackages("");
             } else if (CityLookup.isCityInCategory(info.cityId, serviceType)) {
@@ -199,7 +200,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12320, new Class[0], Void.TYPE).isSupported) {
             if (mContext != null) {
                 if (serviceType.equals("-1")) {
-                    SnackBarHelper.showFromResource(mContext, StringIds.gettype_failed, true, new boolean[0]);
+                    SnackBarHelper.showFromResource(mContext, R.string.gettype_failed, true, new boolean[0]);
                 } else {
                     Bundle args = new Bundle();
                     args.putParcelableArrayList("package", packageList);
@@ -285,7 +286,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                 // List, label and serviceType are reset before the request, so the previous city's
                 // package cannot start an order while the response is pending.
                 packageList.clear();
-                getView().setCityName(mContext.getResources().getString(StringIds.hire_car_selecttype));
+                getView().setCityName(mContext.getResources().getString(R.string.hire_car_selecttype));
                 serviceType = "-1";
                 HirePackageRequest request = new HirePackageRequest();
                 request.cityId = cityId;
@@ -315,7 +316,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
 
                                     tryStartBizOrder();
                                 } else {
-                                    getView().setCityName(mContext.getResources().getString(StringIds.hire_car_selecttype));
+                                    getView().setCityName(mContext.getResources().getString(R.string.hire_car_selecttype));
                                     serviceType = "-1";
                                     orderService.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
                                     getView().showAlert("", getNoServiceMessage(), new String[0]);
@@ -334,7 +335,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                             return (Boolean) proxyResult.result;
                         } else {
                             if (isViewAttached()) {
-                                getView().setCityName(mContext.getResources().getString(StringIds.hire_car_selecttype));
+                                getView().setCityName(mContext.getResources().getString(R.string.hire_car_selecttype));
                                 serviceType = "-1";
                                 orderService.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
                                 packageList.clear();

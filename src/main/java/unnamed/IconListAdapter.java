@@ -82,10 +82,10 @@ public class IconListAdapter extends BaseAdapter {
         if (contentView == null) {
             contentView = LayoutInflater.from(context).inflate(R.Layout.ucar_panel_btns_item, parent, false);
             holder = new ViewHolder();
-            holder.titleView = (TextView) contentView.findViewById(R.ViewIds.panel_btn_item_tx);
-            holder.iconView = (ImageView) contentView.findViewById(R.ViewIds.panel_btn_item_img);
-            holder.directOrderIcon = (ImageView) contentView.findViewById(R.ViewIds.icon_direct_order);
-            holder.modifiedIcon = (ImageView) contentView.findViewById(R.ViewIds.icon_modified);
+            holder.titleView = (TextView) contentView.findViewById(com.ixratia.ucar.pilot.R.id.panel_btn_item_tx);
+            holder.iconView = (ImageView) contentView.findViewById(com.ixratia.ucar.pilot.R.id.panel_btn_item_img);
+            holder.directOrderIcon = (ImageView) contentView.findViewById(com.ixratia.ucar.pilot.R.id.icon_direct_order);
+            holder.modifiedIcon = (ImageView) contentView.findViewById(com.ixratia.ucar.pilot.R.id.icon_modified);
             contentView.setTag(holder);
         } else {
             holder = (ViewHolder) contentView.getTag();
@@ -120,17 +120,17 @@ public class IconListAdapter extends BaseAdapter {
                     holder.iconView.setImageResource(info.imgResId);
                 } else {
                     if ("2".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, R.Drawable2.icon_book_car);
+                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.icon_book_car);
                     } else if ("1".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, R.Drawable2.icon_fast_car);
+                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.icon_fast_car);
                     } else if ("3".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, R.Drawable2.icon_flight);
+                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.icon_flight);
                     } else if ("6".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, R.Drawable2.start_party_icon);
+                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.start_party_icon);
                     } else if ("0".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, R.Drawable2.custom_icon_add);
+                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.custom_icon_add);
                     } else {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, R.Drawable2.service_default_icon);
+                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.service_default_icon);
                     }
                 }
             }

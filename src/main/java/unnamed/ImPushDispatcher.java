@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.ixratia.im.bean.MessageBean;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
@@ -94,7 +95,7 @@ public class ImPushDispatcher {
                     content = "匿名：";
                 }
                 content += message.content;
-                Notification notification = notificationHelper.buildNotification("示例出行", content, pi, BaseR.drawable.push_icon);
+                Notification notification = notificationHelper.buildNotification("示例出行", content, pi, R.drawable.push_icon);
                 if (notification != null)
                     notificationHelper.showNotification(new Random().nextInt(999999999), notification);
             } catch (Exception e) {

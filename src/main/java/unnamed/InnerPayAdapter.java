@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ixratia.model.InnerPayEntry;
 
 import java.util.List;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 内部账户支付列表adapter
@@ -86,7 +87,7 @@ public class InnerPayAdapter extends ArrayAdapter<InnerPayEntry> {
         holder.needPayAmountView.setText(amountText);
 
         if("3".equals(entry.type)) {
-            holder.iconView.setImageResource(ResourceIds.Drawable.rcar_balance_icon);
+            holder.iconView.setImageResource(R.drawable.rcar_balance_icon);
         }
         return contentView;
     }

@@ -78,12 +78,12 @@ public class InvoicePriorSetInfoAdapter extends BaseAdapter {
             // without adding the row to the list yet.
             convertView = LayoutInflater.from(context).inflate(R.Layout.activity_pre_set_invoice_listviewitem,parent,false);
             viewHolder = new InvoiceHolder();
-            viewHolder.rightItem = (LinearLayout) convertView.findViewById(R.ViewIds.item_right);
-            viewHolder.deleteText = (TextView) convertView.findViewById(R.ViewIds.delete_text);
-            viewHolder.titleText = (TextView) convertView.findViewById(R.ViewIds.invoice_title);
-            viewHolder.numberText = (TextView) convertView.findViewById(R.ViewIds.invoice_number);
-            viewHolder.flagText = (TextView) convertView.findViewById(R.ViewIds.invoice_flag);
-            viewHolder.arrowImage = (ImageView) convertView.findViewById(R.ViewIds.iv_arrow);
+            viewHolder.rightItem = (LinearLayout) convertView.findViewById(com.ixratia.ucar.pilot.R.id.item_right);
+            viewHolder.deleteText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.delete_text);
+            viewHolder.titleText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.invoice_title);
+            viewHolder.numberText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.invoice_number);
+            viewHolder.flagText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.invoice_flag);
+            viewHolder.arrowImage = (ImageView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.iv_arrow);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (InvoiceHolder) convertView.getTag();
@@ -98,7 +98,7 @@ public class InvoicePriorSetInfoAdapter extends BaseAdapter {
                 viewHolder.numberText.setVisibility(View.GONE);
             }
             // titleType 1 shows the company label; any other value shows the personal label.
-            viewHolder.flagText.setText(context.getResources().getText(title.titleType == 1 ? R.StringIds.myuser_invoice_company : R.StringIds.myuser_invoice_personal));
+            viewHolder.flagText.setText(context.getResources().getText(title.titleType == 1 ? com.ixratia.ucar.pilot.R.string.myuser_invoice_company : com.ixratia.ucar.pilot.R.string.myuser_invoice_personal));
         }
 
         // One flag applies to every row.

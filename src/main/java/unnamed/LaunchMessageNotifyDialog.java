@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 提示去打开推送

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -101,7 +102,7 @@ public class MapiResponseHandler<T extends HttpMapiResponse> {
             if (activity.isFinishing()) {
                 return;
             }
-            activity.showToast(activity.getString(ResourceIds2.Strings.wait_for_last_request));
+            activity.showToast(activity.getString(R.string.wait_for_last_request));
             return;
         }
         if (response == null) {
@@ -152,14 +153,14 @@ public class MapiResponseHandler<T extends HttpMapiResponse> {
             } else {
                 MonitorManager.getInstance().reportNetworkEvent(false, "networkFailed",
                         null, request.EVENT_ID(), getRequestInfo(), "");
-                msg = mContext.getString(ResourceIds2.Strings.network_exception_note);
+                msg = mContext.getString(R.string.network_exception_note);
             }
 
             // true marks a transport failure; onResponse passes false for business-code failures.
             callback.onFailure(true, throwable);
             // The prompt is always network_exception_note. msg only goes into the monitoring
             // report.
-            showMessage(1, mContext.getString(ResourceIds2.Strings.network_exception_note));
+            showMessage(1, mContext.getString(R.string.network_exception_note));
 
             MonitorManager.getInstance().reportNetworkEvent(false, "network_volley_failed",
                     null, request.EVENT_ID(), getRequestInfo(), "");
@@ -233,7 +234,7 @@ public class MapiResponseHandler<T extends HttpMapiResponse> {
                     return;
                 }
 
-                DialogParams params = DialogParams.oneTitleOneBtn(msg, mContext.getResources().getString(ResourceIds2.Strings.action_sure));
+                DialogParams params = DialogParams.oneTitleOneBtn(msg, mContext.getResources().getString(R.string.action_sure));
                 params.style = 5;
                 // A non-Activity context gets no dialog, and the flag stays false.
                 if (mContext instanceof Activity) {
@@ -307,7 +308,7 @@ public class MapiResponseHandler<T extends HttpMapiResponse> {
             EventDispatcher.getInstance().post(new LoginRequiredEvent(mContext));
         } else if (code == MAPIStatus.LIMIT_ERROR.getCode()) {
             showMessage(2,
-                    mContext.getString(ResourceIds2.Strings.error_requst_quicky));
+                    mContext.getString(R.string.error_requst_quicky));
         } else if (code == MAPIStatus.NO_AUTH.getCode()) {
             if (!TextUtils.isEmpty(msg)) {
                 showMessage(3, msg);

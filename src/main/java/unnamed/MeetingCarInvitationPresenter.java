@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -184,11 +185,11 @@ public class MeetingCarInvitationPresenter<V extends ToggleView> extends BasePre
         String desc;
         // type 1 is the meeting car tip, anything else the party car tip
         if (type == 1) {
-            desc = mContext.getString(Res.StringIds.meetingcar_invatation_tip);
+            desc = mContext.getString(R.string.meetingcar_invatation_tip);
         } else {
-            desc = mContext.getString(Res.StringIds.partycar_invatation_tip);
+            desc = mContext.getString(R.string.partycar_invatation_tip);
         }
-        DialogParams dialogParams = DialogParams.oneTitleOneBtn(desc, mContext.getString(Res.StringIds.action_iknow));
+        DialogParams dialogParams = DialogParams.oneTitleOneBtn(desc, mContext.getString(R.string.action_iknow));
         CommonAlertDialog alertDialog = new CommonAlertDialog();
         alertDialog.show(mContext, dialogParams, new DialogCallback() {
         });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.rollorder.model.MultiOrderCancelFeeInfo;
 import com.lorvalix.utcar.ucar.rollorder.widget.FixItemListView;
 

@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.fragment.BaseFragment;
@@ -117,7 +118,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         loadAccounts(intent);
         if (isViewAttached()) {
             if (!CityLookup.isCityInCategory(orderInfo.startCityId, orderInfo.serviceType)) {
-                getView().showHint(false, mContext.getString(StringIds.ucar_bookcar_multi_noservice));//当前城市不支持多日接送服务
+                getView().showHint(false, mContext.getString(R.string.ucar_bookcar_multi_noservice));//当前城市不支持多日接送服务
             } else {
                 getView().showHint(true, "");
             }
@@ -160,7 +161,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
      */
     public void loadOrderInfo(Bundle intent) {
         orderInfo = (MultiOrderInfo) intent.getSerializable("orderInformation");
-        multiServerName = mContext.getResources().getString(StringIds.bookcar_multi_server);
+        multiServerName = mContext.getResources().getString(R.string.bookcar_multi_server);
     }
 
     public void loadAccounts(final Bundle intent) {
@@ -289,7 +290,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             // 停运
             Bundle bundle = new Bundle();
             bundle.putString("copyWriting", errorMsg);
-            ((BaseActivity) mContext).showFragment(ViewIds.base_extra_layout,
+            ((BaseActivity) mContext).showFragment(R.id.base_extra_layout,
                     StopServiceDialogFragment.class, bundle, null,
                     4);
 
@@ -314,7 +315,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             } else {
                 SnackBarHelper.showText(mContext,
                         mContext.getResources().getString(
-                                StringIds.dispatch_car_group_invain), true);
+                                R.string.dispatch_car_group_invain), true);
             }
         }
     }
@@ -717,7 +718,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
 
         if ((orderUser.selectedUser.payMode == 2 || orderUser.selectedUser.payMode == 3)
                 && companyConfig != null && !companyConfig.isAcceptCooperation()) {
-            ((BaseActivity) mContext).showToast(mContext.getString(StringIds.company_not_accept_u_plus));
+            ((BaseActivity) mContext).showToast(mContext.getString(R.string.company_not_accept_u_plus));
             return true;
         }
 
@@ -779,18 +780,18 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         //弹出框
         alertDialog.show();
         //设置layout
-        alertDialog.getWindow().setContentView(Layout.u_plus_tips_fragment);
-        TextView tvUPlusTip = (TextView) alertDialog.getWindow().findViewById(ViewIds.u_plus_tip);
+        alertDialog.getWindow().setContentView(R.layout.u_plus_tips_fragment);
+        TextView tvUPlusTip = (TextView) alertDialog.getWindow().findViewById(R.id.u_plus_tip);
         tvUPlusTip.setMovementMethod(ScrollingMovementMethod.getInstance());
         //设置提示文字
         tvUPlusTip.setText("       " + BaseDataConfig.getInstance().getCooperationVehicleDesc());
         //设置勾选按钮
-        final View tipSelect = (View) alertDialog.getWindow().findViewById(ViewIds.u_plus_tip_select);
-        final ImageView remindIv = (ImageView) alertDialog.getWindow().findViewById(ViewIds.u_plus_remind_iv);
+        final View tipSelect = (View) alertDialog.getWindow().findViewById(R.id.u_plus_tip_select);
+        final ImageView remindIv = (ImageView) alertDialog.getWindow().findViewById(R.id.u_plus_remind_iv);
         //设置不接受优驾按钮
-        TextView tvNoAccept = (TextView) alertDialog.getWindow().findViewById(ViewIds.u_plus_no_accept);
+        TextView tvNoAccept = (TextView) alertDialog.getWindow().findViewById(R.id.u_plus_no_accept);
         //设置接受优驾按钮
-        TextView tvAccept = (TextView) alertDialog.getWindow().findViewById(ViewIds.u_plus_accept);
+        TextView tvAccept = (TextView) alertDialog.getWindow().findViewById(R.id.u_plus_accept);
         //设置勾选事件
         tipSelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -801,12 +802,12 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
                         .getBoolean(
                                 "cooperation_indicator_first",
                                 true)) {
-                    remindIv.setImageResource(Drawable2.u_plus_not_remind);
+                    remindIv.setImageResource(R.drawable.u_plus_not_remind);
                     PrefsStore.putBoolean(
                             "cooperation_indicator_first",
                             false);
                 } else {
-                    remindIv.setImageResource(Drawable2.u_plus_remind);
+                    remindIv.setImageResource(R.drawable.u_plus_remind);
                     PrefsStore.putBoolean(
                             "cooperation_indicator_first",
                             true);
@@ -861,16 +862,16 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
                 .create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
-        alertDialog.getWindow().setContentView(Layout.dialog_iscall_tips_layout);
+        alertDialog.getWindow().setContentView(R.layout.dialog_iscall_tips_layout);
         WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(lp);
-        ((TextView) alertDialog.getWindow().findViewById(ViewIds.tv_content)).setText(
+        ((TextView) alertDialog.getWindow().findViewById(R.id.tv_content)).setText(
                 BaseDataConfig.getInstance().getCheckAllowDriverCall());
-        TextView tvLeft = (TextView) alertDialog.getWindow().findViewById(ViewIds.tv_left);
-        TextView tvRight = (TextView) alertDialog.getWindow().findViewById(ViewIds.tv_right);
-        CheckBox mCi = (CheckBox) alertDialog.getWindow().findViewById(ViewIds.cb_is_tips);
+        TextView tvLeft = (TextView) alertDialog.getWindow().findViewById(R.id.tv_left);
+        TextView tvRight = (TextView) alertDialog.getWindow().findViewById(R.id.tv_right);
+        CheckBox mCi = (CheckBox) alertDialog.getWindow().findViewById(R.id.cb_is_tips);
         mCi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1429,8 +1430,8 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             CommonAlertDialog alertDialog = new CommonAlertDialog();
             DialogParams params = DialogParams.oneTitleTwoBtn(
                     StringUtils2.toDisplayText(message),
-                    mContext.getString(StringIds.think_it_longer),
-                    mContext.getString(StringIds.continue_commit));
+                    mContext.getString(R.string.think_it_longer),
+                    mContext.getString(R.string.continue_commit));
             alertDialog.show(mContext, params, new DialogCallback() {
 
                 @Override
@@ -1527,7 +1528,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
      */
     private String getPayerDisplayName() {
         return orderUser.selectedUser.payMode == 1
-                ? String.format(mContext.getResources().getString(StringIds.account_name_person_pay),
+                ? String.format(mContext.getResources().getString(R.string.account_name_person_pay),
                 orderUser.selectedUser.personalSubPayModeName) : orderUser.selectedUser.accountName;
     }
 
@@ -1695,7 +1696,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             getView().setReturnEnabled(false);
             getView().setCompanyName("");
             getView().setCityCode("");
-            getView().setEstimateTitle(mContext.getString(StringIds.flight_about_RMB));
+            getView().setEstimateTitle(mContext.getString(R.string.flight_about_RMB));
             getView().setDiscountVisible(false);
             return;
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -278,7 +279,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 // Only the first day is tested against the nearest-time rule. Each failed check
                 // shows one toast, clears, refreshes the view and returns.
                 if (head.isNotValidateForTimePicker(nearestMinute)) {
-                    ((BaseActivity) mContext).showToast(mContext.getString(StringIds.clear_time_when_change_city_multi_day));
+                    ((BaseActivity) mContext).showToast(mContext.getString(R.string.clear_time_when_change_city_multi_day));
                     this.dates.clear();
                     if (this.isViewAttached()) {
                         this.getView().showDays(this.dates);
@@ -288,7 +289,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 }
 
                 if (this.dates.size() > maxDays) {
-                    ((BaseActivity) mContext).showToast(mContext.getString(StringIds.clear_time_when_change_city_multi_day));
+                    ((BaseActivity) mContext).showToast(mContext.getString(R.string.clear_time_when_change_city_multi_day));
                     this.dates.clear();
                     if (this.isViewAttached()) {
                         this.getView().showDays(this.dates);
@@ -298,7 +299,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 }
 
                 if (this.dates.size() < minDays) {
-                    ((BaseActivity) mContext).showToast(mContext.getString(StringIds.clear_time_when_change_city_multi_day));
+                    ((BaseActivity) mContext).showToast(mContext.getString(R.string.clear_time_when_change_city_multi_day));
                     this.dates.clear();
                     if (this.isViewAttached()) {
                         this.getView().showDays(this.dates);
@@ -309,7 +310,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
 
                 // Only the last day is tested against the order period.
                 if (tail.isNotValidateDate(maxMinutes)) {
-                    ((BaseActivity) mContext).showToast(mContext.getString(StringIds.clear_time_when_change_city_multi_day));
+                    ((BaseActivity) mContext).showToast(mContext.getString(R.string.clear_time_when_change_city_multi_day));
                     this.dates.clear();
                     if (this.isViewAttached()) {
                         this.getView().showDays(this.dates);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -151,7 +152,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
                 return;
             }
             int id = view.getId();
-            if (ViewIds.morehelp_aboutus == id) {
+            if (R.id.morehelp_aboutus == id) {
                 Intent intent = new Intent(context, MyUserMoreAboutActivity.class);
                 // updateInfo is set only after checkUpgrade succeeds. Until then the about screen
                 // opens without it.
@@ -160,11 +161,11 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
                 }
                 context.startActivity(intent);
 
-            } else if (ViewIds.back_title == id) {
+            } else if (R.id.back_title == id) {
                 ((MyUserSettingActivity) context).setResult(Activity.RESULT_OK);
                 ((MyUserSettingActivity) context).finish();
 
-            } else if (id == ViewIds.common_address) {
+            } else if (id == R.id.common_address) {
                 Intent intent = new Intent(context, AddCommonAddress.class);
                 // The city is passed only when it has a non-empty cityId.
                 if (cityInfo != null && !TextUtils.isEmpty(cityInfo.cityId)) {
@@ -172,14 +173,14 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
                 }
                 context.startActivity(intent);
 
-            } else if (id == ViewIds.common_driver) {
+            } else if (id == R.id.common_driver) {
                 context.startActivity(new Intent(context, MyUserDrivers.class));
 
-            } else if (id == ViewIds.common_prefrence) {
+            } else if (id == R.id.common_prefrence) {
                 context.startActivity(new Intent(context, UserPreferenceActivity.class));
-            } else if (ViewIds.exitloginlayout == id) {
+            } else if (R.id.exitloginlayout == id) {
                 logout();
-            } else if (id == ViewIds.user_pwd_setting) {
+            } else if (id == R.id.user_pwd_setting) {
                 // Once the password flow returns a result, the settings screen is started again,
                 // and onCancel does nothing.
                 LoginFlow.startSecretSetting(context, new BindResultListener() {
@@ -203,24 +204,24 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
                     }
                 });
 
-            } else if (id == ViewIds.close_contact) {
+            } else if (id == R.id.close_contact) {
                 context.startActivity(new Intent(context, CloseContactActivity.class));
 
-            } else if (id == ViewIds.myuser_feedback) {
+            } else if (id == R.id.myuser_feedback) {
                 Intent intent = new Intent(context, MyUserFeedback.class);
                 context.startActivity(intent);
 
-            } else if (id == ViewIds.myuser_intimacy) {
+            } else if (id == R.id.myuser_intimacy) {
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 intent.putExtra("forwardurl",
                         PilotApp.getInstance().getHttpWebDomain() + "/app/privacyPolicy?from=app");
-                intent.putExtra("title", context.getString(StringIds.myuser_customer_intimacy));
+                intent.putExtra("title", context.getString(R.string.myuser_customer_intimacy));
                 context.startActivity(intent);
 
-            } else if (id == ViewIds.myuser_commonsetting) {
+            } else if (id == R.id.myuser_commonsetting) {
                 Intent intent = new Intent(context, CommonSettingActivity.class);
                 context.startActivity(intent);
-            } else if (id == ViewIds.pay_method_layout) {
+            } else if (id == R.id.pay_method_layout) {
                 if (DeviceUtils.isFastClick())
                     return;
                 AccountListRequest accountListRequest = new AccountListRequest();
@@ -258,7 +259,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
                         return false;
                     }
                 });
-            } else if (id == ViewIds.rl_flg_layout) {
+            } else if (id == R.id.rl_flg_layout) {
                 WxMiniProgramLauncher.getInstance().launchPromotionPage(activity);
             }
         } finally {
@@ -274,9 +275,9 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
         // Only the right button, labelled by the third string, logs out. The left button does
         // nothing.
         final DialogParams dialogParams = DialogParams.oneTitleTwoBtn(
-                context.getString(StringIds.logout_text),
-                context.getString(StringIds.action_fangqi),
-                context.getString(StringIds.action_sure));
+                context.getString(R.string.logout_text),
+                context.getString(R.string.action_fangqi),
+                context.getString(R.string.action_sure));
 
         new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
             @Override
@@ -335,7 +336,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
                         // attached. Nothing here hides it again.
                         if (hasUpgrade() && isViewAttached()) {
                             // 有最新版本，显示更新提示
-                            getView().findViewById2(ViewIds.update_new).setVisibility(View.VISIBLE);
+                            getView().findViewById2(R.id.update_new).setVisibility(View.VISIBLE);
                         }
                     }
                     return false;
@@ -542,7 +543,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("shareList", shareEntities);
             ShareChanelFragment fragment = ShareChanelFragment.newInstance(bundle);
-            activity.showFragment(ViewIds.base_extra_layout, fragment);
+            activity.showFragment(R.id.base_extra_layout, fragment);
         }
     }
 

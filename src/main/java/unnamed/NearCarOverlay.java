@@ -12,6 +12,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.lbs.nearbycar.NearCarRequest;
 import com.amap.lbs.nearbycar.NearCarResult;
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.sdk.Sdk;
 
 /**
@@ -63,7 +64,7 @@ public class NearCarOverlay implements TileOverlay {
         // With scaling off, the decoded pixel size does not depend on the screen density.
         opt.inScaled = false;
         Bitmap compressBitmap = BitmapUtils.compressBitmap(BitmapFactory.decodeResource(mContext.getResources(),
-                Res.Drawable2.car_near_default, opt), iconSize);
+                R.drawable.car_near_default, opt), iconSize);
         if (BitmapUtils.getDensity(Sdk.getApplication()) <= zoomThreshold) {
             return BitmapUtils.scaleBitmap(compressBitmap, iconScale);
         }

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -84,7 +85,7 @@ public class NotificationHelper {
 
         try {
             if (Build.VERSION.SDK_INT >= 26 && builder != null) {
-                builder.setSmallIcon(ResourceIds2.Drawable2.ucar_push_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeDrawableId)).setNumber(3);
+                builder.setSmallIcon(R.drawable.ucar_push_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeDrawableId)).setNumber(3);
                 // An empty title is skipped, so the title from a previous call on this builder
                 // remains.
                 if (!TextUtils.isEmpty(contentTitle)) {
@@ -112,7 +113,7 @@ public class NotificationHelper {
                 // Any exception while building is caught below and leads to a null return.
                 notification = builder.build();
             } else if (Build.VERSION.SDK_INT >= 16 && builder != null) {
-                builder.setSmallIcon(ResourceIds2.Drawable2.ucar_push_small_icon);
+                builder.setSmallIcon(R.drawable.ucar_push_small_icon);
                 if (contentText != null) {
                     builder.setTicker(contentText);
                     builder.setContentText(contentText);

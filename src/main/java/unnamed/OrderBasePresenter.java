@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.base.mode.BaseCityInfo;
@@ -146,8 +147,8 @@ public abstract class OrderBasePresenter <V extends OrderView> extends BasePrese
     public void showPickTimeHint() {
         DialogParams dialogParams = DialogParams.
                 oneTitleOneBtn(
-                        mContext.getString(StringIds.book_car_time_pick_hint),
-                        mContext.getString(StringIds.action_iknow));
+                        mContext.getString(R.string.book_car_time_pick_hint),
+                        mContext.getString(R.string.action_iknow));
         // One-button hint. Both callbacks dismiss, so either button closes it.
         pickTimeHintDialog = new CommonAlertDialog().show(mContext, dialogParams, new DialogCallback() {
             @Override
@@ -166,7 +167,7 @@ public abstract class OrderBasePresenter <V extends OrderView> extends BasePrese
         DialogParams dialogParams = DialogParams.
                 oneTitleOneBtn(
                         mContext.getString(id),
-                        mContext.getString(StringIds.action_iknow));
+                        mContext.getString(R.string.action_iknow));
         hintDialog = new CommonAlertDialog().show(mContext, dialogParams, new DialogCallback() {
 
             @Override
@@ -252,7 +253,7 @@ public abstract class OrderBasePresenter <V extends OrderView> extends BasePrese
         configs.cityClickable = true;
         if (isUpAddress) {
             intent = new Intent(Sdk.getApplication(), UpAddressActivity.class);
-            intent.putExtra(titleKey, Sdk.getApplication().getString(StringIds.select_start_address));
+            intent.putExtra(titleKey, Sdk.getApplication().getString(R.string.select_start_address));
             // Only emptiness is checked. A non-numeric lat or lng makes Double.parseDouble throw.
             if (!TextUtils.isEmpty(upLocation.lat) && !TextUtils.isEmpty(upLocation.lng)) {
                 intent.putExtra("lat", Double.parseDouble(upLocation.lat));
@@ -265,7 +266,7 @@ public abstract class OrderBasePresenter <V extends OrderView> extends BasePrese
         } else {
             intent = new Intent(Sdk.getApplication(), DownAddressActivity.class);
             intent.putExtra("estimateBoardTime", orderInfo.orderTime);
-            intent.putExtra(titleKey, Sdk.getApplication().getString(StringIds.select_end_address));
+            intent.putExtra(titleKey, Sdk.getApplication().getString(R.string.select_end_address));
             // The drop-off picker is centred on the pick-up coordinates and also gets the pick-up
             // name.
             if (!TextUtils.isEmpty(upLocation.lat) && !TextUtils.isEmpty(upLocation.lng)) {
@@ -297,7 +298,7 @@ public abstract class OrderBasePresenter <V extends OrderView> extends BasePrese
         configs.starAtLeft = false;
         configs.cityClickable = true;
         Intent intent = new Intent(Sdk.getApplication(), UpAddressActivity.class);
-        intent.putExtra(titleKey, Sdk.getApplication().getString(StringIds.select_start_address));
+        intent.putExtra(titleKey, Sdk.getApplication().getString(R.string.select_start_address));
         intent.putExtra("up_address", true);
         intent.putExtra(cityInfoKey, cityInfo);
         // Uses the city's own coordinates rather than upLocation, because the address has not been

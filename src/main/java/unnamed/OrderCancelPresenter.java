@@ -10,6 +10,7 @@ import android.os.CountDownTimer;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -1017,7 +1018,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         }
         if (isViewAttached() && !NetworkState.isNetworkConnected()) {
             getView().getDispatchCard().setButtonsEnabled(true);
-            String errorMsg = mContext.getString(BaseR.string.network_exception_note);
+            String errorMsg = mContext.getString(R.string.network_exception_note);
             getView().showToast(errorMsg);
             return;
         }

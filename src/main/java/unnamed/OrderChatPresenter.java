@@ -10,6 +10,7 @@ import com.ixratia.im.bean.MessageType;
 import com.ixratia.im.bean.OperationMessageBean;
 import com.ixratia.im.bean.ReceiveReadBean;
 import com.ixratia.im.bean.SendResult;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;

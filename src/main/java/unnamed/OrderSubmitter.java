@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -261,7 +262,7 @@ public class OrderSubmitter {
                                     callback.onFailure(responseModel.createStatus, responseModel.getMessage());
                                 }
                                 // This dialog appears only when the message is not empty.
-                                showMessageDialog(responseModel.message, context.getString(StringIds.flight_notsuport_i_know));
+                                showMessageDialog(responseModel.message, context.getString(R.string.flight_notsuport_i_know));
                             } else if (responseModel.createStatus == 0) {
                                 // 成功
                                 if (callback != null) {
@@ -492,7 +493,7 @@ public class OrderSubmitter {
         if (PatchProxy.proxy(new Object[]{duplicateMessage}, this, changeQuickRedirect, false, 11966, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DialogParams param = DialogParams.oneTitleTwoBtn(duplicateMessage, context.getString(StringIds.cancel_commit_order), context.getString(StringIds.still_commit_order));
+        DialogParams param = DialogParams.oneTitleTwoBtn(duplicateMessage, context.getString(R.string.cancel_commit_order), context.getString(R.string.still_commit_order));
         CommonAlertDialog dialog = new CommonAlertDialog();
         duplicateDialog = dialog.show(context, param, new DialogCallback() {
 
@@ -551,7 +552,7 @@ public class OrderSubmitter {
             if (2 == arrearsType) {
                 showGoToTripDialog(message);
             } else {
-                showMessageDialog(message, context.getString(StringIds.action_know));
+                showMessageDialog(message, context.getString(R.string.action_know));
             }
         } else {
             showRechargeDialog(orderInfo, message, arrearsType);
@@ -569,16 +570,16 @@ public class OrderSubmitter {
         }
         boolean isUcarRechargeOpened = RechargeSwitchManager.getInstance().isRechargeEnabled();
         boolean isEmployeeRechargeOpened = RechargeSwitchManager.getInstance().isEmployeeRechargeEnabled();
-        String rightString = context.getString(StringIds.dispatch_dialog_recharge);
+        String rightString = context.getString(R.string.dispatch_dialog_recharge);
         // payMode 1 follows the personal recharge switch and payMode 3 the employee one. When the
         // matching switch is closed, the right button becomes a plain acknowledgement.
         if (orderInfo.getPayMode() == 1 && !isUcarRechargeOpened) {
-            rightString = context.getString(StringIds.action_know);
+            rightString = context.getString(R.string.action_know);
         }
         if (orderInfo.getPayMode() == 3 && !isEmployeeRechargeOpened) {
-            rightString = context.getString(StringIds.action_know);
+            rightString = context.getString(R.string.action_know);
         }
-        DialogParams param = DialogParams.oneTitleOneDescTwoBtn(message, context.getString(StringIds.dispatch_dialog_bindcard), rightString);
+        DialogParams param = DialogParams.oneTitleOneDescTwoBtn(message, context.getString(R.string.dispatch_dialog_bindcard), rightString);
 
         CommonAlertDialog dialog = new CommonAlertDialog();
         dialog.show(context, param, new DialogCallback() {
@@ -635,7 +636,7 @@ public class OrderSubmitter {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 11969, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DialogParams param = DialogParams.oneTitleTwoBtnStyled(message, context.getString(StringIds.action_know), context.getString(StringIds.dispatch_dialog_gotopay));
+        DialogParams param = DialogParams.oneTitleTwoBtnStyled(message, context.getString(R.string.action_know), context.getString(R.string.dispatch_dialog_gotopay));
         CommonAlertDialog dialog = new CommonAlertDialog();
         dialog.show(context, param, new DialogCallback() {
 

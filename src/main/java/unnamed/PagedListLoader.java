@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -559,12 +560,12 @@ public class PagedListLoader<T extends BaseEntry> {
                 // Passing the parent with attachToRoot false gives the footer ListView layout
                 // params without attaching it twice.
                 footerView = (LinearLayout) LayoutInflater.from(context).inflate(
-                        ResourceIds2.Layout.common_footer_layout,
+                        R.layout.common_footer_layout,
                         (ListView) ptListView.DW(), false);
                 if (footerBgColor != -1) {
                     footerView.setBackgroundColor(footerBgColor);
                 }
-                footerTextView = (TextView) footerView.findViewById(ResourceIds2.Id.bottom_tv);
+                footerTextView = (TextView) footerView.findViewById(R.id.bottom_tv);
                 ((ListView) ptListView.DW()).addFooterView(footerView, null, false);
             }
             footerView.setVisibility(View.GONE);

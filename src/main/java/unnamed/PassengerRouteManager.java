@@ -13,6 +13,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mapic.common.IPassengerRouteManager;
 import com.lorvalix.sdk.Sdk;
 

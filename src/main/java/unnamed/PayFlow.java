@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.ixratia.ucar.indicators.AVLoadingIndicatorView;
+import com.ixratia.ucar.pilot.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.config.EnvConfig;
@@ -691,7 +692,7 @@ public class PayFlow {
         if (activity == null) {
             return;
         }
-        final FrameLayout loadingContainer = (FrameLayout) activity.findViewById(ResourceIds2.Id.base_loading);
+        final FrameLayout loadingContainer = (FrameLayout) activity.findViewById(R.id.base_loading);
         if (loadingContainer == null) {
             return;
         }
@@ -704,7 +705,7 @@ public class PayFlow {
                     return;
                 }
                 if (isPayingOrder) {
-                    View loadingLayout = LayoutInflater.from(activity).inflate(ResourceIds2.Layout.ali_free_pay_loading_layout, null);
+                    View loadingLayout = LayoutInflater.from(activity).inflate(R.layout.ali_free_pay_loading_layout, null);
                     if (!TextUtils.isEmpty(text)) {
                         TextView loadingText = (TextView) loadingLayout.findViewById(R.id.ali_free_loading_text);
                         loadingText.setText(text);

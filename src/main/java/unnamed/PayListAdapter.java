@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.common.mode.PayListEntry;
 import com.lorvalix.businesscomponent.pay.common.mode.RCarPayType;
 import com.lorvalix.sdk.Sdk;
@@ -191,7 +192,7 @@ public class PayListAdapter extends ArrayAdapter<PayListEntry> {
             }
 
             holder.payIcon.setVisibility(View.VISIBLE);
-            holder.payIcon.setImageResource(ResourceIds.Drawable.short_pay_icon);
+            holder.payIcon.setImageResource(R.drawable.short_pay_icon);
         } else {
             holder.cardNumber.setVisibility(View.GONE);
             holder.payIcon.setVisibility(View.GONE);

@@ -83,19 +83,19 @@ public class PayMethodAdapter extends BaseAdapter {
 			holder.titleLayout = (RelativeLayout) convertView
 					.findViewById(R.ViewIds.title_layout);
 			holder.payMethodIcon = (ImageView) (convertView
-					.findViewById(R.ViewIds.pay_method_icon));
+					.findViewById(com.ixratia.ucar.pilot.R.id.pay_method_icon));
 			holder.payMethodText = (TextView) (convertView
-					.findViewById(R.ViewIds.pay_method_text));
+					.findViewById(com.ixratia.ucar.pilot.R.id.pay_method_text));
 			holder.arrowIcon = (TextView) convertView
-					.findViewById(R.ViewIds.arrow_icon);
+					.findViewById(com.ixratia.ucar.pilot.R.id.arrow_icon);
 			holder.payMethodSubText = (TextView) convertView
-					.findViewById(R.ViewIds.pay_method_sub_text);
+					.findViewById(com.ixratia.ucar.pilot.R.id.pay_method_sub_text);
 
 			holder.authorizeText = (TextView) convertView
-					.findViewById(R.ViewIds.authorize_text);
+					.findViewById(com.ixratia.ucar.pilot.R.id.authorize_text);
 
 			holder.dragHandle = (ImageView) convertView
-					.findViewById(R.ViewIds.drag_handle);
+					.findViewById(com.ixratia.ucar.pilot.R.id.drag_handle);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -121,7 +121,7 @@ public class PayMethodAdapter extends BaseAdapter {
 			holder.payMethodSubText.setText(payMode.getMemberAvailableMoney()
 					+ "元");
 			holder.payMethodIcon.setImageDrawable(activity.getResources()
-					.getDrawable(R.Drawable2.icon_balance));
+					.getDrawable(com.ixratia.ucar.pilot.R.drawable.icon_balance));
 
 			holder.authorizeText.setVisibility(View.GONE);
 			holder.arrowIcon.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class PayMethodAdapter extends BaseAdapter {
 
 				holder.authorizeText.setVisibility(View.VISIBLE);
 				holder.authorizeText.setText(activity.getResources().getString(
-						R.StringIds.only_support_ucar_biz));
+						com.ixratia.ucar.pilot.R.string.only_support_ucar_biz));
 				holder.authorizeText.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -162,7 +162,7 @@ public class PayMethodAdapter extends BaseAdapter {
 					holder.payMethodIcon
 							.setImageDrawable(activity.getResources()
 									.getDrawable(
-											R.Drawable2.credit_card));
+											com.ixratia.ucar.pilot.R.drawable.credit_card));
 				}
 
 				holder.arrowIcon.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class PayMethodAdapter extends BaseAdapter {
 
 				holder.authorizeText.setVisibility(View.VISIBLE);
 				holder.authorizeText.setText(activity.getResources().getString(
-						R.StringIds.auth_ucar));
+						com.ixratia.ucar.pilot.R.string.auth_ucar));
 
 				holder.payMethodSubText.setVisibility(View.VISIBLE);
 				holder.payMethodSubText.setText(cardInfo);
@@ -195,11 +195,11 @@ public class PayMethodAdapter extends BaseAdapter {
 					holder.payMethodIcon
 							.setImageDrawable(activity.getResources()
 									.getDrawable(
-											R.Drawable2.credit_card));
+											com.ixratia.ucar.pilot.R.drawable.credit_card));
 				}
 				// This replaces the auth_ucar text set above, so auth_rcar is what the row shows.
 				holder.authorizeText.setText(Sdk.getApplication().getString(
-						R.StringIds.auth_rcar));
+						com.ixratia.ucar.pilot.R.string.auth_rcar));
 				holder.authorizeText.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -223,10 +223,10 @@ public class PayMethodAdapter extends BaseAdapter {
 
 				holder.authorizeText.setVisibility(View.VISIBLE);
 				holder.authorizeText.setText(activity.getResources().getString(
-						R.StringIds.unauth_card));
+						com.ixratia.ucar.pilot.R.string.unauth_card));
 
 				holder.payMethodIcon.setImageDrawable(activity.getResources()
-						.getDrawable(R.Drawable2.credit_card));
+						.getDrawable(com.ixratia.ucar.pilot.R.drawable.credit_card));
 				holder.arrowIcon.setVisibility(View.VISIBLE);
 				holder.titleLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -254,7 +254,7 @@ public class PayMethodAdapter extends BaseAdapter {
 					holder.payMethodIcon
 							.setImageDrawable(activity.getResources()
 									.getDrawable(
-											R.Drawable2.credit_card));
+											com.ixratia.ucar.pilot.R.drawable.credit_card));
 				}
 
 				holder.arrowIcon.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class PayMethodAdapter extends BaseAdapter {
 			holder.payMethodText.setText(payMode.getPayTypeTitle());
 			holder.payMethodSubText.setVisibility(View.GONE);
 			holder.payMethodIcon.setImageDrawable(activity.getResources()
-					.getDrawable(R.Drawable2.ali_pay_icon));
+					.getDrawable(com.ixratia.ucar.pilot.R.drawable.ali_pay_icon));
 			holder.authorizeText.setVisibility(View.GONE);
 			holder.arrowIcon.setVisibility(View.VISIBLE);
 			holder.titleLayout.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class PayMethodAdapter extends BaseAdapter {
 			holder.payMethodText.setText(payMode.getPayTypeTitle());
 			holder.payMethodSubText.setVisibility(View.GONE);
 			holder.payMethodIcon.setImageDrawable(activity.getResources()
-					.getDrawable(R.Drawable2.weixin_pay_icon));
+					.getDrawable(com.ixratia.ucar.pilot.R.drawable.weixin_pay_icon));
 			holder.authorizeText.setVisibility(View.GONE);
 			holder.arrowIcon.setVisibility(View.VISIBLE);
 			holder.arrowIcon.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class PayMethodAdapter extends BaseAdapter {
 			holder.payMethodSubText.setVisibility(View.GONE);
 			holder.payMethodIcon
 					.setImageDrawable(activity.getResources().getDrawable(
-							R.Drawable2.pay_logo_cmbbank));
+							com.ixratia.ucar.pilot.R.drawable.pay_logo_cmbbank));
 			holder.authorizeText.setVisibility(View.GONE);
 			holder.arrowIcon.setVisibility(View.VISIBLE);
 			holder.arrowIcon.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.pay.common.mode.UCarPayType;

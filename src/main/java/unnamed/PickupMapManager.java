@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.pickupspot.RecommendSpotInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -40,7 +41,7 @@ public class PickupMapManager {
     private static PickupMapManager instance;
 
     private final int fenceSize = 150;
-    private final int fenceMarginPx = PilotApp.getInstance().getResources().getDimensionPixelOffset(BaseResourceIds.Dimen.dd_dimen_630px) + 50;
+    private final int fenceMarginPx = PilotApp.getInstance().getResources().getDimensionPixelOffset(R.dimen.dd_dimen_630px) + 50;
 
     private MapController mapController;
 
@@ -367,7 +368,7 @@ public class PickupMapManager {
         request.setLat(String.valueOf(d));
         request.setLon(String.valueOf(d2));
         final Bitmap icon = MapOverlayManager.getInstance().getPromotionCache().getCarIcon();
-        final int resId = BookResourceIds.Drawable.car_map_icon;
+        final int resId = R.drawable.car_map_icon;
         loader.requestNearCars(request, new NearCarLoader.NearCarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -683,7 +684,7 @@ public class PickupMapManager {
         if (isLocationChanged(marker)) {
             DebugLog.debug("addLocationMarker");
             if (this.locationMarker == null) {
-                this.locationMarker = MapHelper.createOverlay(mapView, BookResourceIds.Drawable.location_arrow_big, marker);
+                this.locationMarker = MapHelper.createOverlay(mapView, R.drawable.location_arrow_big, marker);
             }
             updateAvatarMarker(mapView, marker, picUrl);
             // mapHelper is dereferenced here, so this needs attachFragment and must not run after
@@ -729,7 +730,7 @@ public class PickupMapManager {
         if (this.avatarMarker == null) {
             CircleImageView avatarView = new CircleImageView(this.activity);
             avatarView.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
-            avatarView.setImageResource(BookResourceIds.Drawable.location_no_arrow);
+            avatarView.setImageResource(R.drawable.location_no_arrow);
             this.avatarMarker = mapView.addMarkerWithView(avatarView, point);
         }
         // avatarUrl starts as "". A non-empty URL triggers one load, and the URL is stored before
@@ -749,7 +750,7 @@ public class PickupMapManager {
                     }
                     CircleImageView avatarView = new CircleImageView(activity);
                     avatarView.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
-                    avatarView.setImageResource(BookResourceIds.Drawable.location_no_arrow);
+                    avatarView.setImageResource(R.drawable.location_no_arrow);
                     avatarMarker.setIconView(avatarView);
                 }
 
@@ -1009,7 +1010,7 @@ public class PickupMapManager {
         }
         PolygonData polygonData = MapComponentFactory.getInstance().createPolygonData(0);
         polygonData.setPoints(fencePoints);
-        polygonData.strokeWidth(2.0f).strokeColor(this.pickFragment.getResources().getColor(BookResourceIds.Color.color_FF419BF9)).fillColor(this.pickFragment.getResources().getColor(BookResourceIds.Color.color_33419BF9));
+        polygonData.strokeWidth(2.0f).strokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).fillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
         // Only replaces the fenceOverlay reference. Removing an earlier polygon is left to the
         // caller, as selectFenceSpot and clearFence do.
         this.fenceOverlay = this.mapController.addPolygon(polygonData);

@@ -11,6 +11,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.pickupspot.RecommendSpotInfo;
 import com.amap.pickupspot.RecommendSpotOptions;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -28,12 +29,12 @@ public class PickupSpotLayer implements PickupSpotLayer2 {
     public PickupSpotLayer(Context context, MapController mapController) {
         if (spotView == null) {
             RecommendSpotOptions options = new RecommendSpotOptions();
-            options.c(BitmapDescriptorFactory.fromResource(ResourceIds2.Drawable2.dot));
+            options.c(BitmapDescriptorFactory.fromResource(R.drawable.dot));
             options.P(Color.argb(255, 65, 155, 249));
-            options.O(ContextCompat.getColor(context, ResourceIds2.Color2.recommend_spot_text_color));
+            options.O(ContextCompat.getColor(context, R.color.recommend_spot_text_color));
             options.n(13.0f);
-            options.R((int) context.getResources().getDimension(ResourceIds2.Dimen.dd_dimen_50px));
-            options.Q((int) context.getResources().getDimension(ResourceIds2.Dimen.dd_dimen_40px));
+            options.R((int) context.getResources().getDimension(R.dimen.dd_dimen_50px));
+            options.Q((int) context.getResources().getDimension(R.dimen.dd_dimen_40px));
             // The map controller must be an AMapController, or this cast throws
             // ClassCastException.
             spotView = new RecommendSpotManager(context, ((AMapController) mapController).getMap(), options, new VisibilityListener() {
@@ -44,7 +45,7 @@ public class PickupSpotLayer implements PickupSpotLayer2 {
                 }
             });
             // The attach distance is read in pixels from a dimension resource.
-            spotView.setAttachDistanceDefault(context.getResources().getDimensionPixelOffset(ResourceIds2.Dimen.dd_dimen_100px));
+            spotView.setAttachDistanceDefault(context.getResources().getDimensionPixelOffset(R.dimen.dd_dimen_100px));
             spotView.setRequestCount(10);
             // A minimum zoom of 15 is the starting value; setSpotLimit replaces it later.
             spotView.setMinZoom(15);

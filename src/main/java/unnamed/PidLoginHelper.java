@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mapi.HttpMapiResponse;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -54,9 +55,9 @@ public class PoiOverlayManager {
             markers.add(addTextMarker);
             // Hidden at creation; setMarkersVisible or highlightNearest decide which ones show.
             addTextMarker.setVisible(false);
-            View inflate = inflater.inflate(ResourceIds2.Layout.recommend_location_layout, null);
-            ImageView imageView = inflate.findViewById(ResourceIds2.Id.recommend_location_point);
-            StrokeTextView strokeTextView = inflate.findViewById(ResourceIds2.Id.recommend_location_name);
+            View inflate = inflater.inflate(R.layout.recommend_location_layout, null);
+            ImageView imageView = inflate.findViewById(R.id.recommend_location_point);
+            StrokeTextView strokeTextView = inflate.findViewById(R.id.recommend_location_name);
             setNameText(poiItema.getName(), strokeTextView);
             addTextMarker.setIconView(inflate);
             int width = imageView.getWidth();

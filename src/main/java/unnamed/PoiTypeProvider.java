@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -36,7 +37,7 @@ public class PoiTypeProvider {
         }
         String[] poiDescs = BaseDataConfig.getInstance().getPoiDescs();
         if (poiDescs == null || poiDescs.length <= 0) {
-            poiDescs = context.getResources().getStringArray(ResourceIds2.Attr.amap_poi_types);
+            poiDescs = context.getResources().getStringArray(R.array.amap_poi_types);
         }
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < poiDescs.length; i++) {

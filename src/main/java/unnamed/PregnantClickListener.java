@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * description：孕妇车

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -126,7 +127,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
                 // For -14 and -18, acknowledging the dialog turns off the float factor and scheme
                 // checks on the shared order and then requests a new estimate.
                 if (errorCode == -14 || errorCode == -18) {
-                    final DialogParams dialogParams = DialogParams.oneTitleOneBtn(msg, mContext.getString(Res.StringIds.action_iknow));
+                    final DialogParams dialogParams = DialogParams.oneTitleOneBtn(msg, mContext.getString(R.string.action_iknow));
                     CommonAlertDialog dialog = new CommonAlertDialog();
                     dialog.show(mContext, dialogParams, new DialogCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -144,7 +145,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
                 } else if (errorCode == -10) {
                     // For -10, the message is shown and the estimate is refreshed with the check
                     // flags unchanged.
-                    final DialogParams dialogParams = DialogParams.oneTitleOneBtn(msg, mContext.getString(Res.StringIds.dialog_btn_ok));
+                    final DialogParams dialogParams = DialogParams.oneTitleOneBtn(msg, mContext.getString(R.string.dialog_btn_ok));
                     CommonAlertDialog dialog = new CommonAlertDialog();
                     dialog.show(mContext, dialogParams, new DialogCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -164,7 +165,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
                     // For -16, msg is passed as the copy of the stop-service dialog.
                     Bundle bundle = new Bundle();
                     bundle.putString("copyWriting", msg);
-                    ((BaseActivity) mContext).showFragment(Res.ViewIds.base_extra_layout, StopServiceDialogFragment.class, bundle, null, 4);
+                    ((BaseActivity) mContext).showFragment(R.id.base_extra_layout, StopServiceDialogFragment.class, bundle, null, 4);
                 } else if (errorCode == -12) {
                     // For -12, msg must be JSON carrying errorMsg and ruleDetails; a missing key
                     // yields "". If parsing fails, the trace is only printed and no dialog shows.

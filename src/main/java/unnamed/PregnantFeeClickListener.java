@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * description：孕妇车费用页

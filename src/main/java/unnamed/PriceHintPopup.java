@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Popup showing one hint text, sized to its content.

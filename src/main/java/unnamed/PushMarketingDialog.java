@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;

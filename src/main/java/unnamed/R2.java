@@ -1454,10 +1454,10 @@ public final class R2 {
      * top_out.
      */
     public static final class Anim{
-        public static final int bottom_in = 2130771984;
-        public static final int bottom_out = 2130771985;
-        public static final int top_in = 2130772028;
-        public static final int top_out = 2130772029;
+        public static final int bottom_in = com.ixratia.ucar.pilot.R.anim.bottom_in;
+        public static final int bottom_out = com.ixratia.ucar.pilot.R.anim.bottom_out;
+        public static final int top_in = com.ixratia.ucar.pilot.R.anim.top_in;
+        public static final int top_out = com.ixratia.ucar.pilot.R.anim.top_out;
     }
     /**
      * These hold resource ids, not sizes. dd_dimen_18px is 2131100738, not 18. Reading the actual

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -102,8 +103,8 @@ public class ReasonListAdapter extends BaseAdapter {
         ReasonHolder holder = null;
 		if(convertView == null){
 			holder = new ReasonHolder();
-			convertView = inflater.inflate(Res.Layout.cancelorder_reason_item, null);
-			holder.checkBox = (CheckBox) convertView.findViewById(Res.ViewIds.item_check);
+			convertView = inflater.inflate(R.layout.cancelorder_reason_item, null);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_check);
 			convertView.setTag(holder);
 		}else{
 			holder = (ReasonHolder) convertView.getTag();

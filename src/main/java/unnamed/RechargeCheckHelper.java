@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.account.certificate.activity.CertificationInfoActivity;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.biz.web.BaseWebView;
 
 /**

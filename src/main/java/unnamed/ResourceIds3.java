@@ -11,21 +11,21 @@ public final class ResourceIds3 {
      * classes leaves them using the old number.
      */
     public static final class Anim {
-        public static final int animation_loading = 2130771983;
-        public static final int fade_in = 2130771992;
-        public static final int fade_out = 2130771993;
-        public static final int slide_bottom_in = 2130772011;
-        public static final int slide_bottom_out = 2130772012;
-        public static final int slide_in_from_bottom = 2130772015;
-        public static final int slide_in_from_top = 2130772016;
-        public static final int slide_left_in = 2130772018;
-        public static final int slide_left_out = 2130772019;
-        public static final int slide_out_to_bottom = 2130772022;
-        public static final int slide_out_to_top = 2130772023;
-        public static final int slide_right_in = 2130772024;
-        public static final int slide_right_out = 2130772025;
-        public static final int slide_top_in = 2130772026;
-        public static final int slide_top_out = 2130772027;
+        public static final int animation_loading = com.ixratia.ucar.pilot.R.anim.animation_loading;
+        public static final int fade_in = com.ixratia.ucar.pilot.R.anim.fade_in;
+        public static final int fade_out = com.ixratia.ucar.pilot.R.anim.fade_out;
+        public static final int slide_bottom_in = com.ixratia.ucar.pilot.R.anim.slide_bottom_in;
+        public static final int slide_bottom_out = com.ixratia.ucar.pilot.R.anim.slide_bottom_out;
+        public static final int slide_in_from_bottom = com.ixratia.ucar.pilot.R.anim.slide_in_from_bottom;
+        public static final int slide_in_from_top = com.ixratia.ucar.pilot.R.anim.slide_in_from_top;
+        public static final int slide_left_in = com.ixratia.ucar.pilot.R.anim.slide_left_in;
+        public static final int slide_left_out = com.ixratia.ucar.pilot.R.anim.slide_left_out;
+        public static final int slide_out_to_bottom = com.ixratia.ucar.pilot.R.anim.slide_out_to_bottom;
+        public static final int slide_out_to_top = com.ixratia.ucar.pilot.R.anim.slide_out_to_top;
+        public static final int slide_right_in = com.ixratia.ucar.pilot.R.anim.slide_right_in;
+        public static final int slide_right_out = com.ixratia.ucar.pilot.R.anim.slide_right_out;
+        public static final int slide_top_in = com.ixratia.ucar.pilot.R.anim.slide_top_in;
+        public static final int slide_top_out = com.ixratia.ucar.pilot.R.anim.slide_top_out;
     }
 
     public static final class Attr {

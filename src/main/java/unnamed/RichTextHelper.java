@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -40,10 +41,10 @@ public class RichTextHelper {
             if (tempStr.contains(countTimeStr)) {
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is
                 // not coloured.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(Res.Color2.color_dbac6f)), tempStr.indexOf(countTimeStr), tempStr.indexOf(countTimeStr) + countTimeStr.length(), 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_dbac6f)), tempStr.indexOf(countTimeStr), tempStr.indexOf(countTimeStr) + countTimeStr.length(), 33);
             }
             if (tempStr.contains(priceStr)) {
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(Res.Color2.color_dbac6f)), tempStr.lastIndexOf(priceStr), tempStr.lastIndexOf(priceStr) + priceStr.length(), 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_dbac6f)), tempStr.lastIndexOf(priceStr), tempStr.lastIndexOf(priceStr) + priceStr.length(), 33);
             }
         }
         return spannableStringBuilder;

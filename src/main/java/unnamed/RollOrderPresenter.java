@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -183,7 +184,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
 
         //联网检测
         if (!NetworkUtils2.isNetworkConnected() && activity != null) {
-            activity.showToast(mContext.getString(ResourceIds2.Strings.network_exception_note));
+            activity.showToast(mContext.getString(R.string.network_exception_note));
             return;
         }
         // Reset before sending. An empty orderId makes rollOrder a no-op until the success
@@ -446,9 +447,9 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
         setRollOrderResponse(rollOrderResponse);
         ((RollOrderView) getView()).getDispatchCard().setCountDownVisible(false);
 
-        rollOrderResponse.orderTypeDesc = mContext.getString(Ids.StringIds.tcar_dispatch_failure_title);
+        rollOrderResponse.orderTypeDesc = mContext.getString(R.string.tcar_dispatch_failure_title);
         rollOrderResponse.allotResult = 0;
-        rollOrderResponse.orderStatusDesc = TextUtils.isEmpty(response.orderFlagDesc) ? mContext.getString(Ids.StringIds.roll_no_car) : response.orderFlagDesc;
+        rollOrderResponse.orderStatusDesc = TextUtils.isEmpty(response.orderFlagDesc) ? mContext.getString(R.string.roll_no_car) : response.orderFlagDesc;
 
         refreshOrderStatus(rollOrderResponse);
     }

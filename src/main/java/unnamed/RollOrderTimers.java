@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
@@ -144,8 +145,8 @@ public class RollOrderTimers {
             dispatchFragment.getDispatchCard().setCountDownVisible(false);
 
             response.allotResult = 0;
-            response.orderTypeDesc = dispatchFragment.getString(Ids.StringIds.tcar_dispatch_failure_title);
-            response.orderStatusDesc = dispatchFragment.getString(Ids.StringIds.tcar_dispatch_countdown_time);
+            response.orderTypeDesc = dispatchFragment.getString(R.string.tcar_dispatch_failure_title);
+            response.orderStatusDesc = dispatchFragment.getString(R.string.tcar_dispatch_countdown_time);
 
             dispatchFragment.getOrderController().setRollOrderResponse(response);
             dispatchFragment.getOrderController().refreshOrderStatus(response);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -149,7 +150,7 @@ public class RouteListAdapter extends RecyclerView.Adapter {
         }
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View v = LayoutInflater.from(mContext)
-                .inflate(Res.Layout.view_item_order_detail_route_choose, parent, false);
+                .inflate(R.layout.view_item_order_detail_route_choose, parent, false);
         return new RouteHolder(v);
     }
 
@@ -171,11 +172,11 @@ public class RouteListAdapter extends RecyclerView.Adapter {
 
         RouteHolder(@NonNull View itemView) {
             super(itemView);
-            labelView = (TextView) itemView.findViewById(Res.ViewIds.tv_route_label);
-            termView = (TextView) itemView.findViewById(Res.ViewIds.tv_route_term);
-            distanceView = (TextView) itemView.findViewById(Res.ViewIds.tv_route_distance);
-            lightView = (TextView) itemView.findViewById(Res.ViewIds.tv_route_light);
-            lastChoiceView = (TextView) itemView.findViewById(Res.ViewIds.tv_last_choice);
+            labelView = (TextView) itemView.findViewById(R.id.tv_route_label);
+            termView = (TextView) itemView.findViewById(R.id.tv_route_term);
+            distanceView = (TextView) itemView.findViewById(R.id.tv_route_distance);
+            lightView = (TextView) itemView.findViewById(R.id.tv_route_light);
+            lastChoiceView = (TextView) itemView.findViewById(R.id.tv_last_choice);
         }
 
         void bindRoute(final int position, final NaviRouteOption route) {
@@ -189,15 +190,15 @@ public class RouteListAdapter extends RecyclerView.Adapter {
             // The highlighted row uses one gold colour for all four texts. Other rows use a
             // lighter grey for the label than for the details.
             if (position == selectedIndex) {
-                labelView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_dbac6f));
-                distanceView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_dbac6f));
-                lightView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_dbac6f));
-                termView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_dbac6f));
+                labelView.setTextColor(ContextCompat.getColor(mContext, R.color.color_dbac6f));
+                distanceView.setTextColor(ContextCompat.getColor(mContext, R.color.color_dbac6f));
+                lightView.setTextColor(ContextCompat.getColor(mContext, R.color.color_dbac6f));
+                termView.setTextColor(ContextCompat.getColor(mContext, R.color.color_dbac6f));
             } else {
-                labelView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_999999));
-                distanceView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_666666));
-                lightView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_666666));
-                termView.setTextColor(ContextCompat.getColor(mContext, Res.Color2.color_666666));
+                labelView.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
+                distanceView.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
+                lightView.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
+                termView.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
             }
             // The click listener is replaced on every bind and captures this bind's position and
             // route.

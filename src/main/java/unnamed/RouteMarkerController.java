@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -62,8 +63,8 @@ public class RouteMarkerController {
         }
         // Both markers are created before the point list is rebuilt, so refreshRouteMarkers sees
         // non-null markers once this has run.
-        startMarker = createMarker(startTitle, ComponentResources.Drawable2.marker_up, startGeoPoint);
-        endMarker = createMarker(endTitle, ComponentResources.Drawable2.marker_down, endGeoPoint);
+        startMarker = createMarker(startTitle, R.drawable.marker_up, startGeoPoint);
+        endMarker = createMarker(endTitle, R.drawable.marker_down, endGeoPoint);
         list.clear();
         double distance = DistanceCalculator2.getInstance().getCalculator(0).getDistance(startGeoPoint, endGeoPoint);
         // Points closer than 5 units collapse to the end point alone. Example: a distance of 3
@@ -123,9 +124,9 @@ public class RouteMarkerController {
         // the title and the icon.
         mMarker = mapManager.addTextMarker("", geoPoint);
         LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View markerView = mInflater.inflate(ComponentResources.Layout.marker_location_layout, null);
-        ImageView pointView = markerView.findViewById(ComponentResources.ViewIds.recommend_location_point);
-        TextView nameView = markerView.findViewById(ComponentResources.ViewIds.recommend_location_name);
+        View markerView = mInflater.inflate(R.layout.marker_location_layout, null);
+        ImageView pointView = markerView.findViewById(R.id.recommend_location_point);
+        TextView nameView = markerView.findViewById(R.id.recommend_location_name);
         nameView.setText(title);
         pointView.setImageResource(sourceResId);
         mMarker.setIconView(markerView);

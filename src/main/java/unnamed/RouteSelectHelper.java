@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -221,8 +222,8 @@ public class RouteSelectHelper {
         DialogParams dialogParams = DialogParams.oneTitleOneDescTwoBtn(
                 "确定放弃选择路线?",
                 "放弃选择路线，将按照系统推荐路线或司机选择路线送您到目的地",
-                activity.getString(DialogR.string.dialog_btn_ok),
-                activity.getString(RollOrderR.string.multi_detail_activity_back_dialog_cancel));
+                activity.getString(R.string.dialog_btn_ok),
+                activity.getString(R.string.multi_detail_activity_back_dialog_cancel));
         CommonAlertDialog commonAlertDialog = new CommonAlertDialog();
         // Only the left button is handled here, so only it finishes the activity.
         commonAlertDialog.show(activity, dialogParams, new DialogCallback() {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -71,18 +72,18 @@ public class ShieldDriverListAdapter extends ArrayAdapter {
         ShieldDriverHolder holder = null;
         // Views are looked up once per inflated row and cached as its tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(Res.Layout.item_shield_driver_list, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shield_driver_list, parent, false);
             holder = new ShieldDriverHolder();
-            holder.driverTypeView = (TextView) convertView.findViewById(Res.ViewIds.driver_type_tv);
-            holder.headView = (CircleImageView) convertView.findViewById(Res.ViewIds.head);
-            holder.driverNameView = (TextView) convertView.findViewById(Res.ViewIds.name);
-            holder.carTypeView = (TextView) convertView.findViewById(Res.ViewIds.car_type);
-            holder.carBrandView = (TextView) convertView.findViewById(Res.ViewIds.car_brand);
-			holder.labelsLayout = (LinearLayout) convertView.findViewById(Res.ViewIds.labels_ll);
-            holder.label1View = (TextView) convertView.findViewById(Res.ViewIds.label1);
-            holder.starView = (TextView) convertView.findViewById(Res.ViewIds.star);
-            holder.driverIconView = (ImageView) convertView.findViewById(Res.ViewIds.iv_drivericon);
-			holder.shieldButton = (TextView) convertView.findViewById(Res.ViewIds.shield_driver_btn);
+            holder.driverTypeView = (TextView) convertView.findViewById(R.id.driver_type_tv);
+            holder.headView = (CircleImageView) convertView.findViewById(R.id.head);
+            holder.driverNameView = (TextView) convertView.findViewById(R.id.name);
+            holder.carTypeView = (TextView) convertView.findViewById(R.id.car_type);
+            holder.carBrandView = (TextView) convertView.findViewById(R.id.car_brand);
+			holder.labelsLayout = (LinearLayout) convertView.findViewById(R.id.labels_ll);
+            holder.label1View = (TextView) convertView.findViewById(R.id.label1);
+            holder.starView = (TextView) convertView.findViewById(R.id.star);
+            holder.driverIconView = (ImageView) convertView.findViewById(R.id.iv_drivericon);
+			holder.shieldButton = (TextView) convertView.findViewById(R.id.shield_driver_btn);
             convertView.setTag(holder);
         } else {
             holder = (ShieldDriverHolder) convertView.getTag();
@@ -132,11 +133,11 @@ public class ShieldDriverListAdapter extends ArrayAdapter {
             // Shielded drivers get the grey button with grey text, and others the gold-text style.
             // The label always comes from buttonTxt.
             if (driver.shieldedFlg) {
-                holder.shieldButton.setBackground(mContext.getResources().getDrawable(Res.Drawable2.gray_rectangle_radius_6px_bg));
-                holder.shieldButton.setTextColor(mContext.getResources().getColor(Res.Color2.color_666666));
+                holder.shieldButton.setBackground(mContext.getResources().getDrawable(R.drawable.gray_rectangle_radius_6px_bg));
+                holder.shieldButton.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             } else {
-                holder.shieldButton.setBackground(mContext.getResources().getDrawable(Res.Drawable2.rectangle_radius_6px_bg));
-                holder.shieldButton.setTextColor(mContext.getResources().getColor(Res.Color2.color_dbac6f));
+                holder.shieldButton.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_radius_6px_bg));
+                holder.shieldButton.setTextColor(mContext.getResources().getColor(R.color.color_dbac6f));
             }
 			// The entry is captured per bind, so a recycled row reports the driver it currently
 			// shows. The listener field is read at click time, so it may be set after binding.

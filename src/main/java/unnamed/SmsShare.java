@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Telephony;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.businesscomponent.share.bean.ShareEntity;

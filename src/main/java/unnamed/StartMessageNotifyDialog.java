@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;

@@ -8,6 +8,7 @@ import android.databinding.BindingAdapter;
 import android.os.Bundle;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.mode.BaseCityInfo;

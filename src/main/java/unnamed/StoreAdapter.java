@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ixratia.store.detail.ActivityStoreDetail;
 import com.ixratia.storelist.activity.ActivityStoreList;
 import com.ixratia.storelist.model.StoreInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
@@ -64,7 +65,7 @@ public class TCarPickLocationListener extends AbstractMapListener {
         } else if (isAutoLocate() && pickFragment != null) {
             // The error tip shows only while auto-locate is on. A failed fix during manual
             // browsing shows nothing.
-            pickFragment.showErrorTip(Sdk.getApplication().getString(R.StringIds.get_location_failure));
+            pickFragment.showErrorTip(Sdk.getApplication().getString(R.string.get_location_failure));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.fragment.BaseFragment;
@@ -121,7 +122,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
                             // runs. Drawing is skipped then.
                             if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 10563, new Class[0], Void.TYPE).isSupported && !TCarPickMapPresenter.this.activity.isFinishing() && pickFragment.isAdded()) {
                                 TCarPickMapPresenter.this.showCenterMark(nearCars.shortMinutes);
-                                TCarPickMapPresenter.this.showNearCars(lon, lat, nearCars, null, R.DrawableIds.tcar_car_map_icon);
+                                TCarPickMapPresenter.this.showNearCars(lon, lat, nearCars, null, R.drawable.tcar_car_map_icon);
                             }
                         }
                     });
@@ -145,7 +146,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
                         public void run() {
                             if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 10564, new Class[0], Void.TYPE).isSupported && !TCarPickMapPresenter.this.activity.isFinishing() && pickFragment.isAdded()) {
                                 TCarPickMapPresenter.this.showCenterMark(nearCars.shortMinutes);
-                                TCarPickMapPresenter.this.showNearCars(lon, lat, nearCars, null, R.DrawableIds.tcar_car_map_icon);
+                                TCarPickMapPresenter.this.showNearCars(lon, lat, nearCars, null, R.drawable.tcar_car_map_icon);
                             }
                         }
                     });
@@ -242,7 +243,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             } else if (this.cityInfo != null && TextUtils.isEmpty(this.cityInfo.cityId) && TextUtils.isEmpty(this.cityInfo.poiName)) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
             } else if (this.cityInfo == null || CityLookup.isOpenTCar(this.cityInfo.cityId)) {
-                this.centerMarkHelper.setStatusWithTime(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.StringIds.zhe_li), shortMinutes);
+                this.centerMarkHelper.setStatusWithTime(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), shortMinutes);
             } else {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.TCAR_NOT_SUPPORT);
             }

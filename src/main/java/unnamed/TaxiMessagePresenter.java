@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.tcar.book.activity.TaxiMessageActivity;
@@ -122,8 +123,8 @@ public class TaxiMessagePresenter<V extends TaxiMessageView> extends BasePresent
 
     public void onButtonClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btn_msg_1 || id == ViewIds.btn_msg_2 || id == ViewIds.btn_msg_3
-                || id == ViewIds.btn_msg_4 || id == ViewIds.btn_msg_5 || id == ViewIds.btn_msg_6) {
+        if (id == R.id.btn_msg_1 || id == R.id.btn_msg_2 || id == R.id.btn_msg_3
+                || id == R.id.btn_msg_4 || id == R.id.btn_msg_5 || id == R.id.btn_msg_6) {
             // -1 means the view id was never registered through putIdMap.
             int index = getIndexForId(v.getId());
             boolean isChecked = (Boolean) idMap.get(index);
@@ -134,11 +135,11 @@ public class TaxiMessagePresenter<V extends TaxiMessageView> extends BasePresent
                 boolean isT = updateButtonState(getView().getCountText(), currentTextBtn, getView().getAccumulatedText(), isChecked);
                 idMap.put(index, isT);
             }
-        } else if (id == ViewIds.text_btn) {
+        } else if (id == R.id.text_btn) {
             if (isViewAttached()) {
                 getView().sendMessage();
             }
-        } else if (id == ViewIds.back_title) {
+        } else if (id == R.id.back_title) {
             ((BaseActivity) mContext).finish();
         }
     }
@@ -161,8 +162,8 @@ public class TaxiMessagePresenter<V extends TaxiMessageView> extends BasePresent
                         getView().setLength(getView().getTextLength());
                     }
                 }
-                currentTextView.setBackgroundResource(Drawable2.taxi_message_btn_pressed);
-                currentTextView.setTextColor(mContext.getResources().getColor(Color2.color_dbac6f));
+                currentTextView.setBackgroundResource(R.drawable.taxi_message_btn_pressed);
+                currentTextView.setTextColor(mContext.getResources().getColor(R.color.color_dbac6f));
                 checked = true;
             }
         } else {
@@ -176,8 +177,8 @@ public class TaxiMessagePresenter<V extends TaxiMessageView> extends BasePresent
                         getView().setMessageText(currenString);
                         getView().setLength(getView().getTextLength());
                     }
-                    currentTextView.setBackgroundResource(Drawable2.taxi_message_btn_unpressed);
-                    currentTextView.setTextColor(mContext.getResources().getColor(Color2.color_999999));
+                    currentTextView.setBackgroundResource(R.drawable.taxi_message_btn_unpressed);
+                    currentTextView.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                     checked = false;
                 }
             } catch (Exception e) {

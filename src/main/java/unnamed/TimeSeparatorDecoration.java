@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ixratia.im.bean.MessageBean;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -33,16 +34,11 @@ public class TimeSeparatorDecoration extends RecyclerView.ItemDecoration {
     //数据适配器
     private DataListAdapter<MessageBean<BusinessData>> adapter = null;
     //用于计算的页面项大小
-    private int smallPadding = (int) PilotApp.getInstance().getResources().getDimension(R.dimen
-            .dd_dimen_40px);
-    private int headerHeight = (int) PilotApp.getInstance().getResources().getDimension(R.dimen
-            .dd_dimen_104px);
-    private int bottomPadding = (int) PilotApp.getInstance().getResources().getDimension(R.dimen
-            .dd_dimen_130px);
-    private int tipHeight = (int) PilotApp.getInstance().getResources().getDimension(R.dimen
-            .dd_dimen_72px);
-    private int length = (int) PilotApp.getInstance().getResources().getDimension(R.dimen
-            .dd_dimen_80px);
+    private int smallPadding = (int) PilotApp.getInstance().getResources().getDimension(R.dimen.dd_dimen_40px);
+    private int headerHeight = (int) PilotApp.getInstance().getResources().getDimension(R.dimen.dd_dimen_104px);
+    private int bottomPadding = (int) PilotApp.getInstance().getResources().getDimension(R.dimen.dd_dimen_130px);
+    private int tipHeight = (int) PilotApp.getInstance().getResources().getDimension(R.dimen.dd_dimen_72px);
+    private int length = (int) PilotApp.getInstance().getResources().getDimension(R.dimen.dd_dimen_80px);
     //上次记录的消息数量
     private int size;
     //最后一条不属于当前订单的消息
@@ -136,16 +132,14 @@ public class TimeSeparatorDecoration extends RecyclerView.ItemDecoration {
                 textRect.top = view.getBottom();
                 textRect.bottom = view.getPaddingBottom();
                 //绘制历史消息文本
-                paint.setColor(PilotApp.getInstance().getResources().getColor(R.color
-                        .color_999999));
+                paint.setColor(PilotApp.getInstance().getResources().getColor(R.color.color_999999));
                 // textRect.top + tipHeight is the label's vertical center. Subtracting half of
                 // fontMetrics top and bottom (top is negative) turns that center into a baseline.
                 int baseline = (int) (textRect.top + tipHeight - fontMetrics.top / 2 - fontMetrics
                         .bottom / 2);
                 c.drawText(historyText, textRect.centerX(), baseline, paint);
                 //绘制历史消息左侧线条
-                paint.setColor(PilotApp.getInstance().getResources().getColor(R.color
-                        .color_D8D8D8));
+                paint.setColor(PilotApp.getInstance().getResources().getColor(R.color.color_D8D8D8));
                 // Each line starts 20 px outside the label and ends length px from the label's
                 // center-plus-half-width point, so it spans length - 20 px.
                 c.drawLine(textRect.centerX() - textWidth / 2 - 20, textRect.top + tipHeight,
@@ -163,8 +157,7 @@ public class TimeSeparatorDecoration extends RecyclerView.ItemDecoration {
                 textRect.top = view.getTop() - headerHeight;
                 textRect.bottom = view.getTop();
                 //绘制时间分割线文本
-                paint.setColor(PilotApp.getInstance().getResources().getColor(R.color
-                        .color_999999));
+                paint.setColor(PilotApp.getInstance().getResources().getColor(R.color.color_999999));
                 int baseline = (int) (textRect.centerY() - fontMetrics.top / 2 - fontMetrics
                         .bottom / 2);
                 // The formatted time is cached on the message, so it is formatted only the first

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -49,7 +50,7 @@ public class TimerAlertDialog {
         // The content view is set only after show(), because AlertDialog installs its own content
         // on first show and would replace a layout set earlier.
         myDialog.show();
-        myDialog.getWindow().setContentView(ResourceIds2.Layout.common_szzc_time_alert_dialog);
+        myDialog.getWindow().setContentView(R.layout.common_szzc_time_alert_dialog);
         // A null params object leaves the dialog cancelable by the back key. It fills no content,
         // starts no timer and registers no cancel listener.
         cancelable = params != null ? params.cancelable : true;
@@ -94,18 +95,18 @@ public class TimerAlertDialog {
     private void fillContent(AlertDialogParams params) {
         if (!PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 5218,
                 new Class[]{AlertDialogParams.class}, void.class).isSupported) {
-            View layoutView = myDialog.findViewById(ResourceIds2.Id.onetitle_onetime_twobutton); // 计时，弹窗有2个按钮示例布局
+            View layoutView = myDialog.findViewById(R.id.onetitle_onetime_twobutton); // 计时，弹窗有2个按钮示例布局
             layoutView.setVisibility(View.VISIBLE);
 
-            TextView title = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.onetitle_onetime_twobutton_title);
+            TextView title = (TextView) myDialog.getWindow().findViewById(R.id.onetitle_onetime_twobutton_title);
             if (params.title != null) {
                 title.setText(params.title);
             }
 
-            final TextView timeText = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.onetitle_onetime_twobutton_time);
+            final TextView timeText = (TextView) myDialog.getWindow().findViewById(R.id.onetitle_onetime_twobutton_time);
             timeText.setText(params.seconds + "秒");
 
-            Button leftButton = (Button) myDialog.getWindow().findViewById(ResourceIds2.Id.onetitle_onetime_twobutton_title_leftbutton);
+            Button leftButton = (Button) myDialog.getWindow().findViewById(R.id.onetitle_onetime_twobutton_title_leftbutton);
             leftButton.setText(params.leftButtonText);
             // The callback runs first, then the timer stops and the dialog closes. Dismissing does
             // not fire the OnCancelListener, so a button click never produces onCancel.
@@ -141,7 +142,7 @@ public class TimerAlertDialog {
                         // or dismiss throws.
                         try {
                             if (listener != null) {
-                                listener.onLeftButtonClick(ResourceIds2.Id.onetitle_onetime_twobutton_title_leftbutton);
+                                listener.onLeftButtonClick(R.id.onetitle_onetime_twobutton_title_leftbutton);
                             }
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
@@ -154,7 +155,7 @@ public class TimerAlertDialog {
                     }
                 }
             });
-            Button rightButton = (Button) myDialog.getWindow().findViewById(ResourceIds2.Id.onetitle_onetime_twobutton_title_rightbutton);
+            Button rightButton = (Button) myDialog.getWindow().findViewById(R.id.onetitle_onetime_twobutton_title_rightbutton);
             rightButton.setText(params.rightButtonText);
             // Same order as the left button, reporting onRightButtonClick with the right button's
             // id.
@@ -186,7 +187,7 @@ public class TimerAlertDialog {
 
                         try {
                             if (listener != null) {
-                                listener.onRightButtonClick(ResourceIds2.Id.onetitle_onetime_twobutton_title_rightbutton);
+                                listener.onRightButtonClick(R.id.onetitle_onetime_twobutton_title_rightbutton);
                             }
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -54,7 +55,7 @@ public class TimerListDialog {
             // The content view is set only after show(), because AlertDialog installs its own
             // content on first show.
             myDialog.show();
-            myDialog.getWindow().setContentView(ResourceIds2.Layout.common_szzc_time_list_dialog);
+            myDialog.getWindow().setContentView(R.layout.common_szzc_time_list_dialog);
             myDialog.setCancelable(dto.cancelable);
             // Outside taps never cancel, so only the back key cancels, and only when
             // dto.cancelable is set.
@@ -95,34 +96,34 @@ public class TimerListDialog {
     private <T> void fillContent(TimerListDialogDto<T> dto) {
         if (!PatchProxy.proxy(new Object[]{dto}, this, changeQuickRedirect, false, 5230,
                 new Class[]{TimerListDialogDto.class}, void.class).isSupported) {
-            TextView title = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_title);
+            TextView title = (TextView) myDialog.getWindow().findViewById(R.id.tv_title);
             title.setText(dto.title);
 
-            TextView des = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_des);
+            TextView des = (TextView) myDialog.getWindow().findViewById(R.id.tv_des);
             des.setText(dto.message);
 
             //TextView时间
-            final TextView timeText = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_count_time);
+            final TextView timeText = (TextView) myDialog.getWindow().findViewById(R.id.tv_count_time);
             timeText.setText(dto.duration + "秒");
 
             //PV
             final CircularProgressView progressView
-                = (CircularProgressView) myDialog.getWindow().findViewById(ResourceIds2.Id.pv_count_time);
+                = (CircularProgressView) myDialog.getWindow().findViewById(R.id.pv_count_time);
             // Starts full. Each tick then animates from here toward time * 100 / totalTime.
             progressView.setProgress(100);
 
-            LinearLayout listLayout = (LinearLayout) myDialog.getWindow().findViewById(ResourceIds2.Id.lv_list);
+            LinearLayout listLayout = (LinearLayout) myDialog.getWindow().findViewById(R.id.lv_list);
             // Null or empty items leave the list empty. The close button and countdown still work.
             if (dto.items != null && dto.items.size() > 0) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 for (final TimerListDialogDto.TimeItem<T> item : dto.items) {
                     // Inflated with a null root, so the item root's layout_ attributes are ignored
                     // and LinearLayout defaults apply when it is added.
-                    View itemView = inflater.inflate(ResourceIds2.Layout.common_szzc_time_list_item_layout, null);
-                    TextView titleView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_title);
-                    TextView desView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_des);
-                    TextView buttonView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_button);
-                    TextView changeView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_change);
+                    View itemView = inflater.inflate(R.layout.common_szzc_time_list_item_layout, null);
+                    TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
+                    TextView desView = (TextView) itemView.findViewById(R.id.tv_des);
+                    TextView buttonView = (TextView) itemView.findViewById(R.id.tv_button);
+                    TextView changeView = (TextView) itemView.findViewById(R.id.tv_change);
 
                     titleView.setText(item.title);
                     // Only the description is null-guarded. Title and button text go straight to
@@ -220,7 +221,7 @@ public class TimerListDialog {
                 }
             }
 
-            TextView closeText = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_close);
+            TextView closeText = (TextView) myDialog.getWindow().findViewById(R.id.tv_close);
             closeText.setText(dto.button);
             // Reports onCloseClick, then closes. Like the item buttons, this path never triggers
             // onCancel.

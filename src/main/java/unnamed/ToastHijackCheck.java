@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.widget.Toast;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;

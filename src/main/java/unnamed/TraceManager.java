@@ -10,6 +10,7 @@ import com.amap.sctx.trace.SCTXTraceResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 轨迹管理工具类
@@ -83,11 +84,11 @@ public class TraceManager implements RouteResultListener {
 
         TraceStyle traceStyle = new TraceStyle();
         traceStyle.setLineTexture(BitmapDescriptorFactory.fromResource(
-                Res.Drawable2.map_history_trace_blue));
+                R.drawable.map_history_trace_blue));
         traceStyle.setStartTexture(BitmapDescriptorFactory.fromResource(
-                Res.Drawable2.dispatch_up_marker));
+                R.drawable.dispatch_up_marker));
         traceStyle.setEndTexture(BitmapDescriptorFactory.fromResource(
-                Res.Drawable2.dispatch_down_marker));
+                R.drawable.dispatch_down_marker));
         // One side gets 150 instead of 100. The passed-trace style uses 100 on every side.
         traceStyle.setPadding(100, 100, 150, 100);
 
@@ -113,11 +114,11 @@ public class TraceManager implements RouteResultListener {
     private void drawPassedTrace(AMap aMap, SCTXTraceResult result, GeoPoint beginPoint, GeoPoint endPoint) {
         TraceStyle traceStyle = new TraceStyle();
         traceStyle.setLineTexture(BitmapDescriptorFactory.fromResource(
-                Res.Drawable2.map_passed));
+                R.drawable.map_passed));
         traceStyle.setStartTexture(BitmapDescriptorFactory.fromResource(
-                Res.Drawable2.dispatch_up_marker));
+                R.drawable.dispatch_up_marker));
         traceStyle.setEndTexture(BitmapDescriptorFactory.fromResource(
-                Res.Drawable2.dispatch_down_marker));
+                R.drawable.dispatch_down_marker));
         traceStyle.setPadding(100, 100, 100, 100);
 
         TraceOverlay traceOverlay = new TraceOverlay(mContext, aMap, traceStyle,

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.SwipeLayout;
 import com.lorvalix.utcar.ucar.trip.activity.TripListActivity;
 import com.lorvalix.utcar.ucar.trip.mode.TripListItemEntry;

@@ -64,26 +64,26 @@ public class TripListAdapter2 extends ArrayAdapter<TripListItemEntry>{
             if(tripType == 0){
                 convertView = LayoutInflater.from(context).inflate(R.Layout.trip_list_item_swape,null);
                 // Only the end-point layout binds getOffText; in type 1 holders it stays null.
-                viewHolder.getOffText = (TextView) convertView.findViewById(R.ViewIds.order_getoff_location);
+                viewHolder.getOffText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_getoff_location);
             }else if (tripType == 1){
                 convertView = LayoutInflater.from(context).inflate(R.Layout.trip_list_item_no_end_position,null);
             }else {
                 convertView = LayoutInflater.from(context).inflate(R.Layout.trip_list_item_no_end_position,null);
             }
 
-            viewHolder.itemLeft = (LinearLayout) convertView.findViewById(R.ViewIds.item_left);
-            viewHolder.conciergeItem = (LinearLayout) convertView.findViewById(R.ViewIds.concierge_item);
-            viewHolder.conciergeText = (TextView) convertView.findViewById(R.ViewIds.concierge_item_text);
-            viewHolder.conciergeDetailText = (TextView) convertView.findViewById(R.ViewIds.concierge_item_detail);
-            viewHolder.statusText = (TextView) convertView.findViewById(R.ViewIds.order_status_desc);
-            viewHolder.subStatusText = (TextView) convertView.findViewById(R.ViewIds.order_status_sub_desc);
-            viewHolder.countTimeText = (TextView) convertView.findViewById(R.ViewIds.order_count_time);
-            viewHolder.countTimeDescText = (TextView) convertView.findViewById(R.ViewIds.order_count_time_desc);
-            viewHolder.priceDescText = (TextView) convertView.findViewById(R.ViewIds.order_price_desc);
-            viewHolder.priceText = (TextView) convertView.findViewById(R.ViewIds.order_price);
-            viewHolder.statusTimeText = (TextView) convertView.findViewById(R.ViewIds.order_status_time);
-            viewHolder.getOnText = (TextView) convertView.findViewById(R.ViewIds.order_geton_location);
-            viewHolder.passengerText = (TextView) convertView.findViewById(R.ViewIds.order_passenger);
+            viewHolder.itemLeft = (LinearLayout) convertView.findViewById(com.ixratia.ucar.pilot.R.id.item_left);
+            viewHolder.conciergeItem = (LinearLayout) convertView.findViewById(com.ixratia.ucar.pilot.R.id.concierge_item);
+            viewHolder.conciergeText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.concierge_item_text);
+            viewHolder.conciergeDetailText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.concierge_item_detail);
+            viewHolder.statusText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_status_desc);
+            viewHolder.subStatusText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_status_sub_desc);
+            viewHolder.countTimeText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_count_time);
+            viewHolder.countTimeDescText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_count_time_desc);
+            viewHolder.priceDescText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_price_desc);
+            viewHolder.priceText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_price);
+            viewHolder.statusTimeText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_status_time);
+            viewHolder.getOnText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_geton_location);
+            viewHolder.passengerText = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.order_passenger);
             viewHolder.redDot = (ImageView)convertView.findViewById(R.ViewIds.red_dot);
             viewHolder.typeText = (TextView) convertView.findViewById(R.ViewIds.type_tv_trip);
             convertView.setTag(viewHolder);
@@ -92,7 +92,7 @@ public class TripListAdapter2 extends ArrayAdapter<TripListItemEntry>{
         }
         // Every field is reset on each bind, and each branch below sets visibility both ways,
         // because convertView may come from another entry.
-        viewHolder.typeText.setText(context.getString(R.StringIds.family_account_detail_item_title));
+        viewHolder.typeText.setText(context.getString(com.ixratia.ucar.pilot.R.string.family_account_detail_item_title));
         viewHolder.statusText.setText(itemInfo.getStatusDesc());
         viewHolder.statusText.setTextColor(context.getResources().getColor(getStatusColor(itemInfo.getStatus())));
         if(!TextUtils.isEmpty(itemInfo.getSubTitle())){
@@ -135,7 +135,7 @@ public class TripListAdapter2 extends ArrayAdapter<TripListItemEntry>{
         // branch also hides priceDescText, overriding the VISIBLE set above.
         if(!TextUtils.isEmpty(itemInfo.getPrice())&&!TextUtils.isEmpty(itemInfo.getPayStateDesc())){
             viewHolder.priceText.setVisibility(View.VISIBLE);
-            viewHolder.priceText.setText(itemInfo.getPrice()+context.getString(R.StringIds.text_yuan));
+            viewHolder.priceText.setText(itemInfo.getPrice()+context.getString(com.ixratia.ucar.pilot.R.string.text_yuan));
             viewHolder.priceText.setTextColor(context.getResources().getColor(getPayStateColor(itemInfo.getStatus())));
         }
         else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -129,31 +130,31 @@ public class TripLocationUtils {
         // NullPointerException.
         String serviceType = ServiceTypeManager.getInstance().getServiceType();
         // The generic message is the fallback for any code not listed below.
-        String message = context.getResources().getString(R.StringIds.ucar_noservice);
+        String message = context.getResources().getString(R.string.ucar_noservice);
         switch (serviceType) {
             case "7":
-                message = context.getResources().getString(R.StringIds.ucar_pickup_flight_noservice);
+                message = context.getResources().getString(R.string.ucar_pickup_flight_noservice);
                 break;
             case "8":
-                message = context.getResources().getString(R.StringIds.ucar_send_flight_noservice);
+                message = context.getResources().getString(R.string.ucar_send_flight_noservice);
                 break;
             case "5":
-                message = context.getResources().getString(R.StringIds.ucar_pickup_train_noservice);
+                message = context.getResources().getString(R.string.ucar_pickup_train_noservice);
                 break;
             case "6":
-                message = context.getResources().getString(R.StringIds.ucar_send_train_noservice);
+                message = context.getResources().getString(R.string.ucar_send_train_noservice);
                 break;
             case "13":
-                message = context.getResources().getString(R.StringIds.ucar_bookcar_noservice);
+                message = context.getResources().getString(R.string.ucar_bookcar_noservice);
                 break;
             case "14":
-                message = context.getResources().getString(R.StringIds.ucar_oncall_noservice);
+                message = context.getResources().getString(R.string.ucar_oncall_noservice);
                 break;
             // Codes "11", "-1" and "12" all map to the hire car message.
             case "11":
             case "-1":
             case "12":
-                message = context.getResources().getString(R.StringIds.ucar_hire_car_noservice);
+                message = context.getResources().getString(R.string.ucar_hire_car_noservice);
                 break;
             default:
                 break;

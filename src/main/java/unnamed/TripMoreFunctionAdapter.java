@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.ucar.trip.fragment.TripMoreFragment;
 import com.lorvalix.utcar.ucar.trip.mode.TripMoreFunctionInfo;

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -87,12 +88,12 @@ public class TripMoreFunctionAdapter2 extends ArrayAdapter {
         }
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(Res.Layout.tripmore_item_layout, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.tripmore_item_layout, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(Res.ViewIds.trip_more_icon);
-            holder.text = (TextView) convertView.findViewById(Res.ViewIds.trip_more_txt);
-            holder.lineUp = convertView.findViewById(Res.ViewIds.line_up);
-            holder.lineDown = convertView.findViewById(Res.ViewIds.line_down);
+            holder.icon = (ImageView) convertView.findViewById(R.id.trip_more_icon);
+            holder.text = (TextView) convertView.findViewById(R.id.trip_more_txt);
+            holder.lineUp = convertView.findViewById(R.id.line_up);
+            holder.lineDown = convertView.findViewById(R.id.line_down);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -114,25 +115,25 @@ public class TripMoreFunctionAdapter2 extends ArrayAdapter {
         // a recycled row keeps the previous item's icon.
         switch (tripMoreFunctions.get(position).getType()) {
             case 1:
-                holder.icon.setBackgroundResource(Res.Drawable2.icon_func_goto_invoice);
+                holder.icon.setBackgroundResource(R.drawable.icon_func_goto_invoice);
                 break;
             case 2:
-                holder.icon.setBackgroundResource(Res.Drawable2.icon_func_one_key_back);
+                holder.icon.setBackgroundResource(R.drawable.icon_func_one_key_back);
                 break;
             case 3:
-                holder.icon.setBackgroundResource(Res.Drawable2.icon_func_add_custom);
+                holder.icon.setBackgroundResource(R.drawable.icon_func_add_custom);
                 break;
             case 4:
-                holder.icon.setBackgroundResource(Res.Drawable2.icon_func_collect_driver);
+                holder.icon.setBackgroundResource(R.drawable.icon_func_collect_driver);
                 break;
             case 5:
-                holder.icon.setBackgroundResource(Res.Drawable2.doubt);
+                holder.icon.setBackgroundResource(R.drawable.doubt);
                 break;
             case 6:
-                holder.icon.setBackgroundResource(Res.Drawable2.icon_func_goto_invoice);
+                holder.icon.setBackgroundResource(R.drawable.icon_func_goto_invoice);
                 break;
             case 7:
-                holder.icon.setBackgroundResource(Res.Drawable2.icon_history_message);
+                holder.icon.setBackgroundResource(R.drawable.icon_history_message);
                 break;
         }
         return convertView;

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.pickupspot.RecommendSpotInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -44,7 +45,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * later configuration change does not update it. It is passed as the last two padding
      * arguments of every animateAlongPath call.
      */
-    private final int fenceCenterPadding = PilotApp.getInstance().getResources().getDimensionPixelOffset(BaseR.dimen.dd_dimen_630px) + 50;
+    private final int fenceCenterPadding = PilotApp.getInstance().getResources().getDimensionPixelOffset(R.dimen.dd_dimen_630px) + 50;
     private MapPolygon fencePolygon;
     /**
      * While this is true, camera-finish handling and showWaitTime leave the center mark alone, so
@@ -453,7 +454,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                             // While auto-locating on Gaode spots, car drawing
                                             // waits 200 ms so it follows the camera move.
                                             if (!UCarPickMapPresenter.this.fromGaode || !UCarPickMapPresenter.this.autoLocate) {
-                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                 return;
                                             }
                                             UCarPickMapPresenter.this.cameraHandler.postDelayed(new Runnable() {
@@ -462,7 +463,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 @Override
                                                 public void run() {
                                                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12054, new Class[0], Void.TYPE).isSupported) {
-                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                     }
                                                 }
                                             }, 200);
@@ -487,7 +488,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12055, new Class[0], Void.TYPE).isSupported && !UCarPickMapPresenter.this.activity.isFinishing() && UCarPickMapPresenter.this.pickFragment.isAdded()) {
                                             UCarPickMapPresenter.this.estimatedMinutes = nearCarList.shortMinutes;
                                             if (!UCarPickMapPresenter.this.fromGaode || !UCarPickMapPresenter.this.autoLocate) {
-                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                 return;
                                             }
                                             UCarPickMapPresenter.this.cameraHandler.postDelayed(new Runnable() {
@@ -496,7 +497,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 @Override
                                                 public void run() {
                                                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12056, new Class[0], Void.TYPE).isSupported) {
-                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                     }
                                                 }
                                             }, 200);
@@ -604,7 +605,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                             UCarPickMapPresenter.this.estimatedMinutes = nearCarList.shortMinutes;
                                             UCarPickMapPresenter.this.showWaitTime(nearCarList.shortMinutes);
                                             if (!UCarPickMapPresenter.this.fromGaode || !UCarPickMapPresenter.this.autoLocate) {
-                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                 return;
                                             }
                                             UCarPickMapPresenter.this.cameraHandler.postDelayed(new Runnable() {
@@ -613,7 +614,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 @Override
                                                 public void run() {
                                                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12061, new Class[0], Void.TYPE).isSupported) {
-                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                     }
                                                 }
                                             }, 200);
@@ -639,7 +640,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                             UCarPickMapPresenter.this.estimatedMinutes = nearCarList.shortMinutes;
                                             UCarPickMapPresenter.this.showWaitTime(nearCarList.shortMinutes);
                                             if (!UCarPickMapPresenter.this.fromGaode || !UCarPickMapPresenter.this.autoLocate) {
-                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                 return;
                                             }
                                             UCarPickMapPresenter.this.cameraHandler.postDelayed(new Runnable() {
@@ -648,7 +649,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 @Override
                                                 public void run() {
                                                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12063, new Class[0], Void.TYPE).isSupported) {
-                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, BookR.drawable.car_map_icon);
+                                                        UCarPickMapPresenter.this.showNearCars(lng, lat, nearCarList, carIcon, R.drawable.car_map_icon);
                                                     }
                                                 }
                                             }, 200);
@@ -792,7 +793,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     } else if (TextUtils.isEmpty(this.cityInfo.cityId) && TextUtils.isEmpty(this.cityInfo.poiName)) {
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
                     } else {
-                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(BookR.string.zhe_li), minutes);
+                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), minutes);
                     }
                 } else if (this.cityInfo == null) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
@@ -802,7 +803,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     if (StringUtils2.equals("5", this.pickFragment.getBookInfo().getServiceType()) && !this.stationSelected) {
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                     } else {
-                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(BookR.string.zhe_li), minutes);
+                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), minutes);
                     }
                 } else if (this.pickFragment.getBookInfo().getServiceType().equals("14")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_ONCALL_NOT_SUPPORT);
@@ -912,18 +913,18 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             @Override
                             public void onAnimationEnd(BaseAnimator baseAnimator) {
                                 if (!PatchProxy.proxy(new Object[]{baseAnimator}, this, changeQuickRedirect, false, 12067, new Class[]{BaseAnimator.class}, Void.TYPE).isSupported && UCarPickMapPresenter.this.fenceEntry != null && UCarPickMapPresenter.this.pickFragment.isAdded()) {
-                                    String string = UCarPickMapPresenter.this.pickFragment.getString(BookR.string.fence_hotspot);
+                                    String string = UCarPickMapPresenter.this.pickFragment.getString(R.string.fence_hotspot);
                                     switch (UCarPickMapPresenter.this.fenceEntry.areaType) {
                                         case 1:
-                                            string = UCarPickMapPresenter.this.pickFragment.getString(BookR.string.fence_airport);
+                                            string = UCarPickMapPresenter.this.pickFragment.getString(R.string.fence_airport);
                                             break;
                                         case 2:
-                                            string = UCarPickMapPresenter.this.pickFragment.getString(BookR.string.fence_train_station);
+                                            string = UCarPickMapPresenter.this.pickFragment.getString(R.string.fence_train_station);
                                             break;
                                         default:
                                             break;
                                     }
-                                    UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.FENCE_ONLY_SUPPORT_RECOMMEND_SPOT, UCarPickMapPresenter.this.pickFragment.getString(BookR.string.area_only_support_recommend_spot, string), 0);
+                                    UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.FENCE_ONLY_SUPPORT_RECOMMEND_SPOT, UCarPickMapPresenter.this.pickFragment.getString(R.string.area_only_support_recommend_spot, string), 0);
                                     UCarPickMapPresenter.this.cameraHandler.postDelayed(new Runnable() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -935,10 +936,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 // route wait is shown. Otherwise the server estimate
                                                 // is shown.
                                                 if (!UCarPickMapPresenter.this.featureEnabled || UCarPickMapPresenter.this.isCenterInFence()) {
-                                                    UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(BookR.string.zhe_li), UCarPickMapPresenter.this.estimatedMinutes);
+                                                    UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), UCarPickMapPresenter.this.estimatedMinutes);
                                                     return;
                                                 }
-                                                UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(BookR.string.zhe_li), UCarPickMapPresenter.this.waitMinutes);
+                                                UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), UCarPickMapPresenter.this.waitMinutes);
                                             }
                                         }
                                     }, 3000);
@@ -946,9 +947,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             }
                         });
                     } else if (!this.featureEnabled || isCenterInFence()) {
-                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(BookR.string.zhe_li), this.estimatedMinutes);
+                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), this.estimatedMinutes);
                     } else {
-                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(BookR.string.zhe_li), this.waitMinutes);
+                        this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), this.waitMinutes);
                     }
                 } else if (this.pickFragment.getBookInfo().getServiceType().equals("14")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_ONCALL_NOT_SUPPORT);
@@ -2232,7 +2233,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
             polygonData.setPoints(list);
-            polygonData.strokeWidth(2.0f).strokeColor(this.pickFragment.getResources().getColor(BookR.color.color_FF419BF9)).fillColor(this.pickFragment.getResources().getColor(BookR.color.color_33419BF9));
+            polygonData.strokeWidth(2.0f).strokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).fillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
             this.fencePolygon = this.map.addPolygon(polygonData);
         }
     }
@@ -2570,18 +2571,18 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                         @Override
                         public void onAnimationEnd(BaseAnimator baseAnimator) {
                             if (!PatchProxy.proxy(new Object[]{baseAnimator}, this, changeQuickRedirect, false, 12100, new Class[]{BaseAnimator.class}, Void.TYPE).isSupported && UCarPickMapPresenter.this.fenceEntry != null && UCarPickMapPresenter.this.pickFragment.isAdded()) {
-                                String string = UCarPickMapPresenter.this.pickFragment.getString(BookR.string.fence_hotspot);
+                                String string = UCarPickMapPresenter.this.pickFragment.getString(R.string.fence_hotspot);
                                 switch (UCarPickMapPresenter.this.fenceEntry.areaType) {
                                     case 1:
-                                        string = UCarPickMapPresenter.this.pickFragment.getString(BookR.string.fence_airport);
+                                        string = UCarPickMapPresenter.this.pickFragment.getString(R.string.fence_airport);
                                         break;
                                     case 2:
-                                        string = UCarPickMapPresenter.this.pickFragment.getString(BookR.string.fence_train_station);
+                                        string = UCarPickMapPresenter.this.pickFragment.getString(R.string.fence_train_station);
                                         break;
                                     default:
                                         break;
                                 }
-                                UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.FENCE_ONLY_SUPPORT_RECOMMEND_SPOT, UCarPickMapPresenter.this.pickFragment.getString(BookR.string.area_only_support_recommend_spot, string), 0);
+                                UCarPickMapPresenter.this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.FENCE_ONLY_SUPPORT_RECOMMEND_SPOT, UCarPickMapPresenter.this.pickFragment.getString(R.string.area_only_support_recommend_spot, string), 0);
                                 UCarPickMapPresenter.this.cameraHandler.postDelayed(new Runnable() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -458,23 +459,23 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             if ("11".equals(serviceType) || "12".equals(serviceType)) {
                 if (!CityLookup.isCityInCategory(cityInfo.cityId, "11")
                         && !CityLookup.isCityInCategory(cityInfo.cityId, "12")) {
-                    des = mContext.getString(ModuleR.string.ucar_hire_car_noservice);
+                    des = mContext.getString(R.string.ucar_hire_car_noservice);
                 } else {
                     return true;
                 }
             } else if (!CityLookup.isCityInCategory(cityInfo.cityId, serviceType)) {
                 if ("14".equals(serviceType)) {
-                    des = mContext.getString(ModuleR.string.ucar_oncall_noservice);
+                    des = mContext.getString(R.string.ucar_oncall_noservice);
                 } else if ("13".equals(serviceType)) {
-                    des = mContext.getString(ModuleR.string.ucar_bookcar_noservice);
+                    des = mContext.getString(R.string.ucar_bookcar_noservice);
                 } else if ("8".equals(serviceType)) {
-                    des = mContext.getString(ModuleR.string.ucar_send_flight_noservice);
+                    des = mContext.getString(R.string.ucar_send_flight_noservice);
                 } else if ("6".equals(serviceType)) {
-                    des = mContext.getString(ModuleR.string.ucar_send_train_noservice);
+                    des = mContext.getString(R.string.ucar_send_train_noservice);
                 } else if ("15".equals(serviceType)) {
-                    des = mContext.getString(ModuleR.string.ucar_bookcar_multi_noservice);
+                    des = mContext.getString(R.string.ucar_bookcar_multi_noservice);
                 } else if ("-1".equals(serviceType)) {
-                    des = mContext.getString(ModuleR.string.ucar_hire_car_noservice);
+                    des = mContext.getString(R.string.ucar_hire_car_noservice);
                 }
             } else {
                 return true;
@@ -483,7 +484,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             return false;
         } else if (getBizType() == BizType.BIZ_TYPE_TCAR) {
             if (!CityLookup.isOpenTCar(cityInfo.cityId)) {
-                showErrorDialog(this.mContext.getString(ModuleR.string.tcar_order_city_not_open));
+                showErrorDialog(this.mContext.getString(R.string.tcar_order_city_not_open));
                 return false;
             } else {
                 return true;
@@ -502,7 +503,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
         // dialog.
         DialogParams dialogParams = DialogParams.oneTitleOneBtn(
                 des,
-                mContext.getString(ModuleR.string.action_iknow));
+                mContext.getString(R.string.action_iknow));
 
         CommonAlertDialog dialog = new CommonAlertDialog();
         dialog.show(mContext, dialogParams, new DialogCallback() {

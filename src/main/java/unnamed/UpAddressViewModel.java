@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -135,10 +136,10 @@ public class UpAddressViewModel {
         // The colour is changed only for a non-empty name; the inaccuracy message gets its own
         // colour, any other name gets the normal one.
         if (!StringUtils2.isEmpty(name)) {
-            if (StringUtils2.isEqual(name, mContext.getResources().getString(Res.StringIds.location_inaccuracy))) {
-                addressColor.setValue(mContext.getResources().getColor(Res.Color2.color_fd5a49));
+            if (StringUtils2.isEqual(name, mContext.getResources().getString(R.string.location_inaccuracy))) {
+                addressColor.setValue(mContext.getResources().getColor(R.color.color_fd5a49));
             } else {
-                addressColor.setValue(mContext.getResources().getColor(Res.Color2.color_b2b2b2));
+                addressColor.setValue(mContext.getResources().getColor(R.color.color_b2b2b2));
             }
         }
     }
@@ -229,7 +230,7 @@ public class UpAddressViewModel {
         configs.cityClickable = true;
 
         Intent intent = new Intent(mContext, UpAddressActivity.class);
-        intent.putExtra("title", mContext.getString(Res.StringIds.select_start_address));
+        intent.putExtra("title", mContext.getString(R.string.select_start_address));
         /* 有定位经纬度时优先使用, 否则使用城市经纬度 */
         if (location.getValue() != null && !TextUtils.isEmpty(location.getValue().lat) && !TextUtils.isEmpty(location.getValue().lng)) {
             intent.putExtra("lat", Double.parseDouble(location.getValue().lat));

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -81,7 +82,7 @@ public class UpdateHelper {
         formatSymbol.setDecimalSeparator('.');
         df.setDecimalFormatSymbols(formatSymbol);
         String size = df.format((bytes * 1.0F) / 1048576.0F);
-        return this.context.getString(StringRes2.upgrade_offline_map_size, size);
+        return this.context.getString(R.string.upgrade_offline_map_size, size);
     }
 
     public void start(UpgradeInfo upgradeInfo) {
@@ -111,7 +112,7 @@ public class UpdateHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7844, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SnackBarHelper.showText(context, context.getString(StringRes2.upgrade_logout_totast), true, new boolean[0]);
+        SnackBarHelper.showText(context, context.getString(R.string.upgrade_logout_totast), true, new boolean[0]);
         listener.onUpgradeDecision(true);
     }
 
@@ -153,7 +154,7 @@ public class UpdateHelper {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         dialog = builder.create();
         dialog.show();
-        dialog.getWindow().setContentView(LayoutRes.update_dialog);
+        dialog.getWindow().setContentView(R.layout.update_dialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(cancel);
         bindViews();
@@ -183,20 +184,20 @@ public class UpdateHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7848, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.titleText = (TextView) this.dialog.getWindow().findViewById(IdRes2.update_dialog_title);
-        this.versionText = (TextView) this.dialog.getWindow().findViewById(IdRes2.update_version);
-        this.descText = (TextView) this.dialog.getWindow().findViewById(IdRes2.update_dialog_desc1);
-        this.downloadNowText = (TextView) this.dialog.getWindow().findViewById(IdRes2.tv_update_now_text);
-        this.downloadNowText.setText(this.context.getString(StringRes2.upgrade_now_download) + upgradeInfo.newver);
-        this.currentSizeText = (TextView) this.dialog.getWindow().findViewById(IdRes2.tv_update_now_current);
-        this.percentText = (TextView) this.dialog.getWindow().findViewById(IdRes2.tv_update_now_percent);
-        this.failText = (TextView) this.dialog.getWindow().findViewById(IdRes2.update_force_dialog_fail_text);
-        this.forceDescText = (TextView) this.dialog.getWindow().findViewById(IdRes2.update_force_dialog_desc2);
-        this.leftButton = (Button) this.dialog.getWindow().findViewById(IdRes2.update_dialog_leftbutton);
-        this.rightButton = (Button) this.dialog.getWindow().findViewById(IdRes2.update_dialog_rightbutton);
-        this.centerButton = (Button) this.dialog.getWindow().findViewById(IdRes2.update_dialog_centerbutton);
-        this.apkNowLayout = (LinearLayout) this.dialog.getWindow().findViewById(IdRes2.ll_update_apk_now);
-        this.progressBar = (ProgressBar) this.dialog.getWindow().findViewById(IdRes2.pb_update_now_progress);
+        this.titleText = (TextView) this.dialog.getWindow().findViewById(R.id.update_dialog_title);
+        this.versionText = (TextView) this.dialog.getWindow().findViewById(R.id.update_version);
+        this.descText = (TextView) this.dialog.getWindow().findViewById(R.id.update_dialog_desc1);
+        this.downloadNowText = (TextView) this.dialog.getWindow().findViewById(R.id.tv_update_now_text);
+        this.downloadNowText.setText(this.context.getString(R.string.upgrade_now_download) + upgradeInfo.newver);
+        this.currentSizeText = (TextView) this.dialog.getWindow().findViewById(R.id.tv_update_now_current);
+        this.percentText = (TextView) this.dialog.getWindow().findViewById(R.id.tv_update_now_percent);
+        this.failText = (TextView) this.dialog.getWindow().findViewById(R.id.update_force_dialog_fail_text);
+        this.forceDescText = (TextView) this.dialog.getWindow().findViewById(R.id.update_force_dialog_desc2);
+        this.leftButton = (Button) this.dialog.getWindow().findViewById(R.id.update_dialog_leftbutton);
+        this.rightButton = (Button) this.dialog.getWindow().findViewById(R.id.update_dialog_rightbutton);
+        this.centerButton = (Button) this.dialog.getWindow().findViewById(R.id.update_dialog_centerbutton);
+        this.apkNowLayout = (LinearLayout) this.dialog.getWindow().findViewById(R.id.ll_update_apk_now);
+        this.progressBar = (ProgressBar) this.dialog.getWindow().findViewById(R.id.pb_update_now_progress);
     }
 
     public void startDownload(String downloadPath, boolean isFilterRedirect) {
@@ -233,7 +234,7 @@ public class UpdateHelper {
                             return;
                         }
                         if (downloadConfig != null) {
-                            showNotification(context.getString(StringRes2.upgrade_download_fail), context.getString(StringRes2.upgrade_download_fail), 0, 0, null, false);
+                            showNotification(context.getString(R.string.upgrade_download_fail), context.getString(R.string.upgrade_download_fail), 0, 0, null, false);
                         }
                         showPage(2, mode);
                         resetProgress();
@@ -276,7 +277,7 @@ public class UpdateHelper {
                             return;
                         }
                         showDownloadDone();
-                        showNotification(context.getString(StringRes2.upgrade_download_ok), context.getString(StringRes2.upgrade_download_ok), 100, 100, null, true);
+                        showNotification(context.getString(R.string.upgrade_download_ok), context.getString(R.string.upgrade_download_ok), 100, 100, null, true);
                         Intent intent = new Intent();
                         intent.setClass(context, UpdateInstallActivity.class);
                         intent.putExtra("isInstall", true);
@@ -288,7 +289,7 @@ public class UpdateHelper {
                         PendingIntent intent2 = PendingIntent
                                 .getActivity(context, 0, intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
-                        showNotification(context.getString(StringRes2.upgrade_download_pre_install), context.getString(StringRes2.upgrade_download_pre_install), 0, 0, intent2, true);
+                        showNotification(context.getString(R.string.upgrade_download_pre_install), context.getString(R.string.upgrade_download_pre_install), 0, 0, intent2, true);
                         if (dialog != null) {
                             dialog.dismiss();
                             dialog = null;
@@ -335,12 +336,12 @@ public class UpdateHelper {
                                 percentText.setText(percent + "%");
                                 progressBar.setVisibility(View.VISIBLE);
                                 progressBar.setProgress(percent);
-                                showNotification("示例出行: " + percent + "%  ", context.getString(StringRes2.upgrade_download_now), 100, percent, null, false);
+                                showNotification("示例出行: " + percent + "%  ", context.getString(R.string.upgrade_download_now), 100, percent, null, false);
                             }
                         }
                     });
                 } else {
-                    SnackBarHelper.showText(context, context.getString(StringRes2.upgrade_download_no_room), true,
+                    SnackBarHelper.showText(context, context.getString(R.string.upgrade_download_no_room), true,
                             new boolean[0]);
                     downloadManager.resumeDownload(downloadConfig);
                 }
@@ -353,7 +354,7 @@ public class UpdateHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7851, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.downloadNowText.setText(this.context.getString(StringRes2.upgrade_now_download) + upgradeInfo.newver);
+        this.downloadNowText.setText(this.context.getString(R.string.upgrade_now_download) + upgradeInfo.newver);
         String size = formatSize(length) + "/" + formatSize(length);
         this.currentSizeText.setText(size);
         this.percentText.setText("100%");
@@ -384,7 +385,7 @@ public class UpdateHelper {
         this.progressBar.setProgress(0);
         this.currentSizeText.setText(formatSize(0) + "/" + formatSize(length));
         this.lastProgressBytes = 0;
-        this.percentText.setText(this.context.getString(StringRes2.upgrade_download_zero_percent));
+        this.percentText.setText(this.context.getString(R.string.upgrade_download_zero_percent));
     }
 
     private void deleteOldFiles(String oldFile) {
@@ -407,7 +408,7 @@ public class UpdateHelper {
         }
         if (mode == 1) {
             this.forceDescText.setVisibility(View.VISIBLE);
-            this.forceDescText.setText(context.getString(StringRes2.upgrade_download_des2));
+            this.forceDescText.setText(context.getString(R.string.upgrade_download_des2));
         } else {
             this.forceDescText.setVisibility(View.GONE);
         }
@@ -468,7 +469,7 @@ public class UpdateHelper {
                     return;
                 }
                 if (!prepareDownloadDir()) {
-                    SnackBarHelper.showText(context, context.getString(StringRes2.upgrade_download_no_sdcard),
+                    SnackBarHelper.showText(context, context.getString(R.string.upgrade_download_no_sdcard),
                             true, new boolean[0]);
                 } else {
                     if(listener != null){
@@ -491,11 +492,11 @@ public class UpdateHelper {
             leftButton.setVisibility(View.GONE);
             centerButton.setVisibility(View.VISIBLE);
             forceDescText.setVisibility(View.VISIBLE);
-            forceDescText.setText(context.getString(StringRes2.upgrade_logout_des2));
-            centerButton.setText(context.getString(StringRes2.upgrade_logout_application));
+            forceDescText.setText(context.getString(R.string.upgrade_logout_des2));
+            centerButton.setText(context.getString(R.string.upgrade_logout_application));
         } else if (mode == 0) {
-            rightButton.setText(context.getString(StringRes2.upgrade_background_text));
-            leftButton.setText(context.getString(StringRes2.upgrade_cance_download_text));
+            rightButton.setText(context.getString(R.string.upgrade_background_text));
+            leftButton.setText(context.getString(R.string.upgrade_cance_download_text));
         }
         this.versionText.setVisibility(View.GONE);
         this.descText.setVisibility(View.GONE);
@@ -559,12 +560,12 @@ public class UpdateHelper {
         this.apkNowLayout.setVisibility(View.GONE);
         this.forceDescText.setVisibility(View.GONE);
         this.failText.setVisibility(View.VISIBLE);
-        this.failText.setText(String.format(context.getString(StringRes2.upgrade_download_fail_text), upgradeInfo.newver));
-        this.rightButton.setText(context.getString(StringRes2.upgrade_retry_download));
+        this.failText.setText(String.format(context.getString(R.string.upgrade_download_fail_text), upgradeInfo.newver));
+        this.rightButton.setText(context.getString(R.string.upgrade_retry_download));
         if (mode == 0) {
-            leftButton.setText(context.getString(StringRes2.upgrade_download_later));
+            leftButton.setText(context.getString(R.string.upgrade_download_later));
         } else if (mode == 1) {
-            leftButton.setText(context.getString(StringRes2.upgrade_logout_application));
+            leftButton.setText(context.getString(R.string.upgrade_logout_application));
         }
 
         this.leftButton.setOnClickListener(new View.OnClickListener() {
@@ -595,7 +596,7 @@ public class UpdateHelper {
                     return;
                 }
                 if (!prepareDownloadDir()) {
-                    SnackBarHelper.showText(context, context.getString(StringRes2.upgrade_download_no_sdcard),
+                    SnackBarHelper.showText(context, context.getString(R.string.upgrade_download_no_sdcard),
                             true, new boolean[0]);
                 } else {
                     showPage(1, mode);
@@ -667,7 +668,7 @@ public class UpdateHelper {
         }
         if (this.notifier != null) {
             mNotification = this.notifier.buildNotification(title, contentText, maxProgress,
-                    progress, intent, DrawableRes.upgrade_notification_icon);
+                    progress, intent, R.drawable.upgrade_notification_icon);
             if (switchForceMode) {
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL;
             } else {
@@ -684,11 +685,11 @@ public class UpdateHelper {
             return;
         }
         mNotification = this.notifier.buildNotification(this.context
-                        .getString(StringRes2.upgrade_pre_download),
-                this.context.getString(StringRes2.upgrade_pre_download), 100, 0, null,
-                DrawableRes.upgrade_notification_icon);
+                        .getString(R.string.upgrade_pre_download),
+                this.context.getString(R.string.upgrade_pre_download), 100, 0, null,
+                R.drawable.upgrade_notification_icon);
         if (mNotification != null) {
-            mNotification.icon = DrawableRes.upgrade_notification_icon;
+            mNotification.icon = R.drawable.upgrade_notification_icon;
             mNotification.flags = Notification.FLAG_ONGOING_EVENT;
             this.notifier.showNotification(1000, mNotification);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -19,7 +20,7 @@ public class UserDefaultPresenter extends CompanyAccountController {
         }
         // The selector is left visible but disabled, shown in the hint colour.
         selectorEnabled.setValue(false);
-        textColor.setValue(mContext.getResources().getColor(Color2.order_theme_hint_color));
+        textColor.setValue(mContext.getResources().getColor(R.color.order_theme_hint_color));
         accountSelectorVisible.setValue(true);
         // This forces the selection back to the default user, which must be non-null because its
         // accountName is read.

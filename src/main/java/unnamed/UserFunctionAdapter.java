@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -57,11 +58,11 @@ public class UserFunctionAdapter extends BaseListAdapter<UserFunction> {
             convertView = inflater.inflate(Layout.item_user_function,
                     null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(ViewIds.func_ico);
-            holder.nameView = (TextView) convertView.findViewById(ViewIds.func_name);
-            holder.tipView = (TextView) convertView.findViewById(ViewIds.func_tip);
+            holder.icon = (ImageView) convertView.findViewById(R.id.func_ico);
+            holder.nameView = (TextView) convertView.findViewById(R.id.func_name);
+            holder.tipView = (TextView) convertView.findViewById(R.id.func_tip);
             holder.redPoint = (ImageView) convertView.findViewById(ViewIds.red_point);
-			holder.drivingServiceLayout = (LinearLayout)convertView.findViewById(ViewIds.ll_driving_service);
+			holder.drivingServiceLayout = (LinearLayout)convertView.findViewById(R.id.ll_driving_service);
 			holder.drivingServiceText = (TextView)convertView.findViewById(ViewIds.tv_driving_service);
             convertView.setTag(holder);
         } else {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.usercenter.setting.activity.UserPreferenceActivity;
 import com.lorvalix.utcar.usercenter.setting.mapi.userpreference.UserPreferenceInfo;

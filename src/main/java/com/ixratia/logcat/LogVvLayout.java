@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import unnamed.LogCollector;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Overlay showing LogCollector's log list. It registers itself with LogCollector for refresh

@@ -129,7 +129,7 @@ public class KSwipeRefreshLayout extends ViewGroup {
         // until setHeaderView or setFooterView is called.
         if (attrs == null)return;
         TypedArray a = getContext()
-                .obtainStyledAttributes(attrs, SwipeRefreshLayoutAttrs.Styleable.styleableIds);
+                .obtainStyledAttributes(attrs, SwipeRefreshLayoutAttrs.Styleable.KSwipeRefreshLayout);
         int refreshMode = a
                 .getInt(SwipeRefreshLayoutAttrs.Styleable.KSwipeRefreshLayout_refreshMode, 0);
         String refreshViewClass = a.getString(

@@ -22,7 +22,7 @@ import java.util.Date;
 import unnamed.HomeDataCache;
 import unnamed.OnWheelChangedListener;
 import unnamed.OnWheelScrollListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextWheelAdapter;
 
 /**

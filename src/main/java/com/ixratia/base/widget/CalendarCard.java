@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ixratia.base.utils.CustomDate;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -320,36 +321,36 @@ public class CalendarCard extends View {
 
                 // Colours are set again on every draw because the highlight branch below changes
                 // rangePaint's style, stroke and colour, and pricePaint's text size.
-                pricePaint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_grey_2));
-                normalPricePaint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_grey_1));
-                rangePaint.setColor(getResources().getColor(ResourceIds.color.calendar_price_txt));
-                specialPricePaint.setColor(getResources().getColor(ResourceIds.color.calender_price_color));
-                dateTextPaint.setColor(getResources().getColor(ResourceIds.color.date_text_color));
-                dateTextPaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_36px));
-                selectBgPaint.setColor(getResources().getColor(ResourceIds.color.calender_select_bg));
+                pricePaint.setColor(getResources().getColor(R.color.rcar_car_selection_grey_2));
+                normalPricePaint.setColor(getResources().getColor(R.color.rcar_car_selection_grey_1));
+                rangePaint.setColor(getResources().getColor(R.color.calendar_price_txt));
+                specialPricePaint.setColor(getResources().getColor(R.color.calender_price_color));
+                dateTextPaint.setColor(getResources().getColor(R.color.date_text_color));
+                dateTextPaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_36px));
+                selectBgPaint.setColor(getResources().getColor(R.color.calender_select_bg));
                 selectBgPaint.setStyle(Paint.Style.FILL);
 
 
                 // 选中范围添加高亮
                 if (!indexText.equals("")) {
                     if (index == Integer.parseInt(indexText) && list != null && list.size() > 0) {
-                        pricePaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_26px));
+                        pricePaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_26px));
                         for (int n = 0; n < list.size(); n++) {
                             if (list.get(n) == index) {
                                 isSelect = true;
                                 // The highlight box is inset 3 px on each side and by small
                                 // dimension margins at the top and bottom, so neighbouring boxes
                                 // do not touch.
-                                selectRect.set(column * cellWidth + 3, row * cellHeight + getResources().getDimension(ResourceIds.dimen.dd_dimen_3px),
-                                        (column + 1) * cellWidth - 3, (row + 1) * cellHeight - getResources().getDimension(ResourceIds.dimen.dd_dimen_5px));
+                                selectRect.set(column * cellWidth + 3, row * cellHeight + getResources().getDimension(R.dimen.dd_dimen_3px),
+                                        (column + 1) * cellWidth - 3, (row + 1) * cellHeight - getResources().getDimension(R.dimen.dd_dimen_5px));
                                 // A filled rounded rectangle is drawn first, then a border over
                                 // the same rect using the stroke style.
                                 rangePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                                rangePaint.setColor(getResources().getColor(ResourceIds.color.calendar_price_bg));
+                                rangePaint.setColor(getResources().getColor(R.color.calendar_price_bg));
                                 canvas.drawRoundRect(selectRect, 15, 15, rangePaint);
                                 rangePaint.setStyle(Paint.Style.STROKE);
-                                rangePaint.setStrokeWidth(getResources().getDimension(ResourceIds.dimen.dd_dimen_1px));
-                                rangePaint.setColor(getResources().getColor(ResourceIds.color.calendar_price_boder));
+                                rangePaint.setStrokeWidth(getResources().getDimension(R.dimen.dd_dimen_1px));
+                                rangePaint.setColor(getResources().getColor(R.color.calendar_price_boder));
                                 canvas.drawRoundRect(selectRect, 15, 15, rangePaint);
                             }
                         }
@@ -362,15 +363,15 @@ public class CalendarCard extends View {
                 // neither the day number nor the price.
                 if (!"".equals(price)) {
                     if (isSpecial == 1) {
-                        paint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_yellow_4));
-                        paint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_18px));
-                        canvas.drawText("特", (column + 1) * cellWidth - paint.measureText("特") - getResources().getDimension(ResourceIds.dimen.dd_dimen_12px), row * cellHeight + getResources().getDimension(ResourceIds.dimen.dd_dimen_20px), paint);
+                        paint.setColor(getResources().getColor(R.color.rcar_car_selection_yellow_4));
+                        paint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_18px));
+                        canvas.drawText("特", (column + 1) * cellWidth - paint.measureText("特") - getResources().getDimension(R.dimen.dd_dimen_12px), row * cellHeight + getResources().getDimension(R.dimen.dd_dimen_20px), paint);
                     }
 
                     if (isSelect) {
-                        pricePaint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_yellow_4));
+                        pricePaint.setColor(getResources().getColor(R.color.rcar_car_selection_yellow_4));
                     } else {
-                        pricePaint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_grey_2));
+                        pricePaint.setColor(getResources().getColor(R.color.rcar_car_selection_grey_2));
                     }
                     Paint tempPaint;
                     if (isSpecial == 1) {
@@ -386,12 +387,12 @@ public class CalendarCard extends View {
                     // Only the last two columns, 5 and 6, use the grey_2 date colour; the others
                     // use grey_1.
                     if (column > 4) {
-                        dateTextPaint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_grey_2));
+                        dateTextPaint.setColor(getResources().getColor(R.color.rcar_car_selection_grey_2));
                     } else {
-                        dateTextPaint.setColor(getResources().getColor(ResourceIds.color.rcar_car_selection_grey_1));
+                        dateTextPaint.setColor(getResources().getColor(R.color.rcar_car_selection_grey_1));
                     }
 
-                    canvas.drawText(day_string, (float) ((column + 0.5) * cellWidth - normalPricePaint.measureText(day_string) / 2 - getResources().getDimension(ResourceIds.dimen.dd_dimen_6px)), (float) ((row + 0.5) * cellHeight - normalPricePaint.measureText(day_string, 0, 1) / 2), dateTextPaint);
+                    canvas.drawText(day_string, (float) ((column + 0.5) * cellWidth - normalPricePaint.measureText(day_string) / 2 - getResources().getDimension(R.dimen.dd_dimen_6px)), (float) ((row + 0.5) * cellHeight - normalPricePaint.measureText(day_string, 0, 1) / 2), dateTextPaint);
                 }
             }
         }
@@ -426,15 +427,15 @@ public class CalendarCard extends View {
             // unused at the right.
             cellWidth = mViewWidth / 7;
             // Row height comes from a dimension resource and does not follow the view's height.
-            cellHeight = getResources().getDimension(ResourceIds.dimen.dd_dimen_95px);
+            cellHeight = getResources().getDimension(R.dimen.dd_dimen_95px);
             if (!sizeInitialized) {
                 sizeInitialized = true;
             }
-            dateTextPaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_36px));
-            normalPricePaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_26px));
-            pricePaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_24px));
-            rangePaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_0_5px));
-            specialPricePaint.setTextSize(getResources().getDimension(ResourceIds.dimen.dd_dimen_24px));
+            dateTextPaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_36px));
+            normalPricePaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_26px));
+            pricePaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_24px));
+            rangePaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_0_5px));
+            specialPricePaint.setTextSize(getResources().getDimension(R.dimen.dd_dimen_24px));
         }
     }
 

@@ -17,7 +17,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 右侧快速索引的自定义View

@@ -62,7 +62,7 @@ import unnamed.NetworkUtils2;
 import unnamed.PolygonData;
 import unnamed.PoiTypeProvider;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RecommendPoi;
 import unnamed.SnackBarHelper;
 import unnamed.TakeOrReturnCarDialog;

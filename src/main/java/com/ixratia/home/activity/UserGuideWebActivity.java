@@ -12,7 +12,7 @@ import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 
 import java.net.URLDecoder;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RouteUrls;
 
 public class UserGuideWebActivity extends CommonWebActivity {

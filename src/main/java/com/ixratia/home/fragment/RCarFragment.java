@@ -90,7 +90,7 @@ import unnamed.MonitorManager;
 import unnamed.NetworkUtils2;
 import unnamed.NumberUtils;
 import unnamed.OnStateCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ResultCallback;
 import unnamed.SnackBarHelper;
 

@@ -15,7 +15,7 @@ import com.ixratia.base.widget.CustomRadioGroup;
 import com.lorvalix.base.view.WidgetPilotLamp;
 import com.lorvalix.base.view.ZCLoopViewPager;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.c;
 import unnamed.d;
 

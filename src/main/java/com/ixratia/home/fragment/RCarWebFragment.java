@@ -10,7 +10,7 @@ import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.businesscomponent.biz.web.BaseWebView;
 
 import unnamed.OnStateCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class RCarWebFragment extends BaseFragment implements OnStateCallback {
 

@@ -12,7 +12,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.activity.BaseActivity;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 修改规则

@@ -16,7 +16,7 @@ import com.lorvalix.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ShortleaseOrderFlow;
 
 /**

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.CityAdapter;
 import unnamed.CityDataLoader;
 import unnamed.MapiCallback;

@@ -34,7 +34,7 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * description: 门店详情

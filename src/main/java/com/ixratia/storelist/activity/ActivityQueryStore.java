@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixratia.storelist.model.QueryAddressInfo;
 import com.ixratia.storelist.model.StoreInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -44,7 +45,7 @@ public class ActivityQueryStore extends BaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_query_stores_layout);
+        setContentView(R.layout.activity_query_stores_layout);
 
         readIntentData();
         initViews();
@@ -72,8 +73,8 @@ public class ActivityQueryStore extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1889, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        backButton = (ImageView) findViewById(ResourceIds.id.back_title);
-        listView = (ListView) findViewById(ResourceIds.id.left_list);
+        backButton = (ImageView) findViewById(R.id.back_title);
+        listView = (ListView) findViewById(R.id.left_list);
         backButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -156,18 +157,18 @@ public class ActivityQueryStore extends BaseActivity {
                 }
                 ViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.item_store_info_layout, null);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.item_store_info_layout, null);
                     holder = new ViewHolder();
-                    holder.storeNameView = (TextView) (convertView.findViewById(ResourceIds.id.store_name));
-                    holder.addrView = (TextView) (convertView.findViewById(ResourceIds.id.store_addr));
-                    holder.flightAddrView = (TextView) (convertView.findViewById(ResourceIds.id.store_flight_addr));
-                    holder.locationFlagView = (TextView) (convertView.findViewById(ResourceIds.id.store_location_flag));
-                    holder.locationFlagThreePointView = (TextView) (convertView.findViewById(ResourceIds.id.store_location_flag_threepoint));
+                    holder.storeNameView = (TextView) (convertView.findViewById(R.id.store_name));
+                    holder.addrView = (TextView) (convertView.findViewById(R.id.store_addr));
+                    holder.flightAddrView = (TextView) (convertView.findViewById(R.id.store_flight_addr));
+                    holder.locationFlagView = (TextView) (convertView.findViewById(R.id.store_location_flag));
+                    holder.locationFlagThreePointView = (TextView) (convertView.findViewById(R.id.store_location_flag_threepoint));
                     holder.locationFlagThreePointView.setVisibility(View.GONE);
-                    holder.service24HourView = (ImageView) (convertView.findViewById(ResourceIds.id.service_24_hour));
-                    holder.serviceChainView = (ImageView) (convertView.findViewById(ResourceIds.id.service_chain));
-                    holder.serviceTypeView = (ImageView) (convertView.findViewById(ResourceIds.id.serviceType));
-                    holder.serviceTypePointView = (ImageView) (convertView.findViewById(ResourceIds.id.serviceTypePoint));
+                    holder.service24HourView = (ImageView) (convertView.findViewById(R.id.service_24_hour));
+                    holder.serviceChainView = (ImageView) (convertView.findViewById(R.id.service_chain));
+                    holder.serviceTypeView = (ImageView) (convertView.findViewById(R.id.serviceType));
+                    holder.serviceTypePointView = (ImageView) (convertView.findViewById(R.id.serviceTypePoint));
                     convertView.setTag(holder);
                 }
 
@@ -188,7 +189,7 @@ public class ActivityQueryStore extends BaseActivity {
                 DecimalFormatSymbols symbols = new DecimalFormatSymbols();
                 symbols.setDecimalSeparator('.');
                 df.setDecimalFormatSymbols(symbols);
-                holder.locationFlagView.setText(context.getString(ResourceIds.string.store_distance, df.format(item.distance)));
+                holder.locationFlagView.setText(context.getString(R.string.store_distance, df.format(item.distance)));
                 holder.locationFlagView.setVisibility(View.VISIBLE);
 
                 String nameStr = item.name;
@@ -206,20 +207,20 @@ public class ActivityQueryStore extends BaseActivity {
                     holder.flightAddrView.setVisibility(View.GONE);
                 } else {
                     holder.flightAddrView.setVisibility(View.VISIBLE);
-                    holder.addrView.setText(context.getString(ResourceIds.string.store_list_addr, item.address));
-                    holder.flightAddrView.setText(context.getString(ResourceIds.string.store_detail_airport_addr, item.flightAddress));
+                    holder.addrView.setText(context.getString(R.string.store_list_addr, item.address));
+                    holder.flightAddrView.setText(context.getString(R.string.store_detail_airport_addr, item.flightAddress));
                 }
 
                 if (item.getE24hour()) {
                     holder.service24HourView.setVisibility(View.VISIBLE);
-                    holder.service24HourView.setImageResource(ResourceIds.drawable.store_24_hours_flag);
+                    holder.service24HourView.setImageResource(R.drawable.store_24_hours_flag);
                 } else {
                     holder.service24HourView.setVisibility(View.GONE);
                 }
 
                 if (item.getIsChain() != 0) {
                     holder.serviceChainView.setVisibility(View.VISIBLE);
-                    holder.serviceChainView.setImageResource(ResourceIds.drawable.link_store_flag);
+                    holder.serviceChainView.setImageResource(R.drawable.link_store_flag);
                 } else {
                     holder.serviceChainView.setVisibility(View.GONE);
                 }
@@ -262,14 +263,14 @@ public class ActivityQueryStore extends BaseActivity {
      * subway icon.
      */
     private int getServiceTypeIcon(StoreInfo store) {
-        return store.serviceType == 0 ? ResourceIds.drawable.airport_icon : store.serviceType == 11 ? ResourceIds.drawable.subway_icon : -1;
+        return store.serviceType == 0 ? R.drawable.airport_icon : store.serviceType == 11 ? R.drawable.subway_icon : -1;
     }
 
     /**
      * Only deptType 400 gets the service-point flag. Any other value returns -1.
      */
     private int getDeptTypeIcon(StoreInfo store) {
-        return store.deptType == 400 ? ResourceIds.drawable.store_server_point : -1;
+        return store.deptType == 400 ? R.drawable.store_server_point : -1;
     }
 
     @Override
@@ -314,7 +315,7 @@ public class ActivityQueryStore extends BaseActivity {
      */
     public int getIconsWidth(int iconCount) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(iconCount)}, this, changeQuickRedirect, false, 1893, new Class[]{Integer.TYPE}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dd_dimen_30px) * iconCount + (iconCount + 1) * context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dd_dimen_12px);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : context.getResources().getDimensionPixelOffset(R.dimen.dd_dimen_30px) * iconCount + (iconCount + 1) * context.getResources().getDimensionPixelOffset(R.dimen.dd_dimen_12px);
     }
 
     /**
@@ -324,6 +325,6 @@ public class ActivityQueryStore extends BaseActivity {
      */
     public int getNameMaxWidth(StoreInfo store) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{store}, this, changeQuickRedirect, false, 1894, new Class[]{StoreInfo.class}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : DeviceUtils.getDisplayMetrics((BaseActivity) this.context).widthPixels - getIconsWidth(getServiceIconCount(store)) - context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dd_dimen_150px);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : DeviceUtils.getDisplayMetrics((BaseActivity) this.context).widthPixels - getIconsWidth(getServiceIconCount(store)) - context.getResources().getDimensionPixelOffset(R.dimen.dd_dimen_150px);
     }
 }

@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.ixratia.ucar.pilot.R;
+import unnamed.ResourceIds;
 
 /**
  * Rounds corners only for bitmaps passed to setImageBitmap. roundRadius stays 0 (square corners)
@@ -34,15 +35,15 @@ public class CustomImageView extends ImageView {
         super(context, attrs, defStyle);
         //获得这个控件对应的属性。
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                R.styleable.aqB,
+                ResourceIds.Styleable.CustomViewAttrs,
                 defStyle, 0);
         //获得属性的个数
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // getIndex returns the position within R.styleable.aqB, so 0 is that array's first
-                // attribute.
+                // getIndex returns the position within ResourceIds.Styleable.CustomViewAttrs, so 0
+                // is that array's first attribute.
                 case 0:
                     roundRadius = a.getDimensionPixelSize(attr, (int)
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

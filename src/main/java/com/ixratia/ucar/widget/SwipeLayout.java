@@ -65,9 +65,9 @@ public class SwipeLayout extends ListView {
 
     public SwipeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds3.styleable.SpanStyleable);
+        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds3.Styleable.SpanStyleable);
         // 70 when the attribute is absent; the pixel value is truncated to int.
-        rightWidth = (int) array.getDimension(ResourceIds3.styleable.swipelistviewstyle_right_width, 70f);
+        rightWidth = (int) array.getDimension(ResourceIds3.Styleable.swipelistviewstyle_right_width, 70f);
         array.recycle();
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixratia.base.widget.ObservableCarScrollView;
 import com.ixratia.base.widget.ScrollGridView;
 import com.ixratia.model.ShortleaseOrderInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.vehicle.mapi.cardetail.GetVehicleDetailRequest;
 import com.ixratia.vehicle.mapi.cardetail.GetVehicleDetailResponse;
 import com.ixratia.vehicle.mode.ConfigDetail;
@@ -123,8 +124,8 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         // the user taps the next button.
         finishOnDismiss = true;
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_shortlease_car_detail);
-        getWindow().getDecorView().setBackgroundColor(getResources().getColor(ResourceIds.color.transparent));
+        setContentView(R.layout.activity_shortlease_car_detail);
+        getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.transparent));
 
         // The "vehicleList" extra is read as a single VehicleInfo. The detail request and the next
         // button both depend on it.
@@ -223,8 +224,8 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
             // duplicate rows for a non-empty list.
             vehicleDescLayout.removeAllViews();
             for (String desc : vehicleDescList) {
-                View inflate = LayoutInflater.from(this).inflate(ResourceIds.layout.car_detail_config_item, null);
-                ((TextView) inflate.findViewById(ResourceIds.id.car_detail_vehicle_txt)).setText(desc);
+                View inflate = LayoutInflater.from(this).inflate(R.layout.car_detail_config_item, null);
+                ((TextView) inflate.findViewById(R.id.car_detail_vehicle_txt)).setText(desc);
                 vehicleDescLayout.addView(inflate);
             }
         }
@@ -272,7 +273,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2648, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        mainPager = (ZCChildViewPager) findViewById(ResourceIds.id.main_pager);
+        mainPager = (ZCChildViewPager) findViewById(R.id.main_pager);
         // The pager is sized to the full screen width with a 750:400 aspect ratio. For example, a
         // width of 1080 gives a height of 1080 / 750 * 400 = 576.
         mainPager.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -283,36 +284,36 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
         mainPager.setLayoutParams(params);
 
-        pilotLamp = (WidgetPilotLamp) findViewById(ResourceIds.id.main_pilot);
+        pilotLamp = (WidgetPilotLamp) findViewById(R.id.main_pilot);
         // This is the scroll distance at which the title bar reaches full opacity in
         // onItemSelected.
-        maxTitleOffset = (int) getResources().getDimension(ResourceIds.dimen.dd_dimen_260px);
-        scrollView = (ObservableCarScrollView) findViewById(ResourceIds.id.scroll_Layout_cardetail);
+        maxTitleOffset = (int) getResources().getDimension(R.dimen.dd_dimen_260px);
+        scrollView = (ObservableCarScrollView) findViewById(R.id.scroll_Layout_cardetail);
         scrollView.setScrollListener(this);
-        titleLayout = (RelativeLayout) findViewById(ResourceIds.id.car_detail_title_layout);
-        parentLayout = (RelativeLayout) findViewById(ResourceIds.id.car_detail_paren_layout);
+        titleLayout = (RelativeLayout) findViewById(R.id.car_detail_title_layout);
+        parentLayout = (RelativeLayout) findViewById(R.id.car_detail_paren_layout);
         // Both layouts start hidden. showDetail reveals the content, and onItemSelected controls
         // the title bar.
         parentLayout.setVisibility(View.GONE);
         titleLayout.setVisibility(View.GONE);
 
-        carInfoView = (CarInfoView) findViewById(ResourceIds.id.car_info_module);
-        carPriceView = (CarPriceView) findViewById(ResourceIds.id.car_price_module);
-        priceCalendarView = (CarPriceCalendarView) findViewById(ResourceIds.id.price_calendar_module);
-        carActivityView = (CarActivityView) findViewById(ResourceIds.id.anim_layout);
-        vehicleDescLayout = (LinearLayout) findViewById(ResourceIds.id.car_detail_vehicle_desc);
-        preferentialLayout = (LinearLayout) findViewById(ResourceIds.id.preferential_layout);
-        preferentialParentLayout = (LinearLayout) findViewById(ResourceIds.id.preferential_layout_parent);
-        forgiftFeeText = (TextView) findViewById(ResourceIds.id.car_detail_forgift_fee);
-        configGrid = (ScrollGridView) findViewById(ResourceIds.id.car_detail_grid);
-        baseTitleText = (TextView) findViewById(ResourceIds.id.base_title);
-        insuranceFeeText = (TextView) findViewById(ResourceIds.id.car_detail_insurance_fee);
-        pickCarNoticeText = (TextView) findViewById(ResourceIds.id.car_detail_take_note);
-        nextButton = (TextView) findViewById(ResourceIds.id.shortlease_bottom_next);
+        carInfoView = (CarInfoView) findViewById(R.id.car_info_module);
+        carPriceView = (CarPriceView) findViewById(R.id.car_price_module);
+        priceCalendarView = (CarPriceCalendarView) findViewById(R.id.price_calendar_module);
+        carActivityView = (CarActivityView) findViewById(R.id.anim_layout);
+        vehicleDescLayout = (LinearLayout) findViewById(R.id.car_detail_vehicle_desc);
+        preferentialLayout = (LinearLayout) findViewById(R.id.preferential_layout);
+        preferentialParentLayout = (LinearLayout) findViewById(R.id.preferential_layout_parent);
+        forgiftFeeText = (TextView) findViewById(R.id.car_detail_forgift_fee);
+        configGrid = (ScrollGridView) findViewById(R.id.car_detail_grid);
+        baseTitleText = (TextView) findViewById(R.id.base_title);
+        insuranceFeeText = (TextView) findViewById(R.id.car_detail_insurance_fee);
+        pickCarNoticeText = (TextView) findViewById(R.id.car_detail_take_note);
+        nextButton = (TextView) findViewById(R.id.shortlease_bottom_next);
         nextButton.setOnClickListener(this);
 
-        findViewById(ResourceIds.id.car_detail_title_cancel).setOnClickListener(this);
-        findViewById(ResourceIds.id.back_title).setOnClickListener(this);
+        findViewById(R.id.car_detail_title_cancel).setOnClickListener(this);
+        findViewById(R.id.back_title).setOnClickListener(this);
     }
 
     /**
@@ -324,7 +325,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
             return;
         }
         if (ShortleaseOrderFlow.isListEmpty(pictureList)) {
-            mainPager.setBackgroundResource(ResourceIds.drawable.home_swift);
+            mainPager.setBackgroundResource(R.drawable.home_swift);
             return;
         }
 
@@ -332,9 +333,9 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         // The auto-scroll handler reads this value, while the adapter uses the captured size.
         pageCount = size;
 
-        pilotLamp = (WidgetPilotLamp) findViewById(ResourceIds.id.main_pilot);
-        pilotLamp.buildDots(size, getResources().getDimensionPixelSize(ResourceIds.dimen.dd_dimen_5px), getResources().getDimensionPixelSize(ResourceIds.dimen.dd_dimen_5px));
-        pilotLamp.setDotResources(ResourceIds.drawable.car_detail_lamp_point_yellow, ResourceIds.drawable.car_detail_lamp_point_gray);
+        pilotLamp = (WidgetPilotLamp) findViewById(R.id.main_pilot);
+        pilotLamp.buildDots(size, getResources().getDimensionPixelSize(R.dimen.dd_dimen_5px), getResources().getDimensionPixelSize(R.dimen.dd_dimen_5px));
+        pilotLamp.setDotResources(R.drawable.car_detail_lamp_point_yellow, R.drawable.car_detail_lamp_point_gray);
         pilotLamp.setSelectedDot(0);
 
         pagerAdapter = new PagerAdapter() {
@@ -382,7 +383,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
                 // The pager's own width and height are passed to the loader. The same drawable
                 // fills both drawable slots.
                 ViewGroup.LayoutParams layoutParams = mainPager.getLayoutParams();
-                Sdk.getLocationService().loadImage((String) pictureList.get(position), currentImageView, ResourceIds.drawable.home_swift, ResourceIds.drawable.home_swift, layoutParams.width, layoutParams.height);
+                Sdk.getLocationService().loadImage((String) pictureList.get(position), currentImageView, R.drawable.home_swift, R.drawable.home_swift, layoutParams.width, layoutParams.height);
                 container.addView(currentImageView);
                 return currentImageView;
             }
@@ -430,10 +431,10 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         }
         if (offset <= 10) {
             titleLayout.setVisibility(View.GONE);
-            findViewById(ResourceIds.id.car_detail_title_cancel).setVisibility(View.VISIBLE);
+            findViewById(R.id.car_detail_title_cancel).setVisibility(View.VISIBLE);
         } else if (offset > 10) {
             titleLayout.setVisibility(View.VISIBLE);
-            findViewById(ResourceIds.id.car_detail_title_cancel).setVisibility(View.GONE);
+            findViewById(R.id.car_detail_title_cancel).setVisibility(View.GONE);
             if (offset >= maxTitleOffset) {
                 titleAlpha = 1.0f;
             } else {
@@ -503,9 +504,9 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
         // The finally block reports the click to the tracker even if the handler throws.
         try {
-            if (view.getId() == ResourceIds.id.car_detail_title_cancel) {
+            if (view.getId() == R.id.car_detail_title_cancel) {
                 finish();
-            } else if (view.getId() == ResourceIds.id.shortlease_bottom_next) {
+            } else if (view.getId() == R.id.shortlease_bottom_next) {
                 // Cleared before any branch, so even when no order starts, a later network dialog
                 // dismissal no longer closes the screen.
                 finishOnDismiss = false;
@@ -519,7 +520,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
                         showTypeDialog(vehicleInfo);
                     }
                 }
-            } else if (view.getId() == ResourceIds.id.back_title) {
+            } else if (view.getId() == R.id.back_title) {
                 finish();
             }
         } finally {
@@ -536,16 +537,16 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
             return;
         }
         int drawableId;
-        View inflate = LayoutInflater.from(this).inflate(ResourceIds.layout.car_detail_active_item, null);
-        RelativeLayout preferentialItem1 = (RelativeLayout) inflate.findViewById(ResourceIds.id.preferential_view1);
-        ImageView preferentialItem1Icon = (ImageView) inflate.findViewById(ResourceIds.id.preferential_icon1);
-        TextView preferentialItem1Text = (TextView) inflate.findViewById(ResourceIds.id.preferential_text1);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.car_detail_active_item, null);
+        RelativeLayout preferentialItem1 = (RelativeLayout) inflate.findViewById(R.id.preferential_view1);
+        ImageView preferentialItem1Icon = (ImageView) inflate.findViewById(R.id.preferential_icon1);
+        TextView preferentialItem1Text = (TextView) inflate.findViewById(R.id.preferential_text1);
         preferentialItem1.setVisibility(View.VISIBLE);
         if (imageFlag.equals("1")) {
-            drawableId = ResourceIds.drawable.preferential_icon;
+            drawableId = R.drawable.preferential_icon;
             preferentialItem1Icon.setBackgroundResource(drawableId);
         } else if (imageFlag.equals("2")) {
-            drawableId = ResourceIds.drawable.hot_event_icon;
+            drawableId = R.drawable.hot_event_icon;
             preferentialItem1Icon.setBackgroundResource(drawableId);
         }
 

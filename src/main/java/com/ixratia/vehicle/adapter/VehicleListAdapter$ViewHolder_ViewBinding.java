@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.vehicle.view.CarInfoView;
 import com.ixratia.vehicle.view.CarPriceView;
 
-import unnamed.AppResources;
 import unnamed.ViewFinder;
 
 /**
@@ -27,19 +27,19 @@ public class VehicleListAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // Every @BindView field in ViewHolder needs a matching lookup here, with the same id and
         // view class as its annotation.
-        holder.carImage = ViewFinder.findRequiredView(view, AppResources.Id.car_image, "field 'carImage'", ImageView.class);
-        holder.carFullIcon = ViewFinder.findRequiredView(view, AppResources.Id.car_full_icon, "field 'carFullIcon'", TextView.class);
-        holder.preferentialLayout = ViewFinder.findRequiredView(view, AppResources.Id.preferential_layout, "field 'preferentialLayout'", ListView.class);
-        holder.carQuery = ViewFinder.findRequiredView(view, AppResources.Id.car_query, "field 'carQuery'", TextView.class);
-        holder.priceQueryLayout = ViewFinder.findRequiredView(view, AppResources.Id.price_query_layout, "field 'priceQueryLayout'", RelativeLayout.class);
-        holder.ausgebuchtId = ViewFinder.findRequiredView(view, AppResources.Id.ausgebucht_id, "field 'ausgebuchtId'", RelativeLayout.class);
-        holder.fullView = ViewFinder.findRequiredView(view, AppResources.Id.full_view, "field 'fullView'", LinearLayout.class);
-        holder.bottomLayout = ViewFinder.findRequiredView(view, AppResources.Id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
-        holder.economizePrice = ViewFinder.findRequiredView(view, AppResources.Id.economize_price, "field 'economizePrice'", TextView.class);
-        holder.costPrice = ViewFinder.findRequiredView(view, AppResources.Id.cost_price, "field 'costPrice'", TextView.class);
-        holder.specialLayout = ViewFinder.findRequiredView(view, AppResources.Id.special_layout, "field 'specialLayout'", LinearLayout.class);
-        holder.carInfoView = ViewFinder.findRequiredView(view, AppResources.Id.car_info_module, "field 'carInfoView'", CarInfoView.class);
-        holder.carPriceView = ViewFinder.findRequiredView(view, AppResources.Id.car_price_module, "field 'carPriceView'", CarPriceView.class);
+        holder.carImage = ViewFinder.findRequiredView(view, R.id.car_image, "field 'carImage'", ImageView.class);
+        holder.carFullIcon = ViewFinder.findRequiredView(view, R.id.car_full_icon, "field 'carFullIcon'", TextView.class);
+        holder.preferentialLayout = ViewFinder.findRequiredView(view, R.id.preferential_layout, "field 'preferentialLayout'", ListView.class);
+        holder.carQuery = ViewFinder.findRequiredView(view, R.id.car_query, "field 'carQuery'", TextView.class);
+        holder.priceQueryLayout = ViewFinder.findRequiredView(view, R.id.price_query_layout, "field 'priceQueryLayout'", RelativeLayout.class);
+        holder.ausgebuchtId = ViewFinder.findRequiredView(view, R.id.ausgebucht_id, "field 'ausgebuchtId'", RelativeLayout.class);
+        holder.fullView = ViewFinder.findRequiredView(view, R.id.full_view, "field 'fullView'", LinearLayout.class);
+        holder.bottomLayout = ViewFinder.findRequiredView(view, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+        holder.economizePrice = ViewFinder.findRequiredView(view, R.id.economize_price, "field 'economizePrice'", TextView.class);
+        holder.costPrice = ViewFinder.findRequiredView(view, R.id.cost_price, "field 'costPrice'", TextView.class);
+        holder.specialLayout = ViewFinder.findRequiredView(view, R.id.special_layout, "field 'specialLayout'", LinearLayout.class);
+        holder.carInfoView = ViewFinder.findRequiredView(view, R.id.car_info_module, "field 'carInfoView'", CarInfoView.class);
+        holder.carPriceView = ViewFinder.findRequiredView(view, R.id.car_price_module, "field 'carPriceView'", CarPriceView.class);
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixratia.model.ShortleaseOrderInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -37,7 +38,6 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import unnamed.ActiveListAdapter;
-import unnamed.AppResources;
 import unnamed.BaseView;
 import unnamed.CarRentHelper;
 import unnamed.ChangeStoreDialog;
@@ -154,7 +154,7 @@ public class VehicleListAdapter extends BaseAdapter {
         // Type 1 is the footer. It is inflated fresh on each call and never reuses convertView.
         int type = getItemViewType(i);
         if (type == 1) {
-            return View.inflate(context, AppResources.Layout.vehiclet_list_view_bottom_item_layout, null);
+            return View.inflate(context, R.layout.vehiclet_list_view_bottom_item_layout, null);
         } else {
             final ViewHolder viewHolder;
             View view;
@@ -164,14 +164,14 @@ public class VehicleListAdapter extends BaseAdapter {
                 viewHolder = (ViewHolder) convertView.getTag();
                 view = convertView;
             } else {
-                view = View.inflate(context, AppResources.Layout.rcar_vehicle_list_item, null);
+                view = View.inflate(context, R.layout.rcar_vehicle_list_item, null);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
             }
             final VehicleInfo vehicle = getVehicle(i);
             ViewGroup.LayoutParams layoutParams = viewHolder.carImage.getLayoutParams();
            // The image is requested at the size the layout already gives the image view.
-           Sdk.getLocationService().loadImage(vehicle.getVehiclePic(), viewHolder.carImage,AppResources.Drawable2.default_car_icon,AppResources.Drawable2.default_car_icon, layoutParams.width, layoutParams.height);
+           Sdk.getLocationService().loadImage(vehicle.getVehiclePic(), viewHolder.carImage,R.drawable.default_car_icon,R.drawable.default_car_icon, layoutParams.width, layoutParams.height);
           // Unavailable vehicles are drawn at 40% opacity. Rows are recycled, so both branches
           // must set the alpha.
           if (vehicle.isHave()) {
@@ -250,8 +250,8 @@ public class VehicleListAdapter extends BaseAdapter {
             if (vehicle.isHave()) {
                 viewHolder.carFullIcon.setVisibility(View.GONE);
                 viewHolder.ausgebuchtId.setVisibility(View.GONE);
-                viewHolder.carPriceView.setPriceColor(AppResources.Color2.rcar_car_selection_grey_1);
-                viewHolder.carPriceView.setUnitColor(AppResources.Color2.rcar_car_selection_grey_1);
+                viewHolder.carPriceView.setPriceColor(R.color.rcar_car_selection_grey_1);
+                viewHolder.carPriceView.setUnitColor(R.color.rcar_car_selection_grey_1);
                 viewHolder.specialLayout.setVisibility(View.GONE);
                 // The price-details entry shows only when there is a price with at least one day
                 // detail.
@@ -350,8 +350,8 @@ public class VehicleListAdapter extends BaseAdapter {
                 viewHolder.ausgebuchtId.setVisibility(View.VISIBLE);
                 viewHolder.priceQueryLayout.setVisibility(View.GONE);
                 viewHolder.specialLayout.setVisibility(View.GONE);
-                viewHolder.carPriceView.setPriceColor(AppResources.Color2.rcar_car_selection_grey_2);
-                viewHolder.carPriceView.setUnitColor(AppResources.Color2.rcar_car_selection_grey_2);
+                viewHolder.carPriceView.setPriceColor(R.color.rcar_car_selection_grey_2);
+                viewHolder.carPriceView.setUnitColor(R.color.rcar_car_selection_grey_2);
                 viewHolder.fullView.setOnClickListener(new View.OnClickListener() {
                     private static JoinPoint.StaticPart staticPart = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -458,31 +458,31 @@ public class VehicleListAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView(AppResources.Id.car_info_module)
+        @BindView(R.id.car_info_module)
         CarInfoView carInfoView;
-        @BindView(AppResources.Id.car_price_module)
+        @BindView(R.id.car_price_module)
         CarPriceView carPriceView;
-        @BindView(AppResources.Id.car_image)
+        @BindView(R.id.car_image)
         ImageView carImage;
-        @BindView(AppResources.Id.car_full_icon)
+        @BindView(R.id.car_full_icon)
         TextView carFullIcon;
-        @BindView(AppResources.Id.preferential_layout)
+        @BindView(R.id.preferential_layout)
         ListView preferentialLayout;
-        @BindView(AppResources.Id.car_query)
+        @BindView(R.id.car_query)
         TextView carQuery;
-        @BindView(AppResources.Id.price_query_layout)
+        @BindView(R.id.price_query_layout)
         RelativeLayout priceQueryLayout;
-        @BindView(AppResources.Id.ausgebucht_id)
+        @BindView(R.id.ausgebucht_id)
         RelativeLayout ausgebuchtId;
-        @BindView(AppResources.Id.full_view)
+        @BindView(R.id.full_view)
         LinearLayout fullView;
-        @BindView(AppResources.Id.bottom_layout)
+        @BindView(R.id.bottom_layout)
         RelativeLayout bottomLayout;
-        @BindView(AppResources.Id.economize_price)
+        @BindView(R.id.economize_price)
         TextView economizePrice;
-        @BindView(AppResources.Id.cost_price)
+        @BindView(R.id.cost_price)
         TextView costPrice;
-        @BindView(AppResources.Id.special_layout)
+        @BindView(R.id.special_layout)
         LinearLayout specialLayout;
 
         ViewHolder(View view) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.ixratia.base.fragment.BaseLazyFragment;
 import com.ixratia.model.ShortleaseOrderInfo;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -56,7 +57,7 @@ public class SelectCarListFragment extends BaseLazyFragment {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView(ResourceIds.id.sticky_vehicle_list)
+    @BindView(R.id.sticky_vehicle_list)
     ListView stickyVehicleList;
     private VehicleListAdapter adapter;
     private ShortleaseOrderInfo shortleaseOrder;
@@ -65,10 +66,10 @@ public class SelectCarListFragment extends BaseLazyFragment {
 
     private FilterCar.ForType filterType;
 
-    @BindView(ResourceIds.id.price_layout)
+    @BindView(R.id.price_layout)
     FrameLayout priceLayout;
 
-    @BindView(ResourceIds.id.price_icon)
+    @BindView(R.id.price_icon)
     ImageView priceIcon;
 
     /**
@@ -92,7 +93,7 @@ public class SelectCarListFragment extends BaseLazyFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated without a parent, so no layout params from container are applied. The
         // fragment's host attaches the returned view.
-        View view = inflater.inflate(ResourceIds.layout.fragment_select_car_list_layout, null);
+        View view = inflater.inflate(R.layout.fragment_select_car_list_layout, null);
         ButterKnife.bind(this, view);
         // Views are bound before arguments are read because the request for the "全部" tab can end
         // in showVehicleList, which needs stickyVehicleList and priceIcon.
@@ -347,7 +348,7 @@ public class SelectCarListFragment extends BaseLazyFragment {
                 this, view);
         try {
             int i = view.getId();
-            if (i == ResourceIds.id.price_layout) {
+            if (i == R.id.price_layout) {
                 MonitorManager.getInstance()
                         .recordSimpleEvent(getActivity(), "rcar_car_list_reorder_vehicle_list_by_price");
                 // The flag flips even before any list has loaded. The adapter order and the icon
@@ -371,9 +372,9 @@ public class SelectCarListFragment extends BaseLazyFragment {
             return;
         }
         if (priceAscending) {
-            priceIcon.setImageResource(ResourceIds.drawable.icon_price_arrow_down);
+            priceIcon.setImageResource(R.drawable.icon_price_arrow_down);
         } else {
-            priceIcon.setImageResource(ResourceIds.drawable.icon_price_arrow_up);
+            priceIcon.setImageResource(R.drawable.icon_price_arrow_up);
         }
     }
 
@@ -412,9 +413,9 @@ public class SelectCarListFragment extends BaseLazyFragment {
             return;
         }
         DialogParams params = DialogParams.oneTitleOneDescOneBtn(
-                getString(ResourceIds.string.custom_dialog_title),
-                getString(ResourceIds.string.rcar_no_car_for_type),
-                getString(ResourceIds.string.i_known));
+                getString(R.string.custom_dialog_title),
+                getString(R.string.rcar_no_car_for_type),
+                getString(R.string.i_known));
 
         new CommonAlertDialog().show(getActivity(), params, dialogListener);
     }

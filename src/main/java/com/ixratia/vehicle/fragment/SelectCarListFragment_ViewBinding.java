@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -30,13 +31,13 @@ public class SelectCarListFragment_ViewBinding implements Unbinder {
     public SelectCarListFragment_ViewBinding(final SelectCarListFragment target, View source) {
         this.target = target;
 
-        target.stickyVehicleList = ViewUtils.findRequiredViewAsType(source, ResourceIds.id.sticky_vehicle_list,
+        target.stickyVehicleList = ViewUtils.findRequiredViewAsType(source, R.id.sticky_vehicle_list,
                 "field 'stickyVehicleList'", ListView.class);
         // price_layout serves both as the priceLayout field and as the click source. The same view
         // is also kept in priceLayoutView.
-        View priceLayoutView = ViewUtils.findRequiredView(source, ResourceIds.id.price_layout, "field 'priceLayout' and "
+        View priceLayoutView = ViewUtils.findRequiredView(source, R.id.price_layout, "field 'priceLayout' and "
                 + "method 'onClick'");
-        target.priceLayout = ViewUtils.castView(priceLayoutView, ResourceIds.id.price_layout, "field 'priceLayout'",
+        target.priceLayout = ViewUtils.castView(priceLayoutView, R.id.price_layout, "field 'priceLayout'",
                 FrameLayout.class);
         this.priceLayoutView = priceLayoutView;
         // target.onClick is reached only from onThrottledClick of ThrottledClickListener, never
@@ -55,7 +56,7 @@ public class SelectCarListFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.priceIcon = ViewUtils.findRequiredViewAsType(source, ResourceIds.id.price_icon, "field 'priceIcon'", ImageView
+        target.priceIcon = ViewUtils.findRequiredViewAsType(source, R.id.price_icon, "field 'priceIcon'", ImageView
                 .class);
     }
 

@@ -47,7 +47,7 @@ import unnamed.PermissionHelper;
 import unnamed.RequestExecutor;
 import unnamed.LogFloatingView;
 import unnamed.ActivityRecorder;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.BaseConfig;
 import unnamed.ResultCallback;
 import unnamed.FragmentStackManager;
@@ -465,7 +465,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
      * @param view
      */
     private void startAnimationLoading(View view) {
-        Animation animation = AnimationUtils.loadAnimation(this, R.drawable2.rotate_anim_loading);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim_loading);
         LinearInterpolator lin = new LinearInterpolator();
         animation.setInterpolator(lin);
         view.findViewById(R.id.animation_view).setAnimation(animation);

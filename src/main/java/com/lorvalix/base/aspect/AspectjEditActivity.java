@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import unnamed.EventCodeManager;
-import unnamed.ResourceIds2;
 
 /**
  * Screen that edits one value passed in by intent extra. Cancel only closes it. Confirm stores the
@@ -36,10 +36,10 @@ public class AspectjEditActivity extends Activity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.aspectj_edit_window);
-        titleEditText = (EditText) this.findViewById(ResourceIds2.id.onetitle_twobutton_title);
-        leftButton = (Button) this.findViewById(ResourceIds2.id.onetitle_twobutton_leftbutton);
-        rightButton = (Button) this.findViewById(ResourceIds2.id.onetitle_twobutton_rightbutton);
+        setContentView(R.layout.aspectj_edit_window);
+        titleEditText = (EditText) this.findViewById(R.id.onetitle_twobutton_title);
+        leftButton = (Button) this.findViewById(R.id.onetitle_twobutton_leftbutton);
+        rightButton = (Button) this.findViewById(R.id.onetitle_twobutton_rightbutton);
 
         // Extras must be loaded before bindViews, which copies them into the views found above.
         loadIntentExtras();

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.sdk.Sdk;
 
-import unnamed.ResourceIds2;
 
 /**
  * Tip screen with a title and two buttons. The right button either just closes it or, when
@@ -41,10 +41,10 @@ public class AspectjTipActivity extends Activity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.aspectj_tip_window);
-        titleView = (TextView) findViewById(ResourceIds2.id.onetitle_twobutton_title);
-        leftButton = (Button) findViewById(ResourceIds2.id.onetitle_twobutton_leftbutton);
-        rightButton = (Button) findViewById(ResourceIds2.id.onetitle_twobutton_rightbutton);
+        setContentView(R.layout.aspectj_tip_window);
+        titleView = (TextView) findViewById(R.id.onetitle_twobutton_title);
+        leftButton = (Button) findViewById(R.id.onetitle_twobutton_leftbutton);
+        rightButton = (Button) findViewById(R.id.onetitle_twobutton_rightbutton);
 
         // Extras must be loaded before bindViews, which copies them into the views found above.
         loadIntentExtras();

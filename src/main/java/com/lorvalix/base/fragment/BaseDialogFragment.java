@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -23,7 +24,6 @@ import unnamed.MapiClient;
 import unnamed.Presenter;
 import unnamed.RequestExecutor;
 import unnamed.RequestContext;
-import unnamed.ResourceIds2;
 import unnamed.ResultCallback;
 import unnamed.View2;
 
@@ -132,17 +132,17 @@ public class BaseDialogFragment extends DialogFragment implements View.OnTouchLi
         // bottom resources.
         switch (mAnimationType) {
             case 3:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
             case 1:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.left_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.left_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.left_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.left_out);
             case 2:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.right_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.right_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.right_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.right_out);
             case 0:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.bottom_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.bottom_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_out);
             case 4:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
             default:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         }
     }
 

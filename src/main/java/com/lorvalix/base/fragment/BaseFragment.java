@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -34,7 +35,6 @@ import unnamed.MapiClient;
 import unnamed.Presenter;
 import unnamed.RequestExecutor;
 import unnamed.RequestContext;
-import unnamed.ResourceIds2;
 import unnamed.ResultCallback;
 import unnamed.View2;
 
@@ -334,21 +334,21 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         // Type 4 and any unlisted value fade. Types 5 and 6 use the in_from/out_to resources.
         switch (mAnimationType) {
             case 4:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
             case 1:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.left_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.left_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.left_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.left_out);
             case 2:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.right_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.right_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.right_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.right_out);
             case 0:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.bottom_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.bottom_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_out);
             case 3:
                 return super.onCreateAnimation(transit, enter, nextAnim);
             case 5:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.in_from_left) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.out_to_left);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.in_from_left) : AnimationUtils.loadAnimation(getActivity(), R.anim.out_to_left);
             case 6:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.in_from_right) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.out_to_right);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.in_from_right) : AnimationUtils.loadAnimation(getActivity(), R.anim.out_to_right);
             default:
-                return enter ? AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out);
+                return enter ? AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in) : AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         }
     }
 
@@ -374,21 +374,21 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         // unlisted value report the fade_in duration.
         switch (mAnimationType) {
             case 4:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in).getDuration();
             case 1:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.left_in).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.left_in).getDuration();
             case 2:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.right_in).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.right_in).getDuration();
             case 0:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.bottom_in).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_in).getDuration();
             case 3:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in).getDuration();
             case 5:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.in_from_left).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.in_from_left).getDuration();
             case 6:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.in_from_right).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.in_from_right).getDuration();
             default:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_in).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in).getDuration();
         }
     }
 
@@ -405,21 +405,21 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         // unlisted value report the fade_out duration.
         switch (mAnimationType) {
             case 4:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out).getDuration();
             case 1:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.left_out).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.left_out).getDuration();
             case 2:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.right_out).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.right_out).getDuration();
             case 0:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.bottom_out).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_out).getDuration();
             case 3:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out).getDuration();
             case 5:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.out_to_left).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.out_to_left).getDuration();
             case 6:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.out_to_right).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.out_to_right).getDuration();
             default:
-                return AnimationUtils.loadAnimation(getActivity(), ResourceIds2.anim.fade_out).getDuration();
+                return AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out).getDuration();
         }
     }
 
@@ -457,11 +457,11 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         }
         // The button is optional. In a layout without it, no listener is set and moreWidget keeps
         // its previous value.
-        ImageView moreBtn = (ImageView) rootView.findViewById(ResourceIds2.id.more);
+        ImageView moreBtn = (ImageView) rootView.findViewById(R.id.more);
         if (moreBtn != null) {
             moreBtn.setVisibility(View.VISIBLE);
             // Null when the layout has no more_layout. The click then only reports to the tracker.
-            moreWidget = (MoreWidget) rootView.findViewById(ResourceIds2.id.more_layout);
+            moreWidget = (MoreWidget) rootView.findViewById(R.id.more_layout);
             moreBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -24,7 +24,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Dialog fragment showing a date picker and a time picker in one alert dialog; OK reports the

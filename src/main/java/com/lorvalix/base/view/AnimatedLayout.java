@@ -11,10 +11,11 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.ResourceIds2;
+import unnamed.AppResources2;
 
 /**
  * A FrameLayout that can play one enter animation each time it is attached to a window, configured
@@ -66,22 +67,22 @@ public class AnimatedLayout extends FrameLayout {
 
         // All six animations are loaded once per view and reused on every play, so settings
         // applied in the play methods carry over to later plays.
-        topInAnimation = AnimationUtils.loadAnimation(getContext(), ResourceIds2.Anim.top_in);
-        topOutAnimation = AnimationUtils.loadAnimation(getContext(), ResourceIds2.Anim.top_out);
-        bottomInAnimation = AnimationUtils.loadAnimation(getContext(), ResourceIds2.Anim.bottom_in);
-        bottomOutAnimation = AnimationUtils.loadAnimation(getContext(), ResourceIds2.Anim.bottom_out);
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), ResourceIds2.Anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), ResourceIds2.Anim.fade_out);
+        topInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.top_in);
+        topOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.top_out);
+        bottomInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_in);
+        bottomOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
         mInterpolator = new AccelerateDecelerateInterpolator();
 
         // Without attrs the defaults stay in place (disabled, FADE_IN, offset 0), so nothing plays
         // on attach.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.Styleable.BannerAttrs);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources2.Styleable.BannerAttrs);
             if (typedArray != null) {
-                enterAnimEnabled = typedArray.getBoolean(ResourceIds2.Styleable.AmimatedLayout_enterAnimEnable, false);
-                enterAnimType = EnterAnimType.values()[typedArray.getInt(ResourceIds2.Styleable.AmimatedLayout_enterAnimType, EnterAnimType.FADE_IN.ordinal())];
-                enterAnimOffset = typedArray.getInt(ResourceIds2.Styleable.AmimatedLayout_enterAnimOffset, 0);
+                enterAnimEnabled = typedArray.getBoolean(AppResources2.Styleable.AmimatedLayout_enterAnimEnable, false);
+                enterAnimType = EnterAnimType.values()[typedArray.getInt(AppResources2.Styleable.AmimatedLayout_enterAnimType, EnterAnimType.FADE_IN.ordinal())];
+                enterAnimOffset = typedArray.getInt(AppResources2.Styleable.AmimatedLayout_enterAnimOffset, 0);
             }
         }
     }

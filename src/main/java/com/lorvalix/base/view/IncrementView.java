@@ -20,7 +20,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 增加/减少数控件

@@ -23,7 +23,7 @@ import unnamed.DeviceUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrimitiveBoxer;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * desc   :更多菜单条

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.ResourceIds2;
 
 /**
  * 提醒条
@@ -58,11 +58,11 @@ public class ReminderView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5063, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        rootView = (RelativeLayout) LayoutInflater.from(context).inflate(ResourceIds2.layout.address_reminder_view, null);
-        reminderLayout = rootView.findViewById(ResourceIds2.id.reminder_layout);
-        titleText = (TextView) rootView.findViewById(ResourceIds2.id.mid_text);
-        closeButton = (ImageView) rootView.findViewById(ResourceIds2.id.reminder_right_close);
-        reminderIcon = (ImageView) rootView.findViewById(ResourceIds2.id.reminder_icon);
+        rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.address_reminder_view, null);
+        reminderLayout = rootView.findViewById(R.id.reminder_layout);
+        titleText = (TextView) rootView.findViewById(R.id.mid_text);
+        closeButton = (ImageView) rootView.findViewById(R.id.reminder_right_close);
+        reminderIcon = (ImageView) rootView.findViewById(R.id.reminder_icon);
 
         reminderIcon.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -10,11 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.ResourceIds2;
 
 public class RightFastIndexView extends View {
 
@@ -62,9 +62,9 @@ public class RightFastIndexView extends View {
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
             if (letter.equals("热门")) {
-                paint.setTextSize(getResources().getDimensionPixelSize(ResourceIds2.dimen.dd_dimen_19px));
+                paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.dd_dimen_19px));
             } else {
-                paint.setTextSize(getResources().getDimensionPixelSize(ResourceIds2.dimen.dd_dimen_21px));
+                paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.dd_dimen_21px));
             }
 
             if (i == selectedIndex) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.ResourceIds2;
+import unnamed.AppResources2;
 
 /**
  * 带描边效果的文字控件，描边由底层的另一个TextView绘制
@@ -50,10 +50,10 @@ public class StrokeTextView extends TextView {
         if (PatchProxy.proxy(new Object[]{context, attrs}, this, changeQuickRedirect, false, 5077, new Class[]{Context.class, AttributeSet.class}, Void.TYPE).isSupported) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.SwitchButtonAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.Styleable.SwitchButtonAttrs);
         if (a != null) {
-            strokeColor = a.getColor(ResourceIds2.styleable.StrokeTextView_strokeColor, Color.WHITE);
-            strokeWidth = a.getDimension(ResourceIds2.styleable.StrokeTextView_strokeWidth, 0);
+            strokeColor = a.getColor(AppResources2.Styleable.StrokeTextView_strokeColor, Color.WHITE);
+            strokeWidth = a.getDimension(AppResources2.Styleable.StrokeTextView_strokeWidth, 0);
             a.recycle();
         }
     }

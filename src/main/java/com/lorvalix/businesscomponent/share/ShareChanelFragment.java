@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -52,7 +53,7 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
         }
         // Arguments must load before initViews, because refreshShareItems reads shareList.
         // Inflating with a null parent ignores the root's layout_ attributes.
-        rootView = inflater.inflate(R2.layout.activity_share_channel, null);
+        rootView = inflater.inflate(R.layout.activity_share_channel, null);
         loadArguments();
         initViews();
         return rootView;
@@ -75,7 +76,7 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         // Tapping the background dismisses without sharing.
-        rootView.findViewById(R2.id.showsharebg).setOnClickListener(this);
+        rootView.findViewById(R.id.showsharebg).setOnClickListener(this);
         refreshShareItems();
     }
 
@@ -98,69 +99,69 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
             }
             ShareEntity sEntity1 = shareList.get(0);
             if (sEntity1 != null) {
-                rootView.findViewById(R2.id.shareitem1).setVisibility(View.VISIBLE);
-                ((ImageView) rootView.findViewById(R2.id.shareitemimage1)).setImageResource(getShareIcon(sEntity1.getShareType()));
-                ((TextView) rootView.findViewById(R2.id.shareitemtext1)).setText(getShareTitle(sEntity1.getShareType()));
-                rootView.findViewById(R2.id.shareitem1).setOnClickListener(this);
+                rootView.findViewById(R.id.shareitem1).setVisibility(View.VISIBLE);
+                ((ImageView) rootView.findViewById(R.id.shareitemimage1)).setImageResource(getShareIcon(sEntity1.getShareType()));
+                ((TextView) rootView.findViewById(R.id.shareitemtext1)).setText(getShareTitle(sEntity1.getShareType()));
+                rootView.findViewById(R.id.shareitem1).setOnClickListener(this);
                 // The entity is kept as the view's tag; onClick reads it back to know what to
                 // share.
-                rootView.findViewById(R2.id.shareitem1).setTag(sEntity1);
+                rootView.findViewById(R.id.shareitem1).setTag(sEntity1);
             }
             if (shareList.size() < 2) {
                 return;
             }
             ShareEntity sEntity2 = shareList.get(1);
             if (sEntity2 != null) {
-                rootView.findViewById(R2.id.shareitem2).setVisibility(View.VISIBLE);
-                ((ImageView) rootView.findViewById(R2.id.shareitemimage2)).setImageResource(getShareIcon(sEntity2.getShareType()));
-                ((TextView) rootView.findViewById(R2.id.shareitemtext2)).setText(getShareTitle(sEntity2.getShareType()));
-                rootView.findViewById(R2.id.shareitem2).setOnClickListener(this);
-                rootView.findViewById(R2.id.shareitem2).setTag(sEntity2);
-                rootView.findViewById(R2.id.shareitem3).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.shareitem2).setVisibility(View.VISIBLE);
+                ((ImageView) rootView.findViewById(R.id.shareitemimage2)).setImageResource(getShareIcon(sEntity2.getShareType()));
+                ((TextView) rootView.findViewById(R.id.shareitemtext2)).setText(getShareTitle(sEntity2.getShareType()));
+                rootView.findViewById(R.id.shareitem2).setOnClickListener(this);
+                rootView.findViewById(R.id.shareitem2).setTag(sEntity2);
+                rootView.findViewById(R.id.shareitem3).setVisibility(View.VISIBLE);
             }
             if (shareList.size() < 3) {
                 return;
             }
             ShareEntity sEntity3 = shareList.get(2);
             if (sEntity3 != null) {
-                rootView.findViewById(R2.id.shareitem3).setVisibility(View.VISIBLE);
-                ((ImageView) rootView.findViewById(R2.id.shareitemimage3)).setImageResource(getShareIcon(sEntity3.getShareType()));
-                ((TextView) rootView.findViewById(R2.id.shareitemtext3)).setText(getShareTitle(sEntity3.getShareType()));
-                rootView.findViewById(R2.id.shareitem3).setOnClickListener(this);
-                rootView.findViewById(R2.id.shareitem3).setTag(sEntity3);
+                rootView.findViewById(R.id.shareitem3).setVisibility(View.VISIBLE);
+                ((ImageView) rootView.findViewById(R.id.shareitemimage3)).setImageResource(getShareIcon(sEntity3.getShareType()));
+                ((TextView) rootView.findViewById(R.id.shareitemtext3)).setText(getShareTitle(sEntity3.getShareType()));
+                rootView.findViewById(R.id.shareitem3).setOnClickListener(this);
+                rootView.findViewById(R.id.shareitem3).setTag(sEntity3);
             }
             if (shareList.size() < 4) {
                 return;
             }
             ShareEntity sEntity4 = shareList.get(3);
             if (sEntity4 != null) {
-                rootView.findViewById(R2.id.shareitem4).setVisibility(View.VISIBLE);
-                ((ImageView) rootView.findViewById(R2.id.shareitemimage4)).setImageResource(getShareIcon(sEntity4.getShareType()));
-                ((TextView) rootView.findViewById(R2.id.shareitemtext4)).setText(getShareTitle(sEntity4.getShareType()));
-                rootView.findViewById(R2.id.shareitem4).setOnClickListener(this);
-                rootView.findViewById(R2.id.shareitem4).setTag(sEntity4);
+                rootView.findViewById(R.id.shareitem4).setVisibility(View.VISIBLE);
+                ((ImageView) rootView.findViewById(R.id.shareitemimage4)).setImageResource(getShareIcon(sEntity4.getShareType()));
+                ((TextView) rootView.findViewById(R.id.shareitemtext4)).setText(getShareTitle(sEntity4.getShareType()));
+                rootView.findViewById(R.id.shareitem4).setOnClickListener(this);
+                rootView.findViewById(R.id.shareitem4).setTag(sEntity4);
             }
             if (shareList.size() < 5) {
                 return;
             }
             ShareEntity sEntity5 = shareList.get(4);
             if (sEntity5 != null) {
-                rootView.findViewById(R2.id.shareitem5).setVisibility(View.VISIBLE);
-                ((ImageView) rootView.findViewById(R2.id.shareitemimage5)).setImageResource(getShareIcon(sEntity5.getShareType()));
-                ((TextView) rootView.findViewById(R2.id.shareitemtext5)).setText(getShareTitle(sEntity5.getShareType()));
-                rootView.findViewById(R2.id.shareitem5).setOnClickListener(this);
-                rootView.findViewById(R2.id.shareitem5).setTag(sEntity5);
+                rootView.findViewById(R.id.shareitem5).setVisibility(View.VISIBLE);
+                ((ImageView) rootView.findViewById(R.id.shareitemimage5)).setImageResource(getShareIcon(sEntity5.getShareType()));
+                ((TextView) rootView.findViewById(R.id.shareitemtext5)).setText(getShareTitle(sEntity5.getShareType()));
+                rootView.findViewById(R.id.shareitem5).setOnClickListener(this);
+                rootView.findViewById(R.id.shareitem5).setTag(sEntity5);
             }
             if (shareList.size() < 6) {
                 return;
             }
             ShareEntity sEntity6 = shareList.get(5);
             if (sEntity6 != null) {
-                rootView.findViewById(R2.id.shareitem6).setVisibility(View.VISIBLE);
-                ((ImageView) rootView.findViewById(R2.id.shareitemimage6)).setImageResource(getShareIcon(sEntity6.getShareType()));
-                ((TextView) rootView.findViewById(R2.id.shareitemtext6)).setText(getShareTitle(sEntity6.getShareType()));
-                rootView.findViewById(R2.id.shareitem6).setOnClickListener(this);
-                rootView.findViewById(R2.id.shareitem6).setTag(sEntity6);
+                rootView.findViewById(R.id.shareitem6).setVisibility(View.VISIBLE);
+                ((ImageView) rootView.findViewById(R.id.shareitemimage6)).setImageResource(getShareIcon(sEntity6.getShareType()));
+                ((TextView) rootView.findViewById(R.id.shareitemtext6)).setText(getShareTitle(sEntity6.getShareType()));
+                rootView.findViewById(R.id.shareitem6).setOnClickListener(this);
+                rootView.findViewById(R.id.shareitem6).setTag(sEntity6);
             }
 
         } catch (Exception ex) {
@@ -178,11 +179,11 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
         int id = v.getId();
         // Every slot shares the entity in its tag. Sharing runs before closeSelf, since shareTo
         // still uses getActivity() and getContext().
-        if (id == R2.id.shareitem1 || id == R2.id.shareitem2 || id == R2.id.shareitem3 || id == R2.id.shareitem4
-                || id == R2.id.shareitem5 || id == R2.id.shareitem6) {
+        if (id == R.id.shareitem1 || id == R.id.shareitem2 || id == R.id.shareitem3 || id == R.id.shareitem4
+                || id == R.id.shareitem5 || id == R.id.shareitem6) {
             shareTo((ShareEntity) v.getTag());
             closeSelf();
-        } else if (id == R2.id.showsharebg) {
+        } else if (id == R.id.showsharebg) {
             closeSelf();
         }
     }
@@ -221,22 +222,22 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
         int result = -1;
         switch (shareType) {
             case 0:
-                result = R2.drawable.waitresult_weixin_icon;
+                result = R.drawable.waitresult_weixin_icon;
                 break;
             case 1:
-                result = R2.drawable.waitresult_weixinfriends_icon;
+                result = R.drawable.waitresult_weixinfriends_icon;
                 break;
             case 2:
-                result = R2.drawable.waitresult_sinaweibo_icon;
+                result = R.drawable.waitresult_sinaweibo_icon;
                 break;
             case 3:
-                result = R2.drawable.waitresult_sms_icon;
+                result = R.drawable.waitresult_sms_icon;
                 break;
             case 4:
-                result = R2.drawable.waitresult_qq_icon;
+                result = R.drawable.waitresult_qq_icon;
                 break;
             case 5:
-                result = R2.drawable.waitresult_qqzone_icon;
+                result = R.drawable.waitresult_qqzone_icon;
                 break;
         }
         return result;
@@ -251,22 +252,22 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
         String result = "";
         switch (shareType) {
             case 0:
-                result = getString(R2.string.shareWeixin);
+                result = getString(R.string.shareWeixin);
                 break;
             case 1:
-                result = getString(R2.string.shareWeixinFriend);
+                result = getString(R.string.shareWeixinFriend);
                 break;
             case 2:
-                result = getString(R2.string.shareWeibo);
+                result = getString(R.string.shareWeibo);
                 break;
             case 3:
-                result = getString(R2.string.shareSMS);
+                result = getString(R.string.shareSMS);
                 break;
             case 4:
-                result = getString(R2.string.shareQQFriend);
+                result = getString(R.string.shareQQFriend);
                 break;
             case 5:
-                result = getString(R2.string.shareQQSpace);
+                result = getString(R.string.shareQQSpace);
                 break;
         }
         return result;

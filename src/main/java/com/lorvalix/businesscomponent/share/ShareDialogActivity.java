@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -122,40 +123,40 @@ public class ShareDialogActivity extends ShareBaseActivity implements AdapterVie
         if (PackageUtils.isWeChatInstalled(this)) {
             if ((channel & 1) > 0
                     && isChannelAvailable(1)) {
-                channelItems.add(new ChannelItem(1, R2.Drawable.share_wechat, getString(R2.String.share_channel_weixin_friend)));
+                channelItems.add(new ChannelItem(1, R.drawable.share_wechat, getString(R2.String.share_channel_weixin_friend)));
             }
 
             if ((channel & 0x40) > 0
                     && isChannelAvailable(64)) {
-                channelItems.add(new ChannelItem(64, R2.Drawable.share_wechat, getString(R2.String.share_channel_weixin_friend)));
+                channelItems.add(new ChannelItem(64, R.drawable.share_wechat, getString(R2.String.share_channel_weixin_friend)));
             }
 
             if ((channel & 2) > 0
                     && isChannelAvailable(2)) {
-                channelItems.add(new ChannelItem(2, R2.Drawable.share_wxcircle, getString(R2.String.share_channel_weixin_circle)));
+                channelItems.add(new ChannelItem(2, R.drawable.share_wxcircle, getString(R2.String.share_channel_weixin_circle)));
             }
         }
 
         if (PackageUtils.isQqInstalled(this)) {
             if ((channel & 8) > 0
                     && isChannelAvailable(8)) {
-                channelItems.add(new ChannelItem(8, R2.Drawable.share_qq, getString(R2.String.share_channel_qq)));
+                channelItems.add(new ChannelItem(8, R.drawable.share_qq, getString(R2.String.share_channel_qq)));
             }
 
             if ((channel & 0x10) > 0
                     && isChannelAvailable(16)) {
-                channelItems.add(new ChannelItem(16, R2.Drawable.share_qzone, getString(R2.String.share_channel_qzone)));
+                channelItems.add(new ChannelItem(16, R.drawable.share_qzone, getString(R2.String.share_channel_qzone)));
             }
         }
 
         if ((channel & 4) > 0
                 && isChannelAvailable(4)) {
-            channelItems.add(new ChannelItem(4, R2.Drawable.share_weibo, getString(R2.String.share_channel_weibo)));
+            channelItems.add(new ChannelItem(4, R.drawable.share_weibo, getString(R2.String.share_channel_weibo)));
         }
 
         if ((channel & 0x400) > 0
                 && isChannelAvailable(1024)) {
-            channelItems.add(new ChannelItem(1024, R2.Drawable.share_more, getString(R2.String.share_channel_more)));
+            channelItems.add(new ChannelItem(1024, R.drawable.share_more, getString(R2.String.share_channel_more)));
         }
     }
 

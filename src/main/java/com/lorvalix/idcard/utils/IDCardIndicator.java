@@ -13,11 +13,11 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.IdCardResources;
 
 /**
  * Overlay for a camera preview. It dims everything outside a card-shaped frame, marks the frame
@@ -108,10 +108,10 @@ public class IDCardIndicator extends View {
         }
         if(isFront){
             this.tipText = "\u8bf7\u5c06\u8eab\u4efd\u8bc1\u6b63";
-            this.idCardImage = BitmapFactory.decodeResource(getResources(), IdCardResources.drawable.idcard_front);
+            this.idCardImage = BitmapFactory.decodeResource(getResources(), R.drawable.idcard_front);
         }else{
             this.tipText = "\u8bf7\u5c06\u8eab\u4efd\u8bc1\u80cc";
-            this.idCardImage = BitmapFactory.decodeResource(getResources(), IdCardResources.drawable.idcard_back);
+            this.idCardImage = BitmapFactory.decodeResource(getResources(), R.drawable.idcard_back);
         }
     }
 

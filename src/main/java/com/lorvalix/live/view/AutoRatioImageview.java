@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Sizes itself from one measured side plus either a fixed ratio or the drawable's own aspect,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -16,7 +17,6 @@ import com.lorvalix.utcar.bizwidget.limittimepicker.LimitTimePicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BizWidgetResourceIds;
 import unnamed.RuleConfig;
 
 /**
@@ -39,14 +39,14 @@ public class MultiDateSelecterFragment extends BaseFragment {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramLayoutInflater, paramViewGroup, paramBundle }, this, changeQuickRedirect, false, 9196, new Class[] { LayoutInflater.class, ViewGroup.class, Bundle.class }, View.class);
     if (patchProxyResult.isSupported)
       return (View)patchProxyResult.result;
-    View view = paramLayoutInflater.inflate(BizWidgetResourceIds.Layout.fragment_multi_date_selecter_layout, paramViewGroup, false);
+    View view = paramLayoutInflater.inflate(R.layout.fragment_multi_date_selecter_layout, paramViewGroup, false);
     initViews(view);
     return view;
   }
   private void initViews(View paramView) {
     if (PatchProxy.proxy(new Object[] { paramView }, this, changeQuickRedirect, false, 9197, new Class[] { View.class }, Void.TYPE).isSupported)
       return;
-    paramView.findViewById(BizWidgetResourceIds.ViewIds.view).setOnClickListener(new View.OnClickListener() {
+    paramView.findViewById(R.id.view).setOnClickListener(new View.OnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       public void onClick(View param1View) {
         if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 9198, new Class[] { View.class }, Void.TYPE).isSupported)
@@ -67,8 +67,8 @@ public class MultiDateSelecterFragment extends BaseFragment {
     int min = RuleConfig.getInstance().getMinOrderDays(cityId);
     int max = RuleConfig.getInstance().getMaxOrderDays(cityId);
     int orderPeriod = RuleConfig.getInstance().getOrderPeriod(cityId);
-    calendarPicker = (LimitCalendar)paramView.findViewById(BizWidgetResourceIds.ViewIds.calendar_picker);
-    timePicker = (LimitTimePicker)paramView.findViewById(BizWidgetResourceIds.ViewIds.timer_picker);
+    calendarPicker = (LimitCalendar)paramView.findViewById(R.id.calendar_picker);
+    timePicker = (LimitTimePicker)paramView.findViewById(R.id.timer_picker);
     calendarPicker.setBackListener(new LimitCalendar.BackListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       public void onBack() {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -20,7 +21,6 @@ import com.lorvalix.base.application.PilotApp;
 
 import java.util.ArrayList;
 
-import unnamed.Res;
 import unnamed.BizTabListener;
 import unnamed.TabBackgroundListener;
 import unnamed.TabSelectListener;
@@ -84,16 +84,16 @@ public class OrderTypeTab extends RelativeLayout implements ViewTreeObserver.OnG
         // can tell when it changes.
         tabLayoutHelper.setPageSize(5).setPageCount(pageWidth);
         // A 1080px screen with a 32px margin on each side gives (1080 - 64) / 5 = 203px per tab.
-        tabWidth = (pageWidth - resources.getDimensionPixelSize(Res.dimen.dd_dimen_16px) * 2) / tabLayoutHelper.getPageSize();
+        tabWidth = (pageWidth - resources.getDimensionPixelSize(R.dimen.dd_dimen_16px) * 2) / tabLayoutHelper.getPageSize();
 
         // Inflated without a parent, so the root's own layout attributes are not applied.
         tabContainer = (RelativeLayout) LayoutInflater.from(context)
-                .inflate(Res.layout.order_type_tab, null);
+                .inflate(R.layout.order_type_tab, null);
 
-        tabLayout = (CommonTabLayout) tabContainer.findViewById(Res.id.main_tab);
+        tabLayout = (CommonTabLayout) tabContainer.findViewById(R.id.main_tab);
         tabLayout.p(tabWidth);
-        collapsedContainer = (RelativeLayout) tabContainer.findViewById(Res.id.collapsed_container);
-        collapsedText = (TextView) tabContainer.findViewById(Res.id.collapsed_view);
+        collapsedContainer = (RelativeLayout) tabContainer.findViewById(R.id.collapsed_container);
+        collapsedText = (TextView) tabContainer.findViewById(R.id.collapsed_view);
 
         collapsedContainer.setOnClickListener(new OnClickListener() {
             @Override
@@ -163,9 +163,9 @@ public class OrderTypeTab extends RelativeLayout implements ViewTreeObserver.OnG
         // adds it again.
         tabLayoutHelper.setPageSize(6).setPageIndex(space).setPageCount(pageWidth);
         // 1080px screen, 32px margins and space 10 give (1080 - 64) / 6 + 10 = 179px.
-        tabWidth = (pageWidth - resources.getDimensionPixelSize(Res.dimen.dd_dimen_16px) * 2) / tabLayoutHelper.getPageSize() + tabLayoutHelper.getPageIndex();
+        tabWidth = (pageWidth - resources.getDimensionPixelSize(R.dimen.dd_dimen_16px) * 2) / tabLayoutHelper.getPageSize() + tabLayoutHelper.getPageIndex();
 
-        tabLayout = (CommonTabLayout) tabContainer.findViewById(Res.id.main_tab);
+        tabLayout = (CommonTabLayout) tabContainer.findViewById(R.id.main_tab);
         tabLayout.p(tabWidth);
 
         }
@@ -190,9 +190,9 @@ public class OrderTypeTab extends RelativeLayout implements ViewTreeObserver.OnG
         tabLayoutHelper.setPageCount(pageWidth);
         // Keeps the current page size and spacing, matching whichever of init or updateTabSpacing
         // ran last.
-        tabWidth = (pageWidth - resources.getDimensionPixelSize(Res.dimen.dd_dimen_16px) * 2) / tabLayoutHelper.getPageSize() + tabLayoutHelper.getPageIndex();
+        tabWidth = (pageWidth - resources.getDimensionPixelSize(R.dimen.dd_dimen_16px) * 2) / tabLayoutHelper.getPageSize() + tabLayoutHelper.getPageIndex();
 
-        tabLayout = (CommonTabLayout) tabContainer.findViewById(Res.id.main_tab);
+        tabLayout = (CommonTabLayout) tabContainer.findViewById(R.id.main_tab);
         tabLayout.q(tabWidth);
 
         }

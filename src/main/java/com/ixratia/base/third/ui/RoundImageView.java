@@ -41,7 +41,7 @@ public class RoundImageView extends ImageView {
         super(context, attrs);
         paint.setAntiAlias(true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                ResourceIds.Styleable.ClipAttrs);
+                ResourceIds.Styleable.CustomViewAttrs);
         // Defaults to 10dp in pixels, e.g. 30px at display density 3.0.
         borderRadius = typedArray.getDimensionPixelSize(
                 ResourceIds.Styleable.RoundImageView_borderRadius,

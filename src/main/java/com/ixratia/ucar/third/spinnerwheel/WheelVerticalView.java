@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -49,7 +50,7 @@ public class WheelVerticalView extends AbstractWheelView {
     }
 
     public WheelVerticalView(Context context, AttributeSet attrs) {
-        this(context, attrs, ResourceIds3.attr.abstractWheelViewStyle);
+        this(context, attrs, ResourceIds3.Attr.abstractWheelViewStyle);
     }
 
     public WheelVerticalView(Context context, AttributeSet attrs, int defStyle) {
@@ -57,7 +58,7 @@ public class WheelVerticalView extends AbstractWheelView {
 
         // onMeasure enforces this through getSuggestedMinimumHeight whenever the height mode is
         // not EXACTLY.
-        int minimumHeight = context.getResources().getDimensionPixelOffset(ResourceIds3.dimen.dd_dimen_50px);
+        int minimumHeight = context.getResources().getDimensionPixelOffset(R.dimen.dd_dimen_50px);
         this.setMinimumHeight(minimumHeight);
     }
 
@@ -67,9 +68,9 @@ public class WheelVerticalView extends AbstractWheelView {
             return;
         }
         super.loadAttributes(attrs, defStyle);
-        TypedArray array = getContext().obtainStyledAttributes(attrs, ResourceIds3.styleable.SwipeStyleable, defStyle, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, ResourceIds3.Styleable.SwipeStyleable, defStyle, 0);
         // Falls back to 2 px when the attribute is absent.
-        selectionDividerHeight = array.getDimensionPixelSize(ResourceIds3.styleable.WheelVerticalView_selectionDividerHeight, 2);
+        selectionDividerHeight = array.getDimensionPixelSize(ResourceIds3.Styleable.WheelVerticalView_selectionDividerHeight, 2);
         array.recycle();
     }
 

@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.ResourceIds2;
 import unnamed.TextChangeWatcher;
 
 /**
@@ -162,7 +162,7 @@ public class ClearableEditText extends EditText implements View.OnFocusChangeLis
 
         if (this.clearDrawable == null) {
             // Falls back to the built-in icon when the slot is empty.
-            this.clearDrawable = this.getResources().getDrawable(ResourceIds2.Drawable2.common_delete_btn_gray);
+            this.clearDrawable = this.getResources().getDrawable(R.drawable.common_delete_btn_gray);
         }
 
         // setCompoundDrawables draws using bounds, not intrinsic size, so bounds must be set

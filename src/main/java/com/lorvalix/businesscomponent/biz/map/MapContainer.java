@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 
-import unnamed.ResourceIds2;
 
 /**
  * Stretches its height past the parent's spec by mapTopOffset, so the content extends below the
@@ -18,7 +18,7 @@ public class MapContainer extends RelativeLayout {
      * have an instance by then.
      */
     public static final int mapTopOffset = PilotApp.getInstance().getResources()
-            .getDimensionPixelOffset(ResourceIds2.dimen.dd_dimen_330px);
+            .getDimensionPixelOffset(R.dimen.dd_dimen_330px);
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.biz.viewmodel;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mapi.HttpMapiRequest;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.biz.mode.UserDetailEntry;
@@ -7,7 +8,6 @@ import com.lorvalix.businesscomponent.biz.mode.UserFunction;
 
 import java.util.ArrayList;
 
-import unnamed.BizResources;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.RequestContext;
@@ -49,7 +49,7 @@ public class UserDetailViewModel {
                         UserFunction userFunction = barList.get(i);
                         switch (barList.get(i).functionId) {
                             case 0:
-                                userFunction.mDrawableID = BizResources.Drawable.logo_coupon;
+                                userFunction.mDrawableID = R.drawable.logo_coupon;
                                 // The coupon tip text is moved into status and the tip cleared, so
                                 // it shows only as status.
                                 userFunction.status = userFunction.getTips();
@@ -57,7 +57,7 @@ public class UserDetailViewModel {
                                 userFunction.enableStatus(userFunction.status);
                                 break;
                             case 1:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_file;
+                                userFunction.mDrawableID = R.drawable.icon_file;
                                 // The file entry shows a red point when flagged, otherwise an
                                 // empty status.
                                 if (userDetail.isShowRedPoint) {
@@ -67,26 +67,26 @@ public class UserDetailViewModel {
                                 }
                                 break;
                             case 2:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_invoice;
+                                userFunction.mDrawableID = R.drawable.icon_invoice;
                                 break;
                             case 3:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_redeem;
+                                userFunction.mDrawableID = R.drawable.icon_redeem;
                                 break;
 
                             case 8:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_companyservice;
+                                userFunction.mDrawableID = R.drawable.icon_companyservice;
                                 break;
                             case 9:
-                                userFunction.mDrawableID = BizResources.Drawable.help;
+                                userFunction.mDrawableID = R.drawable.help;
                                 break;
                             case 10:
-                                userFunction.mDrawableID = BizResources.Drawable.settings;
+                                userFunction.mDrawableID = R.drawable.settings;
                                 break;
                             case 11:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_custom_service;
+                                userFunction.mDrawableID = R.drawable.icon_custom_service;
                                 break;
                             case 12:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_user_center_service;
+                                userFunction.mDrawableID = R.drawable.icon_user_center_service;
                                 break;
                             // IDs 4 to 7 and unknown IDs keep whatever drawable they already had.
                             default:
@@ -99,19 +99,19 @@ public class UserDetailViewModel {
                         UserFunction userFunction = extendServiceBarList.get(i);
                         switch (userFunction.functionId) {
                             case 13:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_rcar;
+                                userFunction.mDrawableID = R.drawable.icon_rcar;
                                 break;
                             case 14:
-                                userFunction.mDrawableID = BizResources.Drawable.icon_e_driver;
+                                userFunction.mDrawableID = R.drawable.icon_e_driver;
                                 break;
                             case 15:
-                                userFunction.mDrawableID = BizResources.Drawable.ic_hotel;
+                                userFunction.mDrawableID = R.drawable.ic_hotel;
                                 break;
                             case 16:
-                                userFunction.mDrawableID = BizResources.Drawable.ic_travel;
+                                userFunction.mDrawableID = R.drawable.ic_travel;
                                 break;
                             case 17:
-                                userFunction.mDrawableID = BizResources.Drawable.ic_financial;
+                                userFunction.mDrawableID = R.drawable.ic_financial;
                                 break;
                             // Only service IDs 13 to 17 get a drawable; others are left unchanged.
                             default:

@@ -28,7 +28,7 @@ import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.view.UWebView;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.R2;
 import unnamed.RouteUrls;
 

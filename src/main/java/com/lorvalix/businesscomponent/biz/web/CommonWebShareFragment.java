@@ -13,7 +13,7 @@ import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.businesscomponent.share.bean.ShareEntity;
 
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ShareManager;
 
 /**

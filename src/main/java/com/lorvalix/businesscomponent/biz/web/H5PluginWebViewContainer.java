@@ -21,7 +21,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Hosts one content child (mTarget) above a provider view kept at child index 0. When the content

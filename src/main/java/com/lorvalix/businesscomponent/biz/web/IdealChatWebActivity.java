@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import unnamed.BitmapRequest;
 import unnamed.ImageLoadListener;
 import unnamed.ObjectUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarHelper;
 
 /**

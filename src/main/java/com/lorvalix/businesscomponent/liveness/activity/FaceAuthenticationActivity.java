@@ -27,7 +27,7 @@ import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestCallback;
 import unnamed.StringUtils2;
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DebugLog;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Description 轮播控件

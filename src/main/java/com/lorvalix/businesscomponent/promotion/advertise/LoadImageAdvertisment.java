@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -16,7 +17,6 @@ import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.sdk.Sdk;
 
 import unnamed.ImageLoadingListener;
-import unnamed.ResourceIds2;
 
 /**
  * IntentService that preloads one advertising image, whose URL comes from the "imageUrl" extra. On
@@ -73,7 +73,7 @@ public class LoadImageAdvertisment extends IntentService {
             manager.createNotificationChannel(channel);
             Notification notification = new Notification.Builder(getApplicationContext(), channelId)
                     .setContentTitle("Sample Ride")
-                    .setSmallIcon(ResourceIds2.drawable.ucar_push_small_icon)
+                    .setSmallIcon(R.drawable.ucar_push_small_icon)
                     .build();
             // The ID must be non-zero for startForeground.
             startForeground(1, notification);

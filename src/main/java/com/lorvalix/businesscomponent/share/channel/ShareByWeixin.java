@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -29,7 +30,6 @@ import com.lorvalix.sdk.exception.ImageException;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
-import unnamed.AppRes;
 import unnamed.ShareBase;
 import unnamed.ShareCallback;
 import unnamed.ShareConfig;
@@ -169,7 +169,7 @@ public class ShareByWeixin extends ShareBase {
                 // Reports failure when the client is missing; no request is sent.
                 listener.report(channel, 2);// 2：失败
             }
-            SnackBarHelper.showFromResource(context, AppRes.StringRes2.share_no_weixin_client, true);
+            SnackBarHelper.showFromResource(context, R.string.share_no_weixin_client, true);
         }
     }
 
@@ -193,7 +193,7 @@ public class ShareByWeixin extends ShareBase {
                 e.printStackTrace();
             }
         }
-        return BitmapFactory.decodeResource(context.getResources(), AppRes.Drawable2.share_default);
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.share_default);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ShareByWeixin extends ShareBase {
                 message.setThumbImage(scaleThumbnail(bitmap));
             }
         } else {
-            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), AppRes.Drawable2.share_default);
+            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_default);
             if (bmp != null) {
                 if (channel == 64) {
                     message.thumbData = compressThumbnail(bmp);
@@ -390,7 +390,7 @@ public class ShareByWeixin extends ShareBase {
             if (callback != null) {
                 callback.report(channel, 2);// 2：失败
             }
-            SnackBarHelper.showFromResource(context, AppRes.StringRes2.share_no_weixin_client, true);
+            SnackBarHelper.showFromResource(context, R.string.share_no_weixin_client, true);
         }
     }
 

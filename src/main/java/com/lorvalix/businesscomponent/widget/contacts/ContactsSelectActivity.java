@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -16,7 +17,6 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.businesscomponent.biz.mode.PassengerEntry;
 import com.lorvalix.sdk.Sdk;
 
-import unnamed.BusinessRes;
 import unnamed.ContactUtils;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
@@ -71,7 +71,7 @@ public class ContactsSelectActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7945, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DialogConfig config = DialogConfig.oneTitleTwoBtn(getString(BusinessRes.StringRes2.start_address_book_authority_hint), getString(BusinessRes.StringRes2.action_cancel), getString(BusinessRes.StringRes2.go_to_start));
+        DialogConfig config = DialogConfig.oneTitleTwoBtn(getString(R.string.start_address_book_authority_hint), getString(R.string.action_cancel), getString(R.string.go_to_start));
         // The dialog is kept in a field so the button handlers and onDestroy can dismiss it.
         this.permissionDialog = new DialogBuilder().show(context, config, new DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

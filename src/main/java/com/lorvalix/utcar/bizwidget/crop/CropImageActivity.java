@@ -77,13 +77,13 @@ public class CropImageActivity extends Activity {
 		if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,9614,new Class[0],Void.TYPE).isSupported) {
 			return;
 		}
-		imageView = (MatrixImageView)findViewById(R.ViewIds.crop_image);
+		imageView = (MatrixImageView)findViewById(com.ixratia.ucar.pilot.R.id.crop_image);
 		// setLayerType exists only from API 11, hence the version check.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
-		findViewById(R.ViewIds.btn_cancel).setOnClickListener(new View.OnClickListener() {
+		findViewById(com.ixratia.ucar.pilot.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
@@ -114,7 +114,7 @@ public class CropImageActivity extends Activity {
 			}
 		});
 
-		findViewById(R.ViewIds.btn_done).setOnClickListener(new View.OnClickListener() {
+		findViewById(com.ixratia.ucar.pilot.R.id.btn_done).setOnClickListener(new View.OnClickListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
@@ -151,7 +151,7 @@ public class CropImageActivity extends Activity {
 		Intent intent = getIntent();
 
 		if(intent==null){
-			SnackBarHelper.showText(getApplicationContext(), getString(R.StringIds.crop_failed_retry),false);
+			SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.crop_failed_retry),false);
 			finish();
 		}
 
@@ -202,7 +202,7 @@ public class CropImageActivity extends Activity {
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			} else {
-				SnackBarHelper.showText(getApplicationContext(), getString(R.StringIds.crop_bitmap_disable),false);
+				SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.crop_bitmap_disable),false);
 				finish();
 			}
 		}
@@ -252,10 +252,10 @@ public class CropImageActivity extends Activity {
 			if (bitmap != null) {
 				saveCroppedBitmap(scaleBitmap(bitmap, maxX, maxY));
 			}else{
-				SnackBarHelper.showText(getApplicationContext(), getString(R.StringIds.myuser_edit_info_upload_crop_failed),false);
+				SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.myuser_edit_info_upload_crop_failed),false);
 			}
 		}catch(IllegalArgumentException e){
-			SnackBarHelper.showText(getApplicationContext(), getString(R.StringIds.myuser_edit_info_upload_crop_failed),false);
+			SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.myuser_edit_info_upload_crop_failed),false);
 			finish();
 		}
 	}
@@ -267,7 +267,7 @@ public class CropImageActivity extends Activity {
 		if (bitmap != null) {
 			// 保存裁剪的图片，显示进度框
 			final ProgressDialog dialog = ProgressDialog.show(this, null,
-					getResources().getString(R.StringIds.crop_saving), true, false);
+					getResources().getString(com.ixratia.ucar.pilot.R.string.crop_saving), true, false);
 			// Posted to the main thread once writing ends, whether writing succeeded or threw.
 			final Runnable finishRunnable = new Runnable() {
 				public static ChangeQuickRedirect changeQuickRedirect;
@@ -369,7 +369,7 @@ public class CropImageActivity extends Activity {
 				}
 			} catch (IOException e) {
 				DebugLog.error("Cannot open file: " + outputUri, e);
-				SnackBarHelper.showText(getApplicationContext(), getString(R.StringIds.myuser_edit_info_upload_crop_save_failed),false);
+				SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.myuser_edit_info_upload_crop_save_failed),false);
 			} finally {
 				if (outputStream != null) {
 					try {
@@ -381,7 +381,7 @@ public class CropImageActivity extends Activity {
 			}
 
 		}else{
-			SnackBarHelper.showText(getApplicationContext(), getString(R.StringIds.myuser_edit_info_upload_no_save_path),false);
+			SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.myuser_edit_info_upload_no_save_path),false);
 		}
 		handler.post(new Runnable() {
 			public static ChangeQuickRedirect changeQuickRedirect;

@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import unnamed.MonitorManager;
 import unnamed.OnWheelChangedListener;
 import unnamed.OnWheelScrollListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RuleConfig;
 import unnamed.SnackBarHelper;
 import unnamed.TextWheelAdapter;

@@ -17,7 +17,7 @@ import com.lorvalix.base.fragment.BaseFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextWheelAdapter;
 
 /**

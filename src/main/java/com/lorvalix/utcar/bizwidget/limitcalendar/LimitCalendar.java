@@ -15,8 +15,8 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarHelper;
-import unnamed.Res;
 import unnamed.CalendarDayAdapter;
 import unnamed.CalendarUtils;
 
@@ -87,12 +87,12 @@ public class LimitCalendar extends RelativeLayout {
         todayMonth = CalendarUtils.getCurrentMonth();
         todayDay = CalendarUtils.getCurrentDay();
 
-        View calendar = LayoutInflater.from(context).inflate(Res.Layout.view_calendar, this, true);
-        calendarGrid = (GridView) calendar.findViewById(Res.ViewIds.calendar_day);
-        confirmButton = (TextView) calendar.findViewById(Res.ViewIds.tv_confirm);
+        View calendar = LayoutInflater.from(context).inflate(R.layout.view_calendar, this, true);
+        calendarGrid = (GridView) calendar.findViewById(R.id.calendar_day);
+        confirmButton = (TextView) calendar.findViewById(R.id.tv_confirm);
 
-        titleText = (TextView) calendar.findViewById(Res.ViewIds.tv_title);
-        backButton = (ImageView) calendar.findViewById(Res.ViewIds.iv_back);
+        titleText = (TextView) calendar.findViewById(R.id.tv_title);
+        backButton = (ImageView) calendar.findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -145,16 +145,16 @@ public class LimitCalendar extends RelativeLayout {
         if(minSelectable < 2 || maxSelectable>= maxDays){
             String minTxt = "";
             String maxTxt = "";
-            StringBuilder titleBuilder = new StringBuilder(getResources().getString(Res.StringIds.limit_calendar_title));
+            StringBuilder titleBuilder = new StringBuilder(getResources().getString(R.string.limit_calendar_title));
             if(minSelectable == 1){
-               minTxt = String.format(getResources().getString(Res.StringIds.limit_calendar_limit_title_many));
+               minTxt = String.format(getResources().getString(R.string.limit_calendar_limit_title_many));
             }else if(minSelectable >= 2){
-                minTxt = String.format(getResources().getString(Res.StringIds.limit_calendar_limit_title_min), minSelectable);
+                minTxt = String.format(getResources().getString(R.string.limit_calendar_limit_title_min), minSelectable);
             }
             if(maxSelectable >= maxDays){
                 maxTxt = "";
             }else{
-                maxTxt = String.format(getResources().getString(Res.StringIds.limit_calendar_limit_title_max),maxSelectable );
+                maxTxt = String.format(getResources().getString(R.string.limit_calendar_limit_title_max),maxSelectable );
             }
             // With min below 1 and max at or above maxDays neither hint exists, and the title from
             // the layout is kept.
@@ -164,7 +164,7 @@ public class LimitCalendar extends RelativeLayout {
             }
 
         }else{
-            titleText.setText(String.format(getResources().getString(Res.StringIds.limit_calendar_limit_title) ,minSelectable, maxSelectable ));
+            titleText.setText(String.format(getResources().getString(R.string.limit_calendar_limit_title) ,minSelectable, maxSelectable ));
         }
     }
     /**
@@ -231,9 +231,9 @@ public class LimitCalendar extends RelativeLayout {
         // The button state depends only on having any selection, not on minSelectable.
         if (count == 0) {
             confirmButton.setEnabled(false);
-            confirmButton.setTextColor(getResources().getColor(Res.Color2.color_e5e5e5));
+            confirmButton.setTextColor(getResources().getColor(R.color.color_e5e5e5));
         } else {
-            confirmButton.setTextColor(getResources().getColor(Res.Color2.color_dbac6f));
+            confirmButton.setTextColor(getResources().getColor(R.color.color_dbac6f));
             confirmButton.setEnabled(true);
         }
 

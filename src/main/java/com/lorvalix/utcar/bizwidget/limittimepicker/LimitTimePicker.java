@@ -143,10 +143,10 @@ public class LimitTimePicker extends RelativeLayout {
                     return;
                 }
                 isSingleMode = true;
-                singleTab.setTextColor(getResources().getColor(R.ColorRes.color_dbac6f));
-                allTab.setTextColor(getResources().getColor(R.ColorRes.color_999999));
-                singleTab.setBackground(getResources().getDrawable(R.DrawableIds.limit_timepick_tab_selected));
-                allTab.setBackground(getResources().getDrawable(R.DrawableIds.limit_timepick_tab));
+                singleTab.setTextColor(getResources().getColor(com.ixratia.ucar.pilot.R.color.color_dbac6f));
+                allTab.setTextColor(getResources().getColor(com.ixratia.ucar.pilot.R.color.color_999999));
+                singleTab.setBackground(getResources().getDrawable(com.ixratia.ucar.pilot.R.drawable.limit_timepick_tab_selected));
+                allTab.setBackground(getResources().getDrawable(com.ixratia.ucar.pilot.R.drawable.limit_timepick_tab));
                 // selectedDay is read without a null check here. Only setData with a non-null day
                 // sets it.
                 if (selectedDay.isLimitDay())
@@ -178,10 +178,10 @@ public class LimitTimePicker extends RelativeLayout {
                     return;
                 }
                 isSingleMode = false;
-                singleTab.setTextColor(getResources().getColor(R.ColorRes.color_999999));
-                allTab.setTextColor(getResources().getColor(R.ColorRes.color_dbac6f));
-                singleTab.setBackground(getResources().getDrawable(R.DrawableIds.limit_timepick_tab));
-                allTab.setBackground(getResources().getDrawable(R.DrawableIds.limit_timepick_tab_selected));
+                singleTab.setTextColor(getResources().getColor(com.ixratia.ucar.pilot.R.color.color_999999));
+                allTab.setTextColor(getResources().getColor(com.ixratia.ucar.pilot.R.color.color_dbac6f));
+                singleTab.setBackground(getResources().getDrawable(com.ixratia.ucar.pilot.R.drawable.limit_timepick_tab));
+                allTab.setBackground(getResources().getDrawable(com.ixratia.ucar.pilot.R.drawable.limit_timepick_tab_selected));
                 // All mode applies the limit of the first limited entry to every day. If no entry
                 // is limited, the wheels go back to the default time.
                 DayEntry day = findLimitDay(entries);
@@ -253,7 +253,7 @@ public class LimitTimePicker extends RelativeLayout {
             }
         });
         titleView = view.findViewById(R.ViewIds.tv_title);
-        backView = view.findViewById(R.ViewIds.iv_back);
+        backView = view.findViewById(com.ixratia.ucar.pilot.R.id.iv_back);
         backView.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -472,10 +472,10 @@ public class LimitTimePicker extends RelativeLayout {
             minuteWheel.setCurrentItem(index);
             // The tabs show and the single tab becomes selected only when a day is given.
             tabLayout.setVisibility(VISIBLE);
-            singleTab.setTextColor(getResources().getColor(R.ColorRes.color_dbac6f));
-            singleTab.setBackground(getResources().getDrawable(R.DrawableIds.limit_timepick_tab_selected));
-            allTab.setTextColor(getResources().getColor(R.ColorRes.color_999999));
-            allTab.setBackground(getResources().getDrawable(R.DrawableIds.limit_timepick_tab));
+            singleTab.setTextColor(getResources().getColor(com.ixratia.ucar.pilot.R.color.color_dbac6f));
+            singleTab.setBackground(getResources().getDrawable(com.ixratia.ucar.pilot.R.drawable.limit_timepick_tab_selected));
+            allTab.setTextColor(getResources().getColor(com.ixratia.ucar.pilot.R.color.color_999999));
+            allTab.setBackground(getResources().getDrawable(com.ixratia.ucar.pilot.R.drawable.limit_timepick_tab));
             isSingleMode = true;
         }
     }
@@ -556,11 +556,11 @@ public class LimitTimePicker extends RelativeLayout {
                 if (selectedDay == null || (!isSingleMode&&findLimitDay(entries) != null)
                         || (isSingleMode&&selectedDay.isLimitDay()))
                 {
-                   tv.setTextColor(hour.isValidate(limitTime)?context.getResources().getColor(R.ColorRes.black):context.getResources().getColor(R.ColorRes.color_d3d3d3));
+                   tv.setTextColor(hour.isValidate(limitTime)?context.getResources().getColor(com.ixratia.ucar.pilot.R.color.black):context.getResources().getColor(com.ixratia.ucar.pilot.R.color.color_d3d3d3));
                  }
                  else
                     {
-                           tv.setTextColor(context.getResources().getColor(R.ColorRes.black));
+                           tv.setTextColor(context.getResources().getColor(com.ixratia.ucar.pilot.R.color.black));
                     }
                 tv.setText(content);
             }
@@ -641,16 +641,16 @@ public class LimitTimePicker extends RelativeLayout {
                     boolean isHourLimit = (hours.get(hourWheel.getCurrentItem()).getHour() == limitTime.getHour().getHour());
                     if (isHourLimit)
                     {
-                        tv.setTextColor(min.isValidate(limitTime)?context.getResources().getColor(R.ColorRes.black):context.getResources().getColor(R.ColorRes.color_d3d3d3));
+                        tv.setTextColor(min.isValidate(limitTime)?context.getResources().getColor(com.ixratia.ucar.pilot.R.color.black):context.getResources().getColor(com.ixratia.ucar.pilot.R.color.color_d3d3d3));
                     }
                     else
                     {
-                        tv.setTextColor(context.getResources().getColor(R.ColorRes.black));
+                        tv.setTextColor(context.getResources().getColor(com.ixratia.ucar.pilot.R.color.black));
                     }
                 }
                 else
                 {
-                    tv.setTextColor(context.getResources().getColor(R.ColorRes.black));
+                    tv.setTextColor(context.getResources().getColor(com.ixratia.ucar.pilot.R.color.black));
                 }
                 tv.setText(content);
             }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.ixratia.im.bean.MessageBean;
 import com.ixratia.refresh.KSwipeRefreshLayout;
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.im.dialog.AddCommonStatementDialog;
@@ -43,7 +44,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppRes;
 import unnamed.ClickUtils;
 import unnamed.CommonStatementAdapter;
 import unnamed.ConversationAdapter;
@@ -91,7 +91,7 @@ public class ImConversationActivity extends BaseActivity implements
                     // The dialog is shown before finish(), so it is tied to this activity's
                     // context. finish() also saves the unsent draft.
                     if (TextUtils.equals(orderId, getPresenter().getOrderId()) && orderState == 15) {
-                        DialogUtil.showFromResource(getMContext(), AppRes.StringIds.im_order_end, true);
+                        DialogUtil.showFromResource(getMContext(), R.string.im_order_end, true);
                         finish();
                     } else if (TextUtils.equals(orderId, getPresenter().getOrderId()) && orderState == 8) {
                         finish();
@@ -158,7 +158,7 @@ public class ImConversationActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppRes.LayoutRes.activity_im_conversation);
+        setContentView(R.layout.activity_im_conversation);
         initTitle("匿名");
         initViews();
         loadIntentExtras();
@@ -209,8 +209,8 @@ public class ImConversationActivity extends BaseActivity implements
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        ImageView backView = (ImageView) findViewById(AppRes.ViewIds.back_title);
-        launchNotifyLayout = (RelativeLayout) findViewById(AppRes.ViewIds.launch_message_notify_layout);
+        ImageView backView = (ImageView) findViewById(R.id.back_title);
+        launchNotifyLayout = (RelativeLayout) findViewById(R.id.launch_message_notify_layout);
 
         // The banner shows only while notifications are off and the user has not closed it.
         // Closing it is stored permanently.
@@ -222,16 +222,16 @@ public class ImConversationActivity extends BaseActivity implements
             Analytics.getInstance().recordSimpleEvent(this, "XQ_IM_kqshow");
         }
 
-        refreshLayout = (KSwipeRefreshLayout) findViewById(AppRes.ViewIds.ksl_refresh);
-        messageList = (RecyclerView) findViewById(AppRes.ViewIds.rv_list);
+        refreshLayout = (KSwipeRefreshLayout) findViewById(R.id.ksl_refresh);
+        messageList = (RecyclerView) findViewById(R.id.rv_list);
         // With no item animator, the remove/add and full refreshes below take effect at once
         // instead of animating.
         messageList.setItemAnimator(null);
-        inputView = (EditText) findViewById(AppRes.ViewIds.input_view);
-        changeInputView = (ImageView) findViewById(AppRes.ViewIds.change_input_view);
-        sendView = (TextView) findViewById(AppRes.ViewIds.send_message_view);
-        commonStatementView = (RelativeLayout) findViewById(AppRes.ViewIds.common_statement_view);
-        commonStatementList = (RecyclerView) findViewById(AppRes.ViewIds.common_statement_list);
+        inputView = (EditText) findViewById(R.id.input_view);
+        changeInputView = (ImageView) findViewById(R.id.change_input_view);
+        sendView = (TextView) findViewById(R.id.send_message_view);
+        commonStatementView = (RelativeLayout) findViewById(R.id.common_statement_view);
+        commonStatementList = (RecyclerView) findViewById(R.id.common_statement_list);
 
         refreshLayout.setHeaderView(new ImLoadingView(this));
         refreshLayout.setOnRefreshListener(this);
@@ -240,8 +240,8 @@ public class ImConversationActivity extends BaseActivity implements
         sendView.setOnClickListener(this);
         backView.setOnClickListener(this);
 
-        findViewById(AppRes.ViewIds.launch_message_notify_setting).setOnClickListener(this);
-        findViewById(AppRes.ViewIds.close_launch_tip).setOnClickListener(this);
+        findViewById(R.id.launch_message_notify_setting).setOnClickListener(this);
+        findViewById(R.id.close_launch_tip).setOnClickListener(this);
 
         inputView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -346,8 +346,8 @@ public class ImConversationActivity extends BaseActivity implements
         commonStatementList.setAdapter(commonStatementAdapter);
         commonStatementList.setLayoutManager(new LinearLayoutManager(this));
         commonStatementList.addOnItemTouchListener(new SwipeItemLayout.SwipeTouchListener(this));
-        commonStatementList.addItemDecoration(new SimpleDividerDecoration(getResources().getColor(AppRes.ColorRes.color_DEDEDE),
-                getResources().getDimensionPixelSize(AppRes.DimenRes.dd_dimen_1px)));
+        commonStatementList.addItemDecoration(new SimpleDividerDecoration(getResources().getColor(R.color.color_DEDEDE),
+                getResources().getDimensionPixelSize(R.dimen.dd_dimen_1px)));
         commonStatementAdapter.setListener(commonStatementItemListener);
 
         messageAdapter = new ConversationAdapter(this);
@@ -448,29 +448,29 @@ public class ImConversationActivity extends BaseActivity implements
 
     @Override
     public int[] setFragmentContainerIds() {
-        return new int[]{AppRes.ViewIds.rl_content};
+        return new int[]{R.id.rl_content};
     }
 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == AppRes.ViewIds.change_input_view) {
+        if (viewId == R.id.change_input_view) {
             if (!ClickUtils.isFastClick()) {
                 toggleInputMode();
             }
-        } else if (viewId == AppRes.ViewIds.send_message_view) {
+        } else if (viewId == R.id.send_message_view) {
             // Blank text is not checked here; the send button is only enabled for non-blank input.
             // The presenter is already created by onCreate.
             conversationPresenter.sendTextMessage(inputView.getText().toString(), "3");
             inputView.setText("");
-        } else if (viewId == AppRes.ViewIds.back_title) {
+        } else if (viewId == R.id.back_title) {
             onBackPressed();
-        } else if (viewId == AppRes.ViewIds.launch_message_notify_setting) {
+        } else if (viewId == R.id.launch_message_notify_setting) {
             Analytics.getInstance().recordSimpleEvent(this, "XQ_IM_kqclick");
             // Checked in onResume to record whether the user turned notifications on in settings.
             fromNotificationSettings = true;
             startActivity(new Intent(Settings.ACTION_SETTINGS));
-        } else if (viewId == AppRes.ViewIds.close_launch_tip) {
+        } else if (viewId == R.id.close_launch_tip) {
             launchNotifyLayout.setVisibility(View.GONE);
             PrefsStore.putBoolean("is_closed_im_launch_message_notify_layout", true);
         }
@@ -487,7 +487,7 @@ public class ImConversationActivity extends BaseActivity implements
             // Example: last index 20 and last visible 19 gives 1 < 2, so it animates. Last visible
             // 15 gives 5, so there is no scroll.
             if (lastPosition - messageLayoutManager.findLastVisibleItemPosition() < 2) {
-                scrollAnimator = ValueAnimator.ofInt(0, (int) getResources().getDimension(AppRes.DimenRes.dd_dimen_240px));
+                scrollAnimator = ValueAnimator.ofInt(0, (int) getResources().getDimension(R.dimen.dd_dimen_240px));
                 scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     private int lastScrollValue = 0;
 
@@ -523,12 +523,12 @@ public class ImConversationActivity extends BaseActivity implements
      */
     private void toggleInputMode() {
         if (commonStatementView.isShown()) {
-            changeInputView.setImageResource(AppRes.DrawableIds.icon_common_conversation);
+            changeInputView.setImageResource(R.drawable.icon_common_conversation);
             resetListWeight();
             hideCommonStatement(true);
             restoreListWeight();
         } else {
-            changeInputView.setImageResource(AppRes.DrawableIds.icon_keyboard);
+            changeInputView.setImageResource(R.drawable.icon_keyboard);
             if (isKeyboardShown()) {
                 resetListWeight();
                 showCommonStatement();
@@ -546,7 +546,7 @@ public class ImConversationActivity extends BaseActivity implements
     public void hideCommonStatement(boolean showSoftInput) {
         if (commonStatementView.isShown()) {
             commonStatementView.setVisibility(View.GONE);
-            changeInputView.setImageResource(AppRes.DrawableIds.icon_common_conversation);
+            changeInputView.setImageResource(R.drawable.icon_common_conversation);
             // Switches back to resize mode before requesting the keyboard, so the list shrinks
             // above it.
             if (showSoftInput) {
@@ -576,7 +576,7 @@ public class ImConversationActivity extends BaseActivity implements
                 // The panel takes the stored keyboard height so the swap does not move the input
                 // bar. dimen_600px is used until a height is stored.
                 commonStatementView.getLayoutParams().height = PrefsStore.getInt("KeyboardHeight",
-                        getResources().getDimensionPixelSize(AppRes.DimenRes.dd_dimen_600px));
+                        getResources().getDimensionPixelSize(R.dimen.dd_dimen_600px));
                 commonStatementView.setVisibility(View.VISIBLE);
                 scrollToBottom(false);
             }
@@ -742,7 +742,7 @@ public class ImConversationActivity extends BaseActivity implements
 
     @Override
     public void hideLoading() {
-        new IllegalityVocabularyDialog(this, AppRes.StyleRes.ImAddCommonStatement).show();
+        new IllegalityVocabularyDialog(this, R.style.ImAddCommonStatement).show();
     }
 
     @Override
@@ -775,20 +775,20 @@ public class ImConversationActivity extends BaseActivity implements
 
                 // 允许输入
                 inputView.setEnabled(true);
-                inputView.setHint(getResources().getString(AppRes.StringIds.im_input_hint));
+                inputView.setHint(getResources().getString(R.string.im_input_hint));
                 changeInputView.setEnabled(true);
                 sendView.setVisibility(View.VISIBLE);
 
-                changeInputView.setImageResource(AppRes.DrawableIds.icon_keyboard);
+                changeInputView.setImageResource(R.drawable.icon_keyboard);
                 // Opens the common-statement panel each time input becomes allowed.
                 showCommonStatement();
                 break;
             case 2:
                 // 会话已结束
                 inputView.setEnabled(false);
-                inputView.setHint(getResources().getString(AppRes.StringIds.im_input_hint_finish));
+                inputView.setHint(getResources().getString(R.string.im_input_hint_finish));
                 changeInputView.setEnabled(false);
-                changeInputView.setImageResource(AppRes.DrawableIds.icon_common_conversation);
+                changeInputView.setImageResource(R.drawable.icon_common_conversation);
                 sendView.setEnabled(false);
                 sendView.setVisibility(View.GONE);
 
@@ -797,9 +797,9 @@ public class ImConversationActivity extends BaseActivity implements
             case 3:
                 // 版本过低
                 inputView.setEnabled(false);
-                inputView.setHint(getResources().getString(AppRes.StringIds.im_input_hint_version_low));
+                inputView.setHint(getResources().getString(R.string.im_input_hint_version_low));
                 changeInputView.setEnabled(false);
-                changeInputView.setImageResource(AppRes.DrawableIds.icon_common_conversation);
+                changeInputView.setImageResource(R.drawable.icon_common_conversation);
                 sendView.setEnabled(false);
                 sendView.setVisibility(View.GONE);
 
@@ -808,9 +808,9 @@ public class ImConversationActivity extends BaseActivity implements
             default:
                 // 禁止输入
                 inputView.setEnabled(false);
-                inputView.setHint(getResources().getString(AppRes.StringIds.im_input_hint_forbidden));
+                inputView.setHint(getResources().getString(R.string.im_input_hint_forbidden));
                 changeInputView.setEnabled(false);
-                changeInputView.setImageResource(AppRes.DrawableIds.icon_common_conversation);
+                changeInputView.setImageResource(R.drawable.icon_common_conversation);
                 sendView.setEnabled(false);
                 sendView.setVisibility(View.GONE);
 

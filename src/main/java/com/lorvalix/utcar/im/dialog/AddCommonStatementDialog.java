@@ -69,9 +69,9 @@ public class AddCommonStatementDialog extends BaseFragment implements View.OnCli
     }
 
     private void bindViews(View v){
-        inputEditText = v.findViewById(R.ViewIds.input_et);
+        inputEditText = v.findViewById(com.ixratia.ucar.pilot.R.id.input_et);
         wordNumberTextView = v.findViewById(R.ViewIds.word_number_tv);
-        cancelTextView = v.findViewById(R.ViewIds.cancel_tv);
+        cancelTextView = v.findViewById(com.ixratia.ucar.pilot.R.id.cancel_tv);
         saveTextView = v.findViewById(R.ViewIds.save_tv);
         cancelTextView.setOnClickListener(this);
         saveTextView.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class AddCommonStatementDialog extends BaseFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.cancel_tv) {
+        if (v.getId() == com.ixratia.ucar.pilot.R.id.cancel_tv) {
             inputEditText.setText("");
             hideKeyboard();
             closeSelf();
@@ -143,7 +143,7 @@ public class AddCommonStatementDialog extends BaseFragment implements View.OnCli
                 if(loadingDialog.isAdded()){
                     loadingDialog.dismiss();
                 }
-                SnackBarHelper.showText(getActivity(), getResources().getString(R.StringIds.im_common_statement_add_success), true);
+                SnackBarHelper.showText(getActivity(), getResources().getString(com.ixratia.ucar.pilot.R.string.im_common_statement_add_success), true);
                 hideKeyboard(); // 隐藏键盘
                 closeSelf();
                 return false;
@@ -156,12 +156,12 @@ public class AddCommonStatementDialog extends BaseFragment implements View.OnCli
                 if (ex instanceof HttpMapiResponse) {
                     HttpMapiResponse response = (HttpMapiResponse) ex;
                     if(TextUtils.isEmpty(response.getMsg())){
-                        SnackBarHelper.showText(getActivity(), getResources().getString(R.StringIds.im_common_statement_add_failed), true);
+                        SnackBarHelper.showText(getActivity(), getResources().getString(com.ixratia.ucar.pilot.R.string.im_common_statement_add_failed), true);
                     }else {
                         SnackBarHelper.showText(getActivity(), response.getMsg(), true);
                     }
                 }else{
-                    SnackBarHelper.showText(getActivity(), getResources().getString(R.StringIds.im_common_statement_add_failed), true);
+                    SnackBarHelper.showText(getActivity(), getResources().getString(com.ixratia.ucar.pilot.R.string.im_common_statement_add_failed), true);
                 }
                 // On failure the dialog stays open with the input kept, so the user can retry.
                 if(loadingDialog.isAdded()){

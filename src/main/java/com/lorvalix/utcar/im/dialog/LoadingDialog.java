@@ -17,7 +17,7 @@ public class LoadingDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = new Dialog(getActivity(), R.StyleIds.LoadingDialogStyle);
+        Dialog mDialog = new Dialog(getActivity(), com.ixratia.ucar.pilot.R.style.LoadingDialogStyle);
         mDialog.setContentView(getActivity().getLayoutInflater().inflate(R.Layout.base_loading_dialog, null, false));
         final Window window = mDialog.getWindow();
         // getWindow() may return null. Decor padding and margins are zeroed to remove the side

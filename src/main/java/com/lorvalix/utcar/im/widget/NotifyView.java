@@ -29,7 +29,7 @@ import unnamed.AckCallback;
 import unnamed.ActivityRecorder;
 import unnamed.MonitorManager;
 import unnamed.NotifiListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarHelper;
 import unnamed.SocketManager;
 

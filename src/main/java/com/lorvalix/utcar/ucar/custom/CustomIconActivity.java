@@ -80,7 +80,7 @@ import unnamed.OrderInfo2;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 public class CustomIconActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -26,7 +27,6 @@ import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PrefsStore;
-import unnamed.Res;
 
 /**
  * Screen for reordering and deleting custom shortcut icons. It switches between browsing and
@@ -69,7 +69,7 @@ public class CustomManageActivity extends BaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Res.Layout.activity_custom_manage);
+        setContentView(R.layout.activity_custom_manage);
         bindViews();
         setClickListeners();
         readIntentExtras();
@@ -79,15 +79,15 @@ public class CustomManageActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13232, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        backButton = findViewById(Res.ViewIds.back_title);
-        iconGrid = findViewById(Res.ViewIds.vgv);
-        dragLayer = findViewById(Res.ViewIds.drag_layer);
-        scrollContainer = findViewById(Res.ViewIds.scroll_container);
-        bottomDivider = findViewById(Res.ViewIds.divider_bottom);
-        editButton = findViewById(Res.ViewIds.text_btn);
+        backButton = findViewById(R.id.back_title);
+        iconGrid = findViewById(R.id.vgv);
+        dragLayer = findViewById(R.id.drag_layer);
+        scrollContainer = findViewById(R.id.scroll_container);
+        bottomDivider = findViewById(R.id.divider_bottom);
+        editButton = findViewById(R.id.text_btn);
         editButton.setVisibility(View.VISIBLE);
-        editButton.setText(Res.StringIds.action_edit);
-        initTitle(Res.StringIds.custom_manage_title);
+        editButton.setText(R.string.action_edit);
+        initTitle(R.string.custom_manage_title);
     }
 
     private void setClickListeners() {
@@ -142,12 +142,12 @@ public class CustomManageActivity extends BaseActivity {
         }
         if (editMode == 2) {
             editMode = 1;
-            editButton.setText(Res.StringIds.custom_manage_confirm_btn);
+            editButton.setText(R.string.custom_manage_confirm_btn);
             // The add icon is hidden while editing.
             iconGrid.removeAddIcon();
         } else if (editMode == 1) {
             editMode = 2;
-            editButton.setText(Res.StringIds.action_edit);
+            editButton.setText(R.string.action_edit);
             // saveOrder runs after editMode is back to 2, so the reload it starts on success is
             // not skipped by loadCustomIcons.
             saveOrder();
@@ -463,8 +463,8 @@ public class CustomManageActivity extends BaseActivity {
             return;
         }
         CustomIconInfo addInfo = new CustomIconInfo();
-        addInfo.name = getString(Res.StringIds.custom_add);
-        addInfo.imgResId = Res.Drawable2.custom_icon_add;
+        addInfo.name = getString(R.string.custom_add);
+        addInfo.imgResId = R.drawable.custom_icon_add;
         addInfo.type = "0";
         addInfo.isPre = "1";
         customIcons.add(addInfo);

@@ -17,7 +17,7 @@ import com.lorvalix.utcar.usercenter.more.mapi.getaccount.CompanyAccount;
 
 import java.util.ArrayList;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextWheelAdapter;
 
 /**

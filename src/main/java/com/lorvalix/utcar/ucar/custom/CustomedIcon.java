@@ -26,7 +26,7 @@ import unnamed.CommonAlertDialog;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Grid cell for one CustomIconInfo. Inside a DraggableGridView it follows the manage activity's

@@ -15,7 +15,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.view.CircleImageView;
 import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Full-screen overlay that carries an enlarged copy of the dragged icon. While dragging is true it

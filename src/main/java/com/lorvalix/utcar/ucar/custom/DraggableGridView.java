@@ -27,7 +27,7 @@ import unnamed.AspectJoinPoint;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPointFactory;
 import unnamed.PositionListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Four-column grid of icons where a long press can start a drag. Children keep their data order

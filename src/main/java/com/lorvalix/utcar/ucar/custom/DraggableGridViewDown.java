@@ -10,7 +10,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Lower grid, shown below the upper grid. Incoming y values are shifted by mYOffset and the upper

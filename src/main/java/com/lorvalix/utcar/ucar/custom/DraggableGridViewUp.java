@@ -9,7 +9,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Grid of draggable icons. Drag state 1 is a move inside this grid and state 2 adds an icon

@@ -24,7 +24,7 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrimitiveBoxer;
 import unnamed.Presenter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Home strip showing custom icons in a horizontal list. It reloads icons each time it turns

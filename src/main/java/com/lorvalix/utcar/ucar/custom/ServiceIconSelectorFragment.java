@@ -22,7 +22,7 @@ import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrimitiveBoxer;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Picker offering camera, gallery or one of the built-in icons. Every action goes to

@@ -16,7 +16,7 @@ import com.lorvalix.utcar.usercenter.edrivingservice.request.DrivingServiceAutho
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

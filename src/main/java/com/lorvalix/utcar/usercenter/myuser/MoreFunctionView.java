@@ -18,7 +18,7 @@ import com.lorvalix.businesscomponent.biz.mode.UserFunction;
 import java.util.List;
 
 import unnamed.FunctionListAdapter2;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 用户中心更多功能界面

@@ -60,7 +60,7 @@ import unnamed.RechargeSwitchManager;
 import unnamed.DeviceUtils;
 import unnamed.WxMiniProgramLauncher;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.UserFunctionAdapter;
 import unnamed.UserHomePresenter;
 import unnamed.UserHomeView;

@@ -25,7 +25,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.PayRefreshEvent;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 租车账户页面

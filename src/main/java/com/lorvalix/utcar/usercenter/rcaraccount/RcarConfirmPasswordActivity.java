@@ -19,7 +19,7 @@ import unnamed.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayRefreshEvent;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ToastHijackCheck;
 
 /**

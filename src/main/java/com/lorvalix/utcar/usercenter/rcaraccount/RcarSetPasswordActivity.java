@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -15,7 +16,6 @@ import unnamed.ClickEventTracker;
 import unnamed.PayRefreshEvent;
 import unnamed.ToastHijackCheck;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 import unnamed.clf;
 import unnamed.ddk;
@@ -54,7 +54,7 @@ public class RcarSetPasswordActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17646, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(ViewIds.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
 
             private static ddk.a_2 ajc$tjp_0 = null;
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -90,7 +90,7 @@ public class RcarSetPasswordActivity extends BaseActivity {
         });
         passwordInput = (VcodeEditText) findViewById(ViewIds.vcet_psw);
         passwordInput.setShowText(false);
-        passwordDesc = (TextView) findViewById(ViewIds.input_password_des);
+        passwordDesc = (TextView) findViewById(R.id.input_password_des);
         setupPasswordListener();
     }
 
@@ -104,9 +104,9 @@ public class RcarSetPasswordActivity extends BaseActivity {
             this.isModify = getIntent().getBooleanExtra("isModify", false);
         }
         if (this.isModify) {
-            this.passwordDesc.setText(getString(StringIds.wallet_rcar_input_new_password));
+            this.passwordDesc.setText(getString(R.string.wallet_rcar_input_new_password));
         } else {
-            this.passwordDesc.setText(getString(StringIds.wallet_rcar_input_password));
+            this.passwordDesc.setText(getString(R.string.wallet_rcar_input_password));
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -34,7 +35,6 @@ import unnamed.PayRefreshEvent;
 import unnamed.StringUtils2;
 import unnamed.ToastHijackCheck;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 import unnamed.clf;
 import unnamed.ddk;
@@ -81,12 +81,12 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17660, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.backView = (ImageView) findViewById(ViewIds.back_title);
+        this.backView = (ImageView) findViewById(R.id.back_title);
         this.backView.setOnClickListener(this);
         this.telNumText = (TextView) findViewById(ViewIds.tel_num);
         this.timeCounterButton = (Button) findViewById(ViewIds.time_counter);
         this.timeCounterButton.setOnClickListener(this);
-        this.nextButton = (Button) findViewById(ViewIds.next_bt);
+        this.nextButton = (Button) findViewById(R.id.next_bt);
         this.nextButton.setOnClickListener(this);
         this.verifyCodeInput = (KeyboardEditText) findViewById(ViewIds.verify_code_value);
         // keyboardProvider is a field initializer, so it is already set here even though it is
@@ -145,7 +145,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             this.mobile = getIntent().getStringExtra("mobile");
             if(!TextUtils.isEmpty(this.mobile)){
                 StringBuilder titleBuilder = new StringBuilder();
-                titleBuilder.append(this.context.getString(StringIds.wallet_rcar_verify_mobile)).append(" ").append(StringUtils2.formatMobile(this.mobile));
+                titleBuilder.append(this.context.getString(R.string.wallet_rcar_verify_mobile)).append(" ").append(StringUtils2.formatMobile(this.mobile));
                 this.telNumText.setText(titleBuilder);
             }
         }
@@ -217,7 +217,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             // onCountdownFinished re-enables it.
             this.timeCounterButton.setEnabled(false);
             this.countDownTimer.bindButton(this.timeCounterButton);
-            this.countDownTimer.setFinishText(getResources().getString(StringIds.rcar_verify_code));
+            this.countDownTimer.setFinishText(getResources().getString(R.string.rcar_verify_code));
             this.countDownTimer.start();
         }
     }
@@ -298,14 +298,14 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             // Rapid repeat taps are dropped here, which keeps a double tap from sending two
             // requests.
             if (!DeviceUtils.isFastClick()) {
-                if (v.getId() == ViewIds.next_bt) {
+                if (v.getId() == R.id.next_bt) {
                     submitVerifyCode();
                     // Recorded as soon as the request is sent, before any response arrives and
                     // whatever its outcome.
                     MonitorManager.getInstance().recordSimpleEvent(this.context, "ZC_verify_msg_code");
                 } else if (v.getId() == ViewIds.time_counter) {
                     requestVerifyCode();
-                } else if (v.getId() == ViewIds.back_title) {
+                } else if (v.getId() == R.id.back_title) {
                     finish();
                 }
             }
@@ -375,7 +375,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             if (proxyResult.isSupported) {
                 return (RelativeLayout) proxyResult.result;
             }
-            return (RelativeLayout) RcarVerifyCodeActivity.this.findViewById(ViewIds.keyboard_layout);
+            return (RelativeLayout) RcarVerifyCodeActivity.this.findViewById(R.id.keyboard_layout);
         }
 
         @Override
@@ -384,7 +384,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             if (proxyResult.isSupported) {
                 return (KeyboardView) proxyResult.result;
             }
-            return (KeyboardView) RcarVerifyCodeActivity.this.findViewById(ViewIds.keyboard_view);
+            return (KeyboardView) RcarVerifyCodeActivity.this.findViewById(R.id.keyboard_view);
         }
 
         @Override
@@ -393,7 +393,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             if (proxyResult.isSupported) {
                 return (View) proxyResult.result;
             }
-            return RcarVerifyCodeActivity.this.findViewById(ViewIds.cutline_keyboard);
+            return RcarVerifyCodeActivity.this.findViewById(R.id.cutline_keyboard);
         }
     };
 }

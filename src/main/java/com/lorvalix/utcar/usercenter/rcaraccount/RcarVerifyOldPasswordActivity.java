@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.account.login.widget.VcodeEditText;
@@ -19,7 +20,6 @@ import unnamed.DeviceUtils;
 import unnamed.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.ModuleRes;
 import unnamed.PayRefreshEvent;
 import unnamed.ToastHijackCheck;
 
@@ -41,26 +41,26 @@ public class RcarVerifyOldPasswordActivity extends BaseActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleRes.Layout.activity_rcar_set_password_layout);
+        setContentView(R.layout.activity_rcar_set_password_layout);
         initViews();
         EventBus.getDefault().register(this);
     }
 
     private void initViews() {
         //返回
-        findViewById(ModuleRes.ViewIds.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        passwordInput = findViewById(ModuleRes.ViewIds.vcet_psw);
+        passwordInput = findViewById(R.id.vcet_psw);
         passwordInput.setShowText(false);
-        inputPasswordDes = findViewById(ModuleRes.ViewIds.input_password_des);
-        inputPasswordDes.setText(getString(ModuleRes.StringIds.rcar_modify_password));
-        oldPasswordTips = findViewById(ModuleRes.ViewIds.old_password_tips);
+        inputPasswordDes = findViewById(R.id.input_password_des);
+        inputPasswordDes.setText(getString(R.string.rcar_modify_password));
+        oldPasswordTips = findViewById(R.id.old_password_tips);
         oldPasswordTips.setVisibility(View.VISIBLE);
-        forgetPasswordView = findViewById(ModuleRes.ViewIds.rcar_forget_password);
+        forgetPasswordView = findViewById(R.id.rcar_forget_password);
         forgetPasswordView.setVisibility(View.VISIBLE);
         forgetPasswordView.setOnClickListener(this);
         setupPasswordListener();
@@ -132,7 +132,7 @@ public class RcarVerifyOldPasswordActivity extends BaseActivity implements View.
      * onEventMainThread. So dismissing the error also closes this screen.
      */
     private void showErrorDialog(String message) {
-        DialogParams dialogParams = DialogParams.oneTitleOneBtn(message, getString(ModuleRes.StringIds.action_iknow));
+        DialogParams dialogParams = DialogParams.oneTitleOneBtn(message, getString(R.string.action_iknow));
         new CommonAlertDialog().show(this, dialogParams, new DialogCallback() {
             @Override
             public void onButtonClick(int index) {
@@ -158,7 +158,7 @@ public class RcarVerifyOldPasswordActivity extends BaseActivity implements View.
         if (DeviceUtils.isFastClick()) {
             return;
         }
-        if (view.getId() == ModuleRes.ViewIds.rcar_forget_password) {
+        if (view.getId() == R.id.rcar_forget_password) {
             Intent intent = new Intent(this, RcarVerifyCodeActivity.class);
             // The mobile extra is forwarded only when the launching intent supplied one. Otherwise
             // the extra is absent.

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -19,7 +20,6 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.ResourceIds2;
 
 /**
  * 功能描述：无Title带2个按钮的弹窗
@@ -60,8 +60,8 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		// Passing this as root attaches the layout to this view, so the lookups below search its
 		// children.
-		View view = mInflater.inflate(ResourceIds2.Layout.notitle_onedesc_twobtn_dlg_layout, this);
-		descText = view.findViewById(ResourceIds2.Id.notitle_onedesc_twobutton_style1_desc);
+		View view = mInflater.inflate(R.layout.notitle_onedesc_twobtn_dlg_layout, this);
+		descText = view.findViewById(R.id.notitle_onedesc_twobutton_style1_desc);
 		descText.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -109,7 +109,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 			}
 		});
 
-		leftButton = view.findViewById(ResourceIds2.Id.notitle_onedesc_twobutton_style1_leftbutton);
+		leftButton = view.findViewById(R.id.notitle_onedesc_twobutton_style1_leftbutton);
 		leftButton.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -141,15 +141,15 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 					if(clickListener != null){
 						// The generic button callback always fires before the side-specific one,
 						// with the same id.
-						clickListener.onButtonClick(ResourceIds2.Id.notitle_onedesc_twobutton_style1_leftbutton);
-						clickListener.onLeftButtonClick(ResourceIds2.Id.notitle_onedesc_twobutton_style1_leftbutton);
+						clickListener.onButtonClick(R.id.notitle_onedesc_twobutton_style1_leftbutton);
+						clickListener.onLeftButtonClick(R.id.notitle_onedesc_twobutton_style1_leftbutton);
 					}
 				} finally {
 					ClickEventTracker.aspectOf().afterClick(joinPoint);
 				}
 			}
 		});
-		rightButton = view.findViewById(ResourceIds2.Id.notitle_onedesc_twobutton_style1_rightbutton);
+		rightButton = view.findViewById(R.id.notitle_onedesc_twobutton_style1_rightbutton);
 		rightButton.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -179,8 +179,8 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
-						clickListener.onButtonClick(ResourceIds2.Id.notitle_onedesc_twobutton_style1_rightbutton);
-						clickListener.onRightButtonClick(ResourceIds2.Id.notitle_onedesc_twobutton_style1_rightbutton);
+						clickListener.onButtonClick(R.id.notitle_onedesc_twobutton_style1_rightbutton);
+						clickListener.onRightButtonClick(R.id.notitle_onedesc_twobutton_style1_rightbutton);
 					}
 				} finally {
 					ClickEventTracker.aspectOf().afterClick(joinPoint);

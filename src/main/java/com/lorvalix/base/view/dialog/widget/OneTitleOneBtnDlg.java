@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -19,7 +20,6 @@ import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.ResourceIds2;
 
 /**
  * 功能描述：带1个按钮的弹窗
@@ -55,9 +55,9 @@ public class OneTitleOneBtnDlg extends LinearLayout {
 		}
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		// Inflated with this as root, so the layout is attached to this view.
-		View view = mInflater.inflate(ResourceIds2.Layout.onetitle_onebtn_dlg_layout, this);
-		titleText = view.findViewById(ResourceIds2.Id.onetitle_onebutton_title);
-		button = (Button) view.findViewById(ResourceIds2.Id.onetitle_onebutton_button);
+		View view = mInflater.inflate(R.layout.onetitle_onebtn_dlg_layout, this);
+		titleText = view.findViewById(R.id.onetitle_onebutton_title);
+		button = (Button) view.findViewById(R.id.onetitle_onebutton_button);
 		button.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -89,8 +89,8 @@ public class OneTitleOneBtnDlg extends LinearLayout {
 					if(clickListener != null){
 						// The single button reports through both the generic and the left
 						// callback, in that order.
-						clickListener.onButtonClick(ResourceIds2.Id.onetitle_onebutton_button);
-						clickListener.onLeftButtonClick(ResourceIds2.Id.onetitle_onebutton_button);
+						clickListener.onButtonClick(R.id.onetitle_onebutton_button);
+						clickListener.onLeftButtonClick(R.id.onetitle_onebutton_button);
 					}
 				} finally {
 					// The click is tracked in finally, even when the callback throws.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -20,7 +21,6 @@ import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.ResourceIds2;
 
 /**
  * 功能描述：带1个按钮，描述支持滚动的弹窗
@@ -55,12 +55,12 @@ public class OneTitleOneDescOneBtnDlg extends LinearLayout {
 			return;
 		}
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = mInflater.inflate(ResourceIds2.Layout.onetitle_onedesc_onebtn_dlg_layout, this);
-		titleText = view.findViewById(ResourceIds2.Id.onetitle_onedesc_onebutton_title);
-		descText = view.findViewById(ResourceIds2.Id.onetitle_onebutton_scroll_desc);
+		View view = mInflater.inflate(R.layout.onetitle_onedesc_onebtn_dlg_layout, this);
+		titleText = view.findViewById(R.id.onetitle_onedesc_onebutton_title);
+		descText = view.findViewById(R.id.onetitle_onebutton_scroll_desc);
 		// Kept so bindData can limit the description's height against it.
-		scrollView = view.findViewById(ResourceIds2.Id.onetitle_onedesc_onebutton_scroll_view);
-		button = view.findViewById(ResourceIds2.Id.onetitle_onebutton_scroll_button);
+		scrollView = view.findViewById(R.id.onetitle_onedesc_onebutton_scroll_view);
+		button = view.findViewById(R.id.onetitle_onebutton_scroll_button);
 		button.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -92,8 +92,8 @@ public class OneTitleOneDescOneBtnDlg extends LinearLayout {
 					if(clickListener != null){
 						// Reports the generic button callback first, then the left one, both with
 						// the same id.
-						clickListener.onButtonClick(ResourceIds2.Id.onetitle_onebutton_button);
-						clickListener.onLeftButtonClick(ResourceIds2.Id.onetitle_onebutton_button);
+						clickListener.onButtonClick(R.id.onetitle_onebutton_button);
+						clickListener.onLeftButtonClick(R.id.onetitle_onebutton_button);
 					}
 				} finally {
 					// Tracking sits in finally so every click is reported, even if the callback

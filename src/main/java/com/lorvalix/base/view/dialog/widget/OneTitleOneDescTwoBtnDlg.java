@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -20,7 +21,6 @@ import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.ResourceIds2;
 
 /**
  * 功能描述：带Title、2个按钮的弹窗
@@ -61,9 +61,9 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		// Passing this as root attaches the layout to this view, so the lookups below search its
 		// children.
-		View view = mInflater.inflate(ResourceIds2.Layout.onetitle_onedesc_twobtn_dlg_layout, this);
-		titleText = view.findViewById(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_title);
-		descText = view.findViewById(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_desc);
+		View view = mInflater.inflate(R.layout.onetitle_onedesc_twobtn_dlg_layout, this);
+		titleText = view.findViewById(R.id.onetitle_onedesc_twobutton_style1_title);
+		descText = view.findViewById(R.id.onetitle_onedesc_twobutton_style1_desc);
 		// The description itself is clickable and reports its text as a URL click.
 		descText.setOnClickListener(new View.OnClickListener() {
 
@@ -111,7 +111,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				}
 			}
 		});
-		leftButton = view.findViewById(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_leftbutton);
+		leftButton = view.findViewById(R.id.onetitle_onedesc_twobutton_style1_leftbutton);
 		leftButton.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -143,15 +143,15 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 					if(clickListener != null){
 						// The generic button callback always fires before the side-specific one,
 						// with the same id.
-						clickListener.onButtonClick(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_leftbutton);
-						clickListener.onLeftButtonClick(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_leftbutton);
+						clickListener.onButtonClick(R.id.onetitle_onedesc_twobutton_style1_leftbutton);
+						clickListener.onLeftButtonClick(R.id.onetitle_onedesc_twobutton_style1_leftbutton);
 					}
 				} finally {
 					ClickEventTracker.aspectOf().afterClick(joinPoint);
 				}
 			}
 		});
-		rightButton = view.findViewById(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_rightbutton);
+		rightButton = view.findViewById(R.id.onetitle_onedesc_twobutton_style1_rightbutton);
 		rightButton.setOnClickListener(new View.OnClickListener() {
 
 			private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -181,8 +181,8 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
-						clickListener.onButtonClick(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_rightbutton);
-						clickListener.onRightButtonClick(ResourceIds2.Id.onetitle_onedesc_twobutton_style1_rightbutton);
+						clickListener.onButtonClick(R.id.onetitle_onedesc_twobutton_style1_rightbutton);
+						clickListener.onRightButtonClick(R.id.onetitle_onedesc_twobutton_style1_rightbutton);
 					}
 				} finally {
 					ClickEventTracker.aspectOf().afterClick(joinPoint);

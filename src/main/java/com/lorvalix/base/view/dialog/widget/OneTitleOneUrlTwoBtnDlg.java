@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -15,7 +16,6 @@ import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.ResourceIds2;
 
 /**
  * Dialog body with a title, a tappable link line and two buttons. Every click goes to the callback
@@ -57,9 +57,9 @@ public class OneTitleOneUrlTwoBtnDlg extends LinearLayout {
             return;
         }
         // Inflated with this as root, so the layout's views become children of this widget.
-        View view = LayoutInflater.from(context).inflate(ResourceIds2.Layout.onetitle_oneurl_twobtn_dlg_layout, this);
-        titleView = view.findViewById(ResourceIds2.Id.onetitle_twobutton_oneurl_title);
-        urlView = view.findViewById(ResourceIds2.Id.onetitle_twobutton_oneurl_url);
+        View view = LayoutInflater.from(context).inflate(R.layout.onetitle_oneurl_twobtn_dlg_layout, this);
+        titleView = view.findViewById(R.id.onetitle_twobutton_oneurl_title);
+        urlView = view.findViewById(R.id.onetitle_twobutton_oneurl_url);
         urlView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,25 +71,25 @@ public class OneTitleOneUrlTwoBtnDlg extends LinearLayout {
                 }
             }
         });
-        leftButton = view.findViewById(ResourceIds2.Id.onetitle_twobutton_oneurl_leftbutton);
+        leftButton = view.findViewById(R.id.onetitle_twobutton_oneurl_leftbutton);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
                     // Each button reports twice with its own view id: the generic callback first,
                     // then the side-specific one.
-                    listener.onButtonClick(ResourceIds2.Id.onetitle_twobutton_oneurl_leftbutton);
-                    listener.onLeftButtonClick(ResourceIds2.Id.onetitle_twobutton_oneurl_leftbutton);
+                    listener.onButtonClick(R.id.onetitle_twobutton_oneurl_leftbutton);
+                    listener.onLeftButtonClick(R.id.onetitle_twobutton_oneurl_leftbutton);
                 }
             }
         });
-        rightButton = view.findViewById(ResourceIds2.Id.onetitle_twobutton_oneurl_rightbutton);
+        rightButton = view.findViewById(R.id.onetitle_twobutton_oneurl_rightbutton);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onButtonClick(ResourceIds2.Id.onetitle_twobutton_oneurl_rightbutton);
-                    listener.onRightButtonClick(ResourceIds2.Id.onetitle_twobutton_oneurl_rightbutton);
+                    listener.onButtonClick(R.id.onetitle_twobutton_oneurl_rightbutton);
+                    listener.onRightButtonClick(R.id.onetitle_twobutton_oneurl_rightbutton);
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -15,7 +16,6 @@ import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.ResourceIds2;
 
 /**
  * Dialog body with a title, three description lines and two buttons. Only the first description
@@ -59,10 +59,10 @@ public class OneTitleThreeDescTwoBtnDlg extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5187, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(context).inflate(ResourceIds2.Layout.onetitle_threedesc_twobtn_dlg_layout, this);
-        titleView = view.findViewById(ResourceIds2.Id.onetitle_threedesc_twobutton_title);
+        View view = LayoutInflater.from(context).inflate(R.layout.onetitle_threedesc_twobtn_dlg_layout, this);
+        titleView = view.findViewById(R.id.onetitle_threedesc_twobutton_title);
 
-        desc1View = view.findViewById(ResourceIds2.Id.onetitle_threedesc_twobutton_desc1);
+        desc1View = view.findViewById(R.id.onetitle_threedesc_twobutton_desc1);
         desc1View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,27 +75,27 @@ public class OneTitleThreeDescTwoBtnDlg extends LinearLayout {
             }
         });
         // The second and third description lines only display text and get no click handler.
-        desc2View = view.findViewById(ResourceIds2.Id.onetitle_threedesc_twobutton_desc2);
-        desc3View = view.findViewById(ResourceIds2.Id.onetitle_threedesc_twobutton_desc3);
-        leftButton = view.findViewById(ResourceIds2.Id.onetitle_threedesc_twobutton_leftbutton);
+        desc2View = view.findViewById(R.id.onetitle_threedesc_twobutton_desc2);
+        desc3View = view.findViewById(R.id.onetitle_threedesc_twobutton_desc3);
+        leftButton = view.findViewById(R.id.onetitle_threedesc_twobutton_leftbutton);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
                     // Each button reports twice with its own view id: the generic callback first,
                     // then the side-specific one.
-                    listener.onButtonClick(ResourceIds2.Id.onetitle_threedesc_twobutton_leftbutton);
-                    listener.onLeftButtonClick(ResourceIds2.Id.onetitle_threedesc_twobutton_leftbutton);
+                    listener.onButtonClick(R.id.onetitle_threedesc_twobutton_leftbutton);
+                    listener.onLeftButtonClick(R.id.onetitle_threedesc_twobutton_leftbutton);
                 }
             }
         });
-        rightButton = view.findViewById(ResourceIds2.Id.onetitle_threedesc_twobutton_rightbutton);
+        rightButton = view.findViewById(R.id.onetitle_threedesc_twobutton_rightbutton);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onButtonClick(ResourceIds2.Id.onetitle_threedesc_twobutton_rightbutton);
-                    listener.onRightButtonClick(ResourceIds2.Id.onetitle_threedesc_twobutton_rightbutton);
+                    listener.onButtonClick(R.id.onetitle_threedesc_twobutton_rightbutton);
+                    listener.onRightButtonClick(R.id.onetitle_threedesc_twobutton_rightbutton);
                 }
             }
         });

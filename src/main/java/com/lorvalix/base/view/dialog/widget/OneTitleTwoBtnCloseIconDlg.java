@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.ResourceIds2;
 
 /**
  * Dialog body with a title, a close icon and two buttons. Unlike the sibling dialogs, each control
@@ -56,37 +56,37 @@ public class OneTitleTwoBtnCloseIconDlg extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5195, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(context).inflate(ResourceIds2.Layout.onetitle_twobtn_closeicon_dlg, this);
-        titleView = view.findViewById(ResourceIds2.Id.onetitle_twobutton_title);
-        closeView = view.findViewById(ResourceIds2.Id.close_dialog);
+        View view = LayoutInflater.from(context).inflate(R.layout.onetitle_twobtn_closeicon_dlg, this);
+        titleView = view.findViewById(R.id.onetitle_twobutton_title);
+        closeView = view.findViewById(R.id.close_dialog);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The close icon reports only through the generic button callback, using the close
                 // view's id.
                 if (listener != null) {
-                    listener.onButtonClick(ResourceIds2.Id.close_dialog);
+                    listener.onButtonClick(R.id.close_dialog);
                 }
             }
         });
-        leftButton = view.findViewById(ResourceIds2.Id.onetitle_twobutton_leftbutton);
+        leftButton = view.findViewById(R.id.onetitle_twobutton_leftbutton);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The left button reports only through the side-specific callback. onButtonClick
                 // never sees it.
                 if (listener != null) {
-                    listener.onLeftButtonClick(ResourceIds2.Id.onetitle_twobutton_leftbutton);
+                    listener.onLeftButtonClick(R.id.onetitle_twobutton_leftbutton);
                 }
             }
         });
-        rightButton = view.findViewById(ResourceIds2.Id.onetitle_twobutton_rightbutton);
+        rightButton = view.findViewById(R.id.onetitle_twobutton_rightbutton);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The right button reports only through the side-specific callback.
                 if (listener != null) {
-                    listener.onRightButtonClick(ResourceIds2.Id.onetitle_twobutton_rightbutton);
+                    listener.onRightButtonClick(R.id.onetitle_twobutton_rightbutton);
                 }
             }
         });

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.ResourceIds2;
 
 /**
  * 共用Dialog,包含一个标题,两个按钮
@@ -43,14 +43,14 @@ public class OneTitleTwoBtnDlg extends LinearLayout {
         super(context);
         this.context = context;
         skipTitleStyle = false;
-        titleColor = context.getResources().getColor(ResourceIds2.Color2.color_333333);
+        titleColor = context.getResources().getColor(R.color.color_333333);
         initViews();
     }
 
     public OneTitleTwoBtnDlg(Context context, AttributeSet attr) {
         super(context, attr);
         this.context = context;
-        titleColor = context.getResources().getColor(ResourceIds2.Color2.color_333333);
+        titleColor = context.getResources().getColor(R.color.color_333333);
         initViews();
     }
 
@@ -73,9 +73,9 @@ public class OneTitleTwoBtnDlg extends LinearLayout {
         // With this as the root, the layout is attached as children and this is returned, so the
         // lookups below search this view.
         View layout = LayoutInflater.from(context)
-                .inflate(ResourceIds2.Layout.onetitle_twobtn_dlg_layout, this);
-        titleView = layout.findViewById(ResourceIds2.Id.onetitle_twobutton_title);
-        leftButton = layout.findViewById(ResourceIds2.Id.onetitle_twobutton_leftbutton);
+                .inflate(R.layout.onetitle_twobtn_dlg_layout, this);
+        titleView = layout.findViewById(R.id.onetitle_twobutton_title);
+        leftButton = layout.findViewById(R.id.onetitle_twobutton_leftbutton);
         leftButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
@@ -83,18 +83,18 @@ public class OneTitleTwoBtnDlg extends LinearLayout {
                 // onButtonClick fires first, then the side-specific callback, both with the same
                 // id.
                 if (buttonListener != null) {
-                    buttonListener.onButtonClick(ResourceIds2.Id.onetitle_twobutton_leftbutton);
-                    buttonListener.onLeftButtonClick(ResourceIds2.Id.onetitle_twobutton_leftbutton);
+                    buttonListener.onButtonClick(R.id.onetitle_twobutton_leftbutton);
+                    buttonListener.onLeftButtonClick(R.id.onetitle_twobutton_leftbutton);
                 }
             }
         });
-        rightButton = layout.findViewById(ResourceIds2.Id.onetitle_twobutton_rightbutton);
+        rightButton = layout.findViewById(R.id.onetitle_twobutton_rightbutton);
         rightButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 if (buttonListener != null) {
-                    buttonListener.onButtonClick(ResourceIds2.Id.onetitle_twobutton_rightbutton);
-                    buttonListener.onRightButtonClick(ResourceIds2.Id.onetitle_twobutton_rightbutton);
+                    buttonListener.onButtonClick(R.id.onetitle_twobutton_rightbutton);
+                    buttonListener.onRightButtonClick(R.id.onetitle_twobutton_rightbutton);
                 }
             }
         });

@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.ResourceIds2;
 
 /**
  * Dialog view with a title, two descriptions and two buttons. Only the first description and the
@@ -43,10 +43,10 @@ public class OneTitleTwoDescTwoBtnDlg extends LinearLayout {
 
     private void initViews() {
         View layout = LayoutInflater.from(context)
-                .inflate(ResourceIds2.Layout.onetitle_twodesc_twobtn_dlg_layout, this);
-        titleView = layout.findViewById(ResourceIds2.Id.onetitle_twodesc_twobutton_title);
+                .inflate(R.layout.onetitle_twodesc_twobtn_dlg_layout, this);
+        titleView = layout.findViewById(R.id.onetitle_twodesc_twobutton_title);
 
-        descView1 = layout.findViewById(ResourceIds2.Id.onetitle_twodesc_twobutton_desc1);
+        descView1 = layout.findViewById(R.id.onetitle_twodesc_twobutton_desc1);
         descView1.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,27 +64,27 @@ public class OneTitleTwoDescTwoBtnDlg extends LinearLayout {
             }
         });
 
-        descView2 = layout.findViewById(ResourceIds2.Id.onetitle_twodesc_twobutton_desc2);
-        leftButton = layout.findViewById(ResourceIds2.Id.onetitle_twodesc_twobutton_leftbutton);
+        descView2 = layout.findViewById(R.id.onetitle_twodesc_twobutton_desc2);
+        leftButton = layout.findViewById(R.id.onetitle_twodesc_twobutton_leftbutton);
         leftButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 // Same order as the right button: onButtonClick first, then onLeftButtonClick,
                 // both with the left button id.
                 if (buttonListener != null) {
-                    buttonListener.onButtonClick(ResourceIds2.Id.onetitle_twodesc_twobutton_leftbutton);
-                    buttonListener.onLeftButtonClick(ResourceIds2.Id.onetitle_twodesc_twobutton_leftbutton);
+                    buttonListener.onButtonClick(R.id.onetitle_twodesc_twobutton_leftbutton);
+                    buttonListener.onLeftButtonClick(R.id.onetitle_twodesc_twobutton_leftbutton);
                 }
             }
         });
 
-        rightButton = layout.findViewById(ResourceIds2.Id.onetitle_twodesc_twobutton_rightbutton);
+        rightButton = layout.findViewById(R.id.onetitle_twodesc_twobutton_rightbutton);
         rightButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 if (buttonListener != null) {
-                    buttonListener.onButtonClick(ResourceIds2.Id.onetitle_twodesc_twobutton_rightbutton);
-                    buttonListener.onRightButtonClick(ResourceIds2.Id.onetitle_twodesc_twobutton_rightbutton);
+                    buttonListener.onButtonClick(R.id.onetitle_twodesc_twobutton_rightbutton);
+                    buttonListener.onRightButtonClick(R.id.onetitle_twodesc_twobutton_rightbutton);
                 }
             }
         });

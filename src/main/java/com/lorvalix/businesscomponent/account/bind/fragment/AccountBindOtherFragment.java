@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -23,7 +24,6 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 
 import unnamed.AccountBindOtherPresenter;
-import unnamed.AppRes;
 import unnamed.ClickUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -62,7 +62,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
     }
         // rootView is kept as a field because keyboardCallback looks up the keyboard views through
         // it later.
-        rootView = inflater.inflate(AppRes.LayoutRes.account_other_id_bind_layout, container, false);
+        rootView = inflater.inflate(R.layout.account_other_id_bind_layout, container, false);
         initViews(rootView);
         loadArguments();
         return rootView;
@@ -72,16 +72,16 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5287, new Class[]{View.class}, Void.TYPE).isSupported) {
         return;
     }
-        ImageView backTitle = v.findViewById(AppRes.IdRes2.back_title);
+        ImageView backTitle = v.findViewById(R.id.back_title);
         backTitle.setOnClickListener(this);
-        TextView baseTitle = v.findViewById(AppRes.IdRes2.base_title);
-        baseTitle.setText(AppRes.StringRes2.bind_account_title);
-        TextView txtBtn = v.findViewById(AppRes.IdRes2.text_btn);
-        txtBtn.setText(getString(AppRes.StringRes2.bind_phone_text));
+        TextView baseTitle = v.findViewById(R.id.base_title);
+        baseTitle.setText(R.string.bind_account_title);
+        TextView txtBtn = v.findViewById(R.id.text_btn);
+        txtBtn.setText(getString(R.string.bind_phone_text));
         txtBtn.setVisibility(View.VISIBLE);
         txtBtn.setOnClickListener(this);
 
-        ((LinearLayout) v.findViewById(AppRes.IdRes2.base_content)).setOnTouchListener(new View.OnTouchListener() {
+        ((LinearLayout) v.findViewById(R.id.base_content)).setOnTouchListener(new View.OnTouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -99,7 +99,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
             }
         });
 
-        numberInput = v.findViewById(AppRes.IdRes2.et_other_num);
+        numberInput = v.findViewById(R.id.et_other_num);
         numberInput.setKeyboardConfig(KeyboardUtil.Type.ID_KEYBOARD, keyboardCallback);
         // The field is reset and cleared before the watcher is attached, so this initial clear
         // never runs the paste and input checks.
@@ -108,10 +108,10 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
         numberInput.addTextChangedListener(this);
 
 
-        submitButton = v.findViewById(AppRes.IdRes2.tv_submit);
+        submitButton = v.findViewById(R.id.tv_submit);
         submitButton.setOnClickListener(this);
 
-        TextView dirToShare = v.findViewById(AppRes.IdRes2.tv_jump_to_share);
+        TextView dirToShare = v.findViewById(R.id.tv_jump_to_share);
         dirToShare.setOnClickListener(this);
     }
 
@@ -133,7 +133,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
         if (result.isSupported) {
             return (RelativeLayout) result.result;
         }
-            return rootView.findViewById(AppRes.IdRes2.keyboard_layout);
+            return rootView.findViewById(R.id.keyboard_layout);
         }
 
         @Override
@@ -147,7 +147,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
         if (result.isSupported) {
             return (View) result.result;
         }
-            return rootView.findViewById(AppRes.IdRes2.cutline_keyboard);
+            return rootView.findViewById(R.id.cutline_keyboard);
         }
 
         @Override
@@ -156,7 +156,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
         if (result.isSupported) {
             return (KeyboardView) result.result;
         }
-            return rootView.findViewById(AppRes.IdRes2.keyboard_view);
+            return rootView.findViewById(R.id.keyboard_view);
         }
     };
 
@@ -322,10 +322,10 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
         boolean isS1 = isS3 && lastText.length() >= 11;
         if (isS1) {
             submitButton.setEnabled(true);
-            submitButton.setBackgroundResource(AppRes.DrawableRes.common_button_selected);
+            submitButton.setBackgroundResource(R.drawable.common_button_selected);
         } else {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundResource(AppRes.DrawableRes.common_button_disable);
+            submitButton.setBackgroundResource(R.drawable.common_button_disable);
         }
     }
 

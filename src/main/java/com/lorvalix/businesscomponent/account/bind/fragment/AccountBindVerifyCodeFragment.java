@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -18,7 +19,6 @@ import com.lorvalix.businesscomponent.account.login.widget.VcodeEditText;
 
 import unnamed.AccountPhoneVertifyCodePresenter;
 import unnamed.AccountPhoneVertifyCodeView;
-import unnamed.AppRes;
 import unnamed.AuthCodeCountDownTimer;
 import unnamed.ClickUtils;
 import unnamed.DialogUtil;
@@ -56,7 +56,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     if (result.isSupported) {
         return (View) result.result;
     }
-        View view = inflater.inflate(AppRes.LayoutRes.account_bind_vertify_phone_code,
+        View view = inflater.inflate(R.layout.account_bind_vertify_phone_code,
                 container, false);
         initViews(view);
         // showError must follow initViews because it configures getCodeButton. The countdown
@@ -85,7 +85,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
         // 60 秒倒计时，每秒回调一次
         countDownTimer = new AuthCodeCountDownTimer(this, 60000L, 1000L);
         //进行文字颜色的设定
-        getCodeButton.setTextColor(getActivity().getResources().getColor(AppRes.ColorRes.color_999999));
+        getCodeButton.setTextColor(getActivity().getResources().getColor(R.color.color_999999));
         //进行倒计时
         countDownTimer.setTextView(getCodeButton);
         countDownTimer.start();
@@ -95,21 +95,21 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5307, new Class[]{View.class}, Void.TYPE).isSupported) {
         return;
     }
-        ImageView backTitle = view.findViewById(AppRes.IdRes2.back_title);
+        ImageView backTitle = view.findViewById(R.id.back_title);
         backTitle.setOnClickListener(this);
-        TextView baseTitle = view.findViewById(AppRes.IdRes2.base_title);
+        TextView baseTitle = view.findViewById(R.id.base_title);
 
-        baseTitle.setText(AppRes.StringRes2.bind_vertify_num_title);
-        TextView txtBtn = view.findViewById(AppRes.IdRes2.text_btn);
-        txtBtn.setText(getString(AppRes.StringRes2.bind_phone_text));
+        baseTitle.setText(R.string.bind_vertify_num_title);
+        TextView txtBtn = view.findViewById(R.id.text_btn);
+        txtBtn.setText(getString(R.string.bind_phone_text));
         txtBtn.setVisibility(View.VISIBLE);
         txtBtn.setOnClickListener(this);
 
-        phoneText = view.findViewById(AppRes.IdRes2.tv_cer_phone);
-        codeInput = view.findViewById(AppRes.IdRes2.vcet_account_bind_code);
+        phoneText = view.findViewById(R.id.tv_cer_phone);
+        codeInput = view.findViewById(R.id.vcet_account_bind_code);
         codeInput.setCallback(this);
 
-        getCodeButton = view.findViewById(AppRes.IdRes2.tv_vertify_code_status);
+        getCodeButton = view.findViewById(R.id.tv_vertify_code_status);
         getCodeButton.setOnClickListener(this);
     }
 

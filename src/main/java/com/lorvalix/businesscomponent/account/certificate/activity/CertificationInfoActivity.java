@@ -45,7 +45,7 @@ import unnamed.Factory;
 import unnamed.LoginFlow;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ResultCallback;
 import unnamed.StringUtils2;
 

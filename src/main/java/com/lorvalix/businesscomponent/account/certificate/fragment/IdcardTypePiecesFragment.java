@@ -16,7 +16,7 @@ import com.lorvalix.businesscomponent.account.certificate.mode.IdCardType;
 
 import java.util.ArrayList;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextWheelAdapter;
 
 /**

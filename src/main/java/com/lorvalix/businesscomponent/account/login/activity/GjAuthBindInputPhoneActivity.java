@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.biz.basedata.UCarCountryCode;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.account.login.mapi.verifycodework.VerifyCodeHttpRequest;
 import com.lorvalix.businesscomponent.account.login.widget.ClearablePhoneEditText;
 
-import unnamed.AppRes;
 import unnamed.ClickUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
@@ -44,7 +44,7 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppRes.layout.activity_account_user_gjauth_bind_input_phone_layout);
+		setContentView(R.layout.activity_account_user_gjauth_bind_input_phone_layout);
 
 		initData();
 		initViews();
@@ -61,10 +61,10 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(AppRes.id.back_title);
-		cityCodeView = (TextView) findViewById(AppRes.id.tv_login_citycode);
-		phoneEditText = (ClearablePhoneEditText) findViewById(AppRes.id.et_login_user_name);
-		submitButton = (TextView) findViewById(AppRes.id.tv_login_submit);
+		backButton = (ImageView) findViewById(R.id.back_title);
+		cityCodeView = (TextView) findViewById(R.id.tv_login_citycode);
+		phoneEditText = (ClearablePhoneEditText) findViewById(R.id.et_login_user_name);
+		submitButton = (TextView) findViewById(R.id.tv_login_submit);
 		// Submit stays disabled until refreshSubmitState sees a number at least as long as
 		// getPhoneLengthLimit.
 		submitButton.setEnabled(false);
@@ -98,15 +98,15 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 		if (ClickUtils.isFastClick()) {
         	return;
         }
-		if(v.getId() == AppRes.id.back_title){
+		if(v.getId() == R.id.back_title){
 			finish();
-		}else if(v.getId() == AppRes.id.tv_login_submit){
+		}else if(v.getId() == R.id.tv_login_submit){
 			if(!NetworkUtil.isNetworkConnected()){
-				toast(context.getString(AppRes.string.network_response_error), false);
+				toast(context.getString(R.string.network_response_error), false);
 			}else{
 				requestVerifyCode();
 			}
-		}else if(v.getId() == AppRes.id.tv_login_citycode){
+		}else if(v.getId() == R.id.tv_login_citycode){
 			//启动选国家的页面
 			Intent intent = new Intent(this, SelectPhoneActivity.class);
 			// Request code 10001 is matched in onActivityResult to read the chosen country.
@@ -139,10 +139,10 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 		// Spaces are removed before counting, so "138 0000 0000" counts as 11 characters.
 		String inputText = phoneEditText.getText().toString().replace(" ", "");
 		if (TextUtils.isEmpty(inputText) || inputText.length() < getPhoneLengthLimit()) {
-			submitButton.setBackgroundResource(AppRes.drawable.common_button_disable);
+			submitButton.setBackgroundResource(R.drawable.common_button_disable);
 			submitButton.setEnabled(false);
 		} else {
-			submitButton.setBackgroundResource(AppRes.drawable.common_button_selected);
+			submitButton.setBackgroundResource(R.drawable.common_button_selected);
 			submitButton.setEnabled(true);
 		}
 	}
@@ -155,7 +155,7 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 	public int getPhoneLengthLimit() {
 		int phoneLengthLimit = 5;
 		String currentCode = cityCodeView.getText().toString();
-		String defaultCityCode = context.getString(AppRes.string.login_country_code_default);
+		String defaultCityCode = context.getString(R.string.login_country_code_default);
 		if (currentCode.equals(defaultCityCode)) {
 			phoneLengthLimit = 11;
 		}
@@ -186,7 +186,7 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 					}
 				}
 				if (TextUtils.isEmpty(tipString)) {
-					tipString = context.getString(AppRes.string.get_authcode_success);
+					tipString = context.getString(R.string.get_authcode_success);
 				}
 				toast(tipString, true);
 				Intent intent = new Intent(context, LoginInputVertifyCodeActivity.class);

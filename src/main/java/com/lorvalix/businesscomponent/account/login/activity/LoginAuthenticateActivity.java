@@ -24,7 +24,7 @@ import unnamed.CustomToast;
 import unnamed.DialogUtil;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.ToastBuilder;
 

@@ -17,7 +17,7 @@ import com.lorvalix.base.biz.basedata.UCarCountryCode;
 
 import unnamed.LoginFormView;
 import unnamed.LoginInputSecretCodePresenter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.ToastHijackCheck;
 

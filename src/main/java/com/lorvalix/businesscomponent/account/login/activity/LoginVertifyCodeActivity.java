@@ -64,7 +64,7 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layout.activity_account_user_login_layout);
+        setContentView(com.ixratia.ucar.pilot.R.layout.activity_account_user_login_layout);
         initViews();
         setListeners();
         getPresenter().readIntent(getIntent());
@@ -83,16 +83,16 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
     }
 
     private void initViews() {
-        backIcon = (ImageView)findViewById(R.Id.back_title);
-        titleRightText = (TextView) findViewById(R.Id.tv_login_title_btn);
-        vertifyTitleText = (TextView) findViewById(R.Id.login_vertify);
-        cityCodeText = (TextView) findViewById(R.Id.tv_login_citycode);
-        phoneEditText = (ClearablePhoneEditText) findViewById(R.Id.et_login_user_name);
-        submitButton = (TextView) findViewById(R.Id.tv_login_submit);
-        tipLayout = (LinearLayout) findViewById(R.Id.ll_login_tip);
-        closeTipIcon = (ImageView) findViewById(R.Id.iv_close_new_tip);
-        TextView sz_service_agreement = (TextView) findViewById(R.Id.tv_sz_agreement);
-        agreementCheckBox = findViewById(R.Id.cb_sz_agreement);
+        backIcon = (ImageView)findViewById(com.ixratia.ucar.pilot.R.id.back_title);
+        titleRightText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.tv_login_title_btn);
+        vertifyTitleText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.login_vertify);
+        cityCodeText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.tv_login_citycode);
+        phoneEditText = (ClearablePhoneEditText) findViewById(com.ixratia.ucar.pilot.R.id.et_login_user_name);
+        submitButton = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.tv_login_submit);
+        tipLayout = (LinearLayout) findViewById(com.ixratia.ucar.pilot.R.id.ll_login_tip);
+        closeTipIcon = (ImageView) findViewById(com.ixratia.ucar.pilot.R.id.iv_close_new_tip);
+        TextView sz_service_agreement = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.tv_sz_agreement);
+        agreementCheckBox = findViewById(com.ixratia.ucar.pilot.R.id.cb_sz_agreement);
 
         submitButton.setEnabled(false);
 
@@ -120,7 +120,7 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(LoginVertifyCodeActivity.this, CommonWebActivity.class);
                 intent.putExtra("forwardurl", app.getHttpWebDomain() + "/html5/car_services.html");
-                intent.putExtra("title", getString(R.String.login_service_protocol));
+                intent.putExtra("title", getString(com.ixratia.ucar.pilot.R.string.login_service_protocol));
                 startActivity(intent);
             }
 
@@ -137,7 +137,7 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(LoginVertifyCodeActivity.this, CommonWebActivity.class);
                 intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + "/app/privacyPolicy?from=app");
-                intent.putExtra("title", getString(R.String.myuser_customer_intimacy));
+                intent.putExtra("title", getString(com.ixratia.ucar.pilot.R.string.myuser_customer_intimacy));
                 startActivity(intent);
             }
 
@@ -156,8 +156,8 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
         sz_service_agreement.setHighlightColor(getResources().getColor(R.Color2.transparent));
         sz_service_agreement.setText(spanned);
 
-        gjAuthIcon = findViewById(R.Id.iv_gj_auth);
-        moreLoginLayout = findViewById(R.Id.ll_more_login_view);
+        gjAuthIcon = findViewById(com.ixratia.ucar.pilot.R.id.iv_gj_auth);
+        moreLoginLayout = findViewById(com.ixratia.ucar.pilot.R.id.ll_more_login_view);
         moreLoginLayout.setVisibility(BaseConfig.getInstance().getOpenOtherLoginForIdentity()? View.VISIBLE:View.GONE);
     }
 
@@ -183,7 +183,7 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
                 if (agreementCheckBox.isChecked()) {
                     JumpGjAuthActivity.start(LoginVertifyCodeActivity.this);
                 }else{
-                    SnackBarHelper.showText(LoginVertifyCodeActivity.this,getString(R.String.private_checkbox_prompt),false);
+                    SnackBarHelper.showText(LoginVertifyCodeActivity.this,getString(com.ixratia.ucar.pilot.R.string.private_checkbox_prompt),false);
                 }
             }
         });
@@ -304,10 +304,10 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
         // Submit is enabled only when the digit count reaches the limit for the selected country
         // code and the agreement is checked.
         if (!TextUtils.isEmpty(userName) && userName.length() >= getPhoneLengthLimit() && agreementCheckBox.isChecked()) {
-            submitButton.setBackgroundResource(R.Drawable2.common_button_selected);
+            submitButton.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.common_button_selected);
             submitButton.setEnabled(true);
         } else {
-            submitButton.setBackgroundResource(R.Drawable2.common_button_disable);
+            submitButton.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.common_button_disable);
             submitButton.setEnabled(false);
         }
     }
@@ -315,15 +315,15 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
     @Override
     public void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            titleRightText.setText(getString(R.String.login_vertify_code));
-            vertifyTitleText.setText(getString(R.String.login_vertify_code));
-            submitButton.setText(getString(R.String.login_secret_next));
+            titleRightText.setText(getString(com.ixratia.ucar.pilot.R.string.login_vertify_code));
+            vertifyTitleText.setText(getString(com.ixratia.ucar.pilot.R.string.login_vertify_code));
+            submitButton.setText(getString(com.ixratia.ucar.pilot.R.string.login_secret_next));
             tipLayout.setVisibility(View.GONE);
         } else {
             updateTipVisibility();
-            titleRightText.setText(getString(R.String.login_secret_title_right));
-            vertifyTitleText.setText(getString(R.String.login_vertify_code));
-            submitButton.setText(getString(R.String.login_secret_vertify_code_btn));
+            titleRightText.setText(getString(com.ixratia.ucar.pilot.R.string.login_secret_title_right));
+            vertifyTitleText.setText(getString(com.ixratia.ucar.pilot.R.string.login_vertify_code));
+            submitButton.setText(getString(com.ixratia.ucar.pilot.R.string.login_secret_vertify_code_btn));
         }
     }
 
@@ -344,7 +344,7 @@ public class LoginVertifyCodeActivity extends BaseActivity implements TextWatche
     public int getPhoneLengthLimit() {
         // Requires 11 digits when the code shown equals the default country code, and at least 5
         // for any other.
-        return cityCodeText.getText().toString().equals(context.getString(R.String.login_country_code_default)) ? 11 : 5;
+        return cityCodeText.getText().toString().equals(context.getString(com.ixratia.ucar.pilot.R.string.login_country_code_default)) ? 11 : 5;
     }
 
     @Override

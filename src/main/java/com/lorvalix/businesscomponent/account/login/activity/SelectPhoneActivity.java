@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.CountryCodeAdapter;
 import unnamed.CountryCodeRepository;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 选择国家

@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
 import unnamed.PhoneNumberTextWatcher;
-import unnamed.ResourceIds2;
 
 /**
  * EditText that shows a clear icon on one side only while it is focused and holds text. Touching
@@ -195,7 +195,7 @@ public class ClearablePhoneEditText extends EditText implements View.OnFocusChan
             clearDrawable = getCompoundDrawables()[location.idx];
         }
         if (clearDrawable == null) {
-            clearDrawable = getResources().getDrawable(ResourceIds2.Drawable2.common_delete_btn_gray);
+            clearDrawable = getResources().getDrawable(R.drawable.common_delete_btn_gray);
         }
         // Bounds must be set because setCompoundDrawables draws with the drawable's own bounds.
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());

@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -21,7 +22,6 @@ import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.businesscomponent.liveness.model.FaceResultEntry;
 
 import unnamed.AccountBindHolder;
-import unnamed.AppRes;
 import unnamed.BridgeManager;
 import unnamed.DeviceInfo;
 import unnamed.FaceAuthManager;
@@ -54,7 +54,7 @@ public class AccountUpgradeWebActivity extends CommonWebActivity
         super.onCreate(savedInstanceState);
 
         // 隐藏Web标题栏
-        findViewById(AppRes.IdRes2.base_title_layout).setVisibility(View.GONE);
+        findViewById(R.id.base_title_layout).setVisibility(View.GONE);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.sdk.Sdk;
 
-import unnamed.ResourceIds2;
 
 /**
  * @desc 中心图标和标题
@@ -51,17 +51,17 @@ public class CenterMarkView extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Because a non-null root is passed, the layout is attached to this view and contentView
         // is this view itself.
-        View contentView = inflater.inflate(ResourceIds2.layout.map_window_main, this);
+        View contentView = inflater.inflate(R.layout.map_window_main, this);
 
-        topTitleView = contentView.findViewById(ResourceIds2.id.top_title);
-        locationNameView = (TextView) contentView.findViewById(ResourceIds2.id.location_name);
-        locationDescView = (TextView) contentView.findViewById(ResourceIds2.id.location_desc);
-        timeLayout = contentView.findViewById(ResourceIds2.id.index_time_layout);
-        indexTimeView = (TextView) contentView.findViewById(ResourceIds2.id.index_time);
-        popDescView = contentView.findViewById(ResourceIds2.id.ll_center_popdesc);
-        popTitleView = contentView.findViewById(ResourceIds2.id.ll_center_poptitle);
+        topTitleView = contentView.findViewById(R.id.top_title);
+        locationNameView = (TextView) contentView.findViewById(R.id.location_name);
+        locationDescView = (TextView) contentView.findViewById(R.id.location_desc);
+        timeLayout = contentView.findViewById(R.id.index_time_layout);
+        indexTimeView = (TextView) contentView.findViewById(R.id.index_time);
+        popDescView = contentView.findViewById(R.id.ll_center_popdesc);
+        popTitleView = contentView.findViewById(R.id.ll_center_poptitle);
 
-        positionPointView = (ImageView) contentView.findViewById(ResourceIds2.id.iv_postion_point);
+        positionPointView = (ImageView) contentView.findViewById(R.id.iv_postion_point);
     }
 
     /**
@@ -157,16 +157,16 @@ public class CenterMarkView extends LinearLayout {
 
         // These four localized messages hide the time layout. Any other text leaves it as it was
         // and never shows it.
-        if (desc.equals(Sdk.getApplication().getString(ResourceIds2.string.get_location_failure))) {
+        if (desc.equals(Sdk.getApplication().getString(R.string.get_location_failure))) {
             timeLayout.setVisibility(View.GONE);
         } else if (desc.equals(Sdk.getApplication()
-                .getString(ResourceIds2.string.city_notsupport))) {
+                .getString(R.string.city_notsupport))) {
             timeLayout.setVisibility(View.GONE);
         } else if (desc.equals(Sdk.getApplication()
-                .getString(ResourceIds2.string.tcar_taxi_noservice))) {
+                .getString(R.string.tcar_taxi_noservice))) {
             timeLayout.setVisibility(View.GONE);
         } else if (desc.equals(Sdk.getApplication()
-                .getString(ResourceIds2.string.tcar_taxi_nolocation))) {
+                .getString(R.string.tcar_taxi_nolocation))) {
             timeLayout.setVisibility(View.GONE);
         }
     }
@@ -189,7 +189,7 @@ public class CenterMarkView extends LinearLayout {
             popTitleView.setVisibility(View.GONE);
             popDescView.setVisibility(View.VISIBLE);
             // This is the resource-id overload of setText.
-            locationDescView.setText(ResourceIds2.string.zhengzai_huoqu_dizhi);
+            locationDescView.setText(R.string.zhengzai_huoqu_dizhi);
         }
     }
 
@@ -209,7 +209,7 @@ public class CenterMarkView extends LinearLayout {
         if (topTitleView != null) {
             topTitleView.setVisibility(View.VISIBLE);
             popTitleView.setVisibility(View.GONE);
-            locationDescView.setText(ResourceIds2.string.zhengzai_huoqu_dizhi);
+            locationDescView.setText(R.string.zhengzai_huoqu_dizhi);
             popDescView.setVisibility(View.VISIBLE);
         }
     }

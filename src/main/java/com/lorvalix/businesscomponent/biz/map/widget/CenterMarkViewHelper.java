@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.sdk.Sdk;
 
 import unnamed.AnimationEndListener;
 import unnamed.BaseAnimator;
-import unnamed.ResourceIds2;
 import unnamed.ShakeAnimator;
 
 /**
@@ -78,43 +78,43 @@ public class CenterMarkViewHelper {
         switch (status) {
             case LOCATION_FAIL:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.get_location_failure));
+                showHint(Sdk.getApplication().getString(R.string.get_location_failure));
                 break;
             case U_CAR_SERVICE_ONCALL_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_oncall_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_oncall_noservice));
                 break;
             case U_CAR_SERVICE_BOOKCAR_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_bookcar_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_bookcar_noservice));
                 break;
             case U_CAR_SERVICE_BOOKCAR_MULTI_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_bookcar_multi_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_bookcar_multi_noservice));
                 break;
             case U_CAR_SERVICE_PICKUP_FLIGHT_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_pickup_flight_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_pickup_flight_noservice));
                 break;
             case U_CAR_SERVICE_SEND_FLIGHT_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_send_flight_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_send_flight_noservice));
                 break;
             case U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_pickup_train_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_pickup_train_noservice));
                 break;
             case U_CAR_SERVICE_SEND_TRAIN_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_send_train_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_send_train_noservice));
                 break;
             case U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.ucar_hire_car_noservice));
+                showHint(Sdk.getApplication().getString(R.string.ucar_hire_car_noservice));
                 break;
             case TCAR_NOT_SUPPORT:
                 centerMarkView.setVisibility(View.VISIBLE);
-                showHint(Sdk.getApplication().getString(ResourceIds2.string.tcar_taxi_noservice));
+                showHint(Sdk.getApplication().getString(R.string.tcar_taxi_noservice));
                 break;
             case LOCATION_NOW:
             case LOCATION_HERE:

@@ -35,7 +35,7 @@ import unnamed.PayTypeHelper;
 import unnamed.ProgressCallback;
 import unnamed.PromotionPayTypeProvider;
 import unnamed.PromotionRepository;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

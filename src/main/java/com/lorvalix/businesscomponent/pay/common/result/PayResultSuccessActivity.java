@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import unnamed.CloseRechargeEvent;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RechargeTracker;
 import unnamed.clf;
 

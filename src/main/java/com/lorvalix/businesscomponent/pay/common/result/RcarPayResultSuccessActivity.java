@@ -14,7 +14,7 @@ import com.lorvalix.sdk.Sdk;
 import java.util.HashMap;
 
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 支付成功页面

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -690,9 +691,9 @@ public class BankCardPerfectInfoWidget extends RelativeLayout implements TextWat
             // cardType 1 selects the credit card label; every other value selects the deposit card
             // label.
             if (selectedBank.cardType == 1) {
-                cardTypeName = mContext.getString(R2.Strings.pay_creditcard);
+                cardTypeName = mContext.getString(R.string.pay_creditcard);
             } else {
-                cardTypeName = mContext.getString(R2.Strings.pay_depositcard);
+                cardTypeName = mContext.getString(R.string.pay_depositcard);
             }
             bankCardWidget.setCardInfo(BaseDataConfig.getInstance().getBankImgSrc(selectedBank.bankAbbr),
                     selectedBank.bankName + cardTypeName, cardNo, settings[1], settings[2], settings[0], false);

@@ -36,7 +36,7 @@ import unnamed.LicenseActivator;
 import unnamed.LivenessManager;
 import unnamed.LivenessUtils;
 import unnamed.PreviewController;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ScreenMetrics;
 import unnamed.TiltSensor;
 

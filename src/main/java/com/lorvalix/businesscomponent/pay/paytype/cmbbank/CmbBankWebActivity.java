@@ -23,7 +23,7 @@ import unnamed.DebugLog;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFlow;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 public class CmbBankWebActivity extends BaseActivity {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.HttpRequester;
 import unnamed.MapiCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.PayFlow;
 import unnamed.ProgressCallback;
 import unnamed.PayTypeHelper;

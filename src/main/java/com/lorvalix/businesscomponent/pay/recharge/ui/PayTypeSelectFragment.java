@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -48,7 +49,6 @@ import unnamed.ClickUtils;
 import unnamed.DialogBuilder;
 import unnamed.DialogConfig;
 import unnamed.DialogButtonListener;
-import unnamed.AppRes;
 import unnamed.PayFlow;
 import unnamed.PayTypeHelper;
 import unnamed.FaceVerifyHelper;
@@ -115,7 +115,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         }
         // The adapter must exist before loadArguments, which fills it and starts the fee request.
         // initViews comes last because it reads the loaded amount and mode.
-        view = inflater.inflate(AppRes.Layout.pay_paytype_select_fragment_layout, null);
+        view = inflater.inflate(R.layout.pay_paytype_select_fragment_layout, null);
         adapter = new RechargeItemAdapter(getActivity());
         loadArguments();
         initViews();
@@ -257,7 +257,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         if (promotionPayTypeProvider.getFirstPromotionItem() != null && payMode != 3) {
             advertisingLayout.setVisibility(View.VISIBLE);
             if (isRechargeEnable) {
-                advertisingTv.setText(String.format(getResources().getString(AppRes.StringRes2.trip_detail_pay_ad), promotionPayTypeProvider.getFirstPromotionItem().getContent()));
+                advertisingTv.setText(String.format(getResources().getString(R.string.trip_detail_pay_ad), promotionPayTypeProvider.getFirstPromotionItem().getContent()));
             } else {
                 advertisingTv.setText(promotionPayTypeProvider.getFirstPromotionItem().getContent());
             }
@@ -265,7 +265,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         } else {
             if (isRechargeEnable) {
                 advertisingLayout.setVisibility(View.VISIBLE);
-                advertisingTv.setText(getResources().getString(AppRes.StringRes2.trip_detail_pay_ad_default));
+                advertisingTv.setText(getResources().getString(R.string.trip_detail_pay_ad_default));
             } else {//不显示广告位
                 advertisingLayout.setVisibility(View.GONE);
             }
@@ -322,21 +322,21 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7370, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        closeIv = (ImageView) view.findViewById(AppRes.IdRes2.iv_close);
+        closeIv = (ImageView) view.findViewById(R.id.iv_close);
         closeIv.setOnClickListener(this);
 
-        confirmRechargeButton = (Button) view.findViewById(AppRes.IdRes2.confirm_recharge_button);
+        confirmRechargeButton = (Button) view.findViewById(R.id.confirm_recharge_button);
         confirmRechargeButton.setOnClickListener(this);
 
-        discountAmountTv = (TextView) view.findViewById(AppRes.IdRes2.tv_discountAmount);
-        moneyText = (TextView) view.findViewById(AppRes.IdRes2.money_text);
+        discountAmountTv = (TextView) view.findViewById(R.id.tv_discountAmount);
+        moneyText = (TextView) view.findViewById(R.id.money_text);
         showAmount(payAmount, "");
 
-        ListView listView = (ListView) view.findViewById(AppRes.IdRes2.method_list);
+        ListView listView = (ListView) view.findViewById(R.id.method_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         //点击遮罩区域关闭
-        view.findViewById(AppRes.IdRes2.mark_layout).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -351,11 +351,11 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        advertisingLayout = (RelativeLayout) view.findViewById(AppRes.IdRes2.advertising_layout);
+        advertisingLayout = (RelativeLayout) view.findViewById(R.id.advertising_layout);
         advertisingLayout.setOnClickListener(this);
-        advertisingTv = (TextView) view.findViewById(AppRes.IdRes2.advertising_tv);
-        rechargeMethodAdLayout = (RelativeLayout) view.findViewById(AppRes.IdRes2.recharge_method_ad_layout);
-        rechargeMethodAdImage = (ImageView) view.findViewById(AppRes.IdRes2.recharge_method_ad_iv);
+        advertisingTv = (TextView) view.findViewById(R.id.advertising_tv);
+        rechargeMethodAdLayout = (RelativeLayout) view.findViewById(R.id.recharge_method_ad_layout);
+        rechargeMethodAdImage = (ImageView) view.findViewById(R.id.recharge_method_ad_iv);
         updateAdVisibility();
     }
 
@@ -389,7 +389,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
             if (activityItem != null && !TextUtils.isEmpty(activityItem.getImgUrl())) {
                 rechargeMethodAdLayout.setVisibility(View.VISIBLE);
                 Sdk.getLocationService().loadImage(activityItem.getImgUrl(), rechargeMethodAdImage);
-                view.findViewById(AppRes.IdRes2.ad_down_view).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.ad_down_view).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -420,7 +420,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 });
                 // The upper ad area has its click listener removed, so only the lower area
                 // responds.
-                view.findViewById(AppRes.IdRes2.ad_up_view).setOnClickListener(null);
+                view.findViewById(R.id.ad_up_view).setOnClickListener(null);
             }
         }
     }
@@ -516,11 +516,11 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         Spanned ruleText = Html.fromHtml("<b>活动规则：</b>" + payType.promotionDetailDto.getActivityRule());
         final Dialog dialog = new AlertDialog.Builder(getActivity()).setCancelable(false).create();
         dialog.show();
-        View contentView = LayoutInflater.from(getActivity()).inflate(AppRes.Layout.sale_detail_dialog_layout, null);
-        TextView saleTimeTv = (TextView) contentView.findViewById(AppRes.IdRes2.sale_time);
-        TextView saleObjectTv = (TextView) contentView.findViewById(AppRes.IdRes2.sale_object);
-        TextView saleRuleTv = (TextView) contentView.findViewById(AppRes.IdRes2.sale_rule);
-        ((Button) contentView.findViewById(AppRes.IdRes2.know_button)).setOnClickListener(new View.OnClickListener() {
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.sale_detail_dialog_layout, null);
+        TextView saleTimeTv = (TextView) contentView.findViewById(R.id.sale_time);
+        TextView saleObjectTv = (TextView) contentView.findViewById(R.id.sale_object);
+        TextView saleRuleTv = (TextView) contentView.findViewById(R.id.sale_rule);
+        ((Button) contentView.findViewById(R.id.know_button)).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -548,9 +548,9 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_1, this, this, view);
         try {
             int id = view.getId();
-            if (id == AppRes.IdRes2.iv_close) {
+            if (id == R.id.iv_close) {
                 closeFragment();
-            } else if (id == AppRes.IdRes2.confirm_recharge_button) {
+            } else if (id == R.id.confirm_recharge_button) {
                 //按入口来源上报点击事件
                 if (fromWhichService == 0) {
                     Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_syt_czsydda_click");
@@ -589,7 +589,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                     payTypeListener.onPayTypeChosen(selectedItem);
                 }
                 closeFragment();
-            } else if (id == AppRes.IdRes2.advertising_layout &&
+            } else if (id == R.id.advertising_layout &&
                     RechargeSwitchManager.getInstance().isRechargeEnabled()) {
                 Intent intent = new Intent(getActivity(), RechargeActivity.class);
                 intent.putExtra("fromWhere", fromWhichService);
@@ -608,7 +608,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         // The reminder dialog appears only when the pay app is missing and the server supplied a
         // non-empty noAppTips. In every other case the choice is reported at once.
         if (!PayFlow.isPayAppInstalled(getActivity(), uCarPayType.type) && !StringUtils2.isEmpty(uCarPayType.noAppTips)) {
-            DialogConfig oneTitleOneDescTwoBtn = DialogConfig.oneTitleOneDescTwoBtn(getResources().getString(AppRes.StringRes2.uninstall_kindly_reminder), uCarPayType.noAppTips, getResources().getString(AppRes.StringRes2.uninstall_wait_recharge), getResources().getString(AppRes.StringRes2.uninstall_goto_recharge));
+            DialogConfig oneTitleOneDescTwoBtn = DialogConfig.oneTitleOneDescTwoBtn(getResources().getString(R.string.uninstall_kindly_reminder), uCarPayType.noAppTips, getResources().getString(R.string.uninstall_wait_recharge), getResources().getString(R.string.uninstall_goto_recharge));
             DialogBuilder dialogBuilder = new DialogBuilder();
             dialogBuilder.show(getActivity(), oneTitleOneDescTwoBtn, new DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -708,20 +708,20 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
             }
             // A new row is inflated on every call and convertView is not reused, so no state
             // carries over between rows.
-            View itemView = View.inflate(this.context, AppRes.Layout.pay_select_type_item, null);
-            TextView payTypeNameTv = (TextView) itemView.findViewById(AppRes.IdRes2.text_pay_type);
-            TextView recommendTextTv = (TextView) itemView.findViewById(AppRes.IdRes2.text_pay_type_recommend_text);
-            TextView recommendTagTv = (TextView) itemView.findViewById(AppRes.IdRes2.tv_recommend);
-            ImageView logoIv = (ImageView) itemView.findViewById(AppRes.IdRes2.image_pay_type);
-            ImageView subLogoIv = (ImageView) itemView.findViewById(AppRes.IdRes2.image_sub_pay_type);
-            TextView subPayTypeTv = (TextView) itemView.findViewById(AppRes.IdRes2.tv_sub_pay_type);
-            TextView detailTv = (TextView) itemView.findViewById(AppRes.IdRes2.tv_remcommend_detail);
-            ImageView checkIv = (ImageView) itemView.findViewById(AppRes.IdRes2.is_check_iv);
+            View itemView = View.inflate(this.context, R.layout.pay_select_type_item, null);
+            TextView payTypeNameTv = (TextView) itemView.findViewById(R.id.text_pay_type);
+            TextView recommendTextTv = (TextView) itemView.findViewById(R.id.text_pay_type_recommend_text);
+            TextView recommendTagTv = (TextView) itemView.findViewById(R.id.tv_recommend);
+            ImageView logoIv = (ImageView) itemView.findViewById(R.id.image_pay_type);
+            ImageView subLogoIv = (ImageView) itemView.findViewById(R.id.image_sub_pay_type);
+            TextView subPayTypeTv = (TextView) itemView.findViewById(R.id.tv_sub_pay_type);
+            TextView detailTv = (TextView) itemView.findViewById(R.id.tv_remcommend_detail);
+            ImageView checkIv = (ImageView) itemView.findViewById(R.id.is_check_iv);
             if (position < getCount()) {
                 if (this.selectedPosition == position) {
-                    checkIv.setImageDrawable(this.context.getResources().getDrawable(AppRes.Drawable2.pay_list_selected));
+                    checkIv.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pay_list_selected));
                 } else {
-                    checkIv.setImageDrawable(this.context.getResources().getDrawable(AppRes.Drawable2.pay_list_unselected));
+                    checkIv.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pay_list_unselected));
                 }
                 final UCarPayType payType = (UCarPayType) getItem(position);
                 if (payType != null) {
@@ -731,7 +731,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                     // server description when withholding or free-pay is on, even if recommended.
                     // Otherwise a recommended type shows no description.
                     if (payType.type == 10) {
-                        desc = getString(AppRes.StringRes2.pay_paypal_addes);
+                        desc = getString(R.string.pay_paypal_addes);
                     } else if (payType.type == 3
                             || payType.type == 16
                             || payType.type == 13) {
@@ -766,16 +766,16 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                         subPayTypeTv.setText(payType.name);
                         payTypeNameTv.setText("银联");
                         if (showDesc) {
-                            subLogoIv.setImageDrawable(context.getResources().getDrawable(AppRes.Drawable2.ic_yunsanfu_small));
+                            subLogoIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_yunsanfu_small));
                         } else {
-                            subLogoIv.setImageDrawable(context.getResources().getDrawable(AppRes.Drawable2.ic_yunsanfu_large));
+                            subLogoIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_yunsanfu_large));
                         }
                     } else if (payType.type == 12) {
                         subLogoIv.setVisibility(View.VISIBLE);
                         if (showDesc) {
-                            subLogoIv.setImageDrawable(context.getResources().getDrawable(AppRes.Drawable2.ic_pay_union_small));
+                            subLogoIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pay_union_small));
                         } else {
-                            subLogoIv.setImageDrawable(context.getResources().getDrawable(AppRes.Drawable2.ic_pay_union_large));
+                            subLogoIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pay_union_large));
                         }
                     } else {
                         subLogoIv.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ import unnamed.PayFlow;
 import unnamed.PayTypeHelper;
 import unnamed.ProgressCallback;
 import unnamed.PromotionPayTypeProvider;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RechargeSwitchManager;
 import unnamed.RechargeTracker;
 import unnamed.RefreshPayTypesEvent;

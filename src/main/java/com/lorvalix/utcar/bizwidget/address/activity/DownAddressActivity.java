@@ -180,7 +180,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
 
     private void applyAssistantTheme(Intent intent) {
         if (!PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 9206, new Class[]{Intent.class}, Void.TYPE).isSupported && intent.getBooleanExtra("assistantMode", false)) {
-            setTheme(R.StyleIds.Theme_Address_Assistant);
+            setTheme(com.ixratia.ucar.pilot.R.style.Theme_Address_Assistant);
         }
     }
 
@@ -202,10 +202,10 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9208, new Class[0], Void.TYPE).isSupported) {
             searchFailView = findViewById(R.ViewIds.search_location_fail);
-            cityNameView = ((TextView) findViewById(R.ViewIds.city_name));
+            cityNameView = ((TextView) findViewById(com.ixratia.ucar.pilot.R.id.city_name));
             cityNameView.setOnClickListener(this);
-            ImageView imageBack = ((ImageView) findViewById(R.ViewIds.back_title));
-            imageBack.setImageResource(R.Drawable2.yellow_close);
+            ImageView imageBack = ((ImageView) findViewById(com.ixratia.ucar.pilot.R.id.back_title));
+            imageBack.setImageResource(com.ixratia.ucar.pilot.R.drawable.yellow_close);
             imageBack.setOnClickListener(this);
             imageBack.setVisibility(View.VISIBLE);
             searchInput = findViewById(R.ViewIds.search_location_input);
@@ -222,11 +222,11 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
     private void initHeaderView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9209, new Class[0], Void.TYPE).isSupported) {
             headerView = LayoutInflater.from(this).inflate(R.Layout.head_address_layout, null);
-            homeAddressView = headerView.findViewById(R.ViewIds.home_address);
-            headerView.findViewById(R.ViewIds.home_address_ll).setOnClickListener(this);
-            companyAddressView = headerView.findViewById(R.ViewIds.company_address);
-            headerView.findViewById(R.ViewIds.company_address_ll).setOnClickListener(this);
-            headerView.findViewById(R.ViewIds.collect_address_ll).setOnClickListener(this);
+            homeAddressView = headerView.findViewById(com.ixratia.ucar.pilot.R.id.home_address);
+            headerView.findViewById(com.ixratia.ucar.pilot.R.id.home_address_ll).setOnClickListener(this);
+            companyAddressView = headerView.findViewById(com.ixratia.ucar.pilot.R.id.company_address);
+            headerView.findViewById(com.ixratia.ucar.pilot.R.id.company_address_ll).setOnClickListener(this);
+            headerView.findViewById(com.ixratia.ucar.pilot.R.id.collect_address_ll).setOnClickListener(this);
         }
     }
 
@@ -235,7 +235,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             setupTitle();
             // The city label starts as the "no city" placeholder until loadCity reports a real
             // city.
-            getPresenter().setCity(getString(R.StringIds.no_city));
+            getPresenter().setCity(getString(com.ixratia.ucar.pilot.R.string.no_city));
             getPresenter().searchRecommendedAddresses();
             getPresenter().loadMemberAddresses();
             getPresenter().loadCity();
@@ -248,7 +248,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(title)) {
                 initTitle(title);
             } else {
-                initTitle(R.StringIds.select_end_address);
+                initTitle(com.ixratia.ucar.pilot.R.string.select_end_address);
             }
         }
     }
@@ -475,17 +475,17 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             // the tracker, including ignored ones and ones that throw.
             if (!DeviceUtils.isFastClick()) {
                 int id = v.getId();
-                if (id == R.ViewIds.city_name) {
+                if (id == com.ixratia.ucar.pilot.R.id.city_name) {
                     clearInput();
                     openCitySelector();
-                } else if (R.ViewIds.back_title == id) {
+                } else if (com.ixratia.ucar.pilot.R.id.back_title == id) {
                     clearInput();
                     finish();
-                } else if (id == R.ViewIds.home_address_ll) {
+                } else if (id == com.ixratia.ucar.pilot.R.id.home_address_ll) {
                     onHomeAddressClick();
-                } else if (id == R.ViewIds.company_address_ll) {
+                } else if (id == com.ixratia.ucar.pilot.R.id.company_address_ll) {
                     onCompanyAddressClick();
-                } else if (id == R.ViewIds.collect_address_ll) {
+                } else if (id == com.ixratia.ucar.pilot.R.id.collect_address_ll) {
                     onCollectAddressClick();
                 }
             }
@@ -505,7 +505,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
                     MonitorManager.getInstance().trackEventWithDesc(this, "XQ_xzjtdxcdd_click", "选择具体的下车地点，点击埋点");
                 }
             } else if (getPresenter().isAssistantMode()) {
-                showMessage(getString(R.StringIds.unset_input_by_hand));
+                showMessage(getString(com.ixratia.ucar.pilot.R.string.unset_input_by_hand));
             } else {
                 SetAddressActivity.startFromActivity(this, true, 1, 2);
             }
@@ -524,7 +524,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
                     MonitorManager.getInstance().trackEventWithDesc(this, "XQ_xzjtdxcdd_click", "选择具体的下车地点，点击埋点");
                 }
             } else if (getPresenter().isAssistantMode()) {
-                showMessage(getString(R.StringIds.unset_input_by_hand));
+                showMessage(getString(com.ixratia.ucar.pilot.R.string.unset_input_by_hand));
             } else {
                 SetAddressActivity.startFromActivity(this, true, 2, 2);
             }
@@ -562,7 +562,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             if (resultCode == -1 && requestCode == 10171) {
                 BaseCityInfo cityInfo = (BaseCityInfo) data.getSerializableExtra("select_city");
                 getPresenter().setSelectedCity(cityInfo);
-                getPresenter().setCity(getString(R.StringIds.no_city));
+                getPresenter().setCity(getString(com.ixratia.ucar.pilot.R.string.no_city));
                 getPresenter().onCityChanged();
                 // Clearing the search text fires the text watcher, which also schedules a
                 // recommendation reload one second after the immediate one below.
@@ -650,7 +650,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public int[] setFragmentContainerIds() {
-        return new int[]{R.ViewIds.base_extra_layout};
+        return new int[]{com.ixratia.ucar.pilot.R.id.base_extra_layout};
     }
 
     /**

@@ -32,7 +32,7 @@ import unnamed.CityListAdapter;
 import unnamed.HotCityAdapter;
 import unnamed.MonitorManager;
 import unnamed.PassengerGroupLoader;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 城市列表页

@@ -30,7 +30,7 @@ import unnamed.AddressSelectView;
 import unnamed.DeviceUtils;
 import unnamed.FavoritesAddressAdapter;
 import unnamed.FavoritesAddressBinder;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.SetAddressPresenter;
 import unnamed.StringUtils2;
 

@@ -35,7 +35,7 @@ import unnamed.FavoriteToggleAdapter;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.BaseAddressListAdapter;
 import unnamed.AddressPickerView;

@@ -39,7 +39,7 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Lists the user's favorite addresses and acts as the view for FavoritesListPresenter. Assistant

@@ -33,7 +33,7 @@ import unnamed.LocationCallback;
 import unnamed.LocationRequester;
 import unnamed.LocationResult;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

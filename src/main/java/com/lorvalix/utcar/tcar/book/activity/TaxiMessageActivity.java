@@ -15,7 +15,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.activity.BaseActivity;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TaxiMessagePresenter;
 import unnamed.TaxiMessageView;
 

@@ -31,7 +31,7 @@ import unnamed.OnStateCallback;
 import unnamed.OrderTypeTab2;
 import unnamed.OrderUtils;
 import unnamed.PassengerCouponView;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Screen for confirming a booking. Its presenter is created lazily and reads the views bound in

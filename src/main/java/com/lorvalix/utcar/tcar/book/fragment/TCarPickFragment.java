@@ -251,8 +251,8 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10517, new Class[]{View.class}, Void.TYPE).isSupported) {
       return;
     }
-    orderPickLayout = (LinearLayout) view.findViewById(R.ViewIds.order_pick_layout);
-    orderPickLayout.setBackgroundResource(R.Drawable2.book_backgrond);
+    orderPickLayout = (LinearLayout) view.findViewById(com.ixratia.ucar.pilot.R.id.order_pick_layout);
+    orderPickLayout.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.book_backgrond);
     processContainer = (LinearLayout) view.findViewById(R.ViewIds.process_container);
     orderTypeTab = (OrderTypeTab) view.findViewById(R.ViewIds.tab_container);
     // The tab index selects the service type and the time row together. Tab 0 pairs with "14" and
@@ -272,11 +272,11 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
             applyOrderType("14");
             // Looked up through the captured root view because changeBoardingTimeLayout is
             // assigned later in this method.
-            view.findViewById(R.ViewIds.change_boarding_time_layout).setVisibility(View.GONE);
+            view.findViewById(com.ixratia.ucar.pilot.R.id.change_boarding_time_layout).setVisibility(View.GONE);
             break;
           case 1:
             applyOrderType("13");
-            view.findViewById(R.ViewIds.change_boarding_time_layout).setVisibility(View.VISIBLE);
+            view.findViewById(com.ixratia.ucar.pilot.R.id.change_boarding_time_layout).setVisibility(View.VISIBLE);
             break;
         }
       }
@@ -286,18 +286,18 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
 
     presentOrderLayout= (RelativeLayout) view.findViewById(R.ViewIds.present_order_layout);
     presentOrderDes= (TextView) view.findViewById(R.ViewIds.present_order_des);
-    changeBoardingLocation = view.findViewById(R.ViewIds.change_boarding_location);
-    dropOffLocationLayout = view.findViewById(R.ViewIds.drop_off_location_layout);
+    changeBoardingLocation = view.findViewById(com.ixratia.ucar.pilot.R.id.change_boarding_location);
+    dropOffLocationLayout = view.findViewById(com.ixratia.ucar.pilot.R.id.drop_off_location_layout);
     requestLocal = (ImageView) view.findViewById(R.ViewIds.request_local);
 
-    changeBoardingTimeLayout = view.findViewById(R.ViewIds.change_boarding_time_layout);
-    orderUpCityTv = (TextView) view.findViewById(R.ViewIds.order_up_city_tv);
-    orderUpAddressTv = (TextView) view.findViewById(R.ViewIds.order_up_address_tv);
+    changeBoardingTimeLayout = view.findViewById(com.ixratia.ucar.pilot.R.id.change_boarding_time_layout);
+    orderUpCityTv = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.order_up_city_tv);
+    orderUpAddressTv = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.order_up_address_tv);
     recommendLabel = (TextView) view.findViewById(R.ViewIds.recommend_label);
-    orderDownCityTv = (TextView) view.findViewById(R.ViewIds.order_down_city_tv);
-    orderDownAddressTv = (TextView) view.findViewById(R.ViewIds.order_down_address_tv);
-    orderTimeTv = (TextView) view.findViewById(R.ViewIds.order_time_tv);
-    blankArea = view.findViewById(R.ViewIds.blank_area);
+    orderDownCityTv = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.order_down_city_tv);
+    orderDownAddressTv = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.order_down_address_tv);
+    orderTimeTv = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.order_time_tv);
+    blankArea = view.findViewById(com.ixratia.ucar.pilot.R.id.blank_area);
 
   }
 
@@ -317,14 +317,14 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     if ("13".equals(serviceType)) {
       orderDownAddressTv.setTextColor(getResources().getColor(R.Color2.order_theme_input_color));
       orderDownCityTv.setTextColor(getResources().getColor(R.Color2.order_theme_input_color));
-      if (getString(R.StringIds.flight_input_search_key_down2).equals(orderDownAddressTv.getText())){
+      if (getString(com.ixratia.ucar.pilot.R.string.flight_input_search_key_down2).equals(orderDownAddressTv.getText())){
         orderDownAddressTv.setTextColor(getResources().getColor(R.Color2.order_theme_hint_color));
       }
     } else if ("14".equals(serviceType)) {
 
       // For "14" only the placeholder address is recoloured, with the highlight colour. An entered
       // address keeps its current colour.
-      if (getString(R.StringIds.flight_input_search_key_down2).equals(orderDownAddressTv.getText())){
+      if (getString(com.ixratia.ucar.pilot.R.string.flight_input_search_key_down2).equals(orderDownAddressTv.getText())){
         orderDownAddressTv.setTextColor(getResources().getColor(R.Color2.order_theme_high_color));
       }
     }
@@ -398,7 +398,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     // city. The city visibility check below still runs.
     if (TextUtils.isEmpty(address)) {
       orderUpAddressTv.setTextColor(getResources().getColor(R.Color2.order_theme_high_color));
-      orderUpAddressTv.setText(R.StringIds.flight_input_search_key_up);
+      orderUpAddressTv.setText(com.ixratia.ucar.pilot.R.string.flight_input_search_key_up);
       orderUpCityTv.setText("");
     } else {
       // Only the first tag is checked. Calling with no tags gives an empty array, and the label is
@@ -406,7 +406,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
       if (tags.length != 0 && "inaccuracy".equals(tags[0])) {
         recommendLabel.setTextColor(getResources().getColor(R.Color2.color_fd5a49));
         recommendLabel.setVisibility(View.VISIBLE);
-        recommendLabel.setText(getResources().getString(R.StringIds.location_inaccuracy));
+        recommendLabel.setText(getResources().getString(com.ixratia.ucar.pilot.R.string.location_inaccuracy));
       } else {
         recommendLabel.setVisibility(View.GONE);
       }
@@ -433,7 +433,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
       orderDownCityTv.setText("");
       // This placeholder string is the one applyOrderType compares against to detect that no
       // drop-off address was chosen.
-      orderDownAddressTv.setText(R.StringIds.flight_input_search_key_down2);
+      orderDownAddressTv.setText(com.ixratia.ucar.pilot.R.string.flight_input_search_key_down2);
       orderDownCityTv.setTextColor(getResources().getColor(R.Color2.order_theme_high_color));
     } else {
       orderDownAddressTv.setText(address);

@@ -63,7 +63,7 @@ public class TipPiecesFragment extends BaseFragment {
     if (null != piecesInvoiceList && piecesInvoiceList.size() >0) defaultPickIndex = piecesInvoiceList.indexOf(piecesInvoice);
     timeWheel.setCurrentItem(defaultPickIndex);
 
-    view.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(com.ixratia.ucar.pilot.R.id.cancel).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10536, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -72,7 +72,7 @@ public class TipPiecesFragment extends BaseFragment {
         closeSelf();
       }
     });
-    view.findViewById(R.ViewIds.complete).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(com.ixratia.ucar.pilot.R.id.complete).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10538, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -83,7 +83,7 @@ public class TipPiecesFragment extends BaseFragment {
         if (pageParams != null) pageParams.onResult(piecesInvoiceList.get(timeWheel.getCurrentItem()));
       }
     });
-    view.findViewById(R.ViewIds.mark_layout).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10540, new Class[]{View.class}, Void.TYPE).isSupported) {

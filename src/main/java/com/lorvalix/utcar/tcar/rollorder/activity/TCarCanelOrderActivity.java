@@ -28,7 +28,7 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.TraceManager;
 

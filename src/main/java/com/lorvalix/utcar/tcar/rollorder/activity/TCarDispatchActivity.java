@@ -17,7 +17,7 @@ import unnamed.MapController;
 import unnamed.MapHelper;
 import unnamed.MapStatus2;
 import unnamed.MapView2;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * <p>派单中Activity</p>

@@ -274,18 +274,18 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     }
 
     public void initTitleViews() {
-        titleView = (TextView) rootView.findViewById(R.ViewIds.base_title);
-        backTitleView = rootView.findViewById(R.ViewIds.back_title);
-        titleLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.base_title_layout);
+        titleView = (TextView) rootView.findViewById(com.ixratia.ucar.pilot.R.id.base_title);
+        backTitleView = rootView.findViewById(com.ixratia.ucar.pilot.R.id.back_title);
+        titleLayout = (RelativeLayout) rootView.findViewById(com.ixratia.ucar.pilot.R.id.base_title_layout);
     }
 
     @Override
     public void initMoreButton(View rootView) {
-        moreIcon = (ImageView) rootView.findViewById(R.ViewIds.more);
+        moreIcon = (ImageView) rootView.findViewById(com.ixratia.ucar.pilot.R.id.more);
         // moreWidget is looked up only when the more icon exists, which is why onClick and
         // isSwipeBackEnabled check it for null.
         if (null != moreIcon) {
-            moreWidget = (MoreWidget) rootView.findViewById(R.ViewIds.more_layout);
+            moreWidget = (MoreWidget) rootView.findViewById(com.ixratia.ucar.pilot.R.id.more_layout);
             moreIcon.setOnClickListener(this);
         }
     }
@@ -305,7 +305,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     private void initCardView() {
         // cardView is assigned only here, so getDispatchCard and getStatusText return null before
         // onCreateView.
-        cardView = (TCarDispatchCardView) rootView.findViewById(R.ViewIds.dispatch_card_view);
+        cardView = (TCarDispatchCardView) rootView.findViewById(com.ixratia.ucar.pilot.R.id.dispatch_card_view);
         cardView.setClickListener(this);
         cardView.setPreOrder(closeDispatch);
         cardView.setOrderId(getOrderController().getOrderId());
@@ -399,23 +399,23 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
                 return;
             }
             int id = v.getId();
-            if (id == R.ViewIds.back_title) {
+            if (id == com.ixratia.ucar.pilot.R.id.back_title) {
                 hideMore();
 
-            }  else if (id == R.ViewIds.more) {
+            }  else if (id == com.ixratia.ucar.pilot.R.id.more) {
                 if (moreWidget != null) {
                     moreWidget.show();
                 }
 
-            } else if (id == R.ViewIds.iv_traffic) {
+            } else if (id == com.ixratia.ucar.pilot.R.id.iv_traffic) {
                 // XOR with true flips the flag. The card image and the presenter then get the same
                 // new value.
                 trafficEnabled ^= true;
                 getDispatchCard().setTrafficImage(trafficEnabled);
                 setTrafficEnabled(trafficEnabled);
-            } else if (id == R.ViewIds.iv_location) {
+            } else if (id == com.ixratia.ucar.pilot.R.id.iv_location) {
                 getRollOrderPresenter().moveToMyLocation();
-            } else if (id == R.ViewIds.call_phone) {
+            } else if (id == com.ixratia.ucar.pilot.R.id.call_phone) {
                 if (callPhoneDialog == null) {
                     callPhoneDialog = new DispatchCallDialog(getContext());
                 }
@@ -438,7 +438,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
                 }
             } else if (id == R.ViewIds.recommit) {
                 getOrderController().createOrder();
-            }  else if (id == R.ViewIds.mv_im) {
+            }  else if (id == com.ixratia.ucar.pilot.R.id.mv_im) {
                 MonitorManager.getInstance().recordLabeledEvent(getContext(),
                         "XQ_xcxq_imicon_click", "司乘-行程详情页-IMicon", getOrderController().getOrderId());
                 startActivity(ImConversationActivity.createIntent(getOrderController().getOrderId()));

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.Res;
 
 /**
  * tipsView is bound in initView, but only the image is written in this class.
@@ -36,9 +36,9 @@ public class PreOrderMarkerView extends RelativeLayout {
         }
         // Inflating with this view as root attaches the layout to it, so rootView is this view
         // itself.
-        rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(Res.Layout.tcar_preorder_marker_layout, this);
-        tipsView = (TextView) rootView.findViewById(Res.ViewIds.pre_order_marker_tips);
-        imageView = (ImageView) rootView.findViewById(Res.ViewIds.pre_order_marker_img);
+        rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tcar_preorder_marker_layout, this);
+        tipsView = (TextView) rootView.findViewById(R.id.pre_order_marker_tips);
+        imageView = (ImageView) rootView.findViewById(R.id.pre_order_marker_img);
     }
 
     public void setImage(Bitmap bitmap) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -21,7 +22,6 @@ import unnamed.ColorTextUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.KeyUtils;
-import unnamed.Res;
 
 /**
  * Shows one card at a time in cardContainer, chosen by allotResult. Clicks on its own buttons and
@@ -91,16 +91,16 @@ public class TCarDispatchCardView extends RelativeLayout implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10909, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(this.context).inflate(Res.Layout.tcar_dispatchcard_layout, this);
-        trafficView = (ImageView) view.findViewById(Res.ViewIds.iv_traffic);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.tcar_dispatchcard_layout, this);
+        trafficView = (ImageView) view.findViewById(R.id.iv_traffic);
         trafficView.setOnClickListener(this);
-        locationView = (ImageView) view.findViewById(Res.ViewIds.iv_location);
+        locationView = (ImageView) view.findViewById(R.id.iv_location);
         locationView.setOnClickListener(this);
-        cardContainer = (FrameLayout) view.findViewById(Res.ViewIds.card_car_driver_container);
+        cardContainer = (FrameLayout) view.findViewById(R.id.card_car_driver_container);
         // Setting even a null listener makes the container clickable, so taps on it stop there and
         // do not reach the views behind it.
         cardContainer.setOnClickListener(null);
-        mapContainer = (LinearLayout) view.findViewById(Res.ViewIds.map_visable);
+        mapContainer = (LinearLayout) view.findViewById(R.id.map_visable);
     }
 
     public void setClickListener(View.OnClickListener listener) {
@@ -186,7 +186,7 @@ public class TCarDispatchCardView extends RelativeLayout implements View.OnClick
                 evaluateLabels = sb.toString();
             }
         } else {
-            evaluateLabels = this.context.getString(Res.StringIds.dispatch_no_appraise);
+            evaluateLabels = this.context.getString(R.string.dispatch_no_appraise);
         }
         this.driverCard.setDriverLabel(evaluateLabels);
         // The card's buttons call back into onClick here, which forwards to clickListener.
@@ -330,9 +330,9 @@ public class TCarDispatchCardView extends RelativeLayout implements View.OnClick
             return;
         }
         if (isTraffic) {
-            imageView.setImageResource(Res.Drawable2.dispatch_traffic_on);
+            imageView.setImageResource(R.drawable.dispatch_traffic_on);
         } else {
-            imageView.setImageResource(Res.Drawable2.dispatch_traffic_off);
+            imageView.setImageResource(R.drawable.dispatch_traffic_off);
         }
     }
 

@@ -55,13 +55,13 @@ public class TCarDispatchDriverFullCardView extends LinearLayout {
         final View contentView = layoutInflater.inflate(R.Layout.tcar_dispatchcard_sucessdispatch_full, this);
         // A lookup yields null if the layout lacks that id, and the text setters below do not
         // check for null.
-        carNumber = contentView.findViewById(R.ViewIds.car_number);
-        carInfo = contentView.findViewById(R.ViewIds.car_info);
-        driverName = contentView.findViewById(R.ViewIds.driver_name);
-        driverGrade = contentView.findViewById(R.ViewIds.driver_grade);
-        driverLabel = contentView.findViewById(R.ViewIds.driver_label);
-        callPhone = contentView.findViewById(R.ViewIds.call_phone);
-        messageView = contentView.findViewById(R.ViewIds.mv_im);
+        carNumber = contentView.findViewById(com.ixratia.ucar.pilot.R.id.car_number);
+        carInfo = contentView.findViewById(com.ixratia.ucar.pilot.R.id.car_info);
+        driverName = contentView.findViewById(com.ixratia.ucar.pilot.R.id.driver_name);
+        driverGrade = contentView.findViewById(com.ixratia.ucar.pilot.R.id.driver_grade);
+        driverLabel = contentView.findViewById(com.ixratia.ucar.pilot.R.id.driver_label);
+        callPhone = contentView.findViewById(com.ixratia.ucar.pilot.R.id.call_phone);
+        messageView = contentView.findViewById(com.ixratia.ucar.pilot.R.id.mv_im);
     }
 
     public void setCarNumber(String carNumber) {

@@ -43,7 +43,7 @@ public class TCarDispatchFailureCardView extends LinearLayout {
         // Attaches the failure layout to this card. The recommit button is looked up from it and
         // is null if the layout lacks it.
         final View contentView = layoutInflater.inflate(R.Layout.tcar_dispatchcard_failuredispatch, this);
-        infoText = contentView.findViewById(R.ViewIds.info_text);
+        infoText = contentView.findViewById(com.ixratia.ucar.pilot.R.id.info_text);
         recommitButton = contentView.findViewById(R.ViewIds.recommit);
     }
 

@@ -41,8 +41,8 @@ public class TCarDispatchingCardView extends LinearLayout {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Attaches the dispatching layout to this card, and both text views come from its tree.
         final View contentView = layoutInflater.inflate(R.Layout.tcar_dispatchcard_dispatching, this);
-        infoText = contentView.findViewById(R.ViewIds.info_text);
-        description = contentView.findViewById(R.ViewIds.desc);
+        infoText = contentView.findViewById(com.ixratia.ucar.pilot.R.id.info_text);
+        description = contentView.findViewById(com.ixratia.ucar.pilot.R.id.desc);
     }
 
     /**

@@ -40,7 +40,7 @@ public class TCarDriverBubbleView extends LinearLayout {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Attaches the marker layout to this bubble, and marker_text is read from it.
         final View contentView = layoutInflater.inflate(R.Layout.tcar_dispatch_driver_marker, this);
-        markerText = contentView.findViewById(R.ViewIds.marker_text);
+        markerText = contentView.findViewById(com.ixratia.ucar.pilot.R.id.marker_text);
     }
 
     /**

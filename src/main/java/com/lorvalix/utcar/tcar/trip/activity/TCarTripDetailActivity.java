@@ -42,7 +42,7 @@ import com.lorvalix.utcar.ucar.trip.mode.ShareRewardInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ClickEventTracker;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;

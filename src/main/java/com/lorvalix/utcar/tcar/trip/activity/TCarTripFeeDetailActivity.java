@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -67,7 +68,7 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         }
         super.onCreate(savedInstanceState);
 
-        setContentView(unnamed.Layout.tcar_activity_trip_fee_detail_layout);
+        setContentView(R.layout.tcar_activity_trip_fee_detail_layout);
 
         // orderId must be read before requestFeeDetail, which puts it on the request. A missing
         // intent or extra leaves it null.
@@ -84,14 +85,14 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11003, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        balancePayText = (TextView) findViewById(unnamed.ViewIds.balance_pay);
-        detailFeeLayout = (LinearLayout) findViewById(unnamed.ViewIds.detail_fee_item);
-        totalFeeLayout = (LinearLayout) findViewById(unnamed.ViewIds.total_fee_item);
-        finalFeeLayout = (LinearLayout) findViewById(unnamed.ViewIds.final_fee_item);
-        overTimeFeeLayout = (LinearLayout) findViewById(unnamed.ViewIds.over_time_item);
+        balancePayText = (TextView) findViewById(R.id.balance_pay);
+        detailFeeLayout = (LinearLayout) findViewById(R.id.detail_fee_item);
+        totalFeeLayout = (LinearLayout) findViewById(R.id.total_fee_item);
+        finalFeeLayout = (LinearLayout) findViewById(R.id.final_fee_item);
+        overTimeFeeLayout = (LinearLayout) findViewById(R.id.over_time_item);
         initTitle(getString(bus.StringIds.flight_price_detail));
 
-        findViewById(unnamed.ViewIds.back_title).setOnClickListener(this);
+        findViewById(R.id.back_title).setOnClickListener(this);
     }
 
     private void parseIntent() {
@@ -163,9 +164,9 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         }
         if (detailFeeList != null && detailFeeList.size() > 0){
             for (int i = 0; i < detailFeeList.size(); i++){
-                View view = LayoutInflater.from(this).inflate(unnamed.Layout.tcar_trip_detail_cost_layout, null);
-                TextView feeTitle = (TextView) view.findViewById(unnamed.ViewIds.fee_title);
-                TextView feeValue = (TextView) view.findViewById(unnamed.ViewIds.fee_value);
+                View view = LayoutInflater.from(this).inflate(R.layout.tcar_trip_detail_cost_layout, null);
+                TextView feeTitle = (TextView) view.findViewById(R.id.fee_title);
+                TextView feeValue = (TextView) view.findViewById(R.id.fee_value);
 
                 detailFeeLayout.addView(view);
 
@@ -177,12 +178,12 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
                 // middle top 24px, the last top 24px and bottom 24px. A single item takes only the
                 // first branch, so it gets top 36px and no bottom margin.
                 if (i == 0){
-                    linearLayoutParams.topMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px);
+                    linearLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px);
                 }else if (i == detailFeeList.size() - 1){
-                    linearLayoutParams.bottomMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px);
-                    linearLayoutParams.topMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px);
+                    linearLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px);
+                    linearLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px);
                 }else {
-                    linearLayoutParams.topMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px);
+                    linearLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px);
                 }
                 view.setLayoutParams(linearLayoutParams);
                 feeTitle.setText(detailFeeList.get(i).getK());
@@ -200,22 +201,22 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         if (totalFeeList != null && totalFeeList.size() > 0){
             //虚线一条
             ImageView dottedImageView = new ImageView(context);
-            ViewUtils.setBackground(dottedImageView, getResources().getDrawable(unnamed.Drawable2.tcar_dotline));
+            ViewUtils.setBackground(dottedImageView, getResources().getDrawable(R.drawable.tcar_dotline));
             totalFeeLayout.addView(dottedImageView);
             LinearLayout.LayoutParams dottedLinearLayoutParams = (LinearLayout.LayoutParams) dottedImageView.getLayoutParams();
-            dottedLinearLayoutParams.leftMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px);
-            dottedLinearLayoutParams.rightMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px);
+            dottedLinearLayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px);
+            dottedLinearLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px);
             dottedImageView.setLayoutParams(dottedLinearLayoutParams);
 
             for (int i = 0; i < totalFeeList.size(); i++){
-                View totalView = LayoutInflater.from(this).inflate(unnamed.Layout.tcar_trip_detail_cost_layout, null);
-                TextView totalFeeTitle = (TextView) totalView.findViewById(unnamed.ViewIds.fee_title);
-                TextView totalFeeValue = (TextView) totalView.findViewById(unnamed.ViewIds.fee_value);
+                View totalView = LayoutInflater.from(this).inflate(R.layout.tcar_trip_detail_cost_layout, null);
+                TextView totalFeeTitle = (TextView) totalView.findViewById(R.id.fee_title);
+                TextView totalFeeValue = (TextView) totalView.findViewById(R.id.fee_value);
 
                 totalFeeLayout.addView(totalView);
 
                 LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) totalView.getLayoutParams();
-                linearLayoutParams.topMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px);
+                linearLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px);
                 totalView.setLayoutParams(linearLayoutParams);
                 totalFeeTitle.setText(totalFeeList.get(i).getK());
                 totalFeeValue.setText(totalFeeList.get(i).getV());
@@ -232,33 +233,33 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         // overtime block below needs both.
         if (!TextUtils.isEmpty(finalAccountPayKey) || !TextUtils.isEmpty(finalAccountPayValue)) {
             View splitLine = new View(context);
-            splitLine.setBackgroundColor(getResources().getColor(unnamed.Color2.color_e5e5e5));
+            splitLine.setBackgroundColor(getResources().getColor(R.color.color_e5e5e5));
             finalFeeLayout.addView(splitLine);
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) splitLine.getLayoutParams();
             linearLayoutParams.setMargins(
-                    getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px),
-                    getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px),
-                    getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px),
+                    getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px),
+                    getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px),
+                    getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px),
                     0);
             linearLayoutParams.weight=-1;
-            linearLayoutParams.height = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_1px);
+            linearLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dd_dimen_1px);
             splitLine.setLayoutParams(linearLayoutParams);
 
-            View finalView = LayoutInflater.from(this).inflate(unnamed.Layout.tcar_trip_detail_cost_layout, null);
-            TextView finalFeeTitle = (TextView) finalView.findViewById(unnamed.ViewIds.fee_title);
-            TextView finalFeeValue = (TextView) finalView.findViewById(unnamed.ViewIds.fee_value);
+            View finalView = LayoutInflater.from(this).inflate(R.layout.tcar_trip_detail_cost_layout, null);
+            TextView finalFeeTitle = (TextView) finalView.findViewById(R.id.fee_title);
+            TextView finalFeeValue = (TextView) finalView.findViewById(R.id.fee_value);
 
             finalFeeLayout.addView(finalView);
 
             LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) finalView.getLayoutParams();
-            ll.topMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px);
+            ll.topMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px);
             finalView.setLayoutParams(ll);
             finalFeeTitle.setText(finalAccountPayKey);
             finalFeeValue.setText(finalAccountPayValue);
-            finalFeeTitle.setTextColor(getResources().getColor(unnamed.Color2.color_333333));
-            finalFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(unnamed.Dimen.dd_dimen_30px));
-            finalFeeValue.setTextColor(getResources().getColor(unnamed.Color2.color_dbac6f));
-            finalFeeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(unnamed.Dimen.dd_dimen_42px));
+            finalFeeTitle.setTextColor(getResources().getColor(R.color.color_333333));
+            finalFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dd_dimen_30px));
+            finalFeeValue.setTextColor(getResources().getColor(R.color.color_dbac6f));
+            finalFeeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dd_dimen_42px));
         }
 
         //小费提示
@@ -271,20 +272,20 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
             if (!TextUtils.isEmpty(tips.toString())){
                 tips.append(getResources().getString(bus.StringIds.text_yuan));
                 TextView tipsText = new TextView(context);
-                tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(unnamed.Dimen.dd_dimen_22px));
-                tipsText.setTextColor(getResources().getColor(unnamed.Color2.color_999999));
+                tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dd_dimen_22px));
+                tipsText.setTextColor(getResources().getColor(R.color.color_999999));
                 finalFeeLayout.addView(tipsText);
 
                 LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) tipsText.getLayoutParams();
-                ll.leftMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px);
-                ll.rightMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px);
+                ll.leftMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px);
+                ll.rightMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px);
                 tipsText.setLayoutParams(ll);
 
                 SpannableStringBuilder nameBuilder = new SpannableStringBuilder(tips.toString());
                 // The colored span starts right after tipKey and stops one character short of the
                 // end, so tipValue takes the accent color while the last character keeps the
                 // default gray. With an empty tipKey the span starts at 0.
-                nameBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(unnamed.Color2.color_dbac6f)), tipKey.length(), tips.toString().length() - 1,
+                nameBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_dbac6f)), tipKey.length(), tips.toString().length() - 1,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 tipsText.setText(nameBuilder);
             }
@@ -292,33 +293,33 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
 
         if (!TextUtils.isEmpty(overTimePayKey) && !TextUtils.isEmpty(overTimePayValue)){
             View splitLine = new View(context);
-            splitLine.setBackgroundColor(getResources().getColor(unnamed.Color2.color_e5e5e5));
+            splitLine.setBackgroundColor(getResources().getColor(R.color.color_e5e5e5));
             overTimeFeeLayout.addView(splitLine);
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) splitLine.getLayoutParams();
             linearLayoutParams.setMargins(
-                    getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px),
-                    getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px),
-                    getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_36px),
+                    getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px),
+                    getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px),
+                    getResources().getDimensionPixelSize(R.dimen.dd_dimen_36px),
                     0);
             linearLayoutParams.weight=-1;
-            linearLayoutParams.height = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_1px);
+            linearLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dd_dimen_1px);
             splitLine.setLayoutParams(linearLayoutParams);
 
-            View overTimeView = LayoutInflater.from(this).inflate(unnamed.Layout.tcar_trip_detail_cost_layout, null);
-            TextView overTimeFeeTitle = (TextView) overTimeView.findViewById(unnamed.ViewIds.fee_title);
-            TextView overTimeFeeValue = (TextView) overTimeView.findViewById(unnamed.ViewIds.fee_value);
+            View overTimeView = LayoutInflater.from(this).inflate(R.layout.tcar_trip_detail_cost_layout, null);
+            TextView overTimeFeeTitle = (TextView) overTimeView.findViewById(R.id.fee_title);
+            TextView overTimeFeeValue = (TextView) overTimeView.findViewById(R.id.fee_value);
 
             overTimeFeeLayout.addView(overTimeView);
 
             LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) overTimeView.getLayoutParams();
-            ll.topMargin = getResources().getDimensionPixelSize(unnamed.Dimen.dd_dimen_24px);
+            ll.topMargin = getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px);
             overTimeView.setLayoutParams(ll);
             overTimeFeeTitle.setText(overTimePayKey);
             overTimeFeeValue.setText(overTimePayValue);
-            overTimeFeeTitle.setTextColor(getResources().getColor(unnamed.Color2.color_333333));
-            overTimeFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(unnamed.Dimen.dd_dimen_30px));
-            overTimeFeeValue.setTextColor(getResources().getColor(unnamed.Color2.color_fd5a49));
-            overTimeFeeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(unnamed.Dimen.dd_dimen_42px));
+            overTimeFeeTitle.setTextColor(getResources().getColor(R.color.color_333333));
+            overTimeFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dd_dimen_30px));
+            overTimeFeeValue.setTextColor(getResources().getColor(R.color.color_fd5a49));
+            overTimeFeeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dd_dimen_42px));
         }
     }
 
@@ -332,7 +333,7 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         JoinPoint jpClick = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, v);
 
         try {
-            if (v.getId() == unnamed.ViewIds.back_title){
+            if (v.getId() == R.id.back_title){
                 // The result is set before finish so it is delivered to the caller. Back via the
                 // title bar and via the system key both return RESULT_OK.
                 setResult(RESULT_OK);

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -40,7 +41,6 @@ import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.Resources;
 import unnamed.StringUtils2;
 import unnamed.TripDetailView;
 
@@ -145,7 +145,7 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
 
         // Inflating with a null parent means the root's layout_ attributes from the XML are not
         // applied.
-        view = inflater.inflate(Resources.Layout.tcar_fragment_appraise_trip, null);
+        view = inflater.inflate(R.layout.tcar_fragment_appraise_trip, null);
         // Arguments are read before the views are bound, and both happen before onViewCreated,
         // which relies on orderDetail.
         initArguments();
@@ -173,42 +173,42 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
             return;
         }
 
-        detailPriceLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_trip_detail_price_layout);
+        detailPriceLayout = (RelativeLayout) view.findViewById(R.id.tcar_trip_detail_price_layout);
         detailPriceLayout.setVisibility(View.GONE);
-        appraiseDriverLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_trip_appraise_driver);
+        appraiseDriverLayout = (RelativeLayout) view.findViewById(R.id.tcar_trip_appraise_driver);
         appraiseDriverLayout.setVisibility(View.GONE);
-        detailPriceDesc = (TextView) view.findViewById(Resources.ViewIds.tcar_trip_detail_price_des);
-        detailPrice = (TextView) view.findViewById(Resources.ViewIds.tcar_trip_detail_price);
-        priceLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_price_layout);
+        detailPriceDesc = (TextView) view.findViewById(R.id.tcar_trip_detail_price_des);
+        detailPrice = (TextView) view.findViewById(R.id.tcar_trip_detail_price);
+        priceLayout = (RelativeLayout) view.findViewById(R.id.tcar_price_layout);
         priceLayout.setOnClickListener(this);
-        arrowRight = (ImageView) view.findViewById(Resources.ViewIds.arrow_right);
+        arrowRight = (ImageView) view.findViewById(R.id.arrow_right);
         arrowRight.setOnClickListener(this);
-        appraiseDivider = view.findViewById(Resources.ViewIds.tcar_appraise_txt_divider);
-        contentLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.content_layout);
+        appraiseDivider = view.findViewById(R.id.tcar_appraise_txt_divider);
+        contentLayout = (RelativeLayout) view.findViewById(R.id.content_layout);
         // A null listener still marks the layout clickable. Taps on it are consumed here instead
         // of reaching views behind it.
         contentLayout.setOnClickListener(null);
-        couponDescText = (TextView) view.findViewById(Resources.ViewIds.tcar_coupon_desc);
-        feeDescText = (TextView) view.findViewById(Resources.ViewIds.tcar_fee_desc);
-        judgeGeneralText = (TextView) view.findViewById(Resources.ViewIds.tcar_judge_general_id);
-        updateTagLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_update_tag_layout);
-        labelView = (AppraiseLabelView) view.findViewById(Resources.ViewIds.tcar_appraise_label_view);
-        labelViewLayout = (LinearLayout) view.findViewById(Resources.ViewIds.tcar_label_view_layout);
-        appraiseLabelLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_appraise_label_layout);
-        noAppraiseText = (TextView) view.findViewById(Resources.ViewIds.tcar_no_appraise);
+        couponDescText = (TextView) view.findViewById(R.id.tcar_coupon_desc);
+        feeDescText = (TextView) view.findViewById(R.id.tcar_fee_desc);
+        judgeGeneralText = (TextView) view.findViewById(R.id.tcar_judge_general_id);
+        updateTagLayout = (RelativeLayout) view.findViewById(R.id.tcar_update_tag_layout);
+        labelView = (AppraiseLabelView) view.findViewById(R.id.tcar_appraise_label_view);
+        labelViewLayout = (LinearLayout) view.findViewById(R.id.tcar_label_view_layout);
+        appraiseLabelLayout = (RelativeLayout) view.findViewById(R.id.tcar_appraise_label_layout);
+        noAppraiseText = (TextView) view.findViewById(R.id.tcar_no_appraise);
         noAppraiseText.setOnClickListener(this);
-        appraiseText = (TextView) view.findViewById(Resources.ViewIds.tcar_appraise_txt);
+        appraiseText = (TextView) view.findViewById(R.id.tcar_appraise_txt);
         appraiseText.setOnClickListener(this);
-        redEnvelopeLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_red_envelope_layout);
+        redEnvelopeLayout = (RelativeLayout) view.findViewById(R.id.tcar_red_envelope_layout);
         redEnvelopeLayout.setOnClickListener(this);
-        noAppraiseOtherLayout = (LinearLayout) view.findViewById(Resources.ViewIds.tcar_no_appraise_other);
+        noAppraiseOtherLayout = (LinearLayout) view.findViewById(R.id.tcar_no_appraise_other);
         noAppraiseOtherLayout.setVisibility(View.GONE);
-        bottomFuncLayout = (RelativeLayout) view.findViewById(Resources.ViewIds.tcar_appraise_bottom_func_layout);
-        updateTagText = (TextView) view.findViewById(Resources.ViewIds.update_tag);
+        bottomFuncLayout = (RelativeLayout) view.findViewById(R.id.tcar_appraise_bottom_func_layout);
+        updateTagText = (TextView) view.findViewById(R.id.update_tag);
         updateTagText.setOnClickListener(this);
-        ratingBar = (SzRatingBigBar) view.findViewById(Resources.ViewIds.tcar_driver_appraise_rating_bar);
-        appraiseContent = (EditText) view.findViewById(Resources.ViewIds.tcar_driver_appraise_content_text);
-        commentConfirm = (TextView) view.findViewById(Resources.ViewIds.tcar_comment_confirm);
+        ratingBar = (SzRatingBigBar) view.findViewById(R.id.tcar_driver_appraise_rating_bar);
+        appraiseContent = (EditText) view.findViewById(R.id.tcar_driver_appraise_content_text);
+        commentConfirm = (TextView) view.findViewById(R.id.tcar_comment_confirm);
         commentConfirm.setOnClickListener(this);
         setupTextWatcher();
     }
@@ -254,7 +254,7 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
         noAppraiseText.setVisibility(View.VISIBLE);
         bottomFuncLayout.setVisibility(View.VISIBLE);
         noAppraiseOtherLayout.setVisibility(View.GONE);
-        detailPriceDesc.setText(Resources.StringIds.appraise_driver_anonymous);
+        detailPriceDesc.setText(R.string.appraise_driver_anonymous);
         judgeGeneralText.setVisibility(View.GONE);
         appraiseContent.setText("");
         // Clears both the fragment's score and the presenter's without notifying. The submit rules
@@ -305,9 +305,9 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
         // bar's parent is expected to be a LinearLayout.
         LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(-1, -2);
         if (isActive) {
-            para.setMargins(0, this.getResources().getDimensionPixelSize(Resources.Dimen.dd_dimen_50px), 0, 0);
+            para.setMargins(0, this.getResources().getDimensionPixelSize(R.dimen.dd_dimen_50px), 0, 0);
         } else {
-            para.setMargins(0, this.getResources().getDimensionPixelSize(Resources.Dimen.dd_dimen_100px), 0, 0);
+            para.setMargins(0, this.getResources().getDimensionPixelSize(R.dimen.dd_dimen_100px), 0, 0);
         }
 
         ratingBar.setLayoutParams(para);
@@ -325,7 +325,7 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
         if (isActive) {
             layoutParams.height = -1;
         } else {
-            layoutParams.height = this.getResources().getDimensionPixelSize(Resources.Dimen.dd_dimen_660px);
+            layoutParams.height = this.getResources().getDimensionPixelSize(R.dimen.dd_dimen_660px);
         }
 
         contentLayout.setLayoutParams(layoutParams);
@@ -350,11 +350,11 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
             return;
         }
 
-        TextView driverName = (TextView) view.findViewById(Resources.ViewIds.driver_name);
-        TextView driverRatingBarText = (TextView) view.findViewById(Resources.ViewIds.driver_rating_bar_text);
-        TextView vehicleNo = (TextView) view.findViewById(Resources.ViewIds.vehicleNo);
-        TextView carInfo = (TextView) view.findViewById(Resources.ViewIds.car_info);
-        ImageView driverPhone = (ImageView) view.findViewById(Resources.ViewIds.driver_phone);
+        TextView driverName = (TextView) view.findViewById(R.id.driver_name);
+        TextView driverRatingBarText = (TextView) view.findViewById(R.id.driver_rating_bar_text);
+        TextView vehicleNo = (TextView) view.findViewById(R.id.vehicleNo);
+        TextView carInfo = (TextView) view.findViewById(R.id.car_info);
+        ImageView driverPhone = (ImageView) view.findViewById(R.id.driver_phone);
         driverPhone.setOnClickListener(this);
         driverName.setText(orderDetail.driverInfos.driverName);
         driverRatingBarText.setText(orderDetail.driverInfos.driverGradeF);
@@ -596,22 +596,22 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
         judgeGeneralText.setVisibility(View.VISIBLE);
         switch (score) {
             case 1:
-                judgeGeneralText.setText(getString(Resources.StringIds.appraise_one_star));
+                judgeGeneralText.setText(getString(R.string.appraise_one_star));
                 break;
             case 2:
-                judgeGeneralText.setText(getString(Resources.StringIds.appraise_two_star));
+                judgeGeneralText.setText(getString(R.string.appraise_two_star));
                 break;
             case 3:
-                judgeGeneralText.setText(getString(Resources.StringIds.appraise_three_star));
+                judgeGeneralText.setText(getString(R.string.appraise_three_star));
                 break;
             case 4:
-                judgeGeneralText.setText(getString(Resources.StringIds.appraise_four_star));
+                judgeGeneralText.setText(getString(R.string.appraise_four_star));
                 break;
             case 5:
-                judgeGeneralText.setText(getString(Resources.StringIds.appraise_five_star));
+                judgeGeneralText.setText(getString(R.string.appraise_five_star));
                 break;
             default:
-                judgeGeneralText.setText(getString(Resources.StringIds.appraise_five_star));
+                judgeGeneralText.setText(getString(R.string.appraise_five_star));
                 break;
         }
     }
@@ -675,24 +675,24 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
             if (!DeviceUtils.isFastClick()) {
                 int id = v.getId();
                 // The price row and its arrow both open the fee detail.
-                if (id != Resources.ViewIds.tcar_price_layout && id != Resources.ViewIds.arrow_right) {
-                    if (id == Resources.ViewIds.tcar_no_appraise) {
+                if (id != R.id.tcar_price_layout && id != R.id.arrow_right) {
+                    if (id == R.id.tcar_no_appraise) {
                         if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
                             ((TCarTripDetailActivity) getActivity()).fetchShareReward();
                         }
 
                         showNoAppraise();
-                    } else if (id == Resources.ViewIds.tcar_appraise_txt) {
+                    } else if (id == R.id.tcar_appraise_txt) {
                         resetAppraise();
-                    } else if (id == Resources.ViewIds.tcar_comment_confirm) {
+                    } else if (id == R.id.tcar_comment_confirm) {
                         submitAppraise();
-                    } else if (id == Resources.ViewIds.tcar_red_envelope_layout) {
+                    } else if (id == R.id.tcar_red_envelope_layout) {
                         if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
                             ((TCarTripDetailActivity) getActivity()).fetchRewardAndShare();
                         }
-                    } else if (id == Resources.ViewIds.update_tag) {
+                    } else if (id == R.id.update_tag) {
                         onUpdateTagClick();
-                    } else if (id == Resources.ViewIds.driver_phone) {
+                    } else if (id == R.id.driver_phone) {
                         if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
                             ((TCarTripDetailActivity) getActivity()).callDriver();
                         }
@@ -832,8 +832,8 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
             return;
         }
 
-        ImageView imageView = (ImageView) view.findViewById(Resources.ViewIds.update_image);
-        imageView.startAnimation(AnimationUtils.loadAnimation(getActivity(), Resources.Anim.rotation));
+        ImageView imageView = (ImageView) view.findViewById(R.id.update_image);
+        imageView.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.rotation));
     }
 
     private void slideLabels(AppraiseLabelView oldLabel, AppraiseLabelView newLabel) {

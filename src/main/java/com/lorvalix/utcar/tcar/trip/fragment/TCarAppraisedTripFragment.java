@@ -132,25 +132,25 @@ public class TCarAppraisedTripFragment extends BaseFragment implements View.OnCl
         priceText = (TextView) view.findViewById(R.ViewIds.tcar_trip_price);
         priceAppraisedLayout = (RelativeLayout) view.findViewById(R.ViewIds.tcar_price_appraised_layout);
         priceAppraisedLayout.setOnClickListener(this);
-        arrowRight = (ImageView) view.findViewById(R.ViewIds.arrow_right);
+        arrowRight = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.arrow_right);
         arrowRight.setOnClickListener(this);
 
         appraisedLayout = (RelativeLayout) view.findViewById(R.ViewIds.tcar_trip_detail_appraised);
         appraisedLayout.setVisibility(View.GONE);
         overdueText = (TextView) view.findViewById(R.ViewIds.tcar_driver_appraised_overdue);
-        ratingOne = (ImageView) view.findViewById(R.ViewIds.appraised_rating_one);
-        ratingTwo = (ImageView) view.findViewById(R.ViewIds.appraised_rating_two);
-        ratingThree = (ImageView) view.findViewById(R.ViewIds.appraised_rating_three);
-        ratingFour = (ImageView) view.findViewById(R.ViewIds.appraised_rating_four);
-        ratingFive = (ImageView) view.findViewById(R.ViewIds.appraised_rating_five);
-        driverAppraiseTagLayout = (RelativeLayout) view.findViewById(R.ViewIds.driver_appraise_tag);
+        ratingOne = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.appraised_rating_one);
+        ratingTwo = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.appraised_rating_two);
+        ratingThree = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.appraised_rating_three);
+        ratingFour = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.appraised_rating_four);
+        ratingFive = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.appraised_rating_five);
+        driverAppraiseTagLayout = (RelativeLayout) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_appraise_tag);
         appraiseTxtDivider = (View) view.findViewById(R.ViewIds.tcar_appraise_txt_divider);
         appraiseTxtDivider.setVisibility(View.GONE);
         appraiseTxt = (TextView) view.findViewById(R.ViewIds.tcar_appraise_txt);
         appraiseTxt.setVisibility(View.GONE);
         ratingOverdueLayout = (LinearLayout) view.findViewById(R.ViewIds.tcar_rating_overdue_layout);
 
-        contentLayout = (RelativeLayout) view.findViewById(R.ViewIds.content_layout);
+        contentLayout = (RelativeLayout) view.findViewById(com.ixratia.ucar.pilot.R.id.content_layout);
         // Passing null still marks the layout clickable, so taps on it are consumed instead of
         // reaching views beneath.
         contentLayout.setOnClickListener(null);
@@ -158,7 +158,7 @@ public class TCarAppraisedTripFragment extends BaseFragment implements View.OnCl
         tag2Text = (TextView) view.findViewById(R.ViewIds.tag_2);
         tag3Text = (TextView) view.findViewById(R.ViewIds.tag_3);
 
-        couponDescText = (TextView) view.findViewById(R.ViewIds.coupon_desc);
+        couponDescText = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.coupon_desc);
         feeDesc = (TextView) view.findViewById(R.ViewIds.tcar_fee_desc);
         redEnvelopeLayout = (RelativeLayout) view.findViewById(R.ViewIds.tcar_red_envelope_layout);
         redEnvelopeLayout.setOnClickListener(this);
@@ -193,11 +193,11 @@ public class TCarAppraisedTripFragment extends BaseFragment implements View.OnCl
         if (patchProxyResult.isSupported) {
             return;
         }
-        TextView driverName = (TextView) view.findViewById(R.ViewIds.driver_name);
-        TextView driverNum = (TextView) view.findViewById(R.ViewIds.driver_rating_bar_text);
+        TextView driverName = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_name);
+        TextView driverNum = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_rating_bar_text);
         TextView carNum = (TextView) view.findViewById(R.ViewIds.vehicleNo);
-        TextView carInfo = (TextView) view.findViewById(R.ViewIds.car_info);
-        ImageView driverPhone = (ImageView) view.findViewById(R.ViewIds.driver_phone);
+        TextView carInfo = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.car_info);
+        ImageView driverPhone = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_phone);
         driverPhone.setOnClickListener(this);
 
         // This expects driverInfos to be non-null whenever an entry is present.
@@ -340,15 +340,15 @@ public class TCarAppraisedTripFragment extends BaseFragment implements View.OnCl
         // Falls through so that every star up to the score is lit
         switch (orderScore) {
             case 5:
-                ratingFive.setBackgroundResource(R.Drawable2.appraised_small_light);
+                ratingFive.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.appraised_small_light);
             case 4:
-                ratingFour.setBackgroundResource(R.Drawable2.appraised_small_light);
+                ratingFour.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.appraised_small_light);
             case 3:
-                ratingThree.setBackgroundResource(R.Drawable2.appraised_small_light);
+                ratingThree.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.appraised_small_light);
             case 2:
-                ratingTwo.setBackgroundResource(R.Drawable2.appraised_small_light);
+                ratingTwo.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.appraised_small_light);
             case 1:
-                ratingOne.setBackgroundResource(R.Drawable2.appraised_small_light);
+                ratingOne.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.appraised_small_light);
         }
     }
 
@@ -366,7 +366,7 @@ public class TCarAppraisedTripFragment extends BaseFragment implements View.OnCl
         // A click that DeviceUtils.isFastClick() reports is dropped entirely.
         if (!DeviceUtils.isFastClick()) {
             int id = v.getId();
-            if (id == R.ViewIds.tcar_price_appraised_layout || id == R.ViewIds.arrow_right) {
+            if (id == R.ViewIds.tcar_price_appraised_layout || id == com.ixratia.ucar.pilot.R.id.arrow_right) {
                 // Each action belongs to the host activity. A different host, or none, makes the
                 // click do nothing. instanceof is false for null, so the extra null checks below
                 // change nothing.
@@ -377,7 +377,7 @@ public class TCarAppraisedTripFragment extends BaseFragment implements View.OnCl
                 if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
                     ((TCarTripDetailActivity) getActivity()).fetchRewardAndShare();
                 }
-            } else if (id == R.ViewIds.driver_phone) {
+            } else if (id == com.ixratia.ucar.pilot.R.id.driver_phone) {
                 if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
                     ((TCarTripDetailActivity) getActivity()).callDriver();
                 }

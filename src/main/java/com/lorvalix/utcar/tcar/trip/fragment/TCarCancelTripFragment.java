@@ -70,11 +70,11 @@ public class TCarCancelTripFragment extends BaseFragment {
         if (patchProxyResult.isSupported) {
             return;
         }
-        contentLayout = (RelativeLayout) view.findViewById(R.ViewIds.content_layout);
+        contentLayout = (RelativeLayout) view.findViewById(com.ixratia.ucar.pilot.R.id.content_layout);
         // Passing null still makes the layout clickable, so it consumes taps meant for views
         // beneath.
         contentLayout.setOnClickListener(null);
-        arrowRight = (ImageView) view.findViewById(R.ViewIds.arrow_right);
+        arrowRight = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.arrow_right);
         // A cancelled trip has no fee detail to open.
         arrowRight.setVisibility(View.GONE);
         priceText = (TextView) view.findViewById(R.ViewIds.tcar_trip_detail_price);

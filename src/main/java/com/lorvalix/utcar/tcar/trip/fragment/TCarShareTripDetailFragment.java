@@ -15,7 +15,7 @@ import com.lorvalix.utcar.tcar.trip.activity.TCarTripDetailActivity;
 import com.lorvalix.utcar.tcar.trip.mapi.tcarordershare.TCarOrderShareInfoResponse;
 
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ShareManager;
 
 /**

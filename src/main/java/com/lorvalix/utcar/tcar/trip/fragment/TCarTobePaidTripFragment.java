@@ -23,7 +23,7 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

@@ -48,7 +48,7 @@ import unnamed.PassengerHistoryStore;
 import unnamed.PrimitiveBoxer;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class ChangePassengerActivity extends BaseActivity implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;

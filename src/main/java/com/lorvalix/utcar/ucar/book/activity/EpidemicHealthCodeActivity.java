@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -35,8 +36,6 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.R2;
-import unnamed.ResourceIds2;
-import unnamed.Resources;
 
 /**
  * 疫情健康码上传
@@ -69,9 +68,9 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         if (orderType == 2) {
-            setContentView(Resources.layout.activity_epidemic_health_code_layout_assistant);
+            setContentView(R.layout.activity_epidemic_health_code_layout_assistant);
         } else {
-            setContentView(Resources.layout.activity_epidemic_health_code_layout);
+            setContentView(R.layout.activity_epidemic_health_code_layout);
         }
         initViews();
         setupTitle();
@@ -88,19 +87,19 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11141, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(Resources.id.back_title).setOnClickListener(this);
-        submitButton = findViewById(Resources.id.tv_submit);
+        findViewById(R.id.back_title).setOnClickListener(this);
+        submitButton = findViewById(R.id.tv_submit);
         submitButton.setOnClickListener(this);
         // Submit starts disabled until both a status and a photo are present.
         submitButton.setEnabled(false);
-        photoLayout = findViewById(Resources.id.ll_photo);
-        healthCodeUpload = findViewById(Resources.id.iuv_health_code);
+        photoLayout = findViewById(R.id.ll_photo);
+        healthCodeUpload = findViewById(R.id.iuv_health_code);
         photoLayout.sort();
 
-        greenCodeIcon = findViewById(Resources.id.iv_green_code);
-        unGreenCodeIcon = findViewById(Resources.id.iv_un_green_code);
-        greenCodeText = findViewById(Resources.id.tv_green_code);
-        unGreenCodeText = findViewById(Resources.id.tv_un_green_code);
+        greenCodeIcon = findViewById(R.id.iv_green_code);
+        unGreenCodeIcon = findViewById(R.id.iv_un_green_code);
+        greenCodeText = findViewById(R.id.tv_green_code);
+        unGreenCodeText = findViewById(R.id.tv_un_green_code);
         greenCodeIcon.setOnClickListener(this);
         unGreenCodeIcon.setOnClickListener(this);
         greenCodeText.setOnClickListener(this);
@@ -307,17 +306,17 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
         try {
             int id = v.getId();
-            if (id == Resources.id.back_title) {
+            if (id == R.id.back_title) {
                 finish();
-            } else if (id == Resources.id.iv_green_code) {
+            } else if (id == R.id.iv_green_code) {
                 setGreenCodeSelected(true);
-            } else if (id == Resources.id.tv_green_code) {
+            } else if (id == R.id.tv_green_code) {
                 setGreenCodeSelected(true);
-            } else if (id == Resources.id.iv_un_green_code) {
+            } else if (id == R.id.iv_un_green_code) {
                 setGreenCodeSelected(false);
-            } else if (id == Resources.id.tv_un_green_code) {
+            } else if (id == R.id.tv_un_green_code) {
                 setGreenCodeSelected(false);
-            } else if (id == Resources.id.tv_submit) {
+            } else if (id == R.id.tv_submit) {
                 submit();
             }
         } finally {
@@ -339,7 +338,7 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
 
         }
 
-        DialogParams dialogParams = DialogParams.oneTitleOneBtn(getString(Resources.string.epidemic_healthcode_un_green_code_select_tip), getString(Resources.string.dialog_btn_know));
+        DialogParams dialogParams = DialogParams.oneTitleOneBtn(getString(R.string.epidemic_healthcode_un_green_code_select_tip), getString(R.string.dialog_btn_know));
 
         // The dialog helper is created on first use and reused afterwards.
         if (dialogHelper == null) {
@@ -372,9 +371,9 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
                 if (dialogViewTes instanceof OneTitleOneBtnDlg) {
                     OneTitleOneBtnDlg anchored = (OneTitleOneBtnDlg) dialogViewTes;
                     anchored.getChildAt(0);
-                    TextView iconTitle = dialogViewTes.findViewById(ResourceIds2.id.onetitle_onebutton_title);
-                    Button iconButton = dialogViewTes.findViewById(ResourceIds2.id.onetitle_onebutton_button);
-                    iconButton.setTextColor(getResources().getColor(Resources.color.color_dbac6f));
+                    TextView iconTitle = dialogViewTes.findViewById(R.id.onetitle_onebutton_title);
+                    Button iconButton = dialogViewTes.findViewById(R.id.onetitle_onebutton_button);
+                    iconButton.setTextColor(getResources().getColor(R.color.color_dbac6f));
 
                     iconTitle.setTextSize(22.5f);
                     iconButton.setTextSize(22.5f);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.mode.FeeItemEntry;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
 import unnamed.BaseDataConfig;
 import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
@@ -63,7 +63,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_estimate_feedetail);
+        setContentView(R.layout.activity_estimate_feedetail);
         // Without extras the fields keep their defaults. A missing long extra reads as 0.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -78,26 +78,26 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initViews() {
-        ImageView closeBToolbar = (ImageView) findViewById(AppResources.ViewIds.back_title);
-        closeBToolbar.setImageResource(AppResources.Drawable2.yellow_close);
+        ImageView closeBToolbar = (ImageView) findViewById(R.id.back_title);
+        closeBToolbar.setImageResource(R.drawable.yellow_close);
         closeBToolbar.setOnClickListener(this);
         closeBToolbar.setVisibility(View.VISIBLE);
-        initTitle(AppResources.StringIds.estimate_detail);
+        initTitle(R.string.estimate_detail);
 
-        carPreLayout = findViewById(AppResources.ViewIds.car_pre_layout);
+        carPreLayout = findViewById(R.id.car_pre_layout);
 
-        addFeeLayout = (LinearLayout) findViewById(AppResources.ViewIds.add_fee_layout);
-        outCityDesc = (TextView) findViewById(AppResources.ViewIds.out_city_desc);
+        addFeeLayout = (LinearLayout) findViewById(R.id.add_fee_layout);
+        outCityDesc = (TextView) findViewById(R.id.out_city_desc);
 
-        carFloatDescLayout = (LinearLayout) findViewById(AppResources.ViewIds.layout_car_float_desc);
-        outCityDescLayout=   (LinearLayout) findViewById(AppResources.ViewIds.layout_out_city_desc);
-        carFloatHintIcon = (ImageView) findViewById(AppResources.ViewIds.iv_car_float_hint);
-        carFloatDesc = (TextView) findViewById(AppResources.ViewIds.car_float_desc);
-        priceAbout = (TextView) findViewById(AppResources.ViewIds.price_about);
-        priceTypeDesc = (TextView) findViewById(AppResources.ViewIds.price_type_desc);
+        carFloatDescLayout = (LinearLayout) findViewById(R.id.layout_car_float_desc);
+        outCityDescLayout=   (LinearLayout) findViewById(R.id.layout_out_city_desc);
+        carFloatHintIcon = (ImageView) findViewById(R.id.iv_car_float_hint);
+        carFloatDesc = (TextView) findViewById(R.id.car_float_desc);
+        priceAbout = (TextView) findViewById(R.id.price_about);
+        priceTypeDesc = (TextView) findViewById(R.id.price_type_desc);
 
-        feeRentDesc = (TextView) findViewById(AppResources.ViewIds.fee_rent_desc);
-        findViewById(AppResources.ViewIds.ll_valuation).setOnClickListener(this);
+        feeRentDesc = (TextView) findViewById(R.id.fee_rent_desc);
+        findViewById(R.id.ll_valuation).setOnClickListener(this);
     }
 
     /**
@@ -119,7 +119,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
             priceAbout.setText(aboutPrice);
 
             if (preFeeEntry.priceType == 4) {
-                priceTypeDesc.setText(AppResources.StringIds.basic_rent_package_price);
+                priceTypeDesc.setText(R.string.basic_rent_package_price);
             }
 
             // The price list is rebuilt from scratch, and isAmountLimit picks the layout variant.
@@ -132,8 +132,8 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
             }
 
             if (!TextUtils.isEmpty(content.estimatePriceDesc)) {
-                findViewById(AppResources.ViewIds.layout_car_estimateprice_desc).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(AppResources.ViewIds.tv_estimateprice)).setText(content.estimatePriceDesc);
+                findViewById(R.id.layout_car_estimateprice_desc).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.tv_estimateprice)).setText(content.estimatePriceDesc);
             }
         }
     }
@@ -190,11 +190,11 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                         carFloatHintIcon.setVisibility(View.GONE);
                         carFloatDesc.setVisibility(View.GONE);
                     } else {
-                        carFloatHintIcon.setImageResource(AppResources.Drawable2.estimate_price_up);
+                        carFloatHintIcon.setImageResource(R.drawable.estimate_price_up);
                         carFloatHintIcon.setVisibility(View.VISIBLE);
                     }
                 } else if (num < 1) {
-                    carFloatHintIcon.setImageResource(AppResources.Drawable2.estimate_price_down);
+                    carFloatHintIcon.setImageResource(R.drawable.estimate_price_down);
                     carFloatHintIcon.setVisibility(View.VISIBLE);
                 } else {
                     carFloatHintIcon.setVisibility(View.GONE);
@@ -216,13 +216,13 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
         if (isAmountLimit) {
             for (int i = 0; i < listSize; i++) {
                 FeeItemEntry feeEntry = list.get(i);
-                RelativeLayout feeItemLayout = (RelativeLayout) View.inflate(this, AppResources.Layout.fee_detail_item_new, null);
-                TextView itemLeft = (TextView) feeItemLayout.findViewById(AppResources.ViewIds.item_left);
-                final TextView itemRight = (TextView) feeItemLayout.findViewById(AppResources.ViewIds.item_right);
+                RelativeLayout feeItemLayout = (RelativeLayout) View.inflate(this, R.layout.fee_detail_item_new, null);
+                TextView itemLeft = (TextView) feeItemLayout.findViewById(R.id.item_left);
+                final TextView itemRight = (TextView) feeItemLayout.findViewById(R.id.item_right);
                 // Only items with a remark key get the question icon and a tap handler. Others
                 // clear both, so no icon or listener carries over.
                 if (!TextUtils.isEmpty(feeEntry.r)) {
-                    Drawable drawable = PilotApp.getInstance().getResources().getDrawable(AppResources.Drawable2.trip_fee_detail_question);
+                    Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.trip_fee_detail_question);
                     // 设置图片的大小
                     drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
                     // 设置在左侧
@@ -240,19 +240,19 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                     itemRight.setOnClickListener(null);
                 }
                 itemLeft.setText(feeEntry.k);
-                itemRight.setText(feeEntry.v + getString(AppResources.StringIds.text_yuan));
+                itemRight.setText(feeEntry.v + getString(R.string.text_yuan));
 
                 // Colour precedence: negative amounts are highlighted, and a level-2 item
                 // overrides that with grey, since it is applied afterwards.
                 if (!TextUtils.isEmpty(feeEntry.v) && NumberUtils.parseDouble(feeEntry.v) < 0) {
-                    itemRight.setTextColor(getResources().getColor(AppResources.Color2.color_dbac6f));
-                    itemLeft.setTextColor(getResources().getColor(AppResources.Color2.color_dbac6f));
+                    itemRight.setTextColor(getResources().getColor(R.color.color_dbac6f));
+                    itemLeft.setTextColor(getResources().getColor(R.color.color_dbac6f));
                 }
 
                 // 次级固定颜色
                 if (feeEntry.l == 2) {
-                    itemRight.setTextColor(getResources().getColor(AppResources.Color2.color_999999));
-                    itemLeft.setTextColor(getResources().getColor(AppResources.Color2.color_999999));
+                    itemRight.setTextColor(getResources().getColor(R.color.color_999999));
+                    itemLeft.setTextColor(getResources().getColor(R.color.color_999999));
                 }
 
                 // The last row's left text is forced single-line with an ellipsis, and its colour
@@ -260,7 +260,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                 if (i == listSize - 1) {
                     LinearLayout.LayoutParams llpParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     llpParams.topMargin = 10;
-                    itemLeft.setTextColor(getResources().getColor(AppResources.Color2.coupon_price));
+                    itemLeft.setTextColor(getResources().getColor(R.color.coupon_price));
                     itemLeft.setSingleLine(true);
                     itemLeft.setEllipsize(TextUtils.TruncateAt.END);
                     layout.addView(feeItemLayout, llpParams);
@@ -271,22 +271,22 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                 // Margins are set only after addView, because the inflated row has no LinearLayout
                 // params until it is added. The first row gets no 40px gap.
                 if (i != 0) {
-                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(AppResources.Dimen.dd_dimen_40px));
+                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(R.dimen.dd_dimen_40px));
                 }
 
                 // 次级边距
                 if (feeEntry.l == 2) {
-                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(AppResources.Dimen.dd_dimen_20px));
+                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(R.dimen.dd_dimen_20px));
                 }
             }
         } else {
             for (int i = 0; i < listSize; i++) {
                 FeeItemEntry feeEntry = list.get(i);
-                RelativeLayout feeItemLayout = (RelativeLayout) View.inflate(this, AppResources.Layout.fee_detail_item_new, null);
-                TextView itemLeft = (TextView) feeItemLayout.findViewById(AppResources.ViewIds.item_left);
-                final TextView itemRight = (TextView) feeItemLayout.findViewById(AppResources.ViewIds.item_right);
+                RelativeLayout feeItemLayout = (RelativeLayout) View.inflate(this, R.layout.fee_detail_item_new, null);
+                TextView itemLeft = (TextView) feeItemLayout.findViewById(R.id.item_left);
+                final TextView itemRight = (TextView) feeItemLayout.findViewById(R.id.item_right);
                 if (!TextUtils.isEmpty(feeEntry.r)) {
-                    Drawable drawable = PilotApp.getInstance().getResources().getDrawable(AppResources.Drawable2.trip_fee_detail_question);
+                    Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.trip_fee_detail_question);
                     // 设置图片的大小
                     drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
                     // 设置在左侧
@@ -304,17 +304,17 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                     itemRight.setOnClickListener(null);
                 }
                 itemLeft.setText(feeEntry.k);
-                itemRight.setText(feeEntry.v + getString(AppResources.StringIds.text_yuan));
+                itemRight.setText(feeEntry.v + getString(R.string.text_yuan));
 
                 if (!TextUtils.isEmpty(feeEntry.v) && NumberUtils.parseDouble(feeEntry.v) < 0) {
-                    itemRight.setTextColor(getResources().getColor(AppResources.Color2.color_dbac6f));
-                    itemLeft.setTextColor(getResources().getColor(AppResources.Color2.color_dbac6f));
+                    itemRight.setTextColor(getResources().getColor(R.color.color_dbac6f));
+                    itemLeft.setTextColor(getResources().getColor(R.color.color_dbac6f));
                 }
 
                 // 次级固定颜色
                 if (feeEntry.l == 2) {
-                    itemRight.setTextColor(getResources().getColor(AppResources.Color2.color_999999));
-                    itemLeft.setTextColor(getResources().getColor(AppResources.Color2.color_999999));
+                    itemRight.setTextColor(getResources().getColor(R.color.color_999999));
+                    itemLeft.setTextColor(getResources().getColor(R.color.color_999999));
                 }
 
                 // addView must stay before setTopMargin, which casts the params that the parent
@@ -322,12 +322,12 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                 layout.addView(feeItemLayout);
 
                 if (i != 0) {
-                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(AppResources.Dimen.dd_dimen_40px));
+                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(R.dimen.dd_dimen_40px));
                 }
 
                 // 次级边距
                 if (feeEntry.l == 2) {
-                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(AppResources.Dimen.dd_dimen_20px));
+                    setTopMargin(feeItemLayout, getResources().getDimensionPixelOffset(R.dimen.dd_dimen_20px));
                 }
             }
         }
@@ -349,7 +349,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
         view.getLocationOnScreen(location);
 
         // Places the popup to the left of the view with a 15px gap.
-        int x = location[0] - msp.getContentView().getMeasuredWidth() - (int) getResources().getDimension(AppResources.Dimen.dd_dimen_15px);
+        int x = location[0] - msp.getContentView().getMeasuredWidth() - (int) getResources().getDimension(R.dimen.dd_dimen_15px);
         // Vertically centres the popup on the view, e.g. view top 500, view height 40, popup
         // height 100 gives y = 500 - 30 = 470.
         int y = location[1] - (msp.getContentView().getMeasuredHeight() - view.getHeight()) / 2;
@@ -404,7 +404,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
 
         Intent intent = new Intent(this, CommonWebActivity.class);
         intent.putExtra("forwardurl", url);
-        intent.putExtra("title", getResources().getString(AppResources.StringIds.fee_rules_detail));
+        intent.putExtra("title", getResources().getString(R.string.fee_rules_detail));
         startActivity(intent);
     }
 
@@ -414,9 +414,9 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
         // from closing the page twice or opening two web pages.
         if (!DeviceUtils.isFastClick()) {
             int i = view.getId();
-            if (AppResources.ViewIds.back_title == i) {
+            if (R.id.back_title == i) {
                 finish();
-            } else if (AppResources.ViewIds.ll_valuation == i) {
+            } else if (R.id.ll_valuation == i) {
                 openPriceRule();
             }
         }

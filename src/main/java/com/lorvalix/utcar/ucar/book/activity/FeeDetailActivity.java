@@ -2,10 +2,10 @@ package com.lorvalix.utcar.ucar.book.activity;
 
 import android.os.Bundle;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.utcar.ucar.book.fragment.FeeDetailFragment;
 
-import unnamed.AppResources;
 
 /**
  * 费用详情页
@@ -16,7 +16,7 @@ public class FeeDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_fee_detail);
+        setContentView(R.layout.activity_fee_detail);
         initFeeFragment();
     }
 
@@ -41,6 +41,6 @@ public class FeeDetailActivity extends BaseActivity {
             args.putString("order_id", getIntent().getStringExtra("order_id"));
             feeDetailFragment.setArguments(args);
         }
-        addFragment(AppResources.ViewIds.activity_main_layout, feeDetailFragment);
+        addFragment(R.id.activity_main_layout, feeDetailFragment);
     }
 }

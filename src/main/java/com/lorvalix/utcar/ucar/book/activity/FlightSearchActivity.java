@@ -41,7 +41,7 @@ import unnamed.MapiClient;
 import unnamed.StringUtils;
 import unnamed.DeviceUtils;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.FlightNumberAdapter;
 
 /**

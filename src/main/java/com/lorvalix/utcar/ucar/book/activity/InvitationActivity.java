@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixratia.ucar.indicators.AVLoadingIndicatorView;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -35,7 +36,6 @@ import unnamed.CarTypeAdapter2;
 import unnamed.InvitationFeePresenter;
 import unnamed.OrderEditPresenter;
 import unnamed.OrderUtils;
-import unnamed.Res;
 import unnamed.StringUtils2;
 import unnamed.ToastHijackCheck;
 
@@ -113,7 +113,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         super.onCreate(savedInstanceState);
         // Views must be bound before setTimeVisible and loadOrderInfo touch them, and click
         // listeners are attached only after the presenters have their data.
-        setContentView(Res.Layout.invitation_car_layout);
+        setContentView(R.layout.invitation_car_layout);
         bindViews();
         // Starts with the order button disabled; a false argument skips all checks, so no
         // presenter is needed yet.
@@ -131,7 +131,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         uPlusPanel.setVisibility(View.VISIBLE);
         hirePickerLayout.setVisibility(View.GONE);
         accountLayoutView.setVisibility(View.GONE);
-        orderCarButton.setText(getString(Res.StringIds.now_use_car));
+        orderCarButton.setText(getString(R.string.now_use_car));
         // Both presenters read the same "order_info" bundle from the launching intent; the
         // location presenter parses it first.
         getLocationPresenter().parseArguments(getIntent().getBundleExtra("order_info"));
@@ -142,56 +142,56 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11197, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        boardingTimeLayout = findViewById(Res.ViewIds.flight_boarding_time);
-        timeView = findViewById(Res.ViewIds.flight_order_time_tv);
-        boardingLocationLayout = findViewById(Res.ViewIds.change_boarding_location);
-        pickupCityView = findViewById(Res.ViewIds.order_up_city_tv);
-        pickupAddressView = findViewById(Res.ViewIds.order_up_address_tv);
-        recommendLabelView = findViewById(Res.ViewIds.recommend_label);
-        dropOffLocationLayout = findViewById(Res.ViewIds.drop_off_location_layout);
-        dropOffCityView = findViewById(Res.ViewIds.order_down_city_tv);
-        dropOffAddressView = findViewById(Res.ViewIds.order_down_address_tv);
-        backLayout = findViewById(Res.ViewIds.back);
-        hirePickerLayout = findViewById(Res.ViewIds.hire_picker_layout);
-        orderCarButton = findViewById(Res.ViewIds.order_car_button);
-        passengerLayout = findViewById(Res.ViewIds.order_passenger_layout);
-        passengerNameView = findViewById(Res.ViewIds.passenger_name);
-        passengerPhoneView = findViewById(Res.ViewIds.passenger_phone);
-        accountLayout = findViewById(Res.ViewIds.order_account_layout);
-        uPlusPanel = findViewById(Res.ViewIds.order_u_plus_layout);
-        estimateFailPanel = findViewById(Res.ViewIds.order_estimate_fail_layout);
-        priceView = findViewById(Res.ViewIds.order_price);
-        loadingLayout = findViewById(Res.ViewIds.order_loading_layout);
-        loadingIndicator = findViewById(Res.ViewIds.order_loading_image);
-        estimateLoadingView = findViewById(Res.ViewIds.estimate_loading);
-        uPlusLayout = findViewById(Res.ViewIds.order_u_plus_layout);
-        promotionTipView = findViewById(Res.ViewIds.order_promotion_tip);
-        priceDescLayout = findViewById(Res.ViewIds.order_price_desc_layout);
-        estimateLeftView = findViewById(Res.ViewIds.estimate_left);
-        estimateFailView = findViewById(Res.ViewIds.order_estimate_fail_layout);
-        accountLayoutView = findViewById(Res.ViewIds.order_account_layout);
-        accountNameView = findViewById(Res.ViewIds.account_name);
-        accountIconView = findViewById(Res.ViewIds.account_icon);
-        floatCouponTipLayout = findViewById(Res.ViewIds.order_float_coupon_tip);
-        floatPriceView = findViewById(Res.ViewIds.order_float);
-        couponDiscountView = findViewById(Res.ViewIds.coupon_discount);
-        couponDiscountView.setCompoundDrawables(getResources().getDrawable(Res.Drawable2.coupon_icon), null, null, null);
-        discountIconView = findViewById(Res.ViewIds.iv_discount);
-        uPlusIconView = findViewById(Res.ViewIds.order_u_plus_icon);
-        uPlusTitleView = findViewById(Res.ViewIds.order_u_plus_title);
-        hintIconView = findViewById(Res.ViewIds.iv_hint);
-        priceTitleView = findViewById(Res.ViewIds.order_price_title);
-        priceBeforeView = findViewById(Res.ViewIds.order_price_before);
-        passengerLeftLayout = findViewById(Res.ViewIds.passenger_left_layout);
-        passengerCenterLayout = findViewById(Res.ViewIds.passenger_center_layout);
-        passengerNameLeftView = findViewById(Res.ViewIds.passenger_name_left);
-        passengerPhoneLeftView = findViewById(Res.ViewIds.passenger_phone_left);
-        carTypeListView = findViewById(Res.ViewIds.car_type_horiziontal_list);
-        reminderView = findViewById(Res.ViewIds.reminder_tip);
+        boardingTimeLayout = findViewById(R.id.flight_boarding_time);
+        timeView = findViewById(R.id.flight_order_time_tv);
+        boardingLocationLayout = findViewById(R.id.change_boarding_location);
+        pickupCityView = findViewById(R.id.order_up_city_tv);
+        pickupAddressView = findViewById(R.id.order_up_address_tv);
+        recommendLabelView = findViewById(R.id.recommend_label);
+        dropOffLocationLayout = findViewById(R.id.drop_off_location_layout);
+        dropOffCityView = findViewById(R.id.order_down_city_tv);
+        dropOffAddressView = findViewById(R.id.order_down_address_tv);
+        backLayout = findViewById(R.id.back);
+        hirePickerLayout = findViewById(R.id.hire_picker_layout);
+        orderCarButton = findViewById(R.id.order_car_button);
+        passengerLayout = findViewById(R.id.order_passenger_layout);
+        passengerNameView = findViewById(R.id.passenger_name);
+        passengerPhoneView = findViewById(R.id.passenger_phone);
+        accountLayout = findViewById(R.id.order_account_layout);
+        uPlusPanel = findViewById(R.id.order_u_plus_layout);
+        estimateFailPanel = findViewById(R.id.order_estimate_fail_layout);
+        priceView = findViewById(R.id.order_price);
+        loadingLayout = findViewById(R.id.order_loading_layout);
+        loadingIndicator = findViewById(R.id.order_loading_image);
+        estimateLoadingView = findViewById(R.id.estimate_loading);
+        uPlusLayout = findViewById(R.id.order_u_plus_layout);
+        promotionTipView = findViewById(R.id.order_promotion_tip);
+        priceDescLayout = findViewById(R.id.order_price_desc_layout);
+        estimateLeftView = findViewById(R.id.estimate_left);
+        estimateFailView = findViewById(R.id.order_estimate_fail_layout);
+        accountLayoutView = findViewById(R.id.order_account_layout);
+        accountNameView = findViewById(R.id.account_name);
+        accountIconView = findViewById(R.id.account_icon);
+        floatCouponTipLayout = findViewById(R.id.order_float_coupon_tip);
+        floatPriceView = findViewById(R.id.order_float);
+        couponDiscountView = findViewById(R.id.coupon_discount);
+        couponDiscountView.setCompoundDrawables(getResources().getDrawable(R.drawable.coupon_icon), null, null, null);
+        discountIconView = findViewById(R.id.iv_discount);
+        uPlusIconView = findViewById(R.id.order_u_plus_icon);
+        uPlusTitleView = findViewById(R.id.order_u_plus_title);
+        hintIconView = findViewById(R.id.iv_hint);
+        priceTitleView = findViewById(R.id.order_price_title);
+        priceBeforeView = findViewById(R.id.order_price_before);
+        passengerLeftLayout = findViewById(R.id.passenger_left_layout);
+        passengerCenterLayout = findViewById(R.id.passenger_center_layout);
+        passengerNameLeftView = findViewById(R.id.passenger_name_left);
+        passengerPhoneLeftView = findViewById(R.id.passenger_phone_left);
+        carTypeListView = findViewById(R.id.car_type_horiziontal_list);
+        reminderView = findViewById(R.id.reminder_tip);
         // The reminder on this screen cannot be closed by the user.
         reminderView.setCloseVisible(false);
         boardingTimeLayout.setVisibility(View.VISIBLE);
-        allowCallCheckText = findViewById(Res.ViewIds.tv_is_allow_call);
+        allowCallCheckText = findViewById(R.id.tv_is_allow_call);
     }
 
     private void attachPresenterViews() {
@@ -228,7 +228,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
     @Override
     public int[] setFragmentContainerIds() {
         // Fragments added by the base activity go into this container.
-        return new int[]{Res.ViewIds.base_extra_layout};
+        return new int[]{R.id.base_extra_layout};
     }
 
     @Override
@@ -269,7 +269,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             if (TextUtils.isEmpty(preTotalPrice)) {
                 priceBeforeView.setVisibility(View.GONE);
             } else {
-                String price = getString(Res.StringIds.order_price_estimated_before, preTotalPrice);
+                String price = getString(R.string.order_price_estimated_before, preTotalPrice);
                 SpannableString ss = new SpannableString(price);
                 StrikethroughSpan span = new StrikethroughSpan();
                 // Strikes through everything but the first and last character of the formatted
@@ -315,15 +315,15 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         // not the "--" placeholder, so setStartCity must run first for this check to see the
         // current price.
         if (StringUtils2.isEmpty(promotionMsg) && !StringUtils2.isEqual(priceView.getText().toString(), "--")) {
-            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_38px));
-            priceView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_10px));
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dd_dimen_38px));
+            priceView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dd_dimen_10px));
             priceView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            priceView.setTextColor(getResources().getColor(Res.Color2.color_dbac6f));
+            priceView.setTextColor(getResources().getColor(R.color.color_dbac6f));
         } else {
-            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_24px));
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dd_dimen_24px));
             priceView.setPadding(0, 0, 0, 0);
             priceView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            priceView.setTextColor(getResources().getColor(Res.Color2.color_666666));
+            priceView.setTextColor(getResources().getColor(R.color.color_666666));
         }
         promotionTipView.setText(StringUtils2.formatText(promotionMsg, true));
     }
@@ -337,7 +337,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         // unclickable, while true leaves color and clickability as they were.
         accountLayoutView.setVisibility(View.VISIBLE);
         if (!hasPrice) {
-            accountNameView.setTextColor(getResources().getColor(Res.Color2.order_theme_hint_color));
+            accountNameView.setTextColor(getResources().getColor(R.color.order_theme_hint_color));
             accountLayoutView.setClickable(false);
         }
     }
@@ -374,10 +374,10 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         // Resets both passenger displays to the change-passenger prompt and hides the phone
         // numbers.
-        passengerNameView.setText(getString(Res.StringIds.change_passenger));
+        passengerNameView.setText(getString(R.string.change_passenger));
         passengerPhoneView.setVisibility(View.GONE);
 
-        passengerNameLeftView.setText(getString(Res.StringIds.change_passenger));
+        passengerNameLeftView.setText(getString(R.string.change_passenger));
         passengerPhoneLeftView.setVisibility(View.GONE);
     }
 
@@ -396,9 +396,9 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             return;
         }
         boardingTimeLayout.setVisibility(View.VISIBLE);
-        timeView.setTextColor(getResources().getColor(Res.Color2.order_theme_input_color));
+        timeView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
         // Sets the time to the "now" string, which isConfirmEnabled accepts.
-        timeView.setText(getResources().getString(Res.StringIds.xian_zai));
+        timeView.setText(getResources().getString(R.string.xian_zai));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         // True when the time text is either the "now" string set by showConfirmButton or the
         // pick-time hint set for a null date.
-        return getString(Res.StringIds.xian_zai).equals(timeView.getText().toString()) || getString(Res.StringIds.book_car_time_pick_hint).equals(timeView.getText().toString());
+        return getString(R.string.xian_zai).equals(timeView.getText().toString()) || getString(R.string.book_car_time_pick_hint).equals(timeView.getText().toString());
     }
 
     @Override
@@ -426,13 +426,13 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             if (!getOrderPresenter().getIndicatorFlag()) {
                 enable = false;
             }
-            if (getString(Res.StringIds.flight_input_search_key_up).equals(pickupAddressView.getText().toString())) {
+            if (getString(R.string.flight_input_search_key_up).equals(pickupAddressView.getText().toString())) {
                 enable = false;
             }
-            if (getString(Res.StringIds.flight_input_search_key_down2).equals(dropOffAddressView.getText().toString())) {
+            if (getString(R.string.flight_input_search_key_down2).equals(dropOffAddressView.getText().toString())) {
                 enable = false;
             }
-            if (getString(Res.StringIds.book_car_time_pick_hint).equals(timeView.getText().toString())) {
+            if (getString(R.string.book_car_time_pick_hint).equals(timeView.getText().toString())) {
                 enable = false;
             }
             if (estimateFailView.getVisibility() == View.VISIBLE) {
@@ -440,9 +440,9 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             }
         }
         if (enable) {
-            orderCarButton.setBackgroundResource(Res.Drawable2.order_button_selected);
+            orderCarButton.setBackgroundResource(R.drawable.order_button_selected);
         } else {
-            orderCarButton.setBackgroundResource(Res.Drawable2.order_button_disabled);
+            orderCarButton.setBackgroundResource(R.drawable.order_button_disabled);
         }
         orderCarButton.setEnabled(enable);
     }
@@ -527,9 +527,9 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         // The placeholder checks only count while the matching layout is visible; a hidden layout
         // never blocks.
-        if (boardingLocationLayout.getVisibility() == View.VISIBLE && getString(Res.StringIds.flight_input_search_key_up).equals(pickupAddressView.getText().toString())) {
+        if (boardingLocationLayout.getVisibility() == View.VISIBLE && getString(R.string.flight_input_search_key_up).equals(pickupAddressView.getText().toString())) {
             return false;
-        } else if (dropOffLocationLayout.getVisibility() == View.VISIBLE && getString(Res.StringIds.flight_input_search_key_down2).equals(dropOffAddressView.getText().toString())) {
+        } else if (dropOffLocationLayout.getVisibility() == View.VISIBLE && getString(R.string.flight_input_search_key_down2).equals(dropOffAddressView.getText().toString())) {
             return false;
         }
         return true;
@@ -543,10 +543,10 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         // True only restores the title color and leaves the icon as it is; false switches to the
         // disabled icon and grey text.
         if (enable) {
-            uPlusTitleView.setTextColor(getResources().getColor(Res.Color2.color_666666));
+            uPlusTitleView.setTextColor(getResources().getColor(R.color.color_666666));
         } else {
-            uPlusIconView.setImageResource(Res.Drawable2.uplus_disable);
-            uPlusTitleView.setTextColor(getResources().getColor(Res.Color2.color_b2b2b2));
+            uPlusIconView.setImageResource(R.drawable.uplus_disable);
+            uPlusTitleView.setTextColor(getResources().getColor(R.color.color_b2b2b2));
         }
     }
 
@@ -557,11 +557,11 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         // The title color is reset to the normal grey in both branches.
         if (isSelected) {
-            uPlusIconView.setImageResource(Res.Drawable2.uplus_select);
+            uPlusIconView.setImageResource(R.drawable.uplus_select);
         } else {
-            uPlusIconView.setImageResource(Res.Drawable2.uplus_unselect);
+            uPlusIconView.setImageResource(R.drawable.uplus_unselect);
         }
-        uPlusTitleView.setTextColor(getResources().getColor(Res.Color2.color_666666));
+        uPlusTitleView.setTextColor(getResources().getColor(R.color.color_666666));
     }
 
     @Override
@@ -590,11 +590,11 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             // Only values above 1 use the up arrow: "1.2" shows up, while "1" and "0.9" both show
             // down.
             if (price > 1) {
-                Drawable drawable = getResources().getDrawable(Res.Drawable2.price_up);
+                Drawable drawable = getResources().getDrawable(R.drawable.price_up);
                 drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
                 floatPriceView.setCompoundDrawables(drawable, null, null, null);
             } else {
-                Drawable drawable = getResources().getDrawable(Res.Drawable2.price_down);
+                Drawable drawable = getResources().getDrawable(R.drawable.price_down);
                 drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
                 floatPriceView.setCompoundDrawables(drawable, null, null, null);
             }
@@ -603,9 +603,9 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             if (transPrivileged) {
                 // With the limit factor the text also carries transPrivilegedWithFactor; otherwise
                 // only the coupon value is formatted in.
-                floatPriceView.setText(String.format(getString(Res.StringIds.order_float_factor_limit), coupon, transPrivilegedWithFactor));
+                floatPriceView.setText(String.format(getString(R.string.order_float_factor_limit), coupon, transPrivilegedWithFactor));
             } else {
-                floatPriceView.setText(String.format(getString(Res.StringIds.order_float_factor), coupon));
+                floatPriceView.setText(String.format(getString(R.string.order_float_factor), coupon));
             }
         }
     }
@@ -619,7 +619,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         // Non-empty text is shown with the down arrow; empty or null hides the float-price view.
         if (!StringUtils2.isEmpty(transPrivileged)) {
             floatPriceView.setVisibility(View.VISIBLE);
-            Drawable drawable = getResources().getDrawable(Res.Drawable2.price_down);
+            Drawable drawable = getResources().getDrawable(R.drawable.price_down);
             drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
             floatPriceView.setCompoundDrawables(drawable, null, null, null);
             floatPriceView.setText(transPrivileged);
@@ -636,7 +636,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         couponDiscountView.setVisibility(View.VISIBLE);
         String invitationAmount = getOrderPresenter().getInvitationAmount();
         // The amount comes from the order presenter, not from the method's arguments.
-        couponDiscountView.setText(String.format(getString(Res.StringIds.order_coupon_discount), invitationAmount));
+        couponDiscountView.setText(String.format(getString(R.string.order_coupon_discount), invitationAmount));
     }
 
     @Override
@@ -646,12 +646,12 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         boardingTimeLayout.setVisibility(View.VISIBLE);
         if (date == null) {
-            timeView.setTextColor(getResources().getColor(Res.Color2.order_theme_hint_color));
+            timeView.setTextColor(getResources().getColor(R.color.order_theme_hint_color));
             // A null date leaves the pick-time hint as the text, which disables the order button
             // in setTimeVisible and fails isCompanySelected.
-            timeView.setText(getString(Res.StringIds.book_car_time_pick_hint));
+            timeView.setText(getString(R.string.book_car_time_pick_hint));
         } else {
-            timeView.setTextColor(getResources().getColor(Res.Color2.order_theme_input_color));
+            timeView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
             timeView.setText(OrderUtils.formatDate(this, date));
         }
     }
@@ -685,24 +685,24 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             return;
         }
         if (TextUtils.isEmpty(address)) {
-            pickupAddressView.setTextColor(getResources().getColor(Res.Color2.order_theme_hint_color));
+            pickupAddressView.setTextColor(getResources().getColor(R.color.order_theme_hint_color));
             // The placeholder text doubles as the "no pickup chosen" marker: setTimeVisible,
             // isCarTypeSelected and isCompanySelected compare against getString of this same id,
             // so both sides must keep using it.
-            pickupAddressView.setText(Res.StringIds.flight_input_search_key_up);
+            pickupAddressView.setText(R.string.flight_input_search_key_up);
             pickupCityView.setText("");
         } else {
             // The hint is read only from the first extra parameter; with no extras the recommend
             // label is hidden.
             if (params.length != 0 && "inaccuracy".equals(params[0])) {
-                recommendLabelView.setTextColor(getResources().getColor(Res.Color2.color_fd5a49));
+                recommendLabelView.setTextColor(getResources().getColor(R.color.color_fd5a49));
                 recommendLabelView.setVisibility(View.VISIBLE);
-                recommendLabelView.setText(getResources().getString(Res.StringIds.location_inaccuracy));
+                recommendLabelView.setText(getResources().getString(R.string.location_inaccuracy));
             } else {
                 recommendLabelView.setVisibility(View.GONE);
             }
-            pickupCityView.setTextColor(getResources().getColor(Res.Color2.order_theme_input_color));
-            pickupAddressView.setTextColor(getResources().getColor(Res.Color2.order_theme_input_color));
+            pickupCityView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
+            pickupAddressView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
             pickupCityView.setText(cityName);
             pickupAddressView.setText(address);
         }
@@ -725,8 +725,8 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             dropOffCityView.setText("");
             // Same marker rule as the pickup address: the drop-off checks compare the displayed
             // text with this string id.
-            dropOffAddressView.setText(Res.StringIds.flight_input_search_key_down2);
-            dropOffAddressView.setTextColor(getResources().getColor(Res.Color2.order_theme_high_color));
+            dropOffAddressView.setText(R.string.flight_input_search_key_down2);
+            dropOffAddressView.setTextColor(getResources().getColor(R.color.order_theme_high_color));
             // An empty drop-off clears the price back to "--" and hides every price extra, so no
             // stale estimate remains.
             setStartCity("");                                    // 重新初始化价格
@@ -737,7 +737,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         } else {
             dropOffAddressView.setText(address);
             dropOffCityView.setText(cityName);
-            dropOffAddressView.setTextColor(getResources().getColor(Res.Color2.order_theme_input_color));
+            dropOffAddressView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
             dropOffCityView.setVisibility(View.GONE);
         }
 
@@ -757,8 +757,8 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         // The pickup text is greyed whatever the argument is.
         boardingLocationLayout.setEnabled(enabled);
-        pickupCityView.setTextColor(getResources().getColor(Res.Color2.color_gray));
-        pickupAddressView.setTextColor(getResources().getColor(Res.Color2.color_gray));
+        pickupCityView.setTextColor(getResources().getColor(R.color.color_gray));
+        pickupAddressView.setTextColor(getResources().getColor(R.color.color_gray));
     }
 
     @Override
@@ -767,8 +767,8 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             return;
         }
         dropOffLocationLayout.setEnabled(false);
-        dropOffCityView.setTextColor(getResources().getColor(Res.Color2.color_gray));
-        dropOffAddressView.setTextColor(getResources().getColor(Res.Color2.color_gray));
+        dropOffCityView.setTextColor(getResources().getColor(R.color.color_gray));
+        dropOffAddressView.setTextColor(getResources().getColor(R.color.color_gray));
     }
 
     @Override
@@ -779,15 +779,15 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         }
         // Checks run in order pickup, drop-off, time; the first failure shows its own hint and
         // returns false, so only one hint appears per call.
-        if (boardingLocationLayout.getVisibility() == View.VISIBLE && getString(Res.StringIds.flight_input_search_key_up).equals(pickupAddressView.getText().toString())) {
-            getLocationPresenter().showHint(Res.StringIds.input_book_get_on2);
+        if (boardingLocationLayout.getVisibility() == View.VISIBLE && getString(R.string.flight_input_search_key_up).equals(pickupAddressView.getText().toString())) {
+            getLocationPresenter().showHint(R.string.input_book_get_on2);
             return false;
         }
-        if (dropOffLocationLayout.getVisibility() == View.VISIBLE && getString(Res.StringIds.flight_input_search_key_down2).equals(dropOffAddressView.getText().toString())) {
-            getLocationPresenter().showHint(Res.StringIds.input_book_get_off);
+        if (dropOffLocationLayout.getVisibility() == View.VISIBLE && getString(R.string.flight_input_search_key_down2).equals(dropOffAddressView.getText().toString())) {
+            getLocationPresenter().showHint(R.string.input_book_get_off);
             return false;
         }
-        if (boardingTimeLayout.getVisibility() == View.VISIBLE && getString(Res.StringIds.book_car_time_pick_hint).equals(timeView.getText())) {
+        if (boardingTimeLayout.getVisibility() == View.VISIBLE && getString(R.string.book_car_time_pick_hint).equals(timeView.getText())) {
             getLocationPresenter().showPickTimeHint();
             return false;
         }

@@ -29,7 +29,7 @@ import unnamed.CouponListPresenter2;
 import unnamed.CouponSelectView;
 import unnamed.CouponSelectableAdapter;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 手动选择优惠券

@@ -31,7 +31,7 @@ import java.util.Date;
 import unnamed.ToastHijackCheck;
 import unnamed.NumberUtils;
 import unnamed.StringUtils2;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.CityTimePresenter;
 import unnamed.PregnantFeeCarPresenter;
 import unnamed.OrderUtils;

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.ucar.book.mode.OrderUserEntry;
@@ -29,7 +30,6 @@ import java.util.Iterator;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R.Dimen;
-import unnamed.R.Drawable2;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
 import unnamed.ScreenUtils;
@@ -155,11 +155,11 @@ public class AccountListFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initViews() {
-        accountListView = view.findViewById(ViewIds.account_list);
+        accountListView = view.findViewById(R.id.account_list);
         if (!userList.isEmpty()) {
             userList.clear();
         }
-        mContent =  view.findViewById(ViewIds.account_content);
+        mContent =  view.findViewById(R.id.account_content);
         // Setting even a null listener makes the view clickable, so taps on the content area are
         // consumed here instead of reaching views beneath it.
         mContent.setOnClickListener(null);
@@ -271,17 +271,17 @@ public class AccountListFragment extends BaseFragment implements View.OnClickLis
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(this.layoutResId, null);
                 viewHolder = new ViewHolder();
-                viewHolder.payModeNameView = (TextView) convertView.findViewById(ViewIds.pay_mode_name);
+                viewHolder.payModeNameView = (TextView) convertView.findViewById(R.id.pay_mode_name);
                 viewHolder.subTitleView = (TextView) convertView.findViewById(ViewIds.sub_title);
                 // Caps the subtitle at the screen width minus the 250px dimension. This applies
                 // only when the screen is wider than that, so the cap stays positive.
                 if (ScreenUtils.getScreenWidth() > getResources().getDimensionPixelSize(Dimen.dd_dimen_250px)) {
                     viewHolder.subTitleView.setMaxWidth(ScreenUtils.getScreenWidth() - getResources().getDimensionPixelSize(Dimen.dd_dimen_250px));
                 }
-                viewHolder.modifyView = (TextView)convertView.findViewById(ViewIds.modify);
-                viewHolder.accountImg = (ImageView)convertView.findViewById(ViewIds.account_img);
+                viewHolder.modifyView = (TextView)convertView.findViewById(R.id.modify);
+                viewHolder.accountImg = (ImageView)convertView.findViewById(R.id.account_img);
                 viewHolder.selectCheckView = convertView.findViewById(ViewIds.select_user_check);
-                viewHolder.defaultImgView = convertView.findViewById(ViewIds.defaultImg);
+                viewHolder.defaultImgView = convertView.findViewById(R.id.defaultImg);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -290,9 +290,9 @@ public class AccountListFragment extends BaseFragment implements View.OnClickLis
             // The divider is hidden under the last row. Both branches are set because a recycled
             // view may have been the last row before.
             if (position == list.size() - 1) {
-                convertView.findViewById(ViewIds.item_line).setVisibility(View.GONE);
+                convertView.findViewById(R.id.item_line).setVisibility(View.GONE);
             } else {
-                convertView.findViewById(ViewIds.item_line).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.item_line).setVisibility(View.VISIBLE);
             }
             if(list != null && list.get(position) != null) {
                 OrderUserEntry.User user = list.get(position);
@@ -351,17 +351,17 @@ public class AccountListFragment extends BaseFragment implements View.OnClickLis
             modfyView.setVisibility(View.GONE);
             switch (selectMode) {
                 case 1:
-                    imageView.setImageResource(Drawable2.icon_account_self);
+                    imageView.setImageResource(R.drawable.icon_account_self);
                     modfyView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    imageView.setImageResource(Drawable2.icon_account_company);
+                    imageView.setImageResource(R.drawable.icon_account_company);
                     break;
                 case 3:
-                    imageView.setImageResource(Drawable2.icon_account_employee);
+                    imageView.setImageResource(R.drawable.icon_account_employee);
                     break;
                 case 4:
-                    imageView.setImageResource(Drawable2.icon_account_family);
+                    imageView.setImageResource(R.drawable.icon_account_family);
                     break;
             }
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.ucar.book.companyoptions.mode.CompanyConfig;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import unnamed.AnnouncementsDialog;
 import unnamed.CompanyRulesDialog;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -47,8 +47,8 @@ public class AccountToggleGuideFragment extends BaseFragment {
     }
 
     private void initViews(){
-        guideTitleView = (TextView) view.findViewById(ViewIds.guide_title);
-        markLayout = view.findViewById(ViewIds.mark_layout);
+        guideTitleView = (TextView) view.findViewById(R.id.guide_title);
+        markLayout = view.findViewById(R.id.mark_layout);
         markLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public class AccountToggleGuideFragment extends BaseFragment {
             // parseInt gives the int 14, which is boxed, so contains compares by value.
             if (!mServiceTypeRulesList.contains(Integer.parseInt("14"))) {
                 CompanyRulesDialog rulesDialog = new CompanyRulesDialog();
-                rulesDialog.showCompanyRules(getActivity(), Sdk.getApplication().getResources().getString(StringIds.now_use_car), companyId, companyName);
+                rulesDialog.showCompanyRules(getActivity(), Sdk.getApplication().getResources().getString(R.string.now_use_car), companyId, companyName);
             } else if (companyConfig.isTipShow() && !TextUtils.isEmpty(companyConfig.getTipContent())) {
                 AnnouncementsDialog announcementsDialog = new AnnouncementsDialog();
                 announcementsDialog.showAnnouncements(getActivity(), companyConfig.getTipContent());

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Panel listing company trip options (purpose, account center, cost center, project code, remark).

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.CouponListPresenter;
 import unnamed.CouponListView;
 import unnamed.CouponPayAdapter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

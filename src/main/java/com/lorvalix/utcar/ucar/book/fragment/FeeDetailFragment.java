@@ -34,7 +34,7 @@ import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.NumberUtils;
 import unnamed.PriceHintPopup;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils;
 
 /**

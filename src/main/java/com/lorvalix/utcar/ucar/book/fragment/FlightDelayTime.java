@@ -15,7 +15,7 @@ import com.lorvalix.base.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RuleConfig;
 import unnamed.StepRange;
 import unnamed.TextWheelAdapter;

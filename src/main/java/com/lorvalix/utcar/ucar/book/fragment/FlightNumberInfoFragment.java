@@ -28,7 +28,7 @@ import java.util.Date;
 
 import unnamed.FlightInfoAdapter;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

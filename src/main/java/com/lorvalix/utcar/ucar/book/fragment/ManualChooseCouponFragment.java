@@ -43,10 +43,9 @@ import unnamed.CouponUnusableAdapter;
 import unnamed.MContextProvider;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestContext;
 import unnamed.RequestExecutor;
-import unnamed.ResourceIds2;
 
 /**
  * 手动选取优惠券的对话框
@@ -571,8 +570,8 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
         //设置动画运动时的动画为匀速的
         LinearInterpolator lir = new LinearInterpolator();
         rotate.setInterpolator(lir);
-        loadingView.findViewById(ResourceIds2.Id.animation_view).setAnimation(rotate);
-        loadingView.findViewById(ResourceIds2.Id.animation_view).startAnimation(rotate);
+        loadingView.findViewById(R.id.animation_view).setAnimation(rotate);
+        loadingView.findViewById(R.id.animation_view).startAnimation(rotate);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -20,7 +21,6 @@ import unnamed.ClickEventTracker;
 import unnamed.HtmlTextUtil;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.Res;
 
 /**
  * Shows failure tips and one line per order number, both read from the arguments under
@@ -45,7 +45,7 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        View root = inflater.inflate(Res.Layout.fragment_multi_faile, container, false);
+        View root = inflater.inflate(R.layout.fragment_multi_faile, container, false);
         init(root);
         return root;
     }
@@ -54,9 +54,9 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
         if (PatchProxy.proxy(new Object[]{root}, this, changeQuickRedirect, false, 11565, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        root.findViewById(Res.ViewIds.tv_ok).setOnClickListener(this);
-        TextView tv_tips = root.findViewById(Res.ViewIds.tv_tips);
-        LinearLayout ll_content = root.findViewById(Res.ViewIds.ll_content);
+        root.findViewById(R.id.tv_ok).setOnClickListener(this);
+        TextView tv_tips = root.findViewById(R.id.tv_tips);
+        LinearLayout ll_content = root.findViewById(R.id.ll_content);
         // Clears any children from the layout first so only the order numbers from the arguments
         // end up in the list.
         ll_content.removeAllViews();
@@ -75,12 +75,12 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
             for (String orderNo : orderNos) {
                 TextView textView = new TextView(getContext());
                 textView.setText(orderNo);
-                textView.setTextColor(getResources().getColor(Res.Color2.color_c4c4c4));
+                textView.setTextColor(getResources().getColor(R.color.color_c4c4c4));
                 // The dimension is already in pixels, so it is set as PX; the default unit (sp)
                 // would scale it a second time.
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_28px));
-                textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_10px));
-                Drawable img = getResources().getDrawable(Res.Drawable2.icon_creat_multi_order_faile_info);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dd_dimen_28px));
+                textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dd_dimen_10px));
+                Drawable img = getResources().getDrawable(R.drawable.icon_creat_multi_order_faile_info);
                 img.setBounds(0, 0, img.getIntrinsicHeight(), img.getIntrinsicWidth());
                 // setCompoundDrawables draws nothing unless bounds are set, hence setBounds first.
                 textView.setCompoundDrawables(img, null, null, null);
@@ -100,7 +100,7 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
         try {
 
             // OK closes the fragment and then calls pageParams only when it is not null.
-            if (v.getId() == Res.ViewIds.tv_ok) {
+            if (v.getId() == R.id.tv_ok) {
                 closeSelf();
                 if (pageParams != null) {
                     pageParams.parseArguments(null);

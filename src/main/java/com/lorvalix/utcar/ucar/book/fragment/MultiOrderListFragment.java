@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -41,7 +42,6 @@ import unnamed.DeviceUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.NumberUtils;
-import unnamed.Res;
 import unnamed.StringUtils2;
 
 /**
@@ -81,7 +81,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        View root = inflater.inflate(Res.Layout.fragment_multi_order_list, container, false);
+        View root = inflater.inflate(R.layout.fragment_multi_order_list, container, false);
         initView(root);
         return root;
     }
@@ -90,9 +90,9 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[]{root}, this, changeQuickRedirect, false, 11570, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        View close = root.findViewById(Res.ViewIds.iv_close);
-        root.findViewById(Res.ViewIds.view).setOnClickListener(this);
-        orderContainer = root.findViewById(Res.ViewIds.ll_orders);
+        View close = root.findViewById(R.id.iv_close);
+        root.findViewById(R.id.view).setOnClickListener(this);
+        orderContainer = root.findViewById(R.id.ll_orders);
         close.setOnClickListener(this);
         Bundle data = getArguments();
         // Expects arguments holding "orders", "orderInfo" and "estimateFee". orderInfo is assigned
@@ -117,13 +117,13 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
             // Rows are matched by index, so multiOrderParamList needs at least as many entries as
             // datePrices.
             final MultiOrderEntry orderParam = orderInfo.multiOrderParamList.get(i);
-            View itemView = layoutInflater.inflate(Res.Layout.fragment_multi_order_list_item_layout, null);
+            View itemView = layoutInflater.inflate(R.layout.fragment_multi_order_list_item_layout, null);
             orderContainer.addView(itemView);
-            TextView tv_time = itemView.findViewById(Res.ViewIds.tv_time);
-            TextView tv_money = itemView.findViewById(Res.ViewIds.tv_money);
-            TextView tv_coupon = itemView.findViewById(Res.ViewIds.tv_coupon);
-            TextView tv_discounts = itemView.findViewById(Res.ViewIds.tv_discounts);
-            LinearLayout ll_float_price = itemView.findViewById(Res.ViewIds.ll_float_price);
+            TextView tv_time = itemView.findViewById(R.id.tv_time);
+            TextView tv_money = itemView.findViewById(R.id.tv_money);
+            TextView tv_coupon = itemView.findViewById(R.id.tv_coupon);
+            TextView tv_discounts = itemView.findViewById(R.id.tv_discounts);
+            LinearLayout ll_float_price = itemView.findViewById(R.id.ll_float_price);
             View.OnClickListener estimateClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -222,11 +222,11 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
             // The struck-through earlier price appears only with a float limit, without an
             // enterprise discount and with a value to show. Otherwise beforePrice stays empty.
             if (datePrice.showFloatLimit && !datePrice.isEntEstimateDiscount && !StringUtils2.isEmpty(datePrice.estimateAmountBeforeValue)) {
-                beforePrice = getPilotApp().getString(Res.StringIds.order_price_estimated_before, datePrice.estimateAmountBeforeValue);
+                beforePrice = getPilotApp().getString(R.string.order_price_estimated_before, datePrice.estimateAmountBeforeValue);
             }
             strPrefix.append(" " + beforePrice);
 
-            strPrefix.append(" " + getString(Res.StringIds.pre_price));
+            strPrefix.append(" " + getString(R.string.pre_price));
             SpannableString sp = new SpannableString(strPrefix.toString());
             // Colours the price up to and including "元", e.g. "12.5元 …" colours indices 0 to 5.
             sp.setSpan(new ForegroundColorSpan(Color.parseColor("#dbac6f")),
@@ -274,31 +274,31 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
             //浮动因子
             if (datePrice.priceStrategy == 1) {//低峰价
                 // Strategy 1 takes precedence, and the float factor is not looked at.
-                Drawable icon = PilotApp.getInstance().getResources().getDrawable(Res.Drawable2.price_down);
+                Drawable icon = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
                 icon.setBounds(0, 0, icon.getIntrinsicHeight(), icon.getIntrinsicWidth());
                 tv_discounts.setCompoundDrawables(icon, null, null, null);
-                tv_discounts.setTextColor(getResources().getColor(Res.Color2.color_34B267));
+                tv_discounts.setTextColor(getResources().getColor(R.color.color_34B267));
                 tv_discounts.setText(datePrice.lowPeakDiscountDesc);
             } else if (TextUtils.isEmpty(datePrice.floatFactor) || NumberUtils.parseDouble(datePrice.floatFactor) == 1) {//浮动因子为空，或者浮动因子=1
                 tv_discounts.setText("");
             } else {
                 // A factor above 1 gets the up icon and colour, below 1 the down ones.
                 if (NumberUtils.parseDouble(datePrice.floatFactor) > 1) {
-                    Drawable icon = PilotApp.getInstance().getResources().getDrawable(Res.Drawable2.price_up);
+                    Drawable icon = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_up);
                     icon.setBounds(0, 0, icon.getIntrinsicHeight(), icon.getIntrinsicWidth());
                     tv_discounts.setCompoundDrawables(icon, null, null, null);
-                    tv_discounts.setTextColor(getResources().getColor(Res.Color2.color_dbac6f));
+                    tv_discounts.setTextColor(getResources().getColor(R.color.color_dbac6f));
                 } else {
-                    Drawable icon = PilotApp.getInstance().getResources().getDrawable(Res.Drawable2.price_down);
+                    Drawable icon = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
                     icon.setBounds(0, 0, icon.getIntrinsicHeight(), icon.getIntrinsicWidth());
                     tv_discounts.setCompoundDrawables(icon, null, null, null);
-                    tv_discounts.setTextColor(getResources().getColor(Res.Color2.color_34B267));
+                    tv_discounts.setTextColor(getResources().getColor(R.color.color_34B267));
                 }
                 // showFloatLimit picks the format that also shows floatLimit.
                 if (datePrice.showFloatLimit) {
-                    tv_discounts.setText(String.format(getPilotApp().getString(Res.StringIds.order_float_factor_limit), datePrice.floatFactor, datePrice.floatLimit));
+                    tv_discounts.setText(String.format(getPilotApp().getString(R.string.order_float_factor_limit), datePrice.floatFactor, datePrice.floatLimit));
                 } else {
-                    tv_discounts.setText(String.format(getPilotApp().getString(Res.StringIds.order_float_factor), datePrice.floatFactor));
+                    tv_discounts.setText(String.format(getPilotApp().getString(R.string.order_float_factor), datePrice.floatFactor));
                 }
             }
             // Visibility follows the text, so it covers all three branches above.
@@ -383,7 +383,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
         try {
 
             // Both the close icon and the backdrop view close the fragment.
-            if (v.getId() == Res.ViewIds.iv_close || v.getId() == Res.ViewIds.view) {
+            if (v.getId() == R.id.iv_close || v.getId() == R.id.view) {
                 closeSelf();
             }
 

@@ -121,18 +121,18 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
         }
         this.titleView = (TextView) this.view.findViewById(R.ViewIds.select_airport_title);
         this.titleView.setText(getArguments().getString("title"));
-        this.cityNameLayout = (RelativeLayout) this.view.findViewById(R.ViewIds.city_name_layout);
+        this.cityNameLayout = (RelativeLayout) this.view.findViewById(com.ixratia.ucar.pilot.R.id.city_name_layout);
         this.cityNameLayout.setOnClickListener(this);
         if (this.sendPlane) {
             this.cityNameLayout.setVisibility(View.VISIBLE);
         } else {
             this.cityNameLayout.setVisibility(View.GONE);
         }
-        this.cityNameView = (TextView) this.view.findViewById(R.ViewIds.city_name);
+        this.cityNameView = (TextView) this.view.findViewById(com.ixratia.ucar.pilot.R.id.city_name);
         // The cityInfo argument is required; if it is missing, this line throws.
         this.cityNameView.setText(this.cityInfo.cityName);
-        this.closeView = (ImageView) this.view.findViewById(R.ViewIds.close_iv);
-        this.markLayout = (LinearLayout) this.view.findViewById(R.ViewIds.mark_layout);
+        this.closeView = (ImageView) this.view.findViewById(com.ixratia.ucar.pilot.R.id.close_iv);
+        this.markLayout = (LinearLayout) this.view.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout);
         this.markLayout.setOnClickListener(this);
         this.closeView.setOnClickListener(this);
         this.hintView = (TextView) this.view.findViewById(R.ViewIds.tv_hint);
@@ -140,7 +140,7 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
         if (!TextUtils.isEmpty(this.hint)) {
             this.hintView.setText(this.hint);
         }
-        this.wheelView = (WheelVerticalView) this.view.findViewById(R.ViewIds.choice_view);
+        this.wheelView = (WheelVerticalView) this.view.findViewById(com.ixratia.ucar.pilot.R.id.choice_view);
         this.certainView = (TextView) this.view.findViewById(R.ViewIds.tv_certain);
         this.certainView.setOnClickListener(this);
         this.airportList = loadAirports(this.cityInfo);
@@ -294,9 +294,9 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
         ddk joinPoint = ddt.a(clickStaticPart, this, this, v);
         try {
             int id = v.getId();
-            if (id == R.ViewIds.mark_layout) {
+            if (id == com.ixratia.ucar.pilot.R.id.mark_layout) {
                 closeSelf();
-            } else if (id == R.ViewIds.close_iv) {
+            } else if (id == com.ixratia.ucar.pilot.R.id.close_iv) {
                 closeSelf();
             } else if (id == R.ViewIds.tv_certain) {
                 // airportList must be non-empty here, because get throws on an empty list.
@@ -313,7 +313,7 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
                     this.pageParams.onResult(bundle);
                 }
                 closeSelf();
-            } else if (id == R.ViewIds.city_name_layout) {
+            } else if (id == com.ixratia.ucar.pilot.R.id.city_name_layout) {
                 Intent intent = new Intent(getContext(), SelectCityActivity.class);
                 intent.putExtra("cityListType", this.cityListType);
                 intent.putExtra("serviceType", this.serviceType);
@@ -343,7 +343,7 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
                     return;
                 }
                 if (TextUtils.isEmpty(baseCityInfo.showCityName)) {
-                    this.cityNameView.setText(getString(R.StringIds.no_city));
+                    this.cityNameView.setText(getString(com.ixratia.ucar.pilot.R.string.no_city));
                 } else {
                     this.cityNameView.setText(baseCityInfo.showCityName);
                 }

@@ -93,8 +93,8 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11593, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.hireListLayout = (LinearLayout) this.view.findViewById(R.ViewIds.hirelist);
-        this.markLayout = (LinearLayout) this.view.findViewById(R.ViewIds.mark_layout);
+        this.hireListLayout = (LinearLayout) this.view.findViewById(com.ixratia.ucar.pilot.R.id.hirelist);
+        this.markLayout = (LinearLayout) this.view.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout);
         this.markLayout.setOnClickListener(this);
     }
 
@@ -121,7 +121,7 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
             // The tag records the row's position in packages.
             inflate.setTag(Integer.valueOf(i));
             HirePackageHolder hirePackageHolder = new HirePackageHolder();
-            hirePackageHolder.nameView = (TextView) inflate.findViewById(R.ViewIds.name);
+            hirePackageHolder.nameView = (TextView) inflate.findViewById(com.ixratia.ucar.pilot.R.id.name);
             hirePackageHolder.nameView.setText(rentCarPackage.getName());
             // 已选中的套餐高亮显示
             if (TextUtils.isEmpty(this.selectedPackageId) || !this.selectedPackageId.equals(String.valueOf(rentCarPackage.getId()))) {
@@ -174,7 +174,7 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
         ddk joinPoint = ddt.a(clickStaticPart, this, this, v);
         try {
             // The backdrop closes the fragment without delivering a result.
-            if (v.getId() == R.ViewIds.mark_layout) {
+            if (v.getId() == com.ixratia.ucar.pilot.R.id.mark_layout) {
                 closeSelf();
             }
         } finally {

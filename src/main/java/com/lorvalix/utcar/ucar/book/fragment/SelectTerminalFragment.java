@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -26,9 +27,6 @@ import java.util.List;
 import unnamed.AirportListAdapter;
 import unnamed.FenceSelectAdapter;
 import unnamed.MonitorManager;
-import unnamed.ResIds.Layout;
-import unnamed.ResIds.StringIds;
-import unnamed.ResIds.ViewIds;
 import unnamed.ResultCallback;
 import unnamed.StringUtils2;
 
@@ -86,7 +84,7 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
         if (result.isSupported) {
             return (View) result.result;
         }
-        view = inflater.inflate(Layout.layout_fence_terminal, container, false);
+        view = inflater.inflate(R.layout.layout_fence_terminal, container, false);
         loadArguments();
         initViews();
 
@@ -116,15 +114,15 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11603, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        topView = view.findViewById(ViewIds.top_view);
+        topView = view.findViewById(R.id.top_view);
         topView.setOnClickListener(this);
-        closeButton = view.findViewById(ViewIds.iv_close);
+        closeButton = view.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
 
-        locationNameView = view.findViewById(ViewIds.tv_location_name);
-        locationNameView.setText(getString(StringIds.please_select_terminal));
-        terminalWheel = view.findViewById(ViewIds.choice_view);
-        confirmButton = view.findViewById(ViewIds.tv_certain);
+        locationNameView = view.findViewById(R.id.tv_location_name);
+        locationNameView.setText(getString(R.string.please_select_terminal));
+        terminalWheel = view.findViewById(R.id.choice_view);
+        confirmButton = view.findViewById(R.id.tv_certain);
         confirmButton.setOnClickListener(this);
 
         // Two modes. A non-empty airportInfos list fills the wheel with airports, and confirm
@@ -154,7 +152,7 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
                     .terminalCode) || airportIndex == -1)) {
                 selectedAirport.index = airportIndex;
             }
-            AirportListAdapter adapter = new AirportListAdapter(getActivity(), Layout.wheel_flight_picker_item, ViewIds.tv_item, airportInfos, airportIndex, false);
+            AirportListAdapter adapter = new AirportListAdapter(getActivity(), R.layout.wheel_flight_picker_item, R.id.tv_item, airportInfos, airportIndex, false);
             terminalWheel.a(adapter);
 
             terminalWheel.eI(5);
@@ -168,7 +166,7 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
             }
 
             // recommendAirport must be non-null here because its terminalCode goes to the adapter.
-            terminalAdapter = new FenceSelectAdapter(getMContext(), Layout.wheel_flight_picker_item, ViewIds.tv_item,
+            terminalAdapter = new FenceSelectAdapter(getMContext(), R.layout.wheel_flight_picker_item, R.id.tv_item,
                     scaleEntry.fencePointInfoList, recommendAirport.terminalCode);
             terminalWheel.a(terminalAdapter);
 
@@ -220,19 +218,19 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
         }
         // top_view and iv_close behave the same way: they log the close event and close without a
         // result.
-        if (v.getId() == ViewIds.top_view) {
+        if (v.getId() == R.id.top_view) {
             if (getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jjhzl_gbclick");
             }
             setAnimationType(0);
             closeSelf();
-        } else if (v.getId() == ViewIds.iv_close) {
+        } else if (v.getId() == R.id.iv_close) {
             if (getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jjhzl_gbclick");
             }
             setAnimationType(0);
             closeSelf();
-        } else if (v.getId() == ViewIds.tv_certain) {
+        } else if (v.getId() == R.id.tv_certain) {
             if (getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jjhzl_qdclick");
             }
@@ -253,7 +251,7 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
                 closeSelf();
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("title", getString(StringIds.select_start_title_cn));
+                bundle.putString("title", getString(R.string.select_start_title_cn));
                 bundle.putSerializable("cityInfo", cityInfo);
 
                 // selectedAirport must be non-null here. If the wheel has moved off the selected

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -21,9 +22,6 @@ import com.lorvalix.utcar.ucar.book.mode.AirportInfo;
 
 import unnamed.ChoicePointSimpleAdapter;
 import unnamed.MonitorManager;
-import unnamed.ResIds.Drawable2;
-import unnamed.ResIds.Layout;
-import unnamed.ResIds.ViewIds;
 import unnamed.StringUtils2;
 
 /**
@@ -65,7 +63,7 @@ public class SelectTerminalRecommendFragment extends BaseFragment implements Vie
         if (result.isSupported) {
             return (View) result.result;
         }
-        view = inflater.inflate(Layout.layout_fence_terminal_recommend_point, container, false);
+        view = inflater.inflate(R.layout.layout_fence_terminal_recommend_point, container, false);
         loadArguments();
         initViews();
         if (getActivity() != null) {
@@ -92,30 +90,29 @@ public class SelectTerminalRecommendFragment extends BaseFragment implements Vie
             return;
         }
 
-        topView = view.findViewById(ViewIds.top_view);
+        topView = view.findViewById(R.id.top_view);
         topView.setOnClickListener(this);
-        closeButton = view.findViewById(ViewIds.iv_close);
+        closeButton = view.findViewById(R.id.iv_close);
         // A single fence point with relatedType 3 shows the close icon. Every other case,
         // including a null scaleEntry, shows the return icon.
         if (scaleEntry != null) {
             if (scaleEntry.relatedType == 3 && scaleEntry.fencePointInfoList.size() == 1) {
-                closeButton.setImageResource(Drawable2.close_icon);
+                closeButton.setImageResource(R.drawable.close_icon);
             } else {
-                closeButton.setImageResource(Drawable2.icon_return_circle);
+                closeButton.setImageResource(R.drawable.icon_return_circle);
             }
         } else {
-            closeButton.setImageResource(Drawable2.icon_return_circle);
+            closeButton.setImageResource(R.drawable.icon_return_circle);
         }
         closeButton.setOnClickListener(this);
 
-        terminalWheel = view.findViewById(ViewIds.choice_view);
+        terminalWheel = view.findViewById(R.id.choice_view);
 
-        confirmButton = view.findViewById(ViewIds.tv_certain);
+        confirmButton = view.findViewById(R.id.tv_certain);
         confirmButton.setOnClickListener(this);
 
         // The wheel lists the choice points of the terminal chosen on the previous page.
-        recommendAdapter = new ChoicePointSimpleAdapter(getMContext(), Layout.fence_terminal_picker, ViewIds
-                .terminal_item, scaleEntry.fencePointInfoList.get(terminalIndex).choicePointList);
+        recommendAdapter = new ChoicePointSimpleAdapter(getMContext(), R.layout.fence_terminal_picker, R.id.terminal_item, scaleEntry.fencePointInfoList.get(terminalIndex).choicePointList);
         terminalWheel.a(recommendAdapter);
 
         terminalWheel.eI(5);
@@ -141,17 +138,17 @@ public class SelectTerminalRecommendFragment extends BaseFragment implements Vie
             return;
         }
         // Both close targets log the same event and return no result.
-        if (v.getId() == ViewIds.top_view) {
+        if (v.getId() == R.id.top_view) {
             if (getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jjscd_gbclick");
             }
             closeSelf();
-        } else if (v.getId() == ViewIds.iv_close) {
+        } else if (v.getId() == R.id.iv_close) {
             if (getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jjscd_gbclick");
             }
             closeSelf();
-        } else if (v.getId() == ViewIds.tv_certain) {
+        } else if (v.getId() == R.id.tv_certain) {
             if (getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jjscd_qdclick");
             }

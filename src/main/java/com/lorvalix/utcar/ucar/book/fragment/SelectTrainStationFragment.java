@@ -123,13 +123,13 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
 
     private void initViews() {
         titleView = view.findViewById(R.ViewIds.select_airport_title);
-        cityNameView = view.findViewById(R.ViewIds.city_name);
+        cityNameView = view.findViewById(com.ixratia.ucar.pilot.R.id.city_name);
         rightArrowView = view.findViewById(R.ViewIds.right_array);
         cityNameView.setOnClickListener(this);
         rightArrowView.setOnClickListener(this);
 
-        markLayout = view.findViewById(R.ViewIds.mark_layout);
-        closeView = view.findViewById(R.ViewIds.iv_close);
+        markLayout = view.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout);
+        closeView = view.findViewById(com.ixratia.ucar.pilot.R.id.iv_close);
         closeView.setOnClickListener(this);
         markLayout.setOnClickListener(this);
 
@@ -140,7 +140,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
             hintView.setText(hint);
         }
 
-        stationWheel = view.findViewById(R.ViewIds.choice_view);
+        stationWheel = view.findViewById(com.ixratia.ucar.pilot.R.id.choice_view);
 
         certainView = view.findViewById(R.ViewIds.tv_certain);
         certainView.setOnClickListener(this);
@@ -393,10 +393,10 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
     private void showOutCityDialog
             (final String key, final float distance, final TrainStationInfo trainStation) {
         DialogParams params = DialogParams.oneTitleOneUrlTwoBtn(
-                getActivity().getString(R.StringIds.out_city_title),
-                getActivity().getString(R.StringIds.out_city_cancel),
-                getActivity().getString(R.StringIds.out_city_ok),
-                getActivity().getString(R.StringIds.out_city_url)
+                getActivity().getString(com.ixratia.ucar.pilot.R.string.out_city_title),
+                getActivity().getString(com.ixratia.ucar.pilot.R.string.out_city_cancel),
+                getActivity().getString(com.ixratia.ucar.pilot.R.string.out_city_ok),
+                getActivity().getString(com.ixratia.ucar.pilot.R.string.out_city_url)
         );
         CommonAlertDialog dialog = new CommonAlertDialog();
         DialogCallback callback = new DialogCallback() {
@@ -419,7 +419,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
 
                 Intent intent = new Intent(getActivity(), CommonWebActivity.class);
                 intent.putExtra("forwardurl", outCityRuleUrl);
-                intent.putExtra("title", getActivity().getResources().getString(R.StringIds.fee_rules_detail));
+                intent.putExtra("title", getActivity().getResources().getString(com.ixratia.ucar.pilot.R.string.fee_rules_detail));
                 getActivity().startActivity(intent);
             }
         };
@@ -540,7 +540,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
             goToPrepay(content, downAddress);
         } else if (StringUtils2.isEqual(content.getErrorType(), "3")) {
             DialogParams params = new DialogParams();
-            params = DialogParams.oneTitleTwoBtn(StringUtils2.orEmpty(content.getMsg()), getString(R.StringIds.cancel), getString(R.StringIds.dispatch_call_family_master));
+            params = DialogParams.oneTitleTwoBtn(StringUtils2.orEmpty(content.getMsg()), getString(com.ixratia.ucar.pilot.R.string.cancel), getString(com.ixratia.ucar.pilot.R.string.dispatch_call_family_master));
             CommonAlertDialog d = new CommonAlertDialog();
             d.show(getActivity(), params, new DialogCallback() {
                 @Override
@@ -741,7 +741,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.city_name || id == R.ViewIds.right_array) {
+        if (id == com.ixratia.ucar.pilot.R.id.city_name || id == R.ViewIds.right_array) {
             // 选择城市
             if(getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jzhcz_csclick");
@@ -755,7 +755,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
                 intent.putExtra("serviceType", "6");
             }
             startActivityForResult(intent, 10171);
-        } else if (id == R.ViewIds.mark_layout || id == R.ViewIds.iv_close) {
+        } else if (id == com.ixratia.ucar.pilot.R.id.mark_layout || id == com.ixratia.ucar.pilot.R.id.iv_close) {
             setAnimationType(0);
             if(getActivity() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jzhcz_gbclick");
@@ -778,7 +778,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
             {
                 Bundle bd = new Bundle();
                 bd.putSerializable("cityInfo", cityInfo);
-                bd.putString("title", getString(R.StringIds.select_up_location));
+                bd.putString("title", getString(com.ixratia.ucar.pilot.R.string.select_up_location));
                 bd.putSerializable("trainstationInfo", trainStationInfo);
                 // The recommend page is always opened with list type 5, whatever type this page
                 // was given.
@@ -839,8 +839,8 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
             // then are cityInfo, the label and the wheel replaced.
             if (!tempCity.cityId.equals(cityInfo.cityId)) {
                 if (cityListType == 5 && !CityLookup.isCityInCategory(tempCity.cityId, "5")){
-                    DialogParams dialogParams = DialogParams.oneTitleOneBtn(getString(R.StringIds.pickup_train_station_no_service),
-                            getString(R.StringIds.dialog_btn_know));
+                    DialogParams dialogParams = DialogParams.oneTitleOneBtn(getString(com.ixratia.ucar.pilot.R.string.pickup_train_station_no_service),
+                            getString(com.ixratia.ucar.pilot.R.string.dialog_btn_know));
                     new CommonAlertDialog().show(getActivity(),dialogParams,null);
                 } else if(cityListType != 5 && (loadStations(tempCity) == null || loadStations(tempCity).size() == 0)) {
                     //备注：如果该城市无火车站，提示无法选择该城市
@@ -848,7 +848,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
                 } else {
                     cityInfo = tempCity;
                     if (TextUtils.isEmpty(cityInfo.showCityName)) {
-                        cityNameView.setText(getString(R.StringIds.no_city));
+                        cityNameView.setText(getString(com.ixratia.ucar.pilot.R.string.no_city));
                     } else {
                         cityNameView.setText(cityInfo.showCityName);
                     }

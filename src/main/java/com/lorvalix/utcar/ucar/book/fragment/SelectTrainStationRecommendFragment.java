@@ -50,7 +50,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RouteSearcher2;
 import unnamed.StringUtils2;
 import unnamed.TrainStationRecommendAdapter;

@@ -6,13 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.fragment.BaseFragment;
 
-import unnamed.ResIds.Layout;
-import unnamed.ResIds.ViewIds;
 
 /**
  * 下班Fragment
@@ -42,9 +41,9 @@ public class StopServiceDialogFragment extends BaseFragment {
             return (View) result.result;
         }
         View view;
-        view = inflater.inflate(Layout.fragment_stop_service_dialog, container, false);
+        view = inflater.inflate(R.layout.fragment_stop_service_dialog, container, false);
         // The only button closes the dialog and returns no result.
-        view.findViewById(ViewIds.btn_know).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11697, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -54,7 +53,7 @@ public class StopServiceDialogFragment extends BaseFragment {
             }
         });
         // copyWriting is already set here because onCreate runs before onCreateView.
-        TextView errorMessage = (TextView) view.findViewById(ViewIds.copyWriting);
+        TextView errorMessage = (TextView) view.findViewById(R.id.copyWriting);
         errorMessage.setText(copyWriting);
         return view;
     }

@@ -6,14 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.fragment.BaseFragment;
 
 import unnamed.BaseDataConfig;
-import unnamed.ResIds.Layout;
-import unnamed.ResIds.ViewIds;
 
 /**
  * 友情提示
@@ -40,7 +39,7 @@ public class TipsFragment extends BaseFragment implements View.OnClickListener {
             return (View) result.result;
         }
 
-        final View view = inflater.inflate(Layout.fragment_tips, container, false);
+        final View view = inflater.inflate(R.layout.fragment_tips, container, false);
         bindViews(view);
         return view;
     }
@@ -49,8 +48,8 @@ public class TipsFragment extends BaseFragment implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11701, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        view.findViewById(ViewIds.iv_close).setOnClickListener(this);
-        TextView tv = view.findViewById(ViewIds.tv_content);
+        view.findViewById(R.id.iv_close).setOnClickListener(this);
+        TextView tv = view.findViewById(R.id.tv_content);
         // The text comes from BaseDataConfig each time the view is built, not from arguments.
         tv.setText(BaseDataConfig.getInstance().getSupernatantDesc());
     }
@@ -61,7 +60,7 @@ public class TipsFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         // Only iv_close is wired to this listener; other ids do nothing.
-        if (v.getId() == ViewIds.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             closeSelf();
         }
     }

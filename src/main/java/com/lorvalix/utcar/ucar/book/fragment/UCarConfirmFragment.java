@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixratia.ucar.indicators.AVLoadingIndicatorView;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -69,10 +70,8 @@ import unnamed.OnStateCallback;
 import unnamed.MonitorManager;
 import unnamed.R.Color2;
 import unnamed.R.Dimen;
-import unnamed.R.Drawable2;
 import unnamed.R.ViewIds;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.OrderTypeTab2;
 import unnamed.ConfirmMapListener;
 import unnamed.CompanyOptionsView;
@@ -305,7 +304,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         reminderTip = view.findViewById(ViewIds.reminder_tip);
         reminderTip.setCloseVisible(true);
         processContainer = view.findViewById(ViewIds.process_container);
-        horizontalScroll = view.findViewById(ViewIds.hscroll);
+        horizontalScroll = view.findViewById(R.id.hscroll);
         orderTypeTab = view.findViewById(ViewIds.tab_container);
         orderTypeTab.setCollapseOnSelect(true);
         orderTypeTab.setExpandListener(new TabBackgroundListener() {
@@ -320,9 +319,9 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
                 // one of them draws it at a time.
                 if (isExpanded) {
                     horizontalScroll.setBackground(null);
-                    orderTypeTab.setBackground(getResources().getDrawable(Drawable2.order_type_tab_bg));
+                    orderTypeTab.setBackground(getResources().getDrawable(R.drawable.order_type_tab_bg));
                 } else {
-                    horizontalScroll.setBackground(getResources().getDrawable(Drawable2.order_type_tab_bg));
+                    horizontalScroll.setBackground(getResources().getDrawable(R.drawable.order_type_tab_bg));
                     orderTypeTab.setBackground(null);
                 }
             }
@@ -376,59 +375,59 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
 
         setupLayoutTransitions();
 
-        changeBoardingTimeLayout = view.findViewById(ViewIds.change_boarding_time_layout);
+        changeBoardingTimeLayout = view.findViewById(R.id.change_boarding_time_layout);
 
-        passengerLayout = view.findViewById(ViewIds.order_passenger_layout);
+        passengerLayout = view.findViewById(R.id.order_passenger_layout);
 
-        accountLayout = view.findViewById(ViewIds.order_account_layout);
-        uPlusLayout = view.findViewById(ViewIds.order_u_plus_layout);
+        accountLayout = view.findViewById(R.id.order_account_layout);
+        uPlusLayout = view.findViewById(R.id.order_u_plus_layout);
 
-        priceDescLayout = view.findViewById(ViewIds.order_price_desc_layout);
+        priceDescLayout = view.findViewById(R.id.order_price_desc_layout);
 
-        estimateLeft = view.findViewById(ViewIds.estimate_left);
-        estimateFailLayout = view.findViewById(ViewIds.order_estimate_fail_layout);
+        estimateLeft = view.findViewById(R.id.estimate_left);
+        estimateFailLayout = view.findViewById(R.id.order_estimate_fail_layout);
 
-        priceDetailLayout = view.findViewById(ViewIds.order_price_detail_layout);
-        noServiceLayout = view.findViewById(ViewIds.order_no_service_layout);
-        noServiceHint = view.findViewById(ViewIds.order_no_service_hint);
-        estimateLoading = view.findViewById(ViewIds.estimate_loading);
-        loadingLayout = view.findViewById(ViewIds.order_loading_layout);
-        loadingIndicator = view.findViewById(ViewIds.order_loading_image);
-        boardingTimeText = view.findViewById(ViewIds.order_time_tv);
+        priceDetailLayout = view.findViewById(R.id.order_price_detail_layout);
+        noServiceLayout = view.findViewById(R.id.order_no_service_layout);
+        noServiceHint = view.findViewById(R.id.order_no_service_hint);
+        estimateLoading = view.findViewById(R.id.estimate_loading);
+        loadingLayout = view.findViewById(R.id.order_loading_layout);
+        loadingIndicator = view.findViewById(R.id.order_loading_image);
+        boardingTimeText = view.findViewById(R.id.order_time_tv);
 
-        passengerName = view.findViewById(ViewIds.passenger_name);
-        passengerPhone = view.findViewById(ViewIds.passenger_phone);
-        accountName = view.findViewById(ViewIds.account_name);
+        passengerName = view.findViewById(R.id.passenger_name);
+        passengerPhone = view.findViewById(R.id.passenger_phone);
+        accountName = view.findViewById(R.id.account_name);
 
-        priceText = view.findViewById(ViewIds.order_price);
-        priceHintIcon = view.findViewById(ViewIds.iv_hint);
-        priceTitle = view.findViewById(ViewIds.order_price_title);
-        originalPrice = view.findViewById(ViewIds.order_price_before);
-        floatCouponTip = view.findViewById(ViewIds.order_float_coupon_tip);
-        floatPriceText = view.findViewById(ViewIds.order_float);
-        couponDiscount = view.findViewById(ViewIds.coupon_discount);
-        discountIcon = view.findViewById(ViewIds.iv_discount);
-        promotionTip = view.findViewById(ViewIds.order_promotion_tip);
+        priceText = view.findViewById(R.id.order_price);
+        priceHintIcon = view.findViewById(R.id.iv_hint);
+        priceTitle = view.findViewById(R.id.order_price_title);
+        originalPrice = view.findViewById(R.id.order_price_before);
+        floatCouponTip = view.findViewById(R.id.order_float_coupon_tip);
+        floatPriceText = view.findViewById(R.id.order_float);
+        couponDiscount = view.findViewById(R.id.coupon_discount);
+        discountIcon = view.findViewById(R.id.iv_discount);
+        promotionTip = view.findViewById(R.id.order_promotion_tip);
         requestLocalIcon = view.findViewById(ViewIds.request_local);
 
-        uPlusIcon = view.findViewById(ViewIds.order_u_plus_icon);
-        uPlusTitle = view.findViewById(ViewIds.order_u_plus_title);
-        carTypeList = view.findViewById(ViewIds.car_type_horiziontal_list);
-        noCarText = view.findViewById(ViewIds.no_available_car_tv);
+        uPlusIcon = view.findViewById(R.id.order_u_plus_icon);
+        uPlusTitle = view.findViewById(R.id.order_u_plus_title);
+        carTypeList = view.findViewById(R.id.car_type_horiziontal_list);
+        noCarText = view.findViewById(R.id.no_available_car_tv);
         uPlusLine = view.findViewById(ViewIds.u_plus_line);
-        orderCarButton = view.findViewById(ViewIds.order_car_button);
+        orderCarButton = view.findViewById(R.id.order_car_button);
 
-        blankArea = view.findViewById(ViewIds.blank_area);
+        blankArea = view.findViewById(R.id.blank_area);
 
         // 0 is View.VISIBLE.
         orderCarButton.setVisibility(0);
         allowCallCheck = view.findViewById(ViewIds.tv_is_allow_call);
-        allowCallLayout = view.findViewById(ViewIds.layout_allow_call);
+        allowCallLayout = view.findViewById(R.id.layout_allow_call);
 
-        pickupVipContainer = view.findViewById(ViewIds.pickup_vip_container);
+        pickupVipContainer = view.findViewById(R.id.pickup_vip_container);
         pickupFlightVipText = view.findViewById(ViewIds.tv_pickup_flight_vip);
-        pickupVipWebIcon = view.findViewById(ViewIds.pickup_vip_web);
-        pickupVipPriceText = view.findViewById(ViewIds.order_price_pickup_vip);
+        pickupVipWebIcon = view.findViewById(R.id.pickup_vip_web);
+        pickupVipPriceText = view.findViewById(R.id.order_price_pickup_vip);
     }
 
     private void bindClickListeners() {
@@ -467,29 +466,29 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         final ddk makeJavaJoinPoint = ddt.a(onClickStaticPart, this, this, v);
         try {
             int id = v.getId();
-            if (id == ViewIds.change_boarding_time_layout) {
+            if (id == R.id.change_boarding_time_layout) {
                 presenter.showTimePicker();
-            } else if (id == ViewIds.order_passenger_layout) {
+            } else if (id == R.id.order_passenger_layout) {
                 presenter.openChangePassenger();
-            } else if (id == ViewIds.order_account_layout) {
+            } else if (id == R.id.order_account_layout) {
                 presenter.openPayerSelect();
-            } else if (id == ViewIds.order_u_plus_layout) {
+            } else if (id == R.id.order_u_plus_layout) {
                 presenter.onAcceptCooperationClick();
-            } else if (id == ViewIds.estimate_left) {
+            } else if (id == R.id.estimate_left) {
                 presenter.openFeeDetail();
             } else if (id == ViewIds.request_local) {
                 presenter.clearRoute();
-            } else if (id == ViewIds.order_estimate_fail_layout) {
+            } else if (id == R.id.order_estimate_fail_layout) {
                 presenter.refreshEstimate();
-            } else if (id == ViewIds.coupon_discount) {
+            } else if (id == R.id.coupon_discount) {
                 presenter.openCouponSelect();
-            } else if (id == ViewIds.layout_allow_call || id == ViewIds.tv_is_allow_call) {
+            } else if (id == R.id.layout_allow_call || id == ViewIds.tv_is_allow_call) {
                 presenter.onCallDriverClick();
-            } else if (id == ViewIds.order_car_button) {
+            } else if (id == R.id.order_car_button) {
                 onOrderButtonClick();
             } else if (id == ViewIds.tv_pickup_flight_vip) {
                 presenter.onPickupVipClicked();
-            } else if (id == ViewIds.pickup_vip_web) {
+            } else if (id == R.id.pickup_vip_web) {
                 presenter.openWebPage();
             }
         } finally {
@@ -766,14 +765,14 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             // 开启时间选择布局
             changeBoardingTimeLayout.setVisibility(View.VISIBLE);
             // 修改按钮文字
-            setOrderButtonText(getString(StringIds.book_car));
+            setOrderButtonText(getString(R.string.book_car));
 
             MonitorManager.getInstance().recordEventValue(getActivity(), "XQ_yy_jrddqry_show", "预约-进入订单确认页， 展示埋点");
         } else {
             // 关闭时间选择布局
             changeBoardingTimeLayout.setVisibility(View.GONE);
             // 修改按钮文字
-            setOrderButtonText(getString(StringIds.now_use_car));
+            setOrderButtonText(getString(R.string.now_use_car));
 
             MonitorManager.getInstance().recordEventValue(getActivity(), "XQ_lj_jrddqry_show", "立即-进入订单确定页，展示埋点");
         }
@@ -799,7 +798,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 11727, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String s = String.format(getResources().getString(StringIds.flight_boarding_time_pick_desc), error);
+        String s = String.format(getResources().getString(R.string.flight_boarding_time_pick_desc), error);
         SpannableStringBuilder style = new SpannableStringBuilder(s);
         // Colors characters 5 to 9 of the formatted text, since the end index 10 is exclusive. The
         // formatted string needs at least 10 characters, or setSpan throws.
@@ -961,7 +960,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             originalPrice.setVisibility(View.GONE);
             return;
         }
-        String priceDescription = getPilotApp().getString(StringIds.order_price_estimated_before, originalPriceValue);
+        String priceDescription = getPilotApp().getString(R.string.order_price_estimated_before, originalPriceValue);
         SpannableString str = new SpannableString(priceDescription);
         // Strikes through every character except the first and last. For example, a 6-character
         // text gets indexes 1 to 4 struck. The text needs at least 2 characters.
@@ -1033,7 +1032,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11743, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        passengerName.setText(getString(StringIds.change_passenger));
+        passengerName.setText(getString(R.string.change_passenger));
         passengerPhone.setVisibility(View.GONE);
     }
 
@@ -1060,13 +1059,13 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         // When cooperation is off, the button stays disabled whatever enabled says.
         if (getPresenter().getCooperationEnabled()) {
             if (enabled) {
-                orderCarButton.setBackgroundResource(Drawable2.order_button_selected);
+                orderCarButton.setBackgroundResource(R.drawable.order_button_selected);
             } else {
-                orderCarButton.setBackgroundResource(Drawable2.order_button_disabled);
+                orderCarButton.setBackgroundResource(R.drawable.order_button_disabled);
             }
             orderCarButton.setEnabled(enabled);
         } else {
-            orderCarButton.setBackgroundResource(Drawable2.order_button_disabled);
+            orderCarButton.setBackgroundResource(R.drawable.order_button_disabled);
             orderCarButton.setEnabled(false);
         }
     }
@@ -1160,7 +1159,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (couponEnabled) {
             uPlusTitle.setTextColor(PilotApp.getInstance().getResources().getColor(Color2.color_666666));
         } else {
-            uPlusIcon.setImageResource(Drawable2.uplus_disable);
+            uPlusIcon.setImageResource(R.drawable.uplus_disable);
             uPlusTitle.setTextColor(PilotApp.getInstance().getResources().getColor(Color2.color_b2b2b2));
         }
     }
@@ -1171,9 +1170,9 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             return;
         }
         if (nightFeeEnabled) {
-            uPlusIcon.setImageResource(Drawable2.uplus_select);
+            uPlusIcon.setImageResource(R.drawable.uplus_select);
         } else {
-            uPlusIcon.setImageResource(Drawable2.uplus_unselect);
+            uPlusIcon.setImageResource(R.drawable.uplus_unselect);
         }
         uPlusTitle.setTextColor(PilotApp.getInstance().getResources().getColor(Color2.color_666666));
     }
@@ -1200,20 +1199,20 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             // percent must parse as a float, or parseFloat throws NumberFormatException. A value
             // above 1 shows the up arrow. A value of exactly 1 or below shows the down arrow.
             if (Float.parseFloat(percent) > 1) {
-                Drawable drawable = PilotApp.getInstance().getResources().getDrawable(Drawable2.price_up);
+                Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_up);
                 drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
                 floatPriceText.setCompoundDrawables(drawable, null, null, null);
             } else {
-                Drawable drawable = PilotApp.getInstance().getResources().getDrawable(Drawable2.price_down);
+                Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
                 drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
                 floatPriceText.setCompoundDrawables(drawable, null, null, null);
             }
             // With limit set, reason is formatted into the text after percent.
             if (limit) {
-                String string = String.format(getPilotApp().getString(StringIds.order_float_factor_limit), percent, reason);
+                String string = String.format(getPilotApp().getString(R.string.order_float_factor_limit), percent, reason);
                 floatPriceText.setText(string);
             } else {
-                String string = String.format(getPilotApp().getString(StringIds.order_float_factor), percent);
+                String string = String.format(getPilotApp().getString(R.string.order_float_factor), percent);
                 floatPriceText.setText(string);
             }
         }
@@ -1227,7 +1226,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         // A blank price hides the text. A non-blank one always shows the down arrow.
         if (!StringUtils2.isBlank(pickupPrice)) {
             floatPriceText.setVisibility(View.VISIBLE);
-            Drawable drawable = PilotApp.getInstance().getResources().getDrawable(Drawable2.price_down);
+            Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
             drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
             floatPriceText.setCompoundDrawables(drawable, null, null, null);
             floatPriceText.setText(pickupPrice);
@@ -1247,7 +1246,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (couponFlag == CouponType.NO_USE.getType()) {
             couponDiscount.setVisibility(View.VISIBLE);
             discountIcon.setVisibility(View.VISIBLE);
-            couponDiscount.setText(getString(StringIds.order_coupon_not_use));
+            couponDiscount.setText(getString(R.string.order_coupon_not_use));
         } else if (TextUtils.isEmpty(priceLabel) || NumberUtils.parseDouble(priceLabel) == 0) {
             couponDiscount.setVisibility(View.GONE);
             discountIcon.setVisibility(View.GONE);
@@ -1256,12 +1255,12 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             if (couponFlag == CouponType.SYSTEM_RECOMMEND.getType()) {
                 couponDiscount.setVisibility(View.VISIBLE);
                 discountIcon.setVisibility(View.VISIBLE);
-                String string = String.format(getPilotApp().getString(StringIds.order_coupon_system_recommend), priceLabel);
+                String string = String.format(getPilotApp().getString(R.string.order_coupon_system_recommend), priceLabel);
                 couponDiscount.setText(string);
             } else {
                 couponDiscount.setVisibility(View.VISIBLE);
                 discountIcon.setVisibility(View.VISIBLE);
-                String string = String.format(getPilotApp().getString(StringIds.order_coupon_discount), priceLabel);
+                String string = String.format(getPilotApp().getString(R.string.order_coupon_discount), priceLabel);
                 couponDiscount.setText(string);
             }
 
@@ -1375,7 +1374,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         } else {
             pickupVipPriceText.setVisibility(View.VISIBLE);
             // Every "#" in the template is replaced by place.
-            String priceString = getString(StringIds.order_setting_pickup_vip_price).replace("#", place);
+            String priceString = getString(R.string.order_setting_pickup_vip_price).replace("#", place);
             pickupVipPriceText.setText(priceString);
         }
     }
@@ -1423,9 +1422,9 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
                 orderTypeTab.setCurrentTab(i);
                 if (orderType == 1) {
                     // 修改按钮文字
-                    setOrderButtonText(getString(StringIds.now_use_car));
+                    setOrderButtonText(getString(R.string.now_use_car));
                 } else {
-                    setOrderButtonText(getString(StringIds.book_car));
+                    setOrderButtonText(getString(R.string.book_car));
                 }
                 break;
             }

@@ -43,7 +43,7 @@ import unnamed.MultiConfirmPresenter;
 import unnamed.OnStateCallback;
 import unnamed.OrderTypeItem;
 import unnamed.PassengerListView;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StepCounter;
 import unnamed.StringUtils2;
 import unnamed.TabBackgroundListener;

@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -96,9 +97,6 @@ import unnamed.StringUtils2;
 import unnamed.ToggleView;
 import unnamed.TraceManager;
 import unnamed.R.Anim;
-import unnamed.R.DimenRes;
-import unnamed.R.IdRes2;
-import unnamed.R.LayoutRes2;
 
 /**
  * Home order-picking fragment. Every method starts with a PatchProxy.proxy call; when that reports
@@ -474,7 +472,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         // Order matters here. Views are looked up before click listeners are bound, cardPresenter
         // is created before onResume uses it, and the default card is installed before the
         // presenter handles the arguments.
-        View inflate = layoutInflater.inflate(LayoutRes2.fragment_book_ucar, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_book_ucar, viewGroup, false);
         initViews(inflate);
         bindClickListeners();
         registerListeners();
@@ -528,18 +526,18 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickPoint, this, this, view);
         try {
             int id = view.getId();
-            if (id == IdRes2.request_local) {
+            if (id == R.id.request_local) {
                 LocationUtil.gpsEnabled = true;
                 getPresenter().requestLocation();
-            } else if (id == IdRes2.meeting_car_id) {
+            } else if (id == R.id.meeting_car_id) {
                 getPresenter().onMeetingCarClick();
-            } else if (id == IdRes2.present_order_layout) {
+            } else if (id == R.id.present_order_layout) {
                 getPresenter().onPresentOrderClick();
-            } else if (id == IdRes2.new_user_coupon_icon) {
+            } else if (id == R.id.new_user_coupon_icon) {
                 getPresenter().onCouponClick();
-            } else if (id == IdRes2.iv_close) {
+            } else if (id == R.id.iv_close) {
                 hideFencePopup();
-            } else if (id == IdRes2.tv_certain) {
+            } else if (id == R.id.tv_certain) {
                 // The popup is hidden first. The map moves only when a location was picked in the
                 // popup; -1.0f is passed as the last moveTo argument.
                 hideFencePopup();
@@ -547,13 +545,13 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 if (selectedLocation != null) {
                   cardPresenter.moveTo(selectedLocation.longitude, selectedLocation.latitude, -1.0f);
                 }
-            } else if (id == IdRes2.ll_not_in_area) {
+            } else if (id == R.id.ll_not_in_area) {
                 Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_gdscd_bzclick");
                 hideFencePopup();
                 getCurrentCard().onNotInAreaClick();
-            } else if (id == IdRes2.top_view) {
+            } else if (id == R.id.top_view) {
                 hideFencePopup();
-            } else if (id == IdRes2.notice_content_layout) {
+            } else if (id == R.id.notice_content_layout) {
                 getPresenter().onNoticeClick();
             }
         } finally {
@@ -565,14 +563,14 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11861, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestLocalIcon = (ImageView) view.findViewById(IdRes2.request_local);
-        cardContainer = (LinearLayout) view.findViewById(IdRes2.container);
-        orderPickLayout = (LinearLayout) view.findViewById(IdRes2.order_pick_layout);
+        requestLocalIcon = (ImageView) view.findViewById(R.id.request_local);
+        cardContainer = (LinearLayout) view.findViewById(R.id.container);
+        orderPickLayout = (LinearLayout) view.findViewById(R.id.order_pick_layout);
 
-        processContainer = (LinearLayout) view.findViewById(IdRes2.process_container);
-        orderTypeTab = view.findViewById(IdRes2.tab_container);
-        tabScrollView = view.findViewById(IdRes2.hs_tab);
-        customIconsContainer = view.findViewById(IdRes2.custom_icons_layout);
+        processContainer = (LinearLayout) view.findViewById(R.id.process_container);
+        orderTypeTab = view.findViewById(R.id.tab_container);
+        tabScrollView = view.findViewById(R.id.hs_tab);
+        customIconsContainer = view.findViewById(R.id.custom_icons_layout);
         customIconsContainer.setVisibility(View.GONE);
         if (newTabEnabled) {
           orderTypeTab.updateTabSpacing(15);
@@ -601,20 +599,20 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             }
         });
 
-        couponIcon = (ImageView) view.findViewById(IdRes2.new_user_coupon_icon); // 电子券
-        meetingCarIcon = view.findViewById(IdRes2.meeting_car_id);
-        presentOrderLayout = view.findViewById(IdRes2.present_order_layout);
-        exclamationIcon = view.findViewById(IdRes2.exclamation_iv);
-        presentOrderDes = view.findViewById(IdRes2.present_order_des);
-        blankArea = view.findViewById(IdRes2.blank_area);
-        bottomScrollView = (TopBlankScrollView) view.findViewById(IdRes2.bottom_scroll_view);
+        couponIcon = (ImageView) view.findViewById(R.id.new_user_coupon_icon); // 电子券
+        meetingCarIcon = view.findViewById(R.id.meeting_car_id);
+        presentOrderLayout = view.findViewById(R.id.present_order_layout);
+        exclamationIcon = view.findViewById(R.id.exclamation_iv);
+        presentOrderDes = view.findViewById(R.id.present_order_des);
+        blankArea = view.findViewById(R.id.blank_area);
+        bottomScrollView = (TopBlankScrollView) view.findViewById(R.id.bottom_scroll_view);
         bottomScrollView.setOnClickListener(null);
-        scrollTopBlankArea = (BlankView) view.findViewById(IdRes2.scrollview_top_blank_area);
+        scrollTopBlankArea = (BlankView) view.findViewById(R.id.scrollview_top_blank_area);
         scrollTopBlankArea.setOnClickListener(null);
         // The blank view at the top of the scroll view is handed to it as its touch interceptor;
         // neither view gets a click listener.
         bottomScrollView.setTouchInterceptor(scrollTopBlankArea);
-        customIconList = (HorizontalListView) view.findViewById(IdRes2.home_custom_list_horizontal);
+        customIconList = (HorizontalListView) view.findViewById(R.id.home_custom_list_horizontal);
         customIconAdapter = new CustomIconAdapter(getActivity());
         customIconList.setAdapter(customIconAdapter);
         customIconList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -686,7 +684,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 }
             }
         });
-        processArea = (LinearLayout) view.findViewById(IdRes2.process_area);
+        processArea = (LinearLayout) view.findViewById(R.id.process_area);
         // The first nonzero height only records a baseline, since processAreaHeight is still 0.
         // Later height changes start animateBlankHeight. Example: 0 then 320 stores 320; a later
         // 400 animates and stores 400.
@@ -712,7 +710,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             }
         });
 
-        this.bookUcarLayout = (RelativeLayout) view.findViewById(IdRes2.book_ucar_layout);
+        this.bookUcarLayout = (RelativeLayout) view.findViewById(R.id.book_ucar_layout);
         // Same baseline rule as the process area, tracked in bookLayoutHeight and read without
         // re-measuring.
         this.bookUcarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -733,19 +731,19 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 }
             }
         });
-        subTabLayout = (RelativeLayout) view.findViewById(IdRes2.sub_tab_group_layout);
-        subTabGroup = (RadioGroup) view.findViewById(IdRes2.sub_tab_group);
-        subTabButtonOne = (RadioButton) view.findViewById(IdRes2.radio_button_one);
-        subTabButtonTwo = (RadioButton) view.findViewById(IdRes2.radio_button_two);
-        subTabLine = (View) view.findViewById(IdRes2.sub_tab_line);
-        radioButtonTwoFlag = (ImageView) view.findViewById(IdRes2.iv_radio_button_two_flag);
-        fencePopup =  view.findViewById(IdRes2.ll_fence_popwindow);
+        subTabLayout = (RelativeLayout) view.findViewById(R.id.sub_tab_group_layout);
+        subTabGroup = (RadioGroup) view.findViewById(R.id.sub_tab_group);
+        subTabButtonOne = (RadioButton) view.findViewById(R.id.radio_button_one);
+        subTabButtonTwo = (RadioButton) view.findViewById(R.id.radio_button_two);
+        subTabLine = (View) view.findViewById(R.id.sub_tab_line);
+        radioButtonTwoFlag = (ImageView) view.findViewById(R.id.iv_radio_button_two_flag);
+        fencePopup =  view.findViewById(R.id.ll_fence_popwindow);
         fencePopup.setOnClickListener(this);
-        noticesLayout = view.findViewById(IdRes2.notices_layout);
-        noticeContainer = view.findViewById(IdRes2.notice_content_container);
+        noticesLayout = view.findViewById(R.id.notices_layout);
+        noticeContainer = view.findViewById(R.id.notice_content_container);
         setupLayoutTransitions();
         adjustBlankHeight();
-        amapLogo = (ImageView) view.findViewById(IdRes2.iv_home_amap_logo);
+        amapLogo = (ImageView) view.findViewById(R.id.iv_home_amap_logo);
         amapLogo.setVisibility(BaseConfig.getInstance().getShowHomeAmapLogo2() ? View.VISIBLE : View.GONE);
     }
 
@@ -909,7 +907,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     // Blank height = content height minus three fixed dimens minus the process
                     // area height. Example: if the dimens resolve to 88, 77 and 6 px, a 1920 px
                     // content area leaves 1749; a 400 px process area then leaves 1349.
-                    int dimensionPixelOffset = (measuredHeight - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_88px)) - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_77px) - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_6px);
+                    int dimensionPixelOffset = (measuredHeight - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_88px)) - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_77px) - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_6px);
                     processArea.measure(0, 0);
                     int measuredHeight2 = dimensionPixelOffset - processArea.getMeasuredHeight();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollTopBlankArea.getLayoutParams();
@@ -976,12 +974,12 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         return;
       }
       subTabLine.setVisibility(View.VISIBLE);
-      if (i == IdRes2.radio_button_one) {
+      if (i == R.id.radio_button_one) {
         getPresenter().setServiceType("7");
         cardContainer.removeAllViews();
         cardContainer.addView(getPickupFlightCard());
         currentCard = getPickupFlightCard();
-      } else if (i == IdRes2.radio_button_two) {
+      } else if (i == R.id.radio_button_two) {
           getPresenter().setServiceType("8");
           cardContainer.removeAllViews();
         cardContainer.addView(getSendFlightCard());
@@ -1006,12 +1004,12 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         return;
       }
       subTabLine.setVisibility(View.VISIBLE);
-      if (i == IdRes2.radio_button_one) {
+      if (i == R.id.radio_button_one) {
         getPresenter().setServiceType("5");
         cardContainer.removeAllViews();
         currentCard = getPickupTrainCard();
         cardContainer.addView(getPickupTrainCard());
-      } else if (i == IdRes2.radio_button_two) {
+      } else if (i == R.id.radio_button_two) {
           getPresenter().setServiceType("6");
           cardContainer.removeAllViews();
         currentCard = getSendTrainCard();
@@ -1037,13 +1035,13 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
       }
 
       cardContainer.removeAllViews();
-      if (i == IdRes2.radio_button_one) {
+      if (i == R.id.radio_button_one) {
         subTabLine.setVisibility(View.VISIBLE);
         Analytics.getInstance().recordEvent(getActivity(), "XQ_yy_jrxdym_show", "预约-进入下单页面，展示埋点");
         getPresenter().setServiceType("13");
         cardContainer.addView(getBookCard());
         currentCard = getBookCard();
-      } else if (i == IdRes2.radio_button_two) {
+      } else if (i == R.id.radio_button_two) {
         subTabLine.setVisibility(View.GONE);
         Analytics.getInstance().recordEvent(getActivity(), "XQ_dr_jrxdym_show", "多日接送-进入下单页面，展示埋点");
         getPresenter().setServiceType("15");
@@ -1071,13 +1069,13 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (height <= 0) {
             height = ClickUtils.getDisplayMetrics(getActivity()).heightPixels;
         }
-        final int dimensionPixelOffset = (height - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_88px)) - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_77px) - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_6px);
+        final int dimensionPixelOffset = (height - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_88px)) - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_77px) - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_6px);
         processArea.measure(0, 0);
         final int measuredHeight = dimensionPixelOffset - processArea.getMeasuredHeight();
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollTopBlankArea.getLayoutParams();
         // 0 is VISIBLE. A shown custom icon list adds one more dimen to the target height.
         if (customIconList.getVisibility() == 0) {
-            layoutParams.height = getResources().getDimensionPixelOffset(DimenRes.dd_dimen_100px) + measuredHeight;
+            layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dd_dimen_100px) + measuredHeight;
         } else {
             layoutParams.height = measuredHeight;
         }
@@ -1424,7 +1422,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        return getView().findViewById(IdRes2.process_area);
+        return getView().findViewById(R.id.process_area);
     }
 
     @Override
@@ -1433,9 +1431,9 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             return;
         }
         if (z) {
-            layoutMeetingIcon(IdRes2.reminder_tip);
+            layoutMeetingIcon(R.id.reminder_tip);
         } else {
-            layoutMeetingIcon(IdRes2.present_order_layout);
+            layoutMeetingIcon(R.id.present_order_layout);
         }
     }
 
@@ -1447,8 +1445,8 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             layoutParams.addRule(3, i);
             layoutParams.addRule(11);
-            int dimensionPixelSize = PilotApp.getInstance().getApplicationContext().getResources().getDimensionPixelSize(DimenRes.dd_dimen_12px);
-            layoutParams.setMargins(0, dimensionPixelSize, PilotApp.getInstance().getApplicationContext().getResources().getDimensionPixelSize(DimenRes.dd_dimen_14px), 0);
+            int dimensionPixelSize = PilotApp.getInstance().getApplicationContext().getResources().getDimensionPixelSize(R.dimen.dd_dimen_12px);
+            layoutParams.setMargins(0, dimensionPixelSize, PilotApp.getInstance().getApplicationContext().getResources().getDimensionPixelSize(R.dimen.dd_dimen_14px), 0);
             this.meetingCarIcon.setLayoutParams(layoutParams);
         }
     }

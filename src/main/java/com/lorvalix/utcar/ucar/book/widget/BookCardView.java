@@ -25,7 +25,7 @@ import unnamed.CityLocationView;
 import unnamed.OrderUtils;
 import unnamed.Presenter;
 import unnamed.PrepayView;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RuleConfig;
 import unnamed.Service13Presenter;
 import unnamed.StringUtils2;

@@ -30,7 +30,7 @@ import unnamed.GatekeeperManager;
 import unnamed.GeoPoint;
 import unnamed.NearCarManager;
 import unnamed.PickMapPresenter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.WheelChangeListener;
 
 /**

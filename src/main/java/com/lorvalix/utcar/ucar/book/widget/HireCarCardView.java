@@ -24,7 +24,7 @@ import unnamed.CityPickerView;
 import unnamed.HireCarPresenter;
 import unnamed.OrderUtils;
 import unnamed.Presenter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 public class HireCarCardView extends LinearLayout

@@ -23,7 +23,7 @@ import unnamed.ExpressCarPresenter;
 import unnamed.LoadingView2;
 import unnamed.OrderUtils;
 import unnamed.Presenter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 public class ImmediatelyCardView extends LinearLayout implements View.OnClickListener, CityLocationPresenter, LoadingView2<ExpressCarPresenter> {

@@ -32,7 +32,7 @@ import unnamed.JoinPointFactory;
 import unnamed.MultiDatePresenter;
 import unnamed.OrderUtils;
 import unnamed.Presenter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

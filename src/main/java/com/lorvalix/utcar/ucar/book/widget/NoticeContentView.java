@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * A notice strip: text with an optional arrow, clickable through its inner content layout.

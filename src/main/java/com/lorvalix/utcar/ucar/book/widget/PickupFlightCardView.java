@@ -33,7 +33,7 @@ import unnamed.FlightInfoView;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.OrderUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.TraceManager;
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
 
@@ -21,8 +22,6 @@ import unnamed.Presenter;
 import unnamed.StringUtils2;
 import unnamed.ResourceIds.Color2;
 import unnamed.ResourceIds.Layout;
-import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.ViewIds;
 import unnamed.CityLocationView;
 import unnamed.CityLocationPresenter;
 import unnamed.CouponView;
@@ -85,21 +84,21 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
     }
 
     private void initViews() {
-        View view = LayoutInflater.from(mContext).inflate(Layout.layout_pickup_trainstation_card_view, this);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_pickup_trainstation_card_view, this);
 
-        orderTimeLayout = (RelativeLayout) view.findViewById(ViewIds.order_time_layout);
-        orderTimeText = (TextView) view.findViewById(ViewIds.order_time_tv);
-        upLocationLayout = (RelativeLayout) view.findViewById(ViewIds.up_location_layout);
-        upCityText = (TextView) view.findViewById(ViewIds.order_up_city_tv);
-        upAddressText = (TextView) view.findViewById(ViewIds.order_up_address_tv);
-        upAddressLabelText = (TextView) view.findViewById(ViewIds.order_up_address_label_tv);
-        downLocationLayout = (RelativeLayout) view.findViewById(ViewIds.down_location_layout);
-        downCityText = (TextView) view.findViewById(ViewIds.order_down_city_tv);
-        downAddressText = (TextView) view.findViewById(ViewIds.order_down_address_tv);
-        downAddressTipLayout = (RelativeLayout) view.findViewById(ViewIds.order_down_address_tip_layout);
-        downAddressTipText = (TextView) view.findViewById(ViewIds.order_down_address_tip_tv);
-        downAddressTipIcon = (ImageView) view.findViewById(ViewIds.order_down_address_tip_iv);
-        commonAddressImage = (RelativeLayout) view.findViewById(ViewIds.common_address_img);
+        orderTimeLayout = (RelativeLayout) view.findViewById(R.id.order_time_layout);
+        orderTimeText = (TextView) view.findViewById(R.id.order_time_tv);
+        upLocationLayout = (RelativeLayout) view.findViewById(R.id.up_location_layout);
+        upCityText = (TextView) view.findViewById(R.id.order_up_city_tv);
+        upAddressText = (TextView) view.findViewById(R.id.order_up_address_tv);
+        upAddressLabelText = (TextView) view.findViewById(R.id.order_up_address_label_tv);
+        downLocationLayout = (RelativeLayout) view.findViewById(R.id.down_location_layout);
+        downCityText = (TextView) view.findViewById(R.id.order_down_city_tv);
+        downAddressText = (TextView) view.findViewById(R.id.order_down_address_tv);
+        downAddressTipLayout = (RelativeLayout) view.findViewById(R.id.order_down_address_tip_layout);
+        downAddressTipText = (TextView) view.findViewById(R.id.order_down_address_tip_tv);
+        downAddressTipIcon = (ImageView) view.findViewById(R.id.order_down_address_tip_iv);
+        commonAddressImage = (RelativeLayout) view.findViewById(R.id.common_address_img);
     }
 
     private void setListeners() {
@@ -128,11 +127,11 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
         // set date is shown in the input color.
         orderTimeText.setVisibility(VISIBLE);
         if(date == null){
-            orderTimeText.setTextColor(getResources().getColor(Color2.order_theme_high_color));
-            orderTimeText.setText(mContext.getString(StringIds.book_car_time_pick_hint));
+            orderTimeText.setTextColor(getResources().getColor(R.color.order_theme_high_color));
+            orderTimeText.setText(mContext.getString(R.string.book_car_time_pick_hint));
             return;
         }
-        orderTimeText.setTextColor(getResources().getColor(Color2.order_theme_input_color));
+        orderTimeText.setTextColor(getResources().getColor(R.color.order_theme_input_color));
         orderTimeText.setText(OrderUtils.formatDateLabel(mContext, date));
     }
 
@@ -146,7 +145,7 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
             upCityText.setVisibility(GONE);
             upAddressLabelText.setVisibility(View.GONE);
         } else {
-            upCityText.setTextColor(getResources().getColor(Color2.order_theme_input_color));
+            upCityText.setTextColor(getResources().getColor(R.color.order_theme_input_color));
             upCityText.setText(city);
             upAddressText.setText(message);
 
@@ -217,17 +216,17 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
     public void onClick(View view) {
         // Dispatch is by view id, and ids not listed are ignored. The tip text and the tip icon
         // are separate ids with separate presenter calls.
-        if (view.getId() == ViewIds.order_time_layout) {
+        if (view.getId() == R.id.order_time_layout) {
             getPresenter().selectOrderTime();
-        } else if (view.getId() == ViewIds.up_location_layout) {
+        } else if (view.getId() == R.id.up_location_layout) {
             getPresenter().ensureLoginAndSelectUpCity();
-        } else if (view.getId() == ViewIds.down_location_layout) {
+        } else if (view.getId() == R.id.down_location_layout) {
             getPresenter().selectDownLocation();
-        } else if (view.getId() == ViewIds.order_down_address_tip_tv) {
+        } else if (view.getId() == R.id.order_down_address_tip_tv) {
             getPresenter().onDownAddressTipTextClick();
-        } else if (view.getId() == ViewIds.order_down_address_tip_iv) {
+        } else if (view.getId() == R.id.order_down_address_tip_iv) {
             getPresenter().onDownAddressTipIconClick();
-        } else if (view.getId() == ViewIds.common_address_img) {
+        } else if (view.getId() == R.id.common_address_img) {
             getPresenter().onCommonAddressClick();
         }
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
 
@@ -18,8 +19,6 @@ import java.util.Date;
 
 import unnamed.Presenter;
 import unnamed.ResourceIds.Layout;
-import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.ViewIds;
 import unnamed.CityLocationView;
 import unnamed.CityLocationPresenter;
 import unnamed.OrderConfirmView;
@@ -74,17 +73,17 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
      * the three rows clickable.
      */
     private void initViews() {
-        View view = LayoutInflater.from(mContext).inflate(Layout.layout_send_flight_card_view, this);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_send_flight_card_view, this);
 
-        orderTimeLayout = (RelativeLayout) view.findViewById(ViewIds.order_time_layout);
-        orderTimeText = (TextView) view.findViewById(ViewIds.order_time_tv);
-        upLocationLayout = (RelativeLayout) view.findViewById(ViewIds.up_location_layout);
-        upCityText = (TextView) view.findViewById(ViewIds.order_up_city_tv);
-        upAddressText = (TextView) view.findViewById(ViewIds.order_up_address_tv);
-        recommendLabel = (TextView) view.findViewById(ViewIds.recommend_label);
-        downLocationLayout = (RelativeLayout) view.findViewById(ViewIds.down_location_layout);
-        downCityText = (TextView) view.findViewById(ViewIds.order_down_city_tv);
-        downAddressText = (TextView) view.findViewById(ViewIds.order_down_address_tv);
+        orderTimeLayout = (RelativeLayout) view.findViewById(R.id.order_time_layout);
+        orderTimeText = (TextView) view.findViewById(R.id.order_time_tv);
+        upLocationLayout = (RelativeLayout) view.findViewById(R.id.up_location_layout);
+        upCityText = (TextView) view.findViewById(R.id.order_up_city_tv);
+        upAddressText = (TextView) view.findViewById(R.id.order_up_address_tv);
+        recommendLabel = (TextView) view.findViewById(R.id.recommend_label);
+        downLocationLayout = (RelativeLayout) view.findViewById(R.id.down_location_layout);
+        downCityText = (TextView) view.findViewById(R.id.order_down_city_tv);
+        downAddressText = (TextView) view.findViewById(R.id.order_down_address_tv);
 
         orderTimeLayout.setOnClickListener(this);
         upLocationLayout.setOnClickListener(this);
@@ -97,11 +96,11 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.order_time_layout) {
+        if (view.getId() == R.id.order_time_layout) {
             getPresenter().selectOrderTime();
-        } else if (view.getId() == ViewIds.up_location_layout) {
+        } else if (view.getId() == R.id.up_location_layout) {
             getPresenter().selectUpLocation();
-        } else if (view.getId() == ViewIds.down_location_layout) {
+        } else if (view.getId() == R.id.down_location_layout) {
             getPresenter().selectDownLocation();
         }
     }
@@ -139,7 +138,7 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
             // other first tip, hides it.
             if (tipInfo.length != 0 && tipInfo[0].equals("inaccuracy")) {
                 recommendLabel.setVisibility(VISIBLE);
-                recommendLabel.setText(getResources().getString(StringIds.location_inaccuracy));
+                recommendLabel.setText(getResources().getString(R.string.location_inaccuracy));
             } else {
                 recommendLabel.setVisibility(GONE);
             }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
 
@@ -23,7 +24,6 @@ import unnamed.PassengerView;
 import unnamed.Presenter;
 import unnamed.R.Color2;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 import unnamed.StringUtils2;
 import unnamed.TrainStationOrderPresenter;
@@ -69,14 +69,14 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
         // Passing this as the root attaches the layout to this LinearLayout, so rootView is this
         // view and the lookups search its new children.
         View rootView = LayoutInflater.from(mContext).inflate(Layout.layout_send_trainstation_card_view, this);
-        orderTimeLayout = rootView.findViewById(ViewIds.order_time_layout);
-        orderTimeText = rootView.findViewById(ViewIds.order_time_tv);
+        orderTimeLayout = rootView.findViewById(R.id.order_time_layout);
+        orderTimeText = rootView.findViewById(R.id.order_time_tv);
         upLocationLayout = rootView.findViewById(ViewIds.up_location_layout);
-        upCityText = rootView.findViewById(ViewIds.order_up_city_tv);
-        upAddressText = rootView.findViewById(ViewIds.order_up_address_tv);
-        downLocationLayout = rootView.findViewById(ViewIds.down_location_layout);
-        downCityText = rootView.findViewById(ViewIds.order_down_city_tv);
-        downAddressText = rootView.findViewById(ViewIds.order_down_address_tv);
+        upCityText = rootView.findViewById(R.id.order_up_city_tv);
+        upAddressText = rootView.findViewById(R.id.order_up_address_tv);
+        downLocationLayout = rootView.findViewById(R.id.down_location_layout);
+        downCityText = rootView.findViewById(R.id.order_down_city_tv);
+        downAddressText = rootView.findViewById(R.id.order_down_address_tv);
     }
 
     private void bindListeners() {
@@ -92,11 +92,11 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.order_time_layout) {
+        if (id == R.id.order_time_layout) {
             getPresenter().selectOrderTime();
         } else if (id == ViewIds.up_location_layout) {
             getPresenter().selectUpLocation();
-        } else if (id == ViewIds.down_location_layout) {
+        } else if (id == R.id.down_location_layout) {
             getPresenter().selectDownLocation();
         }
     }
@@ -178,7 +178,7 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
         orderTimeText.setVisibility(View.VISIBLE);
         if (date == null) {
             orderTimeText.setTextColor(getResources().getColor(Color2.order_theme_high_color));
-            orderTimeText.setText(mContext.getString(StringIds.book_car_time_pick_hint));
+            orderTimeText.setText(mContext.getString(R.string.book_car_time_pick_hint));
         } else {
             orderTimeText.setTextColor(getResources().getColor(Color2.order_theme_input_color));
             orderTimeText.setText(OrderUtils.formatDateLabel(mContext, date));
@@ -194,7 +194,7 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
         // 上车地点
         if (TextUtils.isEmpty(address)) {
             upAddressText.setTextColor(getResources().getColor(Color2.order_theme_hint_color));
-            upAddressText.setText(StringIds.flight_input_search_key_up);
+            upAddressText.setText(R.string.flight_input_search_key_up);
             upCityText.setText("");
             upCityText.setVisibility(View.GONE);
         } else {
@@ -222,7 +222,7 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
         if (StringUtils2.isEmpty(address)) {
             downCityText.setText("");
             downCityText.setVisibility(View.GONE);
-            downAddressText.setText(StringIds.flight_input_search_key_down2);
+            downAddressText.setText(R.string.flight_input_search_key_down2);
             downAddressText.setTextColor(getResources().getColor(Color2.order_theme_hint_color));
         } else {
             downAddressText.setText(address);

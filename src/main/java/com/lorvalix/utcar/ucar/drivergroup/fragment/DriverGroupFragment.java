@@ -45,11 +45,11 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.Layout.driver_group_layout, container, false);
-        listView = (ListView) view.findViewById(R.ViewIds.driver_group_list);
-        countText = (TextView) view.findViewById(R.ViewIds.driver_count);
-        closeButton = (ImageView) view.findViewById(R.ViewIds.driver_group_close);
-        blankLayout = view.findViewById(R.ViewIds.driver_group_blank_layout);
-        otherView = view.findViewById(R.ViewIds.driver_group_other);
+        listView = (ListView) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_list);
+        countText = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_count);
+        closeButton = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_close);
+        blankLayout = view.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_blank_layout);
+        otherView = view.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_other);
         closeButton.setOnClickListener(this);
         blankLayout.setOnClickListener(this);
         otherView.setOnClickListener(this);
@@ -116,9 +116,9 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.driver_group_close || id == R.ViewIds.driver_group_blank_layout) {
+        if (id == com.ixratia.ucar.pilot.R.id.driver_group_close || id == com.ixratia.ucar.pilot.R.id.driver_group_blank_layout) {
             closeSelf();
-        } else if (id == R.ViewIds.driver_group_other) {
+        } else if (id == com.ixratia.ucar.pilot.R.id.driver_group_other) {
             if (pageParams != null) {
                 pageParams.onResult("");
                 closeSelf();
@@ -169,13 +169,13 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
             if (convertView == null) {
                 convertView = View.inflate(context, R.Layout.driver_group_item_layout, null);
                 holder = new ViewHolder();
-                holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.driver_group_icon);
-                holder.nameView = (TextView) convertView.findViewById(R.ViewIds.driver_group_name);
-                holder.numberView = (TextView) convertView.findViewById(R.ViewIds.driver_group_number);
-                holder.descView = (TextView) convertView.findViewById(R.ViewIds.driver_group_desc);
-                holder.distanceView = (TextView) convertView.findViewById(R.ViewIds.drive_group_distance);
-                holder.timeView = (TextView) convertView.findViewById(R.ViewIds.drive_group_time);
-                holder.collectView = (TextView) convertView.findViewById(R.ViewIds.driver_collect_tv);
+                holder.iconView = (ImageView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_icon);
+                holder.nameView = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_name);
+                holder.numberView = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_number);
+                holder.descView = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.driver_group_desc);
+                holder.distanceView = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.drive_group_distance);
+                holder.timeView = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.drive_group_time);
+                holder.collectView = (TextView) convertView.findViewById(com.ixratia.ucar.pilot.R.id.driver_collect_tv);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -205,7 +205,7 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
             }
 
             // icon_driver_head is passed for both fallback image arguments.
-            Sdk.getLocationService().loadImage(driverGroup.getDriverIcon(), holder.iconView, R.Drawable2.icon_driver_head, R.Drawable2.icon_driver_head);
+            Sdk.getLocationService().loadImage(driverGroup.getDriverIcon(), holder.iconView, com.ixratia.ucar.pilot.R.drawable.icon_driver_head, com.ixratia.ucar.pilot.R.drawable.icon_driver_head);
 
             return convertView;
         }

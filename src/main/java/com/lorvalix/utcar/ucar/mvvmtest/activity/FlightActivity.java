@@ -6,13 +6,13 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.BindingIds;
 import unnamed.FlightViewModel;
-import unnamed.Res;
 import unnamed.ToastHijackCheck;
 
 /**
@@ -39,7 +39,7 @@ public class FlightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The binding must exist before bindViewModel. A null binding makes it return without
         // creating a view model.
-        binding = DataBindingUtil.setContentView(this, Res.Layout.flight_mvvm_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.flight_mvvm_layout);
         bindViewModel();
         // Must run after bindViewModel, because it calls the view model created there.
         loadOrderInfo();
@@ -48,7 +48,7 @@ public class FlightActivity extends BaseActivity {
     @Override
     public int[] setFragmentContainerIds() {
         return new int[]{
-                Res.ViewIds.base_extra_layout
+                R.id.base_extra_layout
         };
     }
 

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -13,7 +14,6 @@ import com.lorvalix.base.activity.BaseActivity;
 import unnamed.BindingIds;
 import unnamed.CarBookingPresenter;
 import unnamed.MonitorManager;
-import unnamed.Res;
 import unnamed.ToastHijackCheck;
 
 /**
@@ -39,7 +39,7 @@ public class HireCarActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         // bindViewModel reads this binding and creates no presenter if it is null.
-        binding = DataBindingUtil.setContentView(this, Res.Layout.hire_car_mvvm_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.hire_car_mvvm_layout);
         bindViewModel();
         // Depends on the presenter created by bindViewModel, so the order matters.
         loadOrderInfo();
@@ -51,7 +51,7 @@ public class HireCarActivity extends BaseActivity {
     @Override
     public int[] setFragmentContainerIds() {
         return new int[]{
-                Res.ViewIds.base_extra_layout
+                R.id.base_extra_layout
         };
     }
 

@@ -6,13 +6,13 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.BindingIds;
 import unnamed.InvitationBookingPresenter;
-import unnamed.Res;
 import unnamed.ToastHijackCheck;
 
 /**
@@ -39,7 +39,7 @@ public class InvitationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Needed before bindViewModel, which returns early on a null binding and then creates no
         // presenter.
-        binding = DataBindingUtil.setContentView(this, Res.Layout.invitation_car_mvvm_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.invitation_car_mvvm_layout);
         bindViewModel();
         // Runs after bindViewModel, since it uses the presenter created there.
         loadOrderInfo();
@@ -89,7 +89,7 @@ public class InvitationActivity extends BaseActivity {
     @Override
     public int[] setFragmentContainerIds() {
         return new int[]{
-                Res.ViewIds.base_extra_layout
+                R.id.base_extra_layout
         };
     }
 

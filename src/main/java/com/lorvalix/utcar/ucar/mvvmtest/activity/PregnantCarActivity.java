@@ -6,13 +6,13 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.BindingIds;
 import unnamed.CustomPregnantBookingPresenter;
-import unnamed.Res;
 import unnamed.ToastHijackCheck;
 
 /**
@@ -38,7 +38,7 @@ public class PregnantCarActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         // bindViewModel reads this binding and creates no presenter when it is null.
-        binding = DataBindingUtil.setContentView(this, Res.Layout.pregnant_car_mvvm_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.pregnant_car_mvvm_layout);
         bindViewModel();
         // Must follow bindViewModel, because it calls the presenter created there.
         loadOrderInfo();
@@ -77,7 +77,7 @@ public class PregnantCarActivity extends BaseActivity {
     @Override
     public int[] setFragmentContainerIds() {
         return new int[]{
-                Res.ViewIds.base_extra_layout
+                R.id.base_extra_layout
         };
     }
 

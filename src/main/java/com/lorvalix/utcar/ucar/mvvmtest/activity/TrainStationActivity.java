@@ -6,13 +6,13 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.BindingIds;
 import unnamed.MonitorManager;
-import unnamed.Res;
 import unnamed.StationSelectPresenter;
 import unnamed.ToastHijackCheck;
 
@@ -40,7 +40,7 @@ public class TrainStationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must exist before bindViewModel, which returns early on null and then creates no
         // presenter.
-        binding = DataBindingUtil.setContentView(this, Res.Layout.train_station_mvvm_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.train_station_mvvm_layout);
         bindViewModel();
         // Uses the presenter created in bindViewModel, so it must come second.
         loadOrderInfo();
@@ -53,7 +53,7 @@ public class TrainStationActivity extends BaseActivity {
     @Override
     public int[] setFragmentContainerIds() {
         return new int[]{
-                Res.ViewIds.base_extra_layout
+                R.id.base_extra_layout
         };
     }
 

@@ -39,7 +39,7 @@ import unnamed.LocationResult;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ReasonListAdapter;
 import unnamed.StringUtils2;
 

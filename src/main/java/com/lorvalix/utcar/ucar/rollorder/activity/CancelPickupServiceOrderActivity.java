@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -25,7 +26,6 @@ import com.lorvalix.utcar.ucar.rollorder.model.ReasonInfo;
 
 import java.util.List;
 
-import unnamed.AppResources;
 import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
@@ -56,9 +56,9 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_cancelorder_reasons);
+        setContentView(R.layout.activity_cancelorder_reasons);
 
-        initTitle(AppResources.StringIds.cancel_reason);
+        initTitle(R.string.cancel_reason);
         initViews();
     }
     private void initViews() {
@@ -68,9 +68,9 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
 
         // Assigned before addHeaderView and addFooterView, which both inflate with it.
         mInflater = LayoutInflater.from(context);
-        reasonList = findViewById(AppResources.ViewIds.list);
+        reasonList = findViewById(R.id.list);
 
-        ImageView backButton = findViewById(AppResources.ViewIds.back_title);
+        ImageView backButton = findViewById(R.id.back_title);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
 
@@ -118,8 +118,8 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
             return;
         }
 
-        View header = mInflater.inflate(AppResources.Layout.cancelorder_reason_header, null);
-        reasonTitleText = header.findViewById(AppResources.ViewIds.reason_title);
+        View header = mInflater.inflate(R.layout.cancelorder_reason_header, null);
+        reasonTitleText = header.findViewById(R.id.reason_title);
 
         // isSelectable false keeps taps on the title header from counting as item clicks.
         reasonList.addHeaderView(header, null, false);
@@ -131,15 +131,15 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
             return;
         }
 
-        View footer = mInflater.inflate(AppResources.Layout.cancelorder_reason_footer, null);
+        View footer = mInflater.inflate(R.layout.cancelorder_reason_footer, null);
 
-        reasonEdit = footer.findViewById(AppResources.ViewIds.edit);
+        reasonEdit = footer.findViewById(R.id.edit);
         // inputWatcher is a field initializer, so it is non-null by the time onCreate runs.
         reasonEdit.addTextChangedListener(inputWatcher);
 
-        countText = footer.findViewById(AppResources.ViewIds.other_reason_input_content_count);
+        countText = footer.findViewById(R.id.other_reason_input_content_count);
 
-        confirmButton = footer.findViewById(AppResources.ViewIds.confirm_button);
+        confirmButton = footer.findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(this);
 
         reasonList.addFooterView(footer);
@@ -224,13 +224,13 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
                     // shows the server's message, and its button closes the screen without
                     // retrying.
                     if (content.isSuccess()) {
-                        showToast(getString(AppResources.StringIds.pickup_service_cancel_success), true);
+                        showToast(getString(R.string.pickup_service_cancel_success), true);
                         setResult(RESULT_OK);
                         finish();
                     } else {
                         final DialogParams dialogParams = DialogParams.oneTitleOneBtn(
                                 content.getErrorMessage(),
-                                getString(AppResources.StringIds.action_iknow));
+                                getString(R.string.action_iknow));
                         new CommonAlertDialog().show(CancelPickupServiceOrderActivity.this, dialogParams, new DialogCallback() {
                             @Override
                             public void onButtonClick(int which) {
@@ -263,12 +263,12 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
         if (position == -1) {
             if (TextUtils.isEmpty(reasonEdit.getText().toString().trim())) {
                 confirmButton.setClickable(false);
-                confirmButton.setBackgroundResource(AppResources.Drawable2.common_button_disable);
+                confirmButton.setBackgroundResource(R.drawable.common_button_disable);
             }
         } else {
 
             confirmButton.setClickable(true);
-            confirmButton.setBackgroundResource(AppResources.Drawable2.common_button_selected);
+            confirmButton.setBackgroundResource(R.drawable.common_button_selected);
         }
 
         // Stored after the button update; inputWatcher reads it on every keystroke.
@@ -285,9 +285,9 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
         try {
             int id = v.getId();
-            if (id == AppResources.ViewIds.confirm_button) {
+            if (id == R.id.confirm_button) {
                 submitCancel();
-            } else if (id == AppResources.ViewIds.back_title) {
+            } else if (id == R.id.back_title) {
                 finish();
             }
         } finally {
@@ -310,10 +310,10 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
             // non-empty. Whitespace alone counts as empty.
             if (TextUtils.isEmpty(s.toString().trim()) && selectedIndex == -1) {
                 confirmButton.setClickable(false);
-                confirmButton.setBackgroundColor(getResources().getColor(AppResources.Color2.store_location_city_d));
+                confirmButton.setBackgroundColor(getResources().getColor(R.color.store_location_city_d));
             } else {
                 confirmButton.setClickable(true);
-                confirmButton.setBackgroundResource(AppResources.Drawable2.common_button_selected);
+                confirmButton.setBackgroundResource(R.drawable.common_button_selected);
             }
         }
 

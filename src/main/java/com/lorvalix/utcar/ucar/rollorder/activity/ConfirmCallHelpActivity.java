@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -21,7 +22,6 @@ import com.lorvalix.utcar.ucar.rollorder.mapi.callhelp.CallHelpResponse;
 import java.lang.ref.WeakReference;
 
 import unnamed.AddressInfo2;
-import unnamed.AppResources;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.GeoPoint;
@@ -68,7 +68,7 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
         }
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_confirm_call_help);
+        setContentView(R.layout.activity_confirm_call_help);
 
         // Extras are read first because initViews and initTitle branch on helpType, reminder and
         // the flags.
@@ -112,18 +112,18 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        TextView titleText = findViewById(AppResources.ViewIds.base_title);
+        TextView titleText = findViewById(R.id.base_title);
 
         // Any other helpType, including the -1 default, keeps the layout's title.
         switch (helpType) {
             case 1:
-                titleText.setText(AppResources.StringIds.call_help_110_help);
+                titleText.setText(R.string.call_help_110_help);
                 break;
             case 2:
-                titleText.setText(AppResources.StringIds.call_help_close_contacts);
+                titleText.setText(R.string.call_help_close_contacts);
                 break;
             case 3:
-                titleText.setText(AppResources.StringIds.call_help_customer_service);
+                titleText.setText(R.string.call_help_customer_service);
                 break;
         }
     }
@@ -133,7 +133,7 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        TextView tips = findViewById(AppResources.ViewIds.tv_help_tip);
+        TextView tips = findViewById(R.id.tv_help_tip);
         // The reminder shows only for helpType 3 and only when it is non-empty.
         if (TextUtils.isEmpty(reminder) || helpType != 3) {
             tips.setVisibility(View.GONE);
@@ -141,24 +141,24 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
             tips.setText(reminder);
         }
 
-        backButton = findViewById(AppResources.ViewIds.back_title);
+        backButton = findViewById(R.id.back_title);
         backButton.setOnClickListener(this);
 
-        cancelCallText = findViewById(AppResources.ViewIds.call_help_cancel_call);
+        cancelCallText = findViewById(R.id.call_help_cancel_call);
         cancelCallText.setOnClickListener(this);
 
-        toCallText = findViewById(AppResources.ViewIds.call_help_to_call);
+        toCallText = findViewById(R.id.call_help_to_call);
         toCallText.setOnClickListener(this);
 
-        sendText = findViewById(AppResources.ViewIds.call_help_send);
-        sendIcon = findViewById(AppResources.ViewIds.ensure_first);
+        sendText = findViewById(R.id.call_help_send);
+        sendIcon = findViewById(R.id.ensure_first);
         // Without close contacts, the send row switches to its cannot-send text and disabled icon.
         if (!hasCloseContacts) {
-            sendText.setText(AppResources.StringIds.call_help_cannot_send);
-            sendIcon.setImageResource(AppResources.Drawable2.icon_call_help_disable);
+            sendText.setText(R.string.call_help_cannot_send);
+            sendIcon.setImageResource(R.drawable.icon_call_help_disable);
         }
 
-        sendInfoText = findViewById(AppResources.ViewIds.call_help_send_current_info);
+        sendInfoText = findViewById(R.id.call_help_send_current_info);
         if (isShowLocationInfo) {
             sendInfoText.setVisibility(View.VISIBLE);
         } else {
@@ -179,13 +179,13 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
                 return;
             }
 
-            if (v.getId() == AppResources.ViewIds.call_help_cancel_call) {
+            if (v.getId() == R.id.call_help_cancel_call) {
                 MonitorManager.getInstance().recordSimpleEvent(this, "call_help_cancel_call");
                 onBackPressed();
-            } else if (v.getId() == AppResources.ViewIds.call_help_to_call) {
+            } else if (v.getId() == R.id.call_help_to_call) {
                 MonitorManager.getInstance().recordSimpleEvent(this, "call_help_ensure_call");
                 callHelpPhone();
-            } else if (v.getId() == AppResources.ViewIds.back_title) {
+            } else if (v.getId() == R.id.back_title) {
                 onBackPressed();
             }
         } finally {

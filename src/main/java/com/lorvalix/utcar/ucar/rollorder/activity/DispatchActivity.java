@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -21,7 +22,6 @@ import unnamed.MapController;
 import unnamed.MapHelper;
 import unnamed.MapStatusProvider;
 import unnamed.MapView2;
-import unnamed.ModuleRes;
 
 public class DispatchActivity extends BaseActivity implements MapController.MapStatusListener, MapController.OnMapLoadedListener {
 
@@ -57,7 +57,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ModuleRes.LayoutRes2.activity_dispatch_layout);
+        setContentView(R.layout.activity_dispatch_layout);
 
         // This order matters. initMap needs upLat/upLng from the intent and the container from
         // initViews, and bindListeners needs the map that initMap creates.
@@ -92,7 +92,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13825, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mapContainer = (RelativeLayout) findViewById(ModuleRes.IdRes2.dispatch_map_container);
+        mapContainer = (RelativeLayout) findViewById(R.id.dispatch_map_container);
 
     }
 
@@ -168,7 +168,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
             dispatchFragment.setArguments(bundle);
             dispatchFragment.setMapController(map);
         }
-        replaceFragment(ModuleRes.IdRes2.dispatch_fragment_container, dispatchFragment);
+        replaceFragment(R.id.dispatch_fragment_container, dispatchFragment);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
     public int[] setFragmentContainerIds() {
         // main_layer_layout is the container declared to the base class. The dispatch fragment
         // itself goes into dispatch_fragment_container.
-        return new int[]{ModuleRes.IdRes2.main_layer_layout};
+        return new int[]{R.id.main_layer_layout};
     }
 
     public View getMapContainer() {

@@ -44,7 +44,7 @@ import unnamed.AddressInfo2;
 import unnamed.MapHelper;
 import unnamed.MonitorManager;
 import unnamed.DebugLog;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.DispatchEmergencyShareDialog;
 import unnamed.OrderStatusCallback;
 import unnamed.JoinPoint;

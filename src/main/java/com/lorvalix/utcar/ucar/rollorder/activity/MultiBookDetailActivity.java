@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.HorizontalListView;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.utcar.ucar.rollorder.widget.MultiBookDispatchingCardView;
@@ -23,7 +24,6 @@ import unnamed.RollOrderStatusPresenter;
 import unnamed.StatusView;
 import unnamed.DetailView;
 import unnamed.StringUtils2;
-import unnamed.AppResources;
 
 /** 多单预约订单详情界面 */
 public class MultiBookDetailActivity extends BaseActivity implements View.OnClickListener, StatusView<RollOrderStatusPresenter>, DetailView<MultiBookDetailPresenter> {
@@ -46,7 +46,7 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_multi_book_detail_layout);
+        setContentView(R.layout.activity_multi_book_detail_layout);
         // The intent is parsed before the views are set up and before the first refresh.
         getDetailPresenter().parseIntent(getIntent());
         initViews();
@@ -80,25 +80,25 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        ((TextView) findViewById(AppResources.ViewIds.base_title)).setText(AppResources.StringIds.multi_book_detail_title);
-        findViewById(AppResources.ViewIds.back_title).setOnClickListener(this);
+        ((TextView) findViewById(R.id.base_title)).setText(R.string.multi_book_detail_title);
+        findViewById(R.id.back_title).setOnClickListener(this);
 
-        topLayout = (RelativeLayout) findViewById(AppResources.ViewIds.top_layout);
-        statusDescText = (TextView) findViewById(AppResources.ViewIds.status_desc_tv);
-        subStatusDescText = (TextView) findViewById(AppResources.ViewIds.sub_status_desc_tv);
-        multiCancelView = (TextView) findViewById(AppResources.ViewIds.multi_cancel);
+        topLayout = (RelativeLayout) findViewById(R.id.top_layout);
+        statusDescText = (TextView) findViewById(R.id.status_desc_tv);
+        subStatusDescText = (TextView) findViewById(R.id.sub_status_desc_tv);
+        multiCancelView = (TextView) findViewById(R.id.multi_cancel);
         multiCancelView.setOnClickListener(this);
 
-        upAddressText = (TextView) findViewById(AppResources.ViewIds.up_address_tv);
-        downAddressText = (TextView) findViewById(AppResources.ViewIds.down_address_tv);
-        bookDaysText = (TextView) findViewById(AppResources.ViewIds.book_days_tv);
+        upAddressText = (TextView) findViewById(R.id.up_address_tv);
+        downAddressText = (TextView) findViewById(R.id.down_address_tv);
+        bookDaysText = (TextView) findViewById(R.id.book_days_tv);
 
-        cancelFeeTipLayout = (LinearLayout) findViewById(AppResources.ViewIds.cancel_fee_tip_layout);
-        cancelFeeTipText = (TextView) findViewById(AppResources.ViewIds.cancel_fee_tip_tv);
+        cancelFeeTipLayout = (LinearLayout) findViewById(R.id.cancel_fee_tip_layout);
+        cancelFeeTipText = (TextView) findViewById(R.id.cancel_fee_tip_tv);
 
-        bottomCardContainer = (LinearLayout) findViewById(AppResources.ViewIds.bottom_card_cantainer);
+        bottomCardContainer = (LinearLayout) findViewById(R.id.bottom_card_cantainer);
 
-        orderListView = (HorizontalListView) findViewById(AppResources.ViewIds.order_list_horizontal);
+        orderListView = (HorizontalListView) findViewById(R.id.order_list_horizontal);
         orderAdapter = new MultiOrderAdapter(this);
         orderListView.setAdapter(orderAdapter);
         orderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -249,11 +249,11 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.ViewIds.back_title) {
+        if (id == R.id.back_title) {
             onBackPressed();
-        } else if(id == AppResources.ViewIds.go_to_pay) {
+        } else if(id == R.id.go_to_pay) {
             getDetailPresenter().onPayClick();
-        } else if (id == AppResources.ViewIds.multi_cancel) {
+        } else if (id == R.id.multi_cancel) {
             // The cancel button first asks for the cancel fee and does not cancel straight away.
             getDetailPresenter().requestCancelFee();
         }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -39,11 +40,6 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.MonitorManager;
-import unnamed.R.ColorRes;
-import unnamed.R.DrawableIds;
-import unnamed.R.IdRes2;
-import unnamed.R.LayoutRes2;
-import unnamed.R.StringIds;
 import unnamed.ReasonListAdapter;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -78,8 +74,8 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_multi_cancel_order);
-        initTitle(StringIds.cancel_reason);
+        setContentView(R.layout.activity_multi_cancel_order);
+        initTitle(R.string.cancel_reason);
         initViews();
     }
 
@@ -89,9 +85,9 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         }
         // Must be set before initHeader and initFooter, which inflate their views with it.
         mInflater = LayoutInflater.from(context);
-        listView = (ListView) findViewById(IdRes2.list);
+        listView = (ListView) findViewById(R.id.list);
 
-        ImageView backButton = (ImageView) findViewById(IdRes2.back_title);
+        ImageView backButton = (ImageView) findViewById(R.id.back_title);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
 
@@ -138,8 +134,8 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13889, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View headerView = mInflater.inflate(LayoutRes2.cancelorder_reason_header, null);
-        reasonTitle = (TextView) headerView.findViewById(IdRes2.reason_title);
+        View headerView = mInflater.inflate(R.layout.cancelorder_reason_header, null);
+        reasonTitle = (TextView) headerView.findViewById(R.id.reason_title);
         // The header is not selectable, so taps on it never count as choosing a reason.
         listView.addHeaderView(headerView, null, false);
     }
@@ -148,14 +144,14 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13890, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View footViwe = mInflater.inflate(LayoutRes2.cancelorder_reason_footer, null);
-        otherReasonInput = (EditText) footViwe.findViewById(IdRes2.edit);
+        View footViwe = mInflater.inflate(R.layout.cancelorder_reason_footer, null);
+        otherReasonInput = (EditText) footViwe.findViewById(R.id.edit);
         otherReasonInput.addTextChangedListener(textWatcher);
         // This listener only records a tracking event in onClick. It does not change the
         // selection.
         otherReasonInput.setOnClickListener(this);
-        countText = (TextView) footViwe.findViewById(IdRes2.other_reason_input_content_count);
-        confirmButton = (Button) footViwe.findViewById(IdRes2.confirm_button);
+        countText = (TextView) footViwe.findViewById(R.id.other_reason_input_content_count);
+        confirmButton = (Button) footViwe.findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(this);
         listView.addFooterView(footViwe);
     }
@@ -172,10 +168,10 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
             // reason alone or text alone is enough.
             if (!(TextUtils.isEmpty(s.toString().trim()) && selectedPosition == -1)) {
                 confirmButton.setClickable(true);
-                confirmButton.setBackgroundResource(DrawableIds.common_button_selected);
+                confirmButton.setBackgroundResource(R.drawable.common_button_selected);
             } else {
                 confirmButton.setClickable(false);
-                confirmButton.setBackgroundColor(getResources().getColor(ColorRes.store_location_city_d));
+                confirmButton.setBackgroundColor(getResources().getColor(R.color.store_location_city_d));
             }
         }
 
@@ -339,7 +335,7 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         }
         // A single-button dialog. Pressing the button closes this screen.
         DialogParams params = DialogParams.oneTitleOneBtn(
-                message, getString(StringIds.action_know));
+                message, getString(R.string.action_know));
         new CommonAlertDialog().show(this, params, new DialogCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -364,11 +360,11 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         if (position == -1) {
             if (TextUtils.isEmpty(otherReasonInput.getText().toString().trim())) {
                 confirmButton.setClickable(false);
-                confirmButton.setBackgroundResource(DrawableIds.common_button_disable);
+                confirmButton.setBackgroundResource(R.drawable.common_button_disable);
             }
         } else {
             confirmButton.setClickable(true);
-            confirmButton.setBackgroundResource(DrawableIds.common_button_selected);
+            confirmButton.setBackgroundResource(R.drawable.common_button_selected);
         }
         // Stored so the text watcher can tell whether a reason is selected.
         selectedPosition = position;
@@ -405,7 +401,7 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         JoinPoint onClickJoinPoint = JoinPointFactory.makeJoinPoint(MultiCancelOrderActivity.onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
-            if (id == IdRes2.confirm_button) {
+            if (id == R.id.confirm_button) {
                 String reasonId = "";
                 // The id comes from the adapter's own selected position, not from
                 // selectedPosition. An index outside 0..count-1 sends an empty id.
@@ -417,9 +413,9 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
                 submitCancel(multiOrderId, reasonDesc, reasonId);
                 // 埋点
                 MonitorManager.getInstance().recordSimpleEvent(MultiCancelOrderActivity.this, "XQ_djtjan_click");
-            } else if (id == IdRes2.back_title) {
+            } else if (id == R.id.back_title) {
                 finish();
-            } else if (id == IdRes2.edit) {
+            } else if (id == R.id.edit) {
                 // 埋点
                 MonitorManager.getInstance().recordSimpleEvent(MultiCancelOrderActivity.this, "XQ_txqxyy_click");
             }

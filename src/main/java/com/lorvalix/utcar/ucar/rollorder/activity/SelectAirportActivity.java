@@ -56,7 +56,7 @@ import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.RouteSearcher2;
 import unnamed.FlagHolder;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.EventDispatcher;
 import unnamed.MethodJoinPoint;
 import unnamed.JoinPointFactory;

@@ -34,7 +34,7 @@ import unnamed.NaviFacade;
 import unnamed.NaviRouteOption;
 import unnamed.OrderCarInfo;
 import unnamed.PickupSpotManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RouteListAdapter;
 import unnamed.RouteSelectHelper;
 import unnamed.SnackBarHelper;

@@ -44,7 +44,7 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class SendMessageToDriverActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

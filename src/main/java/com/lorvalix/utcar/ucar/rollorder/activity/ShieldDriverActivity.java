@@ -45,18 +45,18 @@ public class ShieldDriverActivity extends BaseActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.Layout.activity_shield_driver_layout);
-		initTitle(R.StringIds.myuser_driver_shield);
+		initTitle(com.ixratia.ucar.pilot.R.string.myuser_driver_shield);
 		initViews();
 		loadShieldDrivers();
 	}
 
 	private void initViews() {
-		driverListView = (ListView) findViewById(R.ViewIds.driver_list);
+		driverListView = (ListView) findViewById(com.ixratia.ucar.pilot.R.id.driver_list);
 		driverAdapter = new ShieldDriverListAdapter(this);
 		driverAdapter.setOnShieldDriverClickListener(this);
 		driverListView.setAdapter(driverAdapter);
 
-		ImageView back = (ImageView) findViewById(R.ViewIds.back_title);
+		ImageView back = (ImageView) findViewById(com.ixratia.ucar.pilot.R.id.back_title);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
 	}
@@ -93,7 +93,7 @@ public class ShieldDriverActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.ViewIds.back_title) {
+		if (v.getId() == com.ixratia.ucar.pilot.R.id.back_title) {
 			finish();
 		}
 	}
@@ -115,11 +115,11 @@ public class ShieldDriverActivity extends BaseActivity implements View.OnClickLi
 			// a description.
 			if (StringUtil.isEmpty(shieldDriversResponse.warningTxt)) {
 				dialogParams = DialogParams.oneTitleTwoBtn(shieldDriversResponse.dialogTxt,
-						getString(R.StringIds.not_shield_driver), getString(R.StringIds.shield_driver));
+						getString(com.ixratia.ucar.pilot.R.string.not_shield_driver), getString(com.ixratia.ucar.pilot.R.string.shield_driver));
 			} else {
 				dialogParams = DialogParams.oneTitleOneDescTwoBtn(shieldDriversResponse.dialogTxt,
-						StringUtil.getText(shieldDriversResponse.warningTxt), getString(R.StringIds.not_shield_driver),
-						getString(R.StringIds.shield_driver));
+						StringUtil.getText(shieldDriversResponse.warningTxt), getString(com.ixratia.ucar.pilot.R.string.not_shield_driver),
+						getString(com.ixratia.ucar.pilot.R.string.shield_driver));
 			}
 			new CommonAlertDialog().show(this, dialogParams, new DialogCallback() {
 				@Override

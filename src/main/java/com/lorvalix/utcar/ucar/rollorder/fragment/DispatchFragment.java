@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.base.mapi.HttpMapiResponse;
@@ -63,7 +64,6 @@ import unnamed.MapServiceHolder;
 import unnamed.RouterView;
 import unnamed.MonitorManager;
 import unnamed.DebugLog;
-import unnamed.UiRes;
 import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
 import unnamed.CollectAddressRecommendDialog;
@@ -322,7 +322,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(getContext(), UiRes.Layout.fragement_dispatch_layout, null);
+        rootView = View.inflate(getContext(), R.layout.fragement_dispatch_layout, null);
         // The fence id is reset every time the view is created. The overlay presenter is attached
         // to the location service only in the closeDispatchType 1 mode.
         MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
@@ -350,27 +350,27 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
 
     public void initViews() {
 
-        titleLayout = (RelativeLayout) rootView.findViewById(UiRes.ViewIds.base_title_layout);
-        titleView = (TextView) rootView.findViewById(UiRes.ViewIds.base_title);
+        titleLayout = (RelativeLayout) rootView.findViewById(R.id.base_title_layout);
+        titleView = (TextView) rootView.findViewById(R.id.base_title);
 
-        backTitleView = rootView.findViewById(UiRes.ViewIds.back_title);
-        trafficIcon = (ImageView) rootView.findViewById(UiRes.ViewIds.iv_traffic);
-        locationIcon = (ImageView) rootView.findViewById(UiRes.ViewIds.iv_location);
+        backTitleView = rootView.findViewById(R.id.back_title);
+        trafficIcon = (ImageView) rootView.findViewById(R.id.iv_traffic);
+        locationIcon = (ImageView) rootView.findViewById(R.id.iv_location);
 
         // 底部控制
-        bannerImage = (ImageView) rootView.findViewById(UiRes.ViewIds.banner);
-        bannerLayer = (LinearLayout) rootView.findViewById(UiRes.ViewIds.bannerlayer);
-        bannerSwitch = (ImageView) rootView.findViewById(UiRes.ViewIds.bannerSwitch);
+        bannerImage = (ImageView) rootView.findViewById(R.id.banner);
+        bannerLayer = (LinearLayout) rootView.findViewById(R.id.bannerlayer);
+        bannerSwitch = (ImageView) rootView.findViewById(R.id.bannerSwitch);
         bannerSwitch.setVisibility(View.GONE);
 
         bindCardView();
 
-        pickupConciergeIcon = (ImageView) rootView.findViewById(UiRes.ViewIds.pickup_vip_concierge);
+        pickupConciergeIcon = (ImageView) rootView.findViewById(R.id.pickup_vip_concierge);
 
         // 热点提示
-        reminderView = (ReminderView) rootView.findViewById(UiRes.ViewIds.reminder_view_layout);
-        scrollContainer = (TopBlankScrollView) rootView.findViewById(UiRes.ViewIds.scroll_container);
-        blankView = (BlankRelativeLayout) rootView.findViewById(UiRes.ViewIds.blank_view);
+        reminderView = (ReminderView) rootView.findViewById(R.id.reminder_view_layout);
+        scrollContainer = (TopBlankScrollView) rootView.findViewById(R.id.scroll_container);
+        blankView = (BlankRelativeLayout) rootView.findViewById(R.id.blank_view);
         blankView.setOnClickListener(null);
         scrollContainer.setOnClickListener(null);
         scrollContainer.setTouchInterceptor(blankView);
@@ -399,7 +399,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
 
     private void bindCardView() {
         cardView = (DispatchCardView) rootView
-                .findViewById(UiRes.ViewIds.card_view_layout);
+                .findViewById(R.id.card_view_layout);
         cardView.setClickListener(this);
         cardView.setItemClickListener(this);
         cardView.setOrderInfo(getPresenter().getOrderId(), orderType);
@@ -461,9 +461,9 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     private void updateTrafficIcon(boolean isTrafficOn) {
         if (trafficIcon != null) {
             if (isTrafficOn) {
-                trafficIcon.setImageResource(UiRes.Drawable2.dispatch_traffic_on);
+                trafficIcon.setImageResource(R.drawable.dispatch_traffic_on);
             } else {
-                trafficIcon.setImageResource(UiRes.Drawable2.dispatch_traffic_off);
+                trafficIcon.setImageResource(R.drawable.dispatch_traffic_off);
             }
         }
     }
@@ -502,7 +502,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public FrameLayout getStarDriverDialogContainer() {
-        return (FrameLayout) rootView.findViewById(UiRes.ViewIds.star_driver_dialog_container);
+        return (FrameLayout) rootView.findViewById(R.id.star_driver_dialog_container);
     }
 
     /**
@@ -656,10 +656,10 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         }
 
         int id = v.getId();
-        if (id == UiRes.ViewIds.back_title) {
+        if (id == R.id.back_title) {
             finishPage();
 
-        } else if (id == UiRes.ViewIds.concierge_wait_service_call) {
+        } else if (id == R.id.concierge_wait_service_call) {
             if (getDriverPresenter().getOrderModel() != null) {
                 if (phoneDialog == null) {
                     phoneDialog = new DispatchCallDialog(getBaseActivity());
@@ -671,37 +671,37 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
                     addDialog(phoneDialog.getDialog());
                 }
             }
-        } else if (id == UiRes.ViewIds.go_to_pay) {
+        } else if (id == R.id.go_to_pay) {
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_pdcgddcz_czclick");
             getDriverPresenter().reloadPayTypes();
 
-        } else if (id == UiRes.ViewIds.go_to_detail_pay) {
+        } else if (id == R.id.go_to_detail_pay) {
             getDriverPresenter().openRetainageOrder();
 
-        } else if (id == UiRes.ViewIds.go_recharge_serving) {
+        } else if (id == R.id.go_recharge_serving) {
             getDispatchCard().clearNotificationCard();
             getOrderController().zoomToCurrentLocation();
             getDriverPresenter().openRecharge();
 
-        } else if (id == UiRes.ViewIds.iv_airport_pickup) {
+        } else if (id == R.id.iv_airport_pickup) {
             getPresenter().showPickUpMessage();
 
-        } else if (id == UiRes.ViewIds.iv_traffic) {
+        } else if (id == R.id.iv_traffic) {
             // The icon state and the stored flag are flipped together so they stay in step.
             isTrafficOn = !isTrafficOn;
             setTrafficEnabled(isTrafficOn);
             updateTrafficIcon(isTrafficOn);
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_sslkan_click");
 
-        } else if (id == UiRes.ViewIds.bannerSwitch) {
+        } else if (id == R.id.bannerSwitch) {
             // Toggles the banner layer: shown when it was gone, hidden otherwise.
             setTipVisible(bannerLayer.getVisibility() == View.GONE);
 
-        } else if (id == UiRes.ViewIds.iv_location) {
+        } else if (id == R.id.iv_location) {
 
             getOrderController().zoomToCurrentLocation();
 
-        } else if (id == UiRes.ViewIds.recommit_layout) {// 重新提交
+        } else if (id == R.id.recommit_layout) {// 重新提交
 
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_pcsb_cxjcclick");
             getDispatchCard().setFailureCardState(false);
@@ -715,31 +715,31 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
                 getPresenter().submitCancelOrder();
             }
 
-        } else if (id == UiRes.ViewIds.recommend_add_custom_layout) {
+        } else if (id == R.id.recommend_add_custom_layout) {
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_pd_jrdzclick");
             showRecommendCustomCard();
 
-        } else if (id == UiRes.ViewIds.recommend_add_address_layout) {
+        } else if (id == R.id.recommend_add_address_layout) {
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_pd_jrcydzclick");
             showRecommendAddressCard();
 
-        } else if (id == UiRes.ViewIds.pickup_vip_concierge) {
+        } else if (id == R.id.pickup_vip_concierge) {
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), getTrackPrefix() + "jjlbclick");
             showConciergeDialog();
 
-        } else if (id == UiRes.ViewIds.concierge_wait_service_cancel
-                || id == UiRes.ViewIds.concierge_dispatching_cancel_confirm) {
+        } else if (id == R.id.concierge_wait_service_cancel
+                || id == R.id.concierge_dispatching_cancel_confirm) {
             getPresenter().requestPickupServiceCancel();
 
-        } else if (id == UiRes.ViewIds.ll_relative_order) {
+        } else if (id == R.id.ll_relative_order) {
             dismissPopup();
             Intent intent = new Intent(getActivity(), MultiBookDetailActivity.class);
             intent.putExtra("orderId", getPresenter().getOrderId());
             intent.putExtra("multiOrderId", getPresenter().getRollOrderModel().multiOrderId);
             startActivity(intent);
-        } else if (id == UiRes.ViewIds.cv_book_success_cancel_hint) {
+        } else if (id == R.id.cv_book_success_cancel_hint) {
             getPresenter().openPriceRule();
-        } else if (id == UiRes.ViewIds.multi_order_tv) {
+        } else if (id == R.id.multi_order_tv) {
             Intent intent = new Intent(getActivity(), MultiBookDetailActivity.class);
             intent.putExtra("orderId", getPresenter().getOrderId());
             intent.putExtra("multiOrderId", getPresenter().getRollOrderModel().multiOrderId);
@@ -1041,7 +1041,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      */
     private boolean isPopupShowing() {
 
-        FrameLayout container = (FrameLayout) rootView.findViewById(UiRes.ViewIds.star_driver_dialog_container);
+        FrameLayout container = (FrameLayout) rootView.findViewById(R.id.star_driver_dialog_container);
         return container.getChildCount() > 0;
     }
 
@@ -1281,9 +1281,9 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      */
     private void showCloseConfirmDialog() {
         DialogParams params = DialogParams.oneTitleTwoBtn(
-                getString(UiRes.StringIds.dispatch_recommend_address_collect_close_tip),
-                getString(UiRes.StringIds.dispatch_recommend_close_dialog_left_button_text),
-                getString(UiRes.StringIds.dispatch_recommend_close_dialog_right_button_text));
+                getString(R.string.dispatch_recommend_address_collect_close_tip),
+                getString(R.string.dispatch_recommend_close_dialog_left_button_text),
+                getString(R.string.dispatch_recommend_close_dialog_right_button_text));
         CommonAlertDialog alertDialog = new CommonAlertDialog();
         alertDialog.show(getActivity(), params, new DialogCallback() {
             @Override
@@ -1330,7 +1330,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     private void showRecommendCustomCard() {
         MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_pd_jrdztcshow");
         RollOrderModel model = getPresenter().getRollOrderModel();
-        model.passengerName = (model.isPassenger ? getString(UiRes.StringIds.myself) : model.passengerName) +
+        model.passengerName = (model.isPassenger ? getString(R.string.myself) : model.passengerName) +
                 "  " + model.passengerMobile;
         recommendCustomPopup.showCustom(getActivity(), model.startPoint, model.endPoint, model.passengerName,
                 new CustomRecommendDialog.CustomRecommendListener() {
@@ -1354,7 +1354,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      */
     private void showConciergeDialog() {
         if (conciergeDialog == null && getActivity() != null) {
-            conciergeDialog = ConciergeServicePanel.create(UiRes.ViewIds.concierge_dialog, getActivity().getSupportFragmentManager())
+            conciergeDialog = ConciergeServicePanel.create(R.id.concierge_dialog, getActivity().getSupportFragmentManager())
                     .setClickListener(this);
         }
         conciergeDialog.showEntry(getPresenter().getRollOrderModel().pickupVipInfoResult);
@@ -1380,13 +1380,13 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         } else {
             pickupConciergeIcon.setVisibility(View.VISIBLE);
             if (state == 1) {
-                pickupConciergeIcon.setImageResource(UiRes.Drawable2.pickup_concierge_grey);
+                pickupConciergeIcon.setImageResource(R.drawable.pickup_concierge_grey);
                 pickupConciergeIcon.setOnClickListener(null);
                 if (conciergeDialog != null && conciergeDialog.isVisible()) {
                     hideConciergeDialog();
                 }
             } else if (state == 2) {
-                pickupConciergeIcon.setImageResource(UiRes.Drawable2.pickup_concierge_black);
+                pickupConciergeIcon.setImageResource(R.drawable.pickup_concierge_black);
                 pickupConciergeIcon.setOnClickListener(this);
                 if (isConcierge) {
                     showConciergeDialog();
@@ -1404,7 +1404,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      */
     public void showOrderPopup(RollOrderModel info) {
         if (popLayer == null) {
-            popLayer = new OrderDetailView(getActivity(), (FrameLayout) rootView.findViewById(UiRes.ViewIds.poplayout));
+            popLayer = new OrderDetailView(getActivity(), (FrameLayout) rootView.findViewById(R.id.poplayout));
         }
         if (info != null) {
             switch (info.allotResult) {

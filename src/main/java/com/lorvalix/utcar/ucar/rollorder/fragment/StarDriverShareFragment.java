@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -20,7 +21,6 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.Res;
 import unnamed.ShareManager;
 
 /**
@@ -65,7 +65,7 @@ public class StarDriverShareFragment extends BaseFragment {
             return (View) result.result;
         }
         // Inflated with a null root, so the layout parameters on the XML root are not applied.
-        view = inflater.inflate(Res.Layout.share_tripdetail_layout,null);
+        view = inflater.inflate(R.layout.share_tripdetail_layout,null);
         // Order matters: loadShareData must fill shareMessages before initViews reads them for the
         // tips text.
         loadShareData();
@@ -80,7 +80,7 @@ public class StarDriverShareFragment extends BaseFragment {
             return;
         }
         //朋友圈
-        view.findViewById(Res.ViewIds.share_moments_layout).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.share_moments_layout).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -129,7 +129,7 @@ public class StarDriverShareFragment extends BaseFragment {
         });
 
         //微信
-        view.findViewById(Res.ViewIds.share_wechat_layout).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.share_wechat_layout).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -170,7 +170,7 @@ public class StarDriverShareFragment extends BaseFragment {
             }
         });
 
-        view.findViewById(Res.ViewIds.mark_layout).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -207,7 +207,7 @@ public class StarDriverShareFragment extends BaseFragment {
         // With no messages the tips keep their inflated text. One message is shown as it is.
         // Several are joined by line breaks with no trailing newline, e.g. {"a","b","c"} gives
         // "a\nb\nc".
-        shareTipsView = (TextView) view.findViewById(Res.ViewIds.share_tips);
+        shareTipsView = (TextView) view.findViewById(R.id.share_tips);
         if (shareMessages == null || shareMessages.length == 0) {
             return;
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
 
-import unnamed.Res;
 
 /**
  * RelativeLayout that measures itself taller than the height it is offered, by mapHeightOffset
@@ -19,7 +19,7 @@ public class DispatchMapContainer extends RelativeLayout {
     /**
      * Read once when the class loads, so later resource or configuration changes do not update it.
      */
-    public static final int mapHeightOffset = PilotApp.getInstance().getResources().getDimensionPixelOffset(Res.Dimen.dd_dimen_330px);
+    public static final int mapHeightOffset = PilotApp.getInstance().getResources().getDimensionPixelOffset(R.dimen.dd_dimen_330px);
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

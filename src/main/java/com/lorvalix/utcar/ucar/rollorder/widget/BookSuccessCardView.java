@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.FunctionListAdapter;
 import unnamed.IndexListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 订单成功卡片布局

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 取消司机派单卡片布局

@@ -31,7 +31,7 @@ import unnamed.KeyUtils;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import unnamed.PrimitiveBoxer;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RuleConfig;
 import unnamed.StringUtils2;
 
@@ -449,8 +449,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
             successedInfoCardView.setDriverImageResource(R.drawable.icon_driver_head);
         } else if (orderModel.driverInfo.distinguishDriver) {
             if (orderModel.driverInfo.driverType == 0) {
-                successedInfoCardView.setCarLabelStyle(context.getString(R.string.dispatch_ucar_name), R.drawable
-                        .dispatch_carlabel_bg_yellow, yellowLabelColor);
+                successedInfoCardView.setCarLabelStyle(context.getString(R.string.dispatch_ucar_name), R.drawable.dispatch_carlabel_bg_yellow, yellowLabelColor);
                 successedInfoCardView.setCarLabelVisible(true);
                 successedInfoCardView.setDriverImageResource(R.drawable.icon_driver_head);
                 successedInfoCardView.setDriverGradeColor(yellowLabelColor);

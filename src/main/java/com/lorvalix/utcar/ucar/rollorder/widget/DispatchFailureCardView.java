@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 司机派发失败卡片布局

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -42,12 +43,12 @@ public class DispatchingUpMakerView extends LinearLayout {
         }
         // Inflating with this as root attaches the layout to this view, so the lookups below
         // search the attached children.
-        View view = LayoutInflater.from(context).inflate(R2.Layout.dispatching_up_marker, this);
-        bubbleText = (TextView) view.findViewById(R2.ViewIds.bubble_text);
-        timeText = (TextView) view.findViewById(R2.ViewIds.time);
-        iconImage = (ImageView) view.findViewById(R2.ViewIds.image_icon);
-        markerText = (TextView) view.findViewById(R2.ViewIds.marker_text);
-        bubbleLayout = (RelativeLayout) view.findViewById(R2.ViewIds.bubble_layout);
+        View view = LayoutInflater.from(context).inflate(R.layout.dispatching_up_marker, this);
+        bubbleText = (TextView) view.findViewById(R.id.bubble_text);
+        timeText = (TextView) view.findViewById(R.id.time);
+        iconImage = (ImageView) view.findViewById(R.id.image_icon);
+        markerText = (TextView) view.findViewById(R.id.marker_text);
+        bubbleLayout = (RelativeLayout) view.findViewById(R.id.bubble_layout);
     }
 
 }

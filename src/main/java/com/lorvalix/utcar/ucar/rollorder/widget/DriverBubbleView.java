@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -39,8 +40,8 @@ public class DriverBubbleView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14795, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(context).inflate(R2.Layout.dispatch_driver_marker, this);
-        markerText = (TextView) view.findViewById(R2.ViewIds.marker_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.dispatch_driver_marker, this);
+        markerText = (TextView) view.findViewById(R.id.marker_text);
     }
 
     /**

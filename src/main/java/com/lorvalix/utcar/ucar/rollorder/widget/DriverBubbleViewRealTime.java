@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -43,11 +44,11 @@ public class DriverBubbleViewRealTime extends LinearLayout {
         }
         // The null checks in the setters below let a layout that lacks any of these ids still
         // work.
-        View view = LayoutInflater.from(context).inflate(R2.Layout.dispatch_driver_marker2, this);
-        markerText = (TextView) view.findViewById(R2.ViewIds.marker_text);
-        verticalLine = view.findViewById(R2.ViewIds.line_vertical);
-        realtimePriceText = (TextView) view.findViewById(R2.ViewIds.realtime_price);
-        realtimePriceIcon = (ImageView) view.findViewById(R2.ViewIds.realtime_price_right_icon);
+        View view = LayoutInflater.from(context).inflate(R.layout.dispatch_driver_marker2, this);
+        markerText = (TextView) view.findViewById(R.id.marker_text);
+        verticalLine = view.findViewById(R.id.line_vertical);
+        realtimePriceText = (TextView) view.findViewById(R.id.realtime_price);
+        realtimePriceIcon = (ImageView) view.findViewById(R.id.realtime_price_right_icon);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -53,14 +54,14 @@ public class MultiBookDispatchingCardView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14806, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(mContext).inflate(R2.Layout.ucar_multi_book_dispatchcard_dispatching, this);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.ucar_multi_book_dispatchcard_dispatching, this);
 
-        arrangedAllLayout = (LinearLayout) view.findViewById(R2.ViewIds.arranged_all);
-        arrangedAllText = (TextView) view.findViewById(R2.ViewIds.arranged_all_tv);
+        arrangedAllLayout = (LinearLayout) view.findViewById(R.id.arranged_all);
+        arrangedAllText = (TextView) view.findViewById(R.id.arranged_all_tv);
 
-        dispatchingDriverLayout = (LinearLayout) view.findViewById(R2.ViewIds.dispatching_driver);
-        arrangedDescText = (TextView) view.findViewById(R2.ViewIds.arranged_desc);
-        arrangedTipText = (TextView) view.findViewById(R2.ViewIds.arranged_tip);
+        dispatchingDriverLayout = (LinearLayout) view.findViewById(R.id.dispatching_driver);
+        arrangedDescText = (TextView) view.findViewById(R.id.arranged_desc);
+        arrangedTipText = (TextView) view.findViewById(R.id.arranged_tip);
 
     }
 

@@ -18,12 +18,12 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 
-import unnamed.BaseR;
 import unnamed.R2;
 import unnamed.StringUtils2;
 
@@ -76,21 +76,21 @@ public class MultiBookToPayCardView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14808, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(mContext).inflate(R2.Layout.ucar_multi_book_dispatchcard_topay, this);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.ucar_multi_book_dispatchcard_topay, this);
 
-        prePayTipsText = (TextView) view.findViewById(R2.ViewIds.pre_pay_tips);
-        prePayDescText = (TextView) view.findViewById(R2.ViewIds.pre_pay_desc);
-        countDownTimeText = (TextView) view.findViewById(R2.ViewIds.count_down_time_tv);
-        countDownTimeDescText = (TextView) view.findViewById(R2.ViewIds.count_down_time_desc_tv);
+        prePayTipsText = (TextView) view.findViewById(R.id.pre_pay_tips);
+        prePayDescText = (TextView) view.findViewById(R.id.pre_pay_desc);
+        countDownTimeText = (TextView) view.findViewById(R.id.count_down_time_tv);
+        countDownTimeDescText = (TextView) view.findViewById(R.id.count_down_time_desc_tv);
 
-        moneyDescText = (TextView) view.findViewById(R2.ViewIds.money_desc_tv);
-        moneyText = (TextView) view.findViewById(R2.ViewIds.money_text);
-        frozenMoneyDescText = (TextView) view.findViewById(R2.ViewIds.pre_pay_frozen_money_desc);
+        moneyDescText = (TextView) view.findViewById(R.id.money_desc_tv);
+        moneyText = (TextView) view.findViewById(R.id.money_text);
+        frozenMoneyDescText = (TextView) view.findViewById(R.id.pre_pay_frozen_money_desc);
 
-        goToPayButton = (Button) view.findViewById(R2.ViewIds.go_to_pay);
-        agreementLayout = (LinearLayout) view.findViewById(R2.ViewIds.agreement_layout);
-        agreementCheckBox = (CheckBox) view.findViewById(R2.ViewIds.cb_sz_agreement);
-        agreementText = (TextView) view.findViewById(R2.ViewIds.tv_sz_agreement);
+        goToPayButton = (Button) view.findViewById(R.id.go_to_pay);
+        agreementLayout = (LinearLayout) view.findViewById(R.id.agreement_layout);
+        agreementCheckBox = (CheckBox) view.findViewById(R.id.cb_sz_agreement);
+        agreementText = (TextView) view.findViewById(R.id.tv_sz_agreement);
 
         // 显示预缴费协议
         agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -133,7 +133,7 @@ public class MultiBookToPayCardView extends LinearLayout {
                     return;
                 }
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(BaseR.Color2.color_999999));
+                ds.setColor(getResources().getColor(R.color.color_999999));
                 ds.setUnderlineText(false);
                 ds.clearShadowLayer();
             }
@@ -152,7 +152,7 @@ public class MultiBookToPayCardView extends LinearLayout {
                 // The page URL is the app web domain plus a fixed path. CommonWebActivity reads it
                 // from the "forwardurl" and "title" extras.
                 intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + "/app/prePayRule#/");
-                intent.putExtra("title", mContext.getResources().getString(BaseR.String.login_service_protocol));
+                intent.putExtra("title", mContext.getResources().getString(R.string.login_service_protocol));
                 mContext.startActivity(intent);
             }
 
@@ -162,7 +162,7 @@ public class MultiBookToPayCardView extends LinearLayout {
                     return;
                 }
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(BaseR.Color2.color_dbac6f));
+                ds.setColor(getResources().getColor(R.color.color_dbac6f));
                 ds.setUnderlineText(false);
                 ds.clearShadowLayer();
             }
@@ -171,7 +171,7 @@ public class MultiBookToPayCardView extends LinearLayout {
         // ClickableSpan only gets taps with a LinkMovementMethod. The transparent highlight hides
         // the pressed-link background.
         agreementText.setMovementMethod(new LinkMovementMethod());
-        agreementText.setHighlightColor(getResources().getColor(BaseR.Color2.transparent));
+        agreementText.setHighlightColor(getResources().getColor(R.color.transparent));
         agreementText.setText(agreementSsb);
     }
 

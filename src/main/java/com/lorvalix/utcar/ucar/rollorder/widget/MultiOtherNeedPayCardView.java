@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
@@ -55,11 +56,11 @@ public class MultiOtherNeedPayCardView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14819, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(context).inflate(R2.Layout.ucar_dispatchcard_other_need_pay, this);
-        infoText = (TextView) view.findViewById(R2.ViewIds.info_text);
-        goToDetailPayButton = (Button) view.findViewById(R2.ViewIds.go_to_detail_pay);
-        newUserCouponLayout = (RelativeLayout) view.findViewById(R2.ViewIds.new_user_coupon_layout);
-        newUserCouponText = (TextView) view.findViewById(R2.ViewIds.new_user_coupon_tv);
+        View view = LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_other_need_pay, this);
+        infoText = (TextView) view.findViewById(R.id.info_text);
+        goToDetailPayButton = (Button) view.findViewById(R.id.go_to_detail_pay);
+        newUserCouponLayout = (RelativeLayout) view.findViewById(R.id.new_user_coupon_layout);
+        newUserCouponText = (TextView) view.findViewById(R.id.new_user_coupon_tv);
     }
 
     /**

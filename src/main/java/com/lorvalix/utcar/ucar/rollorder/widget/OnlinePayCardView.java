@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 
-import unnamed.ModuleR;
 import unnamed.R2;
 import unnamed.StringUtils2;
 
@@ -64,21 +64,21 @@ public class OnlinePayCardView extends LinearLayout {
      * set here.
      */
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(ModuleR.Layout.ucar_dispatchcard_needpay, this);
-        prePayTips = (TextView)view.findViewById(ModuleR.ViewIds.pre_pay_tips);
-        countDownTime = (TextView)view.findViewById(ModuleR.ViewIds.count_down_time_tv);
-        countDownTimeDesc = (TextView)view.findViewById(ModuleR.ViewIds.count_down_time_desc_tv);
-        prePayDesc = (TextView)view.findViewById(ModuleR.ViewIds.pre_pay_desc);
-        multiOrderText = (TextView)view.findViewById(ModuleR.ViewIds.multi_order_tv);
-        cardRemainFeeDesc = (TextView)view.findViewById(ModuleR.ViewIds.card_remain_fee_desc);
-        moneyText = (TextView)view.findViewById(ModuleR.ViewIds.money_text);
-        prePayFrozenMoneyDesc = (TextView)view.findViewById(ModuleR.ViewIds.pre_pay_frozen_money_desc);
-        goToPayButton = (Button)view.findViewById(ModuleR.ViewIds.go_to_pay);
-        agreementLayout = (LinearLayout)view.findViewById(ModuleR.ViewIds.agreement_layout);
-        agreementCheckBox = (CheckBox)view.findViewById(ModuleR.ViewIds.cb_sz_agreement);
-        agreementText = (TextView)view.findViewById(ModuleR.ViewIds.tv_sz_agreement);
-        newUserCouponLayout = (RelativeLayout)view.findViewById(ModuleR.ViewIds.new_user_coupon_layout);
-        newUserCouponText = (TextView)view.findViewById(ModuleR.ViewIds.new_user_coupon_tv);
+        View view = LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_needpay, this);
+        prePayTips = (TextView)view.findViewById(R.id.pre_pay_tips);
+        countDownTime = (TextView)view.findViewById(R.id.count_down_time_tv);
+        countDownTimeDesc = (TextView)view.findViewById(R.id.count_down_time_desc_tv);
+        prePayDesc = (TextView)view.findViewById(R.id.pre_pay_desc);
+        multiOrderText = (TextView)view.findViewById(R.id.multi_order_tv);
+        cardRemainFeeDesc = (TextView)view.findViewById(R.id.card_remain_fee_desc);
+        moneyText = (TextView)view.findViewById(R.id.money_text);
+        prePayFrozenMoneyDesc = (TextView)view.findViewById(R.id.pre_pay_frozen_money_desc);
+        goToPayButton = (Button)view.findViewById(R.id.go_to_pay);
+        agreementLayout = (LinearLayout)view.findViewById(R.id.agreement_layout);
+        agreementCheckBox = (CheckBox)view.findViewById(R.id.cb_sz_agreement);
+        agreementText = (TextView)view.findViewById(R.id.tv_sz_agreement);
+        newUserCouponLayout = (RelativeLayout)view.findViewById(R.id.new_user_coupon_layout);
+        newUserCouponText = (TextView)view.findViewById(R.id.new_user_coupon_tv);
 
         // Registered before setChecked(true) so the initial check goes through the listener. The
         // explicit setEnabled(true) covers a box that is already checked, where no change event

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
-import unnamed.ModuleR;
 
 /**
  * 巡网充值卡片
@@ -36,11 +36,11 @@ public class OnlineRechargeCardView extends LinearLayout {
      * The layout must contain all four ids, otherwise the matching fields stay null.
      */
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(ModuleR.Layout.ucar_dispatchcard_needrecharge, this);
-        infoText = (TextView)view.findViewById(ModuleR.ViewIds.info_text);
-        goRechargeButton = (Button)view.findViewById(ModuleR.ViewIds.go_recharge);
-        newUserCouponLayout = (RelativeLayout)view.findViewById(ModuleR.ViewIds.new_user_coupon_layout);
-        newUserCouponText = (TextView)view.findViewById(ModuleR.ViewIds.new_user_coupon_tv);
+        View view = LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_needrecharge, this);
+        infoText = (TextView)view.findViewById(R.id.info_text);
+        goRechargeButton = (Button)view.findViewById(R.id.go_recharge);
+        newUserCouponLayout = (RelativeLayout)view.findViewById(R.id.new_user_coupon_layout);
+        newUserCouponText = (TextView)view.findViewById(R.id.new_user_coupon_tv);
     }
 
 }

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
+import com.ixratia.ucar.pilot.R;
 
-import unnamed.ModuleR;
 
 public class PayingCardView extends LinearLayout {
     public PayingCardView(Context context) {
@@ -30,7 +30,7 @@ public class PayingCardView extends LinearLayout {
      * setters and shows only the layout's own content.
      */
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(ModuleR.Layout.ucar_dispatchcard_paying, this);
+        LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_paying, this);
     }
 
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
-import unnamed.ModuleR;
 
 /**
  * 充值卡片
@@ -34,9 +34,9 @@ public class RechargeCardView extends LinearLayout {
     private void initView() {
         // This layout's button id is go_recharge_serving, not go_recharge. The layout must contain
         // both ids looked up here.
-        View view = LayoutInflater.from(context).inflate(ModuleR.Layout.ucar_dispatchcard_needpay_serving, this);
-        infoText = (TextView)view.findViewById(ModuleR.ViewIds.info_text);
-        goRechargeButton = (Button)view.findViewById(ModuleR.ViewIds.go_recharge_serving);
+        View view = LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_needpay_serving, this);
+        infoText = (TextView)view.findViewById(R.id.info_text);
+        goRechargeButton = (Button)view.findViewById(R.id.go_recharge_serving);
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.ixratia.ucar.pilot.R;
 
-import unnamed.ModuleR;
 
 /**
  * 巡网推荐地址卡片
@@ -32,10 +32,10 @@ public class RecommendAddressCardView extends LinearLayout {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(ModuleR.Layout.ucar_dispatchcard_recommend_address, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_recommend_address, this);
         // The click target is the whole address row, not just the description text.
-        recommendAddressLayout = (RelativeLayout) view.findViewById(ModuleR.ViewIds.recommend_add_address_layout);
-        recommendAddressDesc = (TextView) view.findViewById(ModuleR.ViewIds.recommend_address_des);
+        recommendAddressLayout = (RelativeLayout) view.findViewById(R.id.recommend_add_address_layout);
+        recommendAddressDesc = (TextView) view.findViewById(R.id.recommend_address_des);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import com.ixratia.ucar.pilot.R;
 
-import unnamed.ModuleR;
 
 /**
  * 巡网推荐的自定义卡片
@@ -31,8 +31,8 @@ public class RecommendCustomCardView extends LinearLayout {
 
     private void initView() {
         // Only the clickable row is kept. The card's text comes entirely from the layout.
-        View view = LayoutInflater.from(context).inflate(ModuleR.Layout.ucar_dispatchcard_recommend_custom, this);
-        recommendCustomLayout = (RelativeLayout)view.findViewById(ModuleR.ViewIds.recommend_add_custom_layout);
+        View view = LayoutInflater.from(context).inflate(R.layout.ucar_dispatchcard_recommend_custom, this);
+        recommendCustomLayout = (RelativeLayout)view.findViewById(R.id.recommend_add_custom_layout);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -47,10 +48,6 @@ import unnamed.MonitorManager;
 import unnamed.RouteResultListener;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
-import unnamed.TripResources.Drawable2;
-import unnamed.TripResources.Layout;
-import unnamed.TripResources.StringIds;
-import unnamed.TripResources.ViewIds;
 
 /**
  * 功能描述：异议申请信息提交页面
@@ -128,7 +125,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
             int length = feedbackEdit.getText().length();
             String text = String.valueOf(length) + "/" + String.valueOf(maxWordCount);
             if (length > maxWordCount) {
-                showToast(getString(StringIds.input_feedback_content_long));
+                showToast(getString(R.string.input_feedback_content_long));
                 String str = feedbackEdit.getText().toString();
                 str = str.substring(0, maxWordCount - 1);
                 // setText triggers this watcher again with the shortened text.
@@ -149,8 +146,8 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Layout.trip_doubt_layout);
-        initTitle(StringIds.doubt_fee);
+        setContentView(R.layout.trip_doubt_layout);
+        initTitle(R.string.doubt_fee);
         readIntentExtras();
         // 发起查询绕路请求
         queryRouteTrace(savedInstanceState);
@@ -202,13 +199,13 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14899, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        feedbackEdit = (EditText) findViewById(ViewIds.feedback_edit); // 输入框
-        wordCountView = (TextView) findViewById(ViewIds.watchWords); // 字数
-        confirmButton = (TextView) findViewById(ViewIds.confirm_button); // 确认按钮
-        ImageView backButton = (ImageView) findViewById(ViewIds.back_title);
+        feedbackEdit = (EditText) findViewById(R.id.feedback_edit); // 输入框
+        wordCountView = (TextView) findViewById(R.id.watchWords); // 字数
+        confirmButton = (TextView) findViewById(R.id.confirm_button); // 确认按钮
+        ImageView backButton = (ImageView) findViewById(R.id.back_title);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
-        findViewById(ViewIds.cancel_button).setOnClickListener(this);
+        findViewById(R.id.cancel_button).setOnClickListener(this);
         feedbackEdit.addTextChangedListener(textWatcher);
         // While the field can scroll, the parent is kept from intercepting the drag, and it gets
         // the gesture back on ACTION_UP. Returning false leaves normal EditText handling in place,
@@ -225,7 +222,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
                 feedbackEdit.requestFocus();
                 feedbackEdit.setFocusable(true);
                 feedbackEdit.setFocusableInTouchMode(true);
-                if (v.getId() == ViewIds.feedback_edit) {
+                if (v.getId() == R.id.feedback_edit) {
                     if (canScroll(feedbackEdit)) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -304,7 +301,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[]{savedInstanceState, routeParams}, this, changeQuickRedirect, false, 14902, new Class[]{Bundle.class, DriverRouteParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        mapContainer = (DispatchFrameLayout) findViewById(ViewIds.fl_map_container);
+        mapContainer = (DispatchFrameLayout) findViewById(R.id.fl_map_container);
         mapContainer.setVisibility(View.VISIBLE);
         mapFragment = DistanceCalculator2.getInstance().createMapFragment(0, this);
         mapFragment.onCreate(savedInstanceState);
@@ -351,13 +348,13 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[]{mapController}, this, changeQuickRedirect, false, 14904, new Class[]{MapController.class}, Void.TYPE).isSupported) {
             return;
         }
-        final MarkerOverlay dispatchUpMarker = mapController.addResMarker(Drawable2.dispatch_up_marker,
+        final MarkerOverlay dispatchUpMarker = mapController.addResMarker(R.drawable.dispatch_up_marker,
                 new GeoPoint(orderLatLngEntry.boardLat, orderLatLngEntry.boardLon));
-        final MarkerOverlay dispatchDownMarker = mapController.addResMarker(Drawable2.dispatch_down_marker,
+        final MarkerOverlay dispatchDownMarker = mapController.addResMarker(R.drawable.dispatch_down_marker,
                 new GeoPoint(orderLatLngEntry.offLat, orderLatLngEntry.offLon));
-        final MarkerOverlay actualUpMarker = mapController.addResMarker(Drawable2.dispatch_up_marker_actual,
+        final MarkerOverlay actualUpMarker = mapController.addResMarker(R.drawable.dispatch_up_marker_actual,
                 new GeoPoint(orderLatLngEntry.actualBoardLat, orderLatLngEntry.actualBoardLon));
-        final MarkerOverlay actualDownMarker = mapController.addResMarker(Drawable2.dispatch_down_marker_actual,
+        final MarkerOverlay actualDownMarker = mapController.addResMarker(R.drawable.dispatch_down_marker_actual,
                 new GeoPoint(orderLatLngEntry.actualOffLat, orderLatLngEntry.actualOffLon));
         // This sets the draw order from bottom to top: planned boarding, planned drop-off, actual
         // boarding, actual drop-off. Where points overlap, the actual positions stay visible above
@@ -420,12 +417,12 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         if (doubtEntry != null) {
-            TextView doubtTypeName = (TextView) findViewById(ViewIds.tv_doubt_type);
+            TextView doubtTypeName = (TextView) findViewById(R.id.tv_doubt_type);
             doubtTypeName.setText(doubtEntry.getAbnorTypeName());
             // The description view is set only for a non-null, non-empty description; otherwise it
             // keeps its layout text.
             if (doubtEntry.getAbnorTypeDesc() != null && !doubtEntry.getAbnorTypeDesc().equals("")) {
-                TextView doubtDescription = (TextView) findViewById(ViewIds.tv_doubt_description);
+                TextView doubtDescription = (TextView) findViewById(R.id.tv_doubt_description);
                 doubtDescription.setText(doubtEntry.getAbnorTypeDesc());
             }
             // This is the same flag that gates the route query, so the distance table and the map
@@ -441,11 +438,11 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14910, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LinearLayout ll_fee_excel = (LinearLayout) findViewById(ViewIds.ll_fee_excel);
+        LinearLayout ll_fee_excel = (LinearLayout) findViewById(R.id.ll_fee_excel);
         ll_fee_excel.setVisibility(View.VISIBLE);
-        TextView estimateDistanceFee = (TextView) findViewById(ViewIds.tv_estimated_mile);
+        TextView estimateDistanceFee = (TextView) findViewById(R.id.tv_estimated_mile);
         estimateDistanceFee.setText(doubtEntry.getEstimateDistance());
-        TextView actualDistanceFee = (TextView) findViewById(ViewIds.tv_actual_mile);
+        TextView actualDistanceFee = (TextView) findViewById(R.id.tv_actual_mile);
         actualDistanceFee.setText(doubtEntry.getActualDistance());
     }
 
@@ -462,7 +459,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
             if (DeviceUtils.isFastClick()) {
                 return;
             }
-            if (id == ViewIds.confirm_button) {//提交异议
+            if (id == R.id.confirm_button) {//提交异议
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fyyw_tj_tj_click");
                 OrderDoubtRequest orderDoubtRequest = new OrderDoubtRequest();
                 orderDoubtRequest.setOrderId(orderId);
@@ -507,7 +504,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
                         return false;
                     }
                 });
-            } else if (id == ViewIds.back_title) {//返回/取消放弃提交
+            } else if (id == R.id.back_title) {//返回/取消放弃提交
                 // The back arrow reports RESULT_OK with isTripDissent false, the same result
                 // onBackPressed sets, so the caller sees one outcome for leaving without
                 // submitting.
@@ -515,7 +512,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
                 doubtIntent.putExtra("isTripDissent", false);
                 this.setResult(Activity.RESULT_OK, doubtIntent);
                 finish();
-            } else if (id == ViewIds.cancel_button) {
+            } else if (id == R.id.cancel_button) {
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fyyw_tj_qxyy_click");
                 // With FLAG_ACTIVITY_CLEAR_TOP, an existing TripDetailActivity in the task is
                 // brought forward and the activities above it are closed. This page is not

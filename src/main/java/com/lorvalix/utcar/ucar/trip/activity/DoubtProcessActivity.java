@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.businesscomponent.biz.web.IdealChatWebActivity;
 import com.lorvalix.sdk.Sdk;
@@ -34,7 +35,7 @@ public class DoubtProcessActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.Layout.activity_doubtprocess);
+		setContentView(R.layout.activity_doubtprocess);
 		// Must run before bindClickListeners, because it reads status from the intent and the
 		// listeners branch on it.
 		bindStatusViews();
@@ -42,54 +43,54 @@ public class DoubtProcessActivity extends BaseActivity {
 	}
 
 	private void bindStatusViews() {
-		initTitle(ResourceIds.StringIds.doubt_process);
+		initTitle(R.string.doubt_process);
 		status = getIntent().getIntExtra("doubtstatus", defaultStatus);
 		String feeDoubt = getIntent().getStringExtra("feedoubt");
 		String submitTime = getIntent().getStringExtra("submittime");
 		onlineServiceUrl = getIntent().getStringExtra("onlineserviceurl");
-		ImageView imWait = (ImageView) findViewById(ResourceIds.ViewIds.im_wait);
+		ImageView imWait = (ImageView) findViewById(R.id.im_wait);
 		// A null or empty fee hides both the fee label and its value.
 		if(feeDoubt != null && !feeDoubt.equals("")) {
-			TextView tvDoubtFee = (TextView) findViewById(ResourceIds.ViewIds.tv_doubtprocess_doubtfee);
-			findViewById(ResourceIds.ViewIds.tv_doubtprocess_fee).setVisibility(View.VISIBLE);
+			TextView tvDoubtFee = (TextView) findViewById(R.id.tv_doubtprocess_doubtfee);
+			findViewById(R.id.tv_doubtprocess_fee).setVisibility(View.VISIBLE);
 			tvDoubtFee.setVisibility(View.VISIBLE);
 			tvDoubtFee.setText(feeDoubt);
 		} else {
-			TextView tvDoubtFee = (TextView) findViewById(ResourceIds.ViewIds.tv_doubtprocess_doubtfee);
-			findViewById(ResourceIds.ViewIds.tv_doubtprocess_fee).setVisibility(View.GONE);
+			TextView tvDoubtFee = (TextView) findViewById(R.id.tv_doubtprocess_doubtfee);
+			findViewById(R.id.tv_doubtprocess_fee).setVisibility(View.GONE);
 			tvDoubtFee.setVisibility(View.GONE);
 		}
-		TextView tvSubmitTime = (TextView) findViewById(ResourceIds.ViewIds.tv_doubtprocess_submittime);
+		TextView tvSubmitTime = (TextView) findViewById(R.id.tv_doubtprocess_submittime);
 		tvSubmitTime.setText(submitTime);
-		TextView tvStatus = (TextView) findViewById(ResourceIds.ViewIds.doubt_process_status);
-		TextView tvDiscription1 = (TextView) findViewById(ResourceIds.ViewIds.tv_doubtprocess_des1);
-		TextView tvDiscription2 = (TextView) findViewById(ResourceIds.ViewIds.tv_doubtprocess_des2);
+		TextView tvStatus = (TextView) findViewById(R.id.doubt_process_status);
+		TextView tvDiscription1 = (TextView) findViewById(R.id.tv_doubtprocess_des1);
+		TextView tvDiscription2 = (TextView) findViewById(R.id.tv_doubtprocess_des2);
 		// 1 is handling and 2 is finished. Any other value, not only -1, falls to the
 		// just-submitted layout below.
 		if (status == 1) {
-			tvStatus.setText(ResourceIds.StringIds.doubt_status_handling);
-			tvDiscription1.setText(ResourceIds.StringIds.doubt_process_handling_title);
+			tvStatus.setText(R.string.doubt_status_handling);
+			tvDiscription1.setText(R.string.doubt_process_handling_title);
 			imWait.setImageResource(ResourceIds.Drawable2.doubt_porcess_wait);
 		} else if (status == 2) {
-			tvStatus.setText(ResourceIds.StringIds.doubt_status_finish);
-			tvDiscription1.setText(ResourceIds.StringIds.doubt_process_finish_title);
+			tvStatus.setText(R.string.doubt_status_finish);
+			tvDiscription1.setText(R.string.doubt_process_finish_title);
 			tvDiscription2.setVisibility(View.VISIBLE);
-			tvDiscription2.setText(ResourceIds.StringIds.doubt_process_finish_titlemore);
+			tvDiscription2.setText(R.string.doubt_process_finish_titlemore);
 			imWait.setImageResource(ResourceIds.Drawable2.certification_success);
 		} else {
 			// The detail block and back arrow are hidden here, so the user leaves through the
 			// finish button or the back key.
-			initTitle(ResourceIds.StringIds.doubt_fee);
-			findViewById(ResourceIds.ViewIds.ll_detail).setVisibility(View.GONE);
-			findViewById(ResourceIds.ViewIds.back_title).setVisibility(View.GONE);
-			tvStatus.setText(ResourceIds.StringIds.doubt_commit_success);
-			tvDiscription1.setText(ResourceIds.StringIds.doubt_process_handling_title);
+			initTitle(R.string.doubt_fee);
+			findViewById(R.id.ll_detail).setVisibility(View.GONE);
+			findViewById(R.id.back_title).setVisibility(View.GONE);
+			tvStatus.setText(R.string.doubt_commit_success);
+			tvDiscription1.setText(R.string.doubt_process_handling_title);
 			imWait.setImageResource(ResourceIds.Drawable2.certification_success);
 		}
 	}
 
 	private void bindClickListeners(){
-		((ImageView)findViewById(ResourceIds.ViewIds.back_title))
+		((ImageView)findViewById(R.id.back_title))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -100,7 +101,7 @@ public class DoubtProcessActivity extends BaseActivity {
 		// Only a finished doubt offers online service. The show event is recorded once, when this
 		// screen is created.
 		if (status == 2) {
-			TextView tvOnlineService = (TextView) findViewById(ResourceIds.ViewIds.tv_process_online_service);
+			TextView tvOnlineService = (TextView) findViewById(R.id.tv_process_online_service);
 			tvOnlineService.setVisibility(View.VISIBLE);
 			MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),"XQ_fyyw_jd_zxkf_show");
 			tvOnlineService.setOnClickListener(new View.OnClickListener() {
@@ -111,13 +112,13 @@ public class DoubtProcessActivity extends BaseActivity {
 							IdealChatWebActivity.class);
 					// Passed as received; this is null when the intent had no "onlineserviceurl".
 					intent.putExtra("forwardurl", onlineServiceUrl);
-					intent.putExtra("title", getString(ResourceIds.StringIds.myuser_online_servic_center));
+					intent.putExtra("title", getString(R.string.myuser_online_servic_center));
 					startActivity(intent);
 				}
 			});
 		}
 		if (status == defaultStatus) {
-			TextView tvFinish = (TextView) findViewById(ResourceIds.ViewIds.finish_button);
+			TextView tvFinish = (TextView) findViewById(R.id.finish_button);
 			tvFinish.setVisibility(View.VISIBLE);
 			tvFinish.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.businesscomponent.biz.web.IdealChatWebActivity;
 import com.lorvalix.sdk.Sdk;
@@ -46,22 +47,22 @@ public class FeeDoubtActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.Layout.activity_trip_feedoubt);
-		initTitle(ResourceIds.StringIds.doubt_fee);
+		setContentView(R.layout.activity_trip_feedoubt);
+		initTitle(R.string.doubt_fee);
 		initViews();
 		MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),"XQ_fyyw_xzlx_zxkf_show");
 	}
 
 	private void initViews(){
-		((ImageView)findViewById(ResourceIds.ViewIds.back_title)).setOnClickListener(this);
-		((TextView)findViewById(ResourceIds.ViewIds.tv_onlineservice)).setOnClickListener(this);
+		((ImageView)findViewById(R.id.back_title)).setOnClickListener(this);
+		((TextView)findViewById(R.id.tv_onlineservice)).setOnClickListener(this);
 		orderId = getIntent().getStringExtra("mOrderId");
 		onlineServiceUrl = getIntent().getStringExtra("onlineserviceurl");
 		// The extra must be an ArrayList of OrderDoubtTypeEntry. The adapter and openDoubtDetail
 		// use this same list, so click positions index it directly.
 		doubtTypeList = (ArrayList<OrderDoubtTypeEntry>) getIntent().getSerializableExtra("mDoubtTypeEntryList");
 		orderLatLng = (OrderLatLngEntry) getIntent().getSerializableExtra("orderLatLngEntry");
-		recyclerView = (RecyclerView) findViewById(ResourceIds.ViewIds.recycle_doubt_question);
+		recyclerView = (RecyclerView) findViewById(R.id.recycle_doubt_question);
 		doubtAdapter = new FeeDoubtAdapter(this,doubtTypeList);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(doubtAdapter);
@@ -100,7 +101,7 @@ public class FeeDoubtActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = new Intent(FeeDoubtActivity.this,
 				IdealChatWebActivity.class);
 		intent.putExtra("forwardurl", onlineServiceUrl);
-		intent.putExtra("title", getString(ResourceIds.StringIds.myuser_online_servic_center));
+		intent.putExtra("title", getString(R.string.myuser_online_servic_center));
 		startActivity(intent);
 	}
 
@@ -108,13 +109,13 @@ public class FeeDoubtActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == ResourceIds.ViewIds.back_title) {
+		if (id == R.id.back_title) {
 			Intent intent = new Intent();
 			// The back arrow still returns RESULT_OK, with isTripDissent set to false.
 			intent.putExtra("isTripDissent", false);
 			setResult(Activity.RESULT_OK, intent);
 			this.finish();
-		} else if (id == ResourceIds.ViewIds.tv_onlineservice) {
+		} else if (id == R.id.tv_onlineservice) {
 			MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),"XQ_fyyw_xzlx_zxkf_click");
 			openOnlineService();
 		}

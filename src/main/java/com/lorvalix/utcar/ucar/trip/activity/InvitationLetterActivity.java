@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.view.WidgetPilotLamp;
 import com.lorvalix.utcar.data.commonmode.InvitationEntry;
@@ -29,7 +30,7 @@ public class InvitationLetterActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.activity_invitation_letter_layout);
+        setContentView(R.layout.activity_invitation_letter_layout);
         // The list must be read before initViewPager, which sizes the dots and the adapter from
         // it.
         readInvitations();
@@ -45,10 +46,10 @@ public class InvitationLetterActivity extends BaseActivity implements View.OnCli
     }
 
     private void bindViews(){
-        viewPager = (ViewPager)findViewById(ResourceIds.ViewIds.main_pager);
-        mPilotLamp = (WidgetPilotLamp)findViewById(ResourceIds.ViewIds.main_pilot);
-        findViewById(ResourceIds.ViewIds.close_layout).setOnClickListener(this);
-        findViewById(ResourceIds.ViewIds.bg_click_zone).setOnClickListener(this);
+        viewPager = (ViewPager)findViewById(R.id.main_pager);
+        mPilotLamp = (WidgetPilotLamp)findViewById(R.id.main_pilot);
+        findViewById(R.id.close_layout).setOnClickListener(this);
+        findViewById(R.id.bg_click_zone).setOnClickListener(this);
     }
 
     private void initViewPager(){
@@ -92,7 +93,7 @@ public class InvitationLetterActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         int id = v.getId();
         // Both the close button and a tap on the background dismiss the page.
-        if (id == ResourceIds.ViewIds.close_layout || id == ResourceIds.ViewIds.bg_click_zone) {
+        if (id == R.id.close_layout || id == R.id.bg_click_zone) {
             InvitationLetterActivity.this.finish();
         }
     }

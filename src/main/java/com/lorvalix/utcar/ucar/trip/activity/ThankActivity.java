@@ -66,12 +66,12 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
 
         @Override
         public RelativeLayout getKeyboardContainer() {
-            return (RelativeLayout) findViewById(R.ViewIds.keyboard_layout);
+            return (RelativeLayout) findViewById(com.ixratia.ucar.pilot.R.id.keyboard_layout);
         }
 
         @Override
         public KeyboardView getKeyboardView() {
-            return (KeyboardView) findViewById(R.ViewIds.keyboard_view);
+            return (KeyboardView) findViewById(com.ixratia.ucar.pilot.R.id.keyboard_view);
         }
 
         @Override
@@ -81,7 +81,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
 
         @Override
         public View getAnchorView() {
-            return findViewById(R.ViewIds.cutline_keyboard);
+            return findViewById(com.ixratia.ucar.pilot.R.id.cutline_keyboard);
         }
 
         @Override
@@ -98,7 +98,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         public void onPaySuccess() {
             MonitorManager.getInstance().recordSimpleEvent(ThankActivity.this,
                     "XQ_syt_dssj_pass");
-            showToast(getString(R.StringIds.thank_pay_success_tip));
+            showToast(getString(com.ixratia.ucar.pilot.R.string.thank_pay_success_tip));
             Intent data = new Intent();
             data.putExtra("order_id_key", orderDetail.orderId);
             // Result code 10002 carries the order id back to the caller. The same result is set in
@@ -111,7 +111,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         public void onPayFailed() {
             // Only a message. The page stays open so another attempt can be made.
             Toast.makeText(context, getString(
-                    R.StringIds.thank_pay_fail_tip), Toast.LENGTH_LONG)
+                    com.ixratia.ucar.pilot.R.string.thank_pay_fail_tip), Toast.LENGTH_LONG)
                     .show();
         }
     };
@@ -128,7 +128,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         if (orderDetail == null) {
             return;
         }
-        initTitle(R.StringIds.thank_title);
+        initTitle(com.ixratia.ucar.pilot.R.string.thank_title);
         initViews();
         bindDriverInfo();
     }
@@ -154,7 +154,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         else
             setupRewardForm();
 
-        ((ImageView) findViewById(R.ViewIds.back_title)).setOnClickListener(this);
+        ((ImageView) findViewById(com.ixratia.ucar.pilot.R.id.back_title)).setOnClickListener(this);
     }
 
     private void setupRewardForm() {
@@ -243,13 +243,13 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
     private void enableThankButton() {
         thankButton.setEnabled(true);
         thankButton.setBackgroundDrawable(getResources().getDrawable(
-                R.DrawableIds.golden_button));
+                com.ixratia.ucar.pilot.R.drawable.golden_button));
     }
 
     private void disableThankButton() {
         thankButton.setEnabled(false);
         thankButton.setBackgroundDrawable(getResources().getDrawable(
-                R.DrawableIds.btn_disabled));
+                com.ixratia.ucar.pilot.R.drawable.btn_disabled));
     }
 
     /**
@@ -276,13 +276,13 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
                     .setVisibility(View.GONE);
             return;
         }
-        final CircleImageView driverImage = (CircleImageView) findViewById(R.ViewIds.driver_image_id);
-        TextView driverName = (TextView) findViewById(R.ViewIds.driver_name);
-        TextView orderRate = (TextView) findViewById(R.ViewIds.have_collect);
-        TextView evaluate = (TextView) findViewById(R.ViewIds.driver_rating_bar_text);
+        final CircleImageView driverImage = (CircleImageView) findViewById(com.ixratia.ucar.pilot.R.id.driver_image_id);
+        TextView driverName = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.driver_name);
+        TextView orderRate = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.have_collect);
+        TextView evaluate = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.driver_rating_bar_text);
         ImageView evaluateIcon = (ImageView) findViewById(R.ViewIds.star_type);
         TextView plate = (TextView) findViewById(R.ViewIds.vehicleNo);
-        TextView carParam = (TextView) findViewById(R.ViewIds.car_info);
+        TextView carParam = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.car_info);
 
         if (!TextUtils.isEmpty(orderDetail.driverInfo.dirverName)) {
             driverName.setText(orderDetail.driverInfo.dirverName);
@@ -309,12 +309,12 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
             if (orderDetail.driverInfo.driverType == 0) {
                 evaluate.setTextColor(getResources().getColor(
                         R.Color2.common_color_one_dbac6f));
-                driverImage.setImageResource(R.DrawableIds.icon_driver_head);
+                driverImage.setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_driver_head);
             } else if (orderDetail.driverInfo.driverType == 1) {
                 evaluate.setTextColor(getResources().getColor(
                         R.Color2.card_diispatching_info_greencolor));
                 driverImage
-                        .setImageResource(R.DrawableIds.icon_driver_cooperatehead);
+                        .setImageResource(com.ixratia.ucar.pilot.R.drawable.icon_driver_cooperatehead);
             }
         }
         evaluate.setText(orderDetail.driverInfo.evaluate);
@@ -341,7 +341,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         if (v.getId() == R.ViewIds.thank_to) {
             loadPayTypes();
             showPayTypeSelector();
-        } else if (v.getId() == R.ViewIds.back_title) {
+        } else if (v.getId() == com.ixratia.ucar.pilot.R.id.back_title) {
             finish();
         }
     }
@@ -421,7 +421,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
                     MonitorManager.getInstance()
                             .recordSimpleEvent(ThankActivity.this,
                                     "XQ_syt_dssj_pass");
-                    showToast(getString(R.StringIds.thank_pay_success_tip));
+                    showToast(getString(com.ixratia.ucar.pilot.R.string.thank_pay_success_tip));
                     Intent data = new Intent();
                     data.putExtra("order_id_key", orderDetail.orderId);
                     setResult(10002, data);
@@ -439,7 +439,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
                 // result-check dialog.
                 payPending = false;
                 Toast.makeText(context, getString(
-                        R.StringIds.thank_pay_fail_tip), Toast.LENGTH_LONG)
+                        com.ixratia.ucar.pilot.R.string.thank_pay_fail_tip), Toast.LENGTH_LONG)
                         .show();
             }
         });

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -209,7 +210,7 @@ public class TripDetailActivity extends BaseActivity implements
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15074, new Class[0], void.class).isSupported) {
                 return;
             }
-            TripDetailActivity.this.showToast(TripDetailActivity.this.getResources().getString(ResourceIds.StringIds.recharge_success));
+            TripDetailActivity.this.showToast(TripDetailActivity.this.getResources().getString(R.string.recharge_success));
             MonitorManager.getInstance().recordSimpleEvent(TripDetailActivity.this, "XQ_syt_zfwk_pass");
             // Waits 600 ms before reporting and reloading. The amount is truncated to whole units,
             // so a price of "12.8" is reported as 12.
@@ -235,7 +236,7 @@ public class TripDetailActivity extends BaseActivity implements
                 return;
             }
             // A failed payment reloads at once, with no delay and no report.
-            TripDetailActivity.this.showToast(TripDetailActivity.this.getResources().getString(ResourceIds.StringIds.recharge_failed));
+            TripDetailActivity.this.showToast(TripDetailActivity.this.getResources().getString(R.string.recharge_failed));
             reloadOrder();
         }
     };
@@ -269,7 +270,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(ResourceIds.Color2.transparent));
-        setContentView(ResourceIds.Layout.trip_detail_activity);
+        setContentView(R.layout.trip_detail_activity);
         // Paired with unregister in onDestroy.
         EventDispatcher.getDefault().register(this);
         getWindow().setFormat(PixelFormat.TRANSPARENT);
@@ -313,13 +314,13 @@ public class TripDetailActivity extends BaseActivity implements
             return;
         }
         viewModel = new TripDetailViewModel(this);
-        mapLayout = (RelativeLayout) findViewById(ResourceIds.ViewIds.base_map_layout);
-        titleLayout = (RelativeLayout) findViewById(ResourceIds.ViewIds.base_title_layout);
+        mapLayout = (RelativeLayout) findViewById(R.id.base_map_layout);
+        titleLayout = (RelativeLayout) findViewById(R.id.base_title_layout);
         // Even a null listener makes the view clickable. Touches on the title bar are consumed
         // instead of reaching views beneath it.
         titleLayout.setOnClickListener(null);
-        initTitle(getString(ResourceIds.StringIds.wait_result_detail_button));
-        backImage = (ImageView) findViewById(ResourceIds.ViewIds.back_title);
+        initTitle(getString(R.string.wait_result_detail_button));
+        backImage = (ImageView) findViewById(R.id.back_title);
         backImage.setOnClickListener(this);
     }
 
@@ -403,9 +404,9 @@ public class TripDetailActivity extends BaseActivity implements
             return;
         }
 
-        View view = LayoutInflater.from(this).inflate(ResourceIds.Layout.dispatch_up_down_marker, null);
-        TextView text = (TextView) view.findViewById(ResourceIds.ViewIds.marker_text);
-        ImageView mark = (ImageView) view.findViewById(ResourceIds.ViewIds.image_icon);
+        View view = LayoutInflater.from(this).inflate(R.layout.dispatch_up_down_marker, null);
+        TextView text = (TextView) view.findViewById(R.id.marker_text);
+        ImageView mark = (ImageView) view.findViewById(R.id.image_icon);
         // A hidden label uses GONE, so it takes no space and the marker view shrinks to the icon.
         if (showText) {
             text.setVisibility(View.VISIBLE);
@@ -674,7 +675,7 @@ public class TripDetailActivity extends BaseActivity implements
                 conciergeDialog.updateEntry(info);
             }
         } else {
-            conciergeDialog = ConciergeServicePanel.create(ResourceIds.ViewIds.concierge_dialog, getSupportFragmentManager())
+            conciergeDialog = ConciergeServicePanel.create(R.id.concierge_dialog, getSupportFragmentManager())
                   .setClickListener(this)
                   .setListener(new ConciergeServicePanel.PanelListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -710,7 +711,7 @@ public class TripDetailActivity extends BaseActivity implements
         // The share-reward request waits for the reload started below to succeed.
         pendingShareReward = true;
         backImage.setImageResource(ResourceIds.Drawable2.icon_left);
-        initTitle(ResourceIds.StringIds.wait_result_detail_button);
+        initTitle(R.string.wait_result_detail_button);
         reloadOrder();
     }
 
@@ -816,7 +817,7 @@ public class TripDetailActivity extends BaseActivity implements
             }
             // commitAllowingStateLoss lets a load that completes after onSaveInstanceState still
             // swap the fragment, at the cost of that change not being saved with the state.
-            transaction.replace(ResourceIds.ViewIds.base_content_layout, currentFragment)
+            transaction.replace(R.id.base_content_layout, currentFragment)
                   .commitAllowingStateLoss();
         } catch (Exception e) {
             // Any failure while swapping is logged and dropped; the previous fragment stays on
@@ -1023,7 +1024,7 @@ public class TripDetailActivity extends BaseActivity implements
         // A missing "isTripDissent" extra counts as true. Null data skips the message but still
         // reloads.
         if (data != null && data.getBooleanExtra("isTripDissent", true)) {
-            showMessageDialog(getString(ResourceIds.StringIds.commit_success));
+            showMessageDialog(getString(R.string.commit_success));
         }
         reloadOrder();
     }
@@ -1180,7 +1181,7 @@ public class TripDetailActivity extends BaseActivity implements
                 }
             });
         } else {
-            DialogParams params = DialogParams.oneTitleOneBtn(getString(ResourceIds.StringIds.tcar_no_share_activity), getString(ResourceIds.StringIds.action_sure));
+            DialogParams params = DialogParams.oneTitleOneBtn(getString(R.string.tcar_no_share_activity), getString(R.string.action_sure));
             new CommonAlertDialog().show(context, params, new DialogCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1227,7 +1228,7 @@ public class TripDetailActivity extends BaseActivity implements
         bundle.putSerializable("shareDetailInfo", shareInfo);
         TripDetailShareFragment fragment = TripDetailShareFragment.newInstance(bundle);
         // Both panels use the tag "tripShare", so back closes whichever one is open.
-        showFragment("tripShare", ResourceIds.ViewIds.base_extra_layout, fragment, 0);
+        showFragment("tripShare", R.id.base_extra_layout, fragment, 0);
         shareFragmentOpen = true;
     }
 
@@ -1239,7 +1240,7 @@ public class TripDetailActivity extends BaseActivity implements
         bundle.putSerializable("shareDetailInfo", shareInfo);
         TripDetailInviteFragment fragment = TripDetailInviteFragment.newInstance(bundle);
 
-        showFragment("tripShare", ResourceIds.ViewIds.base_extra_layout, fragment, 0);
+        showFragment("tripShare", R.id.base_extra_layout, fragment, 0);
         shareFragmentOpen = true;
     }
 
@@ -1259,7 +1260,7 @@ public class TripDetailActivity extends BaseActivity implements
         args.putSerializable("shareRewardInfo", info);
         // The dialog cannot be dismissed by back or by touching outside. Only its own buttons
         // close it.
-        final ShareRewardDialog2 rewardDialog = new ShareRewardDialog2(context, ResourceIds.StyleIds.UcarDialog, args);
+        final ShareRewardDialog2 rewardDialog = new ShareRewardDialog2(context, R.style.UcarDialog, args);
         rewardDialog.show();
         rewardDialog.setCancelable(false);
         rewardDialog.setCallback(new ShareRewardDialog2.ShareRewardCallback() {
@@ -1657,7 +1658,7 @@ public class TripDetailActivity extends BaseActivity implements
                                 && payParams.alipayWithholding)
                         || (payParams.payType == 13 && payParams.cmbFreePay)) {
                     payRefreshEnabled = false;
-                    showToast(getResources().getString(ResourceIds.StringIds.recharge_success));
+                    showToast(getResources().getString(R.string.recharge_success));
                     MonitorManager.getInstance().recordSimpleEvent(TripDetailActivity.this, "XQ_syt_zfwk_pass");
                     handler.postDelayed(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1782,7 +1783,7 @@ public class TripDetailActivity extends BaseActivity implements
         // An existing custom entry only shows a message. Otherwise the custom-icon page opens with
         // the current detail.
         if (onCustomExistResponse.getIsExist()) {
-            showMessageDialog(getString(ResourceIds.StringIds.custom_added));
+            showMessageDialog(getString(R.string.custom_added));
         } else {
             CustomIconLauncher.launchCustomIcon(this, true, orderDetail);
         }
@@ -1849,7 +1850,7 @@ public class TripDetailActivity extends BaseActivity implements
             // title and description are separated by a line break
             String[] barks = statusDesc.split("\n");
             DialogParams params = barks.length >= 2 ?
-                    DialogParams.oneTitleOneDescTwoBtn(barks[0], barks[1], getString(ResourceIds.StringIds.cancel), getString(ResourceIds.StringIds.gotodelete)) : null;
+                    DialogParams.oneTitleOneDescTwoBtn(barks[0], barks[1], getString(R.string.cancel), getString(R.string.gotodelete)) : null;
             alertDialog = new CommonAlertDialog().show(context, params, new DialogCallback(){
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1889,7 +1890,7 @@ public class TripDetailActivity extends BaseActivity implements
                 void.class).isSupported) {
             return;
         }
-        DialogParams params = DialogParams.oneTitleOneBtn(message, getString(ResourceIds.StringIds.action_know));
+        DialogParams params = DialogParams.oneTitleOneBtn(message, getString(R.string.action_know));
         // The dialog is stored in alertDialog so its button can dismiss it; each new message
         // dialog replaces the stored one.
         alertDialog = new CommonAlertDialog().show(context, params, new DialogCallback(){
@@ -1958,7 +1959,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
         // Orders already invoiced by machine get a toast instead of the invoice detail.
         if (orderDetail.machineInvoice) {
-            showToast(getString(ResourceIds.StringIds.had_printed_invoice));
+            showToast(getString(R.string.had_printed_invoice));
         } else {
             handler.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -2028,7 +2029,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
         // A driver who is already collected only gets the success message, and no request is sent.
         if (orderDetail.driverInfo.isCollect) {
-            showMessageDialog(getString(ResourceIds.StringIds.success_collect_driver));
+            showMessageDialog(getString(R.string.success_collect_driver));
         }else{
             collectDriver();
         }
@@ -2077,7 +2078,7 @@ public class TripDetailActivity extends BaseActivity implements
         if (CityLookup.isCityInCategory(orderInfo.startCityId, orderInfo.serviceType)) {
             startActivity(intent);
         } else {
-            SnackBarHelper.showFromResource(this, ResourceIds.StringIds.ucar_oncall_noservice, true);
+            SnackBarHelper.showFromResource(this, R.string.ucar_oncall_noservice, true);
         }
     }
 
@@ -2241,10 +2242,10 @@ public class TripDetailActivity extends BaseActivity implements
 
         if (bottomInAnim == null) {
             // Loaded once from the application context and shared by every view that animates.
-            bottomInAnim = AnimationUtils.loadAnimation(PilotApp.getInstance().getBaseContext(), ResourceIds.Anim.bottom_in);
+            bottomInAnim = AnimationUtils.loadAnimation(PilotApp.getInstance().getBaseContext(), R.anim.bottom_in);
         }
         if (bottomOutAnim == null) {
-            bottomOutAnim = AnimationUtils.loadAnimation(PilotApp.getInstance().getBaseContext(), ResourceIds.Anim.bottom_out);
+            bottomOutAnim = AnimationUtils.loadAnimation(PilotApp.getInstance().getBaseContext(), R.anim.bottom_out);
         }
     }
 
@@ -2350,9 +2351,9 @@ public class TripDetailActivity extends BaseActivity implements
         try {
             // Repeated fast clicks are dropped. The click is still tracked in the finally block.
             if (!DeviceUtils.isFastClick()) {
-                if (v.getId() == ResourceIds.ViewIds.back_title) {
+                if (v.getId() == R.id.back_title) {
                     handleBackClick();
-                } else if (v.getId() == ResourceIds.ViewIds.ll_relative_order) {
+                } else if (v.getId() == R.id.ll_relative_order) {
                     hideDetailPanel();
                     // The detail panel is hidden before leaving. The multi-book page answers on
                     // 30001 with the list-refresh flag.
@@ -2536,7 +2537,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
         // The panel is created lazily, in the same container as the concierge panel.
         if (detailPanel == null) {
-            detailPanel = new OrderDetailView(this, (FrameLayout) findViewById(ResourceIds.ViewIds.concierge_dialog));
+            detailPanel = new OrderDetailView(this, (FrameLayout) findViewById(R.id.concierge_dialog));
         }
 
         // Cancelled statuses show only the order number and service type. All others also show
@@ -2568,8 +2569,8 @@ public class TripDetailActivity extends BaseActivity implements
             detailPanel.setDownTime(orderDetail.actualOffDay + " " + orderDetail.actualOffTime);
             // Values get their unit appended, so a time of 25 becomes 25 followed by the minute
             // string.
-            detailPanel.setDriveTime(orderDetail.time + getString(ResourceIds.StringIds.minute));
-            detailPanel.setDriveDistance(orderDetail.distance + getString(ResourceIds.StringIds.kilometre));
+            detailPanel.setDriveTime(orderDetail.time + getString(R.string.minute));
+            detailPanel.setDriveDistance(orderDetail.distance + getString(R.string.kilometre));
         }
     }
 

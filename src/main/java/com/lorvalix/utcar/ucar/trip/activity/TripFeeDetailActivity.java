@@ -36,7 +36,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ResourceIds2;
 import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
 import unnamed.DeviceUtils;
@@ -44,7 +43,7 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.FeePayWayViewHelper;
 import unnamed.TripDetailPresenter;
 import unnamed.TripFeeView;
@@ -227,7 +226,7 @@ public class TripFeeDetailActivity extends BaseActivity implements View.OnClickL
 
     private void bindDoubtButton() {
         if (canDoubt()) {
-            ((ImageView) findViewById(ResourceIds2.id.more)).setVisibility(View.GONE);
+            ((ImageView) findViewById(R.id.more)).setVisibility(View.GONE);
             TextView doubtBtn = (TextView) findViewById(R.id.text_btn);
             doubtBtn.setVisibility(View.VISIBLE);
             doubtBtn.setText(R.string.doubt_fee);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshBase;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 import com.lorvalix.base.activity.BaseActivity;
@@ -34,10 +35,6 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R.ColorRes;
-import unnamed.R.IdRes2;
-import unnamed.R.LayoutRes2;
-import unnamed.R.StringIds;
 import unnamed.RcarOrderListAdapter;
 import unnamed.StringUtils2;
 import unnamed.TripListAdapter;
@@ -83,13 +80,13 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_trip_list);
+        setContentView(R.layout.activity_trip_list);
 
         parseTabFromIntent();
 
         initViews();
 
-        initTitle(StringIds.title_trip);
+        initTitle(R.string.title_trip);
 
         // The presenter is created after the views, since its list, tab and footer calls go
         // through them.
@@ -113,7 +110,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     private void initViews() {
-        invoiceButton = (TextView) findViewById(IdRes2.text_btn);
+        invoiceButton = (TextView) findViewById(R.id.text_btn);
         invoiceButton.setText("开发票");
         invoiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,9 +124,9 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             }
         });
 
-        noItemLayout = (RelativeLayout) findViewById(IdRes2.no_item_layout);
-        contentLayout = (LinearLayout) findViewById(IdRes2.base_content_);
-        noContentLayout = (LinearLayout) findViewById(IdRes2.no_content_);
+        noItemLayout = (RelativeLayout) findViewById(R.id.no_item_layout);
+        contentLayout = (LinearLayout) findViewById(R.id.base_content_);
+        noContentLayout = (LinearLayout) findViewById(R.id.no_content_);
 
         noContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,9 +136,9 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             }
         });
 
-        webView = (BaseWebView) findViewById(IdRes2.base_web_content);
+        webView = (BaseWebView) findViewById(R.id.base_web_content);
 
-        findViewById(IdRes2.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both the back arrow and the system back button return RESULT_OK to the caller.
@@ -150,19 +147,19 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             }
         });
 
-        listView = (PullToRefreshSwapeListView) findViewById(IdRes2.pull_refresh_list);
+        listView = (PullToRefreshSwapeListView) findViewById(R.id.pull_refresh_list);
         tripAdapter = new TripListAdapter(this);
         rcarAdapter = new RcarOrderListAdapter(this);
         listView.setAdapter(tripAdapter);
 
-        footerLayout = (LinearLayout) View.inflate(this, LayoutRes2.trip_list_footer_tip, null);
+        footerLayout = (LinearLayout) View.inflate(this, R.layout.trip_list_footer_tip, null);
         listView.DW().addFooterView(footerLayout, null, false);
         // Attached but hidden until showFooter is called.
         footerLayout.setVisibility(View.GONE);
-        footerText = (TextView) footerLayout.findViewById(IdRes2.footer_view);
+        footerText = (TextView) footerLayout.findViewById(R.id.footer_view);
 
         // 添加headerview
-        LinearLayout headerView = (LinearLayout) View.inflate(this, LayoutRes2.trip_list_header_view, null);
+        LinearLayout headerView = (LinearLayout) View.inflate(this, R.layout.trip_list_header_view, null);
         // Passing false makes the header row non-selectable, the same as for the footer.
         listView.DW().addHeaderView(headerView, null, false);
         // 不显示分隔线
@@ -172,28 +169,28 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
         listView.setFocusableInTouchMode(false);
 
 
-        titlesLayout = (LinearLayout) findViewById(IdRes2.tripList_titles_layout);
+        titlesLayout = (LinearLayout) findViewById(R.id.tripList_titles_layout);
         initTabs();
     }
 
     public void showFooter(String... tip) {
         if (footerLayout == null) {
-            footerLayout = (LinearLayout) View.inflate(this, LayoutRes2.trip_list_footer_tip, null);
+            footerLayout = (LinearLayout) View.inflate(this, R.layout.trip_list_footer_tip, null);
         }
         footerLayout.setVisibility(View.VISIBLE);
 
         // The rcar and tcar tabs use fixed texts. Only the ucar tab reads a tip, and only its
         // first element.
         if (tabType == 5) {
-            footerText.setText(getString(StringIds.refresh_listview_load_complete));
+            footerText.setText(getString(R.string.refresh_listview_load_complete));
         } else if (tabType == 1) {
             if (tip != null && !StringUtils2.isEmpty(tip[0])) {
                 footerText.setText(tip[0]);
             } else {
-                footerText.setText(getString(StringIds.triplist_refresh_listview_load_all));
+                footerText.setText(getString(R.string.triplist_refresh_listview_load_all));
             }
         } else {
-            footerText.setText(getString(StringIds.triplist_refresh_listview_load_complete));
+            footerText.setText(getString(R.string.triplist_refresh_listview_load_complete));
         }
     }
 
@@ -210,7 +207,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
 
 
     private void initTabs() {
-        ucarTab = (TextView) findViewById(IdRes2.ucarTitle_rl_tripList);
+        ucarTab = (TextView) findViewById(R.id.ucarTitle_rl_tripList);
         ucarTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -231,7 +228,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                 }
             }
         });
-        tcarTab = (TextView) findViewById(IdRes2.tcarTitle_rl_tripList);
+        tcarTab = (TextView) findViewById(R.id.tcarTitle_rl_tripList);
         tcarTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -248,7 +245,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                 }
             }
         });
-        rcarTab = (TextView) findViewById(IdRes2.rcarTitle_rl_tripList);
+        rcarTab = (TextView) findViewById(R.id.rcarTitle_rl_tripList);
         rcarTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,17 +274,17 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
         if (tab == 1) {
             // Selected tab in color_deb682, the others in color_8d8274. An unknown tab value
             // changes no colors but still hides the invoice button.
-            ucarTab.setTextColor(getResources().getColor(ColorRes.color_deb682));
-            tcarTab.setTextColor(getResources().getColor(ColorRes.color_8d8274));
-            rcarTab.setTextColor(getResources().getColor(ColorRes.color_8d8274));
+            ucarTab.setTextColor(getResources().getColor(R.color.color_deb682));
+            tcarTab.setTextColor(getResources().getColor(R.color.color_8d8274));
+            rcarTab.setTextColor(getResources().getColor(R.color.color_8d8274));
         } else if (tab == 4) {
-            ucarTab.setTextColor(getResources().getColor(ColorRes.color_8d8274));
-            tcarTab.setTextColor(getResources().getColor(ColorRes.color_deb682));
-            rcarTab.setTextColor(getResources().getColor(ColorRes.color_8d8274));
+            ucarTab.setTextColor(getResources().getColor(R.color.color_8d8274));
+            tcarTab.setTextColor(getResources().getColor(R.color.color_deb682));
+            rcarTab.setTextColor(getResources().getColor(R.color.color_8d8274));
         } else if (tab == 5) {
-            ucarTab.setTextColor(getResources().getColor(ColorRes.color_8d8274));
-            tcarTab.setTextColor(getResources().getColor(ColorRes.color_8d8274));
-            rcarTab.setTextColor(getResources().getColor(ColorRes.color_deb682));
+            ucarTab.setTextColor(getResources().getColor(R.color.color_8d8274));
+            tcarTab.setTextColor(getResources().getColor(R.color.color_8d8274));
+            rcarTab.setTextColor(getResources().getColor(R.color.color_deb682));
         }
         updateInvoiceButton(tab);
     }
@@ -315,7 +312,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
     public PullToRefreshSwapeListView getListView() {
         // Looked up lazily in case this is called before initViews.
         if (listView == null)
-            listView = (PullToRefreshSwapeListView) findViewById(IdRes2.pull_refresh_list);
+            listView = (PullToRefreshSwapeListView) findViewById(R.id.pull_refresh_list);
         return listView;
     }
 
@@ -497,7 +494,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                     tripAdapter.remove(item);
                     tripAdapter.notifyDataSetChanged();
                     checkEmpty();
-                    showToast(getString(StringIds.delete_success), true);
+                    showToast(getString(R.string.delete_success), true);
                     return false;
                 }
 
@@ -526,7 +523,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                     tripAdapter.remove(item);
                     tripAdapter.notifyDataSetChanged();
                     checkEmpty();
-                    showToast(getString(StringIds.delete_success), true);
+                    showToast(getString(R.string.delete_success), true);
                     return false;
                 }
 
@@ -553,7 +550,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
 
 
     public void showNotAllowedDialog() {
-        DialogConfig config = DialogConfig.oneTitleOneBtn(getString(StringIds.not_allowed_delete), getString(StringIds.action_sure));
+        DialogConfig config = DialogConfig.oneTitleOneBtn(getString(R.string.not_allowed_delete), getString(R.string.action_sure));
         notAllowedDialog = new DialogBuilder().show(context, config, new DialogButtonListener() {
             @Override
             public void onLeftButtonClick(int buttonId) {
@@ -576,18 +573,18 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             // Orders with a receipt, or with order type 0 and pay mode 4, get the generic prompt.
             // Otherwise the bank tip is used when it is non-empty, else the default delete tip.
             if (item.getHasReceipt() || (item.getOrderType() == 0 && item.getPayMode() == 4)) {
-                config = DialogConfig.oneTitleTwoBtn(getString(StringIds.are_yout_sure_todelete), getString(StringIds.no_delete), getString(StringIds.yes_delete));
+                config = DialogConfig.oneTitleTwoBtn(getString(R.string.are_yout_sure_todelete), getString(R.string.no_delete), getString(R.string.yes_delete));
             } else {
                 String bankTelTip = BankConfigManager.getInstance().getDeleteOrderTip();
                 if (!TextUtils.isEmpty(bankTelTip)) {
-                    config = DialogConfig.oneTitleTwoBtn(bankTelTip, getString(StringIds.no_delete), getString(StringIds.yes_delete));
+                    config = DialogConfig.oneTitleTwoBtn(bankTelTip, getString(R.string.no_delete), getString(R.string.yes_delete));
                 } else {
-                    config = DialogConfig.oneTitleTwoBtn(getString(StringIds.delete_trip_tip), getString(StringIds.no_delete), getString(StringIds.yes_delete));
+                    config = DialogConfig.oneTitleTwoBtn(getString(R.string.delete_trip_tip), getString(R.string.no_delete), getString(R.string.yes_delete));
                 }
             }
         } else {
             // tcar and rcar always use the generic prompt.
-            config = DialogConfig.oneTitleTwoBtn(getString(StringIds.are_yout_sure_todelete), getString(StringIds.no_delete), getString(StringIds.yes_delete));
+            config = DialogConfig.oneTitleTwoBtn(getString(R.string.are_yout_sure_todelete), getString(R.string.no_delete), getString(R.string.yes_delete));
         }
 
         myDialog = new DialogBuilder().show(context, config, new DialogButtonListener() {

@@ -65,9 +65,9 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
         // A missing or empty title falls back to the default string; otherwise the trimmed title
         // is formatted into coupon_list_title.
         if (TextUtils.isEmpty(couponListTitle)) {
-            initTitle(R.StringIds.trip_paycoupons);
+            initTitle(com.ixratia.ucar.pilot.R.string.trip_paycoupons);
         } else {
-            initTitle(String.format(getString(R.StringIds.coupon_list_title), StringUtils2.toDisplayText(couponListTitle).trim()));
+            initTitle(String.format(getString(com.ixratia.ucar.pilot.R.string.coupon_list_title), StringUtils2.toDisplayText(couponListTitle).trim()));
         }
         initViews();
         populateCoupons();
@@ -94,18 +94,18 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15195, new Class[0], void.class).isSupported) {
             return;
         }
-        ImageView leftBtn = (ImageView) findViewById(R.ViewIds.back_title);
+        ImageView leftBtn = (ImageView) findViewById(com.ixratia.ucar.pilot.R.id.back_title);
         TextView rightBtn = (TextView) findViewById(R.ViewIds.text_btn);
         leftBtn.setVisibility(View.VISIBLE);
         rightBtn.setVisibility(View.VISIBLE);
-        leftBtn.setImageResource(R.Drawable2.delete_btn);
-        rightBtn.setText(getString(R.StringIds.bu_shiyong));
+        leftBtn.setImageResource(com.ixratia.ucar.pilot.R.drawable.delete_btn);
+        rightBtn.setText(getString(com.ixratia.ucar.pilot.R.string.bu_shiyong));
         leftBtn.setOnClickListener(this);
         rightBtn.setOnClickListener(this);
         // This view is never added to the list here. Its visibility serves as the "page request in
         // flight" flag that the scroll listener checks.
         loadingView = LayoutInflater.from(context).inflate(R.Layout.base_loading_layout, null);
-        couponsListView = (ListView) findViewById(R.ViewIds.coupons_list);
+        couponsListView = (ListView) findViewById(com.ixratia.ucar.pilot.R.id.coupons_list);
         couponsListView.setFocusable(false);
         couponsListView.setFocusableInTouchMode(false);
         couponsListView.setCacheColorHint(0);
@@ -236,7 +236,7 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
                 // by the missing "select_coupon" extra.
                 setResult(RESULT_OK);
                 finish();
-            } else if (v.getId() == R.ViewIds.back_title) {
+            } else if (v.getId() == com.ixratia.ucar.pilot.R.id.back_title) {
                 // This closes without calling setResult.
                 finish();
             }

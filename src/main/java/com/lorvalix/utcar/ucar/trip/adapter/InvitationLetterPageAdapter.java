@@ -109,16 +109,16 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 				new Class[]{View.class, InvitationEntry.class}, void.class).isSupported) {
 			return;
 		}
-		TextView meetName = (TextView) parentView.findViewById(R.ViewIds.meet_name);
-		TextView letterName = (TextView) parentView.findViewById(R.ViewIds.letter_name);
-		TextView letterContent = (TextView) parentView.findViewById(R.ViewIds.letter_content);
-		TextView meetingDate = (TextView) parentView.findViewById(R.ViewIds.meeting_date);
-		TextView meetingWeekDay = (TextView) parentView.findViewById(R.ViewIds.meeting_week_day);
-		TextView meetingTime = (TextView) parentView.findViewById(R.ViewIds.meeting_time);
-		TextView meetingSite = (TextView) parentView.findViewById(R.ViewIds.meeting_site);
-		TextView meetingSiteSub = (TextView) parentView.findViewById(R.ViewIds.meeting_site_sub);
-		TextView couponAmount = (TextView) parentView.findViewById(R.ViewIds.coupon_amount);
-		Button customCar = (Button) parentView.findViewById(R.ViewIds.custom_meeting_car);
+		TextView meetName = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.meet_name);
+		TextView letterName = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.letter_name);
+		TextView letterContent = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.letter_content);
+		TextView meetingDate = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.meeting_date);
+		TextView meetingWeekDay = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.meeting_week_day);
+		TextView meetingTime = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.meeting_time);
+		TextView meetingSite = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.meeting_site);
+		TextView meetingSiteSub = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.meeting_site_sub);
+		TextView couponAmount = (TextView) parentView.findViewById(com.ixratia.ucar.pilot.R.id.coupon_amount);
+		Button customCar = (Button) parentView.findViewById(com.ixratia.ucar.pilot.R.id.custom_meeting_car);
 
 		meetName.setText(invitation.name);
 		letterName.setText(invitation.descLine1);
@@ -168,7 +168,7 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 							mContext.startActivity(intent);
 							((BaseActivity) mContext).finish();
 						} else {
-							((BaseActivity) mContext).showLongToast(mContext.getString(R.StringIds.no_location_tip));
+							((BaseActivity) mContext).showLongToast(mContext.getString(com.ixratia.ucar.pilot.R.string.no_location_tip));
 						}
 					}
 				} finally {
@@ -184,21 +184,21 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 			return;
 		}
 		TextView letterName = (TextView) parentView
-				.findViewById(R.ViewIds.letter_name);
+				.findViewById(com.ixratia.ucar.pilot.R.id.letter_name);
 		TextView letterContent = (TextView) parentView
-                .findViewById(R.ViewIds.letter_content);
+                .findViewById(com.ixratia.ucar.pilot.R.id.letter_content);
 		TextView backTime = (TextView) parentView
-				.findViewById(R.ViewIds.back_time);
+				.findViewById(com.ixratia.ucar.pilot.R.id.back_time);
 		TextView backTimeYear = (TextView) parentView
-                .findViewById(R.ViewIds.back_time_year);
+                .findViewById(com.ixratia.ucar.pilot.R.id.back_time_year);
 		TextView meetingSite = (TextView) parentView
-                .findViewById(R.ViewIds.meeting_site);
+                .findViewById(com.ixratia.ucar.pilot.R.id.meeting_site);
 		TextView meetingSiteSub = (TextView) parentView
-                .findViewById(R.ViewIds.meeting_site_sub);
+                .findViewById(com.ixratia.ucar.pilot.R.id.meeting_site_sub);
 		TextView couponAmount = (TextView) parentView
-                .findViewById(R.ViewIds.coupon_amount);
+                .findViewById(com.ixratia.ucar.pilot.R.id.coupon_amount);
 		Button customCar = (Button) parentView
-                .findViewById(R.ViewIds.custom_meeting_car);
+                .findViewById(com.ixratia.ucar.pilot.R.id.custom_meeting_car);
 
 		letterName.setText(invitation.descLine1);
 		letterContent.setText(indentParagraph(invitation.descLine2));
@@ -241,7 +241,7 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 									mContext.startActivity(intent);
 									((BaseActivity) mContext).finish();
 			                    } else {
-			                        ((BaseActivity) mContext).showLongToast(mContext.getString(R.StringIds.no_location_tip));
+			                        ((BaseActivity) mContext).showLongToast(mContext.getString(com.ixratia.ucar.pilot.R.string.no_location_tip));
 			                    }
 			                }
 						} finally {

@@ -62,7 +62,7 @@ import unnamed.OrderDetailListener;
 import unnamed.OrderEvaluatePresenter;
 import unnamed.PromotionManager;
 import unnamed.QuestionAdapter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils;
 import unnamed.TripDriverHonorViewHelper;
 import unnamed.TripMoreFunctionAdapter;

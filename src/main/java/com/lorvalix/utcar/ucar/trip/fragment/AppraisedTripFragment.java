@@ -49,7 +49,7 @@ import unnamed.DeviceUtils;
 import unnamed.PromotionManager;
 import unnamed.ImageLoadCallback;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.QuestionAdapter;
 import unnamed.TripMoreFunctionAdapter;
 import unnamed.TripDriverHonorViewHelper;

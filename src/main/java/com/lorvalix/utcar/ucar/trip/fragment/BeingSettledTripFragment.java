@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.base.view.CircleImageView;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import unnamed.ImageLoadCallback;
 import unnamed.MonitorManager;
 import unnamed.R.Color2;
-import unnamed.R.Drawable2;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
 import unnamed.TripMoreFunctionAdapter;
@@ -92,7 +92,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
 
     public BaseActivity.ActivityHandler handler = null;
     private void initViews() {
-        contentLayout = (LinearLayout) view.findViewById(ViewIds.content_layout);
+        contentLayout = (LinearLayout) view.findViewById(R.id.content_layout);
         contentLayout.setOnClickListener(null);
         handler	= new BaseActivity.ActivityHandler(getActivity());
 
@@ -110,22 +110,22 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
             driverInfoCard.setVisibility(View.GONE);
         }
 
-        pickupVipButton = (ImageView) view.findViewById(ViewIds.pickup_vip_concierge);
+        pickupVipButton = (ImageView) view.findViewById(R.id.pickup_vip_concierge);
         // A value of 0 hides the button. A value of 1 shows a grey icon that ignores clicks. Any
         // other value shows a black icon whose click opens the concierge info through onClick.
         if (orderDetail.showPickupVipButton == 0) {
             pickupVipButton.setVisibility(View.GONE);
         } else if (orderDetail.showPickupVipButton == 1) {
             pickupVipButton.setVisibility(View.VISIBLE);
-            pickupVipButton.setImageDrawable(getResources().getDrawable(Drawable2.pickup_concierge_grey));
+            pickupVipButton.setImageDrawable(getResources().getDrawable(R.drawable.pickup_concierge_grey));
             pickupVipButton.setOnClickListener(null);
         } else {
             pickupVipButton.setVisibility(View.VISIBLE);
-            pickupVipButton.setImageDrawable(getResources().getDrawable(Drawable2.pickup_concierge_black));
+            pickupVipButton.setImageDrawable(getResources().getDrawable(R.drawable.pickup_concierge_black));
             pickupVipButton.setOnClickListener(this);
         }
 
-        gridView = (CustomDividerGridView) view.findViewById(ViewIds.gv_list);
+        gridView = (CustomDividerGridView) view.findViewById(R.id.gv_list);
         // The cast requires functionList to be an ArrayList.
         list = (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList;
         adapter = new TripMoreFunctionAdapter(getActivity(), list);
@@ -152,13 +152,13 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
         if (!orderDetail.isHaveDriverInfo) {
             driverInfoCard.setVisibility(View.GONE);
         } else {
-            final CircleImageView driverImageView = (CircleImageView) view.findViewById(ViewIds.driver_image_id);
-            TextView driverName = (TextView) view.findViewById(ViewIds.driver_name);
-            TextView haveCollect = (TextView) view.findViewById(ViewIds.have_collect);
-            TextView driverRrating = (TextView) view.findViewById(ViewIds.driver_rating_bar_text);
+            final CircleImageView driverImageView = (CircleImageView) view.findViewById(R.id.driver_image_id);
+            TextView driverName = (TextView) view.findViewById(R.id.driver_name);
+            TextView haveCollect = (TextView) view.findViewById(R.id.have_collect);
+            TextView driverRrating = (TextView) view.findViewById(R.id.driver_rating_bar_text);
             ImageView startypImageView = (ImageView) view.findViewById(ViewIds.star_type);
             TextView vehicleNo = (TextView) view.findViewById(ViewIds.vehicleNo);
-            TextView vehicleColor = (TextView) view.findViewById(ViewIds.car_info);
+            TextView vehicleColor = (TextView) view.findViewById(R.id.car_info);
 
             // An empty name leaves the layout's default text in place.
             if(!TextUtils.isEmpty(orderDetail.driverInfo.dirverName)){
@@ -185,10 +185,10 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
                 // distinguishDriver is set. Types other than 0 and 1 keep the layout defaults.
                 if(orderDetail.driverInfo.driverType ==0){
                     driverRrating.setTextColor(getResources().getColor(Color2.common_color_one_dbac6f));
-                    driverImageView.setImageResource(Drawable2.icon_driver_head);
+                    driverImageView.setImageResource(R.drawable.icon_driver_head);
                 }else if(orderDetail.driverInfo.driverType ==1){
                     driverRrating.setTextColor(getResources().getColor(Color2.card_diispatching_info_greencolor));
-                    driverImageView.setImageResource(Drawable2.icon_driver_cooperatehead);
+                    driverImageView.setImageResource(R.drawable.icon_driver_cooperatehead);
                 }
             }
             //星级信息
@@ -224,7 +224,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.pickup_vip_concierge) {
+        if (view.getId() == R.id.pickup_vip_concierge) {
             // The click is ignored unless the host is a TripDetailActivity with a concierge dialog
             // and an order is loaded.
             if (getActivity() == null || !(getActivity() instanceof TripDetailActivity) || ((TripDetailActivity) getActivity()).getConciergeDialog() == null || orderDetail == null) return;
@@ -248,7 +248,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
         list = (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList;
         gridView.setNumColumns(calcColumnCount(list));
         adapter.setData(list);
-        view.findViewById(ViewIds.have_collect).setVisibility(
+        view.findViewById(R.id.have_collect).setVisibility(
                 orderDetail.driverInfo.isCollect ? View.VISIBLE : View.GONE);
     }
 

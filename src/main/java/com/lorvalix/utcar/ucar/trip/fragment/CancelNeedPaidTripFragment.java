@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.fragment.BaseFragment;
@@ -27,7 +28,6 @@ import unnamed.NumberUtils;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
 import unnamed.MonitorManager;
-import unnamed.R.Drawable2;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
 import unnamed.TripMoreFunctionAdapter;
@@ -91,15 +91,15 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
 	}
 
     private void initViews() {
-        contentCard = (CardView) view.findViewById(ViewIds.content_layout);
+        contentCard = (CardView) view.findViewById(R.id.content_layout);
         contentCard.setOnClickListener(null);
 
         priceDescText = (TextView) view.findViewById(ViewIds.trip_detail_price_des);
         priceText = (TextView) view.findViewById(ViewIds.trip_detail_price);
-		couponDescText = (TextView) view.findViewById(ViewIds.coupon_desc);
-		cancelFeeText = (TextView) view.findViewById(ViewIds.cancel_fee);
+		couponDescText = (TextView) view.findViewById(R.id.coupon_desc);
+		cancelFeeText = (TextView) view.findViewById(R.id.cancel_fee);
 		//免免动支付可能失效的描述
-		freePayInvalidText = (TextView) view.findViewById(ViewIds.free_pay_invalid_desc);
+		freePayInvalidText = (TextView) view.findViewById(R.id.free_pay_invalid_desc);
 
 
 
@@ -107,19 +107,19 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
         payNowButton.setOnClickListener(this);
 		((RelativeLayout)view.findViewById(ViewIds.price_layout)).setOnClickListener(this);
 
-        detailLayout = (LinearLayout) view.findViewById(ViewIds.ll_detail);
+        detailLayout = (LinearLayout) view.findViewById(R.id.ll_detail);
         detailLayout.setOnClickListener(this);
 
-        pickupVipButton = (ImageView) view.findViewById(ViewIds.pickup_vip_concierge);
+        pickupVipButton = (ImageView) view.findViewById(R.id.pickup_vip_concierge);
         if (orderDetail.showPickupVipButton == 0) {
             pickupVipButton.setVisibility(View.GONE);
         } else if (orderDetail.showPickupVipButton == 1) {
             pickupVipButton.setVisibility(View.VISIBLE);
-            pickupVipButton.setImageDrawable(getResources().getDrawable(Drawable2.pickup_concierge_grey));
+            pickupVipButton.setImageDrawable(getResources().getDrawable(R.drawable.pickup_concierge_grey));
             pickupVipButton.setOnClickListener(null);
         } else {
             pickupVipButton.setVisibility(View.VISIBLE);
-            pickupVipButton.setImageDrawable(getResources().getDrawable(Drawable2.pickup_concierge_black));
+            pickupVipButton.setImageDrawable(getResources().getDrawable(R.drawable.pickup_concierge_black));
             pickupVipButton.setOnClickListener(this);
         }
 
@@ -129,7 +129,7 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
             ((TripDetailActivity) getActivity()).getConciergeDialog().hide();
         }
 
-        gridView = (CustomDividerGridView) view.findViewById(ViewIds.gv_list);
+        gridView = (CustomDividerGridView) view.findViewById(R.id.gv_list);
         // Without a function list, no adapter is created here. onOrderDetail creates one later
         // once a list arrives.
         if (orderDetail.functionList != null) {
@@ -244,7 +244,7 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
 		if (DeviceUtils.isFastClick()) {
 			return;
 		}
-		if(view.getId()==ViewIds.ll_detail||view.getId()==ViewIds.price_layout){
+		if(view.getId()==R.id.ll_detail||view.getId()==ViewIds.price_layout){
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XCDZF_jgxq");
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_xcxq_fyyw_click");
             openFeeDetail();
@@ -257,7 +257,7 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
 				TalkingDataAppCpa.onPay(PilotApp.getInstance().getAccount().id, orderDetail.orderId, (int) NumberUtils.parseDouble(orderDetail.price), "CNY");
 				((TripDetailActivity) getActivity()).payOrder(orderDetail.orderId);
 			}
-		} else if (view.getId() == ViewIds.pickup_vip_concierge) {
+		} else if (view.getId() == R.id.pickup_vip_concierge) {
             if (getActivity() == null || !(getActivity() instanceof TripDetailActivity) || orderDetail == null || ((TripDetailActivity) getActivity()).getConciergeDialog() == null) return;
             MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),
                     "XQ_yqxdzf_jjlbclick");

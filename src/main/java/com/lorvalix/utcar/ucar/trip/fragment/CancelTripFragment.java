@@ -37,7 +37,7 @@ import unnamed.NumberUtils;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TripMoreFunctionAdapter;
 import unnamed.OrderDetailListener;
 import unnamed.AspectJoinPoint;

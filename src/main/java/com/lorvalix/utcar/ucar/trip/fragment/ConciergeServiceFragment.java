@@ -25,7 +25,7 @@ import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
 import unnamed.ConciergeServicePanel;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarDispatcher;
 import unnamed.StringUtils;
 import unnamed.ToastBuilder;

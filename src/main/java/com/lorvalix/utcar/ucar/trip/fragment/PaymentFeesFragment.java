@@ -12,7 +12,7 @@ import com.lorvalix.sdk.Sdk;
 
 import unnamed.BaseDataConfig;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class PaymentFeesFragment extends BaseFragment {
 

@@ -31,7 +31,7 @@ import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoadCallback;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TripMoreFunctionAdapter;
 import unnamed.TripDriverHonorViewHelper;
 import unnamed.OrderDetailListener;

@@ -23,7 +23,7 @@ import com.lorvalix.utcar.ucar.trip.mapi.ordershare.OrderShareInfoResponse;
 
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 邀请好友

@@ -15,7 +15,7 @@ import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
 import com.lorvalix.utcar.ucar.trip.mapi.ordershare.OrderShareInfoResponse;
 
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 行程详情页分享

@@ -17,7 +17,7 @@ import com.lorvalix.utcar.ucar.trip.mode.TripMoreFunctionInfo;
 
 import java.util.ArrayList;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TripMoreFunctionAdapter2;
 
 /**

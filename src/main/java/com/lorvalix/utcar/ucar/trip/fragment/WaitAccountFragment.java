@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import unnamed.ImageLoadCallback;
 import unnamed.MonitorManager;
 import unnamed.OrderDetailListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TripDriverHonorViewHelper;
 import unnamed.TripMoreFunctionAdapter;
 

@@ -292,7 +292,7 @@ public class AppraiseLabelView extends RelativeLayout implements View.OnClickLis
             }
             // at most three tags may be selected
             if (labelModel != null && labelModel.getSelectedCount() >= 3) {
-                SnackBarHelper.showText(context, getResources().getString(R.StringIds.appraise_tip), true, new boolean[0]);
+                SnackBarHelper.showText(context, getResources().getString(com.ixratia.ucar.pilot.R.string.appraise_tip), true, new boolean[0]);
                 return;
             }
             updateTagStyle(tag, true);

@@ -18,7 +18,7 @@ import java.lang.invoke.MethodHandles;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 下拉的TextView 带问题描述

@@ -13,7 +13,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Row of five star images that sets a 1 to 5 rating from touches and reports it through

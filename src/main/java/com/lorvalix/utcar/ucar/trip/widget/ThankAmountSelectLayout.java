@@ -20,7 +20,7 @@ import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.NumberUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.R2;
 
 /**
@@ -243,7 +243,7 @@ try
         }
         resetSelection();
         selectionActive = false;
-        manualInputLayout.setBackgroundResource(R2.drawable.manual_pay_selected);
+        manualInputLayout.setBackgroundResource(R.drawable.manual_pay_selected);
         try {
             // Empty or non-numeric text gives 0.
             amount = NumberUtils.parseInt(s.toString());
@@ -288,9 +288,9 @@ try
                 e.printStackTrace();
             }
             listener.onAmountChanged(amount);
-            manualInputLayout.setBackgroundResource(R2.drawable.manual_pay_selected);
+            manualInputLayout.setBackgroundResource(R.drawable.manual_pay_selected);
         } else {
-            manualInputLayout.setBackgroundResource(R2.drawable.manual_pay_unselected);
+            manualInputLayout.setBackgroundResource(R.drawable.manual_pay_unselected);
         }
     }
 

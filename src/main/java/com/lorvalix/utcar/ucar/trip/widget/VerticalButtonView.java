@@ -11,7 +11,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.trip.fragment.TripMoreFragment;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Icon-and-text button. Its icon comes from setLabel's type code, and its click behaviour from

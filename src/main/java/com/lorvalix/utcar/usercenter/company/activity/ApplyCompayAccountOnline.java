@@ -8,7 +8,7 @@ import com.lorvalix.base.view.MoreWidget;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.utcar.usercenter.company.fragment.JoinCompanyFragment;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Web page activity whose title bar gets a "more" menu holding a single item that opens the
@@ -29,7 +29,7 @@ public class ApplyCompayAccountOnline extends CommonWebActivity {
         moreButton.setVisibility(View.VISIBLE);
         initTitleMore();
         // "Join company" entry in the title bar menu
-        addTitleMoreItem(R.Drawable2.join_company, getString(R.StringIds.company_join), new MoreWidget.Callback() {
+        addTitleMoreItem(R.drawable.join_company, getString(R.string.company_join), new MoreWidget.Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -9,7 +9,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RouteUrls;
 
 /**
@@ -46,7 +46,7 @@ public class CompanyCarRules extends CommonWebActivity {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 15720, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        title = getString(R.StringIds.car_rules);
+        title = getString(R.string.car_rules);
     }
 
     // Builds the rules page URL from the JSON parameters, encrypted and appended to the path

@@ -16,7 +16,7 @@ import com.lorvalix.businesscomponent.pay.creditcard.mode.CompanyMemInfo;
 import unnamed.BaseDataConfig;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Shows the company's bound credit card, or goes straight on to card input when the company has
@@ -36,7 +36,7 @@ public class CompanyCreditCardBindedActivity extends CreditcardActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        initTitle(R.StringIds.company_binded_creditcard_title);
+        initTitle(R.string.company_binded_creditcard_title);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CompanyCreditCardBindedActivity extends CreditcardActivity {
                     // The array must hold at least three colours. They are passed in the order
                     // [1], [2], [0].
                     String[] colors = BaseDataConfig.getInstance().getBankColors(memInfo.getCreditCard().getBankAbbr());
-                    bankCardWidget.setCardInfo(imgUrl, memInfo.getCreditCard().getBankName() + context.getString(R.StringIds.pay_creditcard),
+                    bankCardWidget.setCardInfo(imgUrl, memInfo.getCreditCard().getBankName() + context.getString(R.string.pay_creditcard),
                             memInfo.getCreditCard().getCardNo(), colors[1], colors[2], colors[0], false);
                 } else {
                     // no bound card yet: go to card input
@@ -129,7 +129,7 @@ public class CompanyCreditCardBindedActivity extends CreditcardActivity {
         Bundle args = new Bundle();
         args.putInt("support_list_type", 4);
         args.putInt("source_type", 2);
-        showFragment(R.ViewIds.base_extra_layout, ChooseBankFragment.class, args, null, 0);
+        showFragment(R.id.base_extra_layout, ChooseBankFragment.class, args, null, 0);
     }
 
     @Override

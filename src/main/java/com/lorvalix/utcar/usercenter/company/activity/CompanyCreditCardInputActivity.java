@@ -9,7 +9,7 @@ import com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardInp
 import com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.EnterpriseCreditCardDepictActivity;
 import com.lorvalix.businesscomponent.pay.creditcard.fragment.ChooseBankFragment;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Card input screen for a company card. The pay mode and companyId are set before the parent
@@ -24,7 +24,7 @@ public class CompanyCreditCardInputActivity extends CreditcardInputActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        initTitle(R.StringIds.company_binded_creditcard_title);
+        initTitle(R.string.company_binded_creditcard_title);
     }
 
     /**
@@ -53,7 +53,7 @@ public class CompanyCreditCardInputActivity extends CreditcardInputActivity {
         Bundle args = new Bundle();
         args.putInt("support_list_type", 4);
         args.putInt("source_type", 2);
-        showFragment(R.ViewIds.base_extra_layout, ChooseBankFragment.class, args, null, 0);
+        showFragment(R.id.base_extra_layout, ChooseBankFragment.class, args, null, 0);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.DialogCallback;
 import unnamed.PayFlow;
 import unnamed.ProgressCallback;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 

@@ -11,7 +11,7 @@ import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.ClickEventTracker;
 import unnamed.BaseDataConfig;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.InvoiceDescriptionAdapter;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;

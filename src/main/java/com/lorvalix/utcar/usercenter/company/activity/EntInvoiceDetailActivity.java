@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 public class EntInvoiceDetailActivity extends BaseActivity implements View.OnClickListener {

@@ -26,7 +26,7 @@ import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 功能描述: 企业开票首页

@@ -34,7 +34,7 @@ import unnamed.InvoiceInfoView;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.ClickUtils;
 import unnamed.TraceManager;

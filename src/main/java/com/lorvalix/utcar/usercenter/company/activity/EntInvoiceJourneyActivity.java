@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshBase;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshListView;
 import com.lorvalix.base.activity.BaseActivity;
@@ -45,8 +46,6 @@ import unnamed.NumberUtils;
 import unnamed.PrefsStore;
 import unnamed.ResourceIds.Color2;
 import unnamed.ResourceIds.Layout;
-import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.ViewIds;
 import unnamed.StringUtils2;
 
 /**
@@ -117,9 +116,9 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layout.activity_ent_journey_layout);
+        setContentView(R.layout.activity_ent_journey_layout);
         initData();
-        initTitle(StringIds.invoice_journey_billing);
+        initTitle(R.string.invoice_journey_billing);
         initViews();
         // This runs after initViews because its callbacks update views. The journey list is loaded
         // only after it succeeds, so limits and the invoiceable amount are known first.
@@ -128,48 +127,48 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
 
     private void initViews() {
         //返回按钮
-        ((ImageView) findViewById(ViewIds.back_title)).setOnClickListener(this);
-        goSelectJourneyText = (TextView) findViewById(ViewIds.go_select_journey_layout);
+        ((ImageView) findViewById(R.id.back_title)).setOnClickListener(this);
+        goSelectJourneyText = (TextView) findViewById(R.id.go_select_journey_layout);
         goSelectJourneyText.setVisibility(View.VISIBLE);
-        invoicePieceSelectedLayout = (LinearLayout) findViewById(ViewIds.invoice_piece_selected);
-        combinedOneTitle = (TextView) findViewById(ViewIds.combined_one_title);
-        combinedOneCheckBox = (CheckBox) findViewById(ViewIds.combined_one_checkBox);
-        separatedMoreTitle = (TextView) findViewById(ViewIds.separated_more_title);
-        separatedMoreCheckBox = (CheckBox) findViewById(ViewIds.separated_more_checkBox);
-        combinedOneLayout = (RelativeLayout) findViewById(ViewIds.combined_one_layout);
-        separatedMoreLayout = (RelativeLayout) findViewById(ViewIds.separated_more_layout);
+        invoicePieceSelectedLayout = (LinearLayout) findViewById(R.id.invoice_piece_selected);
+        combinedOneTitle = (TextView) findViewById(R.id.combined_one_title);
+        combinedOneCheckBox = (CheckBox) findViewById(R.id.combined_one_checkBox);
+        separatedMoreTitle = (TextView) findViewById(R.id.separated_more_title);
+        separatedMoreCheckBox = (CheckBox) findViewById(R.id.separated_more_checkBox);
+        combinedOneLayout = (RelativeLayout) findViewById(R.id.combined_one_layout);
+        separatedMoreLayout = (RelativeLayout) findViewById(R.id.separated_more_layout);
         //综合税率文案提示
-        taxRateAlertLayout = (LinearLayout) findViewById(ViewIds.tax_rate_alert_layout);
-        taxRateTipText = (TextView) findViewById(ViewIds.tax_rate_tip);
+        taxRateAlertLayout = (LinearLayout) findViewById(R.id.tax_rate_alert_layout);
+        taxRateTipText = (TextView) findViewById(R.id.tax_rate_tip);
         combinedOneLayout.setOnClickListener(this);
         separatedMoreLayout.setOnClickListener(this);
         //下角布局（里面有下一步按钮）
-        invoiceBelowView = (RelativeLayout) findViewById(ViewIds.invoice_below_view);
+        invoiceBelowView = (RelativeLayout) findViewById(R.id.invoice_below_view);
         invoiceBelowView.setVisibility(View.GONE);
-        contentLayout = (LinearLayout) findViewById(ViewIds.base_content_);
+        contentLayout = (LinearLayout) findViewById(R.id.base_content_);
         contentLayout.setVisibility(View.VISIBLE);
-        journeyAmountText = (TextView) findViewById(ViewIds.journey_invoice_amount);
-        moneySelectedText = (TextView) findViewById(ViewIds.money_selected);
-        totalAmountLayout = (LinearLayout)findViewById(ViewIds.total_amount_layout);
+        journeyAmountText = (TextView) findViewById(R.id.journey_invoice_amount);
+        moneySelectedText = (TextView) findViewById(R.id.money_selected);
+        totalAmountLayout = (LinearLayout)findViewById(R.id.total_amount_layout);
         totalAmountLayout.setVisibility(View.VISIBLE);
-        loadingView = LayoutInflater.from(this).inflate(Layout.base_loading_layout, null);
-        invoiceListView = (PullToRefreshListView) findViewById(ViewIds.invoice_list);
+        loadingView = LayoutInflater.from(this).inflate(R.layout.base_loading_layout, null);
+        invoiceListView = (PullToRefreshListView) findViewById(R.id.invoice_list);
         addFooterView2();
-        nextButton = (TextView) findViewById(ViewIds.next_button);
+        nextButton = (TextView) findViewById(R.id.next_button);
         nextButton.setOnClickListener(this);
         // This placeholder lets code that reads its fields run before the server reply replaces
         // it.
         if (invoiceLastSuccessSubmitInfo == null) {
             invoiceLastSuccessSubmitInfo = new InvoiceLastSuccessSubmitInfo();
         }
-        noJourneyLayout = (LinearLayout) findViewById(ViewIds.no_journey_invoice_layout);
+        noJourneyLayout = (LinearLayout) findViewById(R.id.no_journey_invoice_layout);
         noJourneyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 loadJourneyList(false);
             }
         });
-        firstLineLayout = (RelativeLayout) findViewById(ViewIds.first_line_layout);
+        firstLineLayout = (RelativeLayout) findViewById(R.id.first_line_layout);
         firstLineLayout.setVisibility(View.VISIBLE);
         //开票Item列表
         journeyAdapter = new InvoiceJourneyItemAdapter(this);
@@ -412,21 +411,21 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
             return;
 
         int viewId = arg0.getId();
-        if (viewId == ViewIds.back_title) {
+        if (viewId == R.id.back_title) {
             finish();
-        } else if (viewId == ViewIds.combined_one_layout) { //合并开具一张发票
+        } else if (viewId == R.id.combined_one_layout) { //合并开具一张发票
             selectCombinedOne();
             updateTaxRateTip(hasMixedTaxRates(),
                     invoiceLastSuccessSubmitInfo.checkTaxRateTips,
                     invoiceLastSuccessSubmitInfo.checkTaxRateContent);
-        } else if (viewId == ViewIds.separated_more_layout) { //分开多张发票
+        } else if (viewId == R.id.separated_more_layout) { //分开多张发票
             selectSeparatedMore();
             // Separate invoicing never shows the mixed tax rate tip.
             updateTaxRateTip(false, null, null);
-        } else if (viewId == ViewIds.next_button) { //下一步，跳转到填写开票信息
+        } else if (viewId == R.id.next_button) { //下一步，跳转到填写开票信息
             //当前是合并开具一张发票 & 当前选中项的综合金额超过开票上限
             if (!isMoreInvoice && selectedTotal > MAX_VALUE) {
-                showToast(getString(StringIds.invoice_max_value1) + MAX_VALUE + getString(StringIds.invoice_max_value2));
+                showToast(getString(R.string.invoice_max_value1) + MAX_VALUE + getString(R.string.invoice_max_value2));
             } else {
                 checkElecInvoiceAvailable();
             }
@@ -494,7 +493,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
 
     private void showDialog() {
         DialogParams dialogParams = DialogParams.oneTitleOneBtn(BaseDataConfig.getInstance()
-                .getElectricInvoiceAlert(), context.getString(StringIds.action_know));
+                .getElectricInvoiceAlert(), context.getString(R.string.action_know));
 
         tipDialog = new CommonAlertDialog().show(context, dialogParams,
                 new DialogCallback() {
@@ -529,8 +528,8 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
         // The count limit only blocks adding an order. Unchecking an already checked order is
         // always allowed, even at the limit.
         if (selectedCount >= advanceOrderCountLimit && !viewHolder.checkBox.isChecked()) {
-            String str = getResources().getString(StringIds.ent_electronic_order_selected_count_max_tip1) + advanceOrderCountLimit
-                    + getString(StringIds.ent_electronic_order_selected_count_max_tip2);
+            String str = getResources().getString(R.string.ent_electronic_order_selected_count_max_tip1) + advanceOrderCountLimit
+                    + getString(R.string.ent_electronic_order_selected_count_max_tip2);
             showToast(str);
             return;
         }
@@ -548,7 +547,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
             // order is refused.
             if (NumberUtils.parseDouble(StringUtils2.remainingAmount(invoiceAmount - selectedTotal)) <
                     NumberUtils.parseDouble(info.orderAmount)) {
-                showToast(getString(StringIds.exceed_invoice_amount));
+                showToast(getString(R.string.exceed_invoice_amount));
                 return;
             }
             viewHolder.checkBox.setChecked(true);
@@ -601,7 +600,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
         // The footer is added only once and as non-selectable, so tapping it does not select a
         // row; it starts hidden.
         if (invoiceListView != null && ((ListView) invoiceListView.getRefreshableView()).getFooterViewsCount() == 0) {
-            footerView = View.inflate(context, Layout.common_footer_layout, null);
+            footerView = View.inflate(context, R.layout.common_footer_layout, null);
             ((ListView) invoiceListView.getRefreshableView()).addFooterView(footerView, null, false);
             footerView.setVisibility(View.GONE);
         }
@@ -640,7 +639,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
             invoicePieceSelectedLayout.setVisibility(View.VISIBLE);
         }
         // The separate-invoices title shows the current selected count.
-        separatedMoreTitle.setText(getString(StringIds.separated_des) + selectedCount + getString(StringIds.separated_pieces));
+        separatedMoreTitle.setText(getString(R.string.separated_des) + selectedCount + getString(R.string.separated_pieces));
         // The checked mode is re-applied after the count text changes. If neither box is checked,
         // isMoreInvoice keeps its default of false, which is combined invoicing.
         if (separatedMoreCheckBox.isChecked()) {
@@ -667,7 +666,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
                     taxRateAlertLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DialogParams dialogParams = DialogParams.oneTitleOneBtn(checkTaxRateContent, getString(StringIds.action_know));
+                            DialogParams dialogParams = DialogParams.oneTitleOneBtn(checkTaxRateContent, getString(R.string.action_know));
                             taxRateDialog = new CommonAlertDialog().show(EntInvoiceJourneyActivity.this, dialogParams, new DialogCallback() {
                                 @Override
                                 public void onLeftButtonClick(int which) {
@@ -696,7 +695,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
      * 选中合并开具一张发票
      */
     private void selectCombinedOne() {
-        separatedMoreTitle.setTextColor(getResources().getColor(Color2.myuser_base_gray));
+        separatedMoreTitle.setTextColor(getResources().getColor(R.color.myuser_base_gray));
         combinedOneTitle.setTextColor(getResources().getColor(Color2.color_dbac6f));
         combinedOneCheckBox.setChecked(true);
         separatedMoreCheckBox.setChecked(false);
@@ -708,7 +707,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
      */
     private void selectSeparatedMore() {
         separatedMoreTitle.setTextColor(getResources().getColor(Color2.color_dbac6f));
-        combinedOneTitle.setTextColor(getResources().getColor(Color2.myuser_base_gray));
+        combinedOneTitle.setTextColor(getResources().getColor(R.color.myuser_base_gray));
         combinedOneCheckBox.setChecked(false);
         separatedMoreCheckBox.setChecked(true);
         isMoreInvoice = true;

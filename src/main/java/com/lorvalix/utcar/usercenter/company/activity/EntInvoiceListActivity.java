@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BillRecordAdapter;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Description: 企业-发票历史

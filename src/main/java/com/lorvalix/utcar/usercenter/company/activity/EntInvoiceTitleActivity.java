@@ -20,7 +20,7 @@ import com.lorvalix.utcar.usercenter.company.response.EntInvoiceTitleResponse;
 
 import unnamed.InvoiceTitleAdapter;
 import unnamed.PagedListLoader;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestContext;
 
 /**

@@ -74,9 +74,9 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15986, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        contentList = findViewById(R.ViewIds.content_list);
-        backImage = findViewById(R.ViewIds.back_title);
-        baseTitle = findViewById(R.ViewIds.base_title);
+        contentList = findViewById(com.ixratia.ucar.pilot.R.id.content_list);
+        backImage = findViewById(com.ixratia.ucar.pilot.R.id.back_title);
+        baseTitle = findViewById(com.ixratia.ucar.pilot.R.id.base_title);
         textBtn = findViewById(R.ViewIds.text_btn);
         textBtn.setVisibility(View.VISIBLE);
         textBtn.setText("重发行程单");
@@ -85,11 +85,11 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
         // The count in the title is the list size: with 3 orders it reads "行程信息(3)".
         baseTitle.setText("行程信息(" + orderInfoList.size() + ")");
 
-        closeImage = findViewById(R.ViewIds.iv_close_layout);
+        closeImage = findViewById(com.ixratia.ucar.pilot.R.id.iv_close_layout);
         closeImage.setOnClickListener(this);
         emailEdit = findViewById(R.ViewIds.receive_email_name_des);
         tvResubmit = findViewById(R.ViewIds.tv_resubmit);
-        resubmitContainer = findViewById(R.ViewIds.ll_resubmit_layout);
+        resubmitContainer = findViewById(com.ixratia.ucar.pilot.R.id.ll_resubmit_layout);
         resubmitLayout = findViewById(R.ViewIds.rl_resubmit_layout);
         // The resend overlay starts hidden; only the text_btn click makes it visible.
         resubmitLayout.setVisibility(View.GONE);
@@ -153,9 +153,9 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
                 return;
             }
             int i = v.getId();
-            if (i == R.ViewIds.back_title) {
+            if (i == com.ixratia.ucar.pilot.R.id.back_title) {
                 finish();
-            } else if (i == R.ViewIds.iv_close_layout) {
+            } else if (i == com.ixratia.ucar.pilot.R.id.iv_close_layout) {
                 hideInputMethod();
                 resubmitLayout.setVisibility(View.GONE);
             } else if (i == R.ViewIds.tv_resubmit) {
@@ -215,7 +215,7 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
             return (boolean) proxyResult.result;
         }
         if (!TextUtils.isEmpty(email) && !StringUtils2.isValidEmail(email)) {
-            showToast(getString(R.StringIds.account_email_wrong));
+            showToast(getString(com.ixratia.ucar.pilot.R.string.account_email_wrong));
             return false;
         }
         return true;

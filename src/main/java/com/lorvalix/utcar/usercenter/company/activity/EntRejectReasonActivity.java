@@ -54,7 +54,7 @@ public class EntRejectReasonActivity extends BaseActivity {
             Log.e("EntRejectReason", "applyNo cannot be empty!!!");
             return;
         }
-        initTitle(R.StringIds.reject_reason);
+        initTitle(com.ixratia.ucar.pilot.R.string.reject_reason);
         setupViews();
     }
 
@@ -75,7 +75,7 @@ public class EntRejectReasonActivity extends BaseActivity {
             return;
         }
         // The title back arrow goes through onBackPressed, so both exits behave the same.
-        findViewById(R.ViewIds.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ixratia.ucar.pilot.R.id.back_title).setOnClickListener(new View.OnClickListener() {
 
             private static JoinPoint.StaticPart clickJoinPoint;
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -148,14 +148,14 @@ public class EntRejectReasonActivity extends BaseActivity {
             }
         });
 
-        reasonEdit = findViewById(R.ViewIds.edt_reject_reason);
+        reasonEdit = findViewById(com.ixratia.ucar.pilot.R.id.edt_reject_reason);
         wordCountView = findViewById(R.ViewIds.watchWords);
         // The watcher is attached only after confirmView and reasonEdit are assigned, because
         // refreshConfirmState reads both. The watcher field itself is initialized before onCreate
         // runs.
         reasonEdit.addTextChangedListener(textWatcher);
         // The counter starts at 0 before any typing.
-        wordCountView.setText(String.format(getResources().getString(R.StringIds.myuser_feedback_words50), 0));
+        wordCountView.setText(String.format(getResources().getString(com.ixratia.ucar.pilot.R.string.myuser_feedback_words50), 0));
     }
 
     private void submitRejection(String applyNo, String rejectReason) {
@@ -199,7 +199,7 @@ public class EntRejectReasonActivity extends BaseActivity {
                 // Only success sets RESULT_OK and closes the screen. A failed response keeps the
                 // user here to retry.
                 if (response.success) {
-                    showToast(getString(R.StringIds.confirm_application_submit_successful_title));
+                    showToast(getString(com.ixratia.ucar.pilot.R.string.confirm_application_submit_successful_title));
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -214,7 +214,7 @@ public class EntRejectReasonActivity extends BaseActivity {
         }
         // The counter shows the char length of the text: "abc" gives 3.
         confirmView.setEnabled(!TextUtils.isEmpty(reasonEdit.getText().toString()));
-        wordCountView.setText(String.format(getResources().getString(R.StringIds.myuser_feedback_words50), reasonEdit.getText().length()));
+        wordCountView.setText(String.format(getResources().getString(com.ixratia.ucar.pilot.R.string.myuser_feedback_words50), reasonEdit.getText().length()));
     }
 
     private final TextWatcher textWatcher = new TextWatcher() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.utcar.usercenter.company.mode.EntUseCarRule;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 企业用车规则

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarHelper;
 
 /**

@@ -43,7 +43,7 @@ import unnamed.DateUtil;
 import unnamed.DialogBuilder;
 import unnamed.DialogConfig;
 import unnamed.DialogButtonListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.BookFactory;
 import unnamed.IdNamePair;
 
@@ -602,8 +602,7 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
             errMsg = getString(R.string.approval_man);
         }
         if(errMsg!=null){
-            showToast(getString(R.string.s1_include_s2,getString(R.string
-                    .myuser_edit_info_email_hint),errMsg));
+            showToast(getString(R.string.s1_include_s2,getString(R.string.myuser_edit_info_email_hint),errMsg));
             return;
         }
         //对上车地址和下车地址的可达性验证

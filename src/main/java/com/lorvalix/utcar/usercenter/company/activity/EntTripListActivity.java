@@ -13,7 +13,7 @@ import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TripOrderIdAdapter;
 
 /**

@@ -13,7 +13,7 @@ import com.lorvalix.utcar.usercenter.company.fragment.MyApplyFragment;
 import java.util.ArrayList;
 
 import unnamed.ActionListener;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TitleItem;
 
 public class EntUseCarActivity extends BaseActivity {

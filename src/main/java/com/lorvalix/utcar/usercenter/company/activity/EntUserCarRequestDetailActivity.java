@@ -41,7 +41,7 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 公司规则使用申请以及审批详情

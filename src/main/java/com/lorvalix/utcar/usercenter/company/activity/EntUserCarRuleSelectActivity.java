@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -36,7 +37,6 @@ import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ResourceIds;
-import unnamed.ResourceIds2;
 
 public class EntUserCarRuleSelectActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -61,11 +61,11 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        this.setContentView(ResourceIds.layout.activity_ent_user_car_rule_select);
+        this.setContentView(R.layout.activity_ent_user_car_rule_select);
         // -1 marks a missing "companyId" extra. Both loaders check it and then send no request at
         // all.
         this.entId = this.getIntent().getLongExtra("companyId", -1L);
-        this.initTitle(ResourceIds.string.ent_select_user_rule);
+        this.initTitle(R.string.ent_select_user_rule);
         // Views are set up before the requests go out, because both callbacks write to the adapter
         // and explanationView.
         this.initViews();
@@ -84,10 +84,10 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16131, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.explanationView = (TextView) this.findViewById(ResourceIds.id.ent_user_car_rule_explanation);
-        this.confirmButton = (TextView) this.findViewById(ResourceIds.id.text_btn);
+        this.explanationView = (TextView) this.findViewById(R.id.ent_user_car_rule_explanation);
+        this.confirmButton = (TextView) this.findViewById(R.id.text_btn);
         this.confirmButton.setVisibility(View.VISIBLE);
-        this.confirmButton.setText(this.getString(ResourceIds.string.action_sure));
+        this.confirmButton.setText(this.getString(R.string.action_sure));
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -145,7 +145,7 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
                 EntUserCarRuleSelectActivity.this.finish();
             }
         });
-        this.findViewById(ResourceIds.id.back_title).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -158,7 +158,7 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
                 EntUserCarRuleSelectActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) this.findViewById(ResourceIds.id.recycleView);
+        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new EntUserCarRuleSelectActivity.UseCarAdapter();
         recyclerView.setAdapter(this.adapter);
@@ -179,8 +179,8 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
             }
         });
         ItemDividerDecoration.Builder decorationBuilder = new ItemDividerDecoration.Builder(this);
-        decorationBuilder.setColorResource(ResourceIds.color.color_f8f8f8);
-        decorationBuilder.setSizeResource(ResourceIds.dimen.dd_dimen_20px);
+        decorationBuilder.setColorResource(R.color.color_f8f8f8);
+        decorationBuilder.setSizeResource(R.dimen.dd_dimen_20px);
         recyclerView.addItemDecoration(decorationBuilder.build());
     }
 
@@ -189,7 +189,7 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{new Integer(titleResId)}, this, changeQuickRedirect, false, 16132, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        TextView titleTextView = (TextView) this.findViewById(ResourceIds2.id.base_title);
+        TextView titleTextView = (TextView) this.findViewById(R.id.base_title);
         titleTextView.setText(this.getString(titleResId));
     }
 
@@ -368,17 +368,17 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
             } else {
                 // attachToRoot is false, because RecyclerView adds the row itself. parent is still
                 // passed so the layout params resolve.
-                View rootView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.ent_user_car_rule_select_item, parent, false);
+                View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ent_user_car_rule_select_item, parent, false);
                 EntUserCarRuleSelectActivity.UseCarAdapter.ViewHolder holder = new EntUserCarRuleSelectActivity.UseCarAdapter.ViewHolder(rootView);
-                holder.titleView = (TextView) rootView.findViewById(ResourceIds.id.title);
-                holder.timeValue = (TextView) rootView.findViewById(ResourceIds.id.time_value);
-                holder.upAddressValue = (TextView) rootView.findViewById(ResourceIds.id.up_address_value);
-                holder.downAddressValue = (TextView) rootView.findViewById(ResourceIds.id.down_address_value);
-                holder.carTypeValue = (TextView) rootView.findViewById(ResourceIds.id.car_type_value);
-                holder.serviceTypeValue = (TextView) rootView.findViewById(ResourceIds.id.service_type_value);
-                holder.checkImage = (ImageView) rootView.findViewById(ResourceIds.id.check_img);
-                holder.passengerAuthTypeKey = (TextView) rootView.findViewById(ResourceIds.id.passenger_auth_type_key);
-                holder.passengerAuthTypeValue = (TextView) rootView.findViewById(ResourceIds.id.passenger_auth_type_value);
+                holder.titleView = (TextView) rootView.findViewById(R.id.title);
+                holder.timeValue = (TextView) rootView.findViewById(R.id.time_value);
+                holder.upAddressValue = (TextView) rootView.findViewById(R.id.up_address_value);
+                holder.downAddressValue = (TextView) rootView.findViewById(R.id.down_address_value);
+                holder.carTypeValue = (TextView) rootView.findViewById(R.id.car_type_value);
+                holder.serviceTypeValue = (TextView) rootView.findViewById(R.id.service_type_value);
+                holder.checkImage = (ImageView) rootView.findViewById(R.id.check_img);
+                holder.passengerAuthTypeKey = (TextView) rootView.findViewById(R.id.passenger_auth_type_key);
+                holder.passengerAuthTypeValue = (TextView) rootView.findViewById(R.id.passenger_auth_type_value);
                 return holder;
             }
         }
@@ -397,9 +397,9 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
             holder.carTypeValue.setText(this.joinNames(rule.carType));
             holder.serviceTypeValue.setText(this.joinNames(rule.serviceType));
             if (EntUserCarRuleSelectActivity.selectedIndex == position) {
-                holder.checkImage.setImageResource(ResourceIds.drawable.ic_check_box);
+                holder.checkImage.setImageResource(R.drawable.ic_check_box);
             } else {
-                holder.checkImage.setImageResource(ResourceIds.drawable.ic_uncheck_box);
+                holder.checkImage.setImageResource(R.drawable.ic_uncheck_box);
             }
             // Both branches set visibility, because holders are recycled. Otherwise a row without
             // an auth name could keep the views shown from a previous rule.
@@ -425,7 +425,7 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
             String result;
             if (names == null || names.size() == 0) {
                 // The application context is used because the adapter holds no Context of its own.
-                result = PilotApp.getInstance().getString(ResourceIds.string.no_limit);
+                result = PilotApp.getInstance().getString(R.string.no_limit);
             } else {
                 StringBuilder sb = new StringBuilder();
 

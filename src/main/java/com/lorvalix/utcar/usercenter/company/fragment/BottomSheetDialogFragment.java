@@ -30,7 +30,7 @@ import unnamed.IdNamePair;
 import unnamed.PrimitiveBoxer;
 import unnamed.ItemClickContract;
 import unnamed.LineItemDecoration;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Bottom dialog that lists companies for the user to pick one. The fragment is also the row click

@@ -25,7 +25,7 @@ import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrimitiveBoxer;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 公司选择列表

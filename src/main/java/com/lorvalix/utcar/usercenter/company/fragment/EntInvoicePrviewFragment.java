@@ -31,7 +31,7 @@ import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.PrefsStore;
 import unnamed.NetworkUtils2;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 功能描述：企业发票提交 页面

@@ -25,7 +25,7 @@ import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 加入企业业务

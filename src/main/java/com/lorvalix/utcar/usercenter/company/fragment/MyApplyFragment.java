@@ -37,7 +37,7 @@ import unnamed.BookFactory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.DateUtils2;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 用车申请列表界面

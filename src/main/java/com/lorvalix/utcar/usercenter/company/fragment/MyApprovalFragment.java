@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.lorvalix.base.fragment.BaseFragment;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Inflates the same layout as MyApplyFragment. onViewCreated sets nothing up on it, so the layout

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -43,7 +44,6 @@ import unnamed.DialogConfig;
 import unnamed.LoginCallback;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.Res;
 import unnamed.StringUtils2;
 import unnamed.clf;
 
@@ -64,7 +64,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Res.layout.activity_creditcard_list);
+        setContentView(R.layout.activity_creditcard_list);
         initTitleBar();
         initViews();
         loadCreditCards();
@@ -75,8 +75,8 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16296, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        initTitle(getString(Res.string.creditcard));
-        ImageView imageView = (ImageView) this.findViewById(Res.id.back_title);
+        initTitle(getString(R.string.creditcard));
+        ImageView imageView = (ImageView) this.findViewById(R.id.back_title);
         imageView.setOnClickListener(this);
     }
 
@@ -87,7 +87,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16297, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        swipeLayout = (SwipeLayout) this.findViewById(Res.id.bank_swipe_layout);
+        swipeLayout = (SwipeLayout) this.findViewById(R.id.bank_swipe_layout);
         cardListAdapter = new CreditCardListAdapter(this);
     }
 
@@ -104,7 +104,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         // Repeated taps that come too quickly are dropped, so a double tap cannot send the
         // set-default request twice.
         if (ClickUtils.isFastClick()) return;
-        if (v.getId() == Res.id.back_title) {
+        if (v.getId() == R.id.back_title) {
             // The title-bar back button takes the same path as the system back key, so the chosen
             // default card is saved either way.
             setDefaultCard(cardListAdapter.getDefaultCardId());
@@ -178,9 +178,9 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
             // Any old footer is removed before a new one is inflated. Without this, each reload
             // that shows the bind button would add one more footer.
             swipeLayout.removeFooterView(footerView);
-            footerView = LayoutInflater.from(this).inflate(Res.layout.pay_creditcard_list_footer_layout, null);
+            footerView = LayoutInflater.from(this).inflate(R.layout.pay_creditcard_list_footer_layout, null);
             swipeLayout.addFooterView(footerView);
-            footerView.findViewById(Res.id.bind_credit_card).setOnClickListener(new View.OnClickListener() {
+            footerView.findViewById(R.id.bind_credit_card).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -294,11 +294,11 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
                         case 1:
                             TalkingDataAppCpa.onCustEvent8();
                             if (data.getContent().getStatusDesc() != null)
-                                showDialogThenRefresh(data.getContent().getStatusDesc(), getResources().getString(Res.string.action_iknow));
+                                showDialogThenRefresh(data.getContent().getStatusDesc(), getResources().getString(R.string.action_iknow));
                             break;
                         case 2:
                             if (data.getContent().getStatusDesc() != null)
-                                showDialogIfMessage(data.getContent().getStatusDesc(), getResources().getString(Res.string.action_iknow));
+                                showDialogIfMessage(data.getContent().getStatusDesc(), getResources().getString(R.string.action_iknow));
                             break;
                         default:
                             break;
@@ -448,9 +448,9 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
                     // Mode 2 selects the ucar prompt. Every other mode selects the rcar prompt.
                     // The same mode is passed through to the auth screen.
                     if (mode == 2)
-                        msg = Sdk.Vv().getString(Res.string.auth_ucar_whether_or_not);
+                        msg = Sdk.Vv().getString(R.string.auth_ucar_whether_or_not);
                     else {
-                        msg = Sdk.Vv().getString(Res.string.auth_rcar_whether_or_not);
+                        msg = Sdk.Vv().getString(R.string.auth_rcar_whether_or_not);
                     }
 
                     showAuthDialog(msg, cardInfo, mode);
@@ -475,8 +475,8 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
             return;
         }
         DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(message,
-                Sdk.Vv().getString(Res.string.action_cancel),
-                Sdk.Vv().getString(Res.string.go_auth));
+                Sdk.Vv().getString(R.string.action_cancel),
+                Sdk.Vv().getString(R.string.go_auth));
 
         new DialogBuilder().show(context, dialogConfig, new DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -530,9 +530,9 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[]{cardInfo, new Integer(mode)}, this, changeQuickRedirect, false, 16312, new Class[]{CreditCardInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(Sdk.Vv().getString(Res.string.no_certi_can_not_auth),
-                context.getString(Res.string.action_cancel),
-                context.getString(Res.string.myuser_edit_info_certification));
+        DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(Sdk.Vv().getString(R.string.no_certi_can_not_auth),
+                context.getString(R.string.action_cancel),
+                context.getString(R.string.myuser_edit_info_certification));
 
         new DialogBuilder().show(context, dialogConfig, new DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -703,7 +703,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         }
         // The left button keeps the card and the right button unbinds it. The swiped row is closed
         // on either button and on dismiss.
-        DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(msg, context.getString(Res.string.no_unbind), context.getString(Res.string.unbind));
+        DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(msg, context.getString(R.string.no_unbind), context.getString(R.string.unbind));
         new DialogBuilder().show(context, dialogConfig, new DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -748,7 +748,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[]{title, msg}, this, changeQuickRedirect, false, 16316, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DialogConfig dialogConfig = DialogConfig.oneTitleOneDescOneBtn(title, msg, getString(Res.string.action_iknow));
+        DialogConfig dialogConfig = DialogConfig.oneTitleOneDescOneBtn(title, msg, getString(R.string.action_iknow));
         new DialogBuilder().show(context, dialogConfig, new DialogButtonListener() {
             // Both buttons do nothing, so the dialog only closes.
             @Override

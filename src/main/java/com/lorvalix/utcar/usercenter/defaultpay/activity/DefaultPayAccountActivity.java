@@ -39,7 +39,7 @@ import unnamed.DialogCallback;
 import unnamed.RouteUrls;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.AccountListAdapter;
 
 public class DefaultPayAccountActivity extends BaseActivity {

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.mobeta.android.dslv.DragSortListView;
 import com.ixratia.ucar.indicators.AVLoadingIndicatorView;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
@@ -67,7 +68,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import unnamed.ResourceIds2;
 import unnamed.ClickEventTracker;
 import unnamed.ResultCallback;
 import unnamed.HttpRequester;
@@ -88,7 +88,6 @@ import unnamed.AlipayChecker;
 import unnamed.CardBindSuccessEvent;
 import unnamed.PromotionManager;
 import unnamed.MonitorManager;
-import unnamed.UserCenterRes;
 import unnamed.PayMethodAdapter;
 import unnamed.PayMethodNotOpenAdapter;
 import unnamed.PayRefreshEvent;
@@ -166,7 +165,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserCenterRes.Layout.activity_pay_method);
+        setContentView(R.layout.activity_pay_method);
         readMultAccountExtra();
         initViews();
         initTitleMoreItems();
@@ -223,7 +222,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                         showLoading7(true, "授权结果查询中，请稍候...");
                         pollAliSign();
                     } else {
-                        showToast(getString(UserCenterRes.StringIds.ali_free_sign_fail));
+                        showToast(getString(R.string.ali_free_sign_fail));
                     }
                 }
             }
@@ -244,13 +243,13 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        initTitle(getString(UserCenterRes.StringIds.pay_method));
-        ((ImageView) findViewById(UserCenterRes.ViewIds.back_title)).setOnClickListener(this);
-        openPayDescView = (TextView) findViewById(UserCenterRes.ViewIds.open_pay_desc);
+        initTitle(getString(R.string.pay_method));
+        ((ImageView) findViewById(R.id.back_title)).setOnClickListener(this);
+        openPayDescView = (TextView) findViewById(R.id.open_pay_desc);
 
-        openPayLayout = (RelativeLayout) findViewById(UserCenterRes.ViewIds.open_pay_layout);
-        notOpenPayLayout = (RelativeLayout) findViewById(UserCenterRes.ViewIds.not_open_pay_layout);
-        bottomTipsView = (TextView) findViewById(UserCenterRes.ViewIds.bottom_tips);
+        openPayLayout = (RelativeLayout) findViewById(R.id.open_pay_layout);
+        notOpenPayLayout = (RelativeLayout) findViewById(R.id.not_open_pay_layout);
+        bottomTipsView = (TextView) findViewById(R.id.bottom_tips);
     }
 
     /**
@@ -263,18 +262,18 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         initTitleMore();
 
         if (!isMultAccount) {//多账户进入时不展示帮助入口
-            addTitleMoreItem(UserCenterRes.Drawable2.default_pay_help, getString(UserCenterRes.StringIds.default_pay_help), new MoreWidget.Callback() {
+            addTitleMoreItem(R.drawable.default_pay_help, getString(R.string.default_pay_help), new MoreWidget.Callback() {
                 @Override
                 public void callback() {
                     String url = PilotApp.getInstance().getHttpWebDomain() + RouteUrls.creditPayInstructionsPath;
                     Intent mIntent = new Intent(PayMethodActivity.this, CommonWebActivity.class);
                     mIntent.putExtra("forwardurl", url);
-                    mIntent.putExtra("title", getResources().getString(UserCenterRes.StringIds.default_pay_help));
+                    mIntent.putExtra("title", getResources().getString(R.string.default_pay_help));
                     startActivityForResult(mIntent, 20111);
                 }
             });
         }
-        addTitleMoreItem(UserCenterRes.Drawable2.pay_creditcard_depict_icon, getString(UserCenterRes.StringIds.default_pay_bind_tip), new MoreWidget.Callback() {
+        addTitleMoreItem(R.drawable.pay_creditcard_depict_icon, getString(R.string.default_pay_bind_tip), new MoreWidget.Callback() {
             @Override
             public void callback() {
                 openCreditCardDepict();
@@ -283,7 +282,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         // Starts as true, so the first build includes this item until loadPayMethods reports
         // otherwise.
         if (showAlipayWithholdingDesc) {
-            addTitleMoreItem(UserCenterRes.Drawable2.ali_pay_no_pwd, getString(UserCenterRes.StringIds.default_ali_no_pwd_tip),
+            addTitleMoreItem(R.drawable.ali_pay_no_pwd, getString(R.string.default_ali_no_pwd_tip),
                     new MoreWidget.Callback() {
                         public void callback() {
                             String url = PilotApp.getInstance().getHttpWebDomain() + "/common/paymentInstruction?from=app";
@@ -291,12 +290,12 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                                     CommonWebActivity.class);
                             mIntent.putExtra("forwardurl", url);
                             mIntent.putExtra("title", getResources()
-                                    .getString(UserCenterRes.StringIds.default_ali_no_pwd_tip));
+                                    .getString(R.string.default_ali_no_pwd_tip));
                             startActivityForResult(mIntent, 20111);
                         }
                     });
         }
-        addTitleMoreItem(UserCenterRes.Drawable2.pay_support_bank_icon, "查看支持银行", new MoreWidget.Callback() {
+        addTitleMoreItem(R.drawable.pay_support_bank_icon, "查看支持银行", new MoreWidget.Callback() {
             @Override
             public void callback() {
                 showChooseBank();
@@ -314,7 +313,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         b.putInt("support_list_type", 4);
         b.putInt("source_type", 1);
         showFragment(
-                UserCenterRes.ViewIds.base_extra_layout,
+                R.id.base_extra_layout,
                 ChooseBankFragment.class,
                 b,
                 new ResultCallback() {
@@ -331,12 +330,12 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initSortLists() {
-        slideListView = (DragSortListView) findViewById(UserCenterRes.ViewIds.slide_list_view);
+        slideListView = (DragSortListView) findViewById(R.id.slide_list_view);
         openPayAdapter = new PayMethodAdapter(this);
         slideListView.setDropListener(dragSortListener);
         slideListView.setAdapter(openPayAdapter);
 
-        notOpenPayListView = (ListView) findViewById(UserCenterRes.ViewIds.not_open_pay_list);
+        notOpenPayListView = (ListView) findViewById(R.id.not_open_pay_list);
         notOpenPayAdapter = new PayMethodNotOpenAdapter(this);
         notOpenPayListView.setAdapter(notOpenPayAdapter);
     }
@@ -527,7 +526,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             if (DeviceUtils.isFastClick()) {
                 return;
             }
-            if (v.getId() == UserCenterRes.ViewIds.back_title) {
+            if (v.getId() == R.id.back_title) {
                 if (isChoosingBank) {
                     isChoosingBank = false;
                     closeFragment(ChooseBankFragment.class);
@@ -671,9 +670,9 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     if (response.getRealNamed()) {
                         String title;
                         if (authType == 2) {
-                            title = Sdk.getApplication().getString(UserCenterRes.StringIds.auth_ucar_whether_or_not);
+                            title = Sdk.getApplication().getString(R.string.auth_ucar_whether_or_not);
                         } else {
-                            title = Sdk.getApplication().getString(UserCenterRes.StringIds.auth_rcar_whether_or_not);
+                            title = Sdk.getApplication().getString(R.string.auth_rcar_whether_or_not);
                         }
                         showAuthDialog(title, cardInfo, authType);
                     } else {
@@ -701,9 +700,9 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      */
     private void showCertifyDialog(final CardInfo cardInfo, final int authType) {
         DialogParams params = DialogParams.withTwoButtons(
-                Sdk.getApplication().getString(UserCenterRes.StringIds.no_certi_can_not_auth),
-                context.getString(UserCenterRes.StringIds.action_cancel),
-                context.getString(UserCenterRes.StringIds.myuser_edit_info_certification));
+                Sdk.getApplication().getString(R.string.no_certi_can_not_auth),
+                context.getString(R.string.action_cancel),
+                context.getString(R.string.myuser_edit_info_certification));
         new CommonAlertDialog().show(
                 context,
                 params,
@@ -729,8 +728,8 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     public void showAuthDialog(String title, final CardInfo cardInfo, final int authType) {
         DialogParams params = DialogParams.withTwoButtons(
                 title,
-                Sdk.getApplication().getString(UserCenterRes.StringIds.action_cancel),
-                Sdk.getApplication().getString(UserCenterRes.StringIds.go_auth));
+                Sdk.getApplication().getString(R.string.action_cancel),
+                Sdk.getApplication().getString(R.string.go_auth));
         new CommonAlertDialog().show(
                 context,
                 params,
@@ -812,7 +811,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         DialogParams params = DialogParams.withTitle(
                 title,
                 msg,
-                getString(UserCenterRes.StringIds.action_iknow));
+                getString(R.string.action_iknow));
         new CommonAlertDialog().show(
                 context,
                 params,
@@ -832,7 +831,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     public void showMessageDialog(String msg) {
         DialogParams params = DialogParams.withOneButton(
                 msg,
-                Sdk.getApplication().getString(UserCenterRes.StringIds.action_iknow));
+                Sdk.getApplication().getString(R.string.action_iknow));
         new CommonAlertDialog().show(
                 context,
                 params,
@@ -901,7 +900,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        String payTips = getString(UserCenterRes.StringIds.default_pay_tips);
+        String payTips = getString(R.string.default_pay_tips);
         SpannableString ss = new SpannableString(payTips);
         int length = ss.toString().trim().length();
         ss.setSpan(clickSpan, length - 3, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -920,7 +919,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResult(Object resultObject) {
                 if (resultObject != null && (Integer) resultObject == 1) {
-                    showConfirmDialog(getString(UserCenterRes.StringIds.close_ali_pay_no_pwd_title), new DialogCallback() {
+                    showConfirmDialog(getString(R.string.close_ali_pay_no_pwd_title), new DialogCallback() {
                         @Override
                         public void onRightButtonClick(int clickedButton) {
                             unbindAliFree();
@@ -940,7 +939,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResult(Object resultObject) {
                 if (resultObject != null && (Integer) resultObject == 1) {
-                    showConfirmDialog(getString(UserCenterRes.StringIds.close_cmb_pay_no_pwd_title), new DialogCallback() {
+                    showConfirmDialog(getString(R.string.close_cmb_pay_no_pwd_title), new DialogCallback() {
                         @Override
                         public void onRightButtonClick(int clickedButton) {
                             unbindCmbFree();
@@ -972,15 +971,15 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     private void showConfirmDialog(String title, DialogCallback dialogCallback) {
         DialogParams params = DialogParams.withTwoButtons(
                 title,
-                getString(UserCenterRes.StringIds.close_ali_dialog_left_btn),
-                getString(UserCenterRes.StringIds.close_ali_dialog_right_btn));
+                getString(R.string.close_ali_dialog_left_btn),
+                getString(R.string.close_ali_dialog_right_btn));
         new CommonAlertDialog().show(context, params, dialogCallback);
     }
 
     private void showWechatUnbindUnsupported() {
         DialogParams params = DialogParams.withOneButton(
-                getString(UserCenterRes.StringIds.unbind_wx_pay_after_nonsupport_title),
-                getString(UserCenterRes.StringIds.action_iknow));
+                getString(R.string.unbind_wx_pay_after_nonsupport_title),
+                getString(R.string.action_iknow));
         new CommonAlertDialog().show(context, params, new DialogCallback() {
             @Override
             public void onButtonClick(int clickedButton) {
@@ -1011,16 +1010,16 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showToast(getString(UserCenterRes.StringIds.ali_free_has_closed));
+                                        showToast(getString(R.string.ali_free_has_closed));
                                         loadPayMethods();
                                     }
                                 }, 2000L);
                                 break;
                             case 2://支付宝免密支付取消绑定失败,由于有欠费未支付的订单
-                                showToast(getString(UserCenterRes.StringIds.ali_free_unbind_fail_by_unpay));
+                                showToast(getString(R.string.ali_free_unbind_fail_by_unpay));
                                 break;
                             case 3://支付宝免密支付取消绑定失败,由于有未完成的订单
-                                showToast(getString(UserCenterRes.StringIds.ali_free_unbind_fail_by_undo_order));
+                                showToast(getString(R.string.ali_free_unbind_fail_by_undo_order));
                                 break;
                         }
                     }
@@ -1041,7 +1040,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * false), so both onSuccess and onFailure must hide it. Result codes match unbindAliFree.
      */
     private void unbindCmbFree() {
-        showLoading7(true, getString(UserCenterRes.StringIds.cmb_free_close_ing));
+        showLoading7(true, getString(R.string.cmb_free_close_ing));
         MapiClient.execute(PayMethodActivity.this, new UnBindCmbFreeRequest(), new MapiCallback<HttpMapiResponse<UnBindCmbFreeResponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<UnBindCmbFreeResponse> httpResponse) {
@@ -1059,16 +1058,16 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showToast(getString(UserCenterRes.StringIds.cmb_free_has_closed));
+                                        showToast(getString(R.string.cmb_free_has_closed));
                                         loadPayMethods();
                                     }
                                 }, 2000L);
                                 break;
                             case 2://招商银行免密支付取消绑定失败,由于有欠费未支付的订单
-                                showToast(getString(UserCenterRes.StringIds.ali_free_unbind_fail_by_unpay));
+                                showToast(getString(R.string.ali_free_unbind_fail_by_unpay));
                                 break;
                             case 3://招商银行免密支付取消绑定失败,由于有未完成的订单
-                                showToast(getString(UserCenterRes.StringIds.ali_free_unbind_fail_by_undo_order));
+                                showToast(getString(R.string.ali_free_unbind_fail_by_undo_order));
                                 break;
                         }
                     }
@@ -1080,7 +1079,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean onFailure(boolean isDirectly, Object resultNotify) {
                 showLoading7(false, "");
-                showToast(getString(UserCenterRes.StringIds.cmb_free_close_fail));
+                showToast(getString(R.string.cmb_free_close_fail));
                 return false;
             }
 
@@ -1118,18 +1117,18 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showToast(getString(UserCenterRes.StringIds.wechat_free_has_closed));
+                            showToast(getString(R.string.wechat_free_has_closed));
                             loadPayMethods();
                         }
                     }, 2000L);
                 } else if (2 == resultCode) {
                     //提示订单未支付
-                    showToast(getString(UserCenterRes.StringIds.ali_free_unbind_fail_by_unpay));
+                    showToast(getString(R.string.ali_free_unbind_fail_by_unpay));
                     return false;
 
                 } else if (3 == resultCode) {
                     //提示订单未完成
-                    showToast(getString(UserCenterRes.StringIds.ali_free_unbind_fail_by_undo_order));
+                    showToast(getString(R.string.ali_free_unbind_fail_by_undo_order));
                     return false;
                 }
 
@@ -1158,7 +1157,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     BindAliResponse response = httpResponse.getContent();
                     if (response != null) {
                         if (response.getStatus() == 2) {
-                            showToast(getString(UserCenterRes.StringIds.ali_free_bind_fail_by_has_bind));
+                            showToast(getString(R.string.ali_free_bind_fail_by_has_bind));
                             return false;
                         } else {
                             String order = response.getAlipaySDKParam();
@@ -1194,7 +1193,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                                 context.startActivity(it);
 
                             } else {
-                                showToast(getString(UserCenterRes.StringIds.plz_intall_ali_pay));
+                                showToast(getString(R.string.plz_intall_ali_pay));
                             }
                         }
                     }
@@ -1222,7 +1221,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     BindCmbResponse response = httpResponse.getContent();
                     if (response != null) {
                         if (response.queryResult == 2) {
-                            showToast(getString(UserCenterRes.StringIds.cmb_free_bind_fail_by_has_bind));
+                            showToast(getString(R.string.cmb_free_bind_fail_by_has_bind));
                             return false;
                         } else {
                             String signData = response.signInfo;
@@ -1233,7 +1232,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                                 intent.putExtra("back", true);
                                 startActivityForResult(intent, 1);
                             } else {
-                                showToast(getString(UserCenterRes.StringIds.bind_fail_wx));
+                                showToast(getString(R.string.bind_fail_wx));
                             }
                         }
                     }
@@ -1273,16 +1272,16 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                         launchWechatAuth(content.weChatSDKParam);
 
                     } else {
-                        showToast(getString(UserCenterRes.StringIds.pay_not_installed_wx));
+                        showToast(getString(R.string.pay_not_installed_wx));
                         unregisterWechatReceiver();
 
                     }
                 } else if (queryResult == 2) {
-                    showToast(getString(UserCenterRes.StringIds.ali_free_bind_fail_by_has_bind));
+                    showToast(getString(R.string.ali_free_bind_fail_by_has_bind));
                     unregisterWechatReceiver();
 
                 } else {
-                    showToast(getString(UserCenterRes.StringIds.bind_fail_wx));
+                    showToast(getString(R.string.bind_fail_wx));
                     unregisterWechatReceiver();
                 }
                 return false;
@@ -1303,7 +1302,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     private void launchWechatAuth(String weChatSDKParam) {
 
         if (StringUtils2.isEmpty(weChatSDKParam)) {
-            showToast(getString(UserCenterRes.StringIds.bind_fail_wx));
+            showToast(getString(R.string.bind_fail_wx));
             unregisterWechatReceiver();
             return;
         }
@@ -1320,7 +1319,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             wechatAPI.sendReq(req);
 
         } else {
-            showToast(getString(UserCenterRes.StringIds.bind_not_support_wx));
+            showToast(getString(R.string.bind_not_support_wx));
             unregisterWechatReceiver();
         }
     }
@@ -1359,7 +1358,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         if (retryCount > 5) {
                             showLoading7(false, "");
-                            showToast(getString(UserCenterRes.StringIds.ali_free_sign_repeat));
+                            showToast(getString(R.string.ali_free_sign_repeat));
                             retryCount = 0;
 
                         } else {
@@ -1380,7 +1379,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             public boolean onFailure(boolean isDirectly, Object resultNotify) {
                 if (retryCount > 5) {
                     showLoading7(false, "");
-                    showToast(getString(UserCenterRes.StringIds.ali_free_sign_repeat));
+                    showToast(getString(R.string.ali_free_sign_repeat));
                     retryCount = 0;
 
                 } else {
@@ -1421,7 +1420,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         if (retryCount > 5) {
                             showLoading7(false, "");
-                            showToast(getString(UserCenterRes.StringIds.cmb_free_sign_repeat));
+                            showToast(getString(R.string.cmb_free_sign_repeat));
                             retryCount = 0;
 
                         } else {
@@ -1442,7 +1441,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             public boolean onFailure(boolean isDirectly, Object resultNotify) {
                 if (retryCount > 5) {
                     showLoading7(false, "");
-                    showToast(getString(UserCenterRes.StringIds.ali_free_sign_repeat));
+                    showToast(getString(R.string.ali_free_sign_repeat));
                     retryCount = 0;
 
                 } else {
@@ -1484,7 +1483,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         if (retryCount >= 5) {
                             showLoading7(false, "");
-                            showToast(getString(UserCenterRes.StringIds.ali_free_sign_repeat));
+                            showToast(getString(R.string.ali_free_sign_repeat));
                             retryCount = 0;
 
                         } else {
@@ -1505,7 +1504,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             public boolean onFailure(boolean isDirectly, Object resultNotify) {
                 if (retryCount > 5) {
                     showLoading7(false, "");
-                    showToast(getString(UserCenterRes.StringIds.ali_free_sign_repeat));
+                    showToast(getString(R.string.ali_free_sign_repeat));
                     retryCount = 0;
 
                 } else {
@@ -1531,7 +1530,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         PromotionManager.getInstance().clearPromotions();
         PromotionManager.getInstance().clearPromotionCaches();
         PromotionManager.getInstance().refreshPromotions();
-        showToast(getString(UserCenterRes.StringIds.wx_free_sign_suc));
+        showToast(getString(R.string.wx_free_sign_suc));
         updateOpenList(content.getPayModList());
         updateNotOpenList(content.getPayModList());
         showAlipayWithholdingDesc = content.getShowAlipayWithholdingDesc();
@@ -1550,7 +1549,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         PromotionManager.getInstance().clearPromotions();
         PromotionManager.getInstance().clearPromotionCaches();
         PromotionManager.getInstance().refreshPromotions();
-        showToast(getString(UserCenterRes.StringIds.ali_free_sign_suc));
+        showToast(getString(R.string.ali_free_sign_suc));
         updateOpenList(content.getPayModList());
         updateNotOpenList(content.getPayModList());
         showAlipayWithholdingDesc = content.getShowAlipayWithholdingDesc();
@@ -1565,7 +1564,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         PromotionManager.getInstance().clearPromotions();
         PromotionManager.getInstance().clearPromotionCaches();
         PromotionManager.getInstance().refreshPromotions();
-        showToast(getString(UserCenterRes.StringIds.cmb_free_sign_suc));
+        showToast(getString(R.string.cmb_free_sign_suc));
         updateOpenList(content.getPayModList());
         updateNotOpenList(content.getPayModList());
         showAlipayWithholdingDesc = content.getShowAlipayWithholdingDesc();
@@ -1582,7 +1581,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * base_loading view.
      */
     public void showLoading7(final boolean show, final String text) {
-        final FrameLayout loadingLayout = (FrameLayout) findViewById(ResourceIds2.Id.base_loading);
+        final FrameLayout loadingLayout = (FrameLayout) findViewById(R.id.base_loading);
         if (loadingLayout != null) {
             handler.post(new Runnable() {
                 @Override
@@ -1593,8 +1592,8 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     if (show) {
-                        View v = LayoutInflater.from(PayMethodActivity.this).inflate(ResourceIds2.Layout.ali_free_pay_loading_layout, null);
-                        TextView loadingText = (TextView) v.findViewById(UserCenterRes.ViewIds.ali_free_loading_text);
+                        View v = LayoutInflater.from(PayMethodActivity.this).inflate(R.layout.ali_free_pay_loading_layout, null);
+                        TextView loadingText = (TextView) v.findViewById(R.id.ali_free_loading_text);
                         loadingText.setText(text);
 
                         AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) v.findViewById(R2.Id.ali_free_loading_image);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -13,7 +14,6 @@ import com.lorvalix.base.fragment.BaseFragment;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.ResourceTable;
 
 /**
  * Confirmation page for unbinding Alipay. It reports the choice through pageParams (1 for unbind,
@@ -35,7 +35,7 @@ public class UnBindAliPayFragment extends BaseFragment implements View.OnClickLi
         if (result.isSupported) {
             return (View) result.result;
         }
-        view = inflater.inflate(ResourceTable.Layout.unbind_ali_pay_fragment,null);
+        view = inflater.inflate(R.layout.unbind_ali_pay_fragment,null);
         // initViews reads the view field, so it must run after inflation.
         initViews();
         return view;
@@ -45,9 +45,9 @@ public class UnBindAliPayFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16521, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        unbindAliPayTv = view.findViewById(ResourceTable.ViewIds.unbind_ali_pay_tv);
-        cancelUnbindButton = view.findViewById(ResourceTable.ViewIds.cancel_unbind);
-        blankLayout = view.findViewById(ResourceTable.ViewIds.unbind_ali_pay_blank_layout);
+        unbindAliPayTv = view.findViewById(R.id.unbind_ali_pay_tv);
+        cancelUnbindButton = view.findViewById(R.id.cancel_unbind);
+        blankLayout = view.findViewById(R.id.unbind_ali_pay_blank_layout);
         // Tapping the blank area counts as cancel, the same as the cancel button.
         blankLayout.setOnClickListener(this);
         unbindAliPayTv.setOnClickListener(this);
@@ -75,13 +75,13 @@ public class UnBindAliPayFragment extends BaseFragment implements View.OnClickLi
         JoinPoint joinPoint = JoinPointFactory.createJoinPoint(joinPointStaticPart, this, this, v);
         try {
             // Only these three ids are handled. Any other view is tracked but changes nothing.
-            if (v.getId() == ResourceTable.ViewIds.unbind_ali_pay_blank_layout || v.getId() == ResourceTable.ViewIds.cancel_unbind) {
+            if (v.getId() == R.id.unbind_ali_pay_blank_layout || v.getId() == R.id.cancel_unbind) {
                 // Without pageParams the page still closes, but no result is reported.
                 if (pageParams != null) {
                     pageParams.setResult(2);
                 }
                 closeSelf();
-            } else if (v.getId() == ResourceTable.ViewIds.unbind_ali_pay_tv) {
+            } else if (v.getId() == R.id.unbind_ali_pay_tv) {
                 if (pageParams != null) {
                     pageParams.setResult(1);
                 }

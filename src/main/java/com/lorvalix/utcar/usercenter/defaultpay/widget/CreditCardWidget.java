@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.sdk.Sdk;
@@ -19,7 +20,6 @@ import com.lorvalix.sdk.Sdk;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.UcarBusResources;
 
 /**
  * 信用卡控件
@@ -74,17 +74,17 @@ public class CreditCardWidget extends RelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16525, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LayoutInflater.from(mContext).inflate(UcarBusResources.Layout.pay_creditcard_widget_layout, this, true);
-        logoImage = (ImageView) findViewById(UcarBusResources.ViewIds.logo_iv);
-        titleText = (TextView) findViewById(UcarBusResources.ViewIds.title_tv);
-        descText = (TextView) findViewById(UcarBusResources.ViewIds.des_tv);
-        checkboxImage = (ImageView) findViewById(UcarBusResources.ViewIds.checkbox_iv);
-        contentLayout = (RelativeLayout) findViewById(UcarBusResources.ViewIds.content_layout);
+        LayoutInflater.from(mContext).inflate(R.layout.pay_creditcard_widget_layout, this, true);
+        logoImage = (ImageView) findViewById(R.id.logo_iv);
+        titleText = (TextView) findViewById(R.id.title_tv);
+        descText = (TextView) findViewById(R.id.des_tv);
+        checkboxImage = (ImageView) findViewById(R.id.checkbox_iv);
+        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
 
-        authorizeText = (TextView) findViewById(UcarBusResources.ViewIds.authorize_tv);
-        onlySupportUcarLayout = findViewById(UcarBusResources.ViewIds.only_support_ucar_layout);
-        onlyUcarTipText = (TextView) findViewById(UcarBusResources.ViewIds.only_ucar_tip_text);
-        onlyUcarTipIcon = (ImageView) findViewById(UcarBusResources.ViewIds.only_ucar_tip_icon);
+        authorizeText = (TextView) findViewById(R.id.authorize_tv);
+        onlySupportUcarLayout = findViewById(R.id.only_support_ucar_layout);
+        onlyUcarTipText = (TextView) findViewById(R.id.only_ucar_tip_text);
+        onlyUcarTipIcon = (ImageView) findViewById(R.id.only_ucar_tip_icon);
     }
 
     /**
@@ -148,9 +148,9 @@ public class CreditCardWidget extends RelativeLayout {
         // tail-number label followed by "1234". Values of four or fewer characters are appended
         // whole.
         if (cardNo != null && cardNo.length() > 4) {
-            cardNo = mContext.getString(UcarBusResources.StringIds.pay_tail_number) + cardNo.substring(cardNo.length() - 4);
+            cardNo = mContext.getString(R.string.pay_tail_number) + cardNo.substring(cardNo.length() - 4);
         } else {
-            cardNo = mContext.getString(UcarBusResources.StringIds.pay_tail_number) + cardNo;
+            cardNo = mContext.getString(R.string.pay_tail_number) + cardNo;
         }
         descText.setText(cardNo);
         // Color.parseColor throws on a malformed string. In that case the title keeps its current
@@ -300,9 +300,9 @@ public class CreditCardWidget extends RelativeLayout {
         // setCardInfo has made the checkbox visible.
         isSelected = selected;
         if (isSelected) {
-            checkboxImage.setBackgroundResource(UcarBusResources.Drawable2.pay_bankcard_selected_icon);
+            checkboxImage.setBackgroundResource(R.drawable.pay_bankcard_selected_icon);
         } else {
-            checkboxImage.setBackgroundResource(UcarBusResources.Drawable2.pay_bankcard_unselected_icon);
+            checkboxImage.setBackgroundResource(R.drawable.pay_bankcard_unselected_icon);
         }
     }
 
@@ -318,7 +318,7 @@ public class CreditCardWidget extends RelativeLayout {
         // background stays.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                float radius = getResources().getDimension(UcarBusResources.Dimen.dd_dimen_6px);
+                float radius = getResources().getDimension(R.dimen.dd_dimen_6px);
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                         new int[]{Color.parseColor(color1), Color.parseColor(color2)});
                 // Eight values, an x and a y radius for each of the four corners, all set to the

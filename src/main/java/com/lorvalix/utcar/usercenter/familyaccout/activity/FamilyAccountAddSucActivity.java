@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -30,7 +31,7 @@ public class FamilyAccountAddSucActivity extends BaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutRes2.activity_add_family_account_suc_layout);
+        setContentView(R.layout.activity_add_family_account_suc_layout);
 
         // The address is read before the views are set up, so getAddress already holds the intent
         // value once onCreate finishes.
@@ -44,15 +45,15 @@ public class FamilyAccountAddSucActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16567, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        TextView title = (TextView) findViewById(ResourceIds.IdRes2.base_title);
-        title.setText(getString(ResourceIds.StringIds.family_account_open_for_him));
+        TextView title = (TextView) findViewById(R.id.base_title);
+        title.setText(getString(R.string.family_account_open_for_him));
     }
 
     private void initBackButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16568, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(ResourceIds.IdRes2.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16572, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -78,7 +79,7 @@ public class FamilyAccountAddSucActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16570, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        tellButton = (TextView) findViewById(ResourceIds.IdRes2.tell_him_button_id);
+        tellButton = (TextView) findViewById(R.id.tell_him_button_id);
 
         tellButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +89,7 @@ public class FamilyAccountAddSucActivity extends BaseActivity {
                 }
                 // Each tap builds a fresh fragment and shows it in the base extra layout.
                 FamilyAccountShareFragment fragment = FamilyAccountShareFragment.newInstance();
-                showFragment(ResourceIds.IdRes2.base_extra_layout, fragment);
+                showFragment(R.id.base_extra_layout, fragment);
             }
         });
     }

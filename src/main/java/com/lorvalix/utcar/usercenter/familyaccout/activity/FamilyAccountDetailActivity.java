@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -61,7 +62,7 @@ public class FamilyAccountDetailActivity extends BaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutRes2.activity_family_account_detail_layout);
+        setContentView(R.layout.activity_family_account_detail_layout);
         readFamilyAccountId();
         initTitle();
         initBackButton();
@@ -153,15 +154,15 @@ public class FamilyAccountDetailActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16581, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        TextView title = (TextView) findViewById(ResourceIds.IdRes2.base_title);
-        title.setText(getString(ResourceIds.StringIds.family_account_detail));
+        TextView title = (TextView) findViewById(R.id.base_title);
+        title.setText(getString(R.string.family_account_detail));
     }
 
     private void initBackButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16582, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(ResourceIds.IdRes2.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16590, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -186,7 +187,7 @@ public class FamilyAccountDetailActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16583, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(ResourceIds.IdRes2.account_name_layout).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.account_name_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16592, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -196,19 +197,19 @@ public class FamilyAccountDetailActivity extends BaseActivity {
             }
         });
 
-        titleText = (TextView) findViewById(ResourceIds.IdRes2.open_for_whom_title);
+        titleText = (TextView) findViewById(R.id.open_for_whom_title);
 
-        accountNameText = (TextView) findViewById(ResourceIds.IdRes2.account_detail_name_id);
+        accountNameText = (TextView) findViewById(R.id.account_detail_name_id);
 
-        tripCountText = (TextView) findViewById(ResourceIds.IdRes2.family_account_trip_id);
+        tripCountText = (TextView) findViewById(R.id.family_account_trip_id);
 
-        amountText = (TextView) findViewById(ResourceIds.IdRes2.family_account_amount_id);
+        amountText = (TextView) findViewById(R.id.family_account_amount_id);
 
-        hideAddressLayout = (RelativeLayout) findViewById(ResourceIds.IdRes2.hide_address_layout_id);
+        hideAddressLayout = (RelativeLayout) findViewById(R.id.hide_address_layout_id);
 
-        hideAddressImage = (ImageView) findViewById(ResourceIds.IdRes2.hide_address_image_id);
+        hideAddressImage = (ImageView) findViewById(R.id.hide_address_image_id);
 
-        tripTypeText = (TextView) findViewById(ResourceIds.IdRes2.his_or_mine_triplist);
+        tripTypeText = (TextView) findViewById(R.id.his_or_mine_triplist);
     }
 
     private void openEditName() {
@@ -241,7 +242,7 @@ public class FamilyAccountDetailActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16586, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        tripListView = (PullToRefreshSwapeListView) findViewById(ResourceIds.IdRes2.pull_refresh_list);
+        tripListView = (PullToRefreshSwapeListView) findViewById(R.id.pull_refresh_list);
         tripAdapter = new TripListAdapter2(this);
         tripListView.setAdapter(tripAdapter);
         tripListView.setFocusable(false);
@@ -257,7 +258,7 @@ public class FamilyAccountDetailActivity extends BaseActivity {
         tripLoader.setPageType(2);
         tripLoader.refresh();
 
-        emptyLayout = (RelativeLayout) findViewById(ResourceIds.IdRes2.no_item_id);
+        emptyLayout = (RelativeLayout) findViewById(R.id.no_item_id);
         // Hidden until a load reports no data; tapping it retries the load.
         emptyLayout.setVisibility(View.GONE);
         emptyLayout.setOnClickListener(new View.OnClickListener() {
@@ -285,11 +286,11 @@ public class FamilyAccountDetailActivity extends BaseActivity {
         } else if (visAddr == 1) {//当前为隐藏状态
             addressHidden = true;
             hideAddressLayout.setVisibility(View.VISIBLE);
-            hideAddressImage.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.family_account_hide_address_close));
+            hideAddressImage.setImageDrawable(getResources().getDrawable(R.drawable.family_account_hide_address_close));
         } else if (visAddr == 2) {//当前为展示状态
             addressHidden = false;
             hideAddressLayout.setVisibility(View.VISIBLE);
-            hideAddressImage.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.family_account_hide_address_open));
+            hideAddressImage.setImageDrawable(getResources().getDrawable(R.drawable.family_account_hide_address_open));
         }
         // The listener is set again on every call, replacing the earlier one, even when the row is
         // gone.
@@ -326,9 +327,9 @@ public class FamilyAccountDetailActivity extends BaseActivity {
                                 // failure the server message is shown and the icon stays.
                                 addressHidden = !addressHidden;
                                 if (addressHidden) {
-                                    hideAddressImage.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.family_account_hide_address_close));
+                                    hideAddressImage.setImageDrawable(getResources().getDrawable(R.drawable.family_account_hide_address_close));
                                 } else {
-                                    hideAddressImage.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.family_account_hide_address_open));
+                                    hideAddressImage.setImageDrawable(getResources().getDrawable(R.drawable.family_account_hide_address_open));
                                 }
                             } else {
                                 showToast(response.getContent().getMessage());
@@ -376,9 +377,9 @@ public class FamilyAccountDetailActivity extends BaseActivity {
                 amountText.setText(detailResponse.getPayCount());
                 // visAddr 0 labels the list as his trips; any other value labels it as mine.
                 if (detailResponse.getVisAddr().intValue() == 0) {
-                    tripTypeText.setText(getString(ResourceIds.StringIds.family_account_his_triplist));
+                    tripTypeText.setText(getString(R.string.family_account_his_triplist));
                 } else {
-                    tripTypeText.setText(getString(ResourceIds.StringIds.family_account_mine_triplist));
+                    tripTypeText.setText(getString(R.string.family_account_mine_triplist));
                 }
                 updateHideAddress(detailResponse.getVisAddr());
             }

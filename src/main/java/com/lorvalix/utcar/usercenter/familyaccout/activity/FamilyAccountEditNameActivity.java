@@ -22,7 +22,7 @@ import com.lorvalix.utcar.usercenter.familyaccout.mapi.editname.EditNameResponse
 
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils;
 
 /**

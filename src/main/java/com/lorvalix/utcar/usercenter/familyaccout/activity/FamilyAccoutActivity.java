@@ -20,10 +20,9 @@ import com.lorvalix.utcar.usercenter.familyaccout.fragment.FamilyAccoutListFragm
 import com.lorvalix.utcar.usercenter.familyaccout.mapi.familyaccountlist.FamilyAccount;
 import com.lorvalix.utcar.usercenter.familyaccout.mapi.familyaccountlist.FamilyAccountListRequest;
 
-import unnamed.BaseR;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Family account home. Shows an intro fragment when the account list is empty and a list fragment
@@ -63,9 +62,9 @@ public class FamilyAccoutActivity extends BaseActivity {
         }
         // moreWidget is set only when the more button exists. The click listener re-checks it for
         // null.
-        this.moreButton = (ImageView) findViewById(BaseR.id.more);
+        this.moreButton = (ImageView) findViewById(R.id.more);
         if (this.moreButton != null) {
-            this.moreWidget = (MoreWidget) findViewById(BaseR.id.more_layout);
+            this.moreWidget = (MoreWidget) findViewById(R.id.more_layout);
             this.moreButton.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -16,7 +16,7 @@ import com.lorvalix.utcar.usercenter.familyaccout.mapi.sharefamilyaccount.ShareF
 
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ShareManager;
 
 /**

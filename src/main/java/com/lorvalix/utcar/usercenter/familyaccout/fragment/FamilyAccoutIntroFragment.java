@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.usercenter.familyaccout.activity.FamilyAccoutActivity;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Intro page whose buttons hand off to the host FamilyAccoutActivity. With any other host, taps do

@@ -30,7 +30,7 @@ import unnamed.DialogParams;
 import unnamed.FamilyAccountListAdapter;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Lists the family accounts in pages of 15. The first page comes from the host activity, more

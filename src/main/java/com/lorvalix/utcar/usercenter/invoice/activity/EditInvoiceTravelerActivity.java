@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.base.mapi.HttpMapiResponse;
@@ -29,7 +30,6 @@ import unnamed.InvoiceAuthUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R2;
-import unnamed.Resources;
 import unnamed.ResultCallback;
 
 /**
@@ -64,7 +64,7 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Resources.Layout.activity_invoice_travelers_edit);
+        setContentView(R.layout.activity_invoice_travelers_edit);
         // Must run before initViews, which prefills the fields and matches the card type from
         // travelerInfo.
         loadTravelerInfo();
@@ -83,27 +83,27 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
     }
 
     private void initViews(){
-        initTitle(Resources.StringIds.invoice_travelers_info);
+        initTitle(R.string.invoice_travelers_info);
 
-        ImageView backImageView = findViewById(Resources.ViewIds.back_title);
+        ImageView backImageView = findViewById(R.id.back_title);
         backImageView.setVisibility(View.VISIBLE);
         backImageView.setOnClickListener(this);
 
-        commitButton = findViewById(Resources.ViewIds.tv_commit_save);
+        commitButton = findViewById(R.id.tv_commit_save);
         commitButton.setOnClickListener(this);
 
-        nameEditText = findViewById(Resources.ViewIds.edit_traveler_name);
-        certificateNumberEditText = findViewById(Resources.ViewIds.edit_traveler_certificate_number);
-        certificateTypeText = findViewById(Resources.ViewIds.tv_traveler_certificate_type_content);
-        idCardTypeImage = findViewById(Resources.ViewIds.iv_idcard_type_img);
+        nameEditText = findViewById(R.id.edit_traveler_name);
+        certificateNumberEditText = findViewById(R.id.edit_traveler_certificate_number);
+        certificateTypeText = findViewById(R.id.tv_traveler_certificate_type_content);
+        idCardTypeImage = findViewById(R.id.iv_idcard_type_img);
 
         certificateTypeText.setOnClickListener(this);
         idCardTypeImage.setOnClickListener(this);
 
         // Each label must have non-empty text, since its last character gets colored.
-        highlightLastChar((TextView)findViewById(Resources.ViewIds.tv_traveler_name));
-        highlightLastChar((TextView)findViewById(Resources.ViewIds.tv_traveler_certificate_type));
-        highlightLastChar((TextView)findViewById(Resources.ViewIds.tv_traveler_certificate_number));
+        highlightLastChar((TextView)findViewById(R.id.tv_traveler_name));
+        highlightLastChar((TextView)findViewById(R.id.tv_traveler_certificate_type));
+        highlightLastChar((TextView)findViewById(R.id.tv_traveler_certificate_number));
 
         if(travelerInfo != null){
             nameEditText.setText(travelerInfo.getTravelerName());
@@ -148,14 +148,14 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         // Rapid repeated taps are dropped, so a double tap on save cannot send two requests.
         if(!DeviceUtils.isFastClick()){
-            if(v.getId() == Resources.ViewIds.back_title){
+            if(v.getId() == R.id.back_title){
                 finish();
-            }else if(v.getId() == Resources.ViewIds.tv_commit_save) {
+            }else if(v.getId() == R.id.tv_commit_save) {
                 submit(nameEditText.getText().toString(),
                         idCardType.getCode(),
                         certificateNumberEditText.getText().toString());
-            }else if(v.getId() == Resources.ViewIds.tv_traveler_certificate_type_content
-                    || v.getId() == Resources.ViewIds.iv_idcard_type_img){
+            }else if(v.getId() == R.id.tv_traveler_certificate_type_content
+                    || v.getId() == R.id.iv_idcard_type_img){
                 showIdCardTypeSelector();
             }
         }
@@ -179,7 +179,7 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
     private void highlightLastChar(TextView textView){
         SpannableString spannableString = new SpannableString(textView.getText());
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(
-                Resources.Color2.coupon_red)),
+                R.color.coupon_red)),
                 textView.getText().length()-1,
                 textView.getText().length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -244,17 +244,17 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
 
     private void submit(String travelerName,String idCardTypeCode,String idCardNo){
         if(TextUtils.isEmpty(travelerName)){
-            toast(Resources.StringIds.invoice_travelers_name_not_null);
+            toast(R.string.invoice_travelers_name_not_null);
             return;
         }
         if(TextUtils.isEmpty(idCardNo)){
-            toast(Resources.StringIds.invoice_travelers_certificate_number_not_null);
+            toast(R.string.invoice_travelers_certificate_number_not_null);
             return;
         }
         // Names longer than 10 characters are rejected before any request is sent. The empty
         // checks come first, so their messages take precedence.
         if(travelerName.length()>10){
-            toast(Resources.StringIds.invoice_travelers_name_size_limit_toast);
+            toast(R.string.invoice_travelers_name_size_limit_toast);
             return;
         }
         final InvoiceTravelerModifyRequest request = new InvoiceTravelerModifyRequest();
@@ -304,6 +304,6 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
     }
     @Override
     public int[] setFragmentContainerIds() {
-        return new int[]{Resources.ViewIds.base_extra_layout};
+        return new int[]{R.id.base_extra_layout};
     }
 }

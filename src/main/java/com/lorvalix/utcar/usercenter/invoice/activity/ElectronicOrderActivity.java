@@ -40,7 +40,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PagedListLoader;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestContext;
 import unnamed.ResultCallback;
 import unnamed.StringUtils2;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import unnamed.ElectronicAddressAdapter;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

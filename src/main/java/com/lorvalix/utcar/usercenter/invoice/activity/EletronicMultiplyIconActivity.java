@@ -15,7 +15,7 @@ import com.lorvalix.utcar.usercenter.invoice.mode.InvoiceImgItemInfo;
 
 import java.util.List;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 电子发票多图标页

@@ -9,7 +9,7 @@ import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.BaseDataConfig;
 import unnamed.InvoiceDescriptionAdapter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 开票说明

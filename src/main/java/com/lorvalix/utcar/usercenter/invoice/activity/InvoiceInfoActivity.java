@@ -44,7 +44,7 @@ import unnamed.InvoiceInfoPresenter2;
 import unnamed.InvoiceSubmitView;
 import unnamed.InvoiceTitlePopupWindow;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

@@ -41,7 +41,7 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.InvoiceJourneyItemAdapter;
 import unnamed.InvoiceTitleView;
 import unnamed.InvoiceJourneyPresenter;

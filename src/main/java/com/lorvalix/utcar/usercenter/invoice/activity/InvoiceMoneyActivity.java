@@ -40,7 +40,7 @@ import unnamed.LocationUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.TraceManager;
 
@@ -103,10 +103,10 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
         // views it looks up.
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 16853, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(savedInstanceState);
-            setContentView(R.LayoutRes2.activity_money_layout);
+            setContentView(R.layout.activity_money_layout);
             // Replaces the empty default; it is passed on to the next screen as received.
             this.addressBundle = this.getIntent().getBundleExtra("addressBundle");
-            this.initTitle(R.StringIds.invoice_money_billing);
+            this.initTitle(R.string.invoice_money_billing);
             this.init();
             this.loadLastSubmitInfo();
         }
@@ -116,24 +116,24 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
         // Visibility 0 is VISIBLE and 8 is GONE. Next starts disabled and the bottom bar hidden
         // until data arrives; resetInvoiceItems shows the bar.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16854, new Class[0], Void.TYPE).isSupported) {
-            this.backButton = (ImageView)this.findViewById(R.IdRes2.back_title);
+            this.backButton = (ImageView)this.findViewById(R.id.back_title);
             this.backButton.setVisibility(0);
             this.backButton.setOnClickListener(this);
-            this.addLineButton = (Button)this.findViewById(R.IdRes2.add_line);
+            this.addLineButton = (Button)this.findViewById(R.id.add_line);
             this.addLineButton.setOnClickListener(this);
             this.addLineButton.setVisibility(8);
-            this.findViewById(R.IdRes2.base_loading).setVisibility(8);
-            this.invoiceAmountText = (TextView)this.findViewById(R.IdRes2.invoice_amount);
-            this.invoicesLayout = (LinearLayout)this.findViewById(R.IdRes2.invoices_layout);
-            this.nextButton = (Button)this.findViewById(R.IdRes2.next_button);
+            this.findViewById(R.id.base_loading).setVisibility(8);
+            this.invoiceAmountText = (TextView)this.findViewById(R.id.invoice_amount);
+            this.invoicesLayout = (LinearLayout)this.findViewById(R.id.invoices_layout);
+            this.nextButton = (Button)this.findViewById(R.id.next_button);
             this.nextButton.setOnClickListener(this);
             this.nextButton.setEnabled(false);
-            this.totalAmountLayout = (LinearLayout)this.findViewById(R.IdRes2.total_amount_layout);
+            this.totalAmountLayout = (LinearLayout)this.findViewById(R.id.total_amount_layout);
             this.totalAmountLayout.setVisibility(0);
-            this.selectedMoneyText = (TextView)this.findViewById(R.IdRes2.money_selected);
-            this.noInvoiceLayout = (LinearLayout)this.findViewById(R.IdRes2.no_invoice_layout);
-            this.customInvoiceLayout = (LinearLayout)this.findViewById(R.IdRes2.custom_invoice_layout);
-            this.bottomNextLayout = (RelativeLayout)this.findViewById(R.IdRes2.bottom_next_layout);
+            this.selectedMoneyText = (TextView)this.findViewById(R.id.money_selected);
+            this.noInvoiceLayout = (LinearLayout)this.findViewById(R.id.no_invoice_layout);
+            this.customInvoiceLayout = (LinearLayout)this.findViewById(R.id.custom_invoice_layout);
+            this.bottomNextLayout = (RelativeLayout)this.findViewById(R.id.bottom_next_layout);
             this.bottomNextLayout.setVisibility(8);
         }
     }
@@ -201,7 +201,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
                         // With an empty introduction no dialog appears and the flag stays false,
                         // so the request is sent again on the next load.
                         if (!TextUtils.isEmpty(introduce)) {
-                            DialogConfig config = DialogConfig.oneTitleOneBtn(introduce, InvoiceMoneyActivity.this.getString(R.StringIds.action_know));
+                            DialogConfig config = DialogConfig.oneTitleOneBtn(introduce, InvoiceMoneyActivity.this.getString(R.string.action_know));
                             (new DialogBuilder()).show(InvoiceMoneyActivity.this.context, config, new DialogButtonListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -278,7 +278,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
             // enables it again.
             this.addLineButton.setVisibility(0);
             this.addLineButton.setEnabled(false);
-            this.addLineButton.setTextColor(this.getResources().getColor(R.ColorRes.color_999999));
+            this.addLineButton.setTextColor(this.getResources().getColor(R.color.color_999999));
             this.currentItemLayout = new MoneyInvoicePerItemLayout(this);
             this.currentItemLayout.setTag(this.nextItemIndex);
             // Index 0 only occurs right after a reset, so the first row starts from the full
@@ -363,7 +363,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
 
             // The toast is shown on every recalculation while the total is above 10.
             if (this.totalPieces > 10) {
-                this.showToast(this.getString(R.StringIds.over_invoice_pieces));
+                this.showToast(this.getString(R.string.over_invoice_pieces));
                 overPieces = true;
             }
 
@@ -377,10 +377,10 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
             // Adding a row needs every row filled, no overspend and some money left.
             if (!hasNull && !overLimit && !noRemaining) {
                 this.addLineButton.setEnabled(true);
-                this.addLineButton.setTextColor(this.getResources().getColor(R.ColorRes.color_dbac6f));
+                this.addLineButton.setTextColor(this.getResources().getColor(R.color.color_dbac6f));
             } else {
                 this.addLineButton.setEnabled(false);
-                this.addLineButton.setTextColor(this.getResources().getColor(R.ColorRes.color_999999));
+                this.addLineButton.setTextColor(this.getResources().getColor(R.color.color_999999));
             }
 
             // Next is blocked when the only row is empty, the cap of 10 is exceeded, no row is
@@ -540,18 +540,18 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
             try {
                 // Rapid repeated taps are ignored, but the click is still tracked in finally.
                 if (!ClickUtils.isFastClick()) {
-                    if (view.getId() == R.IdRes2.back_title) {
+                    if (view.getId() == R.id.back_title) {
                         this.hideInputMethod();
                         this.finish();
                     } else {
                         Intent intent;
-                        if (view.getId() == R.IdRes2.next_button) {
+                        if (view.getId() == R.id.next_button) {
                             this.collectEntries();
                             // With exactly one invoice, its total must not exceed
                             // invoiceLimitMoney. The displayed total text is parsed as an int for
                             // this check.
                             if (this.selectedCount == 1 && LocationUtils.parseInt(this.selectedMoneyText.getText().toString().trim()) > this.invoiceLimitMoney) {
-                                this.showToast(this.getString(R.StringIds.invoice_max_value1) + Math.round((float)this.invoiceLimitMoney) + this.getString(R.StringIds.text_yuan));
+                                this.showToast(this.getString(R.string.invoice_max_value1) + Math.round((float)this.invoiceLimitMoney) + this.getString(R.string.text_yuan));
                                 return;
                             }
 
@@ -568,10 +568,10 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
                             // Request code 10075 is matched in onActivityResult to reload the
                             // data.
                             this.startActivityForResult(intent, 10075);
-                        } else if (view.getId() == R.IdRes2.add_line) {
+                        } else if (view.getId() == R.id.add_line) {
                             // No row can be added once the 10-invoice cap is reached.
                             if (this.totalPieces >= 10) {
-                                this.showToast(this.getString(R.StringIds.over_invoice_pieces));
+                                this.showToast(this.getString(R.string.over_invoice_pieces));
                                 return;
                             }
 

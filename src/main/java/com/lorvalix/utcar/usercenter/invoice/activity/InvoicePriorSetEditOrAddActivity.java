@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -34,7 +35,6 @@ import unnamed.AllCapsTransformationMethod;
 import unnamed.InvoiceTitlePopupWindow;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.Res;
 import unnamed.StringUtils2;
 
 /**
@@ -81,7 +81,7 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Res.Layout.activity_invoice_prior_set_edit_or_add_info);
+        setContentView(R.layout.activity_invoice_prior_set_edit_or_add_info);
         flag = getIntent().getStringExtra("Flag");
         if (flag != null && flag.equalsIgnoreCase("editFlag")) {
             invoiceHead = getIntent().getStringExtra("invoiceHead");
@@ -107,7 +107,7 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16880, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleTypeGroup.check(titleType == 1 ? Res.ViewIds.rb_invoice_company : Res.ViewIds.rb_invoice_personal);
+        titleTypeGroup.check(titleType == 1 ? R.id.rb_invoice_company : R.id.rb_invoice_personal);
     }
 
     @Override
@@ -125,27 +125,27 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16882, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        initTitle(Res.StringIds.pre_set_invoice_edit_title);
-        backImage = (ImageView) findViewById(Res.ViewIds.back_title);
-        submitView = (TextView) findViewById(Res.ViewIds.tv_submit);
-        titleEdit = (ClearableEditText) findViewById(Res.ViewIds.myuser_invoice_title_text);
-        taxNumberEdit = (ClearableEditText) findViewById(Res.ViewIds.cet_invoice_num);
-        registerAddressEdit = (EditText) findViewById(Res.ViewIds.registereAddress);
-        registerMobileEdit = (EditText) findViewById(Res.ViewIds.registereMobile);
-        openBankEdit = (EditText) findViewById(Res.ViewIds.openBank);
-        bankAccountEdit = (EditText) findViewById(Res.ViewIds.bankAccount);
-        titleTypeGroup = (RadioGroup) findViewById(Res.ViewIds.rg_invoice_flag);
-        final View llInvoiceNum = findViewById(Res.ViewIds.ll_invoice_num);
+        initTitle(R.string.pre_set_invoice_edit_title);
+        backImage = (ImageView) findViewById(R.id.back_title);
+        submitView = (TextView) findViewById(R.id.tv_submit);
+        titleEdit = (ClearableEditText) findViewById(R.id.myuser_invoice_title_text);
+        taxNumberEdit = (ClearableEditText) findViewById(R.id.cet_invoice_num);
+        registerAddressEdit = (EditText) findViewById(R.id.registereAddress);
+        registerMobileEdit = (EditText) findViewById(R.id.registereMobile);
+        openBankEdit = (EditText) findViewById(R.id.openBank);
+        bankAccountEdit = (EditText) findViewById(R.id.bankAccount);
+        titleTypeGroup = (RadioGroup) findViewById(R.id.rg_invoice_flag);
+        final View llInvoiceNum = findViewById(R.id.ll_invoice_num);
 
-        final View registerAddressLayout = findViewById(Res.ViewIds.registereAddress_layout);
-        final View registerMobileLayout = findViewById(Res.ViewIds.registereMobile_layout);
-        final View openBankLayout = findViewById(Res.ViewIds.openBank_layout);
-        final View bankAccountLayout = findViewById(Res.ViewIds.bankAccount_layout);
+        final View registerAddressLayout = findViewById(R.id.registereAddress_layout);
+        final View registerMobileLayout = findViewById(R.id.registereMobile_layout);
+        final View openBankLayout = findViewById(R.id.openBank_layout);
+        final View bankAccountLayout = findViewById(R.id.bankAccount_layout);
         titleSuggestPresenter = new InvoiceTitlePopupWindow(this, this, titleEdit);
         titleSuggestPresenter.setListener(this);
-        titleLoadingView = (LoadingTextView) findViewById(Res.ViewIds.myuser_invoice_title);
+        titleLoadingView = (LoadingTextView) findViewById(R.id.myuser_invoice_title);
         highlightLastCharacter(titleLoadingView);
-        highlightLastCharacter((TextView) findViewById(Res.ViewIds.tv_invoice_num));
+        highlightLastCharacter((TextView) findViewById(R.id.tv_invoice_num));
         titleTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -156,12 +156,12 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
                 }
                 // Company-only rows are hidden for a personal title. Submit is re-evaluated
                 // because the tax number is required only for a company.
-                llInvoiceNum.setVisibility(checkedId == Res.ViewIds.rb_invoice_company ? View.VISIBLE : View.GONE);
-                registerAddressLayout.setVisibility(checkedId == Res.ViewIds.rb_invoice_company ? View.VISIBLE : View.GONE);
-                registerMobileLayout.setVisibility(checkedId == Res.ViewIds.rb_invoice_company ? View.VISIBLE : View.GONE);
-                openBankLayout.setVisibility(checkedId == Res.ViewIds.rb_invoice_company ? View.VISIBLE : View.GONE);
-                bankAccountLayout.setVisibility(checkedId == Res.ViewIds.rb_invoice_company ? View.VISIBLE : View.GONE);
-                titleEdit.setHint(checkedId == Res.ViewIds.rb_invoice_company ? getString(Res.StringIds.myuser_invoice_title_hint) : getString(Res.StringIds.myuser_invoice_p_title_hint));
+                llInvoiceNum.setVisibility(checkedId == R.id.rb_invoice_company ? View.VISIBLE : View.GONE);
+                registerAddressLayout.setVisibility(checkedId == R.id.rb_invoice_company ? View.VISIBLE : View.GONE);
+                registerMobileLayout.setVisibility(checkedId == R.id.rb_invoice_company ? View.VISIBLE : View.GONE);
+                openBankLayout.setVisibility(checkedId == R.id.rb_invoice_company ? View.VISIBLE : View.GONE);
+                bankAccountLayout.setVisibility(checkedId == R.id.rb_invoice_company ? View.VISIBLE : View.GONE);
+                titleEdit.setHint(checkedId == R.id.rb_invoice_company ? getString(R.string.myuser_invoice_title_hint) : getString(R.string.myuser_invoice_p_title_hint));
                 submitView.setEnabled(canSubmit());
             }
         });
@@ -328,24 +328,24 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         }
         String title = titleEdit.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            showToast(getString(Res.StringIds.invoice_title_length_notnull));
+            showToast(getString(R.string.invoice_title_length_notnull));
             return false;
         } else if (!TextUtils.isEmpty(title) && title.length() > 50) {
-            showToast(getString(Res.StringIds.invoice_title_length_max));
+            showToast(getString(R.string.invoice_title_length_max));
             return false;
         } else if (!TextUtils.isEmpty(title) && title.length() < 1) {
-            showToast(getString(Res.StringIds.invoice_title_length_min));
+            showToast(getString(R.string.invoice_title_length_min));
             return false;
         } else if (isCompany()) {
             String number = taxNumberEdit.getText().toString().trim();
             if (title.length() > 4 && TextUtils.isEmpty(number)) {
-                showToast(getString(Res.StringIds.invoice_tax_company));
+                showToast(getString(R.string.invoice_tax_company));
                 return false;
             } else {
 
                 String address = registerAddressEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(address) && address.length() > 200) {
-                    showToast(getString(Res.StringIds.invoice_register_address_range));
+                    showToast(getString(R.string.invoice_register_address_range));
                     return false;
                 } else {
 
@@ -355,26 +355,26 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
                     // matches, while "+8610" and "010 1234" do not.
                     Matcher isNumeric = NUMERIC_PATTERN.matcher(mobile);
                     if (!TextUtils.isEmpty(mobile) && mobile.length() > 27) {
-                        showToast(getString(Res.StringIds.invoice_register_mobile_range));
+                        showToast(getString(R.string.invoice_register_mobile_range));
                         return false;
                     } else if (!TextUtils.isEmpty(mobile) && !isNumeric.matches()) {
-                        showToast(getString(Res.StringIds.invoice_register_mobile_correct));
+                        showToast(getString(R.string.invoice_register_mobile_correct));
                         return false;
                     } else {
                         String bank = openBankEdit.getText().toString().trim();
                         if (!TextUtils.isEmpty(bank) && !(bank.length() <= 100)) {
-                            showToast(getString(Res.StringIds.invoice_open_bank_range));
+                            showToast(getString(R.string.invoice_open_bank_range));
                             return false;
                         } else {
                             String account = bankAccountEdit.getText().toString().trim();
                             if (!TextUtils.isEmpty(account) && !(account.length() <= 30)) {
-                                showToast(getString(Res.StringIds.invoice_bank_account_range));
+                                showToast(getString(R.string.invoice_bank_account_range));
                                 return false;
                             }
                             // Runs only after the 30-character limit has passed, so the account
                             // check never sees an over-long value.
                             if (!TextUtils.isEmpty(account) && !StringUtils2.isValidBankAccount(account)) {
-                                showToast(getString(Res.StringIds.bank_account_wrong));
+                                showToast(getString(R.string.bank_account_wrong));
                                 return false;
                             } else {
                                 return true;
@@ -393,7 +393,7 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         if (patchProxyResult.isSupported) {
             return (Boolean) patchProxyResult.result;
         }
-        return titleTypeGroup.getCheckedRadioButtonId() == Res.ViewIds.rb_invoice_company;
+        return titleTypeGroup.getCheckedRadioButtonId() == R.id.rb_invoice_company;
     }
 
     private void submitInvoiceTitle() {
@@ -456,7 +456,7 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
             return (Boolean) patchProxyResult.result;
         }
         boolean canSubmit = !TextUtils.isEmpty(titleEdit.getText().toString().trim());
-        if (((RadioButton) findViewById(Res.ViewIds.rb_invoice_company)).isChecked()) {
+        if (((RadioButton) findViewById(R.id.rb_invoice_company)).isChecked()) {
             canSubmit = canSubmit && !TextUtils.isEmpty(taxNumberEdit.getText().toString().trim());
         }
         return canSubmit;
@@ -470,8 +470,8 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         taxNumberEdit.setEnabled(false);
         titleEdit.setClearVisible(false);
         taxNumberEdit.setClearVisible(false);
-        titleTypeGroup.check(titleType == 1 ? Res.ViewIds.rb_invoice_company : Res.ViewIds.rb_invoice_personal);
-        this.findViewById(Res.ViewIds.rb_invoice_personal).setEnabled(false);
+        titleTypeGroup.check(titleType == 1 ? R.id.rb_invoice_company : R.id.rb_invoice_personal);
+        this.findViewById(R.id.rb_invoice_personal).setEnabled(false);
     }
 
     /**
@@ -484,7 +484,7 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         }
         CharSequence text = textView.getText();
         SpannableString ss = new SpannableString(text);
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(Res.Color2.coupon_red)), text.length() - 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.coupon_red)), text.length() - 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(ss);
     }
 

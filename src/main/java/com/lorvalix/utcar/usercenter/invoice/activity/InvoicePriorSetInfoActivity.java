@@ -29,7 +29,7 @@ import unnamed.InvoiceTitle;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Lists the saved invoice presets. With fromEnter the list is for editing (rows show an arrow and

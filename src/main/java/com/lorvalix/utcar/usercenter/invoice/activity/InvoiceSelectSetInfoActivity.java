@@ -27,7 +27,7 @@ import unnamed.InvoicePriorSetInfoAdapter;
 import unnamed.InvoiceTitle;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * description: 选择预设的抬头

@@ -46,7 +46,7 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

@@ -29,7 +29,7 @@ import unnamed.DialogParams;
 import unnamed.InvoiceAuthUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class PersonInvoiceEnterActivity extends BaseActivity implements View.OnClickListener {
     private AlertDialog dialog;

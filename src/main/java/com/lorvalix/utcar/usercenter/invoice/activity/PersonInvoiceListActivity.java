@@ -36,7 +36,7 @@ import unnamed.PersonInvoiceItemAdapter;
 import unnamed.PromotionCallback;
 import unnamed.PromotionManager;
 import unnamed.InvoiceAuthUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class PersonInvoiceListActivity extends BaseActivity {
     protected PullToRefreshSwapeListView pullToRefreshListView;
@@ -242,8 +242,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
         if (item.invoiceStatusDesc.equalsIgnoreCase(getString(R.string.bill_record_mailing))
                 || item.invoiceStatusDesc.equalsIgnoreCase(getString(R.string.bill_record_invoice_doing))) {
 
-            DialogParams dialogParams = DialogParams.oneTitleOneBtn(getResources().getString(R.string
-                    .invoice_list_delete_tip), "确定");
+            DialogParams dialogParams = DialogParams.oneTitleOneBtn(getResources().getString(R.string.invoice_list_delete_tip), "确定");
             CommonAlertDialog commonAlertDialog = new CommonAlertDialog();
             commonAlertDialog.show(this, dialogParams, new DialogCallback() {
                 @Override

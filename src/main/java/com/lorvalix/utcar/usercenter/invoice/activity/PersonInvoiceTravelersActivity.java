@@ -24,7 +24,6 @@ import com.lorvalix.utcar.usercenter.invoice.response.InvoiceTravelerModifyRespo
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseR;
 import unnamed.CommonAlertDialog;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
@@ -32,7 +31,7 @@ import unnamed.DialogParams;
 import unnamed.InvoiceAuthUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class PersonInvoiceTravelersActivity extends BaseActivity implements View.OnClickListener {
 
@@ -243,7 +242,7 @@ public class PersonInvoiceTravelersActivity extends BaseActivity implements View
     }
 
     private void enableCommitButton() {
-        commitButton.setBackgroundResource(BaseR.drawable.common_button_selected);
+        commitButton.setBackgroundResource(R.drawable.common_button_selected);
         commitButton.setEnabled(true);
     }
 

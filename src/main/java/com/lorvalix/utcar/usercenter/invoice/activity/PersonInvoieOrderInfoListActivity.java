@@ -28,7 +28,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.OrderInfoAdapter;
 import unnamed.ClickUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils;
 
 /**

@@ -12,7 +12,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.usercenter.invoice.mode.InvoiceTravelerInfo;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils;
 
 /**

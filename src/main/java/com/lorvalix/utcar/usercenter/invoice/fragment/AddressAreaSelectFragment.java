@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -97,10 +98,10 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17158, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.provinceWheel = (WheelVerticalView)view.findViewById(ViewIds.id_province);
-        this.cityWheel = (WheelVerticalView)view.findViewById(ViewIds.id_city);
-        this.districtWheel = (WheelVerticalView)view.findViewById(ViewIds.id_district);
-        view.findViewById(ViewIds.mark_layout).setOnClickListener(new View.OnClickListener() {
+        this.provinceWheel = (WheelVerticalView)view.findViewById(R.id.id_province);
+        this.cityWheel = (WheelVerticalView)view.findViewById(R.id.id_city);
+        this.districtWheel = (WheelVerticalView)view.findViewById(R.id.id_district);
+        view.findViewById(R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17166, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -109,7 +110,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
                 AddressAreaSelectFragment.this.closeSelf();
             }
         });
-        view.findViewById(ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17168, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -118,7 +119,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
                 AddressAreaSelectFragment.this.closeSelf();
             }
         });
-        view.findViewById(ViewIds.complete).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17170, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -169,7 +170,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         }
         // Each wheel shows 5 rows.
         if (this.provinceWheel != null && this.cityWheel != null && this.districtWheel != null && this.provinceCount != 0) {
-            this.provinceWheel.setViewAdapter(new AddressWheelAdapter(this.context, this.provinces, Layout.address_picker_custom , ViewIds.address_value));
+            this.provinceWheel.setViewAdapter(new AddressWheelAdapter(this.context, this.provinces, Layout.address_picker_custom , R.id.address_value));
             this.provinceWheel.setVisibleItems(5);
             this.cityWheel.setVisibleItems(5);
             this.districtWheel.setVisibleItems(5);
@@ -210,7 +211,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         String cityTemp = this.selectedProvince + this.selectedCity;
         String[] districttempss = new String[((String[]) this.districtDataMap.getMap().get(cityTemp)).length];
         districttempss = (String[]) this.districtDataMap.getMap().get(cityTemp);
-        this.districtWheel.setViewAdapter(new AddressWheelAdapter(this.context, districttempss, Layout.address_picker_custom, ViewIds.address_value));
+        this.districtWheel.setViewAdapter(new AddressWheelAdapter(this.context, districttempss, Layout.address_picker_custom, R.id.address_value));
         // Changing the city resets the district wheel to its first entry and selects it.
         this.districtWheel.setCurrentItem(0);
         // An empty list leaves selectedDistrict at its previous value.
@@ -232,7 +233,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
             tempss = new String[]{""};
         }
 
-        this.cityWheel.setViewAdapter(new AddressWheelAdapter(this.context, tempss , Layout.address_picker_custom, ViewIds.address_value));
+        this.cityWheel.setViewAdapter(new AddressWheelAdapter(this.context, tempss , Layout.address_picker_custom, R.id.address_value));
         // Changing the province resets the city wheel to its first entry. Districts are then
         // refreshed so all three selections stay consistent.
         this.cityWheel.setCurrentItem(0);

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -18,7 +19,6 @@ import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.R.ViewIds;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.InvoiceAuthUtils;
 
 /**
@@ -37,7 +37,7 @@ public class CancleAuthFragment extends BaseFragment implements View.OnClickList
             View root = inflater.inflate(Layout.utcar_fragment_invoice_cancle_auth_layout, container, false);
             // All three views route to onClick, which always closes the overlay. Only
             // tv_cancle_auth does more.
-            root.findViewById(ViewIds.ll_content).setOnClickListener(this);
+            root.findViewById(R.id.ll_content).setOnClickListener(this);
             root.findViewById(ViewIds.tv_cancle_auth).setOnClickListener(this);
             root.findViewById(ViewIds.tv_cancle).setOnClickListener(this);
             return root ;
@@ -75,7 +75,7 @@ public class CancleAuthFragment extends BaseFragment implements View.OnClickList
             final BaseActivity activity = getBaseActivity();
             // The message warns that invoicing status stops syncing to Alipay after revoking. The
             // left button is cancel, the right is OK.
-            DialogParams params = DialogParams.noTitleOneDescTwoBtn("解除授权后，开票状态将不再同步到支付宝",getString(StringIds.dialog_btn_cancel),getString(StringIds.dialog_btn_ok));
+            DialogParams params = DialogParams.noTitleOneDescTwoBtn("解除授权后，开票状态将不再同步到支付宝",getString(R.string.dialog_btn_cancel),getString(R.string.dialog_btn_ok));
             new CommonAlertDialog().show(getAndroidContext(), params, new DialogCallback(){
                 @Override
                 public void onLeftButtonClick(int index){

@@ -62,12 +62,12 @@ public class ElecOrderTimeFilterFragment extends BaseFragment{
     }
 
     private void initViews() {
-        markLayout = mContentView.findViewById(R.ViewIds.mark_layout);
-        cancelButton = (Button) mContentView.findViewById(R.ViewIds.cancel);
-        completeButton = (Button) mContentView.findViewById(R.ViewIds.complete);
+        markLayout = mContentView.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout);
+        cancelButton = (Button) mContentView.findViewById(com.ixratia.ucar.pilot.R.id.cancel);
+        completeButton = (Button) mContentView.findViewById(com.ixratia.ucar.pilot.R.id.complete);
 
         yearWheel = (WheelVerticalView) mContentView.findViewById(R.ViewIds.year);
-        monthWheel = (WheelVerticalView) mContentView.findViewById(R.ViewIds.month);
+        monthWheel = (WheelVerticalView) mContentView.findViewById(com.ixratia.ucar.pilot.R.id.month);
         timeShowLayout = (LinearLayout) mContentView.findViewById(R.ViewIds.time_show);
         titleView = (TextView) mContentView.findViewById(R.ViewIds.title);
 

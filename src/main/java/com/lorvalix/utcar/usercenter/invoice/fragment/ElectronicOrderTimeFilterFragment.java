@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.ClickEventTracker;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.aym;
 import unnamed.ayq;
 import unnamed.ddk;

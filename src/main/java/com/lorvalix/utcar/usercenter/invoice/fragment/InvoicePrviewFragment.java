@@ -25,7 +25,7 @@ import unnamed.MapiClient;
 import unnamed.NetworkUtils;
 import unnamed.NumberUtils;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Read-only preview of the invoice built on the previous screen. Everything shown comes from the

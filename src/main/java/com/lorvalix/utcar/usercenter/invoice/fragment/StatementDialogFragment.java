@@ -13,7 +13,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.fragment.BaseFragment;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Full-screen statement showing the "tips" text. It closes from the close icon, a tap on the

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 
 import unnamed.R2;
 import unnamed.TextWheelAdapter;
-import unnamed.UserCenterR;
 
 /**
  * Lets the user pick a traveler ID card type on a wheel. It reports through pageParams.onResult:
@@ -44,7 +44,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
             // The view is inflated without a parent, so the root's layout_* attributes are not
             // applied. It is stored first because initViews looks up its children through this
             // field.
-            this.view = inflater.inflate(UserCenterR.layout.fragment_invoice_traveler_idcard_type_layout, null);
+            this.view = inflater.inflate(R.layout.fragment_invoice_traveler_idcard_type_layout, null);
             this.initViews();
             return this.view;
         }
@@ -60,7 +60,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
             if (bundle != null) {
                 this.travelerIdCardTypes = (ArrayList) bundle.getSerializable("travelerIdCardTypeList");
                 this.selectedType = (TravelerIdCardType) bundle.getSerializable("currentType");
-                final AbstractWheel timeWheel = (AbstractWheel) this.view.findViewById(R2.id.time);
+                final AbstractWheel timeWheel = (AbstractWheel) this.view.findViewById(R.id.time);
                 // The adapter reads travelerIdCardTypes from the fragment, so the list must be
                 // read from the bundle before this line.
                 timeWheel.a(new TypeWheelAdapter(this.getActivity()));
@@ -68,7 +68,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
                 // position of selectedType found through indexOf, which relies on
                 // TravelerIdCardType equality.
                 timeWheel.setCurrentItem(this.travelerIdCardTypes != null && this.travelerIdCardTypes.size() > 0 ? this.travelerIdCardTypes.indexOf(this.selectedType) : 0);
-                this.view.findViewById(R2.id.cancel).setOnClickListener(new View.OnClickListener() {
+                this.view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -84,7 +84,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
                         }
                     }
                 });
-                this.view.findViewById(R2.id.complete).setOnClickListener(new View.OnClickListener() {
+                this.view.findViewById(R.id.complete).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -101,7 +101,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
                     }
                 });
                 // A tap on the mark layout is handled the same as cancel.
-                this.view.findViewById(R2.id.mark_layout).setOnClickListener(new View.OnClickListener() {
+                this.view.findViewById(R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -127,8 +127,8 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public TypeWheelAdapter(Context context) {
-            super(context, R2.layout.time_picker_custom_time, 0);
-            this.setItemTextResource(R2.id.time_value);
+            super(context, R.layout.time_picker_custom_time, 0);
+            this.setItemTextResource(R.id.time_value);
         }
 
         /**
@@ -166,7 +166,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
                 // index.
                 TravelerIdCardType currentType = (TravelerIdCardType) TravelerIdCardTypeSelectFragment.this.travelerIdCardTypes.get(this.clampIndex(index));
                 View view = super.getView(index, cachedView, parent);
-                ((TextView) view.findViewById(R2.id.time_value)).setText(currentType.getName());
+                ((TextView) view.findViewById(R.id.time_value)).setText(currentType.getName());
                 // The tag carries the TravelerIdCardType, so the row's item can be recovered from
                 // the view.
                 view.setTag(currentType);

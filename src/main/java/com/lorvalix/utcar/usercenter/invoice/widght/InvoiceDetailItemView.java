@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 个人资料item的自定义view

@@ -20,7 +20,7 @@ import unnamed.ClickEventTracker;
 import unnamed.Factory;
 import unnamed.JoinPoint;
 import unnamed.NumberUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.TextChangeWatcher;
 

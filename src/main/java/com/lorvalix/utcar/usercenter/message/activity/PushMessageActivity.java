@@ -30,7 +30,7 @@ import unnamed.MessageDialogPolicy;
 import unnamed.MonitorManager;
 import unnamed.PagedListLoader;
 import unnamed.PushMessageAdapter;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestContext;
 import unnamed.StartMessageNotifyDialog;
 

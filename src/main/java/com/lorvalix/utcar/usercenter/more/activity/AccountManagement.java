@@ -19,7 +19,7 @@ import unnamed.CompanyAdapter;
 import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * <p>

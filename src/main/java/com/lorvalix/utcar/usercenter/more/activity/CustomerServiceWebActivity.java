@@ -16,13 +16,12 @@ import com.lorvalix.businesscomponent.biz.web.IdealChatWebActivity;
 
 import org.json.JSONException;
 
-import unnamed.BaseR;
 import unnamed.CommonAlertDialog;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.JsCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 通用H5页面
@@ -138,7 +137,7 @@ public class CustomerServiceWebActivity extends CommonWebActivity {
             });
         } else {
             // Without isShowMore, the more button is hidden and no menu items are added.
-            findViewById(BaseR.id.more).setVisibility(View.GONE);
+            findViewById(R.id.more).setVisibility(View.GONE);
         }
     }
 

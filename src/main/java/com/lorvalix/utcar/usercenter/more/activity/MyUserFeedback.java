@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -38,8 +39,6 @@ import unnamed.DeviceUtils;
 import unnamed.ResourceIds.Anim;
 import unnamed.ResourceIds.Drawable2;
 import unnamed.ResourceIds.Layout;
-import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.ViewIds;
 
 /**
  * 用户反馈页面
@@ -137,8 +136,8 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		MyUserFeedback.this.viewModel = new MyUserFeedbackViewModel(context);
 		feedbackRequest = new MyUserFeedbackViewModel.FeedBackHttpResquest();
-		setContentView(Layout.myuser_feedback_layout);
-		initTitle(StringIds.myuser_feedback);
+		setContentView(R.layout.myuser_feedback_layout);
+		initTitle(R.string.myuser_feedback);
 
 		findViews();
 		setupListeners();
@@ -172,10 +171,9 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 		if(!fromScreenShot){
 			super.obtainTheme();
 		}else{
-			MyUserFeedback.this.overridePendingTransition(Anim.
-					bottom_in, Anim.top_out);
-			activityCloseEnterAnimation = Anim.top_in;
-			activityCloseExitAnimation = Anim.bottom_out;
+			MyUserFeedback.this.overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+			activityCloseEnterAnimation = R.anim.top_in;
+			activityCloseExitAnimation = R.anim.bottom_out;
 		}
 	}
 
@@ -187,13 +185,13 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 				17440, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}
-		feedbackEdit = (EditText) findViewById(ViewIds.feedback_edit);
-		wordCountView = (TextView)findViewById(ViewIds.watchWords);
-		confirmButton = (TextView) findViewById(ViewIds.confirm_button);
-		feedbackTypeView = (TextView) findViewById(ViewIds.tv_feedback_type);
-		imageUploadLayout = (LinearImageUploadLayout) findViewById(ViewIds.ll_photo);
+		feedbackEdit = (EditText) findViewById(R.id.feedback_edit);
+		wordCountView = (TextView)findViewById(R.id.watchWords);
+		confirmButton = (TextView) findViewById(R.id.confirm_button);
+		feedbackTypeView = (TextView) findViewById(R.id.tv_feedback_type);
+		imageUploadLayout = (LinearImageUploadLayout) findViewById(R.id.ll_photo);
 
-		ImageView ivBack = (ImageView) findViewById(ViewIds.back_title);
+		ImageView ivBack = (ImageView) findViewById(R.id.back_title);
 		// From a screenshot the back icon becomes a close icon. It is always visible.
 		if(fromScreenShot){
 			ivBack.setImageResource(Drawable2.yellow_close);
@@ -204,9 +202,9 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 
 		imageUploadLayout.sort();
 
-		typeContainer = (FrameLayout) findViewById(ViewIds.fl_type);
-		typeOptionsLayout = (LinearLayout) findViewById(ViewIds.ll_type_content);
-		typeArrowView = (ImageView) findViewById(ViewIds.iv_arrow);
+		typeContainer = (FrameLayout) findViewById(R.id.fl_type);
+		typeOptionsLayout = (LinearLayout) findViewById(R.id.ll_type_content);
+		typeArrowView = (ImageView) findViewById(R.id.iv_arrow);
 		typeContainer.setOnClickListener(this);
 	}
 
@@ -216,7 +214,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		// The word counter starts at 0 until the first text change.
-		wordCountView.setText(String.format(getResources().getString(StringIds.myuser_feedback_words2), 0));
+		wordCountView.setText(String.format(getResources().getString(R.string.myuser_feedback_words2), 0));
 		feedbackEdit.addTextChangedListener(textWatcher);
 		confirmButton.setOnClickListener(this);
 		// Stays disabled until both content and a feedback type exist; see updateConfirmState.
@@ -257,21 +255,21 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 		// The finally block makes sure the click is tracked even on the early returns below.
 		try {
 			int id = v.getId();
-			if (id == ViewIds.confirm_button) {
+			if (id == R.id.confirm_button) {
 				//确认
 				if(DeviceUtils.isFastClick()){
 					return;
 				}
 
 				if(TextUtils.isEmpty(feedbackEdit.getText().toString())){
-					showToast(getString(StringIds.please_input_feedback_content));
+					showToast(getString(R.string.please_input_feedback_content));
 					return;
 				}
 				// The tag holds the selected AdviceTypeSTO; null means no type has been chosen
 				// yet.
 				Object type = feedbackTypeView.getTag();
 				if(type == null){
-					showToast(getString(StringIds.please_input_feedback_type));
+					showToast(getString(R.string.please_input_feedback_type));
 					return;
 				}
 
@@ -303,7 +301,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 								if (result.isSupported) {
 									return (Boolean) result.result;
 								}
-								showToast(getString(StringIds.feedback_success), true);
+								showToast(getString(R.string.feedback_success), true);
 								hideInputMethod();
 								finish();
 
@@ -316,14 +314,14 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 								return false;
 							}
 						});
-			} else if (id == ViewIds.back_title) {
+			} else if (id == R.id.back_title) {
 				finish();
-			} else if (id == ViewIds.tv_feedback_type) {
+			} else if (id == R.id.tv_feedback_type) {
 				toggleTypeList();
 				Object type = feedbackTypeView.getTag();
 				// Syncs the checkboxes with the current choice when the list is toggled.
 				updateTypeSelection(type == null ? null : (FeedbackTypeResponse.AdviceTypeSTO) type);
-			}else if(id == ViewIds.fl_type){
+			}else if(id == R.id.fl_type){
 				toggleTypeList();
 			}
 		} finally {
@@ -355,7 +353,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 		}
 		// Enabled only when the text is non-empty and a type is set in the tag.
 		confirmButton.setEnabled(!TextUtils.isEmpty(feedbackEdit.getText().toString()) && feedbackTypeView.getTag() != null);
-		wordCountView.setText(String.format(getResources().getString(StringIds.myuser_feedback_words2), feedbackEdit.getText().length()));
+		wordCountView.setText(String.format(getResources().getString(R.string.myuser_feedback_words2), feedbackEdit.getText().length()));
 	}
 
 	private void updateTypeSelection(FeedbackTypeResponse.AdviceTypeSTO type){
@@ -431,7 +429,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 		for(int i=0;i<types.size();i++){
 			final FeedbackTypeResponse.AdviceTypeSTO advice = types.get(i);
 			// Each box's tag carries its AdviceTypeSTO, which updateTypeSelection casts back.
-			CheckBox box = (CheckBox) LayoutInflater.from(context).inflate(Layout.feedback_popwindow_cb_layout, null);
+			CheckBox box = (CheckBox) LayoutInflater.from(context).inflate(R.layout.feedback_popwindow_cb_layout, null);
 			box.setText(advice.fillbackTypeName);
 			box.setTag(advice);
 			box.setOnClickListener(new View.OnClickListener() {

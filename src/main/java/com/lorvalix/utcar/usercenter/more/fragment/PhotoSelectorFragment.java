@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.sdk.util.snackbar.SnackBarEvent;
 
@@ -26,7 +27,6 @@ import unnamed.BaseConfig;
 import unnamed.DeviceUtils;
 import unnamed.TopDialogHelper;
 import unnamed.PermissionSnackBarUtils;
-import unnamed.Res;
 
 /**
  * Bottom dialog that offers camera or album. Both results go to the hosting activity's
@@ -41,7 +41,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = inflater.inflate(Res.Layout.myuser_upload_dialog_layout, null);
+		view = inflater.inflate(R.layout.myuser_upload_dialog_layout, null);
 		initViews();
 		return view;
 	}
@@ -57,24 +57,24 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 	}
 	
 	private void initViews(){
-		view.findViewById(Res.ViewIds.camera).setOnClickListener(this);
-		view.findViewById(Res.ViewIds.photo).setOnClickListener(this);
-		view.findViewById(Res.ViewIds.cancel).setOnClickListener(this);
-		view.findViewById(Res.ViewIds.top).setOnClickListener(this);
+		view.findViewById(R.id.camera).setOnClickListener(this);
+		view.findViewById(R.id.photo).setOnClickListener(this);
+		view.findViewById(R.id.cancel).setOnClickListener(this);
+		view.findViewById(R.id.top).setOnClickListener(this);
 	}
 	
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if(id == Res.ViewIds.camera){
+		if(id == R.id.camera){
 			requestCameraPermission();
 			// The dialog closes at once. The permission flow continues in callbacks posted to the
 			// activity's handler.
 			closeSelf();
-		}else if(id == Res.ViewIds.photo){
+		}else if(id == R.id.photo){
 			requestAlbumPermission();
 			closeSelf();
-		}else if(id == Res.ViewIds.top || id == Res.ViewIds.cancel){
+		}else if(id == R.id.top || id == R.id.cancel){
 			closeSelf();
 		}
 	}
@@ -193,7 +193,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 
 		} catch (SecurityException e) {
 			e.printStackTrace();
-			String tipText = getString(Res.Strings.action_open_ablum_fail);
+			String tipText = getString(R.string.action_open_ablum_fail);
 			showErrorTip(tipText);					
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -247,7 +247,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 		if(DeviceUtils.isExternalStorageUsable()){
 			file = getBaseActivity().getExternalFilesDir("user");
 		}else{
-			String text = getString(Res.Strings.myuser_edit_info_upload_sd_tip);
+			String text = getString(R.string.myuser_edit_info_upload_sd_tip);
 			showErrorTip(text);
 			return;
 		}
@@ -276,7 +276,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 			}	
 		}
 
-			String text = getString(Res.Strings.myuser_edit_info_upload_sd_tip);
+			String text = getString(R.string.myuser_edit_info_upload_sd_tip);
 			showErrorTip(text);	
 	}
 

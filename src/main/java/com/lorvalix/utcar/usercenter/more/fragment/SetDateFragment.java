@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.third.spinnerwheel.AbstractWheel;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.fragment.BaseFragment;
@@ -15,7 +16,6 @@ import com.lorvalix.base.fragment.BaseFragment;
 import unnamed.TextWheelAdapter;
 import unnamed.OnWheelChangedListener;
 import unnamed.ResultCallback;
-import unnamed.Res;
 
 @SuppressLint("ValidFragment")
 public class SetDateFragment extends BaseFragment  {
@@ -32,7 +32,7 @@ public class SetDateFragment extends BaseFragment  {
 	private boolean showTime = true;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = inflater.inflate(Res.Layout.fragment_date_spinner_wheel_layout, null);
+		view = inflater.inflate(R.layout.fragment_date_spinner_wheel_layout, null);
 		initViews();
 		return view;
 	}
@@ -45,7 +45,7 @@ public class SetDateFragment extends BaseFragment  {
 	}
 	
 	private void initViews(){
-		dateWheel = (AbstractWheel) view.findViewById(Res.ViewIds.date);
+		dateWheel = (AbstractWheel) view.findViewById(R.id.date);
 		dateAdapter = new NumericWheelAdapter(getActivity(),24);
 
 		dateWheel.a(dateAdapter);
@@ -53,16 +53,16 @@ public class SetDateFragment extends BaseFragment  {
 		dateWheel.eI(5);
 		dateWheel.aX(true);
 		if(!showTime){
-			view.findViewById(Res.ViewIds.time).setVisibility(View.GONE);
+			view.findViewById(R.id.time).setVisibility(View.GONE);
 		}
-		timeWheel = (AbstractWheel) view.findViewById(Res.ViewIds.time);
+		timeWheel = (AbstractWheel) view.findViewById(R.id.time);
 		timeAdapter = new NumericWheelAdapter(getActivity(),60);
 
 		timeWheel.a(timeAdapter);
 
 		timeWheel.eI(5);
 		timeWheel.aX(true);
-		view.findViewById(Res.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(getActivity() instanceof BaseActivity){
@@ -71,7 +71,7 @@ public class SetDateFragment extends BaseFragment  {
 			}
 		});
 		
-		view.findViewById(Res.ViewIds.complete).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.complete).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Closes only when hosted by a BaseActivity. The value is read and delivered in
@@ -87,7 +87,7 @@ public class SetDateFragment extends BaseFragment  {
 			}
 		});
 		
-		view.findViewById(Res.ViewIds.mark_layout).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(getActivity() instanceof BaseActivity){
@@ -111,7 +111,7 @@ public class SetDateFragment extends BaseFragment  {
 	public class NumericWheelAdapter extends TextWheelAdapter {
 		int count;
 		public NumericWheelAdapter(Context context,int count) {
-			super(context, Res.Layout.time_picker_custom_time, Res.ViewIds.time_value);
+			super(context, R.layout.time_picker_custom_time, R.id.time_value);
 			this.count = count;
 			
 		}
@@ -119,7 +119,7 @@ public class SetDateFragment extends BaseFragment  {
 		@Override
 		public View getView(int index, View convertView, ViewGroup parent) {
 			View currentView = super.getView(index, convertView, parent);
-			TextView textView = (TextView) currentView.findViewById(Res.ViewIds.time_value);
+			TextView textView = (TextView) currentView.findViewById(R.id.time_value);
 			textView.setText(getItemText(index));
 			return currentView;
 		}

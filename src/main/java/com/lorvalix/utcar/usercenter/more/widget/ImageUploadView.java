@@ -32,7 +32,7 @@ import unnamed.DebugLog;
 import unnamed.IoUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarHelper;
 
 /**

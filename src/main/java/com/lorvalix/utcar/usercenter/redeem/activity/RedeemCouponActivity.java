@@ -31,7 +31,7 @@ import unnamed.DialogBuilder;
 import unnamed.DialogConfig;
 import unnamed.DialogButtonListener;
 import unnamed.Analytics;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.UCarOrderMapper;
 import unnamed.CouponRedeemedEvent;
 import unnamed.EventBus;

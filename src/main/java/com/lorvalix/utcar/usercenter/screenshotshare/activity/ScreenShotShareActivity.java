@@ -29,7 +29,7 @@ import java.io.InputStream;
 import unnamed.CustomerServicePresenter;
 import unnamed.IoUtils;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ShareDialogView;
 import unnamed.ShareManager;
 

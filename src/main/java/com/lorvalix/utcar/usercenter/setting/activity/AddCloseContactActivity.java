@@ -31,7 +31,7 @@ import unnamed.GroupSpacingWatcher;
 import unnamed.JoinPoint;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -32,7 +33,6 @@ import unnamed.CommonAddressAdapter;
 import unnamed.HomeOrWorkAddressAdapter;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.Res;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.StringUtils2;
@@ -76,10 +76,10 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
         }
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews looks up its views.
-        setContentView(Res.Layout.add_common_address);
+        setContentView(R.layout.add_common_address);
         // The requests must exist before loadAddressList, which uses listRequest.
         initRequests();
-        initTitle(getString(Res.StringIds.common_address));
+        initTitle(getString(R.string.common_address));
         // Views must be found before any posted bindAddressList touches them.
         initViews();
         loadAddressList();
@@ -104,23 +104,23 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
             MonitorManager.getInstance().recordSimpleEvent(this, "XQ_ksrk_sclbshow");
         }
 
-        homeList = (SwipeLayout) findViewById(Res.ViewIds.home_list);
-        workList = (SwipeLayout) findViewById(Res.ViewIds.work_list);
-        homeListDefault = findViewById(Res.ViewIds.home_list_defalut);
-        workListDefault = findViewById(Res.ViewIds.work_list_defalut);
-        commonList = (SwipeLayout) findViewById(Res.ViewIds.common_list);
-        commonEmptyLayout = (LinearLayout) findViewById(Res.ViewIds.common_list_null);
-        rightTextButton = (TextView) findViewById(Res.ViewIds.text_btn);
+        homeList = (SwipeLayout) findViewById(R.id.home_list);
+        workList = (SwipeLayout) findViewById(R.id.work_list);
+        homeListDefault = findViewById(R.id.home_list_defalut);
+        workListDefault = findViewById(R.id.work_list_defalut);
+        commonList = (SwipeLayout) findViewById(R.id.common_list);
+        commonEmptyLayout = (LinearLayout) findViewById(R.id.common_list_null);
+        rightTextButton = (TextView) findViewById(R.id.text_btn);
         // The right title button is the add-common-address action handled in onClick.
         rightTextButton.setVisibility(View.VISIBLE);
-        rightTextButton.setText(getString(Res.StringIds.add_addr_title_right));
+        rightTextButton.setText(getString(R.string.add_addr_title_right));
 
-        homeAddrEditLayout = (LinearLayout) findViewById(Res.ViewIds.ll_home_addr_edit);
-        workAddrEditLayout = (LinearLayout) findViewById(Res.ViewIds.ll_work_addr_edit);
-        homeAddrEditIcon = (ImageView) findViewById(Res.ViewIds.home_addr_edit);
-        workAddrEditIcon = (ImageView) findViewById(Res.ViewIds.work_addr_edit);
+        homeAddrEditLayout = (LinearLayout) findViewById(R.id.ll_home_addr_edit);
+        workAddrEditLayout = (LinearLayout) findViewById(R.id.ll_work_addr_edit);
+        homeAddrEditIcon = (ImageView) findViewById(R.id.home_addr_edit);
+        workAddrEditIcon = (ImageView) findViewById(R.id.work_addr_edit);
 
-        backButton = (ImageView) findViewById(Res.ViewIds.back_title);
+        backButton = (ImageView) findViewById(R.id.back_title);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
         rightTextButton.setOnClickListener(this);
@@ -487,7 +487,7 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
                             return;
                         }
                         loadAddressList();
-                        showToast(getString(Res.StringIds.add_addr_delete_success), true);
+                        showToast(getString(R.string.add_addr_delete_success), true);
                     }
                 }, 1000);
                 // Returns false even though the reload is scheduled.
@@ -542,14 +542,14 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
             // A rapid repeat click does nothing, but it is still tracked in the finally block.
             if (!DeviceUtils.isFastClick()) {
                 int id = v.getId();
-                if (id == Res.ViewIds.text_btn) {
+                if (id == R.id.text_btn) {
                     // 最多添加10个常用地址
                     if (commonAdapter != null && commonAdapter.getCount() >= 10) {
-                        showToast(getString(Res.StringIds.add_common_address_max));
+                        showToast(getString(R.string.add_common_address_max));
                     } else {
                         SetAddressActivity.startFromActivity(this, true, 3, 3);
                     }
-                } else if (id == Res.ViewIds.back_title) {
+                } else if (id == R.id.back_title) {
                     onBackPressed();
                 }
             }

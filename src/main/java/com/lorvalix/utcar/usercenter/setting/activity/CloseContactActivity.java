@@ -32,7 +32,7 @@ import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 紧急联系人页面

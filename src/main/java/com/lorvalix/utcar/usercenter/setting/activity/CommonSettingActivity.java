@@ -19,7 +19,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PrefsStore;
 import unnamed.PushManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Settings screen. Each switch's state is kept in PrefsStore and defaults to on when nothing has

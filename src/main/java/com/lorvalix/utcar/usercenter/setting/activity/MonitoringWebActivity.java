@@ -9,7 +9,7 @@ import unnamed.BridgeManager;
 import unnamed.CallbackRegistry;
 import unnamed.JsCallback;
 import unnamed.OrderNowItem;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ResponseBuilder;
 import unnamed.SettingCompletedItem;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.BizTabListener;
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TitledItem;
 
 /**

@@ -25,7 +25,7 @@ import unnamed.DialogCallback;
 import unnamed.UpgradeEvent;
 import unnamed.UpgradeManager;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.EventCenter;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.account.bind.mapi.getbindstatus.GetBindStatusHttpRequest;
@@ -33,7 +34,6 @@ import unnamed.MyUserSettingPresenter;
 import unnamed.MyUserSettingView;
 import unnamed.PrefsStore;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 import unnamed.UpgradeEvent;
 import unnamed.clf;
@@ -95,7 +95,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
         // This registration is paired with the call in onDestroy. Both pass this activity, and
         // onEventMainThread relies on it.
         clf.avR().ah(this);
-        initTitle(getString(StringIds.my_user_setting_title));
+        initTitle(getString(R.string.my_user_setting_title));
         getPresenter().parseIntent(getIntent());
         initViews();
         // This must run after initViews, because it uses the views that initViews looks up.
@@ -106,44 +106,44 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        ImageView back = findViewById(ViewIds.back_title);
+        ImageView back = findViewById(R.id.back_title);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
         qrcodeInfo = findViewById(ViewIds.qrcodeinfo);
         // The tip text is set only when the share list is null or empty. Otherwise the layout's
         // own text stays.
         if (getPresenter().getShareList2() == null || getPresenter().getShareList2().size() == 0) {
-            qrcodeInfo.setText(StringIds.my_user_setting_qrcode_tip);
+            qrcodeInfo.setText(R.string.my_user_setting_qrcode_tip);
         }
 
-        commonSetting = findViewById(ViewIds.myuser_commonsetting);
+        commonSetting = findViewById(R.id.myuser_commonsetting);
 
         commonSettingDivider = findViewById(ViewIds.view_commonsetting);
         secretDivider = findViewById(ViewIds.secret_ge);
         userPwdSetting = findViewById(ViewIds.user_pwd_setting);
-        addStatus = findViewById(ViewIds.add_status);
+        addStatus = findViewById(R.id.add_status);
 
         monitoringLayout = findViewById(ViewIds.rl_monitoring_layout);
         authorizationStatus = findViewById(ViewIds.tv_authorization_status);
 
 
-        payMethodSelected = findViewById(ViewIds.pay_method_selected);
+        payMethodSelected = findViewById(R.id.pay_method_selected);
 
-        findViewById(ViewIds.myuser_commonsetting).setOnClickListener(this);
-        findViewById(ViewIds.close_contact).setOnClickListener(this);
+        findViewById(R.id.myuser_commonsetting).setOnClickListener(this);
+        findViewById(R.id.close_contact).setOnClickListener(this);
         findViewById(ViewIds.qrcode).setOnLongClickListener(this);
-        findViewById(ViewIds.morehelp_aboutus).setOnClickListener(this);
-        findViewById(ViewIds.common_address).setOnClickListener(this);
-        findViewById(ViewIds.common_driver).setOnClickListener(this);
-        findViewById(ViewIds.exitloginlayout).setOnClickListener(this);
-        findViewById(ViewIds.common_prefrence).setOnClickListener(this);
-        findViewById(ViewIds.myuser_feedback).setOnClickListener(this);
-        findViewById(ViewIds.myuser_intimacy).setOnClickListener(this);
-        findViewById(ViewIds.pay_method_layout).setOnClickListener(this);
+        findViewById(R.id.morehelp_aboutus).setOnClickListener(this);
+        findViewById(R.id.common_address).setOnClickListener(this);
+        findViewById(R.id.common_driver).setOnClickListener(this);
+        findViewById(R.id.exitloginlayout).setOnClickListener(this);
+        findViewById(R.id.common_prefrence).setOnClickListener(this);
+        findViewById(R.id.myuser_feedback).setOnClickListener(this);
+        findViewById(R.id.myuser_intimacy).setOnClickListener(this);
+        findViewById(R.id.pay_method_layout).setOnClickListener(this);
         findViewById(ViewIds.rl_flg_layout).setOnClickListener(this);
         userPwdSetting.setOnClickListener(this);
 
-        acceptVoiceCheck = (CheckBox) findViewById(ViewIds.iv_accept_voice);
+        acceptVoiceCheck = (CheckBox) findViewById(R.id.iv_accept_voice);
         acceptVoiceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
@@ -157,7 +157,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
                 getPresenter().saveSettings(new ActionCallback2() {
                     @Override
                     public void onConfirm() {
-                        showToast(getString(StringIds.set_success), true);
+                        showToast(getString(R.string.set_success), true);
                         PrefsStore.putBoolean("key_set_sound_play", isChecked);
                     }
 
@@ -168,7 +168,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
                         // always ends unchecked, whatever it held before.
                         getPresenter().setFirst(true);
                         acceptVoiceCheck.setChecked(false);
-                        showToast(getString(StringIds.set_false));
+                        showToast(getString(R.string.set_false));
                         getPresenter().setFirst(false);
                     }
                 }, isChecked, acceptCooperationCheck.isChecked());
@@ -176,7 +176,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
         });
         // The voice listener reads this field only when it fires. A voice change before this
         // assignment would find it still null.
-        acceptCooperationCheck = (CheckBox) findViewById(ViewIds.iv_accept_yj);
+        acceptCooperationCheck = (CheckBox) findViewById(R.id.iv_accept_yj);
         acceptCooperationCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
@@ -187,7 +187,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
                 getPresenter().saveSettings(new ActionCallback2() {
                     @Override
                     public void onConfirm() {
-                        showToast(getString(StringIds.set_success), true);
+                        showToast(getString(R.string.set_success), true);
                         PrefsStore.putBoolean("key_set_accept_cooperation", isChecked);
                     }
 
@@ -197,7 +197,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
                         // save again.
                         getPresenter().setFirst(true);
                         acceptCooperationCheck.setChecked(false);
-                        showToast(getString(StringIds.set_false));
+                        showToast(getString(R.string.set_false));
                         getPresenter().setFirst(false);
                     }
                 }, acceptVoiceCheck.isChecked(), isChecked);
@@ -208,8 +208,8 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadPlatformLinks() {
-        platformRules = findViewById(ViewIds.myuser_platform_rules);
-        platformLicences = findViewById(ViewIds.myuser_platform_licences);
+        platformRules = findViewById(R.id.myuser_platform_rules);
+        platformLicences = findViewById(R.id.myuser_platform_licences);
         platformRulesDivider = findViewById(ViewIds.view_divider_platform_rules);
         platformLicencesDivider = findViewById(ViewIds.view_divider_platform_licences);
 
@@ -337,8 +337,8 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
         this.authorized = authorized;
         monitoringLayout.setVisibility(thirdPartyVisible ? View.VISIBLE : View.GONE);
         authorizationStatus.setText(authorized ?
-                getResources().getString(StringIds.myuser_authorized) :
-                getResources().getString(StringIds.myuser_unauthorized));
+                getResources().getString(R.string.myuser_authorized) :
+                getResources().getString(R.string.myuser_unauthorized));
 
         // A listener is attached only for a non-empty URL. A later call with an empty URL keeps
         // whatever listener was set before.

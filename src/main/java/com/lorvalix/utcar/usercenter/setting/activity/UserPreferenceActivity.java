@@ -62,9 +62,9 @@ public class UserPreferenceActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17900, new Class[0], void.class).isSupported) {
             return;
         }
-        ((TextView) findViewById(R.ViewIds.base_title)).setText(R.StringIds.user_select_title);
+        ((TextView) findViewById(com.ixratia.ucar.pilot.R.id.base_title)).setText(com.ixratia.ucar.pilot.R.string.user_select_title);
         // The title-bar back button finishes the activity, the same as the back key.
-        findViewById(R.ViewIds.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ixratia.ucar.pilot.R.id.back_title).setOnClickListener(new View.OnClickListener() {
             private static JoinPoint.StaticPart ajc$tjp_0 = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -34,9 +35,6 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.RequestContext;
-import unnamed.Res.ViewIds;
-import unnamed.Res.Layout;
-import unnamed.Res.StringIds;
 import unnamed.DriverListAdapter;
 
 /**
@@ -86,9 +84,9 @@ public class CollectDriverListView extends LinearLayout implements View.OnClickL
         driverRequest = new DriverGetHttpResquest();
         // Inflating with this as root attaches the layout to this view, so the lookups below
         // search its children.
-        View fragmentView = LayoutInflater.from(context).inflate(Layout.myuser_driver_list_view_layout, this);
-        titleTipLayout = (RelativeLayout) fragmentView.findViewById(ViewIds.title_tip_layout);
-        listView = (PullToRefreshSwapeListView) fragmentView.findViewById(ViewIds.driver_list);
+        View fragmentView = LayoutInflater.from(context).inflate(R.layout.myuser_driver_list_view_layout, this);
+        titleTipLayout = (RelativeLayout) fragmentView.findViewById(R.id.title_tip_layout);
+        listView = (PullToRefreshSwapeListView) fragmentView.findViewById(R.id.driver_list);
         driverAdapter = new DriverListAdapter(context);
         listView.setAdapter(driverAdapter);
 
@@ -113,7 +111,7 @@ public class CollectDriverListView extends LinearLayout implements View.OnClickL
         });
         // onDataLoaded and onLoadEmpty dereference this field, so they must not run before this
         // line.
-        noDataLayout = (LinearLayout) fragmentView.findViewById(ViewIds.no_data_layout);
+        noDataLayout = (LinearLayout) fragmentView.findViewById(R.id.no_data_layout);
         noDataLayout.setOnClickListener(this);
     }
 
@@ -125,9 +123,9 @@ public class CollectDriverListView extends LinearLayout implements View.OnClickL
         if (context == null) {
             return;
         }
-        DialogParams params = DialogParams.oneTitleTwoBtn(context.getResources().getString(StringIds.delete_driver_tip),
-                context.getResources().getString(StringIds.action_cancel),
-                context.getResources().getString(StringIds.action_sure));
+        DialogParams params = DialogParams.oneTitleTwoBtn(context.getResources().getString(R.string.delete_driver_tip),
+                context.getResources().getString(R.string.action_cancel),
+                context.getResources().getString(R.string.action_sure));
         CommonAlertDialog dialog = new CommonAlertDialog();
         // Kept in a field so both button callbacks can dismiss the dialog. A click can only come
         // after show has returned.
@@ -155,7 +153,7 @@ public class CollectDriverListView extends LinearLayout implements View.OnClickL
                                 return ((Boolean) result.result);
                             }
                             if (response != null) {
-                                ((BaseActivity) context).showToast(context.getResources().getString(StringIds.my_user_delete_success), true);
+                                ((BaseActivity) context).showToast(context.getResources().getString(R.string.my_user_delete_success), true);
                                 // Removes the driver locally instead of reloading, so the
                                 // remaining rows stay in place.
                                 driverAdapter.remove(driver);
@@ -280,7 +278,7 @@ public class CollectDriverListView extends LinearLayout implements View.OnClickL
             return;
         }
         // Repeated fast taps are dropped. Only the no-data layout triggers a reload.
-        if (!DeviceUtils.isFastClick() && v.getId() == ViewIds.no_data_layout) {
+        if (!DeviceUtils.isFastClick() && v.getId() == R.id.no_data_layout) {
             if (listLoader != null) {
                 listLoader.refresh();
             }
@@ -296,7 +294,7 @@ public class CollectDriverListView extends LinearLayout implements View.OnClickL
         public DriverListLoader(PullToRefreshAdapterViewBase view, ArrayAdapter<Driver> adapter, BaseListHttpRequest request, Class responseClass, RequestContext context) {
             super(view, adapter, request, responseClass, context);
             // Uses the outer context, which is set before initView creates this loader.
-            setFooterText(CollectDriverListView.this.context.getResources().getString(StringIds.triplist_refresh_listview_load_all));
+            setFooterText(CollectDriverListView.this.context.getResources().getString(R.string.triplist_refresh_listview_load_all));
         }
 
         @Override

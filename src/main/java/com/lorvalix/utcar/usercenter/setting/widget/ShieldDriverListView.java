@@ -32,7 +32,7 @@ import unnamed.HttpRequester;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PagedListLoader;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestContext;
 
 /**

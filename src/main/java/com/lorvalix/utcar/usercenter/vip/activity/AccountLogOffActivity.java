@@ -28,7 +28,7 @@ import unnamed.DialogParams;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PrefsStore;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
 /**

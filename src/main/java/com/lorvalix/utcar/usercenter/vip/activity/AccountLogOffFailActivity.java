@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -21,7 +22,6 @@ import unnamed.DeviceUtils;
 import unnamed.Factory;
 import unnamed.JoinPoint;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -53,13 +53,13 @@ public class AccountLogOffFailActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18004, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageView back = (ImageView) findViewById(ViewIds.back_title);
+        ImageView back = (ImageView) findViewById(R.id.back_title);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
-        findViewById(ViewIds.contact_customer_service).setOnClickListener(this);
-        initTitle(StringIds.myuser_edit_info_acount_cancel);
-        failTipLayout = (LinearLayout) findViewById(ViewIds.add_fail_tip_layout);
-        logOffTipText = (TextView) findViewById(ViewIds.acount_log_off_tip_tv);
+        findViewById(R.id.contact_customer_service).setOnClickListener(this);
+        initTitle(R.string.myuser_edit_info_acount_cancel);
+        failTipLayout = (LinearLayout) findViewById(R.id.add_fail_tip_layout);
+        logOffTipText = (TextView) findViewById(R.id.acount_log_off_tip_tv);
     }
 
     private void initData() {
@@ -93,7 +93,7 @@ public class AccountLogOffFailActivity extends BaseActivity implements View.OnCl
                 // One inflated row is added per reason, in list order. An empty list leaves the
                 // container empty.
                 RelativeLayout layout = (RelativeLayout) View.inflate(this, Layout.log_off_item_layout, null);
-                TextView tipItem = layout.findViewById(ViewIds.log_off_tip_item);
+                TextView tipItem = layout.findViewById(R.id.log_off_tip_item);
                 tipItem.setText(failListTips.get(i));
                 failTipLayout.addView(layout);
             }
@@ -124,14 +124,14 @@ public class AccountLogOffFailActivity extends BaseActivity implements View.OnCl
                 return;
             }
             int id = v.getId();
-            if (id == ViewIds.back_title) {
+            if (id == R.id.back_title) {
                 finish();
-            } else if (id == ViewIds.contact_customer_service) {
+            } else if (id == R.id.contact_customer_service) {
                 // Without a service URL, the tap does nothing.
                 if (!TextUtils.isEmpty(onlineServiceUrl)) {
                     Intent intent = new Intent(this, IdealChatWebActivity.class);
                     intent.putExtra("forwardurl", onlineServiceUrl);
-                    intent.putExtra("title", getString(StringIds.myuser_online_servic_center));
+                    intent.putExtra("title", getString(R.string.myuser_online_servic_center));
                     startActivity(intent);
                 }
             }

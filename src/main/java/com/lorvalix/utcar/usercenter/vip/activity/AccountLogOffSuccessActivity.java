@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -14,7 +15,6 @@ import unnamed.ClickEventTracker;
 import unnamed.Factory;
 import unnamed.JoinPoint;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -45,11 +45,11 @@ public class AccountLogOffSuccessActivity extends BaseActivity implements View.O
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18010, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageView back = (ImageView) findViewById(ViewIds.back_title);
+        ImageView back = (ImageView) findViewById(R.id.back_title);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
-        initTitle(StringIds.myuser_edit_info_acount_cancel);
-        logOffSucTipText = (TextView) findViewById(ViewIds.acount_log_off_suc_tip_tv);
+        initTitle(R.string.myuser_edit_info_acount_cancel);
+        logOffSucTipText = (TextView) findViewById(R.id.acount_log_off_suc_tip_tv);
     }
 
     private static void ajc$preClinit() {
@@ -70,7 +70,7 @@ public class AccountLogOffSuccessActivity extends BaseActivity implements View.O
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             int id = v.getId();
-            if (id == ViewIds.back_title) {
+            if (id == R.id.back_title) {
                 // This goes through onBackPressed, so the arrow and the back key share one
                 // navigation path.
                 onBackPressed();

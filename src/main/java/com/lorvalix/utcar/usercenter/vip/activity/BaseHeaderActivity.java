@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -19,7 +20,6 @@ import unnamed.ClickEventTracker;
 import unnamed.Factory;
 import unnamed.JoinPoint;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -74,12 +74,12 @@ public abstract class BaseHeaderActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18016, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        backButton = (ImageView) findViewById(ViewIds.back_title);
+        backButton = (ImageView) findViewById(R.id.back_title);
         backButton.setVisibility(View.VISIBLE);
-        titleText = (TextView) findViewById(ViewIds.base_title);
+        titleText = (TextView) findViewById(R.id.base_title);
         // Default title. Subclasses replace it through setTitle.
-        titleText.setText(getResources().getString(StringIds.change_phone_number_title));
-        ViewGroup frameLayout = (ViewGroup) view.findViewById(ViewIds.fragment_content);
+        titleText.setText(getResources().getString(R.string.change_phone_number_title));
+        ViewGroup frameLayout = (ViewGroup) view.findViewById(R.id.fragment_content);
         // With a non-null parent, inflate attaches the layout and returns the parent, so subView
         // is the container itself.
         View subView = View.inflate(this, getLayoutResId(), frameLayout);

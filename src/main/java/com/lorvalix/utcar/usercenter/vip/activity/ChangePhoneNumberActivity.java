@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -27,9 +28,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.OrderFlowCallbacks.ActionListener;
 import unnamed.StringUtils2;
-import unnamed.R.Drawable2;
 import unnamed.R.Layout;
-import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 
 /**
@@ -50,10 +49,10 @@ public class ChangePhoneNumberActivity extends BaseHeaderActivity {
         if (PatchProxy.proxy(new Object[]{subView}, this, changeQuickRedirect, false, 18023, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        changePhoneButton = (Button) subView.findViewById(ViewIds.change_phone_number_btn);
-        phoneInfoText = (TextView) subView.findViewById(ViewIds.phone_info_text);
-        userHeadView = (ImageView) subView.findViewById(ViewIds.change_number_user_head);
-        levelImageView = (ImageView) subView.findViewById(ViewIds.change_number_level_iv_personal);
+        changePhoneButton = (Button) subView.findViewById(R.id.change_phone_number_btn);
+        phoneInfoText = (TextView) subView.findViewById(R.id.phone_info_text);
+        userHeadView = (ImageView) subView.findViewById(R.id.change_number_user_head);
+        levelImageView = (ImageView) subView.findViewById(R.id.change_number_level_iv_personal);
         changePhoneButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -112,9 +111,9 @@ public class ChangePhoneNumberActivity extends BaseHeaderActivity {
             if (TextUtils.isEmpty(userDetail.picUrl)
                     || "null".equals(userDetail.picUrl)) {
                 if (userDetail.sex == 1) {
-                    userHeadView.setImageResource(Drawable2.icon_passenger_man);
+                    userHeadView.setImageResource(R.drawable.icon_passenger_man);
                 } else {
-                    userHeadView.setImageResource(Drawable2.icon_passenger_woman);
+                    userHeadView.setImageResource(R.drawable.icon_passenger_woman);
                 }
             }
             setLevelIcon(userDetail.grade);
@@ -134,16 +133,16 @@ public class ChangePhoneNumberActivity extends BaseHeaderActivity {
         // Only grades 1 to 4 set an icon. Any other grade leaves the image as in the layout.
         switch (grade) {
             case 1:
-                levelImageView.setImageResource(Drawable2.my_user_puka);
+                levelImageView.setImageResource(R.drawable.my_user_puka);
                 break;
             case 2:
-                levelImageView.setImageResource(Drawable2.my_user_yinka);
+                levelImageView.setImageResource(R.drawable.my_user_yinka);
                 break;
             case 3:
-                levelImageView.setImageResource(Drawable2.my_user_jinka);
+                levelImageView.setImageResource(R.drawable.my_user_jinka);
                 break;
             case 4:
-                levelImageView.setImageResource(Drawable2.my_user_baijinka);
+                levelImageView.setImageResource(R.drawable.my_user_baijinka);
                 break;
         }
     }
@@ -181,8 +180,8 @@ public class ChangePhoneNumberActivity extends BaseHeaderActivity {
                         // the service phone. Other status-0 codes only show the message.
                         if ("ENT_MEMBER".equals(result.getContent().getCode())) {
                             DialogUtils.showTwoButtonDialog(ChangePhoneNumberActivity.this.context, result.getContent().getMsg(),
-                                    ChangePhoneNumberActivity.this.getResources().getString(StringIds.cancel),
-                                    ChangePhoneNumberActivity.this.getResources().getString(StringIds.contact_custom_service),
+                                    ChangePhoneNumberActivity.this.getResources().getString(R.string.cancel),
+                                    ChangePhoneNumberActivity.this.getResources().getString(R.string.contact_custom_service),
                                     new ActionListener() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -195,12 +194,12 @@ public class ChangePhoneNumberActivity extends BaseHeaderActivity {
                                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18030, new Class[0], Void.TYPE).isSupported) {
                                                 return;
                                             }
-                                            DeviceUtils.dialPhone(ChangePhoneNumberActivity.this, ChangePhoneNumberActivity.this.getResources().getString(StringIds.service_phone));
+                                            DeviceUtils.dialPhone(ChangePhoneNumberActivity.this, ChangePhoneNumberActivity.this.getResources().getString(R.string.service_phone));
                                         }
                                     });
                         } else {
                             DialogUtils.showSimpleDialog(ChangePhoneNumberActivity.this.context, result.getContent().getMsg(),
-                                    ChangePhoneNumberActivity.this.getResources().getString(StringIds.action_know), null);
+                                    ChangePhoneNumberActivity.this.getResources().getString(R.string.action_know), null);
                         }
                         break;
                     case 1:

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.base.view.clearedittext.ClearableEditText;
 import com.lorvalix.utcar.usercenter.vip.mapi.changenumber.CreditCardVerificationRequest;
@@ -25,14 +26,14 @@ public class CreditCardVerificationActivity extends IdentityVerificationBaseActi
 
     @Override
     public int getLayoutResId() {
-        return ResourceIds.Layout.activity_credit_card_verification_layout;
+        return R.layout.activity_credit_card_verification_layout;
     }
 
     @Override
     public void initSubView(View layoutView) {
-        nextButton = (Button) layoutView.findViewById(ResourceIds.ViewIds.credit_card_next_btn);
-        cardNoEdit = (ClearableEditText) layoutView.findViewById(ResourceIds.ViewIds.card_no_edit);
-        hintText = (TextView) layoutView.findViewById(ResourceIds.ViewIds.credit_card_hint);
+        nextButton = (Button) layoutView.findViewById(R.id.credit_card_next_btn);
+        cardNoEdit = (ClearableEditText) layoutView.findViewById(R.id.card_no_edit);
+        hintText = (TextView) layoutView.findViewById(R.id.credit_card_hint);
         hintText.setText(getIntent().getStringExtra("card_no_tip"));
         bindListeners();
     }

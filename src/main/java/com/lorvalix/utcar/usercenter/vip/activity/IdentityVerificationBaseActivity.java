@@ -3,6 +3,7 @@ package com.lorvalix.utcar.usercenter.vip.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.usercenter.vip.mapi.changenumber.VerificationResponse;
@@ -37,7 +38,7 @@ public class IdentityVerificationBaseActivity extends BaseHeaderActivity {
                 } else {
                     DialogUtils.showSimpleDialog(context,
                             verificationResponse.getContent().getMsg(),
-                            getResources().getString(ResourceIds.StringIds.action_know), new OrderFlowCallbacks.ResultListener() {
+                            getResources().getString(R.string.action_know), new OrderFlowCallbacks.ResultListener() {
                                 @Override
                                 public void onResult() {
                                     returnToHome();

@@ -130,21 +130,21 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,false,18045,new Class[]{},Void.TYPE).isSupported){
             return;
         }
-        topContainer = (LinearLayout) findViewById(R.ViewIds.membertopcontainer);
-        rightList = (LinearLayout) findViewById(R.ViewIds.memberinforightlist);
+        topContainer = (LinearLayout) findViewById(com.ixratia.ucar.pilot.R.id.membertopcontainer);
+        rightList = (LinearLayout) findViewById(com.ixratia.ucar.pilot.R.id.memberinforightlist);
 
-        gradeLayout = (RelativeLayout) findViewById(R.ViewIds.gradeinfo);
+        gradeLayout = (RelativeLayout) findViewById(com.ixratia.ucar.pilot.R.id.gradeinfo);
         avatarImage = (CircleImageView) findViewById(R.ViewIds.userimage);
         nameText = (TextView) findViewById(R.ViewIds.username);
         totalInfoText = (TextView) findViewById(R.ViewIds.totalinfotxt);
         totalInfoLayout = (LinearLayout) findViewById(R.ViewIds.totalinfo);
         // Tapping the mileage total opens MileageListActivity through onClick.
         totalInfoLayout.setOnClickListener(this);
-        cardTitleText = (TextView) findViewById(R.ViewIds.cardtitle);
-        cardInfoText = (TextView) findViewById(R.ViewIds.cardinfo);
+        cardTitleText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.cardtitle);
+        cardInfoText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.cardinfo);
         rightArrow = (ImageView) findViewById(R.ViewIds.rightbutton);
         validityText = (TextView) findViewById(R.ViewIds.validityinfo);
-        foreverIcon = (ImageView) findViewById(R.ViewIds.iv_forever);
+        foreverIcon = (ImageView) findViewById(com.ixratia.ucar.pilot.R.id.iv_forever);
         // Starts hidden. Only updateGradeView shows it, for a permanent level, and nothing in this
         // class hides it again.
         foreverIcon.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,false,18046,new Class[]{},Void.TYPE).isSupported){
             return;
         }
-        initTitle(getString(R.StringIds.my_user_center));
-        ImageView backView = (ImageView) findViewById(R.ViewIds.back_title);
+        initTitle(getString(com.ixratia.ucar.pilot.R.string.my_user_center));
+        ImageView backView = (ImageView) findViewById(com.ixratia.ucar.pilot.R.id.back_title);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,false,18049,new Class[]{},Void.TYPE).isSupported){
             return;
         }
-        addTitleMoreItem(R.Drawable2.member_vip, "会员规则", new MoreWidget.Callback() {
+        addTitleMoreItem(com.ixratia.ucar.pilot.R.drawable.member_vip, "会员规则", new MoreWidget.Callback() {
             @Override
             public void callback() {
                 if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,false,18058,new Class[]{},Void.TYPE).isSupported){
@@ -251,7 +251,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
                 startActivityForResult(intent, 10091);
             }
         });
-        addTitleMoreItem(R.Drawable2.member_mileage, "里程规则", new MoreWidget.Callback() {
+        addTitleMoreItem(com.ixratia.ucar.pilot.R.drawable.member_mileage, "里程规则", new MoreWidget.Callback() {
             @Override
             public void callback() {
                 if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,false,18059,new Class[]{},Void.TYPE).isSupported){
@@ -280,9 +280,9 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
             // Sex 1 and 2 pick a default head background. Any other value keeps the layout's
             // background.
             if (memberInfo.getMemberSex() == 1) {
-                avatarImage.setBackgroundResource(R.Drawable2.usercenter_head_boy);
+                avatarImage.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.usercenter_head_boy);
             } else if (memberInfo.getMemberSex() == 2) {
-                avatarImage.setBackgroundResource(R.Drawable2.usercenter_head_girl);
+                avatarImage.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.usercenter_head_girl);
             }
 
             // The remote picture is loaded only for a non-empty URL, as a square of dd_dimen_65px
@@ -310,40 +310,40 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
         // Grades 1 to 4 each set the card background, all text colours and the arrow. Any other
         // grade leaves the layout defaults for all of them.
         if (memberInfo.getGrade() == 1) {
-            gradeLayout.setBackgroundResource(R.Drawable2.silvercard);
+            gradeLayout.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.silvercard);
             nameText.setTextColor(getResources().getColor(R.Color2.white));
             totalInfoText.setTextColor(getResources().getColor(R.Color2.white));
             cardTitleText.setTextColor(getResources().getColor(R.Color2.white));
             cardInfoText.setTextColor(getResources().getColor(R.Color2.white));
             validityText.setTextColor(getResources().getColor(R.Color2.color_e7e8ea));
-            rightArrow.setImageResource(R.Drawable2.vip_silver_rightarrow);
+            rightArrow.setImageResource(com.ixratia.ucar.pilot.R.drawable.vip_silver_rightarrow);
 
         } else if (memberInfo.getGrade() == 2) {
-            gradeLayout.setBackgroundResource(R.Drawable2.goldcard);
+            gradeLayout.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.goldcard);
             nameText.setTextColor(getResources().getColor(R.Color2.color_fbf3ea));
             totalInfoText.setTextColor(getResources().getColor(R.Color2.color_fbf3ea));
             cardTitleText.setTextColor(getResources().getColor(R.Color2.color_fbf3ea));
             cardInfoText.setTextColor(getResources().getColor(R.Color2.color_fbf3ea));
             validityText.setTextColor(getResources().getColor(R.Color2.color_f3dec0));
-            rightArrow.setImageResource(R.Drawable2.vip_glod_rightarrow);
+            rightArrow.setImageResource(com.ixratia.ucar.pilot.R.drawable.vip_glod_rightarrow);
 
         } else if (memberInfo.getGrade() == 3) {
-            gradeLayout.setBackgroundResource(R.Drawable2.whitegoldcard);
+            gradeLayout.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.whitegoldcard);
             nameText.setTextColor(getResources().getColor(R.Color2.color_acb3c3));
             totalInfoText.setTextColor(getResources().getColor(R.Color2.color_acb3c3));
             cardTitleText.setTextColor(getResources().getColor(R.Color2.color_acb3c3));
             cardInfoText.setTextColor(getResources().getColor(R.Color2.color_acb3c3));
             validityText.setTextColor(getResources().getColor(R.Color2.color_d0d3db));
-            rightArrow.setImageResource(R.Drawable2.vip_whiteglod_rightarrow);
+            rightArrow.setImageResource(com.ixratia.ucar.pilot.R.drawable.vip_whiteglod_rightarrow);
 
         } else if (memberInfo.getGrade() == 4) {
-            gradeLayout.setBackgroundResource(R.Drawable2.blackgoldcard);
+            gradeLayout.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.blackgoldcard);
             nameText.setTextColor(getResources().getColor(R.Color2.color_f2d185));
             totalInfoText.setTextColor(getResources().getColor(R.Color2.color_f2d185));
             cardTitleText.setTextColor(getResources().getColor(R.Color2.color_f2d185));
             cardInfoText.setTextColor(getResources().getColor(R.Color2.color_f2d185));
             validityText.setTextColor(getResources().getColor(R.Color2.color_f2d185));
-            rightArrow.setImageResource(R.Drawable2.vip_normal_rightarrow);
+            rightArrow.setImageResource(com.ixratia.ucar.pilot.R.drawable.vip_normal_rightarrow);
 
         }
 
@@ -393,11 +393,11 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
             // A null entry or an index past the end leaves its slot in the row layout's default
             // state.
             if (i < authoritylist.size() && authoritylist.get(i) != null) {
-                View layout1 = view.findViewById(R.ViewIds.item1);
+                View layout1 = view.findViewById(com.ixratia.ucar.pilot.R.id.item1);
                 AuthorityDto authorityDto = authoritylist.get(i);
-                ImageView imageView1 = (ImageView) view.findViewById(R.ViewIds.itemimage1);
-                ImageView hotimage1 = (ImageView) view.findViewById(R.ViewIds.itemimage1hot);
-                TextView text1 = (TextView) view.findViewById(R.ViewIds.itemtext1);
+                ImageView imageView1 = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemimage1);
+                ImageView hotimage1 = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemimage1hot);
+                TextView text1 = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemtext1);
                 layout1.setVisibility(View.VISIBLE);
 
                 // 如果是亮 才添加点击事件
@@ -422,12 +422,12 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
 
             }
             if (i + 1 < authoritylist.size() && authoritylist.get(i + 1) != null) {
-                View layout2 = view.findViewById(R.ViewIds.item2);
+                View layout2 = view.findViewById(com.ixratia.ucar.pilot.R.id.item2);
                 AuthorityDto authorityDto = authoritylist.get(i + 1);
 
-                ImageView imageView2 = (ImageView) view.findViewById(R.ViewIds.itemimage2);
-                ImageView hotimage2 = (ImageView) view.findViewById(R.ViewIds.itemimage2hot);
-                TextView text2 = (TextView) view.findViewById(R.ViewIds.itemtext2);
+                ImageView imageView2 = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemimage2);
+                ImageView hotimage2 = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemimage2hot);
+                TextView text2 = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemtext2);
 
                 layout2.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.VISIBLE);
@@ -454,12 +454,12 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
             }
 
             if (i + 2 < authoritylist.size() && authoritylist.get(i + 2) != null) {
-                View layout3 = view.findViewById(R.ViewIds.item3);
+                View layout3 = view.findViewById(com.ixratia.ucar.pilot.R.id.item3);
                 AuthorityDto authorityDto = authoritylist.get(i + 2);
 
-                ImageView imageView3 = (ImageView) view.findViewById(R.ViewIds.itemimage3);
-                ImageView hotimage3 = (ImageView) view.findViewById(R.ViewIds.itemimage3hot);
-                TextView text3 = (TextView) view.findViewById(R.ViewIds.itemtext3);
+                ImageView imageView3 = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemimage3);
+                ImageView hotimage3 = (ImageView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemimage3hot);
+                TextView text3 = (TextView) view.findViewById(com.ixratia.ucar.pilot.R.id.itemtext3);
 
                 layout3.setVisibility(View.VISIBLE);
                 imageView3.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
         int id = v.getId();
         // Every row reuses the ids item1 to item3, so the id only says that some privilege was
         // tapped. The tag says which one.
-        if (id == R.ViewIds.item1 || id == R.ViewIds.item2 || id == R.ViewIds.item3) {
+        if (id == com.ixratia.ucar.pilot.R.id.item1 || id == com.ixratia.ucar.pilot.R.id.item2 || id == com.ixratia.ucar.pilot.R.id.item3) {
             AuthorityDto authorityDto = (AuthorityDto) v.getTag();
             Intent intent = new Intent(MemberInfoActivity.this, MemberSystemWebActivity.class);
             // The description URL must already contain a query string, because appVersion is

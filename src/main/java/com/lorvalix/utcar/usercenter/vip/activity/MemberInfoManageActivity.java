@@ -43,17 +43,17 @@ public class MemberInfoManageActivity extends BaseActivity implements View.OnCli
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,false,18061,new Class[]{},Void.TYPE).isSupported){
             return;
         }
-        final ImageView backView = (ImageView) findViewById(R.ViewIds.back_title);
+        final ImageView backView = (ImageView) findViewById(com.ixratia.ucar.pilot.R.id.back_title);
         backView.setVisibility(View.VISIBLE);
-        final TextView titleView = (TextView) findViewById(R.ViewIds.base_title);
-        titleView.setText(R.StringIds.myuser_edit_info_acount_manage);
+        final TextView titleView = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.base_title);
+        titleView.setText(com.ixratia.ucar.pilot.R.string.myuser_edit_info_acount_manage);
         // The back arrow is routed through onClick, which finishes this activity.
         backView.setOnClickListener(this);
 
-        changePhoneText = (TextView) findViewById(R.ViewIds.change_phone_number);
+        changePhoneText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.change_phone_number);
         changePhoneText.setOnClickListener(this);
 
-        deleteAccountText = (TextView) findViewById(R.ViewIds.delete_account);
+        deleteAccountText = (TextView) findViewById(com.ixratia.ucar.pilot.R.id.delete_account);
         deleteAccountText.setOnClickListener(this);
 
        moreLoginText = (TextView) findViewById(R.ViewIds.tv_more_login_mgr);
@@ -77,15 +77,15 @@ public class MemberInfoManageActivity extends BaseActivity implements View.OnCli
             return;
         }
         int id = v.getId();
-        if(id == R.ViewIds.back_title){
+        if(id == com.ixratia.ucar.pilot.R.id.back_title){
             finish();
-        }else if(id == R.ViewIds.delete_account){
+        }else if(id == com.ixratia.ucar.pilot.R.id.delete_account){
             Intent intent = new Intent(this,AccountLogOffActivity.class);
             // The log-off and phone-change screens get the same "info" key this activity was
             // started with.
             intent.putExtra("info", userDetail);
             startActivity(intent);
-        }else if(id == R.ViewIds.change_phone_number){
+        }else if(id == com.ixratia.ucar.pilot.R.id.change_phone_number){
             Intent intent = new Intent(this,ChangePhoneNumberActivity.class);
             intent.putExtra("info", userDetail);
             startActivity(intent);

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class MemberSystemWebActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;

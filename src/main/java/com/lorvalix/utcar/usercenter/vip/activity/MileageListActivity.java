@@ -41,7 +41,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.NumberUtils;
 import unnamed.PagedListLoader;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RequestContext;
 import unnamed.ColorTextFormatter;
 

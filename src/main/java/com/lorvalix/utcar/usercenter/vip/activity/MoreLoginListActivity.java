@@ -61,12 +61,12 @@ public class MoreLoginListActivity extends BaseActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18103, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageView ivBack = findViewById(R.ViewIds.back_title);
+        ImageView ivBack = findViewById(com.ixratia.ucar.pilot.R.id.back_title);
         ivBack.setVisibility(View.VISIBLE);
-        TextView tvTitle = findViewById(R.ViewIds.base_title);
+        TextView tvTitle = findViewById(com.ixratia.ucar.pilot.R.id.base_title);
         tvTitle.setText("第三方账号管理");
         ivBack.setOnClickListener(this);
-        findViewById(R.ViewIds.ll_unbind_gj_auth).setOnClickListener(this);
+        findViewById(com.ixratia.ucar.pilot.R.id.ll_unbind_gj_auth).setOnClickListener(this);
         unbindStatusText = findViewById(R.ViewIds.tv_unbind_gj_auth);
     }
 
@@ -83,9 +83,9 @@ public class MoreLoginListActivity extends BaseActivity implements View.OnClickL
             return;
         }
         int id = view.getId();
-        if (id == R.ViewIds.back_title) {
+        if (id == com.ixratia.ucar.pilot.R.id.back_title) {
             finish();
-        } else if (id == R.ViewIds.ll_unbind_gj_auth) {
+        } else if (id == com.ixratia.ucar.pilot.R.id.ll_unbind_gj_auth) {
             // Without a bound account there is nothing to unbind, so no confirmation is offered.
             if (!isBound) {
                 toast("您尚未绑定身份认证,可通过使用身份认证登录进行绑定");

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -95,8 +96,8 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.myuser_edit_userinfo_layout);
-        initTitle(ResourceIds.StringIds.myuser_edit_info);
+        setContentView(R.layout.myuser_edit_userinfo_layout);
+        initTitle(R.string.myuser_edit_info);
         initViews();
 
         // The activity can be recreated while the camera app is in front. The capture path saved
@@ -113,17 +114,17 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18117, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(ResourceIds.ViewIds.title_save).setOnClickListener(this);
-        nameEdit = findViewById(ResourceIds.ViewIds.name);
-        emailEdit = findViewById(ResourceIds.ViewIds.email);
-        phoneText = findViewById(ResourceIds.ViewIds.phone);
-        headImage = findViewById(ResourceIds.ViewIds.user_head);
-        findViewById(ResourceIds.ViewIds.back_title).setOnClickListener(this);
+        findViewById(R.id.title_save).setOnClickListener(this);
+        nameEdit = findViewById(R.id.name);
+        emailEdit = findViewById(R.id.email);
+        phoneText = findViewById(R.id.phone);
+        headImage = findViewById(R.id.user_head);
+        findViewById(R.id.back_title).setOnClickListener(this);
         headImage.setOnClickListener(this);
-        birthText = findViewById(ResourceIds.ViewIds.birth);
+        birthText = findViewById(R.id.birth);
         birthText.setOnClickListener(this);
-        findViewById(ResourceIds.ViewIds.sex_ll_edit_userinfo).setOnClickListener(this);
-        sexText = findViewById(ResourceIds.ViewIds.sex_tv_edit_userinfo);
+        findViewById(R.id.sex_ll_edit_userinfo).setOnClickListener(this);
+        sexText = findViewById(R.id.sex_tv_edit_userinfo);
     }
 
     private void bindUserInfo() {
@@ -145,9 +146,9 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
                 // "19**-05-20". The birthday string needs at least 2 characters for this replace.
                 birthText.setText(new StringBuilder(userDetail.birthday).replace(2, 4, "**"));
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) birthText.getLayoutParams();
-                params.setMargins(0, 0, getResources().getDimensionPixelSize(ResourceIds.Dimen.dd_dimen_48px), 0);
+                params.setMargins(0, 0, getResources().getDimensionPixelSize(R.dimen.dd_dimen_48px), 0);
                 birthText.setLayoutParams(params);
-                findViewById(ResourceIds.ViewIds.bir_arraow_iv_edit).setVisibility(View.GONE);
+                findViewById(R.id.bir_arraow_iv_edit).setVisibility(View.GONE);
             }
         }
         if (userDetail != null && userDetail.name != null) {
@@ -211,7 +212,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
         if (DeviceUtils.isFastClick()) {
             return;
         }
-        if (id == ResourceIds.ViewIds.title_save) {//保存
+        if (id == R.id.title_save) {//保存
             if (validateInput()) {
                 // Gender is derived from the label: exactly "男" sends "1", anything else sends
                 // "2". birthday is still empty unless the picker was used in this session. Only
@@ -219,21 +220,21 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
                 submitUserInfo(nameEdit.getText().toString(), "男".equals(sexText.getText()) ? "1" : "2", birthday, emailEdit.getText().toString().trim());
             }
 
-        } else if (id == ResourceIds.ViewIds.back_title) {
+        } else if (id == R.id.back_title) {
             // Leaving by back always reports RESULT_OK so the caller reloads, even when nothing
             // was saved.
             setResult(RESULT_OK);
             finish();
 
-        } else if (id == ResourceIds.ViewIds.user_head) {//头像
+        } else if (id == R.id.user_head) {//头像
             hideInputMethod();
             showOrCloseFragment(true, "photo", null, null);
-        } else if (id == ResourceIds.ViewIds.birth) {
+        } else if (id == R.id.birth) {
             if (birthEditable) {
                 showBirthdayPicker();
             }
 
-        } else if (id == ResourceIds.ViewIds.sex_ll_edit_userinfo) {//性别
+        } else if (id == R.id.sex_ll_edit_userinfo) {//性别
             hideInputMethod();
             if (userDetail != null) {
                 Bundle bundle = new Bundle();
@@ -348,14 +349,14 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             return (boolean) proxy.result;
         }
         if (StringUtils2.isEmpty(nameEdit.getText().toString())) {
-            showToast(getString(ResourceIds.StringIds.myuser_edit_info_name_empty_toast));
+            showToast(getString(R.string.myuser_edit_info_name_empty_toast));
             return false;
         }
         if (StringUtils2.isEmpty(nameEdit.getText().toString().trim())) {
-            showToast(getString(ResourceIds.StringIds.myuser_edit_info_name_toast));
+            showToast(getString(R.string.myuser_edit_info_name_toast));
             return false;
         } else if (StringUtils2.containsEmoji(nameEdit.getText().toString())) {
-            showToast(getString(ResourceIds.StringIds.myuser_name_emoji_tips));
+            showToast(getString(R.string.myuser_name_emoji_tips));
             return false;
         }
 
@@ -387,7 +388,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
                 if (response != null && response.getContent() != null) {
                     if ("true".equals(response.getContent())) {
                         app.updateUserName(name);
-                        showToast(getString(ResourceIds.StringIds.myuser_save_success), true);
+                        showToast(getString(R.string.myuser_save_success), true);
                         setResult(RESULT_OK);
                         finish();
                     } else {
@@ -448,7 +449,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
                 // caller refreshes.
                 if (response != null && response.getCode() == 1) {
                     headImage.setImageBitmap(loadBitmap(value));
-                    showToast(getString(ResourceIds.StringIds.myuser_edit_info_upload_success));
+                    showToast(getString(R.string.myuser_edit_info_upload_success));
                     //跟新了
                     setResult(RESULT_OK);
                 }
@@ -648,7 +649,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             }
         }
         // Shown only when external storage is unusable or the app directory cannot be obtained.
-        showToast(getString(ResourceIds.StringIds.myuser_edit_info_upload_sd_tip));
+        showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
     }
 
     /**
@@ -686,7 +687,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             startActivityForResult(intent, 102);
         } catch (SecurityException e) {
             e.printStackTrace();
-            showToast(getString(ResourceIds.StringIds.action_open_ablum_fail));
+            showToast(getString(R.string.action_open_ablum_fail));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -939,7 +940,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
         }
 
         if (!DeviceUtils.isExternalStorageUsable()) {
-            showToast(getString(ResourceIds.StringIds.myuser_edit_info_upload_sd_tip));
+            showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
             return;
         }
         try {
@@ -959,9 +960,9 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             intent.putExtra("outputY", 200);
             startActivityForResult(intent, 103);
         } catch (IOException e) {
-            showToast(getString(ResourceIds.StringIds.myuser_edit_info_upload_sd_tip));
+            showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
         } catch (NullPointerException e) {
-            showToast(getString(ResourceIds.StringIds.myuser_edit_info_upload_sd_tip));
+            showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
         }
     }
 

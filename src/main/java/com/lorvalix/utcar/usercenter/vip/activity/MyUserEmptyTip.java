@@ -35,11 +35,11 @@ public class MyUserEmptyTip extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18162, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        emptyTipText = findViewById(R.ViewIds.empty_tip);
+        emptyTipText = findViewById(com.ixratia.ucar.pilot.R.id.empty_tip);
         // A missing "tip" extra gives null. TextView shows null as empty text.
         emptyTipText.setText(getIntent().getStringExtra("tip"));
 
-        ImageView ivBack = findViewById(R.ViewIds.back_title);
+        ImageView ivBack = findViewById(com.ixratia.ucar.pilot.R.id.back_title);
         ivBack.setVisibility(View.VISIBLE);
 
         // Back simply finishes this page. No result is set.

@@ -46,14 +46,14 @@ public class NewNumberApplicationActivity extends BaseHeaderActivity implements 
         if (PatchProxy.proxy(new Object[]{subView}, this, changeQuickRedirect, false, 18165, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        confirmButton = (Button) subView.findViewById(R.ViewIds.confirm_btn);
-        checkIcon = (ImageView) subView.findViewById(R.ViewIds.confirm_application_check);
-        titleText2 = (TextView) subView.findViewById(R.ViewIds.application_title);
-        nameText = (TextView) subView.findViewById(R.ViewIds.application_name);
-        idNumberText = (TextView) subView.findViewById(R.ViewIds.application_id_no);
-        phoneText = (TextView) subView.findViewById(R.ViewIds.application_id_phone_no);
-        applyTipText = (TextView) subView.findViewById(R.ViewIds.application_text);
-        checkLayout = (RelativeLayout) subView.findViewById(R.ViewIds.check_rl);
+        confirmButton = (Button) subView.findViewById(com.ixratia.ucar.pilot.R.id.confirm_btn);
+        checkIcon = (ImageView) subView.findViewById(com.ixratia.ucar.pilot.R.id.confirm_application_check);
+        titleText2 = (TextView) subView.findViewById(com.ixratia.ucar.pilot.R.id.application_title);
+        nameText = (TextView) subView.findViewById(com.ixratia.ucar.pilot.R.id.application_name);
+        idNumberText = (TextView) subView.findViewById(com.ixratia.ucar.pilot.R.id.application_id_no);
+        phoneText = (TextView) subView.findViewById(com.ixratia.ucar.pilot.R.id.application_id_phone_no);
+        applyTipText = (TextView) subView.findViewById(com.ixratia.ucar.pilot.R.id.application_text);
+        checkLayout = (RelativeLayout) subView.findViewById(com.ixratia.ucar.pilot.R.id.check_rl);
         confirmButton.setOnClickListener(this);
         // Disabled until the check layout is tapped, matching isChecked = false.
         confirmButton.setEnabled(false);
@@ -90,21 +90,21 @@ public class NewNumberApplicationActivity extends BaseHeaderActivity implements 
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.confirm_btn) {
+        if (id == com.ixratia.ucar.pilot.R.id.confirm_btn) {
             submitApplication();
-        } else if (id == R.ViewIds.check_rl) {
+        } else if (id == com.ixratia.ucar.pilot.R.id.check_rl) {
             // Each tap flips isChecked. The button's enabled state and background always follow
             // it, so submit works only while checked.
             if (isChecked) {
                 isChecked = false;
-                checkIcon.setImageResource(R.Drawable2.confirm_application_uncheck);
+                checkIcon.setImageResource(com.ixratia.ucar.pilot.R.drawable.confirm_application_uncheck);
                 confirmButton.setEnabled(false);
-                confirmButton.setBackgroundResource(R.Drawable2.login_button_disable);
+                confirmButton.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.login_button_disable);
             } else {
                 isChecked = true;
-                checkIcon.setImageResource(R.Drawable2.confirm_application_checked);
+                checkIcon.setImageResource(com.ixratia.ucar.pilot.R.drawable.confirm_application_checked);
                 confirmButton.setEnabled(true);
-                confirmButton.setBackgroundResource(R.Drawable2.order_button_selected);
+                confirmButton.setBackgroundResource(com.ixratia.ucar.pilot.R.drawable.order_button_selected);
             }
         }
     }
@@ -114,8 +114,8 @@ public class NewNumberApplicationActivity extends BaseHeaderActivity implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18168, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DialogUtils.showTwoButtonDialog(context, getString(R.StringIds.confirm_application_back_hint),
-            getString(R.StringIds.action_give_up), getString(R.StringIds.action_continue), new OrderFlowCallbacks.ActionListener() {
+        DialogUtils.showTwoButtonDialog(context, getString(com.ixratia.ucar.pilot.R.string.confirm_application_back_hint),
+            getString(com.ixratia.ucar.pilot.R.string.action_give_up), getString(com.ixratia.ucar.pilot.R.string.action_continue), new OrderFlowCallbacks.ActionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -176,8 +176,8 @@ public class NewNumberApplicationActivity extends BaseHeaderActivity implements 
                     if (message == 0) {
                         showToast(response.getContent().getMsg());
                     } else if (message == 7) {
-                        DialogUtils.showThreeLineDialog(context, getString(R.StringIds.confirm_application_submit_successful_title),
-                            response.getContent().getMsg(), getResources().getString(R.StringIds.action_know), new OrderFlowCallbacks.ResultListener() {
+                        DialogUtils.showThreeLineDialog(context, getString(com.ixratia.ucar.pilot.R.string.confirm_application_submit_successful_title),
+                            response.getContent().getMsg(), getResources().getString(com.ixratia.ucar.pilot.R.string.action_know), new OrderFlowCallbacks.ResultListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override

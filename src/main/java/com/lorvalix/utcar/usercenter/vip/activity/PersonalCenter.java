@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -27,8 +28,6 @@ import unnamed.MonitorManager;
 import unnamed.ResourceIds.Color2;
 import unnamed.ResourceIds.Drawable2;
 import unnamed.ResourceIds.Layout;
-import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.ViewIds;
 import unnamed.StringUtils2;
 
 /**
@@ -79,7 +78,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Layout.myuser_personalcenter_layout);
+        setContentView(R.layout.myuser_personalcenter_layout);
         // initViews must run first: it binds the view fields and reads userDetail, and
         // refreshUserInfo depends on both.
         initViews();
@@ -90,21 +89,21 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18176, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(ViewIds.title_edit).setOnClickListener(this);
+        findViewById(R.id.title_edit).setOnClickListener(this);
 
-        nameText = (TextView) findViewById(ViewIds.name);
-        phoneText = (TextView) findViewById(ViewIds.phone);
-        userHeadImage = (ImageView) findViewById(ViewIds.user_head);
-        userLevelImage = (ImageView) findViewById(ViewIds.user_level_img);
-        ImageView back = (ImageView) findViewById(ViewIds.back_title);
+        nameText = (TextView) findViewById(R.id.name);
+        phoneText = (TextView) findViewById(R.id.phone);
+        userHeadImage = (ImageView) findViewById(R.id.user_head);
+        userLevelImage = (ImageView) findViewById(R.id.user_level_img);
+        ImageView back = (ImageView) findViewById(R.id.back_title);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
 
-        certificationStatusText = (TextView) findViewById(ViewIds.tv_certification_status);
+        certificationStatusText = (TextView) findViewById(R.id.tv_certification_status);
         certificationStatusText.setOnClickListener(this);
-        memberText = (TextView) findViewById(ViewIds.tv_personal_member);
+        memberText = (TextView) findViewById(R.id.tv_personal_member);
         memberText.setOnClickListener(this);
-        accountManageLayout = findViewById(ViewIds.account_manage_item_layout);
+        accountManageLayout = findViewById(R.id.account_manage_item_layout);
         accountManageLayout.setOnClickListener(this);
 
 
@@ -141,7 +140,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
 
             // If gradeDesc is null, memberText keeps whatever text the layout gave it.
             if (userDetail.gradeDesc != null) {
-                memberText.setText(String.format(getString(StringIds.myuser_personalcenter_member),
+                memberText.setText(String.format(getString(R.string.myuser_personalcenter_member),
                         userDetail.gradeDesc));
             }
 
@@ -200,7 +199,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
         // other status the second.
         if (userDetail != null && userDetail.status != -1) {
             if (userDetail.status == 11) {
-                certificationStatusText.setTextColor(context.getResources().getColor(Color2.color_ff6a5b));
+                certificationStatusText.setTextColor(context.getResources().getColor(R.color.color_ff6a5b));
             } else {
                 certificationStatusText.setTextColor(context.getResources().getColor(Color2.color_999999));
             }
@@ -214,7 +213,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{level}, this, changeQuickRedirect, false, 18178, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageView userLevelImg = (ImageView) findViewById(ViewIds.user_level_iv_personal);
+        ImageView userLevelImg = (ImageView) findViewById(R.id.user_level_iv_personal);
         switch (level) {
             case 1:
                 userLevelImg.setImageResource(Drawable2.my_user_puka);
@@ -261,18 +260,18 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
             if (DeviceUtils.isFastClick()) ;
             else {
                 int id = v.getId();
-                if (id == ViewIds.title_edit) {
+                if (id == R.id.title_edit) {
                     //编辑
                     Intent intent = new Intent(PersonalCenter.this, MyUserEditInfo.class);
                     intent.putExtra("info", userDetail);
                     // Request code 118 must match the check in onActivityResult; otherwise the
                     // edit result is ignored.
                     startActivityForResult(intent, 118);
-                } else if (id == ViewIds.back_title) {
+                } else if (id == R.id.back_title) {
                     // Same result as onBackPressed, so the caller sees RESULT_OK either way.
                     setResult(RESULT_OK);
                     finish();
-                } else if (id == ViewIds.tv_certification_status) {
+                } else if (id == R.id.tv_certification_status) {
                     if (userDetail != null) {
                         // Statuses 0 and 11 start the certification flow; 1, 2 and 12 open the
                         // result page; any other status ignores the tap.
@@ -317,12 +316,12 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
                             startActivityForResult(intent, 20115);
                         }
                     }
-                } else if (id == ViewIds.tv_personal_member) {
+                } else if (id == R.id.tv_personal_member) {
                     // 进入会员权益页面
                     Intent intent = new Intent(PersonalCenter.this, MemberInfoActivity.class);
                     intent.putExtra("info", userDetail);
                     startActivity(intent);
-                } else if (id == ViewIds.account_manage_item_layout) {
+                } else if (id == R.id.account_manage_item_layout) {
                     Intent intent = new Intent(PersonalCenter.this, MemberInfoManageActivity.class);
                     intent.putExtra("info", userDetail);
                     startActivity(intent);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -36,8 +37,6 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ResourceIds.Drawable2;
 import unnamed.ResourceIds.Layout;
-import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.ViewIds;
 import unnamed.ResultCallback;
 import unnamed.RouteUrls;
 
@@ -87,11 +86,11 @@ public class ReChargeRecordVerificationActivity extends IdentityVerificationBase
         if (PatchProxy.proxy(new Object[]{contentView}, this, changeQuickRedirect, false, 18189, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        nextButton = (Button) contentView.findViewById(ViewIds.recharge_record_next_btn);
-        dateText = (TextView) contentView.findViewById(ViewIds.recharge_date);
-        recordNoInput = (ClearableEditText) contentView.findViewById(ViewIds.recharge_record_no);
-        payMethodContainer = (LinearLayout) contentView.findViewById(ViewIds.recharge_record_method);
-        searchOrderText = (TextView) contentView.findViewById(ViewIds.search_order_no);
+        nextButton = (Button) contentView.findViewById(R.id.recharge_record_next_btn);
+        dateText = (TextView) contentView.findViewById(R.id.recharge_date);
+        recordNoInput = (ClearableEditText) contentView.findViewById(R.id.recharge_record_no);
+        payMethodContainer = (LinearLayout) contentView.findViewById(R.id.recharge_record_method);
+        searchOrderText = (TextView) contentView.findViewById(R.id.search_order_no);
         loadPayMethods();
         bindListeners();
     }
@@ -113,8 +112,8 @@ public class ReChargeRecordVerificationActivity extends IdentityVerificationBase
         if (payMethodContainer != null) {
             payMethodContainer.removeAllViews();
             for (int i = 0; i < payMethodList.size(); i++) {
-                RelativeLayout row = (RelativeLayout) View.inflate(this, Layout.log_off_item_layout, null);
-                TextView payValue = (TextView) row.findViewById(ViewIds.log_off_tip_item);
+                RelativeLayout row = (RelativeLayout) View.inflate(this, R.layout.log_off_item_layout, null);
+                TextView payValue = (TextView) row.findViewById(R.id.log_off_tip_item);
                 payValue.setText(payMethodList.get(i));
                 payMethodContainer.addView(row);
             }
@@ -161,7 +160,7 @@ public class ReChargeRecordVerificationActivity extends IdentityVerificationBase
 
     @Override
     public int getLayoutResId() {
-        return Layout.activity_recharge_record_verification_layout;
+        return R.layout.activity_recharge_record_verification_layout;
     }
 
     @Override
@@ -175,14 +174,14 @@ public class ReChargeRecordVerificationActivity extends IdentityVerificationBase
             // The id is read before the fast-click check. A swallowed click still reaches the
             // tracker in finally.
             if (DeviceUtils.isFastClick()) ;
-            else if (id == ViewIds.recharge_date) {
+            else if (id == R.id.recharge_date) {
                 showDatePicker();
-            } else if (id == ViewIds.recharge_record_next_btn) {
+            } else if (id == R.id.recharge_record_next_btn) {
                 submitVerification();
-            } else if (id == ViewIds.search_order_no) {
+            } else if (id == R.id.search_order_no) {
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + RouteUrls.rechargeDetailPath);
-                intent.putExtra("title", getString(StringIds.change_phone_number_title));
+                intent.putExtra("title", getString(R.string.change_phone_number_title));
                 startActivity(intent);
             }
         } finally {

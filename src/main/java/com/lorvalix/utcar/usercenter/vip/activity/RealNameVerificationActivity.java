@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.base.view.clearedittext.ClearableEditText;
 import com.lorvalix.utcar.usercenter.vip.mapi.changenumber.RealNameVerificationRequest;
@@ -15,7 +16,6 @@ import com.lorvalix.utcar.usercenter.vip.mode.CertificateInfo;
 
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.Res;
 
 /**
  * Lets the user confirm identity by entering a name and an ID number that are checked against the
@@ -37,17 +37,17 @@ public class RealNameVerificationActivity extends IdentityVerificationBaseActivi
     @Override
     public void initSubView(View contentView) {
         // 姓名输入框
-        nameEdit = contentView.findViewById(Res.id.name_edit);
+        nameEdit = contentView.findViewById(R.id.name_edit);
         // 证件号码
-        cardNoEdit = contentView.findViewById(Res.id.card_no);
+        cardNoEdit = contentView.findViewById(R.id.card_no);
         // 姓名
-        realNameView = contentView.findViewById(Res.id.real_name);
+        realNameView = contentView.findViewById(R.id.real_name);
         // 身份证号
-        idNumberView = contentView.findViewById(Res.id.id_no);
+        idNumberView = contentView.findViewById(R.id.id_no);
         // 证件类型
-        idTypeView = contentView.findViewById(Res.id.id_type);
+        idTypeView = contentView.findViewById(R.id.id_type);
         // 提交申请按钮
-        confirmButton = contentView.findViewById(Res.id.real_name_check_next_btn);
+        confirmButton = contentView.findViewById(R.id.real_name_check_next_btn);
 
         fillCertificateInfo();
         setupListeners();
@@ -108,10 +108,10 @@ public class RealNameVerificationActivity extends IdentityVerificationBaseActivi
                 // state.
                 if (editable.length() != 1 || cardNoEdit.getText().length() != idNumberLength) {
                     confirmButton.setEnabled(false);
-                    confirmButton.setBackgroundResource(Res.drawable.login_button_disable);
+                    confirmButton.setBackgroundResource(R.drawable.login_button_disable);
                 } else {
                     confirmButton.setEnabled(true);
-                    confirmButton.setBackgroundResource(Res.drawable.order_button_selected);
+                    confirmButton.setBackgroundResource(R.drawable.order_button_selected);
                 }
             }
         });
@@ -130,11 +130,11 @@ public class RealNameVerificationActivity extends IdentityVerificationBaseActivi
             public void afterTextChanged(Editable editable) {
                 if (nameEdit.getText().length() != 1 || editable.length() != idNumberLength) {
                     confirmButton.setEnabled(false);
-                    confirmButton.setBackgroundResource(Res.drawable.login_button_disable);
+                    confirmButton.setBackgroundResource(R.drawable.login_button_disable);
 
                 } else {
                     confirmButton.setEnabled(true);
-                    confirmButton.setBackgroundResource(Res.drawable.order_button_selected);
+                    confirmButton.setBackgroundResource(R.drawable.order_button_selected);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class RealNameVerificationActivity extends IdentityVerificationBaseActivi
 
     @Override
     public int getLayoutResId() {
-        return Res.layout.activity_real_name_verification_layout;
+        return R.layout.activity_real_name_verification_layout;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -33,7 +34,6 @@ import unnamed.PromotionManager;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
 import unnamed.NetworkUtils2;
-import unnamed.Res;
 import unnamed.OrderFlowCallbacks;
 import unnamed.DialogUtils;
 import unnamed.JoinPoint;
@@ -59,11 +59,11 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         if (PatchProxy.proxy(new Object[]{contentView}, this, changeQuickRedirect, false, 18208, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.areaCodeView = (TextView) contentView.findViewById(Res.ViewIds.set_phone_area_code);
-        this.newPhoneEditText = (ClearablePhoneEditText) contentView.findViewById(Res.ViewIds.new_phone_number);
-        this.getVerifyCodeView = (TextView) contentView.findViewById(Res.ViewIds.set_new_number_get_verify_code);
-        this.verifyCodeEditText = (ClearableEditText) contentView.findViewById(Res.ViewIds.new_phone_number_verify_code);
-        this.submitButton = (Button) contentView.findViewById(Res.ViewIds.set_new_number_submit_btn);
+        this.areaCodeView = (TextView) contentView.findViewById(R.id.set_phone_area_code);
+        this.newPhoneEditText = (ClearablePhoneEditText) contentView.findViewById(R.id.new_phone_number);
+        this.getVerifyCodeView = (TextView) contentView.findViewById(R.id.set_new_number_get_verify_code);
+        this.verifyCodeEditText = (ClearableEditText) contentView.findViewById(R.id.new_phone_number_verify_code);
+        this.submitButton = (Button) contentView.findViewById(R.id.set_new_number_submit_btn);
         // Submit starts disabled. The verify-code view gets no listener here, so it does nothing
         // until a watcher or checkInputState enables it.
         this.submitButton.setEnabled(false);
@@ -159,7 +159,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
 
     @Override // com.lorvalix.utcar.usercenter.vip.activity.BaseHeaderActivity
     public int getLayoutResId() {
-        return Res.Layout.activity_set_new_phone_number_layout;
+        return R.layout.activity_set_new_phone_number_layout;
     }
 
     @Override // com.lorvalix.utcar.usercenter.vip.activity.BaseHeaderActivity
@@ -177,7 +177,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         // Either flag from the launching intent makes leaving ask for confirmation first. The
         // first action leaves to MemberInfoManageActivity. The second action keeps this screen.
         if (this.dataChecked || this.checked) {
-            DialogUtils.showTwoButtonDialog(this.context, getString(Res.StringIds.set_new_phone_number_back_title), getString(Res.StringIds.action_give_up), getString(Res.StringIds.action_continue), new OrderFlowCallbacks.ActionListener(){
+            DialogUtils.showTwoButtonDialog(this.context, getString(R.string.set_new_phone_number_back_title), getString(R.string.action_give_up), getString(R.string.action_continue), new OrderFlowCallbacks.ActionListener(){
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // unnamed.OrderFlowCallbacks.ActionListener
@@ -225,14 +225,14 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         // clickable again after the timer cleared that. Disabling detaches the listener, so taps
         // do nothing.
         if (enable) {
-            this.getVerifyCodeView.setTextColor(getResources().getColor(Res.Color2.color_dbac6f));
-            this.getVerifyCodeView.setBackgroundResource(Res.Drawable2.login_vertify_code_border_yellow);
+            this.getVerifyCodeView.setTextColor(getResources().getColor(R.color.color_dbac6f));
+            this.getVerifyCodeView.setBackgroundResource(R.drawable.login_vertify_code_border_yellow);
             this.getVerifyCodeView.setOnClickListener(this);
             return;
         }
-        this.getVerifyCodeView.setTextColor(getResources().getColor(Res.Color2.color_cccccc));
+        this.getVerifyCodeView.setTextColor(getResources().getColor(R.color.color_cccccc));
         this.getVerifyCodeView.setOnClickListener(null);
-        this.getVerifyCodeView.setBackgroundResource(Res.Drawable2.change_number_edit_bg);
+        this.getVerifyCodeView.setBackgroundResource(R.drawable.change_number_edit_bg);
     }
 
     public void setSubmitEnabled(boolean isEnabled) {
@@ -240,12 +240,12 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
             return;
         }
         if (isEnabled) {
-            this.submitButton.setBackgroundResource(Res.Drawable2.order_button_selected);
+            this.submitButton.setBackgroundResource(R.drawable.order_button_selected);
             this.submitButton.setEnabled(true);
             return;
         }
         this.submitButton.setEnabled(false);
-        this.submitButton.setBackgroundResource(Res.Drawable2.login_button_disable);
+        this.submitButton.setBackgroundResource(R.drawable.login_button_disable);
     }
 
     public void checkInputState() {
@@ -281,13 +281,13 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         // recorded even if its handler throws.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
         try {
-            if (v.getId() == Res.ViewIds.set_new_number_get_verify_code) {
+            if (v.getId() == R.id.set_new_number_get_verify_code) {
                 // The keyboard is hidden before the code request starts.
                 hideInputMethod();
                 requestVerifyCode();
-            } else if (v.getId() == Res.ViewIds.set_new_number_submit_btn) {
+            } else if (v.getId() == R.id.set_new_number_submit_btn) {
                 submitModifyNumber();
-            } else if (v.getId() == Res.ViewIds.set_phone_area_code) {
+            } else if (v.getId() == R.id.set_phone_area_code) {
                 // Request code 1 is matched in onActivityResult.
                 startActivityForResult(new Intent(this, SelectPhoneActivity.class), 1);
             }
@@ -378,8 +378,8 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
                     if (status == 7) {
                         SetNewPhoneNumberActivity.this.showToast("验证码发送成功");
                         SetNewPhoneNumberActivity.this.verifyCodeEditText.requestFocus();
-                        SetNewPhoneNumberActivity.this.getVerifyCodeView.setTextColor(SetNewPhoneNumberActivity.this.getResources().getColor(Res.Color2.color_cccccc));
-                        SetNewPhoneNumberActivity.this.getVerifyCodeView.setBackgroundResource(Res.Drawable2.change_number_edit_bg);
+                        SetNewPhoneNumberActivity.this.getVerifyCodeView.setTextColor(SetNewPhoneNumberActivity.this.getResources().getColor(R.color.color_cccccc));
+                        SetNewPhoneNumberActivity.this.getVerifyCodeView.setBackgroundResource(R.drawable.change_number_edit_bg);
                         SetNewPhoneNumberActivity setNewPhoneNumberActivity = SetNewPhoneNumberActivity.this;
                         // Status 7 is the only reply that starts the resend countdown: 60000 ms at
                         // 1000 ms steps, so the label counts down from 59s. The greyed look is set
@@ -449,7 +449,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
                         if (status == 7) {
                             // The dialog text joins the country code and mobile taken from the
                             // response's modify info, not from the input fields.
-                            DialogUtils.showThreeLineDialog(SetNewPhoneNumberActivity.this.context, SetNewPhoneNumberActivity.this.getResources().getString(Res.StringIds.modify_successful), SetNewPhoneNumberActivity.this.getResources().getString(Res.StringIds.modify_successful_des) + httpMapiResponse.getContent().getModifyInfo().getCountryCode() + " " + httpMapiResponse.getContent().getModifyInfo().getMobile(), SetNewPhoneNumberActivity.this.getResources().getString(Res.StringIds.action_know), new OrderFlowCallbacks.ResultListener() {
+                            DialogUtils.showThreeLineDialog(SetNewPhoneNumberActivity.this.context, SetNewPhoneNumberActivity.this.getResources().getString(R.string.modify_successful), SetNewPhoneNumberActivity.this.getResources().getString(R.string.modify_successful_des) + httpMapiResponse.getContent().getModifyInfo().getCountryCode() + " " + httpMapiResponse.getContent().getModifyInfo().getMobile(), SetNewPhoneNumberActivity.this.getResources().getString(R.string.action_know), new OrderFlowCallbacks.ResultListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // unnamed.OrderFlowCallbacks.ResultListener
@@ -519,13 +519,13 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
             if (SetNewPhoneNumberActivity.this.newPhoneEditText.getText().toString().replace(" ", "").length() < SetNewPhoneNumberActivity.this.phoneNumberLength) {
                 this.countTextView.setOnClickListener(null);
                 this.countTextView.setClickable(false);
-                this.countTextView.setTextColor(SetNewPhoneNumberActivity.this.getResources().getColor(Res.Color2.color_cccccc));
-                this.countTextView.setBackgroundResource(Res.Drawable2.change_number_edit_bg);
+                this.countTextView.setTextColor(SetNewPhoneNumberActivity.this.getResources().getColor(R.color.color_cccccc));
+                this.countTextView.setBackgroundResource(R.drawable.change_number_edit_bg);
             } else {
                 this.countTextView.setOnClickListener(SetNewPhoneNumberActivity.this);
                 this.countTextView.setClickable(true);
-                this.countTextView.setTextColor(SetNewPhoneNumberActivity.this.getResources().getColor(Res.Color2.color_dbac6f));
-                this.countTextView.setBackgroundResource(Res.Drawable2.login_vertify_code_border_yellow);
+                this.countTextView.setTextColor(SetNewPhoneNumberActivity.this.getResources().getColor(R.color.color_dbac6f));
+                this.countTextView.setBackgroundResource(R.drawable.login_vertify_code_border_yellow);
             }
             this.countTextView.setText("获取验证码");
         }

@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -71,7 +72,6 @@ import unnamed.OrderFlowCallbacks;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.R2;
-import unnamed.UserCenterR;
 
 public class UploadVerificationDataActivity extends BaseHeaderActivity implements View.OnClickListener {
 
@@ -91,24 +91,24 @@ private void init(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18234, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
         }
-        nextButton = (Button) view.findViewById(UserCenterR.ViewIds.next_btn);
-        scrollView = (ScrollView) view.findViewById(UserCenterR.ViewIds.scroll_view);
-        realNameEdit = (ClearableEditText) view.findViewById(UserCenterR.ViewIds.real_name_edit);
-        idNoEdit = (KeyboardEditText) view.findViewById(UserCenterR.ViewIds.id_no_edit);
-        defaultRealName = (TextView) view.findViewById(UserCenterR.ViewIds.default_real_name);
-        defaultIdNo = (TextView) view.findViewById(UserCenterR.ViewIds.default_id_no);
+        nextButton = (Button) view.findViewById(R.id.next_btn);
+        scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
+        realNameEdit = (ClearableEditText) view.findViewById(R.id.real_name_edit);
+        idNoEdit = (KeyboardEditText) view.findViewById(R.id.id_no_edit);
+        defaultRealName = (TextView) view.findViewById(R.id.default_real_name);
+        defaultIdNo = (TextView) view.findViewById(R.id.default_id_no);
 
-        frontImg = (ImageView) view.findViewById(UserCenterR.ViewIds.front_img);
-        uploadFrontHint = (TextView) view.findViewById(UserCenterR.ViewIds.upload_front_hint);
-        frontPicIcon = (ImageView) view.findViewById(UserCenterR.ViewIds.front_pic_icon);
+        frontImg = (ImageView) view.findViewById(R.id.front_img);
+        uploadFrontHint = (TextView) view.findViewById(R.id.upload_front_hint);
+        frontPicIcon = (ImageView) view.findViewById(R.id.front_pic_icon);
 
-        backImg = (ImageView) view.findViewById(UserCenterR.ViewIds.back_img);
-        uploadBackHint = (TextView) view.findViewById(UserCenterR.ViewIds.upload_back_hint);
-        backPicIcon = (ImageView) view.findViewById(UserCenterR.ViewIds.back_pic_icon);
+        backImg = (ImageView) view.findViewById(R.id.back_img);
+        uploadBackHint = (TextView) view.findViewById(R.id.upload_back_hint);
+        backPicIcon = (ImageView) view.findViewById(R.id.back_pic_icon);
 
-        holdImg = (ImageView) view.findViewById(UserCenterR.ViewIds.hold_img);
-        uploadHoldHint = (TextView) view.findViewById(UserCenterR.ViewIds.upload_hold_hint);
-        holdPicIcon = (ImageView) view.findViewById(UserCenterR.ViewIds.hold_pic_icon);
+        holdImg = (ImageView) view.findViewById(R.id.hold_img);
+        uploadHoldHint = (TextView) view.findViewById(R.id.upload_hold_hint);
+        holdPicIcon = (ImageView) view.findViewById(R.id.hold_pic_icon);
 
 }
 
@@ -227,7 +227,7 @@ private void initListeners() {
 
 @Override
 public int getLayoutResId() {
-        return UserCenterR.Layout.activity_upload_files_verification_layout;
+        return R.layout.activity_upload_files_verification_layout;
 }
 
 @Override
@@ -261,8 +261,8 @@ private void goBack() {
         // When the data was already checked, the dialog's first action opens member info and
         // finishes this screen. The second action leaves the user here.
         if (checkedFlagIntent){
-                DialogUtils.showConfirmDialog(context, getString(UserCenterR.StringIds.upload_id_back_title), getString(UserCenterR.StringIds.action_give_up),
-                        getString(UserCenterR.StringIds.action_continue), new OrderFlowCallbacks.ActionListener() {
+                DialogUtils.showConfirmDialog(context, getString(R.string.upload_id_back_title), getString(R.string.action_give_up),
+                        getString(R.string.action_continue), new OrderFlowCallbacks.ActionListener() {
                                 @Override
                                 public void onFirstAction() {
                                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18263, new Class[0], Void.TYPE).isSupported) {
@@ -328,15 +328,15 @@ public void onClick(View v) {
                         return;
                 }
                 int id = v.getId();
-                if (id == UserCenterR.ViewIds.front_pic_icon) {
+                if (id == R.id.front_pic_icon) {
                         currentSide = SIDE_FRONT;
                         showChooser(0);
-                } else if (id == UserCenterR.ViewIds.back_pic_icon) {
+                } else if (id == R.id.back_pic_icon) {
                         currentSide = SIDE_BACK;
                         showChooser(1);
-                } else if (id == UserCenterR.ViewIds.hold_pic_icon) {
+                } else if (id == R.id.hold_pic_icon) {
                         showChooser(2);
-                } else if (id == UserCenterR.ViewIds.next_btn) {
+                } else if (id == R.id.next_btn) {
                         submitVerification();
                 }
         } finally {
@@ -367,7 +367,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                         processPickedImage(uri);
                                         return;
                                 } else {
-                                        showToast(getString(UserCenterR.StringIds.myuser_edit_info_upload_sd_tip));
+                                        showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
                                         return;
                                 }
                         default:
@@ -500,10 +500,10 @@ private void updateSubmitState() {
                 && frontSelected && backSelected && holdSelected;
         if (canSubmit) {
                 nextButton.setEnabled(true);
-                nextButton.setBackgroundResource(UserCenterR.Drawable2.order_button_selected);
+                nextButton.setBackgroundResource(R.drawable.order_button_selected);
         } else {
                 nextButton.setEnabled(false);
-                nextButton.setBackgroundResource(UserCenterR.Drawable2.login_button_disable);
+                nextButton.setBackgroundResource(R.drawable.login_button_disable);
         }
 
 }
@@ -549,9 +549,9 @@ private void handleIdCardResult(Intent data) {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(frontBytes, 0, frontBytes.length, options);
                         saveSidePicture(bitmap, SIDE_FRONT);
                         frontImg.setImageBitmap(bitmap);
-                        frontPicIcon.setImageResource(UserCenterR.Drawable2.upload_id_camera_icon);
-                        uploadFrontHint.setText(getResources().getString(UserCenterR.StringIds.upload_id_modify_front));
-                        uploadFrontHint.setTextColor(getResources().getColor(UserCenterR.Color2.white));
+                        frontPicIcon.setImageResource(R.drawable.upload_id_camera_icon);
+                        uploadFrontHint.setText(getResources().getString(R.string.upload_id_modify_front));
+                        uploadFrontHint.setTextColor(getResources().getColor(R.color.white));
                         frontSelected = true;
                         updateSubmitState();
                 } else if (side == SIDE_BACK) {
@@ -559,9 +559,9 @@ private void handleIdCardResult(Intent data) {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(backBytes, 0, backBytes.length, options);
                         saveSidePicture(bitmap, SIDE_BACK);
                         backImg.setImageBitmap(bitmap);
-                        backPicIcon.setImageResource(UserCenterR.Drawable2.upload_id_camera_icon);
-                        uploadBackHint.setText(getResources().getString(UserCenterR.StringIds.upload_id_modify_back));
-                        uploadBackHint.setTextColor(getResources().getColor(UserCenterR.Color2.white));
+                        backPicIcon.setImageResource(R.drawable.upload_id_camera_icon);
+                        uploadBackHint.setText(getResources().getString(R.string.upload_id_modify_back));
+                        uploadBackHint.setTextColor(getResources().getColor(R.color.white));
                         backSelected = true;
                         updateSubmitState();
                 }
@@ -630,7 +630,7 @@ private void openCamera() {
         }
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (!DeviceUtils.isExternalStorageUsable()) {
-                showToast(getString(UserCenterR.StringIds.myuser_edit_info_upload_sd_tip));
+                showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
                 return;
         }
         File imgDir = getExternalFilesDir("user");
@@ -658,7 +658,7 @@ private void openCamera() {
         }
 
         // This is reached when the files directory is null or ensureDirectory returns false.
-        showToast(getString(UserCenterR.StringIds.myuser_edit_info_upload_sd_tip));
+        showToast(getString(R.string.myuser_edit_info_upload_sd_tip));
 }
 
 /**
@@ -917,9 +917,9 @@ private Handler handler = new Handler() {
                         // decodeFileBitmap returns null for a missing or undecodable file, which
                         // leaves the image view empty.
                         holdImg.setImageBitmap(decodeFileBitmap(holdPicPath));
-                        holdPicIcon.setImageResource(UserCenterR.Drawable2.upload_id_camera_icon);
-                        uploadHoldHint.setText(getResources().getString(UserCenterR.StringIds.upload_id_modify_hold));
-                        uploadHoldHint.setTextColor(getResources().getColor(UserCenterR.Color2.white));
+                        holdPicIcon.setImageResource(R.drawable.upload_id_camera_icon);
+                        uploadHoldHint.setText(getResources().getString(R.string.upload_id_modify_hold));
+                        uploadHoldHint.setTextColor(getResources().getColor(R.color.white));
                         holdSelected = true;
                         updateSubmitState();
                 }
@@ -935,7 +935,7 @@ private final KeyboardEditText.ViewProvider keyboardCallback = new KeyboardEditT
                 if (patchProxyResult.isSupported) {
                         return (RelativeLayout) patchProxyResult.result;
                 }
-                return (RelativeLayout) findViewById(R2.ViewIds.keyboard_layout);
+                return (RelativeLayout) findViewById(R.id.keyboard_layout);
         }
 
         @Override
@@ -944,7 +944,7 @@ private final KeyboardEditText.ViewProvider keyboardCallback = new KeyboardEditT
                 if (patchProxyResult.isSupported) {
                         return (KeyboardView) patchProxyResult.result;
                 }
-                return (KeyboardView) findViewById(R2.ViewIds.keyboard_view);
+                return (KeyboardView) findViewById(R.id.keyboard_view);
         }
 
         @Override
@@ -953,7 +953,7 @@ private final KeyboardEditText.ViewProvider keyboardCallback = new KeyboardEditT
                 if (patchProxyResult.isSupported) {
                         return (View) patchProxyResult.result;
                 }
-                return findViewById(R2.ViewIds.cutline_keyboard);
+                return findViewById(R.id.cutline_keyboard);
         }
 
         @Override

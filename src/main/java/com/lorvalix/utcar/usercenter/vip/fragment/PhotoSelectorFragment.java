@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -39,7 +40,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        view = inflater.inflate(ResourceIds.LayoutRes2.myuser_upload_dialog_layout,null);
+        view = inflater.inflate(R.layout.myuser_upload_dialog_layout,null);
 
         // bindListeners reads view, so it must run after inflation.
         bindListeners();
@@ -50,10 +51,10 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18288, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        view.findViewById(ResourceIds.IdRes2.camera).setOnClickListener(this);
-        view.findViewById(ResourceIds.IdRes2.photo).setOnClickListener(this);
-        view.findViewById(ResourceIds.IdRes2.cancel).setOnClickListener(this);
-        view.findViewById(ResourceIds.IdRes2.top).setOnClickListener(this);
+        view.findViewById(R.id.camera).setOnClickListener(this);
+        view.findViewById(R.id.photo).setOnClickListener(this);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        view.findViewById(R.id.top).setOnClickListener(this);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
         // The finally block reports the click even when a handler throws.
         try {
             final int id = v.getId();
-            if (id == ResourceIds.IdRes2.camera) {
+            if (id == R.id.camera) {
                 if (getActivity() instanceof MyUserEditInfo) {
                     // The event is recorded before the permission flow starts and before the
                     // fragment closes itself.
@@ -73,13 +74,13 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
                     ((MyUserEditInfo) getActivity()).takePhotoWithPermission();
                     closeSelf();
                 }
-            } else if (id == ResourceIds.IdRes2.photo) {
+            } else if (id == R.id.photo) {
                 if (getActivity() instanceof MyUserEditInfo) {
                     MonitorManager.getInstance().recordSimpleEvent(getActivity(), "GR_xzxc");
                     ((MyUserEditInfo) getActivity()).pickImageWithPermission();
                     closeSelf();
                 }
-            } else if(id == ResourceIds.IdRes2.top || id == ResourceIds.IdRes2.cancel) {
+            } else if(id == R.id.top || id == R.id.cancel) {
                 if (getActivity() instanceof MyUserEditInfo) {
                     MonitorManager.getInstance().recordSimpleEvent(getActivity(), "GR_xzqx");
                     closeSelf();

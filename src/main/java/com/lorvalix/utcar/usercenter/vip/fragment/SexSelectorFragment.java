@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -53,7 +54,7 @@ public class SexSelectorFragment extends BaseFragment implements View.OnClickLis
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        view = inflater.inflate(ResourceIds.LayoutRes2.myuser_sex_choose_layout,null);
+        view = inflater.inflate(R.layout.myuser_sex_choose_layout,null);
         initViews();
         return view;
     }
@@ -62,20 +63,20 @@ public class SexSelectorFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18293, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        final TextView man = (TextView) view.findViewById(ResourceIds.IdRes2.man_btn_choose);
+        final TextView man = (TextView) view.findViewById(R.id.man_btn_choose);
         man.setOnClickListener(this);
-        final TextView woman = (TextView) view.findViewById(ResourceIds.IdRes2.woman_btn_choose);
+        final TextView woman = (TextView) view.findViewById(R.id.woman_btn_choose);
         woman.setOnClickListener(this);
         // 1 highlights the man option, and any other value, including 0, highlights woman. The
         // other option keeps its layout color.
         if (selectedSex == 1) {
-            man.setTextColor(getResources().getColor(ResourceIds.ColorRes.color_dbac6f));
+            man.setTextColor(getResources().getColor(R.color.color_dbac6f));
         } else {
-            woman.setTextColor(getResources().getColor(ResourceIds.ColorRes.color_dbac6f));
+            woman.setTextColor(getResources().getColor(R.color.color_dbac6f));
         }
 
-        view.findViewById(ResourceIds.IdRes2.cancel).setOnClickListener(this);
-        view.findViewById(ResourceIds.IdRes2.top).setOnClickListener(this);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        view.findViewById(R.id.top).setOnClickListener(this);
     }
 
     @Override
@@ -88,17 +89,17 @@ public class SexSelectorFragment extends BaseFragment implements View.OnClickLis
             // Every branch acts only inside MyUserEditInfo; elsewhere the click is only tracked.
             final int id = v.getId();
             // This sends display text rather than the numeric code used in the "sex" argument.
-            if (id == ResourceIds.IdRes2.man_btn_choose) {
+            if (id == R.id.man_btn_choose) {
                 if (getActivity() instanceof MyUserEditInfo) {
                     ((MyUserEditInfo) getActivity()).setSexText("男");
                     closeSelf();
                 }
-            } else if (id == ResourceIds.IdRes2.woman_btn_choose) {
+            } else if (id == R.id.woman_btn_choose) {
                 if (getActivity() instanceof MyUserEditInfo) {
                     ((MyUserEditInfo) getActivity()).setSexText("女");
                     closeSelf();
                 }
-            } else if (id == ResourceIds.IdRes2.top || id == ResourceIds.IdRes2.cancel) {
+            } else if (id == R.id.top || id == R.id.cancel) {
                 if (getActivity() instanceof MyUserEditInfo) {
                     closeSelf();
                 }

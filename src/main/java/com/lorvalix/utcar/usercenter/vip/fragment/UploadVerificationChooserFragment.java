@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -43,7 +44,7 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        view = inflater.inflate(ResourceIds.LayoutRes2.fragment_upload_id_pic_layout, null);
+        view = inflater.inflate(R.layout.fragment_upload_id_pic_layout, null);
         // initViews fills the view fields that updateContentForType writes to, so it must run
         // first.
         initViews();
@@ -61,17 +62,17 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
             // views keep their layout content.
             type = bundle.getInt("type");
             if (type == 0) {
-                titleView.setText(ResourceIds.StringIds.upload_id_fragment_front_title);
-                sampleView.setImageResource(ResourceIds.DrawableIds.upload_id_front_sample);
-                hintView.setText(ResourceIds.StringIds.upload_id_fragment_front_hint);
+                titleView.setText(R.string.upload_id_fragment_front_title);
+                sampleView.setImageResource(R.drawable.upload_id_front_sample);
+                hintView.setText(R.string.upload_id_fragment_front_hint);
             } else if (type == 1) {
-                titleView.setText(ResourceIds.StringIds.upload_id_fragment_back_title);
-                sampleView.setImageResource(ResourceIds.DrawableIds.upload_id_back_sample);
-                hintView.setText(ResourceIds.StringIds.upload_id_fragment_front_hint);
+                titleView.setText(R.string.upload_id_fragment_back_title);
+                sampleView.setImageResource(R.drawable.upload_id_back_sample);
+                hintView.setText(R.string.upload_id_fragment_front_hint);
             } else if (type == 2) {
-                titleView.setText(ResourceIds.StringIds.upload_id_fragment_hold_title);
-                sampleView.setImageResource(ResourceIds.DrawableIds.upload_id_hold_sample);
-                hintView.setText(ResourceIds.StringIds.upload_id_fragment_hold_hint);
+                titleView.setText(R.string.upload_id_fragment_hold_title);
+                sampleView.setImageResource(R.drawable.upload_id_hold_sample);
+                hintView.setText(R.string.upload_id_fragment_hold_hint);
             }
         }
     }
@@ -80,11 +81,11 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18298, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleView = (TextView) view.findViewById(ResourceIds.IdRes2.upload_id_title);
-        sampleView = (ImageView) view.findViewById(ResourceIds.IdRes2.upload_id_sample_img);
-        hintView = (TextView) view.findViewById(ResourceIds.IdRes2.upload_id_hint);
-        view.findViewById(ResourceIds.IdRes2.upload_id_take_pic).setOnClickListener(this);
-        view.findViewById(ResourceIds.IdRes2.upload_id_cancel).setOnClickListener(this);
+        titleView = (TextView) view.findViewById(R.id.upload_id_title);
+        sampleView = (ImageView) view.findViewById(R.id.upload_id_sample_img);
+        hintView = (TextView) view.findViewById(R.id.upload_id_hint);
+        view.findViewById(R.id.upload_id_take_pic).setOnClickListener(this);
+        view.findViewById(R.id.upload_id_cancel).setOnClickListener(this);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
         // The finally block reports the click even when a handler throws.
         try {
             final int id = v.getId();
-            if (id == ResourceIds.IdRes2.upload_id_take_pic) {
+            if (id == R.id.upload_id_take_pic) {
                 if (getActivity() instanceof UploadVerificationDataActivity) {
                     // Types 0 and 1 use checkPermissions and type 2 uses requestCameraPermission.
                     // Any other type starts no request, yet the chooser is still closed and
@@ -109,7 +110,7 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
                     closeSelf();
                     ((UploadVerificationDataActivity) getActivity()).clearChooser();
                 }
-            } else if (id == ResourceIds.IdRes2.upload_id_cancel) {
+            } else if (id == R.id.upload_id_cancel) {
                 // Cancel only closes; clearChooser is not called on this path.
                 if (getActivity() instanceof UploadVerificationDataActivity) {
                     closeSelf();

@@ -39,7 +39,7 @@ import unnamed.OpenSettingsHandler;
 import unnamed.PayFlow;
 import unnamed.PayTypeHelper;
 import unnamed.ProgressCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ResponseBuilder;
 
 /**

@@ -17,7 +17,7 @@ import unnamed.ClickEventTracker;
 import unnamed.BaseDataConfig;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * @description 代金券说明

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Two record lists, sent and received, in a pager driven only by the radio tabs.

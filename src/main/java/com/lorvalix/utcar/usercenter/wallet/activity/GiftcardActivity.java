@@ -38,7 +38,7 @@ import unnamed.MonitorManager;
 import unnamed.PayFlow;
 import unnamed.PayTypeHelper;
 import unnamed.ProgressCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ResponseBuilder;
 
 /**

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshBase;
@@ -42,8 +43,8 @@ public class InvitationListActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 18373, new Class[]{Bundle.class}, Void.TYPE).isSupported)
             return;
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.activity_invitation_list_layout);
-        initTitle(getString(ResourceIds.StringIds.user_center_invitation_title));
+        setContentView(R.layout.activity_invitation_list_layout);
+        initTitle(getString(R.string.user_center_invitation_title));
         // The views are built first, so getMeetingListView and getAdapter already return the list
         // and adapter when the presenter is created and initialised.
         initViews();
@@ -57,14 +58,14 @@ public class InvitationListActivity extends BaseActivity {
     private void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18374, new Class[0], Void.TYPE).isSupported)
             return;
-        meetingListView = (PullToRefreshSwapeListView) findViewById(ResourceIds.ViewIds.invitation_meeting_list);
-        noMessageLayout = (RelativeLayout) findViewById(ResourceIds.ViewIds.no_message_layout);
+        meetingListView = (PullToRefreshSwapeListView) findViewById(R.id.invitation_meeting_list);
+        noMessageLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
         meetingListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new InvitationMeetingAdapter(this);
         meetingListView.setAdapter(adapter);
         // The footer is inflated with no parent. It is added as a non-selectable footer and starts
         // visible until setFooterVisible changes it.
-        footerLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceIds.Layout.common_footer_layout, null);
+        footerLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.common_footer_layout, null);
         ((ListView) meetingListView.DW()).addFooterView(footerLayout, null, false);
     }
 
@@ -74,7 +75,7 @@ public class InvitationListActivity extends BaseActivity {
     private void initListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18375, new Class[0], Void.TYPE).isSupported)
             return;
-        findViewById(ResourceIds.ViewIds.back_title).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18384, new Class[]{View.class}, Void.TYPE).isSupported)
@@ -183,7 +184,7 @@ public class InvitationListActivity extends BaseActivity {
     public void showDeleteTip() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18383, new Class[0], Void.TYPE).isSupported)
             return;
-        DialogParams dialogParams = DialogParams.oneTitleOneBtn(getString(ResourceIds.StringIds.user_center_invitation_meeting_delete_tip), getString(ResourceIds.StringIds.action_iknow));
+        DialogParams dialogParams = DialogParams.oneTitleOneBtn(getString(R.string.user_center_invitation_meeting_delete_tip), getString(R.string.action_iknow));
         // Only the left button does anything. The right button callback is left empty.
         new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
             @Override

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -48,7 +49,7 @@ public class InvitationMyPartyListActivity extends BaseActivity{
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 18387, new Class[]{Bundle.class}, Void.TYPE).isSupported)
             return;
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.activity_invitation_my_party_list_layout);
+        setContentView(R.layout.activity_invitation_my_party_list_layout);
         initViews();
     }
 
@@ -58,10 +59,10 @@ public class InvitationMyPartyListActivity extends BaseActivity{
     private void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18388, new Class[0], Void.TYPE).isSupported)
             return;
-        backButton = (ImageView) findViewById(ResourceIds.ViewIds.back_title);
-        partyListView = (PullToRefreshListView) findViewById(ResourceIds.ViewIds.invitation_my_party_list);
-        noMessageLayout = (RelativeLayout) findViewById(ResourceIds.ViewIds.no_message_layout);
-        initTitle(ResourceIds.StringIds.user_center_invitation_mine_button);
+        backButton = (ImageView) findViewById(R.id.back_title);
+        partyListView = (PullToRefreshListView) findViewById(R.id.invitation_my_party_list);
+        noMessageLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
+        initTitle(R.string.user_center_invitation_mine_button);
         partyListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new InvitationPartyAdapter(this);
         partyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -83,7 +84,7 @@ public class InvitationMyPartyListActivity extends BaseActivity{
                     // The item's wapURL is passed on as is, and the page title is always the
                     // "mine" button text.
                     intent.putExtra("forwardurl", info.wapURL);
-                    intent.putExtra("title", InvitationMyPartyListActivity.this.getResources().getString(ResourceIds.StringIds.user_center_invitation_mine_button));
+                    intent.putExtra("title", InvitationMyPartyListActivity.this.getResources().getString(R.string.user_center_invitation_mine_button));
                     InvitationMyPartyListActivity.this.startActivity(intent);
                 }
             }

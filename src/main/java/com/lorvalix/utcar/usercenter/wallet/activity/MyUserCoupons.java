@@ -48,7 +48,7 @@ import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.RouteUrls;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.CouponsQueryAdapter;
 
 /**

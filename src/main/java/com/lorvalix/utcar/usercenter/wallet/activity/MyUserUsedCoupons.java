@@ -29,7 +29,7 @@ import unnamed.DialogBuilder;
 import unnamed.DialogConfig;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 

@@ -47,7 +47,7 @@ import unnamed.MonitorManager;
 import unnamed.PrefsStore;
 import unnamed.PromotionCallback;
 import unnamed.PromotionManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RechargeSwitchManager;
 import unnamed.RouteUrls;
 

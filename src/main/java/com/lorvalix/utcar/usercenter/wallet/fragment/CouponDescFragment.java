@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorvalix.base.fragment.BaseDialogFragment;
 
 import unnamed.BaseDataConfig;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 描述: 代金卷使用说明

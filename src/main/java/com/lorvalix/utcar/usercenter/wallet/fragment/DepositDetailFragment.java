@@ -47,13 +47,13 @@ public class DepositDetailFragment extends BaseFragment {
    private void setupViews() {
       if(!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18613, new Class[0], Void.TYPE).isSupported) {
          this.frozenMoneyDesc = BaseDataConfig.getInstance().getFrozenMoneyDesc();
-         TextView descView = (TextView)this.view.findViewById(R.ViewIds.deposit_detail_tv);
+         TextView descView = (TextView)this.view.findViewById(com.ixratia.ucar.pilot.R.id.deposit_detail_tv);
          // A null description leaves whatever text the layout defines.
          if(this.frozenMoneyDesc != null) {
             descView.setText(this.frozenMoneyDesc);
          }
 
-         this.view.findViewById(R.ViewIds.mark_layout).setOnClickListener(new View.OnClickListener() {
+         this.view.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             private static JoinPoint.StaticPart joinPointOnClick = null;
 

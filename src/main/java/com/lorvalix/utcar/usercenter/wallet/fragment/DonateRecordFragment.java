@@ -70,7 +70,7 @@ public class DonateRecordFragment extends BaseFragment {
          // The listener is already attached, so this may call switchTab(0). That returns at once
          // because currentIndex starts at 0, so the first tab is added explicitly below.
          this.tabGroup.check(R.ViewIds.sub_title_package);
-         this.getChildFragmentManager().beginTransaction().add(R.ViewIds.donate_list_content, this.packageFragment).commit();
+         this.getChildFragmentManager().beginTransaction().add(com.ixratia.ucar.pilot.R.id.donate_list_content, this.packageFragment).commit();
       }
    }
 
@@ -85,7 +85,7 @@ public class DonateRecordFragment extends BaseFragment {
          // A tab is added on its first visit and only hidden or shown afterwards, so its fragment
          // instance is kept across switches.
          if(!this.tabFragments[index].isAdded()) {
-            transaction.add(R.ViewIds.donate_list_content, this.tabFragments[index]).show(this.tabFragments[index]);
+            transaction.add(com.ixratia.ucar.pilot.R.id.donate_list_content, this.tabFragments[index]).show(this.tabFragments[index]);
          } else {
             transaction.show(this.tabFragments[index]);
          }

@@ -70,20 +70,20 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
       } else {
          // With a null root, the root layout_* attributes from the XML are not applied.
          View view = inflater.inflate(R.Layout.fragment_donate_to_via_layout, (ViewGroup)null);
-         this.viaWechatView = (ImageView)view.findViewById(R.ViewIds.donate_via_wechat);
-         this.viaMessageView = (ImageView)view.findViewById(R.ViewIds.donate_via_message);
-         this.donateCancelButton = (TextView)view.findViewById(R.ViewIds.donate_cancel);
+         this.viaWechatView = (ImageView)view.findViewById(com.ixratia.ucar.pilot.R.id.donate_via_wechat);
+         this.viaMessageView = (ImageView)view.findViewById(com.ixratia.ucar.pilot.R.id.donate_via_message);
+         this.donateCancelButton = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.donate_cancel);
          this.presentSmsContainer = (RelativeLayout)view.findViewById(R.ViewIds.present_sms_container);
          this.receiverEditText = (EditText)view.findViewById(R.ViewIds.receiver_edit_text);
          this.receiverContacts = (TextView)view.findViewById(R.ViewIds.receiver_contacts);
-         this.ensureButton = (TextView)view.findViewById(R.ViewIds.ensure);
+         this.ensureButton = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.ensure);
          // A new button needs both a listener and a branch in onClick, since all views share this
          // fragment as listener.
          this.ensureButton.setOnClickListener(this);
-         this.cancelButton = (TextView)view.findViewById(R.ViewIds.cancel);
+         this.cancelButton = (TextView)view.findViewById(com.ixratia.ucar.pilot.R.id.cancel);
          this.cancelButton.setOnClickListener(this);
          this.presentContainer = (RelativeLayout)view.findViewById(R.ViewIds.present_container);
-         this.contactsContainer = (LinearLayout)view.findViewById(R.ViewIds.contacts_container);
+         this.contactsContainer = (LinearLayout)view.findViewById(com.ixratia.ucar.pilot.R.id.contacts_container);
          this.contactsContainer.setOnClickListener(this);
          this.bindClickListeners();
          this.loadCouponId();
@@ -116,28 +116,28 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
 
          try {
             int id = view.getId();
-            if(id == R.ViewIds.donate_cancel) {
+            if(id == com.ixratia.ucar.pilot.R.id.donate_cancel) {
                this.closeSelf();
-            } else if(id == R.ViewIds.donate_via_wechat) {
+            } else if(id == com.ixratia.ucar.pilot.R.id.donate_via_wechat) {
                this.presentViaWechat();
-            } else if(id == R.ViewIds.donate_via_message) {
+            } else if(id == com.ixratia.ucar.pilot.R.id.donate_via_message) {
                this.presentViaMessage();
-            } else if(id == R.ViewIds.contacts_container) {
+            } else if(id == com.ixratia.ucar.pilot.R.id.contacts_container) {
                this.openContacts();
-            } else if(id == R.ViewIds.ensure) {
+            } else if(id == com.ixratia.ucar.pilot.R.id.ensure) {
                String phone = this.receiverEditText.getText().toString();
                // Empty input and any length other than 11 characters show a message and send
                // nothing. For example, a 10-character entry is rejected.
                if(TextUtils.isEmpty(phone)) {
-                  SnackBarHelper.showText(this.getContext(), this.getContext().getString(R.StringIds.coupon_present_phone_number_empty), true, new boolean[0]);
+                  SnackBarHelper.showText(this.getContext(), this.getContext().getString(com.ixratia.ucar.pilot.R.string.coupon_present_phone_number_empty), true, new boolean[0]);
                } else if(phone.length() != 11) {
-                  SnackBarHelper.showText(this.getContext(), this.getContext().getString(R.StringIds.coupon_present_phone_number_not_eleven), true, new boolean[0]);
+                  SnackBarHelper.showText(this.getContext(), this.getContext().getString(com.ixratia.ucar.pilot.R.string.coupon_present_phone_number_not_eleven), true, new boolean[0]);
                } else {
                   // Channel 4 carries the typed number. The text is read again, giving the same
                   // value as phone.
                   this.presentCoupon(4, this.receiverEditText.getText().toString());
                }
-            } else if(id == R.ViewIds.cancel) {
+            } else if(id == com.ixratia.ucar.pilot.R.id.cancel) {
                this.closeSelf();
             }
          } finally {
@@ -178,7 +178,7 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
                   } else if(content.getShareInfo() == null) {
                      DonateToViaFragment.this.closeSelf();
                      DonateToViaFragment.this.callback.onCouponSent();
-                     SnackBarHelper.showText(DonateToViaFragment.this.getContext(), DonateToViaFragment.this.getContext().getString(R.StringIds.coupon_present_success), true, new boolean[0]);
+                     SnackBarHelper.showText(DonateToViaFragment.this.getContext(), DonateToViaFragment.this.getContext().getString(com.ixratia.ucar.pilot.R.string.coupon_present_success), true, new boolean[0]);
                   } else {
                      DonateToViaFragment.this.shareCoupon(content);
                      DonateToViaFragment.this.closeSelf();
@@ -197,7 +197,7 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
                } else {
                   // Every failure shows the same message, whatever flag and data hold, and leaves
                   // the panel open.
-                  SnackBarHelper.showText(DonateToViaFragment.this.getContext(), DonateToViaFragment.this.getContext().getString(R.StringIds.coupon_present_fail), true, new boolean[0]);
+                  SnackBarHelper.showText(DonateToViaFragment.this.getContext(), DonateToViaFragment.this.getContext().getString(com.ixratia.ucar.pilot.R.string.coupon_present_fail), true, new boolean[0]);
                   return false;
                }
             }
@@ -216,7 +216,7 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
    private void openContacts() {
       if(!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18626, new Class[0], Void.TYPE).isSupported) {
          Intent intent = new Intent(this.getContext(), ContactsSelectActivity.class);
-         intent.putExtra("title", this.getString(R.StringIds.contacts_select_title));
+         intent.putExtra("title", this.getString(com.ixratia.ucar.pilot.R.string.contacts_select_title));
          // Request code 10163 must match the check in onActivityResult.
          this.startActivityForResult(intent, 10163);
       }

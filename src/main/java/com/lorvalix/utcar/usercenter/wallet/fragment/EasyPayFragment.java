@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeviceUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Sheet for picking a pay type for the amount in the "couponPayParams" argument. The pay button

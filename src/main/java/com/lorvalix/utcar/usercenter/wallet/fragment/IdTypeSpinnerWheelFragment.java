@@ -13,7 +13,7 @@ import com.lorvalix.utcar.usercenter.wallet.mode.IdInfo;
 
 import java.util.ArrayList;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextWheelAdapter;
 
 /**

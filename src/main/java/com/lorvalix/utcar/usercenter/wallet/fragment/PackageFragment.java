@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import unnamed.CouponsRecordPackageAdapter;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.Refreshable;
 
 /**

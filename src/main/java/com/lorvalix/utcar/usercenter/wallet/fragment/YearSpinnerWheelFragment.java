@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextWheelAdapter;
 
 public class YearSpinnerWheelFragment extends BaseFragment{

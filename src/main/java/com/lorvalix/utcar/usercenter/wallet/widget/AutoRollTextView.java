@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import java.util.ArrayList;
 
-import unnamed.ModuleRes;
 
 /**
  * Description : 自动往上循环滚动的View
@@ -68,10 +68,10 @@ public class AutoRollTextView extends RelativeLayout implements ViewTreeObserver
         ).isSupported) {
             return;
         }
-        LayoutInflater.from(mContext).inflate(ModuleRes.Layout.auto_roll_text_view, this, true);
-        upTextView = (TextView) findViewById(ModuleRes.ViewIds.tv_up);
-        downTextView = (TextView) findViewById(ModuleRes.ViewIds.tv_down);
-        rollLayout = (LinearLayout) findViewById(ModuleRes.ViewIds.linear_layout);
+        LayoutInflater.from(mContext).inflate(R.layout.auto_roll_text_view, this, true);
+        upTextView = (TextView) findViewById(R.id.tv_up);
+        downTextView = (TextView) findViewById(R.id.tv_down);
+        rollLayout = (LinearLayout) findViewById(R.id.linear_layout);
         // getHeight()必须在onLayout方法之后，否则返回0
         getViewTreeObserver().addOnGlobalLayoutListener(this);
     }

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.ModuleRes;
 import unnamed.RechargeSwitchManager;
 
 /**
@@ -53,13 +53,13 @@ public class BalanceView extends RelativeLayout {
         ).isSupported) {
             return;
         }
-        LayoutInflater.from(mContext).inflate(ModuleRes.Layout.balance_view_layout, this, true);
-        balanceLayout = (RelativeLayout) findViewById(ModuleRes.ViewIds.balance_layout);
-        balanceValueView = (TextView) findViewById(ModuleRes.ViewIds.wallet_balance_value);
-        rechargeView = (TextView) findViewById(ModuleRes.ViewIds.wallet_recharge_tv);
-        advertisementView = (TextView) findViewById(ModuleRes.ViewIds.wallet_advertisement);
-        tipLayout = (LinearLayout) findViewById(ModuleRes.ViewIds.wallet_tip_layout);
-        tipImageView = (ImageView) findViewById(ModuleRes.ViewIds.wallet_tip_iv);
+        LayoutInflater.from(mContext).inflate(R.layout.balance_view_layout, this, true);
+        balanceLayout = (RelativeLayout) findViewById(R.id.balance_layout);
+        balanceValueView = (TextView) findViewById(R.id.wallet_balance_value);
+        rechargeView = (TextView) findViewById(R.id.wallet_recharge_tv);
+        advertisementView = (TextView) findViewById(R.id.wallet_advertisement);
+        tipLayout = (LinearLayout) findViewById(R.id.wallet_tip_layout);
+        tipImageView = (ImageView) findViewById(R.id.wallet_tip_iv);
     }
 
     /**
@@ -107,20 +107,20 @@ public class BalanceView extends RelativeLayout {
             return;
         }
         tipImageView.setVisibility(VISIBLE);
-        String textFreeze = mContext.getString(ModuleRes.StringIds.wallet_freezed);
-        String textTrueFreeze = mContext.getString(ModuleRes.StringIds.wallet_availabled);
-        String text = textFreeze + freezeAmount + mContext.getString(ModuleRes.StringIds.text_yuan) + "  "
-                + textTrueFreeze + availableAmount + mContext.getString(ModuleRes.StringIds.text_yuan);
+        String textFreeze = mContext.getString(R.string.wallet_freezed);
+        String textTrueFreeze = mContext.getString(R.string.wallet_availabled);
+        String text = textFreeze + freezeAmount + mContext.getString(R.string.text_yuan) + "  "
+                + textTrueFreeze + availableAmount + mContext.getString(R.string.text_yuan);
         SpannableString style = new SpannableString(text);
         // The span starts right after the freeze label and covers the amount plus one more
         // character, the unit. For example, with a 3-character label and freezeAmount "12.50", it
         // covers indices 3 to 9. The +1 only matches if the text_yuan string is one character
         // long.
-        style.setSpan(new TextAppearanceSpan(mContext, ModuleRes.StyleIds.wallet_text_light), textFreeze.length(), textFreeze.length() + freezeAmount.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(mContext, R.style.wallet_text_light), textFreeze.length(), textFreeze.length() + freezeAmount.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Mirrors the first span from the end of the text: the available amount plus the final
         // unit character. It also assumes text_yuan is one character.
-        style.setSpan(new TextAppearanceSpan(mContext, ModuleRes.StyleIds.wallet_text_light), text.length() - 1 - availableAmount.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        advertisementView.setTextColor(mContext.getResources().getColor(ModuleRes.Color2.color_8d8274));
+        style.setSpan(new TextAppearanceSpan(mContext, R.style.wallet_text_light), text.length() - 1 - availableAmount.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        advertisementView.setTextColor(mContext.getResources().getColor(R.color.color_8d8274));
         advertisementView.setText(style, TextView.BufferType.SPANNABLE);
         if (listener != null) {
             tipLayout.setOnClickListener(listener);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.ModuleRes;
 
 /**
  * 钱包页通用item
@@ -53,13 +53,13 @@ public class WalletItemView extends RelativeLayout {
         ).isSupported) {
             return;
         }
-        LayoutInflater.from(mContext).inflate(ModuleRes.Layout.wallet_item_view_layout, this, true);
-        itemLayout = (RelativeLayout) findViewById(ModuleRes.ViewIds.item_layout);
-        imageView = (ImageView) findViewById(ModuleRes.ViewIds.image_iv);
-        titleView = (TextView) findViewById(ModuleRes.ViewIds.title_tv);
-        stateView = (TextView) findViewById(ModuleRes.ViewIds.state_tv);
-        tipView = (TextView) findViewById(ModuleRes.ViewIds.tip_tv);
-        cutoffLine = findViewById(ModuleRes.ViewIds.cutoff_line);
+        LayoutInflater.from(mContext).inflate(R.layout.wallet_item_view_layout, this, true);
+        itemLayout = (RelativeLayout) findViewById(R.id.item_layout);
+        imageView = (ImageView) findViewById(R.id.image_iv);
+        titleView = (TextView) findViewById(R.id.title_tv);
+        stateView = (TextView) findViewById(R.id.state_tv);
+        tipView = (TextView) findViewById(R.id.tip_tv);
+        cutoffLine = findViewById(R.id.cutoff_line);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.BaseDataConfig;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * feature: 信用卡介绍页面

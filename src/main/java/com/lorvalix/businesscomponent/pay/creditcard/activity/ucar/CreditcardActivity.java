@@ -39,7 +39,7 @@ import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.PromotionCallback;
 import unnamed.PromotionPayTypeProvider;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * feature: 我的信用卡

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -34,7 +35,6 @@ import com.dalbelia.bankcard.camera.ScanCameraHelper;
 
 import java.util.ArrayList;
 
-import unnamed.AppRes;
 import unnamed.CardNumberTextWatcher;
 import unnamed.ClickTracker;
 import unnamed.CreditcardFinishEvent;
@@ -87,8 +87,8 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(AppRes.Layout.pay_creditcard_input_activity);
-        initTitle(AppRes.StringRes2.pay_createcred_title_2);
+        setContentView(R.layout.pay_creditcard_input_activity);
+        initTitle(R.string.pay_createcred_title_2);
         // Pay params come before the views, and the views before the ads. The ads and the receiver
         // use fields that initViews and initPayParams fill.
         initPayParams();
@@ -125,15 +125,15 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putInt("support_list_type", 4);
         bundle.putInt("source_type", 1);
-        showFragment(AppRes.IdRes2.base_extra_layout, ChooseBankFragment.class, bundle, null, 0);
+        showFragment(R.id.base_extra_layout, ChooseBankFragment.class, bundle, null, 0);
     }
 
     public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6759, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        adSlideShow = (SlideShowView) findViewById(AppRes.IdRes2.slideshowView);
-        cardNumberEdit = (KeyboardEditText) findViewById(AppRes.IdRes2.credit_num);
+        adSlideShow = (SlideShowView) findViewById(R.id.slideshowView);
+        cardNumberEdit = (KeyboardEditText) findViewById(R.id.credit_num);
         // The watcher is configured with five groups of four digits. After each change it reruns
         // updateNextButton.
         cardNumberEdit.addTextChangedListener(new CardNumberTextWatcher(new int[]{4, 4, 4, 4, 4}, cardNumberEdit, new CardNumberTextWatcher.Callback() {
@@ -152,14 +152,14 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         cardNumberEdit.setKeyboardConfig(KeyboardUtil.Type.NUMBER_KEYBOARD, keyboardViewProvider);
         cardNumberEdit.reset();
 
-        RelativeLayout cameraLayout = (RelativeLayout) findViewById(AppRes.IdRes2.camera);
+        RelativeLayout cameraLayout = (RelativeLayout) findViewById(R.id.camera);
         cameraLayout.setOnClickListener(this);
-        nextButton = (TextView) findViewById(AppRes.IdRes2.next_bt);
+        nextButton = (TextView) findViewById(R.id.next_bt);
         nextButton.setOnClickListener(this);
-        findViewById(AppRes.IdRes2.back_title).setOnClickListener(this);
+        findViewById(R.id.back_title).setOnClickListener(this);
         initTitleMore();
-        addTitleMoreItem(AppRes.Drawable2.pay_creditcard_depict_icon,
-                getString(AppRes.StringRes2.myuser_createcred_title_depict),
+        addTitleMoreItem(R.drawable.pay_creditcard_depict_icon,
+                getString(R.string.myuser_createcred_title_depict),
                 new MoreWidget.ItemCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -171,7 +171,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                         openDepictPage();
                     }
                 });
-        addTitleMoreItem(AppRes.Drawable2.pay_support_bank_icon, "查看支持银行", new MoreWidget.ItemCallback() {
+        addTitleMoreItem(R.drawable.pay_support_bank_icon, "查看支持银行", new MoreWidget.ItemCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -200,7 +200,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
             if (result.isSupported) {
                 return (RelativeLayout) result.result;
             }
-            return (RelativeLayout) findViewById(AppRes.IdRes2.keyboard_layout);
+            return (RelativeLayout) findViewById(R.id.keyboard_layout);
         }
 
         @Override
@@ -209,7 +209,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
             if (result.isSupported) {
                 return (KeyboardView) result.result;
             }
-            return (KeyboardView) findViewById(AppRes.IdRes2.keyboard_view);
+            return (KeyboardView) findViewById(R.id.keyboard_view);
         }
 
         // No scroll view is supplied, so the keyboard gets none to scroll when it opens.
@@ -224,7 +224,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
             if (result.isSupported) {
                 return (View) result.result;
             }
-            return findViewById(AppRes.IdRes2.cutline_keyboard);
+            return findViewById(R.id.cutline_keyboard);
         }
 
         // No overlay view is supplied.
@@ -271,10 +271,10 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         // the button.
         if (cardNumberEdit.getText().toString().length() >= 16) {
             nextButton.setClickable(true);
-            nextButton.setBackgroundResource(AppRes.Drawable2.common_button_selected);
+            nextButton.setBackgroundResource(R.drawable.common_button_selected);
         } else {
             nextButton.setClickable(false);
-            nextButton.setBackgroundResource(AppRes.Drawable2.common_button_disable);
+            nextButton.setBackgroundResource(R.drawable.common_button_disable);
         }
     }
 
@@ -374,7 +374,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6765, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String loadingToast = getString(AppRes.StringRes2.pay_camera_loading);
+        String loadingToast = getString(R.string.pay_camera_loading);
         showToast(loadingToast);
         // The scan is not started directly. After 200 ms a broadcast with cameraAction is sent,
         // and the receiver registered in registerCameraReceiver opens the scanner. The loading
@@ -423,12 +423,12 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
         try {
             int viewId = v.getId();
-            if (AppRes.IdRes2.back_title == viewId) {
+            if (R.id.back_title == viewId) {
                 // The back control in the title closes the page directly. It does not go through
                 // onBackPressed, so an open keyboard is not hidden first.
                 finish();
             } else {
-                if (viewId == AppRes.IdRes2.camera) {
+                if (viewId == R.id.camera) {
                     if (KeyboardUtil.getInstance().isKeyboardVisible()) {
                         KeyboardUtil.getInstance().hide();
                     }
@@ -449,7 +449,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     });
-                } else if (AppRes.IdRes2.next_bt == viewId) {// 点击下一步，打开"完善信息"页面
+                } else if (R.id.next_bt == viewId) {// 点击下一步，打开"完善信息"页面
                     // The check is repeated here because setOnClickListener makes the button
                     // clickable before any text change has run updateNextButton. The same raw
                     // length rule applies, spaces included.
@@ -492,7 +492,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                                     startActivity(intentInfo);
                                 } else {
                                     String message = response.getContent().getMsg();
-                                    String buttonTitle = getString(AppRes.StringRes2.action_know);
+                                    String buttonTitle = getString(R.string.action_know);
                                     showFialedDialog(message, buttonTitle);
                                 }
                                 return false;

@@ -32,7 +32,7 @@ import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.TextHelper;
 import unnamed.clf;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.BaseDataConfig;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 public class EnterpriseCreditCardDepictActivity extends CreditCardDepictActivity {
 

@@ -33,7 +33,7 @@ import unnamed.PermissionHelper;
 import unnamed.ClickEventTracker;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.PayFlow;
 import unnamed.PayFinishEvent;
 import unnamed.GroupSpacingWatcher;

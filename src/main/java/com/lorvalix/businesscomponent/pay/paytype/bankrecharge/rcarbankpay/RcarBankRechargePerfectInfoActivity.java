@@ -35,7 +35,7 @@ import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.PayFlow;
 import unnamed.PayFinishEvent;
 import unnamed.MonitorManager;

@@ -41,7 +41,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFinishEvent;
 import unnamed.PayFlow;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.ViewUtils;
 
 public class BankCardListActivity extends BaseActivity implements View.OnClickListener {

@@ -18,7 +18,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 
-import unnamed.R;
+import unnamed.R2;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 带键盘输入的edittext
@@ -80,8 +81,8 @@ public class EditTextCustomLayout extends RelativeLayout {
         manualInputHintView = (TextView) findViewById(R.id.manual_input_hint);
         /************************* 手动输入提示框相关 *************************/
         if (attrs != null) {
-            TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.FontAttrs);
-            manualInputHintShow = a.getBoolean(R.styleable.EditTextCustomLayout_manualInputHintShow, true);
+            TypedArray a = mContext.obtainStyledAttributes(attrs, R2.Styleable.FontAttrs);
+            manualInputHintShow = a.getBoolean(R2.Styleable.EditTextCustomLayout_manualInputHintShow, true);
         }
         /************************* 手动输入提示框相关 *************************/
 

@@ -25,7 +25,7 @@ import unnamed.ActionCallback;
 import unnamed.ClickEventTracker;
 import unnamed.GroupSpacingWatcher;
 import unnamed.LoginRequiredEvent;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddt;

@@ -19,7 +19,7 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MoneyInfo;
 import unnamed.NumberUtils;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * 金额选择组件

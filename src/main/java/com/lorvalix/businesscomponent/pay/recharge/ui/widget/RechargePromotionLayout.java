@@ -14,7 +14,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import unnamed.ClickEventTracker;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RechargeNoteDialog;
 
 /**

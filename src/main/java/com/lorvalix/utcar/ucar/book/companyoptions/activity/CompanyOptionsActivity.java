@@ -15,8 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DeviceUtils;
-import unnamed.R;
-import unnamed.ResourceIds2;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Screen listing the company booking options (use-car purpose, account center, cost center,
@@ -61,8 +60,8 @@ public class CompanyOptionsActivity extends BaseActivity implements View.OnClick
     }
 
     private void initTitle() {
-        backButton = (ImageView) this.findViewById(ResourceIds2.id.back_title);
-        titleText = (TextView) this.findViewById(ResourceIds2.id.base_title);
+        backButton = (ImageView) this.findViewById(R.id.back_title);
+        titleText = (TextView) this.findViewById(R.id.base_title);
         backButton.setImageResource(R.drawable.button_back);
         backButton.setOnClickListener(this);
         titleText.setText(getString(R.string.company_options));

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -44,12 +45,6 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mode.OptionData;
 
 import java.util.ArrayList;
 
-import unnamed.AppRes.ColorRes;
-import unnamed.AppRes.DimenRes;
-import unnamed.AppRes.DrawableIds;
-import unnamed.AppRes.IdRes;
-import unnamed.AppRes.LayoutRes;
-import unnamed.AppRes.StringIds;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
@@ -114,7 +109,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_companyoptions_mng_layout);
+        setContentView(R.layout.activity_companyoptions_mng_layout);
         // readIntent must run first because setTitleByType and bindListeners read optionInfo.
         // initViews must come before both, since they use titleText, searchInput and listView. If
         // the "companyOption" extra is missing, optionInfo is null and setTitleByType fails.
@@ -150,20 +145,20 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         // Types other than 1 to 4 keep the title and hint from the layout.
         switch (optionInfo.getOptionType()) {
             case 1:
-                titleText.setText(getString(StringIds.useCarPurpose));
-                searchInput.setHint(getString(StringIds.search_car_purpose));
+                titleText.setText(getString(R.string.useCarPurpose));
+                searchInput.setHint(getString(R.string.search_car_purpose));
                 break;
             case 2:
-                titleText.setText(getString(StringIds.settle_center));
-                searchInput.setHint(getString(StringIds.search_settle_code));
+                titleText.setText(getString(R.string.settle_center));
+                searchInput.setHint(getString(R.string.search_settle_code));
                 break;
             case 3:
-                titleText.setText(getString(StringIds.choose_cost));
-                searchInput.setHint(getString(StringIds.search_cost_code));
+                titleText.setText(getString(R.string.choose_cost));
+                searchInput.setHint(getString(R.string.search_cost_code));
                 break;
             case 4:
-                titleText.setText(getString(StringIds.choose_project));
-                searchInput.setHint(getString(StringIds.search_project));
+                titleText.setText(getString(R.string.choose_project));
+                searchInput.setHint(getString(R.string.search_project));
                 break;
             default:
                 break;
@@ -177,29 +172,29 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11348, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        backButton = (ImageView) findViewById(IdRes.back_title);
-        backButton.setImageResource(DrawableIds.yellow_close);
+        backButton = (ImageView) findViewById(R.id.back_title);
+        backButton.setImageResource(R.drawable.yellow_close);
         backButton.setOnClickListener(this);
 
-        titleText = (TextView) findViewById(IdRes.base_title);
-        actionText = (TextView) findViewById(IdRes.text_btn);
+        titleText = (TextView) findViewById(R.id.base_title);
+        actionText = (TextView) findViewById(R.id.text_btn);
         actionText.setVisibility(View.VISIBLE);
-        actionText.setText(getString(StringIds.nonuse));
+        actionText.setText(getString(R.string.nonuse));
         actionText.setOnClickListener(this);
 
-        listView = (SwipeLayout) findViewById(IdRes.mng_list);
+        listView = (SwipeLayout) findViewById(R.id.mng_list);
         // The view is inflated without a parent, and only its visibility is used.
-        loadingView = LayoutInflater.from(context).inflate(LayoutRes.base_loading_layout, null);
-        emptyLayout = (RelativeLayout) findViewById(IdRes.no_message_layout);
-        emptyText = (TextView) findViewById(IdRes.no_item_text);
-        emptyImage = (ImageView) findViewById(IdRes.no_message_image);
-        searchInput = (EditText) findViewById(IdRes.input_account);
-        clearButton = (Button) findViewById(IdRes.clear_button);
+        loadingView = LayoutInflater.from(context).inflate(R.layout.base_loading_layout, null);
+        emptyLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
+        emptyText = (TextView) findViewById(R.id.no_item_text);
+        emptyImage = (ImageView) findViewById(R.id.no_message_image);
+        searchInput = (EditText) findViewById(R.id.input_account);
+        clearButton = (Button) findViewById(R.id.clear_button);
         clearButton.setOnClickListener(this);
 
         // The popup size is fixed here, and showProjectTips sets its content each time it runs.
-        tipsPopup = new PopupWindow(getResources().getDimensionPixelOffset(DimenRes.dd_dimen_310px),
-                getResources().getDimensionPixelOffset(DimenRes.dd_dimen_88px));
+        tipsPopup = new PopupWindow(getResources().getDimensionPixelOffset(R.dimen.dd_dimen_310px),
+                getResources().getDimensionPixelOffset(R.dimen.dd_dimen_88px));
     }
 
     /**
@@ -231,7 +226,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
                 if (s != null && s.length() > 0) {
                     // The text colour is reset only when there is text, and emptying the field
                     // leaves it as it is.
-                    searchInput.setTextColor(getResources().getColor(ColorRes.color_343434));
+                    searchInput.setTextColor(getResources().getColor(R.color.color_343434));
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                     clearButton.setVisibility(View.GONE);
@@ -439,13 +434,13 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
             // Rapid repeat taps are dropped so finish or a reload cannot run twice from one burst.
             if (!ClickUtils.isFastClick()) {
                 int id = view.getId();
-                if (id == IdRes.back_title) {
+                if (id == R.id.back_title) {
                     hideInputMethod();
                     // The back icon returns RESULT_OK with no data, the same as onBackPressed, so
                     // the caller gets no option object back.
                     setResult(Activity.RESULT_OK, null);
                     finish();
-                } else if (id == IdRes.text_btn) {
+                } else if (id == R.id.text_btn) {
                     // "Not use" returns RESULT_OK with code, desc and id all emptied, unlike back,
                     // which returns no data at all.
                     hideInputMethod();
@@ -455,7 +450,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
                     optionInfo.setOptionId("");
                     returnResult();
                     finish();
-                } else if (id == IdRes.clear_button) {
+                } else if (id == R.id.clear_button) {
                     // setText("") also hides the clear button through afterTextChanged. The option
                     // is cleared before loadOptions so the request goes out unfiltered.
                     searchInput.setText("");
@@ -1014,8 +1009,8 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         // The list is hidden so the empty view does not sit under earlier rows.
         listView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(StringIds.no_search_result);
-        emptyImage.setImageResource(DrawableIds.no_search_result);
+        emptyText.setText(R.string.no_search_result);
+        emptyImage.setImageResource(R.drawable.no_search_result);
     }
 
     private void showNoInfo() {
@@ -1023,8 +1018,8 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
             return;
         }
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(StringIds.no_info);
-        emptyImage.setImageResource(DrawableIds.no_message);
+        emptyText.setText(R.string.no_info);
+        emptyImage.setImageResource(R.drawable.no_message);
     }
 
     /**
@@ -1150,13 +1145,13 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11369, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        View dropDownView = getLayoutInflater().inflate(LayoutRes.layout_project_num_layout, null);
+        View dropDownView = getLayoutInflater().inflate(R.layout.layout_project_num_layout, null);
         tipsPopup.setContentView(dropDownView);
         tipsPopup.setBackgroundDrawable(new ColorDrawable());
         // The x offset is half the anchor width minus the dd_dimen_190px value, and the y offset
         // lifts the popup up by dd_dimen_34px. For example, a 720px-wide row with that dimen
         // resolving to 190 gives an x offset of 170.
-        tipsPopup.showAsDropDown(view, view.getWidth() / 2 - getResources().getDimensionPixelOffset(DimenRes.dd_dimen_190px), -getResources().getDimensionPixelOffset(DimenRes.dd_dimen_34px));
+        tipsPopup.showAsDropDown(view, view.getWidth() / 2 - getResources().getDimensionPixelOffset(R.dimen.dd_dimen_190px), -getResources().getDimensionPixelOffset(R.dimen.dd_dimen_34px));
         dropDownView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.utcar.ucar.book.companyoptions.mode.CompanyOptionInfo;
 
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 
 /**
  * Editor for the order remark (option type 5). It allows at most 30 characters and returns the
