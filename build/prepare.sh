@@ -5,10 +5,14 @@
 # classes for trial compiles), then links the app's resources (target/res, written by public.py)
 # with theirs through Debian's aapt, which writes R (and the libraries' R) to
 # target/generated-sources/aapt and the resource package to target/resources.ap_.
+# It also builds the stand-in of the app's native library (stubs/native) into target/native.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes $T/aar-x $T/generated-sources/aapt
+mkdir -p $T/classes $T/test-classes $T/aar-x $T/generated-sources/aapt $T/native
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
+  -o $T/native/libnative-lib.so stubs/native/native_lib.c
 res=()
 pkgs=()
 for aar in $T/aar/*.aar; do

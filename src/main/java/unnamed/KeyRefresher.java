@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.crypto.A;
+import app.crypto.NativeCipher;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -76,16 +76,16 @@ public class KeyRefresher {
                 // set and no retry is scheduled.
                 if (response.getContent() != null) {
                     if (response.getContent()) {
-                        // true maps to "dynamicKey" and false to "staticKey"; A.b gets the same
+                        // true maps to "dynamicKey" and false to "staticKey"; NativeCipher.setFlag gets the same
                         // boolean.
                         saveKeyFlag("dynamicKey");
-                        A.b(true);
+                        NativeCipher.setFlag(true);
                         HashMap<String, String> param = new HashMap<>();
                         param.put("uuid", response.getUid());
                         MonitorManager.getInstance().recordEventWithParams(Sdk.getApplication(), "MY_dtmy", param);
                     } else {
                         saveKeyFlag("staticKey");
-                        A.b(false);
+                        NativeCipher.setFlag(false);
                         HashMap<String, String> param = new HashMap<>();
                         param.put("uuid", response.getUid());
                         MonitorManager.getInstance().recordEventWithParams(Sdk.getApplication(), "MY_jtmy", param);

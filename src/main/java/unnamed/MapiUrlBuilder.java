@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.crypto.A;
+import app.crypto.NativeCipher;
 
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -94,12 +94,12 @@ public class MapiUrlBuilder {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        // The serialized parameters are logged before A.c is applied.
+        // The serialized parameters are logged before NativeCipher.encodeUrlSafe is applied.
         String value = serializeParams(request);
         DebugLog.debug("request.params=" + value);
 
         if (EnvConfig.IS_ENTRYPT) {
-            return A.c(value);
+            return NativeCipher.encodeUrlSafe(value);
         }
         return value;
     }
@@ -113,7 +113,7 @@ public class MapiUrlBuilder {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return A.e(paramMapToStr(params));
+        return NativeCipher.process(paramMapToStr(params));
     }
 
     /**

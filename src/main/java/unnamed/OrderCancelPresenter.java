@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.crypto.A;
+import app.crypto.NativeCipher;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -2106,12 +2106,12 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             // For example, orderId "123" gives {"orderId":"123"}, which is passed through A.k with
             // the client id and sent as q.
             String ropJson = rop.toString();
-            ruleUrl = PilotApp.getInstance().getHttpWebDomain() + "/newPriceRule#/newPriceRule?origin=app&q=" + A.k(ropJson, PilotApp.getInstance().getClientId());
+            ruleUrl = PilotApp.getInstance().getHttpWebDomain() + "/newPriceRule#/newPriceRule?origin=app&q=" + NativeCipher.encodeUrlSafeWithKey(ropJson, PilotApp.getInstance().getClientId());
         } else {
             // "1" when the station gray switch flag is on, otherwise "0".
             final String newPriceMode = (FeatureFlags.isEnabled(FeatureKeys.STATION_GRAY_SWITCH)) ? "1" : oldPriceMode;
             ruleUrl = PilotApp.getInstance().getHttpWebDomain()
-                    + "/app/priceNote?from=app&key=" + A.k(String.valueOf(getRollOrderModel().startCityId), PilotApp.getInstance().getClientId())
+                    + "/app/priceNote?from=app&key=" + NativeCipher.encodeUrlSafeWithKey(String.valueOf(getRollOrderModel().startCityId), PilotApp.getInstance().getClientId())
                     + "&serviceTypeStationGraySwitch=" + newPriceMode + "&v=new";
         }
         Intent intent = new Intent(mContext, CommonWebActivity.class);

@@ -20,7 +20,7 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.pilot.security.SignUtils;
 import com.ixratia.ucar.util.DebugConfig;
 import com.ixratia.ucar.util.StatsHelper;
-import com.thirdparty.codec.param.encode.ParamEncoder;
+import app.crypto.NativeCipher;
 
 import java.net.URLEncoder;
 
@@ -46,7 +46,7 @@ public class CheckoutPayCenterWeb extends BaseActivity implements View.OnClickLi
 					String payInfo = url.substring(begin, end + 1);
 					String urlpre = url.substring(0, begin);
 					String urlsuf = url.substring(end + 1, url.length());
-		            payInfo = ParamEncoder.encode(payInfo, "");
+		            payInfo = NativeCipher.encodeUrlSafeWithKey(payInfo, "");
 		            String encodedInfo = URLEncoder.encode(payInfo, "UTF-8");
 		            // the sign is computed over the payment info before URL encoding
 		            url = urlpre + encodedInfo + urlsuf + "&sign=" + SignUtils.sign("", PilotApp.getSignKey(), payInfo, "");

@@ -1,6 +1,6 @@
 package com.lorvalix.utcar.usercenter.wallet.fragment;
 
-import cipher.CipherUtils;
+import app.crypto.NativeCipher;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,7 +107,7 @@ public class CouponInviteFragment extends BaseFragment{
                             && !PilotApp.getInstance().getAccount().tel.trim().equals("")) { // 获取手机号码
                         // The phone number is sent as the output of encodeUrlSafeWithKey with the
                         // app's cipher key, not as plain digits.
-                        String virtualTel = CipherUtils.encodeUrlSafeWithKey(PilotApp.getInstance()
+                        String virtualTel = NativeCipher.encodeUrlSafeWithKey(PilotApp.getInstance()
                                 .getAccount().tel, PilotApp.getInstance().getCipherKey());
                         // Uses '&' if the address already has a query string, else starts one with
                         // '?'.
