@@ -75,7 +75,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     private DriverBubbleViewRealTime realTimeBubble;
     /** 辅助显示类 */
     private MapOverlayManager2 locationHelper;
-    private NearCarSearcher routeSearcher;
+    private TileOverlay routeSearcher;
     private SingleRingOverlay pulseEffect;
     private RollOrderModel orderModel;
     private DispatchFragment dispatchFragment;

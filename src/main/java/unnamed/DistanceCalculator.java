@@ -3,10 +3,10 @@ package unnamed;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 
-public class DistanceCalculator implements DistanceComputer {
+public class DistanceCalculator implements DistanceApi {
 
 	@Override
-	public double getDistance(GeoPoint point1, GeoPoint point2) {
+	public double distance(GeoPoint point1, GeoPoint point2) {
 		LatLng latlng1 = new LatLng(point1.latitude,point1.longitude);
 		LatLng latng2 = new LatLng(point2.latitude,point2.longitude);
 		double dis = DistanceUtil.getDistance(latlng1, latng2);

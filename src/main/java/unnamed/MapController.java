@@ -14,20 +14,20 @@ public interface MapController {
 	/**
 	 * 添加marker.
 	 */
-	public MapMarker addViewMarker(View view);
+	public MarkerOverlay addViewMarker(View view);
 	
 	/**
 	 * Adds a marker drawn from a drawable resource id at the given point.
 	 */
-	public MapMarker addResMarker(int res, GeoPoint point);
+	public MarkerOverlay addResMarker(int res, GeoPoint point);
 
-	public MapMarker addBitmapMarker(Bitmap btmp, GeoPoint point);
+	public MarkerOverlay addBitmapMarker(Bitmap btmp, GeoPoint point);
 
-	public MapMarker addMarkerWithView(View view, GeoPoint point);
+	public MarkerOverlay addMarkerWithView(View view, GeoPoint point);
 
-	public MapMarker addTextMarker(String string, GeoPoint point);
+	public MarkerOverlay addTextMarker(String string, GeoPoint point);
 
-	public MapMarker addTextMarkerWithFlag(String string, GeoPoint point, boolean blackMode);
+	public MarkerOverlay addTextMarkerWithFlag(String string, GeoPoint point, boolean blackMode);
 
 	/**
 	 * Adds a line described by lineInfo and returns its overlay handle.
@@ -39,13 +39,13 @@ public interface MapController {
 	/**
 	 * Builds the markers for one cluster around average, with the given z-index and visibility.
 	 */
-	List<MapMarker> createMarkerCluster(MarkerData item, GeoPoint average, int sumLo, int sumLa, int zIndex, boolean visible);
+	List<MarkerOverlay> createMarkerCluster(CarGroup item, GeoPoint average, int sumLo, int sumLa, int zIndex, boolean visible);
 
 	/**
 	 * Builds one marker group around markerCenter from points, using the given icon bitmap and
 	 * size.
 	 */
-	List<MapMarker> createMarkerGroup(List<GeoPoint> points, GeoPoint markerCenter, int markerWidth, int markerHeight, Bitmap markerIcon, int zIndex, boolean visible);
+	List<MarkerOverlay> createMarkerGroup(List<GeoPoint> points, GeoPoint markerCenter, int markerWidth, int markerHeight, Bitmap markerIcon, int zIndex, boolean visible);
 
 	/**
 	 * animationOptions receives onFinish or onCancel when the move ends.
@@ -127,7 +127,7 @@ public interface MapController {
 	/**
 	 * 根据下标获取marker.
 	 */
-	public MapMarker getMarkerAt(int i);
+	public MarkerOverlay getMarkerAt(int i);
 
 	/**
 	 * 停止动画.
@@ -160,9 +160,9 @@ public interface MapController {
 	public void setMyLocationEnabled(boolean enable);
 
 	/**
-	 * Current camera state; use MapStatus2.getNativeStatus for SDK-specific detail.
+	 * Current camera state; use MapStatusProvider.getNativeStatus for SDK-specific detail.
 	 */
-	public MapStatus2 getMapStatus();
+	public MapStatusProvider getMapStatus();
 
 	/**
 	 * 设置交通状况
@@ -183,11 +183,11 @@ public interface MapController {
 	 * Called at the start of a camera change, during it, and at its end.
 	 */
 	public interface MapStatusListener {
-		void onStatusChangeStart(MapStatus2 status);
+		void onStatusChangeStart(MapStatusProvider status);
 
-		void onStatusChange(MapStatus2 status);
+		void onStatusChange(MapStatusProvider status);
 
-		void onStatusChangeFinish(MapStatus2 status);
+		void onStatusChangeFinish(MapStatusProvider status);
 	}
 
 	public interface MapLoadedListener {
@@ -205,7 +205,7 @@ public interface MapController {
 	 * Return false to leave a marker out.
 	 */
 	public interface MarkerFilter {
-		boolean accept(MapMarker marker);
+		boolean accept(MarkerOverlay marker);
 	}
 
 	public interface TouchListener {
@@ -222,6 +222,6 @@ public interface MapController {
 		/**
 		 * 根据当前marker的状态,获取view,给对应view添加mapMarker的位置变化listener实现动画
 		 */
-		void visit(MapMarker marker);
+		void visit(MarkerOverlay marker);
 	}
 }

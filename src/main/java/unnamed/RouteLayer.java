@@ -15,5 +15,5 @@ public abstract interface RouteLayer {
 
     public abstract void setCallback(RouteCallback callback);
 
-    public abstract void setMapStatus(MapStatus2 status);
+    public abstract void setMapStatus(MapStatusProvider status);
 }

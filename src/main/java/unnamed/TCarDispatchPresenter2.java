@@ -41,12 +41,12 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     //附近车辆的marker
-    private ArrayList<MapMarker> nearCarMarkers = new ArrayList<>();
+    private ArrayList<MarkerOverlay> nearCarMarkers = new ArrayList<>();
     private MapController map;
     private TCarRollOrderResponse rollOrderResponse;
-    private MapMarker upMarker;
-    private MapMarker downMarker;
-    private MapMarker preOrderMarker;
+    private MarkerOverlay upMarker;
+    private MarkerOverlay downMarker;
+    private MarkerOverlay preOrderMarker;
     private LocationHelper2 mapOverlayHelper;
     private BaseCityInfo cityInfo;
     private String startLat;
@@ -62,7 +62,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
     //司机车辆显示
     private String driverLat;
     private String driverLon;
-    private MapMarker carMarker;
+    private MarkerOverlay carMarker;
     private GeoPoint driverPoint;
     private TCarDriverBubbleView driverBubble;
     /**
@@ -944,8 +944,8 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         return null;
     }
 
-    private void removeMarker(MapMarker marker) {
-        if (PatchProxy.proxy(new Object[]{marker}, this, changeQuickRedirect, false, 10820, new Class[]{MapMarker.class}, Void.TYPE).isSupported) {
+    private void removeMarker(MarkerOverlay marker) {
+        if (PatchProxy.proxy(new Object[]{marker}, this, changeQuickRedirect, false, 10820, new Class[]{MarkerOverlay.class}, Void.TYPE).isSupported) {
             return;
         }
         if (marker == null) {
@@ -979,8 +979,8 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
     }
 
-    public void updateTrailPoint(MapStatus2 status) {
-        if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 10823, new Class[]{MapStatus2.class}, Void.TYPE).isSupported) {
+    public void updateTrailPoint(MapStatusProvider status) {
+        if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 10823, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
         if (driverTrailOverlay != null) {

@@ -84,7 +84,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             return true;
         }
     };
-    private NearCarOverlay nearCarOverlay;
+    private TileOverlay nearCarOverlay;
     /**
      * When false, onCityInfoUpdated skips updateCityLocation and the map does not snap to a nearby
      * POI. onCityInfoUpdated sets it back to true, so a false value holds for one city update

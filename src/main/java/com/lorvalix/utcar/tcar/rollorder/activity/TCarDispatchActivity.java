@@ -15,7 +15,7 @@ import unnamed.DistanceCalculator2;
 import unnamed.GeoPoint;
 import unnamed.MapController;
 import unnamed.MapHelper;
-import unnamed.MapStatus2;
+import unnamed.MapStatusProvider;
 import unnamed.MapView2;
 import com.ixratia.ucar.pilot.R;
 
@@ -169,17 +169,17 @@ public class TCarDispatchActivity extends BaseActivity implements MapController.
     }
 
     @Override
-    public void onStatusChangeStart(MapStatus2 mapStatus) {
+    public void onStatusChangeStart(MapStatusProvider mapStatus) {
 
     }
 
     @Override
-    public void onStatusChange(MapStatus2 mapStatus) {
+    public void onStatusChange(MapStatusProvider mapStatus) {
 
     }
 
     @Override
-    public void onStatusChangeFinish(MapStatus2 mapStatus) {
+    public void onStatusChangeFinish(MapStatusProvider mapStatus) {
 
     }
 

@@ -1289,7 +1289,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             priceText.setTextColor(getResources().getColor(Color2.color_666666));
         }
 
-        String price = StringUtils2.format(cityCode, true);
+        CharSequence price = StringUtils2.format(cityCode, true);
 
         promotionTip.setText(price);
     }
