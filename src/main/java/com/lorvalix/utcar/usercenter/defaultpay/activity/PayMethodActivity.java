@@ -93,7 +93,7 @@ import unnamed.PayMethodNotOpenAdapter;
 import unnamed.PayRefreshEvent;
 import unnamed.EventHub;
 import unnamed.JoinPoint;
-import unnamed.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.Factory;
 
 /**
