@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -371,7 +372,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
                 RouterView productApi = (RouterView) fh.di().ac(serviceRoute).dc();
                 productApi.openRoute(2, BizType.BIZ_TYPE_TCAR, resultBundle);
             } else {
-                clf.avR().ak(new BizJumpParams(2, BizType.BIZ_TYPE_TCAR, resultBundle));
+                EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_TCAR, resultBundle));
             }
         }
         return true;
@@ -771,7 +772,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
             RouterView productApi = (RouterView) fh.di().ac(serviceRoute).dc();
             productApi.hideLoading();
         } else {
-            clf.avR().ak(new OrderCancelTask());
+            EventBus.getDefault().post(new OrderCancelTask());
         }
     }
 

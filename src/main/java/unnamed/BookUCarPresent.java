@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -608,7 +609,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
 
             else {
                 BizJumpParams params = new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle);
-                clf.avR().ak(params);
+                EventBus.getDefault().post(params);
             }
 
             return true;

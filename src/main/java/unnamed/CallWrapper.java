@@ -1,15 +1,17 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+
 /**
  * 请求链包装
  */
 public class CallWrapper {
-    private daa.a_2 call;
+    private Interceptor.Chain call;
 
     /**
      * Keeps the passed call; nothing else is done with it here.
      */
-    public CallWrapper(daa.a_2 call) {
+    public CallWrapper(Interceptor.Chain call) {
         this.call = call;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -11,7 +15,7 @@ import java.lang.reflect.Type;
  * Wraps the default converters so that only response bodies pass through the decrypt handler.
  * Request bodies and string values are converted unchanged.
  */
-public class DecryptingConverterFactory extends dij.a_2 {
+public class DecryptingConverterFactory extends Converter.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final DefaultConverters delegate = DefaultConverters.getInstance();
     private ResponseDecryptHandler decryptHandler;
@@ -30,10 +34,10 @@ public class DecryptingConverterFactory extends dij.a_2 {
     }
 
     @Override
-    public dij<dai, ?> responseBodyConverter(Type type, Annotation[] annotation, dir retrofit) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, annotation, retrofit}, this, changeQuickRedirect, false, 101, new Class[]{Type.class, Annotation[].class, dir.class}, dij.class);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotation, Retrofit retrofit) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, annotation, retrofit}, this, changeQuickRedirect, false, 101, new Class[]{Type.class, Annotation[].class, Retrofit.class}, Converter.class);
         if (result.isSupported) {
-            return (dij) result.result;
+            return (Converter) result.result;
         }
 
         // A new wrapper is made for each response type, and all of them share the same handler.
@@ -42,10 +46,10 @@ public class DecryptingConverterFactory extends dij.a_2 {
     }
 
     @Override
-    public dij<?, dag> requestBodyConverter(Type type, Annotation[] annotation, Annotation[] annotations, dir retrofit) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, annotation, annotations, retrofit}, this, changeQuickRedirect, false, 102, new Class[]{Type.class, Annotation[].class, Annotation[].class, dir.class}, dij.class);
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotation, Annotation[] annotations, Retrofit retrofit) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, annotation, annotations, retrofit}, this, changeQuickRedirect, false, 102, new Class[]{Type.class, Annotation[].class, Annotation[].class, Retrofit.class}, Converter.class);
         if (result.isSupported) {
-            return (dij) result.result;
+            return (Converter) result.result;
         }
 
         // Request bodies are not encrypted here; the default converter is used as is.
@@ -53,10 +57,10 @@ public class DecryptingConverterFactory extends dij.a_2 {
     }
 
     @Override
-    public dij<?, String> stringConverter(Type type, Annotation[] annotation, dir retrofit) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, annotation, retrofit}, this, changeQuickRedirect, false, 103, new Class[]{Type.class, Annotation[].class, dir.class}, dij.class);
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotation, Retrofit retrofit) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{type, annotation, retrofit}, this, changeQuickRedirect, false, 103, new Class[]{Type.class, Annotation[].class, Retrofit.class}, Converter.class);
         if (result.isSupported) {
-            return (dij) result.result;
+            return (Converter) result.result;
         }
 
         return this.delegate.stringConverter(type, annotation, retrofit);

@@ -16,7 +16,18 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds a fresh client and retrofit instance for each request, all sharing one connection pool.
@@ -24,8 +35,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class DefaultRequestExecutor implements RequestExecutor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ConcurrentHashMap<Object, cmt> tagDisposables = new ConcurrentHashMap<>();
-    private czq connectionPool = new czq();
+    private ConcurrentHashMap<Object, CompositeDisposable> tagDisposables = new ConcurrentHashMap<>();
+    private ConnectionPool connectionPool = new ConnectionPool();
     private ArrayList<Interceptor> interceptors = new ArrayList<>();
     private HttpConfig config;
 
@@ -40,17 +51,17 @@ public class DefaultRequestExecutor implements RequestExecutor {
         return this.interceptors;
     }
 
-    private dir createRetrofit(HttpRequest2 httpRequest) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{httpRequest}, this, changeQuickRedirect, false, 80, new Class[]{HttpRequest2.class}, dir.class);
+    private Retrofit createRetrofit(HttpRequest2 httpRequest) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{httpRequest}, this, changeQuickRedirect, false, 80, new Class[]{HttpRequest2.class}, Retrofit.class);
         if (result.isSupported) {
-            return (dir) result.result;
+            return (Retrofit) result.result;
         }
 
         String url = httpRequest.getBaseURL();
-        dad.a_2 clientBuilder = this.createClientBuilder(url);
+        OkHttpClient.Builder clientBuilder = this.createClientBuilder(url);
         // The request's decrypt handler goes into the converter factory. A null handler leaves
         // response bodies undecrypted.
-        return new dir.a_2().b(clientBuilder.aAK()).a(DecryptingConverterFactory.create(httpRequest.responseDecryptHandler())).a(dja.aFc()).oG(url).aEY();
+        return new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(DecryptingConverterFactory.create(httpRequest.responseDecryptHandler())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(url).build();
     }
 
     @Override
@@ -65,7 +76,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
         if (httpRequest == null) {
             return;
         }
-        httpRequest.getObservable(this.createRetrofit(httpRequest)).d(new RetryFunction(httpRequest.getRetryCount(), httpRequest.getRetryDelay(), httpRequest.getRetryIncreaseDelay())).b(cpv.awO()).b(new cnf() {
+        httpRequest.getObservable(this.createRetrofit(httpRequest)).retryWhen(new RetryFunction(httpRequest.getRetryCount(), httpRequest.getRetryDelay(), httpRequest.getRetryIncreaseDelay())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -76,13 +87,13 @@ public class DefaultRequestExecutor implements RequestExecutor {
                 }
                 callback.onRequestStart();
             }
-        }).b(cmr.awi()).a(cmr.awi()).subscribe(new cmj<T>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            cmu disposable;
+            Disposable disposable;
 
             @Override
-            public void onSubscribe(cmu d) {
-                PatchProxyResult subscribeResult = PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 89, new Class[]{cmu.class}, Void.TYPE);
+            public void onSubscribe(Disposable d) {
+                PatchProxyResult subscribeResult = PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 89, new Class[]{Disposable.class}, Void.TYPE);
                 if (subscribeResult.isSupported) {
                     return;
                 }
@@ -94,16 +105,16 @@ public class DefaultRequestExecutor implements RequestExecutor {
                     return;
                 }
 
-                cmt compositeDisposable = (cmt) DefaultRequestExecutor.this.tagDisposables.get(tag);
+                CompositeDisposable compositeDisposable = (CompositeDisposable) DefaultRequestExecutor.this.tagDisposables.get(tag);
                 if (compositeDisposable == null) {
-                    compositeDisposable = new cmt();
+                    compositeDisposable = new CompositeDisposable();
                     DefaultRequestExecutor.this.tagDisposables.put(tag, compositeDisposable);
                 }
 
                 // Kept so that onError and onComplete remove this exact subscription from its
                 // group.
                 this.disposable = d;
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -150,8 +161,8 @@ public class DefaultRequestExecutor implements RequestExecutor {
         });
     }
 
-    private void removeDisposable(HttpRequest2 request, cmu disposable) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, disposable}, this, changeQuickRedirect, false, 82, new Class[]{HttpRequest2.class, cmu.class}, Void.TYPE);
+    private void removeDisposable(HttpRequest2 request, Disposable disposable) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, disposable}, this, changeQuickRedirect, false, 82, new Class[]{HttpRequest2.class, Disposable.class}, Void.TYPE);
         if (result.isSupported) {
             return;
         }
@@ -161,11 +172,11 @@ public class DefaultRequestExecutor implements RequestExecutor {
             return;
         }
 
-        cmt compositeDisposable = this.tagDisposables.get(tag);
+        CompositeDisposable compositeDisposable = this.tagDisposables.get(tag);
         if (compositeDisposable == null) {
             return;
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.remove(disposable);
         // The entry is dropped once its group is empty, so finished tags do not stay in the map.
         if (compositeDisposable.size() == 0) {
             compositeDisposable.clear();
@@ -187,36 +198,36 @@ public class DefaultRequestExecutor implements RequestExecutor {
         }
         // The group is removed before it is disposed, so a late onComplete or onError finds no
         // group and returns at once.
-        cmt compositeDisposable = this.tagDisposables.remove(tag);
+        CompositeDisposable compositeDisposable = this.tagDisposables.remove(tag);
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             compositeDisposable.clear();
         }
     }
 
-    private dad.a_2 createClientBuilder(String baseUrl) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{baseUrl}, this, changeQuickRedirect, false, 86, new Class[]{String.class}, dad.a_2.class);
+    private OkHttpClient.Builder createClientBuilder(String baseUrl) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{baseUrl}, this, changeQuickRedirect, false, 86, new Class[]{String.class}, OkHttpClient.Builder.class);
         if (result.isSupported) {
-            return (dad.a_2) result.result;
+            return (OkHttpClient.Builder) result.result;
         }
 
         // The overall timeout and the read and write timeouts below are all in seconds. For
         // example, the default 25 gives 25 s.
-        dad.a_2 builder = new dad.a_2().c((long) this.config.getTimeout(), TimeUnit.SECONDS).b(this.connectionPool);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout((long) this.config.getTimeout(), TimeUnit.SECONDS).connectionPool(this.connectionPool);
 
         // App interceptors are added in list order, followed by the body logger when debug is on.
         for (Interceptor interceptor : this.getInterceptors()) {
             // adapts the app's interceptor to the HTTP client's interceptor chain
-            builder.a(new daa() {
+            builder.addInterceptor(new okhttp3.Interceptor() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public dah a(daa.a_2 chain) throws IOException {
-                    PatchProxyResult chainResult = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 95, new Class[]{daa.a_2.class}, dah.class);
+                public Response intercept(Chain chain) throws IOException {
+                    PatchProxyResult chainResult = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 95, new Class[]{Chain.class}, Response.class);
                     if (chainResult.isSupported) {
-                        return (dah) chainResult.result;
+                        return (Response) chainResult.result;
                     }
-                    return (dah) interceptor.intercept(new InterceptorChain(chain)).getRawResponse();
+                    return (Response) interceptor.intercept(new CallWrapper(chain)).getValue();
                 }
             });
         }
@@ -224,14 +235,14 @@ public class DefaultRequestExecutor implements RequestExecutor {
         if (this.config.isDebug()) {
             // BODY level logs full request and response bodies, so the logger is added only in
             // debug.
-            builder.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         }
         if (!this.config.isProxyEnabled()) {
             // Applied only when proxying is turned off; by default no proxy is forced.
-            builder.a(Proxy.NO_PROXY);
+            builder.proxy(Proxy.NO_PROXY);
         }
-        builder.d(this.config.getReadTimeout(), TimeUnit.SECONDS);
-        builder.e(this.config.getWriteTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(this.config.getReadTimeout(), TimeUnit.SECONDS);
+        builder.writeTimeout(this.config.getWriteTimeout(), TimeUnit.SECONDS);
         // Pinning depends only on the base URL. A malformed URL is logged, and the builder is
         // returned without a pinner.
         try {
@@ -270,8 +281,8 @@ public class DefaultRequestExecutor implements RequestExecutor {
         }
     }
 
-    private static void addSslPinning(dad.a_2 builder, String host) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, host}, null, changeQuickRedirect, true, 88, new Class[]{dad.a_2.class, String.class}, Void.TYPE);
+    private static void addSslPinning(OkHttpClient.Builder builder, String host) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, host}, null, changeQuickRedirect, true, 88, new Class[]{OkHttpClient.Builder.class, String.class}, Void.TYPE);
         if (result.isSupported) {
             return;
         }
@@ -296,7 +307,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
                 domains.add(host);
             }
 
-            builder.a(new HostPinner(domains));
+            builder.hostnameVerifier(new HostPinner(domains));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.text.TextUtils;
 
 import com.lorvalix.base.activity.BaseActivity;
@@ -361,8 +362,8 @@ public class FaceVerifyHelper {
             showDialog(activity, msg, new DialogCallback() {
                 @Override
                 public void onButtonClick(int which) {
-                    clf.avR().ak(new PayFinishEvent());
-                    clf.avR().ak(new FaceVerifyFailedEvent());
+                    EventBus.getDefault().post(new PayFinishEvent());
+                    EventBus.getDefault().post(new FaceVerifyFailedEvent());
                     activity.finish();
                 }
             });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -74,8 +75,8 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
      * 消除静态持有对象的引用
      */
     public synchronized void clear() {
-        if (clf.avR().ai(this)) {
-            clf.avR().aj(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Only the static field is reset; this object keeps its activity and views, and a later
         // getInstance() returns a new manager that needs init() again.
@@ -90,8 +91,8 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
         activity = (MainActivity) context;
         initViews();
         showDefaultFragment();
-        if (!clf.avR().ai(this)) {
-            clf.avR().ah(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

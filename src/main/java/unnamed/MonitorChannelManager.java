@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.text.TextUtils;
 
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
@@ -143,7 +144,7 @@ public class MonitorChannelManager implements CMonitorNettyNotify {
             return;
         }
         MonitorLog.debug("Monitor sendFile success:" + filePath);
-        clf.avR().ak(new FileResult(true, filePath));
+        EventBus.getDefault().post(new FileResult(true, filePath));
     }
 
     @Override
@@ -153,7 +154,7 @@ public class MonitorChannelManager implements CMonitorNettyNotify {
             return;
         }
         MonitorLog.debug("Monitor sendFile fail:" + filePath);
-        clf.avR().ak(new FileResult(false, filePath));
+        EventBus.getDefault().post(new FileResult(false, filePath));
     }
 
     @Override
@@ -173,7 +174,7 @@ public class MonitorChannelManager implements CMonitorNettyNotify {
             return;
         }
         MonitorLog.debug("Monitor sendMsgFail list size: " + list.size());
-        clf.avR().ak(new MessageListHolder(list));
+        EventBus.getDefault().post(new MessageListHolder(list));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.os.Handler;
 import android.os.Message;
 
@@ -39,8 +40,8 @@ public class MonitorEventHandler {
             return;
         }
         // The ai check keeps a repeated init from calling ah a second time.
-        if (!clf.avR().ai(instance)) {
-            clf.avR().ah(instance);
+        if (!EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().register(instance);
         }
     }
 
@@ -48,8 +49,8 @@ public class MonitorEventHandler {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8925, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (clf.avR().ai(instance)) {
-            clf.avR().aj(instance);
+        if (EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().unregister(instance);
         }
         // After this, getInstance builds a new object, which needs init again.
         instance = null;
@@ -86,7 +87,7 @@ public class MonitorEventHandler {
         // Each map is posted again as its own ParamsHolder. A null or empty list posts nothing.
         if (messageListHolder != null && messageListHolder.list != null && messageListHolder.list.size() > 0) {
             for (Map<String, String> map : messageListHolder.list) {
-                clf.avR().ak(new ParamsHolder(map));
+                EventBus.getDefault().post(new ParamsHolder(map));
             }
         }
     }
@@ -107,7 +108,7 @@ public class MonitorEventHandler {
                 }
                 if (msg.what == 100) {
                     sendEmptyMessageDelayed(100, 5000L);
-                    clf.avR().ak(new MessagePayload(MessageUploader.getInstance().drainPendingMessages()));
+                    EventBus.getDefault().post(new MessagePayload(MessageUploader.getInstance().drainPendingMessages()));
                 }
             }
         };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -361,10 +362,10 @@ public class MonitorFileManager {
             return;
         }
         // enabled is static, so the flag holds for every instance. Turning storage off also hands
-        // a FlushTrigger to clf.avR().ak.
+        // a FlushTrigger to EventBus.getDefault().post.
         this.enabled = enabled;
         if (!this.enabled) {
-            clf.avR().ak(new FlushTrigger());
+            EventBus.getDefault().post(new FlushTrigger());
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.os.Handler;
 import android.os.Message;
 
@@ -39,8 +40,8 @@ public class MonitorUploadScheduler {
         }
         isLastUpload = false;
         // ah is called only when ai returns false, so calling init twice does not repeat it.
-        if (!clf.avR().ai(instance)) {
-            clf.avR().ah(instance);
+        if (!EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().register(instance);
         }
 
         // Pending messages are removed first, so a repeated init does not leave two
@@ -55,8 +56,8 @@ public class MonitorUploadScheduler {
         if (proxyResult.isSupported) {
             return;
         }
-        if (clf.avR().ai(instance)) {
-            clf.avR().aj(instance);
+        if (EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().unregister(instance);
         }
 
         cancelMessages();
@@ -89,7 +90,7 @@ public class MonitorUploadScheduler {
                 MonitorChannelManager.getInstance().sendFiles(
                         MonitorFileManager.getInstance().getUploadingFiles());
             } else if (isLastUpload) {
-                clf.avR().ak(new BackgroundEvent());
+                EventBus.getDefault().post(new BackgroundEvent());
             }
         }
 
@@ -111,7 +112,7 @@ public class MonitorUploadScheduler {
                     // Rescheduled before posting, so the 30 s cycle continues even if the post
                     // throws.
                     sendEmptyMessageDelayed(1, 30000L);
-                    clf.avR().ak(new LogLevelConfig());
+                    EventBus.getDefault().post(new LogLevelConfig());
                     break;
                 case 2:
                     DebugLog.debug("Monitor MESSAGE_WHAT_LAST_UPLOAD");
@@ -122,7 +123,7 @@ public class MonitorUploadScheduler {
                     } else {
                         DebugLog.debug("Monitor isLastUpload true send event");
                         isLastUpload = true;
-                        clf.avR().ak(new LogLevelConfig());
+                        EventBus.getDefault().post(new LogLevelConfig());
                     }
                     break;
             }
@@ -189,7 +190,7 @@ public class MonitorUploadScheduler {
                 return;
             }
 
-            clf.avR().ak(new BackgroundEvent());
+            EventBus.getDefault().post(new BackgroundEvent());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -46,7 +48,7 @@ public abstract class MultiFileUploadRequest {
         /**
          * Keyed by part name, so a part added under an existing key replaces the earlier one.
          */
-        private HashMap<String, dag> partMap = new HashMap<>();
+        private HashMap<String, RequestBody> partMap = new HashMap<>();
         private HashMap<String, String> parameters = new HashMap<>();
         private ResponseDecryptHandler handler;
         private Context context;
@@ -99,7 +101,7 @@ public abstract class MultiFileUploadRequest {
                 // gives "file2".
                 String partName = TextUtils.isEmpty(name) ? "file" + this.index++ : name;
                 String sendName = TextUtils.isEmpty(fileName) ? file.getName() : fileName;
-                dag body = dag.a(dab.nW(TextUtils.isEmpty(contentType) ? "mutlipart/form-data" : contentType), file);
+                RequestBody body = RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "mutlipart/form-data" : contentType), file);
                 // the file name is carried inside the part key
                 String keyName = String.format("%s\";filename=\"%s", partName, sendName);
                 // Example: partName "file1" and sendName "a.jpg" give the key
@@ -126,7 +128,7 @@ public abstract class MultiFileUploadRequest {
                 return (MultiFileUploadRequest.Builder) result.result;
             }
 
-            dag body = dag.a(dab.nW(TextUtils.isEmpty(contentType) ? "mutlipart/form-data" : contentType), content);
+            RequestBody body = RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "mutlipart/form-data" : contentType), content);
             // Unlike addFile, the name is used as the key as is, with no file name attached. An
             // empty name is not replaced.
             this.partMap.put(name, body);

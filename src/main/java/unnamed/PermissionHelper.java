@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,7 +36,7 @@ public class PermissionHelper {
      * request.
      */
     public PermissionHelper() {
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     public static boolean isPermissionGranted(Context context, String permission) {
@@ -89,19 +90,19 @@ public class PermissionHelper {
         // first callback.
         this.callback = callback;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            clf.avR().aj(this);
+            EventBus.getDefault().unregister(this);
             callback.onPermissionResult(true);
             return;
         }
         // 如果改权限已申请,直接回调
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
-            clf.avR().aj(this);
+            EventBus.getDefault().unregister(this);
             this.callback.onPermissionResult(true);
             return;
         }
         // 如果权限被禁用(不再提醒),直接回调false
         if (PermissionPreferences.getInstance().getBoolean(permission, false)) {
-            clf.avR().aj(this);
+            EventBus.getDefault().unregister(this);
             this.callback.onPermissionResult(false);
             return;
         }
@@ -121,7 +122,7 @@ public class PermissionHelper {
         }
         this.callback = callback;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            clf.avR().aj(this);
+            EventBus.getDefault().unregister(this);
             callback.onPermissionResult(true);
             return;
         }
@@ -139,7 +140,7 @@ public class PermissionHelper {
         }
         if (requestPermissions.isEmpty()) {
             // 已获得所有权限
-            clf.avR().aj(this);
+            EventBus.getDefault().unregister(this);
             this.callback.onPermissionResult(true);
             return;
         }
@@ -163,7 +164,7 @@ public class PermissionHelper {
 
         if (requestPermissions.isEmpty()) {
             // 全部权限已经【禁止】
-            clf.avR().aj(this);
+            EventBus.getDefault().unregister(this);
             this.callback.onPermissionResult(false);
             return;
         }
@@ -207,7 +208,7 @@ public class PermissionHelper {
             resultSubject.onNext(new PermissionResult(event.result, event.message));
             resultSubject.onComplete();
         }
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

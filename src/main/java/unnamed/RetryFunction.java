@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -17,7 +20,7 @@ import javax.net.ssl.SSLHandshakeException;
  * Turns the stream of errors into delays. A failed request is either retried after a pause or
  * fails with its last error.
  */
-public class RetryFunction<T> implements cng {
+public class RetryFunction<T> implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int retryCount;
     private long retryDelay;
@@ -29,14 +32,14 @@ public class RetryFunction<T> implements cng {
         this.retryIncreaseDelay = retryIncreaseDelay;
     }
 
-    public cmf retryOnError(cmf<Throwable> observable) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{observable}, this, changeQuickRedirect, false, 96, new Class[]{cmf.class}, cmf.class);
+    public Observable retryOnError(Observable<Throwable> observable) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{observable}, this, changeQuickRedirect, false, 96, new Class[]{Observable.class}, Observable.class);
         if (result.isSupported) {
-            return (cmf) result.result;
+            return (Observable) result.result;
         }
 
         // pairs each error with its attempt number, then waits or gives up
-        return observable.a(cmf.aq(1, this.retryCount + 1), new cnb() {
+        return observable.zipWith(Observable.range(1, this.retryCount + 1), new BiFunction() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public RetryAttempt toRetryAttempt(Throwable throwable, Integer index) throws Exception {
@@ -52,22 +55,22 @@ public class RetryFunction<T> implements cng {
             public Object apply(Object throwable, Object index) throws Exception {
                 return this.toRetryAttempt((Throwable) throwable, (Integer) index);
             }
-        }).b(new cng() {
+        }).flatMap(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public cmf<Long> delayFor(RetryAttempt attempt) {
-                PatchProxyResult delayResult = PatchProxy.proxy(new Object[]{attempt}, this, changeQuickRedirect, false, 98, new Class[]{RetryAttempt.class}, cmf.class);
+            public Observable<Long> delayFor(RetryAttempt attempt) {
+                PatchProxyResult delayResult = PatchProxy.proxy(new Object[]{attempt}, this, changeQuickRedirect, false, 98, new Class[]{RetryAttempt.class}, Observable.class);
                 if (delayResult.isSupported) {
-                    return (cmf) delayResult.result;
+                    return (Observable) delayResult.result;
                 }
 
                 if (RetryFunction.this.shouldRetry(attempt)) {
                     // The delay is retryDelay + (index - 1) × retryIncreaseDelay ms. Example: 1000
                     // and 500 give waits of 1000, 1500 and 2000 ms for attempts 1 to 3.
-                    return cmf.b(RetryFunction.this.retryDelay + (long) (attempt.index - 1) * RetryFunction.this.retryIncreaseDelay, TimeUnit.MILLISECONDS);
+                    return Observable.timer(RetryFunction.this.retryDelay + (long) (attempt.index - 1) * RetryFunction.this.retryIncreaseDelay, TimeUnit.MILLISECONDS);
                 } else {
                     // Returning an error here ends the retries and passes this error downstream.
-                    return cmf.p(attempt.error);
+                    return Observable.error(attempt.error);
                 }
             }
 
@@ -92,7 +95,7 @@ public class RetryFunction<T> implements cng {
 
     @Override
     public Object apply(Object observable) throws Exception {
-        return this.retryOnError((cmf) observable);
+        return this.retryOnError((Observable) observable);
     }
 
     public class RetryAttempt {

@@ -12,6 +12,10 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import io.socket.engineio.client.EngineIOException;
 
 import java.net.URISyntaxException;
@@ -35,7 +39,7 @@ public final class SocketManager {
         return handler;
     }
 
-    private SocketClient socket;        // socket客户端
+    private Socket socket;        // socket客户端
     private boolean reconnect = false;  // 重连状态
     private static boolean connecting = false;  // 连接状态
 
@@ -185,7 +189,7 @@ public final class SocketManager {
             return (SocketManager) proxyResult.result;
         }
         try {
-            if (params == null || (socket != null && socket.isConnected())) return this;
+            if (params == null || (socket != null && socket.connected())) return this;
             if (connecting) {
                 handler.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -215,9 +219,9 @@ public final class SocketManager {
             }
             builder.deleteCharAt(builder.length() - 1);
             ImSocketLogger.log(builder.toString());
-            SocketFactory.SocketOptions options = new SocketFactory.SocketOptions();
+            IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket", "xhr-polling", "jsonp-polling"};
-            socket = SocketFactory.create(builder.toString(), options);
+            socket = IO.socket(builder.toString(), options);
             for (Map.Entry<String, Emitter.Listener> entry : eventListeners.entrySet()) {
                 socket.on(entry.getKey(), entry.getValue());
             }
@@ -259,7 +263,7 @@ public final class SocketManager {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return socket != null && socket.isConnected();
+        return socket != null && socket.connected();
     }
 
     // 添加外部监听器
@@ -381,12 +385,12 @@ public final class SocketManager {
             ensureListener(event);  // 添加消息回调监听器
             final JSONObject data = buildEventPayload(event, payload, ackCallback1);    // 获取消息结构
             ImSocketLogger.log(data);
-            if (socket != null && socket.isConnected()) {
-                socket.emit(event, data, new ResponseListener() {
+            if (socket != null && socket.connected()) {
+                socket.emit(event, data, new Ack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object... args) {
+                    public void call(Object... args) {
                         if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 1399, new Class[]{Object[].class}, Void.TYPE).isSupported) {
                             return;
                         }

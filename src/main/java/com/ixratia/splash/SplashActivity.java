@@ -1,5 +1,6 @@
 package com.ixratia.splash;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import unnamed.AppInitializer;
 import unnamed.AppVersionManager;
 import unnamed.BaseConfig;
 import unnamed.ClickEventTracker;
-import unnamed.EventBus;
 import unnamed.Factory;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;

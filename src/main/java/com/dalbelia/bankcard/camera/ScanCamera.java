@@ -1,5 +1,6 @@
 package com.dalbelia.bankcard.camera;
 
+import de.greenrobot.event.EventBus;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -58,7 +59,6 @@ import unnamed.R2;
 import unnamed.PayFinishEvent;
 import unnamed.CardBindSuccessEvent;
 import unnamed.IoUtils;
-import unnamed.EventBus;
 
 public class ScanCamera extends BaseActivity implements PreviewCallback, SurfaceHolder.Callback {
 

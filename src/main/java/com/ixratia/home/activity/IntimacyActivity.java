@@ -1,5 +1,6 @@
 package com.ixratia.home.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.EventBus;
 import unnamed.IntimacyConfigManager;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -186,7 +186,7 @@ public class IntimacyActivity extends BaseActivity implements View.OnClickListen
                 if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 915, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                EventBus.getInstance().post(new UpgradeEvent(true, 100));
+                EventBus.getDefault().post(new UpgradeEvent(true, 100));
                 IntimacyActivity.this.finish();
             }
 

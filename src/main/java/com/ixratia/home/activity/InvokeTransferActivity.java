@@ -1,5 +1,6 @@
 package com.ixratia.home.activity;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 import unnamed.BaseDataLoader;
 import unnamed.BundleHolder;
 import unnamed.DebugLog;
-import unnamed.EventBus;
 import unnamed.MonitorManager;
 import unnamed.MonitorStatusChecker;
 import unnamed.PromotionManager;
@@ -125,7 +125,7 @@ public class InvokeTransferActivity extends Activity {
                 if (optInt != -1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("payType", optInt);
-                    EventBus.getInstance().post(new BundleHolder(bundle));
+                    EventBus.getDefault().post(new BundleHolder(bundle));
                 }
                 finish();
                 return;

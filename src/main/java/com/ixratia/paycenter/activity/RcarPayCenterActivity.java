@@ -1,5 +1,6 @@
 package com.ixratia.paycenter.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,6 @@ import unnamed.ProgressCallback;
 import unnamed.RcarPayPasswordDialog;
 import unnamed.ResourceIds;
 import unnamed.ToastHijackCheck;
-import unnamed.clf;
 
 /**
  * 支付中心
@@ -96,7 +96,7 @@ public class RcarPayCenterActivity extends BaseActivity implements View.OnClickL
 		setContentView(ResourceIds.Layout.activity_rcar_paycenter_activity); 
 		initViews();
 		initWidgetListener();
-		clf.avR().ah(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	private void initViews(){
@@ -689,7 +689,7 @@ public class RcarPayCenterActivity extends BaseActivity implements View.OnClickL
 	
 	@Override
 	public void onDestroy() {
-		clf.avR().aj(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	

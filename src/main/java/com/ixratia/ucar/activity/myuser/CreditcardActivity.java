@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import unnamed.CreditConfig;
 import unnamed.DialogBuilder;
 import unnamed.DialogClickListener;
 import unnamed.DialogParams;
-import unnamed.EventBus;
 import unnamed.Logger2;
 import unnamed.UserDetailCallback;
 import unnamed.UserDetailEntry;

@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import unnamed.CreditcardBindTask;
 import unnamed.DialogBuilder;
 import unnamed.DialogParams;
 import unnamed.KeyboardManager;
-import unnamed.bvw;
 
 /**
  * Screen for typing a card number to bind. A bindSource of 2 selects the recharge variant, which
@@ -133,7 +133,7 @@ public class CreditcardInputCardNumber extends BaseActivity implements View.OnCl
 		// Every registration here must be matched in onDestroy.
 		registerCameraReceiver();
 		// Undone by the unregister call in onDestroy.
-		bvw.ov().G(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void registerCameraReceiver() {
@@ -183,7 +183,7 @@ public class CreditcardInputCardNumber extends BaseActivity implements View.OnCl
 		if (cameraReceiver != null) {
 			unregisterReceiver(cameraReceiver);
 		}
-		bvw.ov().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

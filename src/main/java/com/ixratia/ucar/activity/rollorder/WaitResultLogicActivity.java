@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.rollorder;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -77,7 +78,6 @@ import unnamed.ShareTipCallback;
 import unnamed.ShareTipRequest;
 import unnamed.TimeConfig;
 import unnamed.TrackingIds;
-import unnamed.bvw;
 
 public class WaitResultLogicActivity extends WaitResultUIActivity
         implements View.OnClickListener, AMapLocationListener,
@@ -220,7 +220,7 @@ public class WaitResultLogicActivity extends WaitResultUIActivity
         promotionsDownIcon.setOnClickListener(this);
         promotionsIcon.setOnClickListener(this);
 
-        bvw.ov().G(this);
+        EventBus.getDefault().register(this);
 
         // When coming from order creation the state is built locally. Otherwise the order starts
         // at status 0 and is loaded from the server with a progress indicator.
@@ -368,7 +368,7 @@ public class WaitResultLogicActivity extends WaitResultUIActivity
                 finish();
             } else {
                 TalkingDataAppCpa.onCustEvent9();
-                bvw.ov().H(new FinishEvent());
+                EventBus.getDefault().post(new FinishEvent());
             }
         }
     }
@@ -1148,7 +1148,7 @@ public class WaitResultLogicActivity extends WaitResultUIActivity
             startActivity(intent);
         }
         if (finishAfter) {
-            bvw.ov().H(new FinishEvent());
+            EventBus.getDefault().post(new FinishEvent());
         }
     }
 
@@ -1292,7 +1292,7 @@ public class WaitResultLogicActivity extends WaitResultUIActivity
         if (routeAnimator != null) {
             routeAnimator.release();
         }
-        bvw.ov().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.trip;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import unnamed.ActivityCloseEvent;
 import unnamed.AdManager;
 import unnamed.ClickGuard;
 import unnamed.CountdownTimer;
-import unnamed.bvw;
 import unnamed.bwj;
 import unnamed.bws;
 import unnamed.OrderDetail;
@@ -180,8 +180,8 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
         countdownTimer = new CountdownTimer(context, timeLimit * 1000, confirmButton, finishListener);
         countdownTimer.start();
         filter = new IntentFilter();
-        // Paired with bvw.ov().unregister(this) in onDestroy.
-        bvw.ov().G(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
     
     @Override
@@ -198,7 +198,7 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
         // RESULT_OK and post an ActivityCloseEvent.
         if (timeLimit == 0) {
             setResult(Activity.RESULT_OK);
-            bvw.ov().H(new ActivityCloseEvent());
+            EventBus.getDefault().post(new ActivityCloseEvent());
         }
     }
     
@@ -207,13 +207,13 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
         // The receiver is only set through setStatusReceiver, so it may still be null here.
         if (statusReceiver != null) unregisterReceiver(statusReceiver);
         countdownTimer.cancel();
-        bvw.ov().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     
     /**
      * Finishes on an ActivityCloseEvent, the same type onResume and onBackPressed pass to
-     * bvw.ov().H.
+     * EventBus.getDefault().post.
      */
     public void onEventMainThread(ActivityCloseEvent event) {
         finish();
@@ -322,7 +322,7 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
         super.onBackPressed();
         setResult(Activity.RESULT_OK);
         // The posted event reaches onEventMainThread handlers for ActivityCloseEvent.
-        bvw.ov().H(new ActivityCloseEvent());
+        EventBus.getDefault().post(new ActivityCloseEvent());
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.trip;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -40,7 +41,6 @@ import unnamed.TripIndividualClickListener;
 import unnamed.OrderStatus;
 import unnamed.OrderRefreshEvent;
 import unnamed.Analytics;
-import unnamed.bvw;
 import unnamed.PendingTripRequest;
 
 /**
@@ -174,7 +174,7 @@ public class CompanyTripListActivity extends BaseActivity implements OrderListFi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_trip_list_activity);
-        bvw.ov().G(this);
+        EventBus.getDefault().register(this);
         noItemLayout = (RelativeLayout) findViewById(R.id.no_item_layout);
         baseContentLayout = (LinearLayout) findViewById(R.id.base_content_);
         noContentLayout = (LinearLayout) findViewById(R.id.no_content_);
@@ -323,7 +323,7 @@ public class CompanyTripListActivity extends BaseActivity implements OrderListFi
 
     @Override
     protected void onDestroy() {
-        bvw.ov().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.ixratia.ucar.utils.pay;
 
+import de.greenrobot.event.EventBus;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.os.Build;
@@ -21,7 +22,6 @@ import unnamed.DialogListener;
 import unnamed.DialogParams;
 import unnamed.WePayChromeClient;
 import unnamed.WePayWebViewClient;
-import unnamed.bvw;
 
 /**
  * Hosts a WebView that loads the "url" extra. The static accessors let the separate client,
@@ -122,12 +122,12 @@ public class WePayWebActivity extends BaseActivity {
 
 		// Paired with the unregister call in onDestroy, so registration lasts exactly as long as
 		// this activity.
-		bvw.ov().G(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		bvw.ov().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 
 	}

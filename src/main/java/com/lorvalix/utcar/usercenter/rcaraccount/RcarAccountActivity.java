@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.rcaraccount;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import unnamed.CommonAlertDialog;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;

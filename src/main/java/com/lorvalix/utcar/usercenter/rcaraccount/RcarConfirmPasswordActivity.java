@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.rcaraccount;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.account.login.widget.VcodeEditText;
 import com.lorvalix.utcar.usercenter.rcaraccount.mapi.RcarPwdSetRequest;
 
-import unnamed.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayRefreshEvent;

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.rcaraccount;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,6 @@ import unnamed.ToastHijackCheck;
 import unnamed.R.Layout;
 import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
-import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddt;
 
@@ -47,7 +47,7 @@ public class RcarSetPasswordActivity extends BaseActivity {
         initViews();
         updateTitle();
         // Paired with aj(this) in onDestroy; both calls take this activity.
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -182,7 +182,7 @@ public class RcarSetPasswordActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17653, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

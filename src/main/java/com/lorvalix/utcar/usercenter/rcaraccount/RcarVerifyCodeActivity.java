@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.rcaraccount;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import unnamed.ToastHijackCheck;
 import unnamed.R.Layout;
 import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
-import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddt;
 
@@ -74,7 +74,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
         initViews();
         initMobileText();
         // Paired with aj(this) in onDestroy.
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -328,7 +328,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17669, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.rcaraccount;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.CommonAlertDialog;
 import unnamed.DeviceUtils;
-import unnamed.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ModuleRes;

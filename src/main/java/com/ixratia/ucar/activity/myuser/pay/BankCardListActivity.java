@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser.pay;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import unnamed.ActivityCloseEvent;
 import unnamed.PayRequest;
 import unnamed.CardBindRequest;
 import unnamed.ImageViewUtils;
-import unnamed.bvw;
 
 public class BankCardListActivity extends BaseActivity implements View.OnClickListener{
 
@@ -112,7 +112,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         params.height = itemHeight * adapter.getCount();
         bankSwipeLayout.setLayoutParams(params);
         // 绑定事件总线
-        bvw.ov().G(this);
+        EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 	 */
 	@Override
 	protected void onDestroy(){
-		 bvw.ov().unregister(this);
+		 EventBus.getDefault().unregister(this);
 		 super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser.pay;
 
+import de.greenrobot.event.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -25,7 +26,6 @@ import unnamed.StartupManager;
 import unnamed.PromotionResponse;
 import unnamed.ActivityCloseEvent;
 import unnamed.AdManager;
-import unnamed.bvw;
 
 /**
  * 选择充值方式
@@ -81,7 +81,7 @@ public class PayNowActivity extends BaseActivity {
 		// 添加返回按钮点击监听器
         findViewById(R.id.back_title).setOnClickListener(new BackClickListener(this));
         // 绑定事件管理器
-		bvw.ov().G(this);
+		EventBus.getDefault().register(this);
 		AdManager manager = new AdManager();
 		// Promotion 34 may be absent, in which case the tip stays hidden. The tip is shown only
 		// when the promotion is enabled and a pay tip exists.
@@ -127,7 +127,7 @@ public class PayNowActivity extends BaseActivity {
 		    // registered, so this runs only when the branch above ran.
 		    unregisterReceiver(payResultReceiver);
 		}
-        bvw.ov().unregister(this);
+        EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser.pay;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import unnamed.RefreshBalanceCallback;
 import unnamed.RechargeEvent;
 import unnamed.BalanceRequest;
 import unnamed.ClickGuard;
-import unnamed.bvw;
 
 /**
  * 充值界面
@@ -103,7 +103,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (app != null) {
             PilotApp.loadAccount();
         }
-        bvw.ov().G(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (commonLayout != null) {
             commonLayout.release();
         }
-        bvw.ov().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }

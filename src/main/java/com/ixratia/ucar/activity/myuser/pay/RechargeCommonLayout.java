@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser.pay;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -60,7 +61,6 @@ import unnamed.FeeCalculator;
 import unnamed.AdManager;
 import unnamed.RechargeExecutor;
 import unnamed.RechargeCallback;
-import unnamed.bvw;
 import unnamed.bwj;
 import unnamed.bws;
 
@@ -420,7 +420,7 @@ public class RechargeCommonLayout extends LinearLayout implements TextWatcher,
         // Runs after methodList is filled, so a missing stored default can fall back to the first
         // cached method.
         initPayMethod();
-        bvw.ov().G(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -460,7 +460,7 @@ public class RechargeCommonLayout extends LinearLayout implements TextWatcher,
      */
     public final void release() {
         this.context.unregisterReceiver(this.rechargeReceiver);
-        bvw.ov().unregister(this);
+        EventBus.getDefault().unregister(this);
         autoRollTextView.stop();
     }
 

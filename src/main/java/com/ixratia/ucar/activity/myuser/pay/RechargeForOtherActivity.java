@@ -1,5 +1,6 @@
 package com.ixratia.ucar.activity.myuser.pay;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -18,7 +19,6 @@ import com.ixratia.ucar.base.BaseActivity;
 import com.ixratia.ucar.pilot.R;
 
 import unnamed.ClickGuard;
-import unnamed.EventBus;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PassengerInfo2;
@@ -228,7 +228,7 @@ public class RechargeForOtherActivity extends BaseActivity implements
 
   private static void postPhoneCompleteEvent(boolean complete) {
     PhoneCompleteEvent event = new PhoneCompleteEvent(complete);
-    EventBus.getInstance().post(event);
+    EventBus.getDefault().post(event);
   }
 
   private PassengerInfo2 passengerInfo = new PassengerInfo2();

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.checkout.ui;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
@@ -48,7 +49,6 @@ import unnamed.PayFinishEvent;
 import unnamed.CardBindSuccessEvent;
 import unnamed.PayTypeHelper;
 import unnamed.PromotionPayTypeProvider;
-import unnamed.EventBus;
 
 /**
  * Online recharge checkout screen. It shows a countdown, prefills the payable amount, lists pay

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.common.result;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -21,7 +22,6 @@ import unnamed.CloseRechargeEvent;
 import unnamed.MonitorManager;
 import unnamed.R;
 import unnamed.RechargeTracker;
-import unnamed.clf;
 
 /**
  * 充值成功的页面
@@ -202,7 +202,7 @@ public class PayResultSuccessActivity extends BaseActivity implements View.OnCli
         // Only callers with fromWhere 1, 3 or 4 get a CloseRechargeEvent before this page closes;
         // others just finish.
         if (fromWhere == 1 || fromWhere == 3 || fromWhere == 4) {
-            clf.avR().ak(new CloseRechargeEvent());
+            EventBus.getDefault().post(new CloseRechargeEvent());
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.paytype.paypal;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import org.json.JSONObject;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFlow;

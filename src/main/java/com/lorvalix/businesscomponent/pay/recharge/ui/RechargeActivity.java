@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.recharge.ui;
 
+import de.greenrobot.event.EventBus;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -68,7 +69,6 @@ import unnamed.RechargeSwitchManager;
 import unnamed.RechargeTracker;
 import unnamed.RefreshPayTypesEvent;
 import unnamed.StringUtils2;
-import unnamed.clf;
 
 /**
  * Recharge screen with two tabs: online recharge (selectedTab 0) and stored-value card
@@ -218,7 +218,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // Must run after initTitle, because it needs the title views and returns early while they
         // are null.
         updateTabVisibility();
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -637,7 +637,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         setResult(RESULT_OK);
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
         // KeyboardUtil is a shared instance. Clearing the listener from bindListeners stops it
         // from calling into this activity after it is gone.
         KeyboardUtil.getInstance().clearListener();

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.bizwidget.address.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.DownAddressFavoriteAdapter;
 import unnamed.DownAddressPresenter;
-import unnamed.EventBus;
 import unnamed.FlagHolder;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;

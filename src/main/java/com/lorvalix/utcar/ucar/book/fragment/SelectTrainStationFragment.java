@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.ucar.book.fragment;
 
+import de.greenrobot.event.EventBus;
 import app.crypto.NativeCipher;
 
 import android.app.Activity;
@@ -62,7 +63,6 @@ import unnamed.RouteSearcher2;
 import unnamed.StringUtils2;
 import unnamed.TrainStationAdapter;
 import unnamed.TrainStationData;
-import unnamed.clf;
 
 /**
  * 选择火车站页面
@@ -106,7 +106,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The matching call with this fragment is made in onDestroy.
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -866,7 +866,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
             return;
         }
         super.onDestroy();
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.ucar.book.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -80,7 +81,6 @@ import unnamed.UCarBaseConfirmPresenter;
 import unnamed.OrderUtils;
 import unnamed.StepCounter;
 import unnamed.CarTypeAdapter2;
-import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddr;
 import unnamed.ddt;
@@ -197,8 +197,8 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         // it.
         initOrderTypes();
         super.onCreate(savedInstanceState);
-        // Matched by clf.avR().aj(this) in onDestroyView.
-        clf.avR().ah(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -912,7 +912,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         // presenter's route helper.
         MapServiceHolder.getInstance().getLocationService().free();
         getPresenter().getRouteHelper().release();
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

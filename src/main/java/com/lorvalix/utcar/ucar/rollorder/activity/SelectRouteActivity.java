@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.ucar.rollorder.activity;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import com.lorvalix.sdk.Sdk;
 import java.util.List;
 
 import unnamed.ClickEventTracker;
-import unnamed.EventBus;
 import unnamed.FlagHolder2;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.ucar.trip.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.inputmethodservice.KeyboardView;
@@ -41,7 +42,6 @@ import unnamed.PayTypeRefreshEvent;
 import unnamed.ProgressCallback;
 import unnamed.R;
 import unnamed.bsn;
-import unnamed.clf;
 
 public class ThankActivity extends BaseActivity implements TextWatcher,
         View.OnClickListener {
@@ -122,7 +122,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         setContentView(R.Layout.activity_thank);
         // Paired with the aj call in onDestroy. This delivers
         // onEventMainThread(PayTypeRefreshEvent).
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
         loadOrderFromIntent();
         // With no order in the intent, no views are bound and the page stays on its bare layout.
         if (orderDetail == null) {
@@ -494,7 +494,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Reloads the pay types when the event is posted.

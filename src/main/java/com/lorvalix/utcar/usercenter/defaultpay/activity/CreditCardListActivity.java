@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.defaultpay.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.Res;
 import unnamed.StringUtils2;
-import unnamed.clf;
 
 public class CreditCardListActivity extends BaseActivity implements View.OnClickListener {
     private SwipeLayout swipeLayout;
@@ -68,7 +68,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         initTitleBar();
         initViews();
         loadCreditCards();
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initTitleBar() {
@@ -390,7 +390,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
             return;
         }
         super.onDestroy();
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.redeem.activity;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import unnamed.Analytics;
 import unnamed.R;
 import unnamed.UCarOrderMapper;
 import unnamed.CouponRedeemedEvent;
-import unnamed.EventBus;
 
 /**
  * 功能：优惠兑换券
@@ -120,7 +120,7 @@ public class RedeemCouponActivity extends BaseActivity implements View.OnClickLi
                     // Clearing the field fires the watcher, so the button goes back to the
                     // disabled background and the same code is not left ready to resend.
                     couponCodeEdit.setText("");
-                    EventBus.getInstance().post(new CouponRedeemedEvent());
+                    EventBus.getDefault().post(new CouponRedeemedEvent());
 
                     // Type 1 with isShowBook offers to call a car, type 0 offers the wallet, and
                     // any other result only shows the message.

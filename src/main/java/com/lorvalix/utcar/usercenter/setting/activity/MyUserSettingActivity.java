@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.setting.activity;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import unnamed.R.Layout;
 import unnamed.R.StringIds;
 import unnamed.R.ViewIds;
 import unnamed.UpgradeEvent;
-import unnamed.clf;
 
 /**
  * @Description: 设置中心Activity
@@ -94,7 +94,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
         setContentView(Layout.activity_account_setting_info_layout);
         // This registration is paired with the call in onDestroy. Both pass this activity, and
         // onEventMainThread relies on it.
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
         initTitle(getString(StringIds.my_user_setting_title));
         getPresenter().parseIntent(getIntent());
         initViews();
@@ -291,7 +291,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

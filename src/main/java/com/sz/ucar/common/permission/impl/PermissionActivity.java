@@ -1,5 +1,6 @@
 package com.sz.ucar.common.permission.impl;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -10,7 +11,6 @@ import android.support.v4.app.ActivityCompat;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.EventBus;
 import unnamed.PermissionEvent;
 import unnamed.PermissionPreferences;
 

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.creditcard.activity.ucar;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +42,6 @@ import unnamed.CreditcardFinishEvent;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.LogUtils;

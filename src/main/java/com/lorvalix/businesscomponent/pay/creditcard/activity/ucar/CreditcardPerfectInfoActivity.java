@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.creditcard.activity.ucar;
 
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.R;
 import unnamed.TextHelper;
-import unnamed.clf;
 
 /**
  * 银行卡完善信息界面
@@ -90,7 +90,7 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
 
         setupViews();
         initData();
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
         // The certification result arrives later and may prefill or lock the name and identity
         // fields; identityCardWrite stays true until then.
         queryCertification();
@@ -283,7 +283,7 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
                         TalkingDataAppCpa.onCustEvent7();
                         // The posted event reaches onEventMainThread, which closes this screen;
                         // nothing else happens on success here.
-                        clf.avR().ak(new CardBindSuccessEvent());
+                        EventBus.getDefault().post(new CardBindSuccessEvent());
                         return false;
                     }
 
@@ -352,7 +352,7 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
 
     @Override
     public void onDestroy() {
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

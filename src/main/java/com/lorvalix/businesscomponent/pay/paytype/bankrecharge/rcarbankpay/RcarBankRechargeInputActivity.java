@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.rcarbankpay;
 
+import de.greenrobot.event.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import unnamed.PayFlow;
 import unnamed.PayFinishEvent;
 import unnamed.GroupSpacingWatcher;
 import unnamed.MonitorManager;
-import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddt;
 
@@ -72,7 +72,7 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
         initPayParams();
         registerCameraReceiver();
         // This call is paired with the one in onDestroy on the same instance.
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -326,7 +326,7 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
         if (this.cameraStartReceiver != null) {
             unregisterReceiver(this.cameraStartReceiver);
         }
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.rcarbankpay;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import unnamed.R;
 import unnamed.PayFlow;
 import unnamed.PayFinishEvent;
 import unnamed.MonitorManager;
-import unnamed.EventBus;
 
 /**
  * 充值(银行卡)的完善信息界面

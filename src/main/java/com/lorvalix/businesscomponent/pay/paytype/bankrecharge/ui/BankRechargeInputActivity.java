@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,7 +43,6 @@ import unnamed.R2;
 import unnamed.PayFinishEvent;
 import unnamed.GroupSpacingWatcher;
 import unnamed.MonitorManager;
-import unnamed.EventBus;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 

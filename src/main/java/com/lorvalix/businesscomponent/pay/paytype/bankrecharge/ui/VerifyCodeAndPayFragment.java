@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
@@ -38,7 +39,6 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 import unnamed.AuthCodeTimer;
 import unnamed.ClickEventTracker;
 import unnamed.DebugLog;
-import unnamed.EventBus;
 import unnamed.FaceVerifyHelper;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;

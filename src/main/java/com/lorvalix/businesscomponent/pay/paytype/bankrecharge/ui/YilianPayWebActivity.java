@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui;
 
+import de.greenrobot.event.EventBus;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.res.Resources;
@@ -30,7 +31,6 @@ import unnamed.DialogParams;
 import unnamed.PayFinishEvent;
 import unnamed.PayFlow;
 import unnamed.R2;
-import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddt;
 
@@ -63,7 +63,7 @@ public class YilianPayWebActivity extends BaseActivity {
         }
         initTitle(title);
         initViews();
-        clf.avR().ah(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class YilianPayWebActivity extends BaseActivity {
             return;
         }
         /*===robust==end*/
-        clf.avR().aj(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -227,7 +227,7 @@ public class YilianPayWebActivity extends BaseActivity {
                         payParams.payType = 8;
                     }
                     PayFlow.dispatchResult(0);
-                    clf.avR().ak(new PayFinishEvent());
+                    EventBus.getDefault().post(new PayFinishEvent());
                 } else {
                     finish();
                 }

@@ -1,5 +1,6 @@
 package com.lorvalix.businesscomponent.pay.recharge.ui.widget;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import unnamed.ClickEventTracker;
 import unnamed.GroupSpacingWatcher;
 import unnamed.LoginRequiredEvent;
 import unnamed.R;
-import unnamed.clf;
 import unnamed.ddk;
 import unnamed.ddt;
 
@@ -129,7 +129,7 @@ public class RechargeAccountLayout extends RelativeLayout implements View.OnClic
         // selectCurrentAccount, setCountryCode and setPhoneNumber must not run until a non-null
         // setData has happened.
         if (account == null) {
-            clf.avR().ak(new LoginRequiredEvent(getContext()));
+            EventBus.getDefault().post(new LoginRequiredEvent(getContext()));
             return;
         } else {
             this.account = account;

@@ -10,26 +10,26 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DecryptingConverterFactory;
 import unnamed.DefaultRequestExecutor;
-import unnamed.OkHttpClient;
-import unnamed.Interceptor;
-import unnamed.Observable;
-import unnamed.Observer;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.ProgressTypeReference;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.RequestExecutor;
 import unnamed.RequestInterceptor;
-import unnamed.Response;
+import okhttp3.Response;
 import unnamed.ResponseDecryptHandler;
-import unnamed.Retrofit;
+import retrofit2.Retrofit;
 import unnamed.RetryFunction;
-import unnamed.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import unnamed.UploadService;
 import unnamed.MultiFileUploadRequest;
 import unnamed.CallWrapper;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Uploads a caller-built map of parts. Unlike the single-file request, every response is reported
