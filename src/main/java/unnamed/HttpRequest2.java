@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+
 /**
  * Request interface defining Http requests
  */
 public interface HttpRequest2 {
 
-    cmf getObservable(dir retrofit);
+    Observable getObservable(Retrofit retrofit);
 
     int getRetryCount();
 

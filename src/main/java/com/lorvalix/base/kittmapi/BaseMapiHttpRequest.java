@@ -32,10 +32,10 @@ import unnamed.HttpRequest2;
 import unnamed.MapFlagManager;
 import unnamed.MapiService;
 import unnamed.MonitorManager;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PrefsStore;
 import unnamed.ResponseDecryptHandler;
-import unnamed.ServiceRegistry;
+import retrofit2.Retrofit;
 
 /**
  * Base for signed requests. Gson serializes the request object itself into the "q" parameter, so
@@ -136,8 +136,8 @@ public abstract class BaseMapiHttpRequest implements HttpRequest2 {
     }
 
     @Override
-    public Observable getObservable(ServiceRegistry registry) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{registry}, this, changeQuickRedirect, false, 3563, new Class[]{ServiceRegistry.class}, Observable.class);
+    public Observable getObservable(Retrofit registry) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{registry}, this, changeQuickRedirect, false, 3563, new Class[]{Retrofit.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }

@@ -6,8 +6,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 
 import unnamed.AndroidContextProvider;
 import unnamed.MapiService;
-import unnamed.Observable;
-import unnamed.ServiceRegistry;
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
 
 /**
  * Same as CommonExternalHttpRequest but sent through requestExternalFile; base URL, path,
@@ -21,8 +21,8 @@ public class CommonExternalHttpFileMapRequest extends CommonExternalHttpRequest 
     }
 
     @Override
-    public Observable getObservable(ServiceRegistry registry) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{registry}, this, changeQuickRedirect, false, 3574, new Class[]{ServiceRegistry.class}, Observable.class);
+    public Observable getObservable(Retrofit registry) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{registry}, this, changeQuickRedirect, false, 3574, new Class[]{Retrofit.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }

@@ -10,9 +10,9 @@ import java.util.TreeMap;
 
 import unnamed.AndroidContextProvider;
 import unnamed.MapiService;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ResponseDecryptHandler;
-import unnamed.ServiceRegistry;
+import retrofit2.Retrofit;
 
 /**
  * 通用请求封装
@@ -35,8 +35,8 @@ public class CommonExternalHttpRequest extends BaseMapiHttpRequest {
     }
 
     @Override
-    public Observable getObservable(ServiceRegistry registry) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{registry}, this, changeQuickRedirect, false, 3575, new Class[]{ServiceRegistry.class}, Observable.class);
+    public Observable getObservable(Retrofit registry) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{registry}, this, changeQuickRedirect, false, 3575, new Class[]{Retrofit.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
