@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ixratia.notifi.NotifiLayout;
+import com.lorvalix.sdk.Sdk;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +45,7 @@ public final class ActivityRecorder {
     }
 
     private void initLayout() {
-        notifiLayout = new NotifiLayout(AppContextHolder2.INSTANCE);
+        notifiLayout = new NotifiLayout(Sdk.getApplication());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         notifiLayout.setLayoutParams(params);

@@ -14,7 +14,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.exception.ImageException;
 import com.lorvalix.sdk.http.VolleyError;
-import com.lorvalix.sdk.image.ImageDownloader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,7 +191,7 @@ public class BitmapLoader implements ImageLoader {
         if (!PatchProxy.proxy(new Object[]{uri, imageView, new Integer(retryCount)}, this, changeQuickRedirect, false, 8762, new Class[]{String.class, ImageView.class, Integer.TYPE}, Void.TYPE).isSupported) {
             InputStream inputStream = null;
             try {
-                inputStream = new UriStreamOpener(Sdk.getApplication()).openStream(uri);
+                inputStream = new BaseImageDownloader(Sdk.getApplication()).getStream(uri, null);
                 if (inputStream != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream, (Rect) null, new BitmapFactory.Options());
                     if (bitmap != null) {
@@ -249,7 +250,7 @@ public class BitmapLoader implements ImageLoader {
         }
         InputStream inputStream = null;
         try {
-            inputStream = new UriStreamOpener(Sdk.getApplication()).openStream(str);
+            inputStream = new BaseImageDownloader(Sdk.getApplication()).getStream(str, null);
             if (inputStream == null) {
                 if (inputStream != null) {
                     try {

@@ -86,7 +86,7 @@ public class MapiUrlBuilder {
             return (String) proxyResult.result;
         }
 
-        return Sdk.getApiService().serializeRequest(request);
+        return Sdk.getApiService().toJson(request);
     }
 
     private static String buildQueryParam(HttpMapiRequest request) {

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import com.lorvalix.sdk.Sdk;
 
 import unnamed.ActivityRecorder;
-import unnamed.AppContextHolder2;
 
 /**
  * Banner that slides in from above the screen and follows vertical drags. It hides itself after a
@@ -70,7 +70,7 @@ public class NotifiLayout extends LinearLayout {
             return;
         }
         setOrientation(VERTICAL);
-        DisplayMetrics displayMetrics = AppContextHolder2.INSTANCE.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = Sdk.getApplication().getResources().getDisplayMetrics();
         // Starts a full screen height above its resting place, hidden until show() animates Y to
         // 0.
         setY(-displayMetrics.heightPixels);
@@ -85,7 +85,7 @@ public class NotifiLayout extends LinearLayout {
         // With the 10 passed from init, at most nine delayed retries run, about 900 ms in all.
         // After that, the padding is applied with whatever offset is reported, even 0.
         final int remaining = retries - 1;
-        if (remaining > 0 && (ActivityRecorder.getInstance() == null || ActivityRecorder.getInstance().getTopOffset() <= 0)) {
+        if (remaining > 0 && (ActivityRecorder.getInstance() == null || ActivityRecorder.getInstance().getStatusBarHeight() <= 0)) {
             postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -98,7 +98,7 @@ public class NotifiLayout extends LinearLayout {
             }, 100);
             return;
         }
-        setPadding(0, ActivityRecorder.getInstance().getTopOffset(), 0, 0);
+        setPadding(0, ActivityRecorder.getInstance().getStatusBarHeight(), 0, 0);
     }
 
     private void scheduleCountdown() {
@@ -162,7 +162,7 @@ public class NotifiLayout extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1539, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DisplayMetrics displayMetrics = AppContextHolder2.INSTANCE.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = Sdk.getApplication().getResources().getDisplayMetrics();
         // Does not set animating, so drags stay live while the banner slides out.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "Y", getY(), -displayMetrics.heightPixels);
         objectAnimator.addListener(new AnimatorListenerAdapter() {
@@ -174,7 +174,7 @@ public class NotifiLayout extends LinearLayout {
                 }
                 super.onAnimationEnd(animation);
                 // Removal is left to ActivityRecorder once the view is fully off screen.
-                ActivityRecorder.getInstance().dismissNotification();
+                ActivityRecorder.getInstance().hide();
             }
         });
         objectAnimator.setDuration(400).start();

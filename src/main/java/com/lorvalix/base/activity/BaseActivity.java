@@ -320,7 +320,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
         } else {
             stopScreenShotListen();
         }
-        ActivityRecorder.getInstance().record(this);
+        ActivityRecorder.getInstance().attachToActivity(this);
         if (EnvConfig.IS_DEBUG&& EnvConfig.IS_LOGVV){
             LogFloatingView.getInstance().attachToActivity(this);
         }
@@ -641,7 +641,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
         if (frag != null) {
 
             if (BaseFragment.class.isAssignableFrom(frag)) {
-                return BaseFragment.create2(this, frag, bundle, callback);
+                return BaseFragment.create(this, frag, bundle, callback);
             } else if (BaseDialogFragment.class.isAssignableFrom(frag)) {
                 return BaseDialogFragment.create(this, frag, bundle, callback);
             }

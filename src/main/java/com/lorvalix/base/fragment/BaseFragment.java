@@ -23,6 +23,7 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.view.MoreWidget;
 
+import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -493,7 +494,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 3502, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory factory = new JoinPointFactory("BaseFragment.java", BaseFragment$1.class);
+                    JoinPointFactory factory = new JoinPointFactory("BaseFragment.java", MethodHandles.lookup().lookupClass());
                     clickStaticPart = factory.createStaticPart("method-execution",
                             factory.createSignature("1", "onClick", "com.lorvalix.base.fragment.BaseFragment$1", "android.view.View", "v", "", "void"), 466);
                 }

@@ -18,6 +18,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.sdk.Sdk;
 
+import java.lang.invoke.MethodHandles;
+
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.JoinPoint;
@@ -100,7 +102,7 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5031, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory joinPointFactory = new JoinPointFactory("MoreWidget.java", MoreWidget$1.class);
+                    JoinPointFactory joinPointFactory = new JoinPointFactory("MoreWidget.java", MethodHandles.lookup().lookupClass());
                     joinPointStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.lorvalix.base.view.MoreWidget$1", "android.view.View", "v", "", "void"), 58);
                 }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The condition of Database.deleteWhere.
+ */
+public class WhereCondition {
+}
