@@ -102,7 +102,7 @@ import unnamed.MapFlagManager;
 import unnamed.MapLifecycle;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.MethodJoinPoint;
+import unnamed.JoinPoint;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import unnamed.OrderDetailListener;
@@ -2347,7 +2347,7 @@ public class TripDetailActivity extends BaseActivity implements
                 void.class).isSupported) {
             return;
         }
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
         try {
             // Repeated fast clicks are dropped. The click is still tracked in the finally block.
             if (!DeviceUtils.isFastClick()) {
@@ -2370,7 +2370,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
     }
 
-    private static MethodJoinPoint.StaticPart onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         initJoinPoints();
