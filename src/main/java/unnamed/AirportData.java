@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface AirportData extends BaseData {
 
-    public AirportInfo getAirport(int cityId);
+    public CityAirports getAirport(int cityId);
     public List<CityInfo> getAirports();
     public void setCityData(CityData cityData);
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class AirportDataManager extends BaseDataSource implements AirportData {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private AirportInfo[] airports;
+    private CityAirports[] airports;
     private String airportTs = "";
     private CityData cityData;
 
@@ -52,10 +52,10 @@ public class AirportDataManager extends BaseDataSource implements AirportData {
                 // A null result, such as a stored row whose JSON failed to parse, leaves the
                 // previous array in place.
                 if (airportArray != null) {
-                    airports = new AirportInfo[airportArray.length()];
+                    airports = new CityAirports[airportArray.length()];
                     for (int i = 0; i < airports.length; i++) {
                         if (airports[i] == null)
-                            airports[i] = new AirportInfo();
+                            airports[i] = new CityAirports();
                         airports[i].onParser(airportArray.optJSONObject(i));
                     }
                 }
@@ -140,10 +140,10 @@ public class AirportDataManager extends BaseDataSource implements AirportData {
     }
 
     @Override
-    public AirportInfo getAirport(int cityId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(cityId)}, this, changeQuickRedirect, false, 3345, new Class[]{Integer.TYPE}, AirportInfo.class);
+    public CityAirports getAirport(int cityId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(cityId)}, this, changeQuickRedirect, false, 3345, new Class[]{Integer.TYPE}, CityAirports.class);
         if (result.isSupported) {
-            return (AirportInfo) result.result;
+            return (CityAirports) result.result;
         }
         // A miss in a loaded list returns null without a request. Only a missing or empty list
         // calls requestAirports, and this call still returns null.

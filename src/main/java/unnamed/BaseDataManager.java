@@ -17,16 +17,16 @@ import org.json.JSONObject;
  */
 public class BaseDataManager {
   public static ChangeQuickRedirect changeQuickRedirect;
-    private CommonDataModule baseModule = new ServiceCityData();
-    private CityDataModule versionModule = new CityDataManager();
-    private CountryCodeDataModule countryModule = new CountryCodeCache();
-    private AirportDataModule carModelModule = new AirportDataManager();
-    private TrainStationDataModule brandModule = new TrainStationData();
-    private ServiceOptionModule cityModule = new DriverLabelCache();
-    private ProductDataModule languageModule = new FaceValueCache();
+    private DataModule baseModule = new ServiceCityData();
+    private CityData versionModule = new CityDataManager();
+    private CountryCodeData countryModule = new CountryCodeCache();
+    private AirportData carModelModule = new AirportDataManager();
+    private TrainStationDataModule brandModule = new TrainStationDataModule();
+    private ServiceData cityModule = new DriverLabelCache();
+    private ProductData languageModule = new FaceValueCache();
     private CarGroupModule currencyModule = new InvoiceCountCache();
-    private OptionData2Module carGroupModule = new CarGroupCache();
-    private CarGroupServiceDataModule carGroupServiceModule = new CarGroupServiceManager();
+    private OptionData2 carGroupModule = new CarGroupCache();
+    private CarGroupServiceData carGroupServiceModule = new CarGroupServiceManager();
     private UCarBaseInfoServiceSysCommonLanguageTs commonLanguageService = new CommonLanguageData();
 
     /**
@@ -293,12 +293,12 @@ public class BaseDataManager {
         return carModelModule.getAirport(carGroup);
     }
 
-    public TrainStationInfo getBrandInfo(int carBrand) {
+    public TrainStationData getBrandInfo(int carBrand) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { carBrand }, this,
             changeQuickRedirect, false, 3220, new Class[] { int.class },
-            TrainStationInfo.class);
+            TrainStationData.class);
         if (proxyResult.isSupported) {
-            return (TrainStationInfo) proxyResult.result;
+            return (TrainStationData) proxyResult.result;
         }
         return brandModule.getTrainStations(carBrand);
     }
@@ -374,7 +374,7 @@ public class BaseDataManager {
         if (proxyResult.isSupported) {
             return (List<CityInfo>) proxyResult.result;
         }
-        return brandModule.getCities();
+        return brandModule.getTrainStationCities();
     }
 
     public List<CityInfo> getConfigItemsType11() {
@@ -498,17 +498,17 @@ public class BaseDataManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3243, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        baseModule.clearCache();
-        versionModule.clearCache();
-        currencyModule.clearCache();
-        languageModule.clearCache();
-        countryModule.clearCache();
-        carModelModule.clearCache();
-        brandModule.clearCache();
-        cityModule.clearCache();
-        carGroupModule.clearCache();
-        carGroupServiceModule.clearCache();
-        commonLanguageService.clearCache();
+        baseModule.clearTs();
+        versionModule.clearTs();
+        currencyModule.clearTs();
+        languageModule.clearTs();
+        countryModule.clearTs();
+        carModelModule.clearTs();
+        brandModule.clearTs();
+        cityModule.clearTs();
+        carGroupModule.clearTs();
+        carGroupServiceModule.clearTs();
+        commonLanguageService.clearTs();
     }
 
     // 延迟加载的单例持有者

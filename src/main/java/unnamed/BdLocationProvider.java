@@ -107,17 +107,17 @@ public class BdLocationProvider implements LocationClient2 {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            listener.onLocationResult(null);
+                            listener.onLocationChanged(null);
                         } else {
                             // 定位失败的类型返回null
                             if (bdLocation.getLocType() == 167
                                     || bdLocation.getLocType() == 62) {
-                                listener.onLocationResult(null);
+                                listener.onLocationChanged(null);
                             } else {
                                 // Every other type is wrapped. The wrapper reads the BDLocation on
                                 // each getter call.
                                 BdLocationInfo locationResult = new BdLocationInfo(bdLocation);
-                                listener.onLocationResult(locationResult);
+                                listener.onLocationChanged(locationResult);
                             }
                         }
                     }

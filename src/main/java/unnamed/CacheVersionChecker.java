@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Base-data handler whose request, parse and finish callbacks do nothing. Its work is comparing
  * cache versions and resetting the stored timestamp for a language.
  */
-public class CacheVersionChecker implements BaseDataHandler {
+public class CacheVersionChecker implements JsonParseTarget {
   public static ChangeQuickRedirect changeQuickRedirect;
     protected boolean initialized = false;
 

@@ -60,19 +60,19 @@ public class LocationHelper implements LocationClient2 {
                         if (locationCallback != null) {
                             if (amapLocation.getErrorCode() == 0) {
                                 LocationInfoWrapper locationInfoWrapper = new LocationInfoWrapper(amapLocation);
-                                locationCallback.onLocationResult(locationInfoWrapper);
+                                locationCallback.onLocationChanged(locationInfoWrapper);
                             } else {
                                 // Both branches deliver null. Only when a coordinate equals
                                 // Double.MIN_VALUE is the extra error event recorded first.
                                 if (!NumberUtils.isEqual(lat, Double.MIN_VALUE) && !NumberUtils.isEqual(lon, Double.MIN_VALUE)) {
-                                    locationCallback.onLocationResult(null);
+                                    locationCallback.onLocationChanged(null);
                                 } else {
                                     try {
                                         MonitorManager.getInstance().recordEventValue(PilotApp.getContext(), "amp_location_error", "POI ERROR");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    locationCallback.onLocationResult(null);
+                                    locationCallback.onLocationChanged(null);
                                 }
                             }
                             //监控地图定位CODE

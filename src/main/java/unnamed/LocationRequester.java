@@ -38,14 +38,14 @@ public class LocationRequester {
                     if (proxyResult.isSupported) {
                         return;
                     }
-                    // Granted starts locating. Denied records an event and calls
-                    // onPermissionDenied.
+                    // Granted starts locating. Denied records an event and reports a failure
+                    // (onLocationFailed, which reaches onPermissionDenied too).
                     if (granted) {
                         startLocating(callback);
                     }else {
                         MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "H_map_location_fail_no_permission");
                         if(callback != null){
-                            callback.onPermissionDenied();
+                            callback.onLocationFailed();
                         }
                     }
                 }
@@ -79,11 +79,11 @@ public class LocationRequester {
                     if(loc != null){
                         // The last good location is stored on PilotApp before the callback runs.
                         PilotApp.getInstance().configHolder = loc;
-                        callback.onLocated(loc);
+                        callback.onLocationChanged(loc);
                     }else {
                         // A null result is counted under the same event name as onLocateFailed.
                         MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "H_map_location_fail_map_sdk");
-                        callback.onLocateFailed();
+                        callback.onLocationFailed();
                     }
                 }
                 locationClient.stopLocation();
@@ -102,7 +102,7 @@ public class LocationRequester {
                     return;
                 }
                 if(callback != null){
-                    callback.onLocateFailed();
+                    callback.onLocationFailed();
                 }
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "H_map_location_fail_map_sdk");
                 locationClient.stopLocation();

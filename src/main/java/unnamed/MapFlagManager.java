@@ -95,7 +95,7 @@ public class MapFlagManager {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onStart() {
+                public void onLocationStart() {
                 }
 
                 @Override
@@ -107,7 +107,7 @@ public class MapFlagManager {
                 }
 
                 @Override
-                public void onStop() {
+                public void onLocationStop() {
                 }
             });
         }

@@ -67,7 +67,7 @@ public class OrderParamConfData extends BaseDataSource implements OrderRuleSourc
         if (paramConfArray != null) {
             // Rules appear only after this task runs. Until then getOrderRule sees the earlier
             // list.
-            BackgroundTaskThread.getInstance().post(new BackgroundTaskThread.CacheTask() {
+            BackgroundTaskThread.getInstance().post(new BackgroundTaskThread.Task() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

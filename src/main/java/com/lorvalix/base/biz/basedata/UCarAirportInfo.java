@@ -48,7 +48,6 @@ public class UCarAirportInfo extends BaseEntry {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override
     public void onParser(JSONObject jsonObject) {
         if (PatchProxy.proxy(new Object[]{jsonObject}, this, changeQuickRedirect, false, 3129, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
             return;

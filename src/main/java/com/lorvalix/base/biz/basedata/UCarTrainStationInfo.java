@@ -55,7 +55,6 @@ public class UCarTrainStationInfo extends BaseEntry {
     public List<UCarTrainStationRecommendInfo> abortChoicePointList;
 
 
-    @Override
     public void onParser(JSONObject jsonObject) {
         if (PatchProxy.proxy(new Object[]{jsonObject}, this, changeQuickRedirect, false, 3333, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
             return;
