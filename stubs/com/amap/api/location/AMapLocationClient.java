@@ -1,0 +1,81 @@
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Position;
+
+/**
+ * Stand-in for AMap's location SDK (a device): reports the position set for this machine
+ * (standin.Position) on the main thread, once or every interval of its option, until stopped.
+ */
+public class AMapLocationClient {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<AMapLocationListener> listeners = new ArrayList<>();
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocation lastLocation;
+    private boolean started;
+    private final Runnable report = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) {
+                return;
+            }
+            double[] position = Position.current();
+            lastLocation = AMapLocation.at(position[0], position[1]);
+            for (AMapLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onLocationChanged(lastLocation);
+            }
+            if (option.isOnceLocation()) {
+                started = false;
+            } else {
+                handler.postDelayed(this, Math.max(1000, option.getInterval()));
+            }
+        }
+    };
+
+    public AMapLocationClient(Context context) {
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option != null ? option : new AMapLocationClientOption();
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void startLocation() {
+        handler.removeCallbacks(report);
+        started = true;
+        handler.post(report);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(report);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public AMapLocation getLastKnownLocation() {
+        return lastLocation;
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+}
