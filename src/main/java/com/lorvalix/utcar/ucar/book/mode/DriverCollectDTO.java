@@ -1,0 +1,9 @@
+package com.lorvalix.utcar.ucar.book.mode;
+
+import java.io.Serializable;
+
+/**
+ * A driver recommended to the user as a favourite after an order was created.
+ */
+public class DriverCollectDTO implements Serializable {
+}

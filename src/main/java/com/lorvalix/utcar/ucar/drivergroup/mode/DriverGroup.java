@@ -1,0 +1,64 @@
+package com.lorvalix.utcar.ucar.drivergroup.mode;
+
+import java.io.Serializable;
+
+/**
+ * A driver the user can ask for: the driver, the car, how far away and how long until pickup,
+ * and whether the user keeps the driver as a favourite (collectStatus 1).
+ */
+public class DriverGroup implements Serializable {
+
+    private String driverId;
+
+    private String driverName;
+
+    private String driverIcon;
+
+    private String vehicleNo;
+
+    private String carbrand;
+
+    private String carColor;
+
+    private String estimateDistance;
+
+    private String estimateTime;
+
+    private int collectStatus;
+
+    public String getDriverId() {
+        return driverId;
+    }
+
+    public String getDriverName() {
+        return driverName;
+    }
+
+    public String getDriverIcon() {
+        return driverIcon;
+    }
+
+    public String getVehicleNo() {
+        return vehicleNo;
+    }
+
+    public String getCarbrand() {
+        return carbrand;
+    }
+
+    public String getCarColor() {
+        return carColor;
+    }
+
+    public String getEstimateDistance() {
+        return estimateDistance;
+    }
+
+    public String getEstimateTime() {
+        return estimateTime;
+    }
+
+    public int getCollectStatus() {
+        return collectStatus;
+    }
+}
