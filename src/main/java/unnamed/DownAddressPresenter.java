@@ -31,7 +31,7 @@ import com.lorvalix.businesscomponent.pay.recharge.ui.ModifyDownLoadPayActivity;
 import com.lorvalix.sdk.http.VolleyError;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
 import com.lorvalix.utcar.bizwidget.address.fragment.CollectedAddrFragment;
-import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.AddressInfo;
+import com.lorvalix.utcar.data.commonmode.AddressListInfo;
 import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.MemberAddressListRequest;
 import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.MemberAddressListResponse;
 import com.lorvalix.utcar.ucar.book.activity.FeeDetailActivity;
@@ -187,7 +187,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 	 * isTrueLatLng and typeDes are not copied, so chooseSavedAddress reads whatever those fields
 	 * already held. poiCityCode takes the response's cityCode.
 	 */
-	private void copyAddressToFavorite(boolean isHomeAddress, AddressInfo addressInfo) {
+	private void copyAddressToFavorite(boolean isHomeAddress, AddressListInfo addressInfo) {
 		if (isHomeAddress && homeAddress != null) {
 			homeAddress.address = addressInfo.address;
 			homeAddress.addressId = addressInfo.addressId;

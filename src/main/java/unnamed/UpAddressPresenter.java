@@ -22,7 +22,7 @@ import com.lorvalix.sdk.http.VolleyError;
 import com.lorvalix.utcar.bizwidget.address.activity.SelectCityActivity;
 import com.lorvalix.utcar.bizwidget.address.activity.UpAddressActivity;
 import com.lorvalix.utcar.bizwidget.address.fragment.CollectedAddrFragment;
-import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.AddressInfo;
+import com.lorvalix.utcar.data.commonmode.AddressListInfo;
 import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.MemberAddressListRequest;
 import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.MemberAddressListResponse;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
@@ -168,7 +168,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
      * typeDes are not copied and keep whatever values the item already had, which onAddressChosen
      * then reads.
      */
-    private void saveAddress(boolean isHomeAddress, AddressInfo addressInfo) {
+    private void saveAddress(boolean isHomeAddress, AddressListInfo addressInfo) {
         if (isHomeAddress && this.homeAddress != null) {
             this.homeAddress.address = addressInfo.address;
             this.homeAddress.addressId = addressInfo.addressId;

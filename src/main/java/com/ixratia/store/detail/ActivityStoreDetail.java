@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixratia.store.fragment.MapSelectorFragment;
-import com.ixratia.store.mode.DeptShareEntry;
+import com.ixratia.home.mapi.focuspic.ShareEntry;
 import com.ixratia.store.request.DeptDetailRequest;
 import com.ixratia.store.request.DeptShareRequest;
 import com.ixratia.store.response.DeptDetailResponse;
@@ -466,8 +466,8 @@ public class ActivityStoreDetail extends BaseActivity implements View.OnClickLis
         return list;
     }
 
-    private ShareEntity toShareEntity(DeptShareEntry shareInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{shareInfo}, this, changeQuickRedirect, false, 1871, new Class[]{DeptShareEntry.class}, ShareEntity.class);
+    private ShareEntity toShareEntity(ShareEntry shareInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{shareInfo}, this, changeQuickRedirect, false, 1871, new Class[]{ShareEntry.class}, ShareEntity.class);
         if (result.isSupported) {
             return (ShareEntity) result.result;
         }

@@ -1,6 +1,6 @@
 package com.ixratia.store.response;
 
-import com.ixratia.store.mode.DeptShareEntry;
+import com.ixratia.home.mapi.focuspic.ShareEntry;
 
 import java.io.Serializable;
 
@@ -13,19 +13,19 @@ public class DeptShareResponse implements Serializable {
     /**
      * 微信分享
      */
-    private DeptShareEntry wxShareInfo;
+    private ShareEntry wxShareInfo;
     /**
      * 微信朋友分享
      */
-    private DeptShareEntry wxFriendShareInfo;
+    private ShareEntry wxFriendShareInfo;
     /**
      * Held like the other channels; nothing here treats it differently.
      */
-    private DeptShareEntry twitterShareInfo;
+    private ShareEntry twitterShareInfo;
     /**
      * QQ空间分享
      */
-    private DeptShareEntry qZoneShareInfo;
+    private ShareEntry qZoneShareInfo;
     /**
      * 短信分享
      */
@@ -36,43 +36,43 @@ public class DeptShareResponse implements Serializable {
      */
     private String title;
 
-    public DeptShareEntry getWxShareInfo() {
+    public ShareEntry getWxShareInfo() {
         return wxShareInfo;
     }
 
-    public void setWxShareInfo(DeptShareEntry wxShareInfo) {
+    public void setWxShareInfo(ShareEntry wxShareInfo) {
         this.wxShareInfo = wxShareInfo;
     }
 
-    public DeptShareEntry getWxFriendShareInfo() {
+    public ShareEntry getWxFriendShareInfo() {
         return wxFriendShareInfo;
     }
 
-    public void setWxFriendShareInfo(DeptShareEntry wxFriendShareInfo) {
+    public void setWxFriendShareInfo(ShareEntry wxFriendShareInfo) {
         this.wxFriendShareInfo = wxFriendShareInfo;
     }
 
-    public DeptShareEntry getTwitterShareInfo() {
+    public ShareEntry getTwitterShareInfo() {
         return twitterShareInfo;
     }
 
-    public void setTwitterShareInfo(DeptShareEntry twitterShareInfo) {
+    public void setTwitterShareInfo(ShareEntry twitterShareInfo) {
         this.twitterShareInfo = twitterShareInfo;
     }
 
     /**
      * The lowercase q after get follows the field name qZoneShareInfo as written.
      */
-    public DeptShareEntry getqZoneShareInfo() {
+    public ShareEntry getqZoneShareInfo() {
         return qZoneShareInfo;
     }
 
-    public void setqZoneShareInfo(DeptShareEntry qZoneShareInfo) {
+    public void setqZoneShareInfo(ShareEntry qZoneShareInfo) {
         this.qZoneShareInfo = qZoneShareInfo;
     }
 
     /**
-     * Plain text rather than a DeptShareEntry.
+     * Plain text rather than a ShareEntry.
      */
     public String getSmsContent() {
         return smsContent;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixratia.base.widget.HomePageViewPager;
 import com.ixratia.base.widget.PagerSlidingTabStrip;
@@ -16,7 +17,6 @@ import com.ixratia.vehicle.view.CarActivityView;
 
 import unnamed.ResourceIds;
 import unnamed.ThrottledClickListener;
-import unnamed.ViewBindingUtils;
 
 public class VehicleMainActivity_ViewBinding implements Unbinder {
   private VehicleMainActivity target;
@@ -31,21 +31,21 @@ public class VehicleMainActivity_ViewBinding implements Unbinder {
   public VehicleMainActivity_ViewBinding(VehicleMainActivity target, View source) {
     this.target = target;
 
-    target.tabstrip = ViewBindingUtils.findRequiredViewAsType(source, ResourceIds.Id.tabstrip, "field 'tabstrip'", PagerSlidingTabStrip.class);
-    target.viewpager = ViewBindingUtils.findRequiredViewAsType(source, ResourceIds.Id.viewpager, "field 'viewpager'", HomePageViewPager.class);
-    target.baseTitle = ViewBindingUtils.findRequiredViewAsType(source, ResourceIds.Id.base_title, "field 'baseTitle'", TextView.class);
-    target.baseLoading = ViewBindingUtils.findRequiredViewAsType(source, ResourceIds.Id.base_loading, "field 'baseLoading'", FrameLayout.class);
-    target.baseExtraLayout = ViewBindingUtils.findRequiredViewAsType(source, ResourceIds.Id.base_extra_layout, "field 'baseExtraLayout'", FrameLayout.class);
-    target.carActivityView = ViewBindingUtils.findRequiredViewAsType(source, ResourceIds.Id.anim_layout, "field 'carActivityView'", CarActivityView.class);
-    View view = ViewBindingUtils.findRequiredView(source, ResourceIds.Id.back_title, "field 'closeBtn' and method 'onClick'");
-    target.closeBtn = ViewBindingUtils.castView(view, ResourceIds.Id.back_title, "field 'closeBtn'", ImageView.class);
+    target.tabstrip = Utils.findRequiredViewAsType(source, ResourceIds.Id.tabstrip, "field 'tabstrip'", PagerSlidingTabStrip.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, ResourceIds.Id.viewpager, "field 'viewpager'", HomePageViewPager.class);
+    target.baseTitle = Utils.findRequiredViewAsType(source, ResourceIds.Id.base_title, "field 'baseTitle'", TextView.class);
+    target.baseLoading = Utils.findRequiredViewAsType(source, ResourceIds.Id.base_loading, "field 'baseLoading'", FrameLayout.class);
+    target.baseExtraLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.base_extra_layout, "field 'baseExtraLayout'", FrameLayout.class);
+    target.carActivityView = Utils.findRequiredViewAsType(source, ResourceIds.Id.anim_layout, "field 'carActivityView'", CarActivityView.class);
+    View view = Utils.findRequiredView(source, ResourceIds.Id.back_title, "field 'closeBtn' and method 'onClick'");
+    target.closeBtn = Utils.castView(view, ResourceIds.Id.back_title, "field 'closeBtn'", ImageView.class);
     closeBtnView = view;
     // Clicks pass through ThrottledClickListener.doClick before reaching the activity's onClick.
     closeBtnView.setOnClickListener(new ThrottledClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
-      public void doClick(View clickedView) {
+      public void onThrottledClick(View clickedView) {
         if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 2680, new Class[]{View.class}, Void.TYPE).isSupported) {
           return;
         }

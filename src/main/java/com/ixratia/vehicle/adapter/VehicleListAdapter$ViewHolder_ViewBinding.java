@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.vehicle.view.CarInfoView;
 import com.ixratia.vehicle.view.CarPriceView;
 
-import unnamed.ViewFinder;
 
 /**
  * Assigns each ViewHolder field from the row view by its id, and clears them all again on unbind.
@@ -27,19 +27,19 @@ public class VehicleListAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // Every @BindView field in ViewHolder needs a matching lookup here, with the same id and
         // view class as its annotation.
-        holder.carImage = ViewFinder.findRequiredView(view, R.id.car_image, "field 'carImage'", ImageView.class);
-        holder.carFullIcon = ViewFinder.findRequiredView(view, R.id.car_full_icon, "field 'carFullIcon'", TextView.class);
-        holder.preferentialLayout = ViewFinder.findRequiredView(view, R.id.preferential_layout, "field 'preferentialLayout'", ListView.class);
-        holder.carQuery = ViewFinder.findRequiredView(view, R.id.car_query, "field 'carQuery'", TextView.class);
-        holder.priceQueryLayout = ViewFinder.findRequiredView(view, R.id.price_query_layout, "field 'priceQueryLayout'", RelativeLayout.class);
-        holder.ausgebuchtId = ViewFinder.findRequiredView(view, R.id.ausgebucht_id, "field 'ausgebuchtId'", RelativeLayout.class);
-        holder.fullView = ViewFinder.findRequiredView(view, R.id.full_view, "field 'fullView'", LinearLayout.class);
-        holder.bottomLayout = ViewFinder.findRequiredView(view, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
-        holder.economizePrice = ViewFinder.findRequiredView(view, R.id.economize_price, "field 'economizePrice'", TextView.class);
-        holder.costPrice = ViewFinder.findRequiredView(view, R.id.cost_price, "field 'costPrice'", TextView.class);
-        holder.specialLayout = ViewFinder.findRequiredView(view, R.id.special_layout, "field 'specialLayout'", LinearLayout.class);
-        holder.carInfoView = ViewFinder.findRequiredView(view, R.id.car_info_module, "field 'carInfoView'", CarInfoView.class);
-        holder.carPriceView = ViewFinder.findRequiredView(view, R.id.car_price_module, "field 'carPriceView'", CarPriceView.class);
+        holder.carImage = Utils.findRequiredViewAsType(view, R.id.car_image, "field 'carImage'", ImageView.class);
+        holder.carFullIcon = Utils.findRequiredViewAsType(view, R.id.car_full_icon, "field 'carFullIcon'", TextView.class);
+        holder.preferentialLayout = Utils.findRequiredViewAsType(view, R.id.preferential_layout, "field 'preferentialLayout'", ListView.class);
+        holder.carQuery = Utils.findRequiredViewAsType(view, R.id.car_query, "field 'carQuery'", TextView.class);
+        holder.priceQueryLayout = Utils.findRequiredViewAsType(view, R.id.price_query_layout, "field 'priceQueryLayout'", RelativeLayout.class);
+        holder.ausgebuchtId = Utils.findRequiredViewAsType(view, R.id.ausgebucht_id, "field 'ausgebuchtId'", RelativeLayout.class);
+        holder.fullView = Utils.findRequiredViewAsType(view, R.id.full_view, "field 'fullView'", LinearLayout.class);
+        holder.bottomLayout = Utils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+        holder.economizePrice = Utils.findRequiredViewAsType(view, R.id.economize_price, "field 'economizePrice'", TextView.class);
+        holder.costPrice = Utils.findRequiredViewAsType(view, R.id.cost_price, "field 'costPrice'", TextView.class);
+        holder.specialLayout = Utils.findRequiredViewAsType(view, R.id.special_layout, "field 'specialLayout'", LinearLayout.class);
+        holder.carInfoView = Utils.findRequiredViewAsType(view, R.id.car_info_module, "field 'carInfoView'", CarInfoView.class);
+        holder.carPriceView = Utils.findRequiredViewAsType(view, R.id.car_price_module, "field 'carPriceView'", CarPriceView.class);
     }
 
     @Override

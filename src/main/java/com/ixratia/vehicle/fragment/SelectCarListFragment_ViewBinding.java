@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
@@ -16,7 +17,6 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 
 import unnamed.ResourceIds;
 import unnamed.ThrottledClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds SelectCarListFragment's views from source and routes price_layout clicks to the fragment's
@@ -31,13 +31,13 @@ public class SelectCarListFragment_ViewBinding implements Unbinder {
     public SelectCarListFragment_ViewBinding(final SelectCarListFragment target, View source) {
         this.target = target;
 
-        target.stickyVehicleList = ViewUtils.findRequiredViewAsType(source, R.id.sticky_vehicle_list,
+        target.stickyVehicleList = Utils.findRequiredViewAsType(source, R.id.sticky_vehicle_list,
                 "field 'stickyVehicleList'", ListView.class);
         // price_layout serves both as the priceLayout field and as the click source. The same view
         // is also kept in priceLayoutView.
-        View priceLayoutView = ViewUtils.findRequiredView(source, R.id.price_layout, "field 'priceLayout' and "
+        View priceLayoutView = Utils.findRequiredView(source, R.id.price_layout, "field 'priceLayout' and "
                 + "method 'onClick'");
-        target.priceLayout = ViewUtils.castView(priceLayoutView, R.id.price_layout, "field 'priceLayout'",
+        target.priceLayout = Utils.castView(priceLayoutView, R.id.price_layout, "field 'priceLayout'",
                 FrameLayout.class);
         this.priceLayoutView = priceLayoutView;
         // target.onClick is reached only from onThrottledClick of ThrottledClickListener, never
@@ -56,7 +56,7 @@ public class SelectCarListFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.priceIcon = ViewUtils.findRequiredViewAsType(source, R.id.price_icon, "field 'priceIcon'", ImageView
+        target.priceIcon = Utils.findRequiredViewAsType(source, R.id.price_icon, "field 'priceIcon'", ImageView
                 .class);
     }
 

@@ -3,6 +3,7 @@ package com.lorvalix.utcar.bizwidget.address.mapi.memerlist;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.mapi.HttpMapiResponse;
+import com.lorvalix.utcar.data.commonmode.AddressListInfo;
 
 import java.util.ArrayList;
 
@@ -14,25 +15,25 @@ public class MemberAddressListResponse extends HttpMapiResponse {
     /**
      *  家庭地址
      */
-    private ArrayList<AddressInfo> homeAddressInfo = new ArrayList<>();
+    private ArrayList<AddressListInfo> homeAddressInfo = new ArrayList<>();
     /**
      * 单位地址
      */
-    private ArrayList<AddressInfo> workAddressInfo = new ArrayList<>();
+    private ArrayList<AddressListInfo> workAddressInfo = new ArrayList<>();
     /**
      * 常用地址列表
      */
-    private ArrayList<AddressInfo> commonAddressInfo = new ArrayList<>();
+    private ArrayList<AddressListInfo> commonAddressInfo = new ArrayList<>();
     /**
      * onParser neither fills nor reads this list; only its getter and setter use it.
      */
-    private ArrayList<AddressInfo> addressList = new ArrayList<>();
+    private ArrayList<AddressListInfo> addressList = new ArrayList<>();
 
-    public ArrayList<AddressInfo> getAddressList() {
+    public ArrayList<AddressListInfo> getAddressList() {
         return addressList;
     }
 
-    public void setAddressList(ArrayList<AddressInfo> addressList) {
+    public void setAddressList(ArrayList<AddressListInfo> addressList) {
         this.addressList = addressList;
     }
 
@@ -40,7 +41,7 @@ public class MemberAddressListResponse extends HttpMapiResponse {
      * Appends to the three lists without clearing them, so parsing the same input twice duplicates
      * every entry. A null input leaves them unchanged.
      */
-    public void onParser(ArrayList<AddressInfo> addressList){
+    public void onParser(ArrayList<AddressListInfo> addressList){
         if (PatchProxy.proxy(new Object[]{addressList}, this, changeQuickRedirect, false, 9429, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -50,7 +51,7 @@ public class MemberAddressListResponse extends HttpMapiResponse {
         for (int i = 0; i < addressList.size(); i++){
             // Each entry is copied field by field, so the three lists never share instances with
             // the input list.
-            AddressInfo addressInfo = new AddressInfo();
+            AddressListInfo addressInfo = new AddressListInfo();
             addressInfo.addressId = addressList.get(i).addressId;
             addressInfo.address = addressList.get(i).address;
             addressInfo.addressDetail = addressList.get(i).addressDetail;
@@ -75,15 +76,15 @@ public class MemberAddressListResponse extends HttpMapiResponse {
         }
     }
 
-    public ArrayList<AddressInfo> getHomeAddressInfo() {
+    public ArrayList<AddressListInfo> getHomeAddressInfo() {
         return homeAddressInfo;
     }
 
-    public ArrayList<AddressInfo> getWorkAddressInfo() {
+    public ArrayList<AddressListInfo> getWorkAddressInfo() {
         return workAddressInfo;
     }
 
-    public ArrayList<AddressInfo> getCommonAddressInfo() {
+    public ArrayList<AddressListInfo> getCommonAddressInfo() {
         return commonAddressInfo;
     }
 }

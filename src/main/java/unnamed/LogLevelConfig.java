@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: the monitor's upload settings are to be read again.
+ */
+public class LogLevelConfig {
+}

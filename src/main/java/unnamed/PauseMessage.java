@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: the monitor pauses its uploads.
+ */
+public class PauseMessage {
+}
