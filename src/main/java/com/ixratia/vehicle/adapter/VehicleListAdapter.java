@@ -39,8 +39,8 @@ import java.util.Comparator;
 
 import unnamed.ActiveListAdapter;
 import unnamed.BaseView;
-import unnamed.CarRentHelper;
-import unnamed.ChangeStoreDialog;
+import unnamed.ShortleaseOrderFlow;
+import unnamed.CarPriceDialog;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrimitiveBoxer;
@@ -182,7 +182,7 @@ public class VehicleListAdapter extends BaseAdapter {
             viewHolder.carInfoView.setVehicleInfo(vehicle);
             viewHolder.carPriceView.setPrice(vehicle.getPrice().getMeanprice());
             ListView listView = viewHolder.preferentialLayout;
-            if (!CarRentHelper.isListEmpty(vehicle.getActiveList())) {
+            if (!ShortleaseOrderFlow.isListEmpty(vehicle.getActiveList())) {
                 listView.setVisibility(View.VISIBLE);
                 ActiveListAdapter activeListAdapter = new ActiveListAdapter(context, vehicle.getActiveList());
                 listView.setAdapter(activeListAdapter);
@@ -255,7 +255,7 @@ public class VehicleListAdapter extends BaseAdapter {
                 viewHolder.specialLayout.setVisibility(View.GONE);
                 // The price-details entry shows only when there is a price with at least one day
                 // detail.
-                if ((vehicle.getPrice() == null) || CarRentHelper.isListEmpty(vehicle.getPrice().getDaydetails())) {
+                if ((vehicle.getPrice() == null) || ShortleaseOrderFlow.isListEmpty(vehicle.getPrice().getDaydetails())) {
                     viewHolder.priceQueryLayout.setVisibility(View.GONE);
                 } else {
                     viewHolder.priceQueryLayout.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class VehicleListAdapter extends BaseAdapter {
                             // The CX_cheliang count above is recorded even when this returns
                             // early. With no price types nothing opens, and slRentCar is not
                             // counted.
-                            if (vehicle.getPrice() == null || CarRentHelper.isListEmpty(vehicle.getPrice().getType())) {
+                            if (vehicle.getPrice() == null || ShortleaseOrderFlow.isListEmpty(vehicle.getPrice().getType())) {
                                 return;
                             }
 
@@ -332,7 +332,7 @@ public class VehicleListAdapter extends BaseAdapter {
                             // types let the user choose in a dialog.
                             if (vehicle.getPrice().getType().size() == 1) {
                                 ShortleaseOrderInfo buildOrderInfo = buildOrderInfo(vehicle);
-                                CarRentHelper.startOrder(host, buildOrderInfo, vehicle, 0);
+                                ShortleaseOrderFlow.startOrder(host, buildOrderInfo, vehicle, 0);
                             } else {
                                 showTypeDialog(vehicle);
                             }
@@ -419,7 +419,7 @@ public class VehicleListAdapter extends BaseAdapter {
         if (null == vehicle)
             return;
         ShortleaseOrderInfo buildOrderInfo = buildOrderInfo(vehicle);
-        ChangeStoreDialog changeStoreDialog = new ChangeStoreDialog(host, buildOrderInfo, vehicle, "common_type");
+        CarPriceDialog changeStoreDialog = new CarPriceDialog(host, buildOrderInfo, vehicle, "common_type");
         changeStoreDialog.show();
     }
 

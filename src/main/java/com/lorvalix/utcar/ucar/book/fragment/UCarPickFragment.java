@@ -91,7 +91,7 @@ import unnamed.PickLocationCallback;
 import unnamed.PickMapListener;
 import unnamed.PickView;
 import unnamed.PrimitiveBoxer;
-import unnamed.RemoteConfig;
+import unnamed.RuleConfig;
 import unnamed.StepCounter;
 import unnamed.StringUtils2;
 import unnamed.ToggleView;
@@ -783,7 +783,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             case 2:
                 // The flag image shows only when both remote switches are on and a battle icon URL
                 // is present; otherwise it is hidden.
-                if (RemoteConfig.getInstance().isSeveralDaysPickUp() && RemoteConfig.getInstance().isShowBattlePosition() && !TextUtils.isEmpty(BankConfigManager.getInstance().getBattleIcon())) {
+                if (RuleConfig.getInstance().isSeveralDaysPickUp() && RuleConfig.getInstance().isShowBattlePosition() && !TextUtils.isEmpty(BankConfigManager.getInstance().getBattleIcon())) {
                     radioButtonTwoFlag.setVisibility(View.VISIBLE);
                     BitmapRequest.load(BankConfigManager.getInstance().getBattleIcon()).into(getContext(), radioButtonTwoFlag);
                 } else {
@@ -948,7 +948,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 subTabButtonOne.setText("接火车站");
                 subTabButtonTwo.setText("送火车站");
                 onCheckedChangeListener = transferListener;
-            } else if (2 != i || !RemoteConfig.getInstance().isSeveralDaysPickUp()) {
+            } else if (2 != i || !RuleConfig.getInstance().isSeveralDaysPickUp()) {
                 subTabLayout.setVisibility(View.GONE);
                 return;
             } else {
@@ -1170,7 +1170,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         orderTabs.add(new OrderTypeTab2(1));
         // Tab 2 carries an icon only when multi-day pickup is enabled remotely; otherwise it gets
         // an empty string.
-        if (RemoteConfig.getInstance().isSeveralDaysPickUp()) {
+        if (RuleConfig.getInstance().isSeveralDaysPickUp()) {
           str = BankConfigManager.getInstance().getNewIcon();
         } else {
             str = "";

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event: The app's server address changed.
+ */
+public class BaseUrlChangedEvent {
+}

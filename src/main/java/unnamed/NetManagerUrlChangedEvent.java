@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event: The network layer's server address changed.
+ */
+public class NetManagerUrlChangedEvent {
+}
