@@ -196,10 +196,10 @@ public class HomeTitleView extends ViewSwitcher implements View.OnClickListener 
                 case R.id.gift:
                     //福利中心入口
                     MonitorManager.getInstance().recordSimpleEvent(mainActivity, "H_gg");
-                    mainActivity.getMapPresenter().onGiftClick();
+                    mainActivity.getMapPresenter().openMallForRaised();
                     break;
                 case R.id.menu_action_first:
-                    mainActivity.getMainPresenter().onMenuActionClick();
+                    mainActivity.getMainPresenter().openAssistant();
                     break;
             }
         } finally {
