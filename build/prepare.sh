@@ -41,7 +41,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 first=$(git rev-list --max-parents=0 HEAD 2>/dev/null | tail -1)
 if [ -n "$first" ]; then
-  total=$(git ls-tree -r --name-only "$first" src/main/java | grep '\.java$' | while read -r f; do [ -f "$f" ] && echo; done | wc -l)
+  total=$(git ls-tree -r --name-only "$first" src/main/java | grep '\.java$' | while read -r f; do if [ -f "$f" ]; then echo; fi; done | wc -l)
   out=$(grep -c '<exclude>' pom.xml)
   echo "First-commit files: $((total - out)) compiled, $out stay out (pom.xml excludes)"
 fi
