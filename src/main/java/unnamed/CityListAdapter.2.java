@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -122,13 +123,13 @@ public class CityListAdapter extends BaseAdapter {
         // The button, its fixed size and its click listener are set up only when a view is
         // inflated. Recycled views reuse them through the tag.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(Res.Layout.item_hot_city, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_hot_city, null);
             holder = new ViewHolder();
-            holder.cityButton = (Button) view.findViewById(Res.ViewIds.hot_city_name);
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(this.context.getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_196px), context.getResources().getDimensionPixelSize(Res.Dimen.dd_dimen_80px));
+            holder.cityButton = (Button) view.findViewById(R.id.hot_city_name);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(this.context.getResources().getDimensionPixelSize(R.dimen.dd_dimen_196px), context.getResources().getDimensionPixelSize(R.dimen.dd_dimen_80px));
             holder.cityButton.setLayoutParams(layoutParams);
             holder.cityButton.setOnClickListener(new View.OnClickListener() {
-                private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -140,7 +141,7 @@ public class CityListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9381, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    TraceFactory factory = new TraceFactory("HotCityAdapter.java", MethodHandles.lookup().lookupClass());
+                    JoinPointFactory factory = new JoinPointFactory("HotCityAdapter.java", MethodHandles.lookup().lookupClass());
                     ajc$tjp_0 = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.HotCityAdapter$2", "android.view.View", "v", "", "void"), 104);
                 }
 
@@ -149,7 +150,7 @@ public class CityListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9380, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    TraceJoinPoint joinPoint = TraceFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
                     try {
                         listener.onCityClick(position, list.get(position));
                     } finally {

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
@@ -62,7 +63,7 @@ public class DispatchCallDialog {
                 // The literal string "null" counts as no safe number, as do an empty value and a
                 // number equal to the original. Then only the original can be called.
                 if (TextUtils.isEmpty(safePhone) || safePhone.equals(originalPhone) || safePhone.equals("null")) {
-                    DialogParams dialogParams = DialogParams.oneTitleTwoBtn(originalPhone, context.getString(RollOrderR.string.action_cancel), context.getString(RollOrderR.string.action_call_driver));
+                    DialogParams dialogParams = DialogParams.oneTitleTwoBtn(originalPhone, context.getString(R.string.action_cancel), context.getString(R.string.action_call_driver));
                     // dialog holds this instance so the buttons can dismiss it. A cancel clears
                     // the field, while a call leaves it set.
                     dialog = new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
@@ -148,7 +149,7 @@ public class DispatchCallDialog {
                 // first shown, which would replace content set earlier.
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.getWindow().setContentView(RollOrderR.layout.dispatch_driver_call_telphone);
+                dialog.getWindow().setContentView(R.layout.dispatch_driver_call_telphone);
                 Window window = dialog.getWindow();
                 // Zero decor padding plus MATCH_PARENT (-1) on both axes let the layout fill the
                 // whole window.
@@ -159,15 +160,15 @@ public class DispatchCallDialog {
                 dialog.setCancelable(cancelAble);
                 // Views are looked up in the dialog window, so these ids must exist in
                 // dispatch_driver_call_telphone.
-                callPhoneCardView = dialog.getWindow().findViewById(RollOrderR.id.callPhonecard);
-                driverCallView = dialog.getWindow().findViewById(RollOrderR.id.drivercalldialog);
-                stopCallIcon = (ImageView) dialog.getWindow().findViewById(RollOrderR.id.iv_stop_call);
-                safeCallText = (TextView) dialog.getWindow().findViewById(RollOrderR.id.tv_safe_call);
-                originalCallText = (TextView) dialog.getWindow().findViewById(RollOrderR.id.tv_orignal_call);
+                callPhoneCardView = dialog.getWindow().findViewById(R.id.callPhonecard);
+                driverCallView = dialog.getWindow().findViewById(R.id.drivercalldialog);
+                stopCallIcon = (ImageView) dialog.getWindow().findViewById(R.id.iv_stop_call);
+                safeCallText = (TextView) dialog.getWindow().findViewById(R.id.tv_safe_call);
+                originalCallText = (TextView) dialog.getWindow().findViewById(R.id.tv_orignal_call);
 
                 // The card only records the click and calls no listener method.
                 callPhoneCardView.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -186,7 +187,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14287, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             ClickEventTracker.getInstance().trackClick(clickJoinPoint);
                         }
                     }
@@ -194,7 +195,7 @@ public class DispatchCallDialog {
 
                 // The background view and the stop icon both map to onCancelCall.
                 driverCallView.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -212,7 +213,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14289, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             // finally records the click even if the listener throws.
                             try {
                                 if (callPhoneListener != null) {
@@ -226,7 +227,7 @@ public class DispatchCallDialog {
                 });
 
                 stopCallIcon.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -244,7 +245,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14291, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onCancelCall();
@@ -259,7 +260,7 @@ public class DispatchCallDialog {
                 // The original and safe texts map to onOriginalCall and onSafeCall. Each handler
                 // dials first, then dismisses.
                 originalCallText.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -277,7 +278,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14293, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onOriginalCall();
@@ -290,7 +291,7 @@ public class DispatchCallDialog {
                 });
 
                 safeCallText.setOnClickListener(new View.OnClickListener() {
-                    private static ClickJoinPoint.StaticInfo joinPoint = null;
+                    private static JoinPoint.StaticPart joinPoint = null;
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     static {
@@ -308,7 +309,7 @@ public class DispatchCallDialog {
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14295, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            ClickJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onSafeCall();

@@ -3,6 +3,7 @@ package unnamed;
 import de.greenrobot.event.EventBus;
 import android.text.TextUtils;
 
+import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mapi.HttpMapiResponse;

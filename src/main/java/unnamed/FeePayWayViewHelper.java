@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -117,7 +118,7 @@ public class FeePayWayViewHelper<T extends TripFeeDetailEntry> implements View.O
         scanPayWayView.setCompoundDrawablesWithIntrinsicBounds(null, null, prompton, null);
     }
 
-    private static JoinPointInfo.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         // Runs at class load, so onClickStaticPart is set before any click can reach onClick.
@@ -137,7 +138,7 @@ public class FeePayWayViewHelper<T extends TripFeeDetailEntry> implements View.O
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15535, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointInfo joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
         try {
             // Each tap flips the state. The tracker is told about the click in finally, even when
             // updating the arrow throws.

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -54,7 +55,7 @@ public class TimerListDialog {
             // The content view is set only after show(), because AlertDialog installs its own
             // content on first show.
             myDialog.show();
-            myDialog.getWindow().setContentView(ResourceIds2.Layout.common_szzc_time_list_dialog);
+            myDialog.getWindow().setContentView(R.layout.common_szzc_time_list_dialog);
             myDialog.setCancelable(dto.cancelable);
             // Outside taps never cancel, so only the back key cancels, and only when
             // dto.cancelable is set.
@@ -95,34 +96,34 @@ public class TimerListDialog {
     private <T> void fillContent(TimerListDialogDto<T> dto) {
         if (!PatchProxy.proxy(new Object[]{dto}, this, changeQuickRedirect, false, 5230,
                 new Class[]{TimerListDialogDto.class}, void.class).isSupported) {
-            TextView title = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_title);
+            TextView title = (TextView) myDialog.getWindow().findViewById(R.id.tv_title);
             title.setText(dto.title);
 
-            TextView des = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_des);
+            TextView des = (TextView) myDialog.getWindow().findViewById(R.id.tv_des);
             des.setText(dto.message);
 
             //TextView时间
-            final TextView timeText = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_count_time);
+            final TextView timeText = (TextView) myDialog.getWindow().findViewById(R.id.tv_count_time);
             timeText.setText(dto.duration + "秒");
 
             //PV
             final CircularProgressView progressView
-                = (CircularProgressView) myDialog.getWindow().findViewById(ResourceIds2.Id.pv_count_time);
+                = (CircularProgressView) myDialog.getWindow().findViewById(R.id.pv_count_time);
             // Starts full. Each tick then animates from here toward time * 100 / totalTime.
             progressView.setProgress(100);
 
-            LinearLayout listLayout = (LinearLayout) myDialog.getWindow().findViewById(ResourceIds2.Id.lv_list);
+            LinearLayout listLayout = (LinearLayout) myDialog.getWindow().findViewById(R.id.lv_list);
             // Null or empty items leave the list empty. The close button and countdown still work.
             if (dto.items != null && dto.items.size() > 0) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 for (final TimerListDialogDto.TimeItem<T> item : dto.items) {
                     // Inflated with a null root, so the item root's layout_ attributes are ignored
                     // and LinearLayout defaults apply when it is added.
-                    View itemView = inflater.inflate(ResourceIds2.Layout.common_szzc_time_list_item_layout, null);
-                    TextView titleView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_title);
-                    TextView desView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_des);
-                    TextView buttonView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_button);
-                    TextView changeView = (TextView) itemView.findViewById(ResourceIds2.Id.tv_change);
+                    View itemView = inflater.inflate(R.layout.common_szzc_time_list_item_layout, null);
+                    TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
+                    TextView desView = (TextView) itemView.findViewById(R.id.tv_des);
+                    TextView buttonView = (TextView) itemView.findViewById(R.id.tv_button);
+                    TextView changeView = (TextView) itemView.findViewById(R.id.tv_change);
 
                     titleView.setText(item.title);
                     // Only the description is null-guarded. Title and button text go straight to
@@ -135,7 +136,7 @@ public class TimerListDialog {
                     // Reports the tapped item, then dismiss() stops the countdown and closes the
                     // dialog. A selection therefore never yields onCancel.
                     buttonView.setOnClickListener(new View.OnClickListener() {
-                        private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                        private static JoinPoint.StaticPart ajc$tjp_0 = null;
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         static {
@@ -148,7 +149,7 @@ public class TimerListDialog {
                         private static void ajc$preClinit() {
                             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5236,
                                     new Class[0], void.class).isSupported) {
-                                TraceFactory factory = new TraceFactory("TimerListDialog.java",
+                                JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
                                         MethodHandles.lookup().lookupClass());
                                 ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                                                       factory.createMethodSignature("1", "onClick",
@@ -162,7 +163,7 @@ public class TimerListDialog {
                         public void onClick(View view) {
                             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5235,
                                     new Class[]{View.class}, void.class).isSupported) {
-                                TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                                JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
                                 // Tracking sits in finally, so the click is recorded even if the
                                 // callback or dismiss throws.
                                 try {
@@ -180,7 +181,7 @@ public class TimerListDialog {
                     // Same flow as the item button, reporting onItemChangeClick with the same
                     // captured item.
                     changeView.setOnClickListener(new View.OnClickListener() {
-                        private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                        private static JoinPoint.StaticPart ajc$tjp_0 = null;
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         static {
@@ -190,7 +191,7 @@ public class TimerListDialog {
                         private static void ajc$preClinit() {
                             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5238,
                                     new Class[0], void.class).isSupported) {
-                                TraceFactory factory = new TraceFactory("TimerListDialog.java",
+                                JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
                                         MethodHandles.lookup().lookupClass());
                                 ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                                                       factory.createMethodSignature("1", "onClick",
@@ -204,7 +205,7 @@ public class TimerListDialog {
                         public void onClick(View view) {
                             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5237,
                                     new Class[]{View.class}, void.class).isSupported) {
-                                TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                                JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
                                 try {
                                     if (listener != null) {
                                         listener.onItemChangeClick(item);
@@ -220,12 +221,12 @@ public class TimerListDialog {
                 }
             }
 
-            TextView closeText = (TextView) myDialog.getWindow().findViewById(ResourceIds2.Id.tv_close);
+            TextView closeText = (TextView) myDialog.getWindow().findViewById(R.id.tv_close);
             closeText.setText(dto.button);
             // Reports onCloseClick, then closes. Like the item buttons, this path never triggers
             // onCancel.
             closeText.setOnClickListener(new View.OnClickListener() {
-                private static TraceJoinPoint.StaticInfo ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart ajc$tjp_0 = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -235,7 +236,7 @@ public class TimerListDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5240, new Class[0],
                             void.class).isSupported) {
-                        TraceFactory factory = new TraceFactory("TimerListDialog.java",
+                        JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
                                 MethodHandles.lookup().lookupClass());
                         ajc$tjp_0 = factory.createStaticInfo("method-execution",
                                                               factory.createMethodSignature("1", "onClick",
@@ -249,7 +250,7 @@ public class TimerListDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5239,
                             new Class[]{View.class}, void.class).isSupported) {
-                        TraceJoinPoint e = TraceFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
                         try {
                             if (listener != null) {
                                 listener.onCloseClick();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
@@ -201,7 +202,7 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         introDialog.show(view);
     }
 
-    private static JoinPointInfo.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -223,7 +224,7 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15546, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointInfo joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
         try {
             // The arrow's selected state is the only record of expanded or collapsed, and the
             // adapter follows it. The tracker is told in finally, even if the adapter throws.

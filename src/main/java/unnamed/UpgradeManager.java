@@ -3,6 +3,7 @@ package unnamed;
 import de.greenrobot.event.EventBus;
 import android.app.Activity;
 
+import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;

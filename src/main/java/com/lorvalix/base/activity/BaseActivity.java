@@ -47,7 +47,7 @@ import unnamed.PermissionHelper;
 import unnamed.RequestExecutor;
 import unnamed.LogFloatingView;
 import unnamed.ActivityRecorder;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.BaseConfig;
 import unnamed.ResultCallback;
 import unnamed.FragmentStackManager;
@@ -320,7 +320,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
         } else {
             stopScreenShotListen();
         }
-        ActivityRecorder.getInstance().record(this);
+        ActivityRecorder.getInstance().attachToActivity(this);
         if (EnvConfig.IS_DEBUG&& EnvConfig.IS_LOGVV){
             LogFloatingView.getInstance().attachToActivity(this);
         }
@@ -465,7 +465,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
      * @param view
      */
     private void startAnimationLoading(View view) {
-        Animation animation = AnimationUtils.loadAnimation(this, R.drawable2.rotate_anim_loading);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim_loading);
         LinearInterpolator lin = new LinearInterpolator();
         animation.setInterpolator(lin);
         view.findViewById(R.id.animation_view).setAnimation(animation);
@@ -641,7 +641,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
         if (frag != null) {
 
             if (BaseFragment.class.isAssignableFrom(frag)) {
-                return BaseFragment.create2(this, frag, bundle, callback);
+                return BaseFragment.create(this, frag, bundle, callback);
             } else if (BaseDialogFragment.class.isAssignableFrom(frag)) {
                 return BaseDialogFragment.create(this, frag, bundle, callback);
             }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.CloseRechargeEvent;
 import unnamed.MonitorManager;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RechargeTracker;
 
 /**

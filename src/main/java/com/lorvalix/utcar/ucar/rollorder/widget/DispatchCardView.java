@@ -23,7 +23,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.ShowFunctionItem;
 
 import unnamed.BitmapLoadCallback;
 import unnamed.ClickEventTracker;
-import unnamed.ExecutionPoint;
+import unnamed.JoinPoint;
 import unnamed.ExtraContent;
 import unnamed.IndexListener;
 import unnamed.JoinPointFactory;
@@ -31,7 +31,7 @@ import unnamed.KeyUtils;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import unnamed.PrimitiveBoxer;
-import unnamed.R;
+import com.ixratia.ucar.pilot.R;
 import unnamed.RuleConfig;
 import unnamed.StringUtils2;
 
@@ -83,8 +83,8 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     private IndexListener itemClickListener;
 
     // 点击埋点的静态切点信息
-    private static ExecutionPoint.StaticInfo onClickStaticInfo;
-    private static ExecutionPoint.StaticInfo onItemClickStaticInfo;
+    private static JoinPoint.StaticPart onClickStaticInfo;
+    private static JoinPoint.StaticPart onItemClickStaticInfo;
 
     /**
      * These colors are read from application resources while the class loads. Sdk.getApplication()
@@ -449,8 +449,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
             successedInfoCardView.setDriverImageResource(R.drawable.icon_driver_head);
         } else if (orderModel.driverInfo.distinguishDriver) {
             if (orderModel.driverInfo.driverType == 0) {
-                successedInfoCardView.setCarLabelStyle(context.getString(R.string.dispatch_ucar_name), R.drawable
-                        .dispatch_carlabel_bg_yellow, yellowLabelColor);
+                successedInfoCardView.setCarLabelStyle(context.getString(R.string.dispatch_ucar_name), R.drawable.dispatch_carlabel_bg_yellow, yellowLabelColor);
                 successedInfoCardView.setCarLabelVisible(true);
                 successedInfoCardView.setDriverImageResource(R.drawable.icon_driver_head);
                 successedInfoCardView.setDriverGradeColor(yellowLabelColor);
@@ -750,7 +749,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         // The join point is built before the listener runs, and tracking sits in finally. A click
         // is recorded even when the listener throws.
-        ExecutionPoint point = JoinPointFactory.createPoint(onClickStaticInfo, this, this, v);
+        JoinPoint point = JoinPointFactory.createPoint(onClickStaticInfo, this, this, v);
         try {
             if (clickListener != null) {
                 clickListener.onClick(v);
@@ -776,7 +775,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     public void onItemClick(int funcId) {
         // funcId is boxed because the join point carries its arguments as objects. Tracking in
         // finally records the item click even when the listener throws.
-        ExecutionPoint point = JoinPointFactory.createPoint(onItemClickStaticInfo, this, this, PrimitiveBoxer.box(funcId));
+        JoinPoint point = JoinPointFactory.createPoint(onItemClickStaticInfo, this, this, PrimitiveBoxer.box(funcId));
         try {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(funcId);
