@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.gatekeeper.mode.GatekeeperEntry;
 import com.lorvalix.base.kittmapi.CommonExternalHttpFileMapRequest;
+import com.lorvalix.base.kittmapi.CommonExternalHttpRequest;
 import com.lorvalix.sdk.Sdk;
 
 import java.io.IOException;
@@ -160,7 +161,7 @@ public class GatekeeperManager {
         });
 
 
-        HttpRequester.execute(request, null);
+        HttpRequester.execute(request, (CommonExternalHttpRequest.RequestCallback2) null);
     }
 
     /**
@@ -263,7 +264,7 @@ public class GatekeeperManager {
             }
 
         });
-        HttpRequester.execute(request, null);
+        HttpRequester.execute(request, (CommonExternalHttpRequest.RequestCallback2) null);
     }
 
     /**

@@ -80,7 +80,7 @@ public class RefreshKeyMapiHttpRequest extends BaseMapiHttpRequest {
                         try {
                             json.put("content", JSON.parse(NativeCipher.decodeUrlSafe(content)));
                         } catch (SecurityException e) {
-                            LogUtil.error("解密失败");
+                            LogUtil.e("解密失败");
                         }
                     }
                     jsonString = JSON.toJSONString(json);
