@@ -257,7 +257,7 @@ public class PayFlow {
                         finishFailed();
                         return false;
                     } else if (payStatus == 4) {
-                        hideLoading(false);
+                        PayFlow.this.hideLoading(false);
                         activity.showToast(mapiResponse.getContent().getDesc());
                         finishCancelled();
                         return false;
@@ -400,7 +400,7 @@ public class PayFlow {
                             pollCmbResult(recordId, retries + 1);
                         } else {
                             activity.showToast(activity.getString(R.string.cmb_free_pay_result_fail));
-                            hideLoading(false);
+                            PayFlow.this.hideLoading(false);
                         }
                         return true;
                     }
@@ -411,7 +411,7 @@ public class PayFlow {
                             pollCmbResult(recordId, retries + 1);
                         } else {
                             activity.showToast(activity.getString(R.string.cmb_free_pay_result_fail));
-                            hideLoading(false);
+                            PayFlow.this.hideLoading(false);
                         }
                         return false;
                     }
@@ -474,7 +474,7 @@ public class PayFlow {
                             pollAliResult(recordId, retries + 1);
                         } else {
                             activity.showToast(activity.getString(R.string.cmb_free_pay_result_fail));
-                            hideLoading(false);
+                            PayFlow.this.hideLoading(false);
                         }
                         return true;
                     }
@@ -485,7 +485,7 @@ public class PayFlow {
                             pollAliResult(recordId, retries + 1);
                         } else {
                             activity.showToast(activity.getString(R.string.cmb_free_pay_result_fail));
-                            hideLoading(false);
+                            PayFlow.this.hideLoading(false);
                         }
                         return false;
                     }

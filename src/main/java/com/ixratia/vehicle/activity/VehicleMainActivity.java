@@ -147,7 +147,7 @@ public class VehicleMainActivity extends BaseActivity {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                showLoading(false);
+                VehicleMainActivity.this.showLoading(false);
                 if (error != null && error instanceof HttpMapiResponse) {
                     HttpMapiResponse tmep = (HttpMapiResponse) error;
                     if (tmep.getCode() == MAPIStatus.BASE_ERROR.getCode()) {

@@ -186,7 +186,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                showLoading(false);
+                PayTypeSelectFragment.this.showLoading(false);
                 if (httpMapiResponse == null || httpMapiResponse.getContent() == null) {
                     return false;
                 }
@@ -209,7 +209,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                showLoading(false);
+                PayTypeSelectFragment.this.showLoading(false);
                 // On failure the original payAmount is shown and the discount line is hidden.
                 showAmount(payAmount, "");
                 return false;

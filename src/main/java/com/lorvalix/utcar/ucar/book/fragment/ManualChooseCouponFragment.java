@@ -410,7 +410,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
                             appendUnusableCoupons(couponList, isFromPullDownRefresh);
                         }
 
-                        showLoading(false);
+                        ManualChooseCouponFragment.this.showLoading(false);
 
                         return true;
                     }
@@ -425,7 +425,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
                         // On failure the counts shown could be stale, so the titles fall back to
                         // the plain text and the refresh spinner is stopped.
                         updateTabTitles(-1, -1);
-                        showLoading(false);
+                        ManualChooseCouponFragment.this.showLoading(false);
                         couponListView.onRefreshComplete();
                         return false;
                     }

@@ -945,7 +945,7 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
                 questionAdapterView.setSelectedPosition(position);
                 questionAdapterView.notifyDataSetChanged();
 
-                showLoading(false);
+                AppraiseTripFragment.this.showLoading(false);
                 if (getActivity() == null) return false;
 
                 if (TextUtils.isEmpty(orderDetail.questionnaire.selectedOptionId)) {
@@ -959,7 +959,7 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
 
             @Override
             public boolean onFailure(boolean isVaildResponse, Object result) {
-                showLoading(false);
+                AppraiseTripFragment.this.showLoading(false);
                 return false;
             }
         });

@@ -729,7 +729,7 @@ public class AppraisedTripFragment extends BaseFragment implements View.OnClickL
                 // The selection in the grid changes only after the server accepts the answer.
                 questionAdapter.setSelectedPosition(position);
                 questionAdapter.notifyDataSetChanged();
-                showLoading(false);
+                AppraisedTripFragment.this.showLoading(false);
 
                 if(getActivity() != null) {
                     // The first accepted answer shows the success tip and records its option id.
@@ -746,7 +746,7 @@ public class AppraisedTripFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public boolean onFailure(boolean hasNet, Object bizError) {
-                showLoading(false);
+                AppraisedTripFragment.this.showLoading(false);
                 return false;
             }
         });

@@ -146,13 +146,13 @@ public class EntSelectApproveActivity extends BaseActivity implements View.OnCli
         MapiClient.send(EntSelectApproveActivity.this, request, new MapiCallback<HttpMapiResponse<AuditEmpList>>() {
             @Override
             public boolean onError(boolean b, Object obj) {
-                showLoading(false);
+                EntSelectApproveActivity.this.showLoading(false);
                 return false;
             }
 
             @Override
             public boolean onSuccess(HttpMapiResponse<AuditEmpList> httpMapiResponse) {
-                showLoading(false);
+                EntSelectApproveActivity.this.showLoading(false);
                 if (httpMapiResponse != null && httpMapiResponse.getContent() != null) {
                     ArrayList<AuditEmp> auditEmpList = httpMapiResponse.getContent().getAuditEmpList();
                     if (auditEmpList != null && auditEmpList.size() != 0) {

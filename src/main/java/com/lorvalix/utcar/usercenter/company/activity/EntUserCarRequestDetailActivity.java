@@ -182,7 +182,7 @@ public class EntUserCarRequestDetailActivity extends BaseActivity implements Vie
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                showLoading(false);
+                EntUserCarRequestDetailActivity.this.showLoading(false);
                 // applyInfo must be stored before bindApplyInfo, because updateBottomView reads
                 // this.applyInfo rather than its argument. fetchCarRuleDetail is asynchronous, so
                 // the rule name may arrive after the rest is bound. A null body leaves the screen
@@ -204,7 +204,7 @@ public class EntUserCarRequestDetailActivity extends BaseActivity implements Vie
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                showLoading(false);
+                EntUserCarRequestDetailActivity.this.showLoading(false);
                 return false;
             }
         });
@@ -590,7 +590,7 @@ public class EntUserCarRequestDetailActivity extends BaseActivity implements Vie
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     } else {
-                        showLoading(false);
+                        EntUserCarRequestDetailActivity.this.showLoading(false);
                         if (httpMapiResponse != null && httpMapiResponse.getContent() != null) {
                             carRule = httpMapiResponse.getContent();
                             // An empty name keeps the layout's label. carRule is still set, so the
@@ -613,7 +613,7 @@ public class EntUserCarRequestDetailActivity extends BaseActivity implements Vie
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    showLoading(false);
+                    EntUserCarRequestDetailActivity.this.showLoading(false);
                     useCarRuleValue.setText(getString(R.string.no_limit));
                     viewRuleText.setVisibility(View.GONE);
                     return false;

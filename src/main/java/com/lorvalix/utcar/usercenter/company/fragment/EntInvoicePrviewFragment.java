@@ -314,7 +314,7 @@ public class EntInvoicePrviewFragment extends BaseFragment implements View.OnCli
                                 });
                             }
                         } else {
-                            showErrorTip(msg);
+                            EntInvoicePrviewFragment.this.showErrorTip(msg);
                         }
                     }
                 }

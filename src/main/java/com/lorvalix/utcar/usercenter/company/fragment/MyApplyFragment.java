@@ -188,7 +188,7 @@ public class MyApplyFragment extends BaseFragment {
 
             @Override
             public boolean onFailure(boolean abort, Object exception) {
-                showLoading(false);
+                MyApplyFragment.this.showLoading(false);
                 refreshListView.Eb();
                 showPageStatus(PageStatus.NO_DATA);
                 return false;
@@ -196,7 +196,7 @@ public class MyApplyFragment extends BaseFragment {
 
             @Override
             public boolean onSuccess(HttpMapiResponse<List<EntApplyInfo>> response) {
-                showLoading(false);
+                MyApplyFragment.this.showLoading(false);
                 refreshListView.Eb();
 
                 if (response == null || response.getContent() == null) {
@@ -239,7 +239,7 @@ public class MyApplyFragment extends BaseFragment {
 
             @Override
             public boolean onFailure(boolean abort, Object exception) {
-                showLoading(false);
+                MyApplyFragment.this.showLoading(false);
                 showPageStatus(PageStatus.NO_DATA);
 
                 refreshListView.Eb();
@@ -251,7 +251,7 @@ public class MyApplyFragment extends BaseFragment {
 
             @Override
             public boolean onSuccess(HttpMapiResponse<List<EntApplyInfo>> response) {
-                showLoading(false);
+                MyApplyFragment.this.showLoading(false);
                 refreshListView.Eb();
                 // The approval count is requested after every list response, so the host's badge
                 // updates whether the list is empty or not.

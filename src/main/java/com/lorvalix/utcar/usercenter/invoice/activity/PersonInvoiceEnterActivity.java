@@ -136,7 +136,7 @@ public class PersonInvoiceEnterActivity extends BaseActivity implements View.OnC
             @Override
             public boolean onSuccess(HttpMapiResponse<InvoiceJourneyFamilyResponse> responseResult) {
                 InvoiceJourneyFamilyResponse response = responseResult.getContent();
-                showLoading(false);
+                PersonInvoiceEnterActivity.this.showLoading(false);
                 Intent intent = new Intent(PersonInvoiceEnterActivity.this, InvoiceJourneyActivity.class);
                 intent.putExtra("addressBundle", addressBundle);
                 intent.putExtra("isFamily", response.isFamily);
@@ -146,7 +146,7 @@ public class PersonInvoiceEnterActivity extends BaseActivity implements View.OnC
 
             @Override
             public boolean onFailure(boolean isSessionInvalid, Object obj) {
-                showLoading(false);
+                PersonInvoiceEnterActivity.this.showLoading(false);
                 return false;
             }
         });

@@ -477,7 +477,7 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
                     return (Boolean) proxyResult.result;
                 }
                 // 延迟1秒后重新加载列表
-                showLoading(true);
+                AddCommonAddress.this.showLoading(true);
                 // The reload and the success toast run together after the delay, so the toast
                 // appears when the new list request is sent, not when it completes.
                 AddCommonAddress.this.handler.postDelayed(new Runnable() {

@@ -494,7 +494,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         MapiClient.sendRequest(this, request, new MapiCallback<HttpMapiResponse<PayFeelCalReponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<PayFeelCalReponse> response) {
-                showLoading(false);
+                BankCardListActivity.this.showLoading(false);
                 if (response != null && response.getContent() != null) {
                     PayFeelCalReponse payFeelCalReponse = response.getContent();
                     String amount = payFeelCalReponse.getRealPayAmount();
@@ -512,7 +512,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public boolean onFailure(boolean ok, Object content) {
-                showLoading(false);
+                BankCardListActivity.this.showLoading(false);
                 // On failure the discount is dropped and the full payAmount is both shown and
                 // stored as realPayAmount, so the paid amount matches what is displayed.
                 amountWidget.setAmount("" + payParams.payAmount);

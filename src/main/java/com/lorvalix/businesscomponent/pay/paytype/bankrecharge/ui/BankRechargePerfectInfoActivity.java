@@ -321,7 +321,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
-                showLoading(false);
+                BankRechargePerfectInfoActivity.this.showLoading(false);
                 // An empty response or empty realPayAmount leaves realPayAmount and discountRate
                 // as they were.
                 if (response == null || response.getContent() == null) {
@@ -351,7 +351,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
-                showLoading(false);
+                BankRechargePerfectInfoActivity.this.showLoading(false);
                 // On failure the original amount is shown and sent as the real amount.
                 // discountRate keeps its previous value.
                 amountWidget.setAmount("" + payParams.payAmount);

@@ -200,7 +200,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                     if (TextUtils.isEmpty(tip)) {
                         tip = getString(R2.String.get_authcode_success);
                     }
-                    showErrorTip(tip);
+                    VerifyCodeAndPayFragment.this.showErrorTip(tip);
 
                     token = response.getContent().getToken();
                     recordId = response.getContent().getRecordId();
@@ -219,7 +219,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                     // only while the fragment is attached. Network failures stay silent here.
                     if (!isNetworkProblem && response instanceof HttpMapiResponse) {
                         if (isAdded()) {
-                            showErrorTip(((HttpMapiResponse) response).getMsg());
+                            VerifyCodeAndPayFragment.this.showErrorTip(((HttpMapiResponse) response).getMsg());
                         }
                     }
                 }
