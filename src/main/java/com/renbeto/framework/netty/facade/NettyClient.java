@@ -6,7 +6,7 @@ import com.renbeto.framework.netty.exception.NettyException;
 import com.renbeto.framework.netty.handler.client.NettyClientChannelHandler;
 import com.renbeto.framework.netty.handler.client.NettyClientIdleStateAwareChannelHandler;
 import com.renbeto.framework.netty.handler.common.MessageDecoder;
-import com.renbeto.framework.netty.handler.common.MessageEncoder;
+import com.lorvalix.monitorSDK.netty.MonitorMessageEncoder;
 import com.renbeto.framework.netty.listener.NettyListener;
 
 import java.net.InetSocketAddress;
@@ -88,7 +88,7 @@ public class NettyClient implements NettyClientInterface {
                 // all-idle off. Inbound events run left to right, so bytes are decoded before the
                 // client handler. Writes run right to left and pass the encoder first.
                 return Channels.pipeline(new IdleStateHandler(hashedWheelTimer, TIME_OUT, TIME_HEARTBEAT_INTERVAL, 0), new NettyClientIdleStateAwareChannelHandler(),
-                        new MessageDecoder(), new NettyClientChannelHandler(NettyClient.this), new MessageEncoder());
+                        new MessageDecoder(), new NettyClientChannelHandler(NettyClient.this), new MonitorMessageEncoder());
             }
         });
 

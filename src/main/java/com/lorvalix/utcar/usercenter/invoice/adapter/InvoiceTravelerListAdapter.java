@@ -18,7 +18,7 @@ import unnamed.StringUtils;
 /**
  * 描述： 配置出行人列表
  */
-public class InvoiceTravelerListAdapter extends BaseQuickAdapter {
+public class InvoiceTravelerListAdapter extends BaseQuickAdapter<InvoiceTravelerInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
     private int listMode;
@@ -71,7 +71,7 @@ public class InvoiceTravelerListAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
-        // The adapter is raw, so any item that is not an InvoiceTravelerInfo throws here.
+        // The items are InvoiceTravelerInfo; convert receives each one as an Object.
         bindItem(baseViewHolder, (InvoiceTravelerInfo) o);
     }
 }

@@ -1,0 +1,22 @@
+package com.megvii.livenessdetection;
+
+import unnamed.FaceOcclusionInfo;
+
+/**
+ * Stand-in for Megvii's face liveness SDK (a device, not rebuilt): a camera frame the detector
+ * looked at. No detection runs here, so a frame has no face: no occlusion (rB), no picture (rC),
+ * no face quality (rD).
+ */
+public class DetectionFrame {
+    public FaceOcclusionInfo rB() {
+        return null;
+    }
+
+    public byte[] rC() {
+        return null;
+    }
+
+    public Object rD() {
+        return null;
+    }
+}
