@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in for the tab listener of the flyco tab layout as the business tabs use it: the tab
- * layout calls onTabSelect/onTabReselect; OrderTypeTab calls onTabSelected/onTabReselected on the
+ * Stand-in for the tab listener of the flyco tab layout as the business tabs use it (a
+ * TabSelectListener that also hears a tab tapped again): the tab layout calls
+ * onTabSelect/onTabReselect; OrderTypeTab calls onTabSelected/onTabReselected on the
  * listener it is given. Implementers override the ones they hear; the rest do nothing.
  */
 public interface BizTabListener extends TabSelectListener {
@@ -10,7 +11,6 @@ public interface BizTabListener extends TabSelectListener {
     default void onTabSelect(int position) {
     }
 
-    @Override
     default void onTabReselect(int position) {
     }
 
