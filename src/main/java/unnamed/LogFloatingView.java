@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.ixratia.logcat.LogVvLayout;
 
 /**
- * The debug build's floating log panel: one view, moved onto the decor of the activity in front
- * while verbose logging is on (EnvConfig.IS_LOGVV), and taken off by detach.
+ * The debug build's floating log panel (LogVvLayout, the lines LogCollector holds): one view,
+ * moved onto the decor of the activity in front while verbose logging is on (EnvConfig.IS_LOGVV),
+ * and taken off by detach.
  */
 public class LogFloatingView {
 
     private static final LogFloatingView INSTANCE = new LogFloatingView();
 
-    private TextView view;
+    private LogVvLayout view;
 
     public static LogFloatingView getInstance() {
         return INSTANCE;
@@ -24,10 +25,7 @@ public class LogFloatingView {
     public void attachToActivity(Activity activity) {
         detach();
         if (view == null) {
-            view = new TextView(activity.getApplicationContext());
-            view.setTextColor(Color.WHITE);
-            view.setBackgroundColor(0x99000000);
-            view.setText("log");
+            view = new LogVvLayout(activity.getApplicationContext());
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);

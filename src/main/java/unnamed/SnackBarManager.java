@@ -170,7 +170,7 @@ public class SnackBarManager {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Activity context = Sdk.getInstance().getCurrentActivity();
+                Activity context = Sdk.getApplication().getCurrentActivity();
                 // With no current activity, or one that is finishing, this message is dropped.
                 if (context == null || context.isFinishing()) {
                     return;
@@ -215,13 +215,13 @@ public class SnackBarManager {
                             @Override
                             public void onActivityDestroyed(Activity activity) {
                                 if (context == activity) {
-                                    Sdk.getInstance().unregisterActivityLifecycleCallbacks(this);
+                                    Sdk.getApplication().unregisterActivityLifecycleCallbacks(this);
                                     hide();
                                 }
                             }
                         };
 
-                        Sdk.getInstance().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                        Sdk.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
                         displayInActivity(context, snackBarMessage);
                     }
                 } else {

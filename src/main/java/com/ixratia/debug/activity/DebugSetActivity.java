@@ -12,9 +12,9 @@ import com.lorvalix.businesscomponent.share.bean.ShareEntity;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.ucar.book.activity.EpidemicHealthCodeActivity;
 
+import unnamed.BaseDataLoader;
 import unnamed.DatabaseManager;
 import unnamed.DebugManager;
-import unnamed.EnvInitializer;
 import unnamed.KeyRefresher;
 import unnamed.MarketUtils;
 import unnamed.PermissionCallback;
@@ -197,7 +197,7 @@ public class DebugSetActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.make_primitive_base_data: {
                 // Only the success path gives feedback. A failed load shows nothing.
-                debugSettings.addInitListener(new EnvInitializer.DataLoadCallback() {
+                debugSettings.addInitListener(new BaseDataLoader.DataLoadListener() {
                     @Override public void onSuccess() {
                         showToast("原始基础数据生产成功");
                     }

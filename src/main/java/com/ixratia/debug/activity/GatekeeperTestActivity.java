@@ -21,7 +21,7 @@ import unnamed.AppInitializer;
 import unnamed.EventDispatcher;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
-import unnamed.RefreshEvent;
+import unnamed.GatekeeperUpdatedEvent;
 
 /**
  * Lists every GatekeeperEntry with its current enabled state and a button to fetch that one flag
@@ -176,7 +176,7 @@ public class GatekeeperTestActivity extends BaseActivity implements View.OnClick
      * Every row is re-read from GatekeeperManager. A row whose name FeatureKeys cannot find keeps
      * its old text.
      */
-    public void onEventMainThread(RefreshEvent refreshEvent) {
+    public void onEventMainThread(GatekeeperUpdatedEvent refreshEvent) {
         if (null == refreshEvent)
             return;
 

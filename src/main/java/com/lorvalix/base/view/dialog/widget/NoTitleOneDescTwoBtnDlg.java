@@ -94,7 +94,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				try {
 					// Description taps are dropped while DeviceUtils reports clicks blocked; the
 					// buttons have no such check.
-					if (!DeviceUtils.isClickBlocked()) {
+					if (!DeviceUtils.isFastClick()) {
 						if(clickListener != null){
 							// Hands over the description as plain text, so spans on it are not
 							// passed on.
