@@ -37,6 +37,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         StartHandlers.register(this);
+        PlatHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */

@@ -7,7 +7,7 @@ import com.lorvalix.push.config.Env;
 import com.lorvalix.push.netty.NetListener;
 import com.lorvalix.push.netty.NettyEngine;
 import com.lorvalix.push.utils.CLog;
-import com.lorvalix.UCARDeviceSDK.utils.CUtils;
+import com.lorvalix.push.utils.CUtils;
 import com.lorvalix.push.utils.CycleList;
 import com.lorvalix.push.utils.SimpleFIFOList;
 import com.lorvalix.push.vo.NetInfo;

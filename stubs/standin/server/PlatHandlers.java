@@ -1,0 +1,119 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorvalix.push.security.AESCryptor;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the stand-in for the app's server (see StandInServer): the platform's endpoints. The
+ * push service's node list (the net manager the push SDK asks at start) names this server's push
+ * node (PushNodeServer), over which pushes reach the app; push(...) is how the other handlers send
+ * one. Also the recharge switches of a city (config "rechargeSwitch").
+ */
+public final class PlatHandlers {
+
+    private static final Map<State, PushNodeServer> NODES = new ConcurrentHashMap<>();
+
+    private PlatHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        State state = server.state();
+        JSONObject rechargeSwitch = new JSONObject();
+        rechargeSwitch.put("rechargeSwitch", true);
+        rechargeSwitch.put("buyGiftCardSwitch", true);
+        rechargeSwitch.put("totalGiftCardSwitch", true);
+        rechargeSwitch.put("employeeRechargeSwitch", true);
+        state.table("config").put("rechargeSwitch", rechargeSwitch);
+
+        // the push SDK's net manager, under the two apps' base paths (UCarNewApp, CommonSettingActivity)
+        server.on("/ucarnetmanager/hostmanage/getnetinfo", PlatHandlers::netInfo);
+        server.on("/acmenetmanager/hostmanage/getnetinfo", PlatHandlers::netInfo);
+        server.on("/resource/m/ucar/base/getRechargeSwitch", PlatHandlers::rechargeSwitch);
+    }
+
+    /**
+     * Sends a push of this business type (UcarPushReceiver.PushReceiverType: 2 order status, 3
+     * driver position, 0 text, 6 rich text, 23 IM message...) to the device; it waits on the node
+     * while the device is not connected. Returns the push's row in "pushes".
+     */
+    public static JSONObject push(State state, String deviceId, int busType, String content) {
+        return node(state).push(deviceId, busType, content);
+    }
+
+    /**
+     * Sends the push to every device the account is logged in on (the devices of its sessions).
+     */
+    public static void pushToAccount(State state, String accountId, int busType, String content) {
+        for (JSONObject session : state.table("sessions").values()) {
+            if (accountId.equals(session.getString("accountId")) && session.getString("deviceId") != null) {
+                push(state, session.getString("deviceId"), busType, content);
+            }
+        }
+    }
+
+    /** Whether the device holds a push connection now. */
+    public static boolean pushConnected(State state, String deviceId) {
+        return node(state).connected(deviceId);
+    }
+
+    private static synchronized PushNodeServer node(State state) {
+        PushNodeServer node = NODES.get(state);
+        if (node == null) {
+            try {
+                node = new PushNodeServer(state, UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            NODES.put(state, node);
+        }
+        return node;
+    }
+
+    /**
+     * PushInfoManager.getNetInfo: the form field "param" is {dt: device, appv, sdkv, sys: app},
+     * under the protocol's default key; the answer, under the same key, gives the session key
+     * ("k"), the heart intervals in seconds, and the nodes: the push node for the long connection
+     * ("port"), no secondary one, and this server for messages fetched over http ("message").
+     */
+    private static Reply netInfo(Call call) {
+        AESCryptor cryptor = new AESCryptor();
+        String param = cryptor.decrypt(call.param("param"));
+        JSONObject answer = new JSONObject();
+        if (param == null) {
+            answer.put("result", "fail");
+            return Reply.text(cryptor.encrypt(answer.toJSONString()));
+        }
+        PushNodeServer node = node(call.state);
+        answer.put("result", "success");
+        answer.put("k", node.sessionKey());
+        answer.put("h1", 10);
+        answer.put("h2", 60);
+        answer.put("h3", 600);
+        answer.put("port", nodes(node.ip(), node.port()));
+        answer.put("secondary", new JSONArray());
+        String host = call.host.substring(0, call.host.lastIndexOf(':'));
+        answer.put("message", nodes(host, Integer.parseInt(call.host.substring(call.host.lastIndexOf(':') + 1))));
+        return Reply.text(cryptor.encrypt(answer.toJSONString()));
+    }
+
+    private static JSONArray nodes(String ip, int port) {
+        JSONObject node = new JSONObject();
+        node.put("ip", ip);
+        node.put("port", port);
+        JSONArray nodes = new JSONArray();
+        nodes.add(node);
+        return nodes;
+    }
+
+    /** BaseRechargeSwitchRequest: which recharge sections the city shows. */
+    private static Reply rechargeSwitch(Call call) {
+        return Reply.ok(call.state.config("rechargeSwitch"));
+    }
+}
