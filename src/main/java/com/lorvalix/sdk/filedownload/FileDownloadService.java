@@ -101,7 +101,7 @@ public class FileDownloadService extends Service {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResult(Object result) {
+                        public void onResult(String result) {
                             String msg = (String) result;
                             onDownloadComplete(msg);
                         }
