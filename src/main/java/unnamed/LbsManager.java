@@ -76,9 +76,9 @@ public class LbsManager implements MapPresenter {
         // With no account, user info is reset to empty strings so a previous user's id and phone
         // are not kept.
         if (PilotApp.getInstance().getAccount() != null) {
-            lbsService.setUserInfo(PilotApp.getInstance().getAccount().id, PilotApp.getInstance().getAccount().tel);
+            lbsService.setMemberId(PilotApp.getInstance().getAccount().id, PilotApp.getInstance().getAccount().tel);
         } else {
-            lbsService.setUserInfo("", "");
+            lbsService.setMemberId("", "");
         }
     }
 
@@ -93,10 +93,10 @@ public class LbsManager implements MapPresenter {
         // Only the first request after construction passes 1 and isFirst=true. Every later request
         // passes 2.
         if (firstRequest) {
-            lbsService.requestLbs(geoPoint, 1, accountKey, new LbsCallback(geoPoint, requestTime, true));
+            lbsService.regeocode(geoPoint, 1, accountKey, new LbsCallback(geoPoint, requestTime, true));
             firstRequest = false;
         } else {
-            lbsService.requestLbs(geoPoint, 2, accountKey, new LbsCallback(geoPoint, requestTime, false));
+            lbsService.regeocode(geoPoint, 2, accountKey, new LbsCallback(geoPoint, requestTime, false));
         }
     }
 
@@ -124,7 +124,7 @@ public class LbsManager implements MapPresenter {
                 return;
             }
             lbsService = SZZCMapLBSService.getInstance();
-            lbsService.setUserInfo("", "");
+            lbsService.setMemberId("", "");
         }
     };
 
@@ -154,7 +154,7 @@ public class LbsManager implements MapPresenter {
      * Keeps the point, stamp and first flag of one request so its reply can be checked against the
      * latest request.
      */
-    public class LbsCallback implements LbsRequest.ScaleCallback {
+    public class LbsCallback implements MapLbsCallbacks.ScaleCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         private long requestTime;
         private GeoPoint request;
@@ -167,8 +167,8 @@ public class LbsManager implements MapPresenter {
         }
 
         @Override
-        public void onResult(LbsResult lbsResult, List<PoiItem> poiItems, int area, MapScaleEntry entry) {
-            if (PatchProxy.proxy(new Object[]{lbsResult, poiItems, new Integer(area), entry}, this, changeQuickRedirect, false, 6010, new Class[]{LbsResult.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE)
+        public void onSuccess(GeoPoint2 lbsResult, List<PoiItem3> poiItems, int area, MapScaleEntry entry) {
+            if (PatchProxy.proxy(new Object[]{lbsResult, poiItems, new Integer(area), entry}, this, changeQuickRedirect, false, 6010, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE)
                     .isSupported) {
                 return;
             }

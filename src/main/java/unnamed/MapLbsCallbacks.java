@@ -38,7 +38,7 @@ public class MapLbsCallbacks  {
      * Delivers the nearest point, POIs, range and scale data, or an error.
      */
     public interface ScaleCallback  {
-        void onScaleResult(GeoPoint2 nearestPoint, List<PoiItem3> poiList, int range, MapScaleEntry lbsData);
+        void onSuccess(GeoPoint2 nearestPoint, List<PoiItem3> poiList, int range, MapScaleEntry lbsData);
 
         void onError(VolleyError error);
 

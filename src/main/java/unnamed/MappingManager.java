@@ -110,10 +110,10 @@ public class MappingManager {
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
-        if (mappings == null && InterceptConfig.getContext() != null) {
+        if (mappings == null && HttpPluginManager.getContext() != null) {
             // fromJson never returns null, so an empty stored string yields an empty list and
             // stops further reloads.
-            mappings = fromJson(InterceptConfig.getContext().getSharedPreferences("http_plugin", Context.MODE_PRIVATE).getString("mappings", ""));
+            mappings = fromJson(HttpPluginManager.getContext().getSharedPreferences("http_plugin", Context.MODE_PRIVATE).getString("mappings", ""));
         }
         return mappings;
     }
@@ -228,8 +228,8 @@ public class MappingManager {
         if (proxy.isSupported) {
             return;
         }
-        if (InterceptConfig.getContext() != null) {
-            SharedPreferences.Editor edt = InterceptConfig.getContext().getSharedPreferences("http_plugin", Context.MODE_PRIVATE).edit();
+        if (HttpPluginManager.getContext() != null) {
+            SharedPreferences.Editor edt = HttpPluginManager.getContext().getSharedPreferences("http_plugin", Context.MODE_PRIVATE).edit();
             edt.putString("mappings", jsonStr);
             edt.commit();
         } else {
