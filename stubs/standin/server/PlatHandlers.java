@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the stand-in for the app's server (see StandInServer): the platform's endpoints. The
  * push service's node list (the net manager the push SDK asks at start) names this server's push
  * node (PushNodeServer), over which pushes reach the app; push(...) is how the other handlers send
- * one. Also the recharge switches of a city (config "rechargeSwitch").
+ * one. Also the recharge switches of a city (config "rechargeSwitch") and the promotions at the
+ * app's positions (table "promotions": PromotionDto rows, positionValue the position).
  */
 public final class PlatHandlers {
 
@@ -36,6 +37,7 @@ public final class PlatHandlers {
         server.on("/ucarnetmanager/hostmanage/getnetinfo", PlatHandlers::netInfo);
         server.on("/acmenetmanager/hostmanage/getnetinfo", PlatHandlers::netInfo);
         server.on("/resource/m/ucar/base/getRechargeSwitch", PlatHandlers::rechargeSwitch);
+        server.on("/resource/m/ucar/promotion/query", PlatHandlers::promotions);
     }
 
     /**
@@ -115,5 +117,19 @@ public final class PlatHandlers {
     /** BaseRechargeSwitchRequest: which recharge sections the city shows. */
     private static Reply rechargeSwitch(Call call) {
         return Reply.ok(call.state.config("rechargeSwitch"));
+    }
+
+    /**
+     * PromotionRequest: the promotions kept for the positions asked for (all when none is named).
+     */
+    private static Reply promotions(Call call) {
+        JSONArray positions = call.q.getJSONArray("positions");
+        JSONArray content = new JSONArray();
+        for (JSONObject promotion : call.state.table("promotions").values()) {
+            if (positions == null || positions.isEmpty() || positions.contains(promotion.getIntValue("positionValue"))) {
+                content.add(promotion);
+            }
+        }
+        return Reply.ok(content);
     }
 }
