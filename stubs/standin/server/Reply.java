@@ -4,6 +4,7 @@ import app.crypto.NativeCipher;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.lorvalix.base.config.BaseEnvConfig;
 import com.lorvalix.base.network.MAPIStatus;
 
@@ -43,10 +44,10 @@ public class Reply {
         return new Reply(status.getCode(), msg, null);
     }
 
-    /** The answer of an external endpoint: this text as it is. */
-    public static Reply text(String text) {
+    /** The answer of an external endpoint: this text as it is, or this object as JSON. */
+    public static Reply text(Object text) {
         Reply reply = new Reply(0, null, null);
-        reply.text = text;
+        reply.text = text instanceof String ? (String) text : json(text);
         return reply;
     }
 
@@ -68,9 +69,14 @@ public class Reply {
         }
         if (content != null) {
             String json = content instanceof String || content instanceof Boolean || content instanceof Number
-                    ? String.valueOf(content) : JSON.toJSONString(content);
+                    ? String.valueOf(content) : json(content);
             body.put("content", BaseEnvConfig.IS_ENTRYPT ? NativeCipher.encodeUrlSafe(json) : content);
         }
-        return body.toJSONString();
+        return json(body);
+    }
+
+    /** JSON that repeats a shared object in full ("$ref" is fastjson's own, the app reads none). */
+    private static String json(Object value) {
+        return JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect);
     }
 }

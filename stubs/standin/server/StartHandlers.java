@@ -174,7 +174,7 @@ final class StartHandlers {
             netmanager.put("port", push.getString("port"));
             content.put("netmanager", netmanager);
         }
-        return Reply.text(content.toJSONString());
+        return Reply.text(content);
     }
 
     /**
@@ -190,6 +190,6 @@ final class StartHandlers {
         String pushHost = push == null ? "" : push.getString("ip") + ":" + push.getString("port");
         content.put("hostPushServerIp", pushHost);
         content.put("hostNetManagerIp", pushHost);
-        return Reply.text(content.toJSONString());
+        return Reply.text(content);
     }
 }
