@@ -86,7 +86,7 @@ public class UCarNewApp extends PilotApp {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 205, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Sdk.serviceHolder.setApplication(this);
+        Sdk.ServiceHolder.setApplication(this);
         CrashHandler.getInstance().init(getContext());
         PermissionPreferences.getInstance().init(this);
         EnvConfig.reloadEnvConfig();
@@ -117,7 +117,7 @@ public class UCarNewApp extends PilotApp {
         // Runs after registerPushReceivers, so the push broadcasts already have listeners when the
         // push service starts.
         initPush();
-        HostApi.init(this);
+        HostApi.requestHostDefault(this);
 
         setPermission(getPackageName());
 
@@ -135,7 +135,7 @@ public class UCarNewApp extends PilotApp {
                 }
                 DatabaseManager.getInstance().init(getContext());
                 BaseDataLoader.getInstance().init();
-                BaseDataLoader.loadBasePrimitives(Sdk.getApplication());
+                BaseDataLoader.getInstance().loadBasePrimitives(null);
             }
         }, 10);
 
@@ -143,7 +143,7 @@ public class UCarNewApp extends PilotApp {
         // Socket reconnect is turned on only in a debug environment.
         SocketManager.getInstance().setReconnect(EnvConfig.IS_DEBUG)
                 .addListener(new ImMessageReceiver());
-        ActivityRecorder.getInstance().setNotifyView(new NotifyView(this)).setTime(5);
+        ActivityRecorder.getInstance().setView(new NotifyView(this)).setTime(5);
 
             // Only getInstance is called, 3 s after startup, so the singleton is created after the
             // app has finished starting.
@@ -295,7 +295,7 @@ public class UCarNewApp extends PilotApp {
         }
         boolean isEnable = GatekeeperManager.isEnabled(FeatureKeys.LOCATION_CONFIG);
         // PushChecker always receives the flag, but is initialised only when the flag is enabled.
-        PushChecker.setEnabled(isEnable);
+        PushChecker.setDisabled(!isEnable);
 
         if (isEnable) PushChecker.init();
     }

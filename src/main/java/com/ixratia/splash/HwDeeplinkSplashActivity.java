@@ -18,7 +18,6 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.sdk.Sdk;
 
 import unnamed.AppInitializer;
-import unnamed.AppVersionManager;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.IntimacyConfigManager;
@@ -28,6 +27,7 @@ import unnamed.PermissionHelper;
 import unnamed.PushChecker;
 import unnamed.PushManager2;
 import unnamed.SingletonHelper;
+import unnamed.VersionChecker;
 
 /**
  * Splash variant that never shows the banner or the skip button. It runs the startup tasks and
@@ -147,15 +147,15 @@ public class HwDeeplinkSplashActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1812, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                AppVersionManager.getInstance().checkVersion();
-                if (PushChecker.shouldRegisterPush()) {
-                    PushManager2.registerPush();
+                VersionChecker.getInstance().checkVersion();
+                if (PushChecker.isEnabled()) {
+                    PushManager2.checkDns();
                 }
                 new MonitorStatusChecker().checkMonitorStatus();
                 AppInitializer.init();
                 FeatureKeys.init();
                 GatekeeperManager.fetchAllModuleFlags(HwDeeplinkSplashActivity.this);
-                IntimacyConfigManager.getInstance().loadConfig(HwDeeplinkSplashActivity.this);
+                IntimacyConfigManager.getInstance().syncConfig(HwDeeplinkSplashActivity.this);
                 // Without a matching deep link nothing navigates, and this screen stays open.
                 if (SingletonHelper.getInstance().checkDeepLink(HwDeeplinkSplashActivity.this)) {
                     HwDeeplinkSplashActivity.this.goToMain();

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppInitializer;
-import unnamed.AppVersionManager;
 import unnamed.BaseConfig;
 import unnamed.ClickEventTracker;
 import unnamed.Factory;
@@ -45,6 +44,7 @@ import unnamed.SimpleImageLoadingListener;
 import unnamed.TabletUtils;
 import unnamed.UpgradeEvent;
 import unnamed.ViewUtils;
+import unnamed.VersionChecker;
 
 /**
  * Launcher splash. After the intimacy and startup steps it may show the image cached under
@@ -145,9 +145,9 @@ public class SplashActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1829, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                AppVersionManager.getInstance().checkVersion();
-                if (PushChecker.shouldRegisterPush()) {
-                    PushManager2.registerPush();
+                VersionChecker.getInstance().checkVersion();
+                if (PushChecker.isEnabled()) {
+                    PushManager2.checkDns();
                 }
                 new MonitorStatusChecker().checkMonitorStatus();
                 AppInitializer.init();
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
                 // With no cached URL, or on first open, the image is skipped and MainActivity
                 // opens after the 3000 ms delay in goToMainDelayed().
                 String imageUrl = PrefsStore.getString("loadingImageUrl", "");
-                if (TextUtils.isEmpty(imageUrl) || AppVersionManager.getInstance().isFirstOpen()) {
+                if (TextUtils.isEmpty(imageUrl) || VersionChecker.getInstance().isFirstOpen()) {
                     SplashActivity.this.proceed(true);
                 } else {
                     SplashActivity.this.loadSplashImage(imageUrl);
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }, 4000);
                 }
-                IntimacyConfigManager.getInstance().loadConfig(SplashActivity.this);
+                IntimacyConfigManager.getInstance().syncConfig(SplashActivity.this);
             }
         });
     }
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1826, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(url)) {
             return;
         }
-        Sdk.getLocationService().loadImage(url, new SimpleImageLoadingListener() {
+        Sdk.getLocationService().loadImageAsync(url, new SimpleImageLoadingListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,0 +1,28 @@
+package com.lorvalix.businesscomponent.biz.hostchange.mapi;
+
+import java.io.Serializable;
+
+/**
+ * A server's address as GetHostRequest answers it.
+ */
+public class HostEntry implements Serializable {
+
+    private String ip;
+    private String port;
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
+    }
+}
