@@ -2,5 +2,5 @@ package unnamed;
 
 public interface EventListener {
 
-    void onUpdate(String tableName, String rowKeyValue);
+    void onMessage(String event, String data);
 }

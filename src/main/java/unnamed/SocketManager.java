@@ -11,6 +11,7 @@ import com.ixratia.im.bean.SendResult;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import com.lorvalix.sdk.Sdk;
 
 import io.socket.client.Ack;
 import io.socket.client.IO;
@@ -33,7 +34,7 @@ public final class SocketManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static SocketManager instance = new SocketManager();
-    private Handler handler = new Handler(AppContextHolder.INSTANCE.getMainLooper());
+    private Handler handler = new Handler(Sdk.getApplication().getMainLooper());
 
     public Handler getHandler() {
         return handler;
@@ -152,7 +153,7 @@ public final class SocketManager {
     private long lastSyncTime = 0;
 
     private SocketManager(){
-        cache = new MessageDbHelper(AppContextHolder.INSTANCE.getApplicationContext());
+        cache = new MessageDbHelper(Sdk.getApplication().getApplicationContext());
         messageStore = UnreadMessageManager.getInstance();
     }
 
@@ -375,7 +376,7 @@ public final class SocketManager {
                  * @param reason  若发送失败此处包含错误码的详细内容
                  */
                 @Override
-                public void onAck(boolean success, SendResult<E> data, int reason) {
+                public void onFinish(boolean success, SendResult<E> data, int reason) {
                     if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), data, new Integer(reason)}, this, changeQuickRedirect, false, 1398, new Class[]{Boolean.TYPE, SendResult.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -511,11 +512,11 @@ public final class SocketManager {
                 data.put("content", JSON.toJSONString(((OperationMessageBean) payload).content));
                 break;
         }
-        ackCallback.setAckListener(new AckCallback.AckListener<SendResult<E>>() {
+        ackCallback.setCallback(new AckCallback.AckListener<SendResult<E>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAck(boolean success, SendResult<E> result, int reason) {
+            public void onComplete(boolean success, SendResult<E> result, int reason) {
                 if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), result, new Integer(reason)}, this, changeQuickRedirect, false, 1400, new Class[]{Boolean.TYPE, SendResult.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -671,7 +672,7 @@ public final class SocketManager {
                     return;
                 }
                 for (EventListener listener1 : listeners) {
-                    listener1.onEvent(key, value instanceof JSONObject ? value.toString() : "");
+                    listener1.onMessage(key, value instanceof JSONObject ? value.toString() : "");
                 }
             }
         });

@@ -3,6 +3,8 @@ package com.ixratia.ucar.robust;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.lorvalix.sdk.Sdk;
+
 import java.util.List;
 
 public abstract class PathManage extends PatchManipulate implements RobustCallBack {
@@ -45,7 +47,7 @@ public abstract class PathManage extends PatchManipulate implements RobustCallBa
     }
 
     public void run() {
-        new PatchExecutor(ContextUtils.INSTANCE, this, this).start();
+        new PatchExecutor(Sdk.getApplication(), this, this).start();
         logNotify("HotFix 开始执行", "");
     }
 

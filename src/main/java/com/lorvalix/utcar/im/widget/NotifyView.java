@@ -208,7 +208,7 @@ public class NotifyView extends LinearLayout implements View.OnClickListener, No
 
         SocketManager.getInstance().sendMessage(messageBean, new AckCallback() {
             @Override
-            public void onAck(boolean success, Object result, int code) {
+            public void onFinish(boolean success, Object result, int code) {
                 handleSendResult(success, (SendResult) result, code);
             }
 
