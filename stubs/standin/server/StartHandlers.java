@@ -2,6 +2,7 @@ package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lorvalix.base.network.MAPIStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,6 +44,7 @@ final class StartHandlers {
         server.on("/resource/m/ucar/base/getMonitorOpenStatus", StartHandlers::monitorStatus);
         server.on("/resource/m/ucar/base/getMapFlag", StartHandlers::mapFlag);
         server.on("/resource/m/ucar/base/getHost", StartHandlers::hosts);
+        server.on("/resource/m/ucar/im/commonLanguage/list", StartHandlers::commonStatements);
         server.on("/extrainfo/hosturlnavigator", StartHandlers::hostNavigator);
         server.on("/ucarmapiproxy/extrainfo/hosturlnavigator", StartHandlers::dnsNavigator);
     }
@@ -150,6 +152,26 @@ final class StartHandlers {
             }
         }
         return Reply.ok(hosts);
+    }
+
+    /**
+     * QueryCommonStatementListRequest (asked 3 s after start when logged in): the IM phrases the
+     * account wrote ("commonStatements" rows of its accountId), newest first.
+     */
+    private static Reply commonStatements(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject statement : call.state.table("commonStatements").values()) {
+            if (account.getString("id").equals(statement.getString("accountId"))) {
+                list.add(0, statement);
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("list", list);
+        return Reply.ok(content);
     }
 
     /**
