@@ -3,21 +3,11 @@ package com.lorvalix.businesscomponent.biz.monitor;
 import java.io.Serializable;
 
 /**
- * The answer of MonitorStatusRequest: whether monitor reports are open ("1") and the monitor
- * server's ip.
+ * Whether the monitor reports (isOpen "1") and the address the server sees this device at.
  */
 public class MonitorStatusResponse implements Serializable {
-
-    private String isOpen;
     private String ip;
-
-    public String getIsOpen() {
-        return isOpen;
-    }
-
-    public void setIsOpen(String isOpen) {
-        this.isOpen = isOpen;
-    }
+    private String isOpen;
 
     public String getIp() {
         return ip;
@@ -25,5 +15,13 @@ public class MonitorStatusResponse implements Serializable {
 
     public void setIp(String ip) {
         this.ip = ip;
+    }
+
+    public String getIsOpen() {
+        return isOpen;
+    }
+
+    public void setIsOpen(String isOpen) {
+        this.isOpen = isOpen;
     }
 }

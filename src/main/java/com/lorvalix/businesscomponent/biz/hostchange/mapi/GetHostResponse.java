@@ -3,11 +3,10 @@ package com.lorvalix.businesscomponent.biz.hostchange.mapi;
 import java.io.Serializable;
 
 /**
- * The answer of GetHostRequest: the monitor and push servers' addresses, and how many times to
- * reconnect to them.
+ * The servers that the app is to use now: the monitor's and the push channel's addresses, and how
+ * often a dropped connection is tried again.
  */
 public class GetHostResponse implements Serializable {
-
     private HostEntry monitorServerIP;
     private HostEntry pushServerIP;
     private int reconnectTimes;

@@ -3,10 +3,9 @@ package com.lorvalix.businesscomponent.biz.hostchange.mapi;
 import java.io.Serializable;
 
 /**
- * A server's address as GetHostRequest answers it.
+ * An address (ip and port) of one of the app's servers, as the host service hands it out.
  */
 public class HostEntry implements Serializable {
-
     private String ip;
     private String port;
 
