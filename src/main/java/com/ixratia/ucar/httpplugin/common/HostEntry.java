@@ -1,55 +1,69 @@
 package com.ixratia.ucar.httpplugin.common;
 
-import android.text.TextUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A host of the HTTP plug-in's mappings: a domain or an ip, with the port when one is given
- * ("host" or "host:port"). Two entries are equal when host and port are.
+ * One side of a host mapping of the http plugin: a host (a domain or an ip) and its port, written
+ * "host[:port]" as in a URL's authority; two entries are equal when host and port are.
  */
 public class HostEntry {
 
-    private final String host;
-    private final String port;
+    private static final String KEY_HOST = "host";
+    private static final String KEY_PORT = "port";
 
+    private String host;
+    private String port;
+
+    /**
+     * From "host" or "host:port".
+     */
     public HostEntry(String hostAndPort) {
-        int colon = hostAndPort == null ? -1 : hostAndPort.lastIndexOf(':');
-        host = colon < 0 ? hostAndPort : hostAndPort.substring(0, colon);
-        port = colon < 0 ? "" : hostAndPort.substring(colon + 1);
+        String text = hostAndPort == null ? "" : hostAndPort;
+        int colon = text.lastIndexOf(':');
+        if (colon > 0) {
+            host = text.substring(0, colon);
+            port = text.substring(colon + 1);
+        } else {
+            host = text;
+            port = "";
+        }
     }
 
-    /** An entry as getJSONObject wrote it. */
+    /**
+     * From the form getJSONObject writes (MappingManager keeps the mappings so).
+     */
     public HostEntry(JSONObject json) {
-        host = json.optString("host");
-        port = json.optString("port");
+        host = json == null ? "" : json.optString(KEY_HOST);
+        port = json == null ? "" : json.optString(KEY_PORT);
     }
 
     public String getHost() {
         return host;
     }
 
-    /** The port, or "" when none is given. */
     public String getPort() {
         return port;
     }
 
     public JSONObject getJSONObject() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("host", host);
-        json.put("port", port);
+        json.put(KEY_HOST, host);
+        json.put(KEY_PORT, port);
         return json;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof HostEntry && TextUtils.equals(host, ((HostEntry) other).host)
-                && TextUtils.equals(port, ((HostEntry) other).port);
+        if (!(other instanceof HostEntry)) {
+            return false;
+        }
+        HostEntry entry = (HostEntry) other;
+        return host.equals(entry.host) && port.equals(entry.port);
     }
 
     @Override
     public int hashCode() {
-        return (host == null ? 0 : host.hashCode()) * 31 + port.hashCode();
+        return host.hashCode() * 31 + port.hashCode();
     }
 }
