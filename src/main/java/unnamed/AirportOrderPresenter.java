@@ -82,7 +82,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
         // If the biz route is registered, it opens directly; otherwise the same parameters go out
         // as an event for another component to handle.
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-            ((BizService) BusinessRouter.getInstance().build("/service/app/biz").navigation())
+            ((RouterView) BusinessRouter.getInstance().build("/service/app/biz").navigation())
                     .openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
             EventDispatcher.getDefault().post(
@@ -221,7 +221,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
         this.upCityInfo = upCityInfo;
         this.upLocation = upLocation;
         if (this.callback != null) {
-            callback.onUpAddressChanged(this.upCityInfo, this.upLocation);
+            callback.onCityLocationSelected(this.upCityInfo, this.upLocation);
         }
 
         // If the order can't start yet, reactivate the order service and check whether the new

@@ -900,7 +900,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         // When the router path is available the dispatch fragment opens through it. Otherwise the
         // same bundle is posted as a BizJumpParams event.
         if (RouterAvailabilityChecker.checkRouterAvailable(bizServicePath)) {
-            ((BizRouteService) Router.getInstance().build(bizServicePath).navigation()).openFragment(fragment, bundle);
+            ((RouterView) Router.getInstance().build(bizServicePath).navigation()).openFragment(fragment, bundle);
         } else {
             EventDispatcher.getInstance().post(new BizJumpParams(BizType.BIZ_TYPE_TCAR, bundle));
         }
@@ -1223,7 +1223,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         bundle.putSerializable("mapOperateInfo", mapInfo);
 
         if (RouterAvailabilityChecker.checkRouterAvailable(bizServicePath)) {
-            ((BizRouteService) Router.getInstance().build(bizServicePath).navigation()).openRoute(1, BizType.BIZ_TYPE_TCAR,
+            ((RouterView) Router.getInstance().build(bizServicePath).navigation()).openRoute(1, BizType.BIZ_TYPE_TCAR,
                     bundle);
         } else {
             EventDispatcher.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));

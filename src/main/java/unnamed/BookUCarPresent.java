@@ -605,7 +605,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
 
             // use the routed biz service when available, otherwise post a jump event
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-                ((BizRouteService) fh.di().ac("/service/app/biz").dc()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
+                ((RouterView) fh.di().ac("/service/app/biz").dc()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
             }
 
             else {

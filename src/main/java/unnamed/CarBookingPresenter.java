@@ -16,7 +16,7 @@ import com.lorvalix.utcar.ucar.book.response.RentCarPackage;
 /**
  * @Description 租车下单
  */
-public class CarBookingPresenter extends BaseCityPresenter implements HirePackageManager.PackageCallback {
+public class CarBookingPresenter extends CarBookController implements HirePackageManager.PackageCallback {
 
     /**
      * The package manager reports back through this presenter's PackageCallback methods:

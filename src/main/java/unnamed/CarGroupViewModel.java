@@ -80,7 +80,7 @@ public class CarGroupViewModel implements AdapterView.OnItemClickListener {
     }
 
     @BindingAdapter(value = "setOnItemClickListener")
-    public static void bindOnItemClickListener(HorizontalListView listView, OnItemClickListener listener) {
+    public static void bindOnItemClickListener(HorizontalListView listView, AdapterView.OnItemClickListener listener) {
         listView.setOnItemClickListener(listener);
     }
 

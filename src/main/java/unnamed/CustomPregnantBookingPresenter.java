@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * @Description (孕妈定制模板)
  */
-public class CustomPregnantBookingPresenter extends BaseCityPresenter {
+public class CustomPregnantBookingPresenter extends CarBookController {
 
     public CustomPregnantBookingPresenter(Context context) {
         super(context);

@@ -68,7 +68,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             return;
         }
         if (callback != null) {
-            callback.onUpAddressChanged(cityInfo, location);
+            callback.onCityLocationSelected(cityInfo, location);
         }
         // Only acts when no flight has been chosen. The first branch replaces the field with an
         // airport built from the location. The else branch reuses the field's previous airport and
@@ -144,7 +144,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             return;
         }
         if (callback != null) {
-            callback.onAddressClick(2, 0);
+            callback.onPositionChanged(2, 0);
         }
     }
 
@@ -467,7 +467,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             getView().showDownAddress("", "");
         }
         if (callback != null) {
-            callback.onUpAddressChanged(upCityInfo, buildAirportLocation());
+            callback.onCityLocationSelected(upCityInfo, buildAirportLocation());
         }
 
         // Refresh map mode, alert and suggestions only when the order could not start yet.
@@ -604,7 +604,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         recalculateOrderTime();
 
         if (callback != null) {
-            callback.onUpAddressChanged(upCityInfo, buildAirportLocation());
+            callback.onCityLocationSelected(upCityInfo, buildAirportLocation());
         }
 
         if (!tryStartBizOrder()) {

@@ -689,7 +689,7 @@ public class FlightMvvmLayoutBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 4194816L) != 0L) {
-                this.flightTitleBinding.setTitleModel(titleModel);
+                this.flightTitleBinding.setViewModel(titleModel);
             }
 
             if ((dirtyFlags & 4195328L) != 0L) {

@@ -15,6 +15,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.utcar.ucar.book.activity.FlightSearchActivity;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 /**
@@ -92,7 +93,7 @@ public class FlightNumberAdapter extends ArrayAdapter<String> {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11322, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Factory factory = new Factory("FlightSearchAdapter.java", FlightNumberAdapter$1.class);
+                Factory factory = new Factory("FlightSearchAdapter.java", MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.adpter.FlightSearchAdapter$1", "android.view.View", "v", "", "void"), 65);
             }
 

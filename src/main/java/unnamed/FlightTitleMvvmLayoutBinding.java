@@ -17,7 +17,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import java.util.ArrayList;
 
 /**
- * Binds a TitleViewModel to the title layout. The clickable row gets the model's title click
+ * Binds a FlightViewModel to the title layout. The clickable row gets the model's title click
  * handler, and the tab layout gets tab selection and city items. Dirty bits: 0x1 means the
  * cityItems LiveData changed, 0x2 means the view model was replaced, and 0x4 means rebind
  * everything.
@@ -36,7 +36,7 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
     public final CommonTabLayout tabLayout;
     // variables
     @Nullable
-    private TitleViewModel mViewModel;
+    private FlightViewModel mViewModel;
     // listeners
     private OnClickListenerImpl mViewModelOnTitleClickAndroidViewViewOnClickListener;
 
@@ -94,7 +94,7 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
         if (proxyResult.isSupported) return (boolean) proxyResult.result;
         boolean variableSet = true;
         if (10 == variableId) {
-            setViewModel((TitleViewModel) variable);
+            setViewModel((FlightViewModel) variable);
         }
         else {
             variableSet = false;
@@ -102,8 +102,8 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable TitleViewModel ViewModel) {
-        if (PatchProxy.proxy(new Object[]{ViewModel}, this, changeQuickRedirect, false, 9944, new Class[]{TitleViewModel.class}, Void.TYPE).isSupported) {
+    public void setViewModel(@Nullable FlightViewModel ViewModel) {
+        if (PatchProxy.proxy(new Object[]{ViewModel}, this, changeQuickRedirect, false, 9944, new Class[]{FlightViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         // The model is stored before its bit is set, so any pass triggered by the bit already sees
@@ -125,11 +125,11 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
         }
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCityItems((MutableLiveData<ArrayList<CityTabItem>>) object, fieldId);
+                return onChangeViewModelCityItems((MutableLiveData<ArrayList<PlainTabItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCityItems(MutableLiveData<ArrayList<CityTabItem>> ViewModelCityItems, int fieldId) {
+    private boolean onChangeViewModelCityItems(MutableLiveData<ArrayList<PlainTabItem>> ViewModelCityItems, int fieldId) {
         // Only field id 0, a change of the LiveData value itself, needs a rebind. Other ids return
         // false.
         if (fieldId == 0) {
@@ -153,9 +153,9 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArrayList<CityTabItem> viewModelCityItemsGetValue = null;
-        TitleViewModel viewModel = mViewModel;
-        MutableLiveData<ArrayList<CityTabItem>> viewModelCityItems = null;
+        ArrayList<PlainTabItem> viewModelCityItemsGetValue = null;
+        FlightViewModel viewModel = mViewModel;
+        MutableLiveData<ArrayList<PlainTabItem>> viewModelCityItems = null;
         OnClickListenerImpl viewModelOnTitleClickAndroidViewViewOnClickListener = null;
 
         // Mask 0x7 matches a new list value, a new model, or a full rebind. For example, a new
@@ -201,12 +201,12 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.rlClickable.setOnClickListener(viewModelOnTitleClickAndroidViewViewOnClickListener);
-            TitleViewModel.bindTabSelection(this.tabLayout, viewModel);
+            FlightViewModel.bindTabSelection(this.tabLayout, viewModel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when the model, the LiveData or its value is null.
-            TitleViewModel.bindTabItems(this.tabLayout, viewModelCityItemsGetValue);
+            FlightViewModel.bindTabItems(this.tabLayout, viewModelCityItemsGetValue);
         }
     }
     // Listener Stub Implementations
@@ -215,11 +215,11 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
          * Only assigned from executeBindings with a non-null model, and the listener is attached
          * only after that.
          */
-        private TitleViewModel value;
+        private FlightViewModel value;
         private static JoinPoint.StaticPart onClickJoinPoint = null;
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public OnClickListenerImpl setViewModel(TitleViewModel value) {
+        public OnClickListenerImpl setViewModel(FlightViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -39,40 +39,40 @@ public class HireCarPageBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout containerLayout;
     @Nullable
-    public final BookUcarMvvmLayoutBinding bookUcarBinding;
+    public final ChangeBoardingTimeBinding bookUcarBinding;
     @Nullable
-    public final BodyBinding bodyBinding;
+    public final OrderPassengerPriceBinding bodyBinding;
     @Nullable
-    public final TitleBinding titleBinding;
+    public final HireCarTitleMvvmLayoutBinding titleBinding;
     @NonNull
     private final RelativeLayout mboundView0;
     @NonNull
     private final LinearLayout mboundView1;
     // variables
     @Nullable
-    private BookUcarViewModel mBookUcar;
+    private ChooseBoardingTimeViewModel mBookUcar;
     @Nullable
-    private CarItemModel mDownAddress;
+    private HirePackageManager mDownAddress;
     @Nullable
-    private BookNextViewModel mPassengerInfoViewModel;
+    private StartLocationViewModel mPassengerInfoViewModel;
     @Nullable
-    private FooterModel mBodyFooter;
+    private UpAddressViewModel mBodyFooter;
     @Nullable
-    private BookPriceViewModel mPriceDetailViewModel;
+    private EstimatePriceViewModel mPriceDetailViewModel;
     @Nullable
-    private FlightNoViewModel mPriceDescViewModel;
+    private CompanyAccountController mPriceDescViewModel;
     @Nullable
-    private PassengerViewModel mBoardingTimeViewModel;
+    private CarGroupViewModel mBoardingTimeViewModel;
     @Nullable
-    private ChannelLogoViewModel mPassengerAccountDetailViewModel;
+    private UPlusViewModel mPassengerAccountDetailViewModel;
     @Nullable
-    private FlagModel mFlagModel;
+    private CarBookingPresenter mFlagModel;
     @Nullable
-    private BannerModel mBookModel;
+    private PassengerSelectionController mBookModel;
     @Nullable
-    private DialogModel mBoardTimeModel;
+    private AllowDriverCallViewModel mBoardTimeModel;
     @Nullable
-    private ButtonViewModel mCouponViewModel;
+    private BookButtonViewModel mCouponViewModel;
     // listeners
     private OnClickListenerImpl mCouponViewModelOnBookButtonClickAndroidViewViewOnClickListener;
 
@@ -99,13 +99,13 @@ public class HireCarPageBinding extends ViewDataBinding {
         this.baseLoading = (android.widget.FrameLayout) bindings[8];
         this.containerLayout = (android.widget.FrameLayout) bindings[3];
         this.containerLayout.setTag(null);
-        this.bookUcarBinding = (BookUcarMvvmLayoutBinding) bindings[5];
+        this.bookUcarBinding = (ChangeBoardingTimeBinding) bindings[5];
         // Makes this binding the container of the included one, so the child's rebind requests go
         // through this binding.
         setContainedBinding(this.bookUcarBinding);
-        this.bodyBinding = (BodyBinding) bindings[6];
+        this.bodyBinding = (OrderPassengerPriceBinding) bindings[6];
         setContainedBinding(this.bodyBinding);
-        this.titleBinding = (TitleBinding) bindings[4];
+        this.titleBinding = (HireCarTitleMvvmLayoutBinding) bindings[4];
         setContainedBinding(this.titleBinding);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -171,40 +171,40 @@ public class HireCarPageBinding extends ViewDataBinding {
         // Twelve variable ids map to setters. Any other id returns false, so the caller knows this
         // layout does not declare it.
         if (2 == variableId) {
-            setBookUcar((BookUcarViewModel) variable);
+            setBookUcar((ChooseBoardingTimeViewModel) variable);
         }
         else if (16 == variableId) {
-            setDownAddress((CarItemModel) variable);
+            setDownAddress((HirePackageManager) variable);
         }
         else if (19 == variableId) {
-            setPassengerAccountDetailViewModel((ChannelLogoViewModel) variable);
+            setPassengerAccountDetailViewModel((UPlusViewModel) variable);
         }
         else if (17 == variableId) {
-            setCouponViewModel((ButtonViewModel) variable);
+            setCouponViewModel((BookButtonViewModel) variable);
         }
         else if (13 == variableId) {
-            setPriceDescViewModel((FlightNoViewModel) variable);
+            setPriceDescViewModel((CompanyAccountController) variable);
         }
         else if (11 == variableId) {
-            setFlagModel((FlagModel) variable);
+            setFlagModel((CarBookingPresenter) variable);
         }
         else if (4 == variableId) {
-            setBoardingTimeViewModel((PassengerViewModel) variable);
+            setBoardingTimeViewModel((CarGroupViewModel) variable);
         }
         else if (6 == variableId) {
-            setPassengerInfoViewModel((BookNextViewModel) variable);
+            setPassengerInfoViewModel((StartLocationViewModel) variable);
         }
         else if (7 == variableId) {
-            setPriceDetailViewModel((BookPriceViewModel) variable);
+            setPriceDetailViewModel((EstimatePriceViewModel) variable);
         }
         else if (14 == variableId) {
-            setBookModel((BannerModel) variable);
+            setBookModel((PassengerSelectionController) variable);
         }
         else if (20 == variableId) {
-            setBodyFooter((FooterModel) variable);
+            setBodyFooter((UpAddressViewModel) variable);
         }
         else if (1 == variableId) {
-            setBoardTimeModel((DialogModel) variable);
+            setBoardTimeModel((AllowDriverCallViewModel) variable);
         }
         else {
             variableSet = false;
@@ -216,8 +216,8 @@ public class HireCarPageBinding extends ViewDataBinding {
      * Each setter below stores its value, ORs in its own bit, notifies under the id setVariable
      * uses, and requests a rebind. Only the bit and the id differ between them.
      */
-    public void setBookUcar(@Nullable BookUcarViewModel BookUcar) {
-        if (PatchProxy.proxy(new Object[]{BookUcar}, this, changeQuickRedirect, false, 9958, new Class[]{BookUcarViewModel.class}, Void.TYPE).isSupported) {
+    public void setBookUcar(@Nullable ChooseBoardingTimeViewModel BookUcar) {
+        if (PatchProxy.proxy(new Object[]{BookUcar}, this, changeQuickRedirect, false, 9958, new Class[]{ChooseBoardingTimeViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mBookUcar = BookUcar;
@@ -227,8 +227,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void setDownAddress(@Nullable CarItemModel DownAddress) {
-        if (PatchProxy.proxy(new Object[]{DownAddress}, this, changeQuickRedirect, false, 9959, new Class[]{CarItemModel.class}, Void.TYPE).isSupported) {
+    public void setDownAddress(@Nullable HirePackageManager DownAddress) {
+        if (PatchProxy.proxy(new Object[]{DownAddress}, this, changeQuickRedirect, false, 9959, new Class[]{HirePackageManager.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mDownAddress = DownAddress;
@@ -238,8 +238,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(16);
         super.requestRebind();
     }
-    public void setPassengerAccountDetailViewModel(@Nullable ChannelLogoViewModel PassengerAccountDetailViewModel) {
-        if (PatchProxy.proxy(new Object[]{PassengerAccountDetailViewModel}, this, changeQuickRedirect, false, 9960, new Class[]{ChannelLogoViewModel.class}, Void.TYPE).isSupported) {
+    public void setPassengerAccountDetailViewModel(@Nullable UPlusViewModel PassengerAccountDetailViewModel) {
+        if (PatchProxy.proxy(new Object[]{PassengerAccountDetailViewModel}, this, changeQuickRedirect, false, 9960, new Class[]{UPlusViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mPassengerAccountDetailViewModel = PassengerAccountDetailViewModel;
@@ -249,8 +249,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(19);
         super.requestRebind();
     }
-    public void setCouponViewModel(@Nullable ButtonViewModel CouponViewModel) {
-        if (PatchProxy.proxy(new Object[]{CouponViewModel}, this, changeQuickRedirect, false, 9961, new Class[]{ButtonViewModel.class}, Void.TYPE).isSupported) {
+    public void setCouponViewModel(@Nullable BookButtonViewModel CouponViewModel) {
+        if (PatchProxy.proxy(new Object[]{CouponViewModel}, this, changeQuickRedirect, false, 9961, new Class[]{BookButtonViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mCouponViewModel = CouponViewModel;
@@ -260,8 +260,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(17);
         super.requestRebind();
     }
-    public void setPriceDescViewModel(@Nullable FlightNoViewModel PriceDescViewModel) {
-        if (PatchProxy.proxy(new Object[]{PriceDescViewModel}, this, changeQuickRedirect, false, 9962, new Class[]{FlightNoViewModel.class}, Void.TYPE).isSupported) {
+    public void setPriceDescViewModel(@Nullable CompanyAccountController PriceDescViewModel) {
+        if (PatchProxy.proxy(new Object[]{PriceDescViewModel}, this, changeQuickRedirect, false, 9962, new Class[]{CompanyAccountController.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mPriceDescViewModel = PriceDescViewModel;
@@ -271,8 +271,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setFlagModel(@Nullable FlagModel FlagModel) {
-        if (PatchProxy.proxy(new Object[]{FlagModel}, this, changeQuickRedirect, false, 9963, new Class[]{FlagModel.class}, Void.TYPE).isSupported) {
+    public void setFlagModel(@Nullable CarBookingPresenter FlagModel) {
+        if (PatchProxy.proxy(new Object[]{CarBookingPresenter}, this, changeQuickRedirect, false, 9963, new Class[]{CarBookingPresenter.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mFlagModel = FlagModel;
@@ -282,8 +282,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(11);
         super.requestRebind();
     }
-    public void setBoardingTimeViewModel(@Nullable PassengerViewModel BoardingTimeViewModel) {
-        if (PatchProxy.proxy(new Object[]{BoardingTimeViewModel}, this, changeQuickRedirect, false, 9964, new Class[]{PassengerViewModel.class}, Void.TYPE).isSupported) {
+    public void setBoardingTimeViewModel(@Nullable CarGroupViewModel BoardingTimeViewModel) {
+        if (PatchProxy.proxy(new Object[]{BoardingTimeViewModel}, this, changeQuickRedirect, false, 9964, new Class[]{CarGroupViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mBoardingTimeViewModel = BoardingTimeViewModel;
@@ -293,8 +293,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setPassengerInfoViewModel(@Nullable BookNextViewModel PassengerInfoViewModel) {
-        if (PatchProxy.proxy(new Object[]{PassengerInfoViewModel}, this, changeQuickRedirect, false, 9965, new Class[]{BookNextViewModel.class}, Void.TYPE).isSupported) {
+    public void setPassengerInfoViewModel(@Nullable StartLocationViewModel PassengerInfoViewModel) {
+        if (PatchProxy.proxy(new Object[]{PassengerInfoViewModel}, this, changeQuickRedirect, false, 9965, new Class[]{StartLocationViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mPassengerInfoViewModel = PassengerInfoViewModel;
@@ -304,8 +304,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(6);
         super.requestRebind();
     }
-    public void setPriceDetailViewModel(@Nullable BookPriceViewModel PriceDetailViewModel) {
-        if (PatchProxy.proxy(new Object[]{PriceDetailViewModel}, this, changeQuickRedirect, false, 9966, new Class[]{BookPriceViewModel.class}, Void.TYPE).isSupported) {
+    public void setPriceDetailViewModel(@Nullable EstimatePriceViewModel PriceDetailViewModel) {
+        if (PatchProxy.proxy(new Object[]{PriceDetailViewModel}, this, changeQuickRedirect, false, 9966, new Class[]{EstimatePriceViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mPriceDetailViewModel = PriceDetailViewModel;
@@ -315,8 +315,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
-    public void setBookModel(@Nullable BannerModel BookModel) {
-        if (PatchProxy.proxy(new Object[]{BookModel}, this, changeQuickRedirect, false, 9967, new Class[]{BannerModel.class}, Void.TYPE).isSupported) {
+    public void setBookModel(@Nullable PassengerSelectionController BookModel) {
+        if (PatchProxy.proxy(new Object[]{BookModel}, this, changeQuickRedirect, false, 9967, new Class[]{PassengerSelectionController.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mBookModel = BookModel;
@@ -326,8 +326,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(14);
         super.requestRebind();
     }
-    public void setBodyFooter(@Nullable FooterModel BodyFooter) {
-        if (PatchProxy.proxy(new Object[]{BodyFooter}, this, changeQuickRedirect, false, 9968, new Class[]{FooterModel.class}, Void.TYPE).isSupported) {
+    public void setBodyFooter(@Nullable UpAddressViewModel BodyFooter) {
+        if (PatchProxy.proxy(new Object[]{BodyFooter}, this, changeQuickRedirect, false, 9968, new Class[]{UpAddressViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mBodyFooter = BodyFooter;
@@ -337,8 +337,8 @@ public class HireCarPageBinding extends ViewDataBinding {
         notifyPropertyChanged(20);
         super.requestRebind();
     }
-    public void setBoardTimeModel(@Nullable DialogModel BoardTimeModel) {
-        if (PatchProxy.proxy(new Object[]{BoardTimeModel}, this, changeQuickRedirect, false, 9969, new Class[]{DialogModel.class}, Void.TYPE).isSupported) {
+    public void setBoardTimeModel(@Nullable AllowDriverCallViewModel BoardTimeModel) {
+        if (PatchProxy.proxy(new Object[]{BoardTimeModel}, this, changeQuickRedirect, false, 9969, new Class[]{AllowDriverCallViewModel.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mBoardTimeModel = BoardTimeModel;
@@ -375,13 +375,13 @@ public class HireCarPageBinding extends ViewDataBinding {
             case 1 :
                 return onChangeViewModelTip((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeTitleBinding((TitleBinding) object, fieldId);
+                return onChangeTitleBinding((HireCarTitleMvvmLayoutBinding) object, fieldId);
             case 3 :
-                return onChangeBodyBinding((BodyBinding) object, fieldId);
+                return onChangeBodyBinding((OrderPassengerPriceBinding) object, fieldId);
             case 4 :
                 return onChangeViewModelEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeBookUcarBinding((BookUcarMvvmLayoutBinding) object, fieldId);
+                return onChangeBookUcarBinding((ChangeBoardingTimeBinding) object, fieldId);
         }
         return false;
     }
@@ -405,7 +405,7 @@ public class HireCarPageBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTitleBinding(TitleBinding TitleBinding, int fieldId) {
+    private boolean onChangeTitleBinding(HireCarTitleMvvmLayoutBinding TitleBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -414,7 +414,7 @@ public class HireCarPageBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeBodyBinding(BodyBinding BodyBinding, int fieldId) {
+    private boolean onChangeBodyBinding(OrderPassengerPriceBinding BodyBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -432,7 +432,7 @@ public class HireCarPageBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeBookUcarBinding(BookUcarMvvmLayoutBinding BookUcarBinding, int fieldId) {
+    private boolean onChangeBookUcarBinding(ChangeBoardingTimeBinding BookUcarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -455,25 +455,25 @@ public class HireCarPageBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         String viewModelTipGetValue = null;
-        BookUcarViewModel bookUcar = mBookUcar;
-        BookNextViewModel passengerInfoViewModel = mPassengerInfoViewModel;
-        CarItemModel downAddress = mDownAddress;
+        ChooseBoardingTimeViewModel bookUcar = mBookUcar;
+        StartLocationViewModel passengerInfoViewModel = mPassengerInfoViewModel;
+        HirePackageManager downAddress = mDownAddress;
         boolean viewModelEnabledGetValue = false;
-        FooterModel bodyFooter = mBodyFooter;
-        ChannelLogoViewModel passengerAccountDetailViewModel = mPassengerAccountDetailViewModel;
+        UpAddressViewModel bodyFooter = mBodyFooter;
+        UPlusViewModel passengerAccountDetailViewModel = mPassengerAccountDetailViewModel;
         MutableLiveData<Boolean> viewModelEnabled = null;
         int bodyBindingViewVISIBLEViewGONE = 0;
-        ButtonViewModel couponViewModel = mCouponViewModel;
+        BookButtonViewModel couponViewModel = mCouponViewModel;
         Boolean viewModelLoadingGetValue = null;
-        FlightNoViewModel priceDescViewModel = mPriceDescViewModel;
-        DialogModel boardTimeModel = mBoardTimeModel;
+        CompanyAccountController priceDescViewModel = mPriceDescViewModel;
+        AllowDriverCallViewModel boardTimeModel = mBoardTimeModel;
         boolean viewModelLoadingGetValueViewGONEViewVISIBLE = false;
-        BookPriceViewModel priceDetailViewModel = mPriceDetailViewModel;
-        BannerModel bookModel = mBookModel;
-        FlagModel flagModel = mFlagModel;
+        EstimatePriceViewModel priceDetailViewModel = mPriceDetailViewModel;
+        PassengerSelectionController bookModel = mBookModel;
+        CarBookingPresenter flagModel = mFlagModel;
         MutableLiveData<Boolean> viewModelLoading = null;
         MutableLiveData<String> viewModelTip = null;
-        PassengerViewModel boardingTimeViewModel = mBoardingTimeViewModel;
+        CarGroupViewModel boardingTimeViewModel = mBoardingTimeViewModel;
 
         android.view.View.OnClickListener couponViewModelOnBookButtonClickAndroidViewViewOnClickListener = null;
         // 0x40200 matches a replaced coupon view model (0x200) or a full rebind.
@@ -630,11 +630,11 @@ public class HireCarPageBinding extends ViewDataBinding {
          * Only assigned from executeBindings with a non-null model, and the listener reaches the
          * button only after that.
          */
-        private ButtonViewModel value;
+        private BookButtonViewModel value;
         private static JoinPoint.StaticPart onClickJoinPoint = null;
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public OnClickListenerImpl setViewModel(ButtonViewModel value) {
+        public OnClickListenerImpl setViewModel(BookButtonViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -646,8 +646,8 @@ public class HireCarPageBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9980, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory registerFactory = new JoinPointFactory("HireCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
-            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.HireCarMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
+            JoinPointFactory registerFactory = new JoinPointFactory("HireCarPageBinding.java", OnClickListenerImpl.class);
+            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.HireCarPageBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
         }
 
         static {

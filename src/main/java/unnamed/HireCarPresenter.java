@@ -99,7 +99,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
             upCityInfo = info;
             upLocation = location;
             if (callback != null) {
-                callback.onLocationChanged(upCityInfo, upLocation);
+                callback.onCityLocationSelected(upCityInfo, upLocation);
             }
             // A null city means locating failed. Locations are reset and packages are requested
             // with an empty city id.
@@ -154,7 +154,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                 cityInfo = (BaseCityInfo) data.getSerializableExtra("city_info");
                 NormalLocation location = (NormalLocation) data.getSerializableExtra("location_select");
                 if (callback != null) {
-                    callback.onLocationChanged(cityInfo, location);
+                    callback.onCityLocationSelected(cityInfo, location);
                 }
 
                 // Packages are reloaded only when the order cannot start yet and the city differs.
@@ -255,7 +255,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
             // Routes through the biz service when it is registered; otherwise the same bundle is
             // posted as an event.
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-                ((BizRouteService) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, values);
+                ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, values);
             } else {
                 EventDispatcher.getInstance().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, values));
             }

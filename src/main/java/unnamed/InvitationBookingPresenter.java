@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * @Description (邀约订单模板)
  */
-public class InvitationBookingPresenter extends BaseCityPresenter {
+public class InvitationBookingPresenter extends CarBookController {
 
     /**
      * Read from "invitationInfo". It drives the address lock, the meeting coupon id on estimates

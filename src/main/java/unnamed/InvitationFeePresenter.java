@@ -69,7 +69,7 @@ public class InvitationFeePresenter<V extends ConfirmView> extends BookNextUCarB
             this.fillOrderInfo();
             Log.i("CreateOrder:InvitationFeePresenter", "startCreateOrder acceptCooperation:" + this.orderInfo.acceptCooperation);
             // mContext must be a BaseActivity here and an Activity in the result callback.
-            this.bookState.createOrder((BaseActivity)this.mContext, this.orderInfo, new UCarOrderCallback() {
+            this.bookState.submitOrder((BaseActivity)this.mContext, this.orderInfo, new UCarOrderCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -168,7 +168,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
                     }
                     onLocateFinished();
                     applyLocation(longitude, latitude, locationInfo, mapManager.getRecommendPointAt(latitude, longitude));
-                    pickFragment.updateUpLocation(pickFragment.getOrderInfo().upCityInfo, pickFragment.getOrderInfo().upLocation);
+                    pickFragment.onCityLocationSelected(pickFragment.getOrderInfo().upCityInfo, pickFragment.getOrderInfo().upLocation);
                 }
             });
         }
@@ -181,7 +181,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
             return;
         }
         NormalLocation normalLocation = mapManager.buildNormalLocation(baseCityInfo);
-        pickFragment.updateUpLocation(baseCityInfo, normalLocation);
+        pickFragment.onCityLocationSelected(baseCityInfo, normalLocation);
         pickFragment.refreshCity(baseCityInfo);
     }
 

@@ -80,7 +80,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
     public CarTypeEntry selectedCarType = new CarTypeEntry();
     protected String multiServerName;
     protected MultiOrderInfo orderInfo;
-    protected OrderCreator orderCreator = new OrderCreator();
+    protected MultiOrderCreator orderCreator = new MultiOrderCreator();
     private final PilotApp app;
     private final RouteMarkerController mapRouteHelper;
     boolean userSelected = false;

@@ -141,7 +141,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 values.putSerializable("orderInformation", buildMultiOrderInfo());
                 values.putBoolean("isTransferMultiConfirm", true);
                 if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-                    ((BizRouteService) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, values);
+                    ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, values);
                 } else {
                     EventDispatcher.getInstance().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, values));
                 }
@@ -220,7 +220,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 upCityInfo = info;
                 upLocation = location;
                 if (callback != null) {
-                    callback.onLocationChanged(upCityInfo, upLocation);
+                    callback.onCityLocationSelected(upCityInfo, upLocation);
                 }
 
                 // If the order cannot start, the service area and address suggestions are

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class MultiOrderCreator {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private MultiOrderListener listener = null;
+    private MultiOrderCallback listener = null;
     protected AlertDialog duplicateDialog;
     private AlertDialog orderDialog;
     private Context context;
@@ -47,12 +47,12 @@ public class MultiOrderCreator {
     Boolean tokenNeeded = true;
     String asyncToken = "";
 
-    public void createOrder(BaseActivity activity, MultiOrderInfo multiOrderInfo, MultiOrderListener multiOrderListener) {
+    public void createOrder(BaseActivity activity, MultiOrderInfo multiOrderInfo, MultiOrderCallback multiOrderListener) {
         // Every method opens with this check. When a ChangeQuickRedirect is installed and the
         // proxy reports isSupported, the rest of the method does not run. Methods that return a
         // value return the proxy's result instead.
         if (changeQuickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, multiOrderInfo, multiOrderListener}, this, changeQuickRedirect, false, 11930, new Class[]{BaseActivity.class, MultiOrderInfo.class, MultiOrderListener.class}, Void.TYPE);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, multiOrderInfo, multiOrderListener}, this, changeQuickRedirect, false, 11930, new Class[]{BaseActivity.class, MultiOrderInfo.class, MultiOrderCallback.class}, Void.TYPE);
             if (proxy.isSupported) {
                 return;
             }

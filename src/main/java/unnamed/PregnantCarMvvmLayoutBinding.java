@@ -68,7 +68,7 @@ public class PregnantCarMvvmLayoutBinding extends ViewDataBinding {
     @Nullable
     public final ChangeBoardingTimeBinding bookUcarInclude;
     @Nullable
-    public final OrderPassengerPriceModuleMvvmLayoutBinding orderPriceInclude;
+    public final OrderPassengerPriceBinding orderPriceInclude;
     @Nullable
     public final HireCarTitleMvvmLayoutBinding orderTitleInclude;
     @NonNull
@@ -110,7 +110,7 @@ public class PregnantCarMvvmLayoutBinding extends ViewDataBinding {
             case 2:
                 return onChangeOrderTitleInclude((HireCarTitleMvvmLayoutBinding) obj, i2);
             case 3:
-                return onChangeOrderPriceInclude((OrderPassengerPriceModuleMvvmLayoutBinding) obj, i2);
+                return onChangeOrderPriceInclude((OrderPassengerPriceBinding) obj, i2);
             case 4:
                 return onChangeViewModelSubmitEnabled((MutableLiveData) obj, i2);
             case 5:
@@ -135,7 +135,7 @@ public class PregnantCarMvvmLayoutBinding extends ViewDataBinding {
         this.baseLoading = (FrameLayout) objArrMapBindings[9];
         this.bookUcarInclude = (ChangeBoardingTimeBinding) objArrMapBindings[5];
         setContainedBinding(this.bookUcarInclude);
-        this.orderPriceInclude = (OrderPassengerPriceModuleMvvmLayoutBinding) objArrMapBindings[6];
+        this.orderPriceInclude = (OrderPassengerPriceBinding) objArrMapBindings[6];
         setContainedBinding(this.orderPriceInclude);
         this.orderTitleInclude = (HireCarTitleMvvmLayoutBinding) objArrMapBindings[4];
         setContainedBinding(this.orderTitleInclude);
@@ -413,7 +413,7 @@ public class PregnantCarMvvmLayoutBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeOrderPriceInclude(OrderPassengerPriceModuleMvvmLayoutBinding orderPassengerPriceModuleMvvmLayoutBinding, int i) {
+    private boolean onChangeOrderPriceInclude(OrderPassengerPriceBinding orderPassengerPriceModuleMvvmLayoutBinding, int i) {
         if (i != 0) {
             return false;
         }

@@ -69,7 +69,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
         fillOrderInfo();
 
         Log.i("CreateOrder:PregnantFeeCarPresenter", "startCreateOrder acceptCooperation:" + orderInfo.acceptCooperation);
-        bookState.createOrder((BaseActivity) mContext, orderInfo, new UCarOrderCallback() {
+        bookState.submitOrder((BaseActivity) mContext, orderInfo, new UCarOrderCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

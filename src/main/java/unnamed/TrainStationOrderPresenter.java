@@ -152,7 +152,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
         }
 
         if (this.callback != null) {
-            callback.onUpAddressChanged(this.upCityInfo, this.upLocation);
+            callback.onCityLocationSelected(this.upCityInfo, this.upLocation);
         }
 
         if (!tryStartBizOrder()) {
@@ -168,7 +168,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
     private boolean hasStations(String cityId) {
         if(TextUtils.isEmpty(cityId))
             return false;
-        CityStations station = BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(cityId));
+        TrainStationData station = BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(cityId));
         if(station != null && station.cityId == Integer.parseInt(cityId) && station.trainStations != null
                 && station.trainStations.length > 0) {
             return true;
@@ -201,7 +201,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
         Bundle bundle = new Bundle();
         bundle.putSerializable("orderInformation", buildOrderInfo());
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-            ((BizService) BusinessRouter.getInstance().build("/service/app/biz").navigation())
+            ((RouterView) BusinessRouter.getInstance().build("/service/app/biz").navigation())
                     .openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
             EventDispatcher.getDefault().post(

@@ -217,7 +217,7 @@ public class TrainStationPickerViewModel extends StartLocationViewModel {
 		}
 
 		// Integer.parseInt throws NumberFormatException for a non-numeric id.
-		CityTrainStations cityTrainTations = BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(cityId));
+		TrainStationData cityTrainTations = BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(cityId));
 		// True only when a record exists for the same id with at least one station. E.g. "101"
 		// with a record for 101 holding two stations gives true; an empty array gives false.
 		return !(cityTrainTations == null || cityTrainTations.cityId != Integer.parseInt(cityId) || cityTrainTations.trainStations == null || cityTrainTations.trainStations.length <= 0);

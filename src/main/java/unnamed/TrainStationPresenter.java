@@ -70,12 +70,12 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
                     requestSuggestAddress();
                 }else{
                     // cityId must be a numeric string for Integer.parseInt.
-                    BrandInfo info= BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(cityInfo.cityId));
+                    TrainStationData info= BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(cityInfo.cityId));
                 // A station is picked automatically only when the city has exactly one; with none
                 // or several, the label stays blank until the user chooses.
                 if (info!=null && info.trainStations!=null && info.trainStations.length==1) {
                     trainStation=fromUCarStation(info.trainStations[0]);
-                    if(callback!=null) callback.onLocationSelected(cityInfo,toNormalLocation(trainStation));
+                    if(callback!=null) callback.onCityLocationSelected(cityInfo,toNormalLocation(trainStation));
                         getView().showUpLocation(this.upCityInfo.showCityName,trainStation.name);
 
                         requestSuggestAddress();
@@ -165,7 +165,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
                ((CouponView) getView()).showDownLocation("","");
             }
         }
-        if(callback!=null) callback.onLocationSelected(this.upCityInfo,buildLocationFromStation());
+        if(callback!=null) callback.onCityLocationSelected(this.upCityInfo,buildLocationFromStation());
         // When the order page opens, the map reset and suggestion request are skipped.
         if (!tryStartBizOrder()) {//如果没有成功打开专车页面
             orderService.setAutoMoving(true);
@@ -273,7 +273,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
                 downCityInfo = resultCity;
             }
             upCityInfo = resultCity;
-            if(callback!=null) callback.onLocationSelected(resultCity,droppedPosition);
+            if(callback!=null) callback.onCityLocationSelected(resultCity,droppedPosition);
 
             if(resultCity!=null && !StringUtils2.isEmpty(resultCity.cityId)) {
                 if (CityLookup.isCityInCategory(resultCity.cityId, serviceType)) {
@@ -284,10 +284,10 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
                         getView().showUpLocation(upCityInfo.showCityName, trainStation.name, trainStation.recommendName);
                         requestSuggestAddress();
                     }else{
-                        BrandInfo info= BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(resultCity.cityId));
+                        TrainStationData info= BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(resultCity.cityId));
                         if (info!=null && info.trainStations!=null && info.trainStations.length==1) {
                             trainStation = fromUCarStation(info.trainStations[0]);
-                            if (callback != null) callback.onLocationSelected(resultCity, toNormalLocation(trainStation));
+                            if (callback != null) callback.onCityLocationSelected(resultCity, toNormalLocation(trainStation));
                             getView().showUpLocation(upCityInfo.showCityName, trainStation.name);
 
                             requestSuggestAddress();
@@ -393,7 +393,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
         Bundle info = new Bundle();
         info.putSerializable("orderInformation", buildOrderInfo());
         if(RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")){
-            BizPilotService service = (BizPilotService)Router.getInstance().build("/service/app/biz").navigation();
+            RouterView service = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
             service.openRoute(2,BizType.BIZ_TYPE_UCAR,info);
         }else{
             //路由不可用时,通过事件总线跳转

@@ -110,7 +110,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
 
     protected UCarOrderInfo orderInfo;
     CompanyConfig companyConfig;
-    protected OrderCreator orderCreator = new OrderCreator();
+    protected OrderSubmitter orderCreator = new OrderSubmitter();
     CarTypeAdapter2 carTypeAdapter;
 
     private ArrayList<CompanyAccount> companyAccounts;

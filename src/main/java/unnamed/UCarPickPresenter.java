@@ -566,7 +566,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         // is posted on the default EventBus instead. The same router-or-EventBus choice is used
         // for every navigation in this class.
         if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-            ((BizRouteService) ARouter.getInstance().build(routePath).navigation()).hideLoading();
+            ((RouterView) ARouter.getInstance().build(routePath).navigation()).hideLoading();
         } else {
             EventBus.getDefault().post(new OrderCancelTask());
         }
@@ -784,7 +784,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         bundle.putString("isEdit", item.isEdit);
         bundle.putString("custom_title", item.name);
         if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-            ((BizRouteService) ARouter.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
+            ((RouterView) ARouter.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
             EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle));
         }
@@ -912,7 +912,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         bundle.putInt("closeDispatchType", 1);
         DispatchFragment targetFragment = new DispatchFragment();
         if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-            ((BizRouteService) ARouter.getInstance().build(routePath).navigation()).openFragment(targetFragment, bundle);
+            ((RouterView) ARouter.getInstance().build(routePath).navigation()).openFragment(targetFragment, bundle);
         } else {
             EventBus.getDefault().post(new BizJumpParams(BizType.BIZ_TYPE_UCAR, bundle));
         }
@@ -1077,7 +1077,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             // A copy of the incoming extras is forwarded, not the original bundle.
             Bundle data = new Bundle(bundle);
             if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-                ((BizRouteService) ARouter.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, data);
+                ((RouterView) ARouter.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, data);
             } else {
                 EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, data));
             }

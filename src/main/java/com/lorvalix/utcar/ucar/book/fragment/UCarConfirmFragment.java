@@ -81,7 +81,7 @@ import unnamed.OrderUtils;
 import unnamed.StepCounter;
 import unnamed.CarTypeAdapter2;
 import unnamed.ddk;
-import unnamed.ddr;
+import unnamed.PrimitiveBoxer;
 import unnamed.ddt;
 
 /**
@@ -311,7 +311,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onExpandChanged(boolean isExpanded) {
+            public void onBackgroundChanged(boolean isExpanded) {
                 if (PatchProxy.proxy(new Object[]{new Byte(isExpanded ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11773, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -723,7 +723,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             return;
         }
         // The tracker in finally records the item click even if selectCarType throws.
-        final ddk makeJavaJoinPoint = ddt.a(onItemClickStaticPart, this, this, new Object[]{parent, view, ddr.ly(position), ddr.aw(id)});
+        final ddk makeJavaJoinPoint = ddt.a(onItemClickStaticPart, this, this, new Object[]{parent, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(id)});
         try {
             presenter.selectCarType(position);
         } finally {

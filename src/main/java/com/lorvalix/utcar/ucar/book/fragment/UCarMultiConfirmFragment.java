@@ -41,7 +41,7 @@ import unnamed.MapServiceHolder;
 import unnamed.MultiConfirmMapListener;
 import unnamed.MultiConfirmPresenter;
 import unnamed.OnStateCallback;
-import unnamed.OrderTypeItem;
+import unnamed.OrderTypeTab2;
 import unnamed.PassengerListView;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StepCounter;
@@ -59,7 +59,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
         return instance;
     }
 
-    protected ArrayList<OrderTypeItem> orderTypes = new ArrayList<OrderTypeItem>();
+    protected ArrayList<OrderTypeTab2> orderTypes = new ArrayList<OrderTypeTab2>();
     private LinearLayout processArea;
     private LinearLayout processContainer;
     private HorizontalScrollView scrollView;
@@ -208,7 +208,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
         // the scroll view when collapsed.
         orderTypeTab.setExpandListener(new TabBackgroundListener() {
             @Override
-            public void onExpandChanged(boolean isExpanded) {
+            public void onBackgroundChanged(boolean isExpanded) {
                 if (isExpanded) {
                     scrollView.setBackground(null);
                     orderTypeTab.setBackground(getResources().getDrawable(R.drawable.order_type_tab_bg));
@@ -396,14 +396,14 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
 
     private void initOrderTypes() {
         orderTypes.clear();
-        orderTypes.add(new OrderTypeItem(1));
-        orderTypes.add(new OrderTypeItem(2));
-        orderTypes.add(new OrderTypeItem(3));
+        orderTypes.add(new OrderTypeTab2(1));
+        orderTypes.add(new OrderTypeTab2(2));
+        orderTypes.add(new OrderTypeTab2(3));
         if (multiOrderEnabled) {
-            orderTypes.add(new OrderTypeItem(6));
+            orderTypes.add(new OrderTypeTab2(6));
         }
-        orderTypes.add(new OrderTypeItem(4));
-        orderTypes.add(new OrderTypeItem(5));
+        orderTypes.add(new OrderTypeTab2(4));
+        orderTypes.add(new OrderTypeTab2(5));
     }
 
     /**

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import unnamed.ActionListener;
 import unnamed.AccountBindHolder;
 import unnamed.Analytics;
-import unnamed.AddressChangeListener;
+import unnamed.CityLocationView;
 import unnamed.BaseConfig;
 import unnamed.BaseMapListener;
 import unnamed.BankConfigManager;
@@ -104,7 +104,7 @@ import unnamed.R.Anim;
  * run only when the proxy does not take the call.
  */
 public class UCarPickFragment extends HomeBaseFragment implements View.OnClickListener,
-    OnStateCallback, AddressChangeListener, PickView<MainPresenter>, ToggleView<MeetingCarInvitationPresenter>,
+    OnStateCallback, CityLocationView, PickView<MainPresenter>, ToggleView<MeetingCarInvitationPresenter>,
     ReminderView.ReminderStateListener {
     private MainPresenter mainPresenter;
     private LinearLayout cardContainer;
@@ -921,7 +921,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
 
     /**
      * The city comes from PilotApp's end city and the location from the presenter's upLocation,
-     * which updateUpLocation sets.
+     * which onCityLocationSelected sets.
      */
     private void updateLocation() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11864, new Class[0], Void.TYPE).isSupported) {
@@ -1277,7 +1277,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateUpLocation(BaseCityInfo baseCityInfo, NormalLocation normalLocation) {
+    public void onCityLocationSelected(BaseCityInfo baseCityInfo, NormalLocation normalLocation) {
         if (PatchProxy.proxy(new Object[]{baseCityInfo, normalLocation}, this, changeQuickRedirect, false, 11879, new Class[]{BaseCityInfo.class, NormalLocation.class}, Void.TYPE).isSupported) {
             return;
         }

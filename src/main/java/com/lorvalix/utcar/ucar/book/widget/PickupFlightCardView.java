@@ -25,8 +25,8 @@ import com.lorvalix.utcar.ucar.book.response.FlightInfoResponse;
 
 import java.util.Date;
 
-import unnamed.AddressChangeListener;
-import unnamed.BaseModel;
+import unnamed.CityLocationView;
+import unnamed.Presenter;
 import unnamed.CityLocationPresenter;
 import unnamed.FlightArrivalPickupPresenter;
 import unnamed.FlightInfoView;
@@ -168,8 +168,8 @@ public class PickupFlightCardView extends LinearLayout implements View.OnClickLi
     /**
      * Creates the presenter on first use if it does not exist yet.
      */
-    public void setCallback(AddressChangeListener callback) {
-        if(PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 13072, new Class[]{AddressChangeListener.class}, Void.TYPE).isSupported) {
+    public void setCallback(CityLocationView callback) {
+        if(PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 13072, new Class[]{CityLocationView.class}, Void.TYPE).isSupported) {
             return;
         }
         getPresenter().setCallback(callback);
@@ -454,7 +454,7 @@ public class PickupFlightCardView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void addPresenter(BaseModel model) {
+    public void addPresenter(Presenter presenter) {
 
     }
 

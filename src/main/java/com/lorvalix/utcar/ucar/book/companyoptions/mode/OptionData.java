@@ -1,0 +1,34 @@
+package com.lorvalix.utcar.ucar.book.companyoptions.mode;
+
+import java.io.Serializable;
+
+/**
+ * One choice of a company option list (car purpose, cost center, project, settle center).
+ */
+public class OptionData implements Serializable {
+    private String id;
+    private String name;
+    private String code;
+    private String projectNumId;
+    private int collectStatus; // 0-未收藏 1-已收藏
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getProjectNumId() {
+        return projectNumId;
+    }
+
+    public int getCollectStatus() {
+        return collectStatus;
+    }
+}

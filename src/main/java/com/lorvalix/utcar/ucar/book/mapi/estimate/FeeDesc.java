@@ -1,0 +1,29 @@
+package com.lorvalix.utcar.ucar.book.mapi.estimate;
+
+import java.io.Serializable;
+
+/**
+ * One line of an estimate's fee list: k name, v amount, r rule text, l level.
+ */
+public class FeeDesc implements Serializable {
+    private String k;
+    private String v;
+    private String r;
+    private String l;
+
+    public String getK() {
+        return k;
+    }
+
+    public String getV() {
+        return v;
+    }
+
+    public String getR() {
+        return r;
+    }
+
+    public String getL() {
+        return l;
+    }
+}
