@@ -76,6 +76,13 @@ public class MonitorManager {
     }
 
     /**
+     * Takes the listener of the monitor server connection. This monitor writes its events to its
+     * log and opens no server connection, so the listener is never told of one.
+     */
+    public void setCallback(ConnectionListener listener) {
+    }
+
+    /**
      * The next event id; each call gives a new one.
      */
     public String getSdkVersion() {

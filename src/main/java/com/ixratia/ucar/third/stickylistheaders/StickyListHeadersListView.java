@@ -1,0 +1,162 @@
+package com.ixratia.ucar.third.stickylistheaders;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import unnamed.SectionHeaderProvider;
+
+/**
+ * A list of items in sections whose header stays at the top while its section's items scroll
+ * under it (a city list under its initial letters). Tapping the header reaches the header click
+ * listener.
+ */
+public class StickyListHeadersListView extends FrameLayout {
+
+    /**
+     * Told when the header at the top is tapped.
+     */
+    public interface OnHeaderClickListener {
+        void onHeaderClick(StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky);
+    }
+
+    /**
+     * {@link OnHeaderClickListener} under its short name.
+     */
+    public interface c {
+        void a(StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky);
+    }
+
+    private final ListView listView;
+
+    private SectionHeaderProvider adapter;
+
+    private View header;
+
+    private int headerPosition = -1;
+
+    private long headerId;
+
+    private OnHeaderClickListener headerClickListener;
+
+    private c shortHeaderClickListener;
+
+    public StickyListHeadersListView(Context context) {
+        this(context, null);
+    }
+
+    public StickyListHeadersListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StickyListHeadersListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        listView = new ListView(context);
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                updateHeader();
+            }
+        });
+        addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(SectionHeaderProvider adapter) {
+        this.adapter = adapter;
+        listView.setAdapter(adapter);
+        headerPosition = -1;
+        updateHeader();
+    }
+
+    /** {@link #setAdapter} under its short name. */
+    public void a(SectionHeaderProvider adapter) {
+        setAdapter(adapter);
+    }
+
+    public void setOnHeaderClickListener(OnHeaderClickListener listener) {
+        headerClickListener = listener;
+    }
+
+    /** {@link #setOnHeaderClickListener} under its short name. */
+    public void a(c listener) {
+        shortHeaderClickListener = listener;
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(listener);
+    }
+
+    /**
+     * Adds a view above the items (it scrolls with them; item positions then count it).
+     */
+    public void addHeaderView(View view) {
+        listView.addHeaderView(view);
+    }
+
+    public void setSelection(int position) {
+        listView.setSelection(position);
+    }
+
+    public void smoothScrollToPosition(int position) {
+        listView.smoothScrollToPosition(position);
+    }
+
+    public void setSelector(int resId) {
+        listView.setSelector(resId);
+    }
+
+    /**
+     * Shows at the top the header of the section of the first item shown (none above the items
+     * or with no items).
+     */
+    private void updateHeader() {
+        int position = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+        if (adapter == null || position < 0 || position >= adapter.getCount()) {
+            if (header != null) {
+                header.setVisibility(GONE);
+            }
+            headerPosition = -1;
+            return;
+        }
+        long id = adapter.getHeaderId(position);
+        if (header != null && headerPosition >= 0 && id == headerId) {
+            header.setVisibility(VISIBLE);
+            return;
+        }
+        View newHeader = adapter.getHeaderView(position, header, this);
+        if (newHeader != header) {
+            if (header != null) {
+                removeView(header);
+            }
+            header = newHeader;
+            addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            header.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onHeaderClicked();
+                }
+            });
+        }
+        header.setVisibility(VISIBLE);
+        headerPosition = position;
+        headerId = id;
+    }
+
+    private void onHeaderClicked() {
+        if (headerClickListener != null) {
+            headerClickListener.onHeaderClick(this, header, headerPosition, headerId, true);
+        }
+        if (shortHeaderClickListener != null) {
+            shortHeaderClickListener.a(this, header, headerPosition, headerId, true);
+        }
+    }
+}
