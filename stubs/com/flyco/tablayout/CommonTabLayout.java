@@ -22,8 +22,8 @@ import unnamed.TabSelectListener;
 /**
  * Stand-in for the flyco tab layout (com.flyco:FlycoTabLayout_Lib, not served): a row of tabs,
  * one per item, each showing the item's title (the current one bold) and a badge (a count or a
- * dot). Tapping another tab selects it and tells the listener; tapping the current one tells a
- * listener that hears it (a BizTabListener) it was tapped again. The short names are the ones
+ * dot). Tapping another tab selects it and tells the listener; tapping the current one tells the
+ * listener it was tapped again. The short names are the ones
  * the app's copy of the library used: b(list) sets the tabs, a(listener) the listener,
  * b(position, count, ...) shows a count, cl a dot, cm hides the badge, a(position, left, bottom)
  * places the badge, p/q set the tab width.
@@ -105,8 +105,8 @@ public class CommonTabLayout extends FrameLayout {
 
     private void onTabClick(int position) {
         if (position == currentTab) {
-            if (listener instanceof BizTabListener) {
-                ((BizTabListener) listener).onTabReselect(position);
+            if (listener != null) {
+                listener.onTabReselect(position);
             }
         } else {
             setCurrentTab(position);

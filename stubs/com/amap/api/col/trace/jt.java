@@ -1,0 +1,12 @@
+package com.amap.api.col.trace;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no track).
+ */
+public class jt {
+    public static String a() { return null; }
+    public static String a(android.content.Context context, String string, String string2) { return null; }
+    public static String b(android.content.Context context) { return null; }
+}

@@ -1,0 +1,10 @@
+package com.amap.api.col.trace;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no track).
+ */
+public class kd {
+    public static String b(java.util.Map map) { return null; }
+}

@@ -1,0 +1,11 @@
+package com.amap.api.col.trace;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no track).
+ */
+public class lh {
+    public static Object c(Throwable throwable, String string, String string2) { return null; }
+    public static Object c(Exception exception, String string, String string2) { return null; }
+}

@@ -1,0 +1,14 @@
+package com.amap.api.col.trace;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no track).
+ */
+public class pn {
+    public void a() {}
+    public void a(com.amap.api.col.trace.pq pqValue) {}
+    public void a(int value, com.amap.api.col.trace.pq pqValue) {}
+    public void a(int value) {}
+    public void a(Exception exception) {}
+}

@@ -1,0 +1,12 @@
+package com.amap.lbs.nearbycar;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's nearby-car SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no cars).
+ */
+public class HistoryLocation {
+    public void setPosition(com.amap.api.maps.model.LatLng latLng) {}
+    public void setTimestamp(long value) {}
+    public com.amap.api.maps.model.LatLng getPosition() { return null; }
+}

@@ -1,0 +1,14 @@
+package com.amap.pickupspot.core;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's pick-up spot SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no recommended spots).
+ */
+public class b extends RuntimeException {
+    public b(String string) {
+    }
+    public int b() { return 0; }
+    public String a() { return null; }
+    public void printStackTrace() {}
+}

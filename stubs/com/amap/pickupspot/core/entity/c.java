@@ -1,0 +1,11 @@
+package com.amap.pickupspot.core.entity;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's pick-up spot SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no recommended spots).
+ */
+public class c {
+    public Object c() { return null; }
+    public com.amap.pickupspot.AreaInfo ex() { return null; }
+}

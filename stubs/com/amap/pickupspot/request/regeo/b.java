@@ -1,0 +1,11 @@
+package com.amap.pickupspot.request.regeo;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's pick-up spot SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no recommended spots).
+ */
+public class b {
+    public com.amap.api.services.geocoder.RegeocodeAddress eD() { return null; }
+    public Object eC() { return null; }
+}

@@ -1,0 +1,13 @@
+package com.amap.sctx.core.routeinfo;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no route, no order data).
+ */
+public class a_2 {
+    public int b;
+    public int c;
+    public a_2(int value, int value2, int value3) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.amap.sctx.request.selectroute.query;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no route, no order data).
+ */
+public class c implements android.os.Parcelable {
+    public static final android.os.Parcelable.Creator<c> CREATOR = null;
+    public int describeContents() { return 0; }
+    public void writeToParcel(android.os.Parcel dest, int flags) {}
+    public com.amap.sctx.request.selectroute.query.d d;
+    public int a;
+}

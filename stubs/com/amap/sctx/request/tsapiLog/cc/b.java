@@ -1,0 +1,10 @@
+package com.amap.sctx.request.tsapiLog.cc;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no route, no order data).
+ */
+public class b {
+    public boolean f;
+}

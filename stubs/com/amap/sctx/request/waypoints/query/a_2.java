@@ -1,0 +1,16 @@
+package com.amap.sctx.request.waypoints.query;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no route, no order data).
+ */
+public class a_2 {
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object f;
+    public Object g;
+    public Object j;
+}

@@ -1,0 +1,16 @@
+package com.amap.sctx.trace;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no route, no order data).
+ */
+public class SCTXTrace {
+    public void bp(int value) {}
+    public void setDistance(double value) {}
+    public void bq(int value) {}
+    public void setOrderId(String string) {}
+    public void setTime(long value) {}
+    public boolean hv() { return false; }
+    public void setPoints(java.util.List list) {}
+}

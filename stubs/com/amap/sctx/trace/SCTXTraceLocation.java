@@ -1,0 +1,16 @@
+package com.amap.sctx.trace;
+
+/**
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
+ * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
+ * far as the app's files call them, that hand back nothing (no route, no order data).
+ */
+public class SCTXTraceLocation {
+    public com.amap.api.maps.model.LatLng getLocation() { return null; }
+    public void f(Object object) {}
+    public void k(long value) {}
+    public void f(double value) {}
+    public void g(double value) {}
+    public void h(double value) {}
+    public void i(double value) {}
+}
