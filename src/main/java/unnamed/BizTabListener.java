@@ -6,12 +6,14 @@ package unnamed;
  * which pass on to onTabSelected / onTabReselected (and that to onTabUnselected) unless
  * overridden.
  */
-public interface BizTabListener {
+public interface BizTabListener extends TabSelectListener {
 
+    @Override
     default void onTabSelect(int position) {
         onTabSelected(position);
     }
 
+    @Override
     default void onTabReselect(int position) {
         onTabReselected(position);
     }

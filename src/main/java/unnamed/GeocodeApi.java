@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Reverse lookup: regeocode takes a per-call callback, reverseGeocode takes only the point.
+ * Reverse lookup: regeocode takes a per-call callback, requestRegeocode takes only the point.
  */
 public interface GeocodeApi {
     void regeocode(GeocodeCallback callback, GeoPoint point);
 
-    void reverseGeocode(GeoPoint point);
+    void requestRegeocode(GeoPoint point);
 }

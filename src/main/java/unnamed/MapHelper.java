@@ -39,14 +39,14 @@ public class MapHelper {
     }
 
     /**
-     * The callback is registered before start(geoPoint) runs the lookup. i is passed to
+     * The callback is registered before requestRegeocode(geoPoint) runs the lookup. i is passed to
      * createGeocodeApi unchanged.
      */
     public static void bindCarGroup(int i, Context context, GeoPoint geoPoint, GeocodeCallback geocodeCallback) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), context, geoPoint, geocodeCallback}, null, changeQuickRedirect, true, 4570, new Class[]{Integer.TYPE, Context.class, GeoPoint.class, GeocodeCallback.class}, Void.TYPE).isSupported) {
             GeocodeApi createGeocodeApi = DistanceCalculator2.getInstance().createGeocodeApi(i, context);
-            createGeocodeApi.geocode(geocodeCallback, geoPoint);
-            createGeocodeApi.start(geoPoint);
+            createGeocodeApi.regeocode(geocodeCallback, geoPoint);
+            createGeocodeApi.requestRegeocode(geoPoint);
         }
     }
 }
