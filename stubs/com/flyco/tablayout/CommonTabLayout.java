@@ -15,16 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionListener;
+import unnamed.BizTabListener;
 import unnamed.MenuItem;
 import unnamed.TabSelectListener;
 
 /**
  * Stand-in for the flyco tab layout (com.flyco:FlycoTabLayout_Lib, not served): a row of tabs,
  * one per item, each showing the item's title (the current one bold) and a badge (a count or a
- * dot). Tapping another tab selects it and tells the listener; tapping the current one tells the
- * listener it was tapped again. The short names are the ones the app's copy of the library used:
- * b(list) sets the tabs, a(listener) the listener, b(position, count, ...) shows a count, cl a
- * dot, cm hides the badge, a(position, left, bottom) places the badge, p/q set the tab width.
+ * dot). Tapping another tab selects it and tells the listener; tapping the current one tells a
+ * listener that hears it (a BizTabListener) it was tapped again. The short names are the ones
+ * the app's copy of the library used: b(list) sets the tabs, a(listener) the listener,
+ * b(position, count, ...) shows a count, cl a dot, cm hides the badge, a(position, left, bottom)
+ * places the badge, p/q set the tab width.
  */
 public class CommonTabLayout extends FrameLayout {
     private final LinearLayout row;
@@ -88,7 +90,7 @@ public class CommonTabLayout extends FrameLayout {
     }
 
     public void a(final ActionListener listener) {
-        setOnTabSelectListener(new TabSelectListener() {
+        setOnTabSelectListener(new BizTabListener() {
             @Override
             public void onTabSelect(int position) {
                 listener.onTabSelected(position);
@@ -103,8 +105,8 @@ public class CommonTabLayout extends FrameLayout {
 
     private void onTabClick(int position) {
         if (position == currentTab) {
-            if (listener != null) {
-                listener.onTabReselect(position);
+            if (listener instanceof BizTabListener) {
+                ((BizTabListener) listener).onTabReselect(position);
             }
         } else {
             setCurrentTab(position);
