@@ -90,7 +90,7 @@ public class ChuangLanLoginManager implements RequestContext {
         }
         // One-key login runs only when verification is enabled and oneKeyEnabled is set; otherwise
         // the verification-code page opens and the reason is logged.
-        if (VerifyEnableChecker.isVerifyEnabled(context) && oneKeyEnabled) {
+        if (VerifyEnableChecker.isVerifyEnable(context) && oneKeyEnabled) {
             // With the second permission check off, no permissions are requested and login goes
             // straight to the location lookup.
             if (!BaseConfig.getInstance().getOpenPermsCheck2()) {
@@ -227,7 +227,7 @@ public class ChuangLanLoginManager implements RequestContext {
     private void loginAuth(final Context context, final VerificationLoginRequest verificationLoginRequest, final boolean fromChangePhone) {
         if (!PatchProxy.proxy(new Object[]{context, verificationLoginRequest, new Byte(fromChangePhone ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5541, new Class[]{Context.class, VerificationLoginRequest.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             Log.i("ChuangLanLoginManager", "loginAuth domain:" + PilotApp.getInstance().getDomain() + ",env:" + PilotApp.getInstance().getDevelopLevel());
-            EventTracker.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logon");
+            MonitorManager.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logon");
             // The page layout is handed to CertifyManager before openLoginAuth, so the
             // configuration is already registered when the auth page is requested.
             showOneKeyLoginView(context);
@@ -261,14 +261,14 @@ public class ChuangLanLoginManager implements RequestContext {
                             // a successful result carries the login token, so it is not logged
                             Log.i("ChuangLanLoginManager", "ShanYan sdk getOneKeyLoginStatus result:" + code + ",result:" + (code == 1000 ? "" : result));
                             if (code == 1000) {
-                                EventTracker.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logon_click");
+                                MonitorManager.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logon_click");
                                 // JSONObject throws on a malformed result, and the catch below
                                 // only logs it, so no fallback page opens in that case; a missing
                                 // "token" key yields an empty string.
                                 String optString = new JSONObject(result).optString("token");
                                 ChuangLanLoginManager.this.loginWithToken(context, optString, verificationLoginRequest);
                             } else if (code == 1011) {
-                                EventTracker.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logonoff_click");
+                                MonitorManager.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logonoff_click");
                                 if (fromChangePhone) {
                                     Intent intent = new Intent();
                                     intent.setClassName(context, "com.ixratia.home.activity.MainActivity");
@@ -311,7 +311,7 @@ public class ChuangLanLoginManager implements RequestContext {
             verificationLoginRequest.version = Build.VERSION.SDK_INT;
             verificationLoginRequest.channelId = DeviceUtils.getChannelId(context);
             verificationLoginRequest.androidId = DeviceInfo.getLocationDeviceId();
-            verificationLoginRequest.deviceId = DeviceIdProvider.getDeviceId();
+            verificationLoginRequest.deviceId = DeviceInfo.getStoredDeviceId();
             verificationLoginRequest.deviceToken = DeviceInfo.getStoredDeviceId();
             verificationLoginRequest.gaodeId = AMapLocationClient.getDeviceId(PilotApp.getInstance());
             // deviceModel and deviceNo are left unset on rooted devices; every other device field
@@ -385,7 +385,7 @@ public class ChuangLanLoginManager implements RequestContext {
                         PromotionManager.getInstance().clearPromotions();
                         PromotionManager.getInstance().clearPromotionCaches();
                         PromotionManager.getInstance().refreshPromotions();
-                        EventTracker.getInstance().onEvent(context, "DL_success");
+                        MonitorManager.getInstance().onEvent(context, "DL_success");
                         if (!TextUtils.isEmpty(httpMapiResponse.getContent().tel)) {
                             PrefsStore.putString("user_tel_title", httpMapiResponse.getContent().tel);
                         }
@@ -425,7 +425,7 @@ public class ChuangLanLoginManager implements RequestContext {
                         return ((Boolean) proxy.result).booleanValue();
                     }
                     if (LoginFlow.resultCallback != null) {
-                        LoginFlow.resultCallback.onFailed();
+                        LoginFlow.resultCallback.onCancel();
                         LoginFlow.clear();
                     }
                     ((LoginInputVertifyCodeActivity) ChuangLanLoginManager.mContext).finish();
@@ -522,7 +522,7 @@ public class ChuangLanLoginManager implements RequestContext {
                         return ((Boolean) proxy.result).booleanValue();
                     }
                     if (LoginFlow.resultCallback != null) {
-                        LoginFlow.resultCallback.onFailed();
+                        LoginFlow.resultCallback.onCancel();
                         LoginFlow.clear();
                     }
                     ((LoginInputVertifyCodeActivity) ChuangLanLoginManager.mContext).finish();
@@ -582,7 +582,7 @@ public class ChuangLanLoginManager implements RequestContext {
                     if (!PatchProxy.proxy(new Object[]{clickContext, view}, this, changeQuickRedirect, false, 5566, new Class[]{Context.class, View.class}, Void.TYPE).isSupported) {
                         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, clickContext, view);
                         try {
-                            EventTracker.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logonphone_click");
+                            MonitorManager.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logonphone_click");
                             ChuangLanLoginManager.this.goToVerifyCodeLogin(context);
                         } finally {
                             ClickEventTracker.getInstance().trackClick(joinPoint);

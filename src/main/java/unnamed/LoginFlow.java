@@ -86,18 +86,19 @@ public class LoginFlow {
         }
         // An empty or unparsable verify type falls back to 2; "1" takes the first branch, and any
         // other number such as "3" opens the code login screen.
-        String sysVertifyTypeStr = BaseConfig.getInstance().getVerifyType();
+        String sysVertifyTypeStr = BaseConfig.getInstance().getOneKeyLoginPolicy();
         int sysVertifyType = 2;//-----first is two
         if (!TextUtils.isEmpty(sysVertifyTypeStr)) {
-            sysVertifyType = NumberUtils.toInt(sysVertifyTypeStr, 2);
+            sysVertifyType = NumberUtils.parseInt(sysVertifyTypeStr, 2);
         }
         if (sysVertifyType == 1) {
-            // With isSkipInit set, login is called without running SDK init or preLogin first.
-            if (BaseConfig.getInstance().isSkipInit()) {
-                SecretCodeLoginHelper.getInstance(context).login(context, false);
+            // With the SDK started the original way at launch (getOpenJgOriginInit), login is called
+            // without running SDK init or preLogin first.
+            if (BaseConfig.getInstance().getOpenJgOriginInit()) {
+                SecretCodeLoginHelper.getInstance(context).startLogin(context, false);
             } else if (jVerifyPassed) {
                 // 已完成初始化则直接拉起一键登录
-                SecretCodeLoginHelper.getInstance(context).login(context, false);
+                SecretCodeLoginHelper.getInstance(context).startLogin(context, false);
             } else {
                 if (!VerifyEnableChecker.isVerifyEnable(context)) {// 不支持一键登录；跳转本机号码验证码登录
                     goToVerifyCode(context, false);
@@ -112,20 +113,20 @@ public class LoginFlow {
                             @Override
                             public void onResult(int i, String s) {
                                 jVerifyPassed = true;
-                                SecretCodeLoginHelper.getInstance(context).login(context, false);
+                                SecretCodeLoginHelper.getInstance(context).startLogin(context, false);
                             }
                         });
                     }
                 });
             }
         } else if (sysVertifyType == 2) {
-            if (BaseConfig.getInstance().isSkipInit()) {
+            if (BaseConfig.getInstance().getOpenJgOriginInit()) {
                 ChuangLanLoginManager.getInstance(context).login(context, false);
             } else if (pushVerifyPassed) {
                 // 已完成初始化则直接拉起一键登录
                 ChuangLanLoginManager.getInstance(context).login(context, false);
             } else {
-                CertifyManager.getInstance().init(context, BaseConfig.getInstance().getCertifyAppId(), new CertifyCallback() {
+                CertifyManager.getInstance().init(context, BaseConfig.getInstance().getChuangLanAppId(), new CertifyCallback() {
                     @Override
                     public void onInitResult(int requestCode, String result) {
                         // 可在回调中预取号
@@ -160,17 +161,17 @@ public class LoginFlow {
             LoginFlow.resultCallback = resultCallback;
         }
 
-        String sysVertifyTypeStr = BaseConfig.getInstance().getVerifyType();
+        String sysVertifyTypeStr = BaseConfig.getInstance().getOneKeyLoginPolicy();
         int sysVertifyType = 2;//-----first is two
         if (!TextUtils.isEmpty(sysVertifyTypeStr)) {
-            sysVertifyType = NumberUtils.toInt(sysVertifyTypeStr, 2);
+            sysVertifyType = NumberUtils.parseInt(sysVertifyTypeStr, 2);
         }
         if (sysVertifyType == 1) {
-            if (BaseConfig.getInstance().isSkipInit()) {
-                SecretCodeLoginHelper.getInstance(context).login(context, isFromChangePhone);
+            if (BaseConfig.getInstance().getOpenJgOriginInit()) {
+                SecretCodeLoginHelper.getInstance(context).startLogin(context, isFromChangePhone);
             } else if (jVerifyPassed) {
                 // 已完成初始化则直接拉起一键登录
-                SecretCodeLoginHelper.getInstance(context).login(context, isFromChangePhone);
+                SecretCodeLoginHelper.getInstance(context).startLogin(context, isFromChangePhone);
             } else {
                 if (!VerifyEnableChecker.isVerifyEnable(context)) {// 不支持一键登录；跳转本机号码验证码登录
                     goToVerifyCode(context, false);
@@ -183,20 +184,20 @@ public class LoginFlow {
                             @Override
                             public void onResult(int i, String s) {
                                 jVerifyPassed = true;
-                                SecretCodeLoginHelper.getInstance(context).login(context, isFromChangePhone);
+                                SecretCodeLoginHelper.getInstance(context).startLogin(context, isFromChangePhone);
                             }
                         });
                     }
                 });
             }
         } else if (sysVertifyType == 2) {
-            if (BaseConfig.getInstance().isSkipInit()) {
+            if (BaseConfig.getInstance().getOpenJgOriginInit()) {
                 ChuangLanLoginManager.getInstance(context).login(context, isFromChangePhone);
             } else if (pushVerifyPassed) {
                 // 已完成初始化则直接拉起一键登录
                 ChuangLanLoginManager.getInstance(context).login(context, isFromChangePhone);
             } else {
-                CertifyManager.getInstance().init(context, BaseConfig.getInstance().getCertifyAppId(), new CertifyCallback() {
+                CertifyManager.getInstance().init(context, BaseConfig.getInstance().getChuangLanAppId(), new CertifyCallback() {
                     @Override
                     public void onInitResult(int requestCode, String result) {
                         // 可在回调中预取号

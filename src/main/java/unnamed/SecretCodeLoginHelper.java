@@ -84,7 +84,7 @@ public class SecretCodeLoginHelper implements RequestContext{
      */
     public void startLogin(final Context context, boolean fromChangePhone) {
         // 检查登录功能是否可用
-        if (VerifyEnableChecker.isVerifyEnabled(context) && JVerificationInterface.isInitSuccess()) {
+        if (VerifyEnableChecker.isVerifyEnable(context) && JVerificationInterface.isInitSuccess()) {
             // When this flag is off, there is no permission request and no SIM country check;
             // login goes straight to location lookup.
             if (!BaseConfig.getInstance().getOpenPermsCheck2()) {
@@ -320,7 +320,7 @@ public class SecretCodeLoginHelper implements RequestContext{
         loginRequest.version = Build.VERSION.SDK_INT;
         loginRequest.channelId = DeviceUtils.getChannelId(context);
         loginRequest.androidId = DeviceInfo.getLocationDeviceId();
-        loginRequest.deviceId = DeviceIdProvider.getDeviceId();
+        loginRequest.deviceId = DeviceInfo.getStoredDeviceId();
         loginRequest.deviceToken = DeviceInfo.getStoredDeviceId();
         loginRequest.gaodeId = AMapLocationClient.getDeviceId(PilotApp.getInstance());
 
@@ -403,7 +403,7 @@ public class SecretCodeLoginHelper implements RequestContext{
                         context.startActivity(mainIntent);
                         // The callback is notified and cleared only when one was registered.
                         if (LoginFlow.resultCallback != null){
-                            LoginFlow.resultCallback.onLoginResult(new Intent());
+                            LoginFlow.resultCallback.onResult(new Intent());
                             LoginFlow.clear();
                         }
                     }
@@ -444,7 +444,7 @@ public class SecretCodeLoginHelper implements RequestContext{
             @Override
             public boolean onFailure(boolean isCanceled, Object error) {
                 if(LoginFlow.resultCallback != null){
-                    LoginFlow.resultCallback.onLoginFailed();
+                    LoginFlow.resultCallback.onCancel();
                     LoginFlow.clear();
                 }
                 ((LoginInputVertifyCodeActivity)mContext).finish();
@@ -472,7 +472,7 @@ public class SecretCodeLoginHelper implements RequestContext{
                 if (LoginFlow.resultCallback != null) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("isHaveBind", true);
-                    LoginFlow.resultCallback.onLoginResult(resultIntent);
+                    LoginFlow.resultCallback.onResult(resultIntent);
                     LoginFlow.clear();
                 }
                 ((LoginInputVertifyCodeActivity) mContext).finish();
@@ -513,7 +513,7 @@ public class SecretCodeLoginHelper implements RequestContext{
                 if (response.getContent().getRealNamed()) {
                     // 已实名认证
                     if (LoginFlow.resultCallback != null) {
-                        LoginFlow.resultCallback.onLoginResult(new Intent());
+                        LoginFlow.resultCallback.onResult(new Intent());
                         LoginFlow.clear();
                     }
                 } else {
@@ -530,7 +530,7 @@ public class SecretCodeLoginHelper implements RequestContext{
             @Override
             public boolean onFailure(boolean isCanceled, Object error) {
                 if (LoginFlow.resultCallback != null) {
-                    LoginFlow.resultCallback.onLoginFailed();
+                    LoginFlow.resultCallback.onCancel();
                     LoginFlow.clear();
                 }
                 ((LoginInputVertifyCodeActivity) mContext).finish();
