@@ -63,7 +63,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
     public boolean tryStartBizOrder() {
         // Each check returns false with no side effect, so callers can retry after any field
         // changes. It returns true only once the order has been handed off.
-        if (!CityServiceChecker.isCityInCategory(upCityInfo.cityId, serviceType)) {
+        if (!CityLookup.isCityInCategory(upCityInfo.cityId, serviceType)) {
             return false;
         }
         if (StringUtils2.isEmpty(orderTime)) {
@@ -166,7 +166,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
                 airportInfo = (AirportInfo) bundle.getSerializable(airportInfoKey);
                 // Choosing an airport tries to start the order at once; nothing happens until
                 // every required field is set.
-                getView().showDestination(downCityInfo.showCityName, airportInfo.name);
+                getView().showDownAddress(downCityInfo.showCityName, airportInfo.name);
                 tryStartBizOrder();
             }
         }, 4);
@@ -215,7 +215,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
             this.downCityInfo = (BaseCityInfo) ObjectUtils.clone(upCityInfo);
             airportInfo = new AirportInfo();
             if(isViewAttached()) {
-                getView().showDestination("", "");
+                getView().showDownAddress("", "");
             }
         }
         this.upCityInfo = upCityInfo;
@@ -227,7 +227,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
         // If the order can't start yet, reactivate the order service and check whether the new
         // pick-up point is in a service area.
         if (!tryStartBizOrder()) {
-            getOrderService().setActive(true);
+            getOrderService().setMapVisible(true);
             checkServiceArea(upLocation.lat, upLocation.lng);
         }
     }

@@ -10,6 +10,7 @@ public class BindingIds {
     public static final int driverCallManager = 1; // allowDriverCallViewModel
     public static final int orderTimeManager = 2; // boardingTimeViewModel
     public static final int carGroupManager = 4; // carGroupViewModel
+    public static final int viewModel = 5; // carTypeListItemViewModel
     public static final int endPointManager = 6; // downLocationViewModel
     public static final int couponManager = 7; // estimatePriceViewModel
     public static final int flightHolder = 8; // flightNumViewModel

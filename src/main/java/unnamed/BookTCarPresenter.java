@@ -140,7 +140,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
                 this.orderInfo = orderInfo;
             }
         } else {
-            BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getShareOrderInfo();
+            BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getOrderInfo();
             orderInfo = OrderInfoConverter.toTCarOrder(shareOrderInfo);
             ShareOrderCacheProvider.getInstance().clear();
         }
@@ -1215,7 +1215,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         // The current order is cached before navigation. restoreOrderInfo reads this cache when no
         // saved state exists.
         BaseShareOrderInfo shareOrderInfo = buildShareOrderInfo();
-        ShareOrderCacheProvider.getInstance().setShareOrderInfo(shareOrderInfo);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(shareOrderInfo);
 
         Bundle bundle = new Bundle();
         MapInfo mapInfo = new MapInfo();
@@ -1237,7 +1237,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         }
 
         BaseShareOrderInfo shareOrderInfo = buildShareOrderInfo();
-        ShareOrderCacheProvider.getInstance().setShareOrderInfo(shareOrderInfo);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(shareOrderInfo);
     }
 
     public BaseShareOrderInfo buildShareOrderInfo() {

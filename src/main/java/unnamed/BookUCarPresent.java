@@ -85,7 +85,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
         if (GatekeeperManager.isEnabled(FeatureKeys.PICK_MAP_ENABLED)) {
             orderService = PickMapPresenter.getInstance();
         } else {
-            orderService = NearCarPresenter.getInstance();
+            orderService = UCarPickMapPresenter.getInstance();
         }
     }
 
@@ -605,7 +605,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
 
             // use the routed biz service when available, otherwise post a jump event
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-                ((RouterView) fh.di().ac("/service/app/biz").dc()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
+                ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
             }
 
             else {
@@ -709,7 +709,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
         }
     }
 
-    public void showLocatingState() {
+    public void onPause() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12573, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -969,7 +969,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
 
         // The city-changed flag is set only while a view is attached.
         if (isViewAttached()) {
-            MapOverlayManager.getInstance().getMoveDetector().setCityChanged(true);
+            MapOverlayManager.getInstance().getMoveDetector().setIgnoreMove(true);
         }
     }
 

@@ -68,8 +68,8 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
         initLocationInfo();
         // The package result arrives later through onPackagesLoaded or onPackagesEmpty, which
         // drive the estimate.
-        if (startPointManager.startCity.getValue() != null) {
-            packagePresenter.loadPackages(startPointManager.startCity.getValue().cityId);
+        if (startPointManager.cityInfo.getValue() != null) {
+            packagePresenter.loadPackages(startPointManager.cityInfo.getValue().cityId);
         }
 
     }
@@ -88,7 +88,7 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
             RentCarPackage carPackage = new RentCarPackage();
             carPackage.setId(-1);
             packagePresenter.setSelectedPackage(carPackage);
-            startPointManager.resetState();
+            startPointManager.reset();
             couponManager.setCouponEnabled(false);
             if (!StringUtils2.isEmpty(startCityId)) {
                 showKnowDialog();
@@ -110,8 +110,8 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
         double destinationLng = endPointManager.cityInfo.getValue().cityLng;
 
         // 出发地经纬度
-        final double startLat = Double.parseDouble(startPointManager.startLocation.getValue().lat);
-        final double startLng = Double.parseDouble(startPointManager.startLocation.getValue().lng);
+        final double startLat = Double.parseDouble(startPointManager.location.getValue().lat);
+        final double startLng = Double.parseDouble(startPointManager.location.getValue().lng);
 
         try {
             RouteSearcher2.drivingRoute(startLat, startLng, destinationLat, destinationLng, new RouteSearcher2.RouteCallback() {
@@ -144,13 +144,13 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
         if (isOrderTimeEmpty()) {
             return false;
         }
-        if (startPointManager.startLocation.getValue() != null) {
-            if (StringUtils2.isEmpty(startPointManager.startLocation.getValue().name)) {
+        if (startPointManager.location.getValue() != null) {
+            if (StringUtils2.isEmpty(startPointManager.location.getValue().name)) {
                 return false;
             }
         }
-        if (startPointManager.startCity.getValue() != null) {
-            if (StringUtils2.isEmpty(startPointManager.startCity.getValue().cityId)) {
+        if (startPointManager.cityInfo.getValue() != null) {
+            if (StringUtils2.isEmpty(startPointManager.cityInfo.getValue().cityId)) {
                 return false;
             }
         }
@@ -218,7 +218,7 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
             // On a new start city, packages reload and the estimate follows from onPackagesLoaded.
             // On the same city, packages reload only while the service type is still "-1", and the
             // estimate is requested at once.
-            if (!StringUtils2.isEqual(startPointManager.startCity.getValue().cityId, selectedCity.cityId)) {
+            if (!StringUtils2.isEqual(startPointManager.cityInfo.getValue().cityId, selectedCity.cityId)) {
                 startPointManager.setCityAndLocation(selectedCity, location);
                 packagePresenter.loadPackages(selectedCity.cityId);
             } else {
@@ -243,14 +243,14 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
 
     @Override
     public void onPackagesLoaded() {
-        carGroupManager.loadCarGroups(startPointManager.startCity.getValue().cityId);
+        carGroupManager.loadCarGroups(startPointManager.cityInfo.getValue().cityId);
         couponManager.setCouponEnabled(true);
         requestEstimate();
     }
 
     @Override
     public void onPackagesEmpty() {
-        startPointManager.resetState();
+        startPointManager.reset();
         couponManager.setCouponEnabled(false);
         showKnowDialog();
     }

@@ -89,7 +89,7 @@ public class CarTypeAdapter3 extends ArrayAdapter<CarTypeItemViewModel> {
 		} else {
 			mBinding = (ViewDataBinding) convertView.getTag();
 		}
-		mBinding.setVariable(BR.viewModel, viewModel);
+		mBinding.setVariable(BindingIds.viewModel, viewModel);
 		// The context must be a LifecycleOwner, or this cast throws.
 		mBinding.setLifecycleOwner((LifecycleOwner) context);
 		return view;

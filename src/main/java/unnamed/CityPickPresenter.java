@@ -28,7 +28,7 @@ public class CityPickPresenter extends StartLocationViewModel {
      * @param baseCityInfo 城市信息
      */
     @Override
-    public void onCityReset(BaseCityInfo baseCityInfo) {
+    public void setCity(BaseCityInfo baseCityInfo) {
         if (PatchProxy.proxy(new Object[]{baseCityInfo}, this, changeQuickRedirect, false, 13565,
                 new Class[]{BaseCityInfo.class}, void.class).isSupported) {
             return;
@@ -42,7 +42,7 @@ public class CityPickPresenter extends StartLocationViewModel {
      * @param view 控件
      */
     @Override
-    public void onCityClick(View view) {
+    public void onSelectStartClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13566, new Class[]{View.class},
                 void.class).isSupported) {
             return;

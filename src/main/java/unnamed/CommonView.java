@@ -12,7 +12,7 @@ public interface CommonView extends View2 {
      */
     void showAlert(String title, String message, String... buttons);
 
-    void showMessage(String title, String message);
+    void showDownAddress(String cityName, String addressName);
 
     void showStateInfo(boolean state, String message);
 }

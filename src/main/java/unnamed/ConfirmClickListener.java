@@ -84,7 +84,7 @@ public class ConfirmClickListener extends BaseBookClickListener {
             }
         } finally {
             // Runs even when a branch throws.
-            ClickAspect.aspectOf().afterClick(joinPoint);
+            ClickEventTracker.aspectOf().afterClick(joinPoint);
         }
     }
 

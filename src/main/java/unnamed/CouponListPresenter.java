@@ -28,7 +28,7 @@ public class CouponListPresenter<V extends CouponListView> extends BasePresenter
      */
     public void loadNextPage(final CouponListOrderRequest request) {
         request.setPageNo(request.getPageNo() + 1);
-        MapiHelper.request(this, request, new MapiCallback<HttpMapiResponse<CouponListOrderResponse>>() {
+        MapiClient.request(this, request, new MapiCallback<HttpMapiResponse<CouponListOrderResponse>>() {
             @Override
             public boolean onResponse(HttpMapiResponse<CouponListOrderResponse> response) {
                 // A null response or a failure returns false. A null content leaves hasMore

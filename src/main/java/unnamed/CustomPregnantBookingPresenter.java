@@ -45,7 +45,7 @@ public class CustomPregnantBookingPresenter extends CarBookController {
         carGroupManager.setVisibility(1);
         submitButton.setVisibility(1);
 
-        carGroupManager.loadCarGroups(startPointManager.startCity.getValue().cityId);
+        carGroupManager.loadCarGroups(startPointManager.cityInfo.getValue().cityId);
     }
 
     @Override

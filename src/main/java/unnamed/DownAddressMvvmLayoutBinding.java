@@ -388,7 +388,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                     title = null;
                 }
                 // A null or empty title hides titleText, so an unset title takes up no space.
-                boolean titleEmpty = StringUtil.isEmpty(title);
+                boolean titleEmpty = StringUtils2.isEmpty(title);
                 if ((dirtyFlags & 776) != 0) {
                     if (titleEmpty) {
                         dirtyFlags |= 2048;
@@ -563,7 +563,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 this.mViewModel.onAddAddressClick(arg0);
             } finally {
                 // Runs in finally, so the click is reported even if the view model call throws.
-                ClickEventAspect.aspectOf().afterClick(joinPoint);
+                ClickEventTracker.aspectOf().afterClick(joinPoint);
             }
         }
     }
@@ -610,7 +610,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 this.mViewModel.onSelectStartClick(arg0);
             } finally {
                 // Runs in finally, so the click is reported even if onSelectStartClick throws.
-                ClickEventAspect.aspectOf().afterClick(joinPoint);
+                ClickEventTracker.aspectOf().afterClick(joinPoint);
             }
         }
     }

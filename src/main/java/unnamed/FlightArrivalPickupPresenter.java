@@ -75,7 +75,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         // needs its coordinates set.
         if (isViewAttached() && !getView().isFlightChecked()) {
             GeoPoint geoPoint = new GeoPoint(NumberUtils.parseDouble(location.lat), NumberUtils.parseDouble(location.lng));
-            if (orderService.findFenceIndex(geoPoint) != -1) {
+            if (orderService.getMarkStateAt(geoPoint) != -1) {
                 // This local shadows the field until it is assigned to this.airportInfo below.
                 AirportInfo airportInfo = new AirportInfo();
                 airportInfo.recommendName = location.name;
@@ -156,7 +156,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         if (!checkLogin()) {
             return;
         }
-        MapScaleEntry mapScaleEntry = orderService.getMapScaleEntry();
+        MapScaleEntry mapScaleEntry = orderService.getMapScale();
         // The fence picker is used only inside a fence area of type 1 with relatedType 1 or 3.
         // Every other case falls back to the airport list.
         boolean isInner = mapScaleEntry != null && mapScaleEntry.isInFence == 1 && mapScaleEntry.areaType == 1;
@@ -178,7 +178,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        MapScaleEntry mapScaleEntry = orderService.getMapScaleEntry();
+        MapScaleEntry mapScaleEntry = orderService.getMapScale();
         // The view is told to disable fence selection unless the map entry reports isInFence == 0
         // and the pickup city has no selectable airport. For example, isInFence 0 with no airports
         // gives false, and isInFence 0 with two terminals gives true.
@@ -472,7 +472,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
 
         // Refresh map mode, alert and suggestions only when the order could not start yet.
         if (!tryStartBizOrder()) {
-            getOrderService().setAirportMode(true);
+            getOrderService().setServiceVisible(true);
             getView().showAlert(flightInfo.arrCityName, this.airportInfo.name);
             checkServiceArea(this.airportInfo.lat, this.airportInfo.lng);
             requestSuggestAddress();
@@ -503,7 +503,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             if (selectCity == null) {
                 return;
             }
-            onUpCitySelected(selectCity);
+            openDownAddressActivity(selectCity);
         }
     }
 
@@ -608,8 +608,8 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         }
 
         if (!tryStartBizOrder()) {
-            orderService.setAirportMode(true);
-            orderService.setAirportCode(this.airportInfo.code);
+            orderService.setServiceVisible(true);
+            orderService.setServiceTip(this.airportInfo.code);
             checkServiceArea(this.airportInfo.lat, this.airportInfo.lng);
             requestSuggestAddress();
         }
@@ -695,7 +695,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         if (!TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat)) {
             double clat = NumberUtils.parseDouble(lng);
             double clng = NumberUtils.parseDouble(lat);
-            orderService.moveTo(clat, clng, -1.0F);
+            orderService.onMapMoved(clat, clng, -1.0F);
         }
     }
 
@@ -707,8 +707,8 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12360, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        orderService.setAirportMode(false);
-        orderService.reset();
+        orderService.setServiceVisible(false);
+        orderService.resetCenterMark();
         this.flightInfo = null;
         this.delayTimeIndex = 0;
         this.flightDelayTime = "";

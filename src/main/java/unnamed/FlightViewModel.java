@@ -583,9 +583,9 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         if (PatchProxy.proxy(new Object[]{request, bundle}, this, changeQuickRedirect, false, 13721, new Class[]{QueryCouponRequest.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        request.setCityId(this.startPointManager.selectedCity.getValue().cityId);
-        request.setSlat(this.startPointManager.selectedCity.getValue().cityLat);
-        request.setSlng(this.startPointManager.selectedCity.getValue().cityLng);
+        request.setCityId(this.startPointManager.cityInfo.getValue().cityId);
+        request.setSlat(this.startPointManager.cityInfo.getValue().cityLat);
+        request.setSlng(this.startPointManager.cityInfo.getValue().cityLng);
         request.setServiceId(Integer.valueOf(ServiceTypeManager.getInstance().getServiceType()));
         request.setCarGroupId(this.carGroupManager.selectedCarGroup.groupId);
         // A flight-derived departure time overrides the manual order time when both exist.

@@ -89,7 +89,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
             // A different pick-up city clears the drop-off and reloads packages. The same city
             // keeps both.
             if (info != null && !upCityInfo.cityId.equals(info.cityId)) {
-                getView().setCityNames("", "");
+                getView().showDownAddress("", "");
                 setSuggestPending(false);
                 downLocation = new NormalLocation();
                 downCityInfo = info;
@@ -168,7 +168,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                 // Tried again now that the new pick-up is stored. If it still cannot start, the
                 // service area is checked for the new point.
                 if (!this.tryStartBizOrder()) {
-                    this.orderService.setLoading(true);
+                    this.orderService.setMapVisible(true);
                     this.checkServiceArea(location.lat, location.lng);
                 }
 
@@ -184,7 +184,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                 cityInfo = (BaseCityInfo) data.getSerializableExtra("select_city");
                 if (cityInfo != null) {
                     downCityInfo = cityInfo;
-                    getView().setCityNames("", downCityInfo.showCityName);
+                    getView().showDownAddress("", downCityInfo.showCityName);
                     tryStartBizOrder();
                 }
             }
@@ -318,7 +318,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                                 } else {
                                     getView().setCityName(mContext.getResources().getString(R.string.hire_car_selecttype));
                                     serviceType = "-1";
-                                    orderService.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
+                                    orderService.setCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
                                     getView().showAlert("", getNoServiceMessage(), new String[0]);
                                     packageList.clear();
                                 }
@@ -337,7 +337,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                             if (isViewAttached()) {
                                 getView().setCityName(mContext.getResources().getString(R.string.hire_car_selecttype));
                                 serviceType = "-1";
-                                orderService.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
+                                orderService.setCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
                                 packageList.clear();
                             }
 

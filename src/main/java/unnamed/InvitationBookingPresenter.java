@@ -59,7 +59,7 @@ public class InvitationBookingPresenter extends CarBookController {
         fillPassengerFromAccount();
         initLocationInfo();
         // This template loads car groups straight from the start city and has no package step.
-        carGroupManager.loadCarGroups(startPointManager.startCity.getValue().cityId);
+        carGroupManager.loadCarGroups(startPointManager.cityInfo.getValue().cityId);
         applyAddressLock();
     }
 
@@ -97,7 +97,7 @@ public class InvitationBookingPresenter extends CarBookController {
             cityMessage = mContext.getString(R.string.location_inaccuracy);
         }
 
-        startPointManager.setCityLocationText(baseCityInfo, startLocation, cityMessage);
+        startPointManager.setCityLocationAddress(baseCityInfo, startLocation, cityMessage);
         endPointManager.setCityAndLocation(endCity, endLocation);
     }
 
@@ -138,7 +138,7 @@ public class InvitationBookingPresenter extends CarBookController {
             // On a new start city, the destination follows it unless type 1 has locked the
             // destination. Car groups and coupons are reloaded. The start text and estimate
             // refresh even for the same city.
-            if (!StringUtils2.isEqual(startPointManager.startCity.getValue().cityId, selectedCity.cityId)) {
+            if (!StringUtils2.isEqual(startPointManager.cityInfo.getValue().cityId, selectedCity.cityId)) {
 
                 if (invitation.type == 1 && invitation.isLockAddr == 1) {
 
@@ -148,7 +148,7 @@ public class InvitationBookingPresenter extends CarBookController {
                 carGroupManager.loadCarGroups(selectedCity.cityId);
                 couponManager.init();
             }
-            startPointManager.setCityLocationText(selectedCity, location, "");
+            startPointManager.setCityLocationAddress(selectedCity, location, "");
             requestEstimate();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -166,7 +166,7 @@ public class InvitationCarTitleMvvmLayoutBinding extends ViewDataBinding  {
 
                 if (titleTitleViewModel != null) {
                     // read titleTitleViewModel.title
-                    titleLiveData = titleTitleViewModel.title;
+                    titleLiveData = titleTitleViewModel.toastMessage;
                 }
             // Re-points observation at the current model's title. With a null model the old
             // registration is dropped and the text is set to null.

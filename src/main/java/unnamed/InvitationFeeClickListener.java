@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import com.ixratia.ucar.pilot.R;
 
-public class InvitationFeeClickListener extends BaseBookClickListener {
+public class InvitationFeeClickListener extends BaseBookClickListener<BasePresenter> {
 
     private InvitationFeePresenter invitationFeePresenter;
     private ConfirmView bookingPresenter;

@@ -453,7 +453,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         bizParams2.putSerializable("mapOperateInfo", info);
 
         BaseShareOrderInfo bsi = buildShareOrderInfo("");
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
             RouterView routerView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
             routerView.openRoute(1, BizType.BIZ_TYPE_UCAR, bizParams2);
@@ -475,7 +475,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
      */
     public void showBizPage() {
         BaseShareOrderInfo bsi = buildShareOrderInfo(orderInfo.serviceType);
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
 
         if (!StringUtils2.isEqual(orderInfo.serviceType, "14") &&
                 !StringUtils2.isEqual(orderInfo.serviceType, "13")) {
@@ -1843,7 +1843,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
     public void openBizMap() {
         BaseShareOrderInfo bsi = buildShareOrderInfo(orderInfo.serviceType);
 
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
         Bundle bizParams = new Bundle();
         MapInfo info = new MapInfo();
         info.type = 1;
@@ -1861,7 +1861,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
     public void openBizMapForService(String serviceType) {
         BaseShareOrderInfo bsi = buildShareOrderInfo(serviceType);
 
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
         Bundle bizParams = new Bundle();
         MapInfo info = new MapInfo();
         info.type = 1;
@@ -2015,7 +2015,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         }
         if (response != null) {
             BaseShareOrderInfo bsi = buildShareOrderInfo(orderInfo.serviceType);
-            ShareOrderCacheProvider.getInstance().put(bsi);
+            ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
             //记录下单位置来源
             reportAddressSource();
             CreateMultiOrderResponse orderResponse = (CreateMultiOrderResponse) response;

@@ -211,7 +211,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                     downLocation = new NormalLocation();
                     setSuggestPending(false);
                     if (this.isViewAttached()) {
-                        this.getView().setCityNames("", "");
+                        this.getView().showDownAddress("", "");
                     }
 
                     this.validateDatesForCity(info.cityId);
@@ -226,7 +226,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 // If the order cannot start, the service area and address suggestions are
                 // refreshed for the new point.
                 if (!tryStartBizOrder()) {
-                    orderService.setLoading(true);
+                    orderService.setMapVisible(true);
                     this.checkServiceArea(upLocation.lat, upLocation.lng);
                     this.requestSuggestAddress();
                 }

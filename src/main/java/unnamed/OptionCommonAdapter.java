@@ -183,11 +183,11 @@ public class OptionCommonAdapter extends ArrayAdapter<OptionData> {
                 // The click is forwarded only when it is not a fast repeat and the context is the
                 // activity.
                 if (!DeviceUtils.isFastClick() && mContext instanceof CompanyOptionsMngActivity) {
-                    ((CompanyOptionsMngActivity) mContext).onOptionClick(optionData);
+                    ((CompanyOptionsMngActivity) mContext).toggleCollect(optionData);
                 }
             } finally {
-                // Runs in finally, so the click is tracked even if onOptionClick throws.
-                Marmot.getInstance().trackClick(joinPoint);
+                // Runs in finally, so the click is tracked even if toggleCollect throws.
+                ClickEventTracker.getInstance().trackClick(joinPoint);
             }
         }
 

@@ -1146,7 +1146,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
                 } else {
                     couponTextValue = null;
                 }
-                couponTextEmpty = StringHelper.isEmpty(couponTextValue);
+                couponTextEmpty = StringUtils2.isEmpty(couponTextValue);
                 if ((dirtyFlags & 0x60000200L) != 0L) {
                     dirtyFlags = couponTextEmpty ? dirtyFlags | 0x1000000000000L : dirtyFlags | 0x800000000000L;
                 }
@@ -1229,7 +1229,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
                 } else {
                     pickupVipPriceValue = null;
                 }
-                boolean pickupVipPriceEmpty = StringHelper.isEmpty(pickupVipPriceValue);
+                boolean pickupVipPriceEmpty = StringUtils2.isEmpty(pickupVipPriceValue);
                 if (vipPriceFlags != 0L) {
                     dirtyFlags = pickupVipPriceEmpty ? dirtyFlags | 0x100000000L : dirtyFlags | 0x80000000L;
                 }
@@ -1275,7 +1275,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
                 } else {
                     floatTextValue = null;
                 }
-                floatTextEmpty = StringHelper.isEmpty(floatTextValue);
+                floatTextEmpty = StringUtils2.isEmpty(floatTextValue);
                 if ((dirtyFlags & 0x60004000L) != 0L) {
                     if (floatTextEmpty) {
                         dirtyFlags |= 0x10000000000000L;
@@ -1383,7 +1383,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
                 } else {
                     specialPackageDescValue = null;
                 }
-                boolean specialPackageDescEmpty = StringHelper.isEmpty(specialPackageDescValue);
+                boolean specialPackageDescEmpty = StringUtils2.isEmpty(specialPackageDescValue);
                 if (packageDescFlags != 0L) {
                     dirtyFlags = specialPackageDescEmpty ? dirtyFlags | 0x40000000000L : dirtyFlags | 0x20000000000L;
                 }
@@ -1553,7 +1553,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             // A null LiveData keeps the value from the earlier block, which is null if that block
             // was skipped.
             couponTextValue = couponText != null ? couponText.getValue() : couponTextValue;
-            couponTextEmpty = StringHelper.isEmpty(couponTextValue);
+            couponTextEmpty = StringUtils2.isEmpty(couponTextValue);
             if ((dirtyFlags & 0x60000200L) != 0L) {
                 dirtyFlags = couponTextEmpty ? dirtyFlags | 0x1000000000000L : dirtyFlags | 0x800000000000L;
             }

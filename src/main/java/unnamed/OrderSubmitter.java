@@ -579,7 +579,7 @@ public class OrderSubmitter {
         if (orderInfo.getPayMode() == 3 && !isEmployeeRechargeOpened) {
             rightString = context.getString(R.string.action_know);
         }
-        DialogParams param = DialogParams.oneTitleOneDescTwoBtn(message, context.getString(R.string.dispatch_dialog_bindcard), rightString);
+        DialogParams param = DialogParams.oneTitleTwoBtn(message, context.getString(R.string.dispatch_dialog_bindcard), rightString);
 
         CommonAlertDialog dialog = new CommonAlertDialog();
         dialog.show(context, param, new DialogCallback() {
@@ -636,7 +636,7 @@ public class OrderSubmitter {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 11969, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DialogParams param = DialogParams.oneTitleTwoBtnStyled(message, context.getString(R.string.action_know), context.getString(R.string.dispatch_dialog_gotopay));
+        DialogParams param = DialogParams.oneTitleTwoBtnColored(message, context.getString(R.string.action_know), context.getString(R.string.dispatch_dialog_gotopay));
         CommonAlertDialog dialog = new CommonAlertDialog();
         dialog.show(context, param, new DialogCallback() {
 

@@ -512,7 +512,7 @@ public class OrderUpAddressBinding extends ViewDataBinding {
             if (!PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10155, new Class[]{View.class}, Void.TYPE).isSupported) {
                 JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
                 try {
-                    this.viewModel.onAddressClick(arg0);
+                    this.viewModel.onStartAddressClick(arg0);
                 } finally {
                     // Runs even when onAddressClick throws, so the tracker receives every click's
                     // join point.

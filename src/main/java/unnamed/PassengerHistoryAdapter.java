@@ -117,15 +117,15 @@ public class PassengerHistoryAdapter extends ArrayAdapter<PassengerEntry> {
             // Numbers with code "86" show without a prefix. Any other code shows it, for example
             // countryCode "1" gives " ( +1 <formatted phone>)".
             if (!"86".equals(passengerEntry.countryCode)) {
-                viewHolder.phoneView.setText(" ( +" + passengerEntry.countryCode + " " + StringUtil.formatPhone(passengerEntry.phone) + ")");
+                viewHolder.phoneView.setText(" ( +" + passengerEntry.countryCode + " " + StringUtils2.formatPhone(passengerEntry.phone) + ")");
             } else {
-                viewHolder.phoneView.setText(" (" + StringUtil.formatPhone(passengerEntry.phone) + ")");
+                viewHolder.phoneView.setText(" (" + StringUtils2.formatPhone(passengerEntry.phone) + ")");
             }
             Account account = PilotApp.getInstance().getAccount();
             // The row matching the logged-in account's code and number is marked through the
             // activity's swipe layout. This cast assumes the context is ChangePassengerActivity.
             if (account != null && account.countryCode.equals(passengerEntry.countryCode) && account.tel.equals(passengerEntry.phone)) {
-                ((ChangePassengerActivity) this.mContext).getSwipeLayout().markSelfView(view);
+                ((ChangePassengerActivity) this.mContext).getSwipeLayout().addIgnoredView(view);
             }
             // 0 is VISIBLE and 8 is GONE. Both branches are needed because rows are recycled.
             if (passengerEntry.isSelf) {

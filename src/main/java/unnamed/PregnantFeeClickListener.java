@@ -7,7 +7,7 @@ import com.ixratia.ucar.pilot.R;
 /**
  * description：孕妇车费用页
  */
-public class PregnantFeeClickListener extends BaseBookClickListener {
+public class PregnantFeeClickListener extends BaseBookClickListener<BasePresenter> {
 
     private PregnantFeeCarPresenter pregnantFeePresenter;
 

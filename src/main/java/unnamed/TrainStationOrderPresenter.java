@@ -106,7 +106,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
         this.trainStationInfo = info;
         // Showing the new station then trying the order means a complete form starts the order
         // straight away.
-        getView().showDestination(this.downCityInfo.showCityName, this.trainStationInfo.name);
+        getView().showDownAddress(this.downCityInfo.showCityName, this.trainStationInfo.name);
         tryStartBizOrder();
     }
 
@@ -147,7 +147,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
             this.downCityInfo = cityInfo;
             trainStationInfo = new TrainStationInfo();
             if(isViewAttached()) {
-                getView().showDestination("", "");
+                getView().showDownAddress("", "");
             }
         }
 
@@ -156,7 +156,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
         }
 
         if (!tryStartBizOrder()) {
-            getOrderService().setActive(true);
+            getOrderService().setMapVisible(true);
             checkServiceArea(upLocation.lat, upLocation.lng);
         }
     }
@@ -184,7 +184,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
 
     @Override
     public boolean tryStartBizOrder() {
-        if (!CityServiceChecker.isCityInCategory(upCityInfo.cityId, serviceType)) {
+        if (!CityLookup.isCityInCategory(upCityInfo.cityId, serviceType)) {
             return false;
         }
         if (StringUtils2.isEmpty(orderTime)) {

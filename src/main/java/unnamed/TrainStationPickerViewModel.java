@@ -164,7 +164,7 @@ public class TrainStationPickerViewModel extends StartLocationViewModel {
 						// The drop city is replaced by the city returned from the fragment, not
 						// the one passed in.
 						dropCity = (BaseCityInfo) bundleData.getSerializable("city");
-						applyCityAndLocation(dropCity, TripLocationUtils.trainStationToLocation(trainStationInfo), "");
+						setCityLocationText(dropCity, TripLocationUtils.trainStationToLocation(trainStationInfo), "");
 
 						if (null != listener) {
 							listener.onTrainStationSelected();

@@ -53,20 +53,20 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
         this.downLocation = new NormalLocation();
 
         if(cityInfo==null){
-            getView().showUpLocation("",PilotApp.getInstance().getResources().getString(R.string.get_location_failure));
+            getView().showAlert("",PilotApp.getInstance().getResources().getString(R.string.get_location_failure));
             this.resetLocations();
         }else if(position==null){
-            getView().showUpLocation("",mContext.getResources().getString(R.string.zhengzai_huoqu_dizhi));
+            getView().showAlert("",mContext.getResources().getString(R.string.zhengzai_huoqu_dizhi));
         } else {
             if (CityLookup.isCityInCategory(cityInfo.cityId, serviceType)) {
-                MapScaleEntry entry = orderService.getMapScaleEntry();
+                MapScaleEntry entry = orderService.getMapScale();
                 // Position lat and lng must be numeric strings, or Double.valueOf throws. The
                 // current position becomes the station only when the fence entry has isInFence 1
                 // and areaType 2 and the point maps to an area.
-                if (entry != null && entry.isInFence == 1 && orderService.getAreaIndex(new GeoPoint(Double.valueOf(position.lat), Double.valueOf(position.lng))) != -1 && entry.areaType == 2) {
-                    orderService.setUpPointFixed(true);
+                if (entry != null && entry.isInFence == 1 && orderService.getMarkRegionAt(new GeoPoint(Double.valueOf(position.lat), Double.valueOf(position.lng))) != -1 && entry.areaType == 2) {
+                    orderService.setServiceVisible(true);
                     trainStation = locationToStation(position);
-                    getView().showUpLocation(this.upCityInfo.showCityName,trainStation.name,trainStation.recommendName);
+                    getView().showAlert(this.upCityInfo.showCityName,trainStation.name,trainStation.recommendName);
                     requestSuggestAddress();
                 }else{
                     // cityId must be a numeric string for Integer.parseInt.
@@ -76,23 +76,23 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
                 if (info!=null && info.trainStations!=null && info.trainStations.length==1) {
                     trainStation=fromUCarStation(info.trainStations[0]);
                     if(callback!=null) callback.onCityLocationSelected(cityInfo,toNormalLocation(trainStation));
-                        getView().showUpLocation(this.upCityInfo.showCityName,trainStation.name);
+                        getView().showAlert(this.upCityInfo.showCityName,trainStation.name);
 
                         requestSuggestAddress();
                         // moveCamera takes longitude first, then latitude; swapping them moves the
                         // map to the wrong place.
-                        orderService.moveCamera(Double.parseDouble(trainStation.lng), Double.parseDouble(trainStation.lat), -1.0F);
-                        orderService.setUpPointFixed(true);
+                        orderService.onMapMoved(Double.parseDouble(trainStation.lng), Double.parseDouble(trainStation.lat), -1.0F);
+                        orderService.setServiceVisible(true);
                     }else{
-                        getView().showUpLocation("","");
+                        getView().showAlert("","");
                     }
                 }
             } else {
-                getView().showUpLocation("",getNoServiceMessage());
+                getView().showAlert("",getNoServiceMessage());
             }
         }
-        ((CouponView)getView()).updateCoupon(null);
-        ((CouponView)getView()).showDownLocation("","");
+        ((CouponView) getView()).setDate(null);
+        ((CouponView) getView()).showDownAddress("","");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
 
     private void applyTrainStation(final TrainStationInfo trainStation, final BaseCityInfo city) {
         this.trainStation = trainStation;
-        orderService.setUpPointFixed(true);
+        orderService.setServiceVisible(true);
         // city must be non-null. Picking a station in another city clears the drop-off and resets
         // the down city to a copy of the new one.
         if (!city.cityId.equals(this.upCityInfo.cityId)) {
@@ -162,14 +162,14 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
             // the new city.
             setSuggestPending(false);
             if(isViewAttached()){
-               ((CouponView) getView()).showDownLocation("","");
+               ((CouponView) getView()).showDownAddress("","");
             }
         }
         if(callback!=null) callback.onCityLocationSelected(this.upCityInfo,buildLocationFromStation());
         // When the order page opens, the map reset and suggestion request are skipped.
         if (!tryStartBizOrder()) {//如果没有成功打开专车页面
-            orderService.setAutoMoving(true);
-            orderService.resetMapState();
+            orderService.setAutoLocate(true);
+            orderService.resetCenterMark();
             checkServiceArea(this.trainStation.lat, this.trainStation.lng);
             requestSuggestAddress();
         }
@@ -183,11 +183,11 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
             double nlat = NumberUtils.parseDouble(lat);
             // A result of -1 resets the label to the city and station name only; the camera still
             // moves.
-            if (orderService.getAreaIndex(new GeoPoint(nlat, nlng)) == -1) {
-                getView().showUpLocation(upCityInfo.showCityName, trainStation.name);
+            if (orderService.getMarkRegionAt(new GeoPoint(nlat, nlng)) == -1) {
+                getView().showAlert(upCityInfo.showCityName, trainStation.name);
             }
             // Longitude goes first, matching the moveCamera calls elsewhere in this class.
-            orderService.moveCamera(nlng, nlat, -1.0F);
+            orderService.onMapMoved(nlng, nlat, -1.0F);
         }
     }
 
@@ -247,7 +247,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
             this.downCityInfo = resultCity;
             this.downLocation = droppedPosition;
             if(isViewAttached()){
-                ((CouponView) getView()).showDownLocation(resultCity.showCityName, droppedPosition.name);
+                ((CouponView) getView()).showDownAddress(resultCity.showCityName, droppedPosition.name);
             }
             tryStartBizOrder();
         }
@@ -267,7 +267,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
             // upCityInfo still holds the previous city here; it is replaced just below, even with
             // null, and the null case falls into the failure branch.
             if (resultCity!=null && !upCityInfo.cityId.equals(resultCity.cityId)) {
-                ((CouponView) getView()).showDownLocation("","");
+                ((CouponView) getView()).showDownAddress("","");
                 setSuggestPending(false);
                 downLocation = new NormalLocation();
                 downCityInfo = resultCity;
@@ -277,30 +277,30 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
 
             if(resultCity!=null && !StringUtils2.isEmpty(resultCity.cityId)) {
                 if (CityLookup.isCityInCategory(resultCity.cityId, serviceType)) {
-                    MapScaleEntry entry = orderService.getMapScaleEntry();
-                    if (entry != null && entry.isInFence == 1 && orderService.getAreaIndex(new GeoPoint(Double.valueOf(droppedPosition.lat), Double.valueOf(droppedPosition.lng))) != -1 && entry.areaType == 2) {
-                        orderService.setUpPointFixed(true);
+                    MapScaleEntry entry = orderService.getMapScale();
+                    if (entry != null && entry.isInFence == 1 && orderService.getMarkRegionAt(new GeoPoint(Double.valueOf(droppedPosition.lat), Double.valueOf(droppedPosition.lng))) != -1 && entry.areaType == 2) {
+                        orderService.setServiceVisible(true);
                         trainStation = locationToStation(droppedPosition);
-                        getView().showUpLocation(upCityInfo.showCityName, trainStation.name, trainStation.recommendName);
+                        getView().showAlert(upCityInfo.showCityName, trainStation.name, trainStation.recommendName);
                         requestSuggestAddress();
                     }else{
                         TrainStationData info= BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(resultCity.cityId));
                         if (info!=null && info.trainStations!=null && info.trainStations.length==1) {
                             trainStation = fromUCarStation(info.trainStations[0]);
                             if (callback != null) callback.onCityLocationSelected(resultCity, toNormalLocation(trainStation));
-                            getView().showUpLocation(upCityInfo.showCityName, trainStation.name);
+                            getView().showAlert(upCityInfo.showCityName, trainStation.name);
 
                             requestSuggestAddress();
                             // moveTo also takes longitude before latitude.
-                            MapServiceHolder.getInstance().getLocationService().moveTo(Double.parseDouble(trainStation.lng), Double.parseDouble(trainStation.lat));
-                            orderService.setUpPointFixed(true);
+                            MapServiceHolder.getInstance().getLocationService().setCenter(Double.parseDouble(trainStation.lng), Double.parseDouble(trainStation.lat));
+                            orderService.setServiceVisible(true);
                         }
                     }
                 } else {
-                    getView().showUpLocation("", getNoServiceMessage());
+                    getView().showAlert("", getNoServiceMessage());
                 }
             }else{
-                getView().showUpLocation("", PilotApp.getInstance().getResources().getString(R.string.get_location_failure));
+                getView().showAlert("", PilotApp.getInstance().getResources().getString(R.string.get_location_failure));
                 this.resetLocations();
             }
         }
@@ -341,7 +341,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
             public boolean onSuggestFailure(boolean needForegroundProcess, Object o) {
                 // On failure the suggestion tip is hidden if a view is still attached.
                 if (isViewAttached()) {
-                    ((CouponView) getView()).showSuggestTip(false, "");
+                    ((CouponView) getView()).showStateInfo(false, "");
                 }
                 return false;
             }
@@ -424,12 +424,12 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
         if(!PilotApp.getInstance().isLogin()){
            if(isViewAttached()){
                setSuggestPending(false);
-               ((CouponView) getView()).showSuggestTip(false, "");
-              ((CouponView) getView()).setLoginState(false);
+               ((CouponView) getView()).showStateInfo(false, "");
+              ((CouponView) getView()).setProgressVisible(false);
            }
         }else{
             setSuggestPending(false);
-            ((CouponView) getView()).setLoginState(true);
+            ((CouponView) getView()).setProgressVisible(true);
         }
 
     }

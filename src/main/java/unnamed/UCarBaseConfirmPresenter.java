@@ -329,7 +329,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             }
         } else {
             hasOrderFromBundle = false;
-            orderInfo = OrderInfoConverter.toUCarOrderFromShare(ShareOrderCacheProvider.getInstance().getShareOrderInfo());
+            orderInfo = OrderInfoConverter.toUCarOrderFromShare(ShareOrderCacheProvider.getInstance().getOrderInfo());
             ShareOrderCacheProvider.getInstance().clear();
         }
 
@@ -542,7 +542,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         }
         if (result != null) {
             // The order state is cached before navigating so the next page can restore it.
-            ShareOrderCacheProvider.getInstance().saveShareOrderInfo(buildShareOrderInfo(order.serviceType));
+            ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo(order.serviceType));
             trackAddressSource();
 
             CreateOrderResponseModel response = (CreateOrderResponseModel) result;
@@ -590,7 +590,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         // -10, -14 and -18 show the server message and re-run the estimate once the button is
         // pressed.
         if (code == -10) {
-            DialogParams params = DialogParams.withButton(error, mContext.getString(R.string.dialog_btn_ok));
+            DialogParams params = DialogParams.oneTitleOneBtn(error, mContext.getString(R.string.dialog_btn_ok));
             new CommonAlertDialog().show(mContext, params, new DialogCallback() {
                 @Override
                 public void onButtonClick(int position) {
@@ -612,7 +612,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 JSONObject json = new JSONObject(error);
                 String errorMsg = json.optString("errorMsg");
                 String ruleDetail = json.optString("ruleDetails");
-                new CompanyRulesDialog().show(mContext, errorMsg, ruleDetail, orderUsers.selectedUser.memberId,
+                new CompanyRulesDialog().showCompanyRulesWithDetails(mContext, errorMsg, ruleDetail, orderUsers.selectedUser.memberId,
                         orderUsers.selectedUser.accountName, orderInfo.carPurposeId);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -627,7 +627,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             }
         }
         else if (code == -14 || code == -18) {
-            DialogParams params = DialogParams.withButton(error, mContext.getString(R.string.action_iknow));
+            DialogParams params = DialogParams.oneTitleOneBtn(error, mContext.getString(R.string.action_iknow));
             new CommonAlertDialog().show(mContext, params, new DialogCallback() {
                 @Override
                 public void onButtonClick(int position) {
@@ -807,7 +807,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         MapInfo mapOperateInfo = new MapInfo();
         mapOperateInfo.type = 1;
         bundle.putSerializable("mapOperateInfo", mapOperateInfo);
-        ShareOrderCacheProvider.getInstance().saveShareOrderInfo(buildShareOrderInfo(""));
+        ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo(""));
 
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
             RouterView routeView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
@@ -931,7 +931,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
      * code 1 to the router without checking that the route exists.
      */
     public void openBizPage() {
-        ShareOrderCacheProvider.getInstance().saveShareOrderInfo(buildShareOrderInfo(orderInfo.serviceType));
+        ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo(orderInfo.serviceType));
         if (!StringUtils2.isEqual(orderInfo.serviceType, "14") && !StringUtils2.isEqual(
                 orderInfo.serviceType, "13")) {
             RouterView routeView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
@@ -1279,7 +1279,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             return;
         }
 
-        if (SharedPrefsHolder.getBoolean("cooperation_indicator_first", false)) {
+        if (PrefsStore.getBoolean("cooperation_indicator_first", false)) {
             toggleCooperation();
         } else {
             showCooperationDialog();
@@ -1352,12 +1352,12 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             public void onClick(View v) {
                 // Each tap flips the stored flag and its icon. onAcceptCooperationClick skips this
                 // dialog only when the flag is true.
-                if (SharedPrefsHolder.getBoolean("cooperation_indicator_first", true)) {
+                if (PrefsStore.getBoolean("cooperation_indicator_first", true)) {
                     remindIv.setImageResource(R.drawable.u_plus_not_remind);
-                    SharedPrefsHolder.putBoolean("cooperation_indicator_first", false);
+                    PrefsStore.putBoolean("cooperation_indicator_first", false);
                 } else {
                     remindIv.setImageResource(R.drawable.u_plus_remind);
-                    SharedPrefsHolder.putBoolean("cooperation_indicator_first", true);
+                    PrefsStore.putBoolean("cooperation_indicator_first", true);
                 }
             }
         });
@@ -1415,7 +1415,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                     "\u5305\u8f66-\u5141\u8bb8\u53f8\u673a\u6765\u7535\uff0c\u70b9\u51fb\u57cb\u70b9");
         }
         // Once "key_is_call" is true, clicks toggle allowDriverCall without the dialog.
-        if (SharedPrefsHolder.getBoolean("key_is_call", false)) {
+        if (PrefsStore.getBoolean("key_is_call", false)) {
             if (isViewAttached()) {
                 getView().checkOptions(!orderInfo.allowDriverCall, true);
                 orderInfo.allowDriverCall = !orderInfo.allowDriverCall;
@@ -1450,7 +1450,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The preference is stored on every checkbox change, even if the dialog is then
                 // cancelled.
-                SharedPrefsHolder.putBoolean("key_is_call", isChecked);
+                PrefsStore.putBoolean("key_is_call", isChecked);
             }
         });
         cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -1852,7 +1852,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
      */
     private void showEntUseCarDialog(final String companyId) {
 
-        DialogParams params = DialogParams.withLeftRightButtons(mContext.getString(R.string.ent_apply_before_use_car), mContext
+        DialogParams params = DialogParams.oneTitleTwoBtn(mContext.getString(R.string.ent_apply_before_use_car), mContext
                 .getString(R.string.action_iknow), mContext.getString(R.string.to_order));
         new CommonAlertDialog().show(mContext, params, new DialogCallback() {
             @Override
@@ -1875,7 +1875,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 companyConfig != null && companyConfig.isTipShow() && !TextUtils.isEmpty(companyConfig.getTipContent());
         if (showTip) {
             if (mContext != null) {
-                new AnnouncementsDialog().show(mContext, companyConfig.getTipContent());
+                new AnnouncementsDialog().showAnnouncements(mContext, companyConfig.getTipContent());
             }
         }
     }
@@ -2256,7 +2256,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                     msg = content.maybeOutCityDesc;
                 }
                 DialogParams params =
-                        DialogParams.withButtons(StringUtils2.formatMessage(msg), mContext.getString(R.string.think_it_longer),
+                        DialogParams.oneTitleTwoBtn(StringUtils2.formatMessage(msg), mContext.getString(R.string.think_it_longer),
                                 mContext.getString(R.string.continue_commit));
                 new CommonAlertDialog().show(mContext, params, new DialogCallback() {
                     @Override
@@ -2341,7 +2341,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         }
 
         if (isViewAttached()) {
-            getView().setCompanyViewVisible(true);
+            getView().setPickupEnabled(true);
             getView().setCityNameText(getPayModeText());
         }
 
@@ -2412,7 +2412,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
 
     private void hideCompanyView() {
         if (isViewAttached()) {
-            getView().setCompanyViewVisible(false);
+            getView().setPickupEnabled(false);
         }
     }
 
@@ -2526,7 +2526,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 getView().updateItem("", false, "");
                 getView().setCityCode("");
                 getView().setCompanyCode(mContext.getString(R.string.flight_about_RMB));
-                getView().showEstimateDetail(false, false, "");
+                getView().setOptionState(false, false, "");
                 getView().setTimeEnabled(false);
                 getView().hideCompanyPanel();
                 return;
@@ -2573,7 +2573,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 // setCompanyName and setCompanyCode carry the estimate value and its title here.
                 getView().setCompanyName(content.estimateValue);
                 getView().setCompanyCode(content.estimateTitle);
-                getView().showEstimateDetail(content.showFloatLimit, content.isEntEstimateDiscount,
+                getView().setOptionState(content.showFloatLimit, content.isEntEstimateDiscount,
                         content.estimateAmountBeforeValue);
                 //接机获取接机加价
                 if (StringUtils2.isEqual(orderInfo.serviceType, "7")) {
@@ -2835,7 +2835,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
      */
     public void openMapPage() {
 
-        ShareOrderCacheProvider.getInstance().saveShareOrderInfo(buildShareOrderInfo(orderInfo.serviceType));
+        ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo(orderInfo.serviceType));
         Bundle bundle = new Bundle();
         MapInfo mapInfo = new MapInfo();
         mapInfo.type = 1;
@@ -2912,7 +2912,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 getView().updateItem("", false, "");
                 getView().setCityCode("");
                 getView().setCompanyCode(mContext.getString(R.string.flight_about_RMB));
-                getView().showEstimateDetail(false, false, "");
+                getView().setOptionState(false, false, "");
                 getView().setTimeEnabled(false);
                 getView().hideCompanyPanel();
                 if (!CityLookup.isCityInCategory(orderInfo.startCityId, orderInfo.serviceType)) {
@@ -2928,7 +2928,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 }
             } else {
                 //打开下单页
-                ShareOrderCacheProvider.getInstance().saveShareOrderInfo(buildShareOrderInfo(serviceType));
+                ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo(serviceType));
                 Bundle bundle = new Bundle();
                 MapInfo mapInfo = new MapInfo();
                 mapInfo.type = 1;
@@ -2944,7 +2944,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             }
         } else {
             //打开下单页
-            ShareOrderCacheProvider.getInstance().saveShareOrderInfo(buildShareOrderInfo(serviceType));
+            ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo(serviceType));
             Bundle bundle = new Bundle();
             MapInfo mapInfo = new MapInfo();
             mapInfo.type = 1;

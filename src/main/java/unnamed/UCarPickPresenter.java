@@ -100,7 +100,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         if (bundle == null) return;
         // The cached pre-fill data is read once and cleared at once. A second restore finds
         // nothing and skips the location and booking entry steps.
-        BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getShareOrderInfo();
+        BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getOrderInfo();
         ShareOrderCacheProvider.getInstance().clear();
         // The cached location is adopted only when both longitude and latitude are present.
         // Otherwise the current upLocation and upCityInfo stay.
@@ -332,7 +332,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12709, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareOrderCacheProvider.getInstance().setShareOrderInfo(buildShareOrderInfo());
+        ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo());
     }
 
     /**

@@ -124,7 +124,7 @@ public class UpAddressViewModel {
 
             // The city counts as valid only when its display name passes the name check and is
             // also non-empty.
-            if (!OrderUtils.isValidCityName(cityInfo.showCityName)) {
+            if (!OrderUtils.isOtherCity(cityInfo.showCityName)) {
                 cityValid.setValue(false);
             }else if(!TextUtils.isEmpty(cityInfo.showCityName)){
                 cityValid.setValue(true);

@@ -91,6 +91,6 @@ public class UseTimeSelector extends ChooseBoardingTimeViewModel {
         }
         return mContext.getString(R.string.xian_zai).equals(formattedOrderTime.getValue())
                 || mContext.getString(R.string.book_car_time_pick_hint).equals(formattedOrderTime.getValue())
-                || StringUtil.isEmpty(formattedOrderTime.getValue());
+                || StringUtils2.isEmpty(formattedOrderTime.getValue());
     }
 }

@@ -74,6 +74,21 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
 
     }
 
+    /**
+     * The names create is called under elsewhere (create2, newInstance, createFragment).
+     */
+    public static Fragment create2(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+        return create(context, clazz, bundle, pageParams);
+    }
+
+    public static Fragment newInstance(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+        return create(context, clazz, bundle, pageParams);
+    }
+
+    public static Fragment createFragment(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+        return create(context, clazz, bundle, pageParams);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 3465, new Class[]{Bundle.class}, Void.TYPE).isSupported) {

@@ -244,7 +244,7 @@ public class TCarConfirmFragment<P extends BookTCarPresenter> extends HomeBaseFr
         }
         // The presenter survives view recreation; only its map presenter is released here.
         super.onDestroyView();
-        this.getPresenter().getMapPresenter().release();
+        this.getPresenter().getMapPresenter().removeMarkers();
     }
 
 

@@ -571,7 +571,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             return (Boolean) result.result;
         }
         // Validation is delegated to the allow-call check text with both flags passed through.
-        return allowCallCheckText.validate(validOverSeaPhone, needForceCheck);
+        return allowCallCheckText.select(validOverSeaPhone, needForceCheck);
     }
 
     @Override
@@ -709,7 +709,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
 
         // The city line is hidden when the city is empty or not accepted by OrderUtils, whatever
         // address was set above.
-        if (!OrderUtils.isValidCity(cityName) || TextUtils.isEmpty(cityName)) {
+        if (!OrderUtils.isOtherCity(cityName) || TextUtils.isEmpty(cityName)) {
             pickupCityView.setVisibility(View.GONE);
         } else {
             pickupCityView.setVisibility(View.VISIBLE);
@@ -743,7 +743,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
 
         // Visibility of the city line is decided here and overrides whatever was set in the branch
         // above.
-        if (!OrderUtils.isValidCity(cityName) || TextUtils.isEmpty(cityName)) {
+        if (!OrderUtils.isOtherCity(cityName) || TextUtils.isEmpty(cityName)) {
             dropOffCityView.setVisibility(View.GONE);
         } else {
             dropOffCityView.setVisibility(View.VISIBLE);

@@ -522,7 +522,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
     @Override
     public boolean isValid(boolean unableSelect, boolean selected) {
         // The result of applyState is passed straight back to the caller.
-        return allowCallCheckText.applyState(unableSelect, selected);
+        return allowCallCheckText.select(unableSelect, selected);
     }
 
     @Override

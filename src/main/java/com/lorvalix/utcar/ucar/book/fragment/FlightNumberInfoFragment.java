@@ -90,7 +90,7 @@ public class FlightNumberInfoFragment extends BaseFragment {
 			ImageView adImage = (ImageView) footChildView.findViewById(R.id.channel_logo_pic);
 			adTextView.setText(flightInfo.getFlightSourceText());
 			if (!StringUtils2.isEmpty(flightInfo.getFlightSourcePicUrl())) {
-				Sdk.getInstance().displayImage(flightInfo.getFlightSourcePicUrl(), adImage);
+				Sdk.getLocationService().loadImage(flightInfo.getFlightSourcePicUrl(), adImage);
 			}
 			arriveCityList.addFooterView(footChildView);
 		}

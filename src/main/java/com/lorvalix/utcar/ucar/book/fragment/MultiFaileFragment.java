@@ -103,7 +103,7 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
             if (v.getId() == R.id.tv_ok) {
                 closeSelf();
                 if (pageParams != null) {
-                    pageParams.parseArguments(null);
+                    pageParams.onResult(null);
                 }
             }
 

@@ -427,7 +427,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
                 // Written last so it overrides the SYSTEM_RECOMMEND the loop set on the picked
                 // row.
                 orderInfo.multiOrderParamList.get(position).isRecommendCoupon = action;
-                pageParams.parseArguments(1);
+                pageParams.onResult(1);
             }
         }
     }

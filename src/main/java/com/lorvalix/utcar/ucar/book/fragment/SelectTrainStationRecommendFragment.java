@@ -324,7 +324,7 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
                         bundle.putString("downlng", toSet.lng);
                         bundle.putString("downlat", toSet.lat);
                         if (pageParams != null) {
-                            pageParams.parseArguments(bundle);
+                            pageParams.onResult(bundle);
                         }
                         closeSelf();
                     } else if (!response.getContent().isSuccess() && response.getContent().getIsOutCity() == 1 && isCheckOutCity) {
@@ -452,7 +452,7 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
                         bundle.putString("downlng", toSet.lng);
                         bundle.putString("downlat", toSet.lat);
                         if (pageParams != null) {
-                            pageParams.parseArguments(bundle);
+                            pageParams.onResult(bundle);
                         }
                         closeSelf();
                     } else if (!response.getContent().isSuccess()) {
@@ -695,7 +695,7 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
                 bundle.putSerializable("city", cityInfo);
                 setResultCode(0);
                 if (pageParams != null) {
-                    pageParams.parseArguments(bundle);
+                    pageParams.onResult(bundle);
                 }
                 closeSelf();
             }

@@ -293,7 +293,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11712, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MapServiceHolder.getInstance().getLocationService().addListener(getConfirmCallback());
+        MapServiceHolder.getInstance().getLocationService().setTouchListener(getConfirmCallback());
     }
 
     public void initViews(View view) {
@@ -725,7 +725,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         // The tracker in finally records the item click even if selectCarType throws.
         final ddk makeJavaJoinPoint = ddt.a(onItemClickStaticPart, this, this, new Object[]{parent, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(id)});
         try {
-            presenter.selectCarType(position);
+            presenter.onChangeCarType(position);
         } finally {
             ClickEventTracker.getInstance().trackItemClick(makeJavaJoinPoint);
         }
@@ -874,7 +874,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     }
 
     @Override
-    public void openBizPage() {
+    public void onStop2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11731, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -893,7 +893,6 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         }
     }
 
-    @Override
     public void openMapPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11733, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -910,7 +909,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         // Frees the location service that registerCallback added a listener to, and releases the
         // presenter's route helper.
         MapServiceHolder.getInstance().getLocationService().free();
-        getPresenter().getRouteHelper().release();
+        getPresenter().getRouteHelper().removeMarkers();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1007,7 +1006,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     }
 
     @Override
-    public void setAccountName(String label) {
+    public void setCityNameText(String label) {
         if (PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 11741, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1128,7 +1127,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     }
 
     @Override
-    public void showEstimateFail() {
+    public void clearSelection() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11749, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1183,7 +1182,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         } else {
-            return allowCallCheck.applyOptions(showAllowCallCheck, isAllowCall);
+            return allowCallCheck.select(showAllowCallCheck, isAllowCall);
         }
     }
 
@@ -1295,7 +1294,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     }
 
     @Override
-    public void setCityNameText(CarTypeAdapter2 adapter) {
+    public void bindModel(CarTypeAdapter2 adapter) {
         if (PatchProxy.proxy(new Object[]{adapter}, this, changeQuickRedirect, false, 11757, new Class[]{CarTypeAdapter2.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1490,7 +1489,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     }
 
     @Override
-    public void setServiceAvailable(boolean enabled, String tip) {
+    public void showHint(boolean enabled, String tip) {
         if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0), tip}, this, changeQuickRedirect, false, 11770, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -193,7 +193,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     }
 
     private void registerEventCallback() {
-        MapServiceHolder.getInstance().getLocationService().register(getEventCallback());
+        MapServiceHolder.getInstance().getLocationService().setTouchListener(getEventCallback());
     }
 
     public void initViews(View content) {
@@ -462,7 +462,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     public void onDestroyView() {
         super.onDestroyView();
         MapServiceHolder.getInstance().getLocationService().free();
-        getPresenter().getMapRouteHelper().release();
+        getPresenter().getMapRouteHelper().removeMarkers();
     }
 
     @Override
@@ -638,7 +638,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     
     @Override
     public boolean checkOptions(boolean hasTakeCardPermission, boolean isCheckOptions) {
-        return allowCallCheck.check(hasTakeCardPermission, isCheckOptions);
+        return allowCallCheck.select(hasTakeCardPermission, isCheckOptions);
     }
 
     @Override

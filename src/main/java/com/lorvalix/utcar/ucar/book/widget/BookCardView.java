@@ -166,7 +166,7 @@ public class BookCardView extends LinearLayout implements View.OnClickListener, 
         // presenter instance.
         if (presenter == null) {
             presenter = new Service13Presenter<>(mContext, this);
-            presenter.bindView(this);
+            presenter.attachView(this);
         }
         return presenter;
     }
@@ -190,7 +190,7 @@ public class BookCardView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void setUpLocation(String cityName, String address, String... locationTag) {
+    public void showAlert(String cityName, String address, String... locationTag) {
         if (PatchProxy.proxy(new Object[]{cityName, address, locationTag}, this, changeQuickRedirect, false, 12969,
                 new Class[]{String.class, String.class, String[].class}, Void.TYPE).isSupported) {
             return;
@@ -224,7 +224,7 @@ public class BookCardView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void setDownLocation(String cityName, String address) {
+    public void showDownAddress(String cityName, String address) {
         if (PatchProxy.proxy(new Object[]{cityName, address}, this, changeQuickRedirect, false, 12970,
                 new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;

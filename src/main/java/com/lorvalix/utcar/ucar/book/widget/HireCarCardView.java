@@ -231,7 +231,7 @@ public class HireCarCardView extends LinearLayout
     }
 
     public void restoreState(ArrayList<RentCarPackage> packages, String packageName) {
-        getPresenter().restoreState(packages, packageName);
+        getPresenter().setPackages(packages, packageName);
     }
 
     public void setCallback(CityLocationView callback) {

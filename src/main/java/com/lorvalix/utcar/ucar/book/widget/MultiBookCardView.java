@@ -369,7 +369,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{info, location}, this, changeQuickRedirect, false, 13057, new Class[]{BaseCityInfo.class, NormalLocation.class}, Void.TYPE).isSupported) {
             return;
         }
-        getPresenter().onLocationChanged(info, location);
+        getPresenter().onDestinationSelected(info, location);
     }
 
     @Override

@@ -35,7 +35,7 @@ import unnamed.JoinPointFactory;
 import unnamed.OrderUtils;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * 机场接机
@@ -219,17 +219,17 @@ public class PickupFlightCardView extends LinearLayout implements View.OnClickLi
             } else if (viewId == R.id.up_location_layout) {
                 getPresenter().ensureLoginAndSelectUpCity();
             } else if (viewId == R.id.down_location_layout) {
-                getPresenter().selectDownLocation();
+                getPresenter().selectDownAddress();
             } else if (viewId == R.id.order_down_address_tip_layout) {
-                getPresenter().onDownAddressTipClick();
+                getPresenter().onRecommendAddressSelected();
             } else if (viewId == R.id.order_down_address_tip_iv) {
-                getPresenter().onDownAddressTipIconClick();
+                getPresenter().onRecommendAddressClosed();
             } else if (viewId == R.id.common_address_img) {
-                getPresenter().openCommonAddress();
+                getPresenter().onCommonAddressClick();
             }
         } finally {
             // Runs even if a presenter call throws, so every click is tracked.
-            TraceManager.getInstance().trackClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 
@@ -532,7 +532,7 @@ public class PickupFlightCardView extends LinearLayout implements View.OnClickLi
         if(PatchProxy.proxy(new Object[]{flightInfo}, this, changeQuickRedirect, false, 13092, new Class[]{FlightInfoResponse.class}, Void.TYPE).isSupported) {
             return;
         }
-        getPresenter().updateFlightInfo(flightInfo, true);
+        getPresenter().setFlightInfo(flightInfo, true);
     }
 
 }

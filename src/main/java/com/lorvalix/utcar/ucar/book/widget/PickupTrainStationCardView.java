@@ -160,7 +160,7 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
 
             // The city text is already set, so a hidden city still keeps its value. It shows only
             // when isValidCity passes and the city is non-empty.
-            if (OrderUtils.isValidCity(city)&& !TextUtils.isEmpty(city)) {
+            if (OrderUtils.isOtherCity(city)&& !TextUtils.isEmpty(city)) {
                 upCityText.setVisibility(VISIBLE);
             } else {
                 upCityText.setVisibility(GONE);
@@ -169,7 +169,7 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
     }
 
     @Override
-    public void R(String city, String message) {
+    public void showDownAddress(String city, String message) {
         // An empty message clears the drop-off address. That makes hasDownAddress false, so
         // showStateInfo may show the tip again.
         if (StringUtils2.isEmpty(message)) {
@@ -179,7 +179,7 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
         } else {
             downAddressText.setText(message);
             downCityText.setText(city);
-            if (OrderUtils.isValidCity(city) && !TextUtils.isEmpty(city)) {
+            if (OrderUtils.isOtherCity(city) && !TextUtils.isEmpty(city)) {
                 downCityText.setVisibility(VISIBLE);
             } else {
                 downCityText.setVisibility(GONE);
@@ -208,7 +208,7 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
     }
 
     private boolean hasDownAddress() {
-        // True once downAddressText holds any text, whether it came from R or from showStateInfo.
+        // True once downAddressText holds any text, whether it came from showDownAddress or from showStateInfo.
         return !StringUtils2.isEmpty(downAddressText.getText().toString());
     }
 
@@ -217,15 +217,15 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
         // Dispatch is by view id, and ids not listed are ignored. The tip text and the tip icon
         // are separate ids with separate presenter calls.
         if (view.getId() == R.id.order_time_layout) {
-            getPresenter().selectOrderTime();
+            getPresenter().showDateWheel();
         } else if (view.getId() == R.id.up_location_layout) {
             getPresenter().ensureLoginAndSelectUpCity();
         } else if (view.getId() == R.id.down_location_layout) {
-            getPresenter().selectDownLocation();
+            getPresenter().selectDownAddress();
         } else if (view.getId() == R.id.order_down_address_tip_tv) {
-            getPresenter().onDownAddressTipTextClick();
+            getPresenter().onRecommendAddressSelected();
         } else if (view.getId() == R.id.order_down_address_tip_iv) {
-            getPresenter().onDownAddressTipIconClick();
+            getPresenter().onRecommendAddressClosed();
         } else if (view.getId() == R.id.common_address_img) {
             getPresenter().onCommonAddressClick();
         }

@@ -97,11 +97,11 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.order_time_layout) {
-            getPresenter().selectOrderTime();
+            getPresenter().showDateWheel();
         } else if (view.getId() == R.id.up_location_layout) {
-            getPresenter().selectUpLocation();
+            getPresenter().onUpAddressClick();
         } else if (view.getId() == R.id.down_location_layout) {
-            getPresenter().selectDownLocation();
+            getPresenter().selectDownAddress();
         }
     }
 
@@ -148,7 +148,7 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
         }
         // This runs after either branch, so city visibility follows the city argument even when
         // the texts were just cleared.
-        if (OrderUtils.isValidCity(city)&& !TextUtils.isEmpty(city)) {
+        if (OrderUtils.isOtherCity(city)&& !TextUtils.isEmpty(city)) {
             upCityText.setVisibility(VISIBLE);
         } else {
             upCityText.setVisibility(GONE);
@@ -156,7 +156,7 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void R(String city, String message) {
+    public void showDownAddress(String city, String message) {
         if (TextUtils.isEmpty(message)) {
             downCityText.setText("");
             downAddressText.setText("");
@@ -166,7 +166,7 @@ public class SendFlightCardView extends LinearLayout implements View.OnClickList
         }
         // Same rule as the pickup row: the drop-off city shows only for a valid, non-empty city
         // argument, even after clearing.
-        if (OrderUtils.isValidCity(city)&& !TextUtils.isEmpty(city)) {
+        if (OrderUtils.isOtherCity(city)&& !TextUtils.isEmpty(city)) {
             downCityText.setVisibility(VISIBLE);
         } else {
             downCityText.setVisibility(GONE);

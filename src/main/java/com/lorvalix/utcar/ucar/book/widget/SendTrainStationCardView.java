@@ -93,11 +93,11 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.order_time_layout) {
-            getPresenter().selectOrderTime();
+            getPresenter().showDateWheel();
         } else if (id == ViewIds.up_location_layout) {
-            getPresenter().selectUpLocation();
+            getPresenter().onUpAddressClick();
         } else if (id == R.id.down_location_layout) {
-            getPresenter().selectDownLocation();
+            getPresenter().selectDownAddress();
         }
     }
 
@@ -145,7 +145,7 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
      */
     @Override
     public void onDestroy() {
-        getPresenter().destroy();
+        getPresenter().ensureLoginAndSelectUpCity();
     }
 
     public void setCallback(CityLocationView cityLocationView) {
@@ -218,7 +218,7 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
      * StringUtils2 here instead of TextUtils.
      */
     @Override
-    public void showDownLocation(String cityName, String address) {
+    public void showDownAddress(String cityName, String address) {
         if (StringUtils2.isEmpty(address)) {
             downCityText.setText("");
             downCityText.setVisibility(View.GONE);

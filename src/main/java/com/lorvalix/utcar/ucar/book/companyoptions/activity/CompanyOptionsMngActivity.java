@@ -52,7 +52,7 @@ import unnamed.MapiClient;
 import unnamed.OptionCommonAdapter;
 import unnamed.PrefsStore;
 import unnamed.PrimitiveBoxer;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 import unnamed.ClickUtils;
 
 /**
@@ -370,7 +370,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
                     finish();
                 } finally {
                     // Tracking sits in finally so it runs even if the handler throws.
-                    TraceManager.getInstance().trackItemClick(joinPoint);
+                    ClickEventTracker.getInstance().trackItemClick(joinPoint);
                 }
             }
         });
@@ -461,7 +461,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
                 }
             }
         } finally {
-            TraceManager.getInstance().trackClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 

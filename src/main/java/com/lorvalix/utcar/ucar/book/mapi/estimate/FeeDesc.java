@@ -3,13 +3,13 @@ package com.lorvalix.utcar.ucar.book.mapi.estimate;
 import java.io.Serializable;
 
 /**
- * One line of an estimate's fee list: k name, v amount, r rule text, l level.
+ * One line of an estimate's fee list: k name, v amount, r rule text, l its level.
  */
 public class FeeDesc implements Serializable {
     private String k;
     private String v;
     private String r;
-    private String l;
+    private int l;
 
     public String getK() {
         return k;
@@ -23,7 +23,7 @@ public class FeeDesc implements Serializable {
         return r;
     }
 
-    public String getL() {
+    public int getL() {
         return l;
     }
 }
