@@ -82,7 +82,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
         // If the biz route is registered, it opens directly; otherwise the same parameters go out
         // as an event for another component to handle.
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-            ((RouterView) BusinessRouter.getInstance().build("/service/app/biz").navigation())
+            ((RouterView) Router.getInstance().build("/service/app/biz").navigation())
                     .openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
             EventDispatcher.getDefault().post(

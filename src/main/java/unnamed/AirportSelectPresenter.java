@@ -246,8 +246,8 @@ public class AirportSelectPresenter extends UpAddressViewModel {
                 void.class).isSupported) {
             return;
         }
-        // Nothing happens unless checkLogin returns true.
-        if (checkLogin()){
+        // Nothing happens unless ensureLoggedIn returns true.
+        if (ensureLoggedIn()){
             String serviceType = ServiceTypeManager.getInstance().getServiceType();
             // Service type "7" checks currentCity (the airport city), while other types check
             // pickupCity.

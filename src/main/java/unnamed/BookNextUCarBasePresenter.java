@@ -184,7 +184,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
      */
     private void reportEstimateParams() {
         if (analyticsParams != null) {
-            analyticsParams.put("isLBS", String.valueOf(EngineTypeConverter.toEngineCode(SZZCMapLBSService.getMapEngine(mContext))));
+            analyticsParams.put("isLBS", String.valueOf(EngineTypeConverter.toEngineCode(SZZCMapLBSService.getEngineType(mContext))));
             if (!TextUtils.isEmpty(orderInfo.adChannel)) {
                 analyticsParams.put("adChannel", orderInfo.adChannel);
             }
@@ -670,7 +670,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         // dialog asks.
         if (PrefsStore.getBoolean("key_is_call", false)) {
             if (isViewAttached()) {
-                ((BookingView) getView()).setInsuranceEnabled(!orderInfo.allowDriverCall, true);
+                ((BookingView) getView()).isValid(!orderInfo.allowDriverCall, true);
                 orderInfo.allowDriverCall = !orderInfo.allowDriverCall;
             }
         } else {
@@ -707,7 +707,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             @Override
             public void onClick(View v) {
                 if (isViewAttached()) {
-                    ((BookingView) getView()).setInsuranceEnabled(false, true);
+                    ((BookingView) getView()).isValid(false, true);
                     orderInfo.allowDriverCall = false;
                 }
                 alertDialog.dismiss();
@@ -717,7 +717,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             @Override
             public void onClick(View v) {
                 if (isViewAttached()) {
-                    ((BookingView) getView()).setInsuranceEnabled(true, true);
+                    ((BookingView) getView()).isValid(true, true);
                     orderInfo.allowDriverCall = true;
                 }
                 alertDialog.dismiss();
@@ -1098,7 +1098,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             selectCoupon.setIsRecommendCoupon(3);//不默认给优惠券
         }
         if (isViewAttached()) {
-            ((BookingView) getView()).setPickupEnabled(true);
+            ((BookingView) getView()).setAddressVisible(true);
             ((BookingView) getView()).setEndAddress(orderUser.selectedUser.accountName);
         }
         if (!userInitialized){
@@ -1145,7 +1145,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
 
     private void hideUserLoading() {
         if (isViewAttached()) {
-            ((BookingView) getView()).setPickupEnabled(false);
+            ((BookingView) getView()).setAddressVisible(false);
         }
     }
 
@@ -1215,7 +1215,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         if (companyConfig.isAcceptCooperation()) {
             ((BookingView) getView()).setCarTypeVisible(companyConfig.isAcceptCooperation());
         } else {
-            ((BookingView) getView()).setCouponEnabled(false);
+            ((BookingView) getView()).setButtonEnabled(false);
         }
     }
 
@@ -1318,7 +1318,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         if (!isViewAttached()) return;
 
         // allowDriverCall is copied only when the view accepts the new state.
-        if (((BookingView) getView()).setInsuranceEnabled(preFee.allowDriverCall, false)) {
+        if (((BookingView) getView()).isValid(preFee.allowDriverCall, false)) {
             orderInfo.allowDriverCall = preFee.allowDriverCall;
         }
 
@@ -1328,7 +1328,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
                 || orderUser.selectedUser.payMode == 3)
                 && companyConfig != null && !companyConfig.isAcceptCooperation();
         if (isCloseCoupon) {
-            ((BookingView) getView()).setCouponEnabled(false);
+            ((BookingView) getView()).setButtonEnabled(false);
         }
     }
 
@@ -1361,7 +1361,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             // priceStrategy 1 shows the low-peak text; any other value shows the float factor and
             // limit.
             if (content.priceStrategy == 1) {
-                ((BookingView) getView()).setCityNameText(content.lowPeakDiscountDesc);
+                ((BookingView) getView()).setCarType(content.lowPeakDiscountDesc);
             } else {
                 ((BookingView) getView()).showCouponTip(content.floatFactor, content.showFloatLimit, content.floatLimit);
             }
@@ -1460,7 +1460,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         if (carTypeAdapter != null) {
             carTypeAdapter.setGroupId(selectedCarType.groupId);
         }
-        if (isViewAttached()) ((BookingView) getView()).setStep(position);
+        if (isViewAttached()) ((BookingView) getView()).showStep(position);
         OrderTracker.trackServiceEntry(mContext, orderInfo, position);
         // No new estimate is requested. preFee already holds content for every car type, and
         // updateEstimateView picks the one matching the new selectedCarType through
@@ -1521,7 +1521,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         companyConfig.initContent(companyConfigResponse.getContent());
         if (isViewAttached()) {
             ((BookingView) getView()).setCarTypeVisible(companyConfig.isAcceptCooperation());
-            ((BookingView) getView()).setCouponEnabled(companyConfig.isAcceptCooperation());
+            ((BookingView) getView()).setButtonEnabled(companyConfig.isAcceptCooperation());
             showCompanyTip(companyConfig);
         }
     }

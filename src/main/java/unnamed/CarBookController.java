@@ -102,15 +102,15 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
         endPointManager = new StartLocationViewModel(mContext);
         passengerManager = new PassengerSelectionController(mContext);
         payManager = new CompanyAccountController(mContext);
-        payManager.setAccountCallback(this);
+        payManager.setListener(this);
         acceptCooperationManager = new UPlusViewModel(mContext);
         carGroupManager = new CarGroupViewModel(mContext);
         carGroupManager.setGroupSelectedListener(this);
         couponManager = new EstimatePriceViewModel(mContext);
-        couponManager.setEstimateCallback(this);
+        couponManager.setCallback(this);
         driverCallManager = new AllowDriverCallViewModel(mContext);
         submitButton = new BookButtonViewModel(mContext);
-        submitButton.setBookListener(this);
+        submitButton.setListener(this);
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
         fillOrderInfo();
         Log.i("CreateOrder:Book", "startOrderRequest acceptCooperation:" + orderInfo.acceptCooperation);
         new OrderSubmitter()
-                .submit((BaseActivity) mContext, orderInfo, new UCarOrderCallback() {
+                .submitOrder((BaseActivity) mContext, orderInfo, new UCarOrderCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

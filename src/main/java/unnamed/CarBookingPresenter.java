@@ -55,7 +55,7 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
         payManager.loadAccounts(extras);
         // Submit starts disabled; nothing in this class enables it again.
         submitButton.setEnable(false);
-        submitButton.setText(mContext.getString(R.string.book_car));
+        submitButton.setTip(mContext.getString(R.string.book_car));
 
         fillPassengerFromAccount();
 
@@ -89,7 +89,7 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
             carPackage.setId(-1);
             packagePresenter.setSelectedPackage(carPackage);
             startPointManager.reset();
-            couponManager.setCouponEnabled(false);
+            couponManager.setNetworkState(false);
             if (!StringUtils2.isEmpty(startCityId)) {
                 showKnowDialog();
             }
@@ -129,8 +129,8 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
                 return;
             }
             submitButton.setEnable(false);
-            couponManager.couponEnabled.setValue(false);
-            acceptCooperationManager.updateAcceptState(true, acceptCooperationManager.acceptCooperation.getValue());
+            couponManager.contentVisible.setValue(false);
+            acceptCooperationManager.setStatus(true, acceptCooperationManager.indicatorChecked.getValue());
             e.printStackTrace();
         }
     }
@@ -244,14 +244,14 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
     @Override
     public void onPackagesLoaded() {
         carGroupManager.loadCarGroups(startPointManager.cityInfo.getValue().cityId);
-        couponManager.setCouponEnabled(true);
+        couponManager.setNetworkState(true);
         requestEstimate();
     }
 
     @Override
     public void onPackagesEmpty() {
         startPointManager.reset();
-        couponManager.setCouponEnabled(false);
+        couponManager.setNetworkState(false);
         showKnowDialog();
     }
 

@@ -98,9 +98,9 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                     .getInstance()
                     .getLocationService()
                     .getAccuracy() < accuracy) {
-                ((CouponConfirmView) getView()).showUpAddress(upCityInfo.showCityName, upLocation.name);
+                ((CouponConfirmView) getView()).showDialog(upCityInfo.showCityName, upLocation.name);
             } else {
-                ((CouponConfirmView) getView()).showUpAddressWithState(upCityInfo.showCityName, upLocation.name, "inaccuracy");
+                ((CouponConfirmView) getView()).showDialog(upCityInfo.showCityName, upLocation.name, "inaccuracy");
             }
 
         }
@@ -123,24 +123,24 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                 upCityInfo = cityInfo;
                 upLocation = locationInfo;
                 if (isViewAttached()) {
-                    ((CouponConfirmView) getView()).showUpAddress(cityInfo.cityName, locationInfo.name);
+                    ((CouponConfirmView) getView()).showDialog(cityInfo.cityName, locationInfo.name);
                 }
                 requestEstimate();
             } else {
                 downCityInfo = (BaseCityInfo) ObjectUtils.clone(cityInfo);
                 downLocation = new NormalLocation();
                 if (isViewAttached()) {
-                    ((CouponConfirmView) getView()).showDownAddress("", "");
+                    ((CouponConfirmView) getView()).showMessage("", "");
                 }
                 ((BookNextUCarBasePresenter) ((CouponConfirmView) getView())
-                        .getBookPresenter())
-                        .onUpCityChanged(cityInfo);
+                        .getPresenter())
+                        .onCityChanged(cityInfo);
                 // The book presenter is told of the new city while upCityInfo still holds the old
                 // one. The new city is stored only after that.
                 upCityInfo = cityInfo;
                 upLocation = locationInfo;
                 if (isViewAttached()) {
-                    ((CouponConfirmView) getView()).showUpAddress(cityInfo.cityName, locationInfo.name);
+                    ((CouponConfirmView) getView()).showDialog(cityInfo.cityName, locationInfo.name);
                 }
                 requestEstimate();
             }
@@ -163,7 +163,7 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
             downCityInfo = cityInfo;
             downLocation = locationInfo;
             if (isViewAttached()) {
-                ((CouponConfirmView) getView()).showDownAddress(cityInfo.showCityName, locationInfo.name);
+                ((CouponConfirmView) getView()).showMessage(cityInfo.showCityName, locationInfo.name);
             }
             requestEstimate();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 10172) {
@@ -173,7 +173,7 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
             // 10172 returns a drop-off city without a point. The city name fills the address slot
             // and the name slot stays empty.
             downCityInfo = cityInfo;
-            ((CouponConfirmView) getView()).showDownAddress("", downCityInfo.showCityName);
+            ((CouponConfirmView) getView()).showMessage("", downCityInfo.showCityName);
             requestEstimate();
         }
     }
@@ -212,7 +212,7 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                 if (data instanceof Date) {
                     final Date pickTime = (Date) data;
                     setOrderTime(String.valueOf(pickTime.getTime()), true);
-                    ((CouponConfirmView) getView()).setTimeTitle(mContext.getResources().getString(R.string.booktitle_yuyue));
+                    ((CouponConfirmView) getView()).setTime(mContext.getResources().getString(R.string.booktitle_yuyue));
                     orderInfo.serviceType = "13";
                     requestEstimate();
                 } else if (data == null) {
@@ -222,8 +222,8 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                     // The current time is stored as epoch milliseconds in a decimal string, the
                     // same form the picked Date gets above.
                     orderInfo.orderTime = String.valueOf(now.getTime().getTime());
-                    ((CouponConfirmView) getView()).showNowTime();
-                    ((CouponConfirmView) getView()).setTimeTitle(mContext.getResources().getString(R.string.now_use_car));
+                    ((CouponConfirmView) getView()).showConfirmButton();
+                    ((CouponConfirmView) getView()).setTime(mContext.getResources().getString(R.string.now_use_car));
                     orderInfo.serviceType = "14";
                     requestEstimate();
                 }

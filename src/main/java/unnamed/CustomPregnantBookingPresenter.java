@@ -21,7 +21,7 @@ public class CustomPregnantBookingPresenter extends CarBookController {
         // The base order time manager is replaced by UseTimeSelector, with this class as listener
         // for onDateSelected.
         orderTimeManager = new UseTimeSelector(mContext);
-        orderTimeManager.setListener(this);
+        orderTimeManager.setDateSelectedListener(this);
     }
 
     public void initFromBundle(Bundle extras) {
@@ -37,13 +37,13 @@ public class CustomPregnantBookingPresenter extends CarBookController {
         // Unlike the car hire screen, submit is enabled from the start, and the service type
         // begins as "14", immediate use.
         submitButton.setEnable(true);
-        submitButton.setText(mContext.getString(R.string.book_car));
+        submitButton.setTip(mContext.getString(R.string.book_car));
 
         fillPassengerFromAccount();
 
         initLocationInfo();
-        carGroupManager.setVisibility(1);
-        submitButton.setVisibility(1);
+        carGroupManager.setTagType(1);
+        submitButton.setTag(1);
 
         carGroupManager.loadCarGroups(startPointManager.cityInfo.getValue().cityId);
     }
@@ -51,10 +51,10 @@ public class CustomPregnantBookingPresenter extends CarBookController {
     @Override
     public void onDateSelected(Object time) {
         if (time instanceof Date) {//预约用车
-            submitButton.setText(mContext.getResources().getString(R.string.booktitle_yuyue));
+            submitButton.setTip(mContext.getResources().getString(R.string.booktitle_yuyue));
             ServiceTypeManager.getInstance().setServiceType("13");
         } else {
-            submitButton.setText(mContext.getResources().getString(R.string.now_use_car));//即时用车
+            submitButton.setTip(mContext.getResources().getString(R.string.now_use_car));//即时用车
             ServiceTypeManager.getInstance().setServiceType("14");
         }
         super.onDateSelected(time);
@@ -74,7 +74,7 @@ public class CustomPregnantBookingPresenter extends CarBookController {
         super.onAccountCount(count);
         // Single-account mode is on exactly when one account is reported, and off for zero or
         // several.
-        passengerManager.setSingleAccount(count == 1);
+        passengerManager.setFirst(count == 1);
     }
 
     @Override

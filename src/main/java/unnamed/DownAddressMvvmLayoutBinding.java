@@ -311,7 +311,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             // enabled, 770 cityVisible, 776 title, 784 cityInfo, 800 tipVisible, 832 nameVisible,
             // 896 location.
             if ((dirtyFlags & 769) != 0) {
-                MutableLiveData<Integer> viewModelHintColor = startLocationViewModel != null ? startLocationViewModel.hintColor : null;
+                MutableLiveData<Integer> viewModelHintColor = startLocationViewModel != null ? startLocationViewModel.textColor : null;
                 updateLiveDataRegistration(0, viewModelHintColor);
                 // A missing LiveData or a null value unboxes to 0. Setting 0 as the hint color
                 // makes the hint fully transparent.
@@ -330,7 +330,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 } else {
                     mViewModelModifyCityOClickViewmodel = null;
                 }
-                MutableLiveData<Boolean> viewModelEnabled = startLocationViewModel != null ? startLocationViewModel.enabled : null;
+                MutableLiveData<Boolean> viewModelEnabled = startLocationViewModel != null ? startLocationViewModel.enabledFlag : null;
                 updateLiveDataRegistration(2, viewModelEnabled);
                 // A null value unboxes to false, which turns the go layout's click off and greys
                 // both texts.
@@ -363,7 +363,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 nameTextColor = 0;
             }
             if ((dirtyFlags & 770) != 0) {
-                MutableLiveData<Boolean> viewModelCityVisible = startLocationViewModel != null ? startLocationViewModel.cityVisible : null;
+                MutableLiveData<Boolean> viewModelCityVisible = startLocationViewModel != null ? startLocationViewModel.cityValid : null;
                 updateLiveDataRegistration(1, viewModelCityVisible);
                 boolean cityVisible = ViewDataBinding.safeUnbox(viewModelCityVisible != null ? (Boolean) viewModelCityVisible.getValue() : null);
                 if ((dirtyFlags & 770) != 0) {
@@ -380,7 +380,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 cityVisibility = 0;
             }
             if ((dirtyFlags & 776) != 0) {
-                MutableLiveData<String> viewModelTitle = startLocationViewModel != null ? startLocationViewModel.title : null;
+                MutableLiveData<String> viewModelTitle = startLocationViewModel != null ? startLocationViewModel.tip : null;
                 updateLiveDataRegistration(3, viewModelTitle);
                 if (viewModelTitle != null) {
                     title = (String) viewModelTitle.getValue();
@@ -415,7 +415,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 cityName = null;
             }
             if ((dirtyFlags & 800) != 0) {
-                MutableLiveData<Boolean> viewModelTipVisible = startLocationViewModel != null ? startLocationViewModel.tipVisible : null;
+                MutableLiveData<Boolean> viewModelTipVisible = startLocationViewModel != null ? startLocationViewModel.extraFlag : null;
                 updateLiveDataRegistration(5, viewModelTipVisible);
                 boolean tipVisible = ViewDataBinding.safeUnbox(viewModelTipVisible != null ? (Boolean) viewModelTipVisible.getValue() : null);
                 if ((dirtyFlags & 800) != 0) {
@@ -440,7 +440,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
                 mViewModelOnAddAddressClickViewmodel = this.mTipListener.bindViewModel(startLocationViewModel);
             }
             if ((dirtyFlags & 832) != 0) {
-                MutableLiveData<Boolean> viewModelNameVisible = startLocationViewModel != null ? startLocationViewModel.nameVisible : null;
+                MutableLiveData<Boolean> viewModelNameVisible = startLocationViewModel != null ? startLocationViewModel.visibleFlag : null;
                 updateLiveDataRegistration(6, viewModelNameVisible);
                 boolean nameVisible = ViewDataBinding.safeUnbox(viewModelNameVisible != null ? (Boolean) viewModelNameVisible.getValue() : null);
                 if ((dirtyFlags & 832) != 0) {

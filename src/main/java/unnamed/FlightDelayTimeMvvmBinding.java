@@ -181,7 +181,7 @@ public class FlightDelayTimeMvvmBinding extends ViewDataBinding {
             }
 
             if (viewModel != null) {
-                viewModelFlightNumberText = viewModel.flightNumberText;
+                viewModelFlightNumberText = viewModel.boardingTimeDesc;
             }
 
             // This runs even when the view model is null, so the LiveData from a previous view
@@ -234,7 +234,7 @@ public class FlightDelayTimeMvvmBinding extends ViewDataBinding {
             }
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
-                this.value.popWeekView(arg0);
+                this.value.onBoardingTimeClick(arg0);
             }finally {
                 // Tracking sits in finally, so the click is recorded even when popWeekView throws.
                 ClickEventTracker.getInstance().trackClick(joinPoint);

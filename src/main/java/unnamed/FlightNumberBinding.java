@@ -193,7 +193,7 @@ public class FlightNumberBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
                 // read viewModel.title
-                TitleGetValue = viewModel.title;
+                TitleGetValue = viewModel.arrivalTime;
             }
             // Passing null drops the title registration left by a previous view model.
             updateLiveDataRegistration(0, TitleGetValue);
@@ -206,7 +206,7 @@ public class FlightNumberBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.info
-                InfoGetValue = viewModel.info;
+                InfoGetValue = viewModel.flightInfo;
             }
             // The same applies to info in slot 1, so a replaced view model's info no longer
             // triggers rebinds.

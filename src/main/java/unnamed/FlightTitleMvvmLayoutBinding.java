@@ -247,7 +247,7 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
             JoinPoint makeJP = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
             try {
                 // Tracking runs in finally, so the click is recorded even when the handler throws.
-                value.onTitleClick(arg0);
+                value.onCloseClick(arg0);
             } finally {
                 ClickEventTracker.getInstance().trackClick(makeJP);
             }

@@ -74,7 +74,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         super(context);
         this.cityItems = new MutableLiveData<>();
         ArrayList<PlainTabItem> cityList = new ArrayList<>();
-        // The tab order fixes the positions used in onTabChanged: 0 is the first tab and 1 the
+        // The tab order fixes the positions used in onTabSelected: 0 is the first tab and 1 the
         // second.
         PlainTabItem arrivalTab = new PlainTabItem(this.mContext.getString(R.string.arrive_flight_server));
         PlainTabItem departureTab = new PlainTabItem(this.mContext.getString(R.string.sent_flight_server));
@@ -110,10 +110,10 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         this.orderTimeManager.init();
         this.cityPicker.resetColor();
         onDestroyHook();
-        this.payManager.readBundle(bundle);
+        this.payManager.loadAccounts(bundle);
         // Booking stays disabled until a fresh estimate arrives.
         this.submitButton.setEnable(false);
-        this.submitButton.setText(this.mContext.getString(R.string.book_car));
+        this.submitButton.setTip(this.mContext.getString(R.string.book_car));
         fillPassengerFromAccount();
         // Car groups and the VIP check load only when the start city supports the service;
         // otherwise the pickers stay filled but idle.
@@ -159,7 +159,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void onTabSelected(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 13704, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -211,7 +211,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
     }
 
     @Override
-    public void onCityCleared() {
+    public void onClear() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13705, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -229,7 +229,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
      * Clears the mark set when the VIP prompt sent the user to flight search.
      */
     @Override
-    public void resetPendingFlag() {
+    public void onSearch() {
         this.vipPromptShown = false;
     }
 
@@ -254,7 +254,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
             if (isFlightMode()) {
                 this.startPicker.showAirportSelector(selectedCity);
             } else {
-                this.startPicker.showLocationSelector(selectedCity);
+                this.startPicker.openUpAddress(selectedCity);
             }
         } else if (resultCode == -1 && requestCode == 10 + 10150) {
             handleCityResult(data);
@@ -264,7 +264,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
                 return;
             }
             if (isFlightMode()) {
-                this.cityPicker.showLocationSelector(selectedCity2);
+                this.cityPicker.openEndAddressPicker(selectedCity2);
             } else {
                 this.cityPicker.showAirportSelector(selectedCity2);
             }
@@ -414,7 +414,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
     }
 
     @Override
-    public void onUpdateRequested() {
+    public void onAirportChanged() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13713, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -475,7 +475,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
     }
 
     @Override
-    public void onPickupVipToggled(boolean isEnabled) {
+    public void onConfirm(boolean isEnabled) {
         if (PatchProxy.proxy(new Object[]{new Byte(isEnabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13716, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -587,7 +587,7 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         request.setSlat(this.startPointManager.cityInfo.getValue().cityLat);
         request.setSlng(this.startPointManager.cityInfo.getValue().cityLng);
         request.setServiceId(Integer.valueOf(ServiceTypeManager.getInstance().getServiceType()));
-        request.setCarGroupId(this.carGroupManager.selectedCarGroup.groupId);
+        request.setCarGroupId(this.carGroupManager.selectedCarType.groupId);
         // A flight-derived departure time overrides the manual order time when both exist.
         if (!StringUtils2.isEmpty(this.orderTimeManager.orderTime)) {
             request.setDepartureTime(Long.parseLong(this.orderTimeManager.orderTime));
@@ -601,11 +601,11 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         String delayMinutes = this.orderTimeManager.getDelayMinutes();
         // An empty delay is sent as null rather than parsed.
         request.setFlightDelayTime(StringUtils2.isEmpty(delayMinutes) ? null : Integer.valueOf(delayMinutes));
-        if (this.passengerManager.passenger.getValue() != null) {
+        if (this.passengerManager.passengerLive.getValue() != null) {
             // The phone number is sent with every "+" removed.
-            request.setPassengerMobile(this.passengerManager.passenger.getValue().phone.replace("+", ""));
+            request.setPassengerMobile(this.passengerManager.passengerLive.getValue().phone.replace("+", ""));
         }
-        request.setPayerId(this.payManager.payerInfo.selectedUser.memberId);
+        request.setPayerId(this.payManager.orderUserEntry.selectedUser.memberId);
         bundle.putSerializable("queryCouponRequest", request);
         Intent intent = new Intent(this.mContext, ManualChooseCouponActivity.class);
         intent.putExtra("bundleContent", bundle);

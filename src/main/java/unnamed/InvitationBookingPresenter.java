@@ -33,7 +33,7 @@ public class InvitationBookingPresenter extends CarBookController {
         // These replace the base order time and pay managers, with this class as listener so
         // onDateSelected and onContentChanged reach it.
         orderTimeManager = new DateTimePresenter(mContext);
-        orderTimeManager.setListener(this);
+        orderTimeManager.setDateSelectedListener(this);
 
         payManager = new UserDefaultPresenter(mContext);
         payManager.setListener(this);
@@ -54,7 +54,7 @@ public class InvitationBookingPresenter extends CarBookController {
         toastMessage.setValue(mContext.getString(R.string.user_center_invitation_title));
         payManager.loadAccounts(extras);
         submitButton.setEnable(false);
-        submitButton.setText(mContext.getString(R.string.book_car));
+        submitButton.setTip(mContext.getString(R.string.book_car));
 
         fillPassengerFromAccount();
         initLocationInfo();
@@ -121,10 +121,10 @@ public class InvitationBookingPresenter extends CarBookController {
         // A Date means a booked time, service type "13". Anything else means immediate use, "14".
         // The type is set before calling super.
         if (time instanceof Date) {//预约用车
-            submitButton.setText(mContext.getResources().getString(R.string.booktitle_yuyue));
+            submitButton.setTip(mContext.getResources().getString(R.string.booktitle_yuyue));
             ServiceTypeManager.getInstance().setServiceType("13");
         } else {
-            submitButton.setText(mContext.getResources().getString(R.string.now_use_car));//即时用车
+            submitButton.setTip(mContext.getResources().getString(R.string.now_use_car));//即时用车
             ServiceTypeManager.getInstance().setServiceType("14");
         }
         super.onDateSelected(time);
@@ -169,8 +169,8 @@ public class InvitationBookingPresenter extends CarBookController {
         super.onContentChanged(data);
         // The invitation sets the discount, so after super the coupon cannot be picked or edited
         // and the text shows invitation.amount.
-        couponManager.setCouponSelectable(false);
-        couponManager.setCouponEditable(false);
+        couponManager.setTipVisible(false);
+        couponManager.setBottomBarVisible(false);
         couponManager.discountText.setValue(String.format(String.format(mContext.getString(R.string.order_coupon_discount), invitation.amount)));
     }
 

@@ -572,19 +572,19 @@ if((dirtyFlags & 0x22001L) != 0) {
             this.bookUcarBinding.setBoardTimeModel(bookUcarViewModel);
         }
         if ((dirtyFlags & 0x28000L) != 0) {
-            this.bookUcarBinding.setDownAddressModel(bookUcarHeaderModel);
+            this.bookUcarBinding.setUpAddressModel(bookUcarHeaderModel);
         }
         if ((dirtyFlags & 0x21000L) != 0) {
-            this.bookUcarBinding.setFlightNumberModel(bookUcarOwnerModel);
+            this.bookUcarBinding.setDownAddressModel(bookUcarOwnerModel);
         }
         if ((dirtyFlags & 0x24000L) != 0) {
             this.bookUcarNextBinding.setPassengerInfoViewModel(nextTipModel);
         }
         if ((dirtyFlags & 0x20400L) != 0) {
-            this.bookUcarNextBinding.setPassengerAccountDetailViewModel(nextDateModel);
+            this.bookUcarNextBinding.setBoardingTimeViewModel(nextDateModel);
         }
         if ((dirtyFlags & 0x20100L) != 0) {
-            this.bookUcarNextBinding.setPassengerAccountViewModel(nextPriceModel);
+            this.bookUcarNextBinding.setPassengerAccountDetailViewModel(nextPriceModel);
         }
         if ((dirtyFlags & 0x20800L) != 0) {
             this.bookUcarNextBinding.setPriceDescViewModel(nextCarModel);

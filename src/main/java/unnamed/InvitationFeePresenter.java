@@ -46,11 +46,11 @@ public class InvitationFeePresenter<V extends ConfirmView> extends BookNextUCarB
             return;
         }
         if (isViewAttached()) {
-            // The view's presenter must be an OrderEditPresenter or this cast throws. The fields
+            // The view's navigator must be an OrderEditPresenter or this cast throws. The fields
             // then refer to the same objects it holds, so edits to orderInfo here are seen there
             // too.
-            invitation = ((OrderEditPresenter<ConfirmView>)((ConfirmView)getView()).getPresenter()).invitation;
-            orderInfo = ((OrderEditPresenter<ConfirmView>)((ConfirmView)getView()).getPresenter()).orderInfo;
+            invitation = ((OrderEditPresenter<ConfirmView>)((ConfirmView)getView()).getNavigator()).invitation;
+            orderInfo = ((OrderEditPresenter<ConfirmView>)((ConfirmView)getView()).getNavigator()).orderInfo;
         }
     }
 
@@ -78,7 +78,7 @@ public class InvitationFeePresenter<V extends ConfirmView> extends BookNextUCarB
                         // prepare turns submitting off. onOrderResult with data and onFailure turn
                         // it back on, but a null data result leaves it off.
                         if (InvitationFeePresenter.this.isViewAttached()) {
-                            ((ConfirmView)InvitationFeePresenter.this.getView()).setSubmitting(false);
+                            ((ConfirmView)InvitationFeePresenter.this.getView()).setTimeVisible(false);
                         }
 
                     }
@@ -93,7 +93,7 @@ public class InvitationFeePresenter<V extends ConfirmView> extends BookNextUCarB
                             CreateOrderResponseModel model = (CreateOrderResponseModel)data;
                             OrderTracker.reportOrderToTalkingData(InvitationFeePresenter.this.mContext, InvitationFeePresenter.this.orderInfo, model);
                             if (InvitationFeePresenter.this.isViewAttached()) {
-                                ((ConfirmView)InvitationFeePresenter.this.getView()).setSubmitting(true);
+                                ((ConfirmView)InvitationFeePresenter.this.getView()).setTimeVisible(true);
                             }
 
                             OrderTracker.trackOrderCreated(InvitationFeePresenter.this.mContext, InvitationFeePresenter.this.orderInfo, model);
@@ -121,7 +121,7 @@ public class InvitationFeePresenter<V extends ConfirmView> extends BookNextUCarB
                 public void onFailure(int code, String message) {
                     if (!PatchProxy.proxy(new Object[]{code, message}, this, changeQuickRedirect, false, 12891, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         if (InvitationFeePresenter.this.isViewAttached()) {
-                            ((ConfirmView)InvitationFeePresenter.this.getView()).setSubmitting(true);
+                            ((ConfirmView)InvitationFeePresenter.this.getView()).setTimeVisible(true);
                         }
 
                         // -14 and -18 share an acknowledge dialog, and -10 has its own. Both

@@ -1696,8 +1696,8 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             getView().setReturnEnabled(false);
             getView().setCompanyName("");
             getView().setCityCode("");
-            getView().setEstimateTitle(mContext.getString(R.string.flight_about_RMB));
-            getView().setDiscountVisible(false);
+            getView().setCompanyCode(mContext.getString(R.string.flight_about_RMB));
+            getView().setTimeEnabled(false);
             return;
         }
         carTypeEntries = currentList;
@@ -1739,7 +1739,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
 
         if (isViewAttached()) {
             getView().setCompanyName(priceItem.totalEstimateValue);
-            getView().setEstimateTitle(priceItem.totalEstimateTitle);
+            getView().setCompanyCode(priceItem.totalEstimateTitle);
         }
 
         // Pay mode 3 shows the enterprise discount, 1 or 4 the promotion discount, and 2 hides it.
@@ -1751,7 +1751,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             showPromotionDiscount(priceItem);
         } else if (payMode == 2) {
             if (isViewAttached()) {
-                getView().setDiscountVisible(false);
+                getView().setTimeEnabled(false);
                 getView().setCityCode("");
             }
         }
@@ -1785,10 +1785,10 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         if (!isViewAttached()) return;
 
         if (TextUtils.isEmpty(priceItem.entDiscountDesc)) {
-            getView().setDiscountVisible(false);
+            getView().setTimeEnabled(false);
             getView().setCityCode("");
         } else {
-            getView().setDiscountVisible(true);
+            getView().setTimeEnabled(true);
             getView().setCityCode(priceItem.entDiscountDesc);
         }
     }
@@ -1808,7 +1808,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
      * Shown only when at least one discount text is non-empty, as checked by the caller.
      */
     private void showDiscountText(MultiEstimateResponse.CarTypePrice priceItem) {
-        getView().setDiscountVisible(true);
+        getView().setTimeEnabled(true);
         String discountText;
         // The credit discount text takes priority over the promotion text.
         if (!TextUtils.isEmpty(priceItem.creditDiscountDesc)) {
@@ -1969,7 +1969,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
                     if (isViewAttached()) {
                         getView().setCompanyName("");
                         getView().setCityCode("");
-                        getView().setDiscountVisible(false);
+                        getView().setTimeEnabled(false);
                         getView().setReturnEnabled(false);
                     }
                 } else {

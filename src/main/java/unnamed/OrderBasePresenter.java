@@ -115,12 +115,20 @@ public abstract class OrderBasePresenter <V extends OrderView> extends BasePrese
      *===============================================================*/
 
     /**
+     * 请求预估价：the screen's presenter (its BookingView presenter) estimates the fee for the
+     * addresses and time held here.
+     */
+    public void requestEstimate() {
+        ((BookNextUCarBasePresenter) ((BookingView) getView()).getPresenter()).requestEstimate();
+    }
+
+    /**
      * 刷新界面数据
      */
     public void refreshPage() {
         if (isViewAttached()) {
-            // The navigator must be a BookNextUCarBasePresenter, or this cast throws.
-            BookNextUCarBasePresenter presenter = (BookNextUCarBasePresenter) ((OrderView) getView()).getNavigator();
+            // The screen's presenter must be a BookNextUCarBasePresenter, or this cast throws.
+            BookNextUCarBasePresenter presenter = (BookNextUCarBasePresenter) ((BookingView) getView()).getPresenter();
             presenter.requestEstimate();
         }
     }

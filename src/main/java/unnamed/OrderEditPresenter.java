@@ -81,15 +81,15 @@ public class OrderEditPresenter<V extends ConfirmView> extends OrderBasePresente
                             ((ConfirmView)this.getView()).showDialog(this.upCityInfo.showCityName, this.upLocation.name, "inaccuracy");
                         }
 
-                        ((ConfirmView)this.getView()).showAddress(this.downCityInfo.showCityName, this.downLocation.name);
+                        ((ConfirmView)this.getView()).showMessage(this.downCityInfo.showCityName, this.downLocation.name);
                         if (invitation.isLockAddr == 1) {
                             ((ConfirmView)this.getView()).setEnabled(false);
                         }
 
-                        // The navigator must be a BookNextUCarBasePresenter whose selectCoupon is
+                        // The screen's presenter must be a BookNextUCarBasePresenter whose selectCoupon is
                         // non-null, otherwise this throws.
-                        CouponsEntry entry = ((BookNextUCarBasePresenter)((ConfirmView)getView()).getNavigator()).selectCoupon;
-                        ((ConfirmView) this.getView()).showCouponInfo(entry.getCouponDesc(), entry.getAmount() + "", CouponType.SYSTEM_RECOMMEND.getType());
+                        CouponsEntry entry = ((BookNextUCarBasePresenter)((ConfirmView)getView()).getPresenter()).selectCoupon;
+                        ((ConfirmView) this.getView()).showCityInfo(entry.getCouponDesc(), entry.getAmount() + "", CouponType.SYSTEM_RECOMMEND.getType());
                     }
                 } else if (invitation.type == 2) {
                     Date date = new Date(invitation.endTime);
@@ -97,11 +97,11 @@ public class OrderEditPresenter<V extends ConfirmView> extends OrderBasePresente
                     if (this.isViewAttached()) {
                         ((ConfirmView) getView()).showDialog(this.upCityInfo.showCityName, this.upLocation.name);
                         if (invitation.isLockAddr == 1) {
-                            ((ConfirmView) this.getView()).setTimeEnabled(false);
+                            ((ConfirmView) this.getView()).setLoading(false);
                         }
 
-                        CouponsEntry entry = ((BookNextUCarBasePresenter)((ConfirmView)getView()).getNavigator()).selectCoupon;
-                        ((ConfirmView) this.getView()).showCouponInfo(entry.getCouponDesc(), entry.getAmount() + "", CouponType.SYSTEM_RECOMMEND.getType());
+                        CouponsEntry entry = ((BookNextUCarBasePresenter)((ConfirmView)getView()).getPresenter()).selectCoupon;
+                        ((ConfirmView) this.getView()).showCityInfo(entry.getCouponDesc(), entry.getAmount() + "", CouponType.SYSTEM_RECOMMEND.getType());
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class OrderEditPresenter<V extends ConfirmView> extends OrderBasePresente
                 newCityInfo = (BaseCityInfo)intent.getSerializableExtra("city_info");
                 newLocation = (NormalLocation)intent.getSerializableExtra("location_select");
                 if (!newCityInfo.cityId.equals(this.upCityInfo.cityId)) {
-                    ((BookNextUCarBasePresenter)((ConfirmView)this.getView()).getNavigator()).onCityChanged(newCityInfo);
+                    ((BookNextUCarBasePresenter)((ConfirmView)this.getView()).getPresenter()).onCityChanged(newCityInfo);
                 }
 
                 this.upCityInfo = newCityInfo;
@@ -179,7 +179,7 @@ public class OrderEditPresenter<V extends ConfirmView> extends OrderBasePresente
                 if (this.invitation.isLockAddr != 1 || this.invitation.type != 1) {
                     this.downCityInfo = newCityInfo;
                     if (isViewAttached()) {
-                        ((ConfirmView)this.getView()).showAddress("", "");
+                        ((ConfirmView)this.getView()).showMessage("", "");
                     }
                 }
 
@@ -206,7 +206,7 @@ public class OrderEditPresenter<V extends ConfirmView> extends OrderBasePresente
                 this.downCityInfo = newCityInfo;
                 this.downLocation = newLocation;
                 if (this.isViewAttached()) {
-                    ((ConfirmView)this.getView()).showAddress(newCityInfo.showCityName, newLocation.name);
+                    ((ConfirmView)this.getView()).showMessage(newCityInfo.showCityName, newLocation.name);
                 }
 
                 this.requestEstimate();

@@ -870,7 +870,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (serviceVisibleFlags != 0L) {
                 MutableLiveData<Boolean> pickupServiceVisible;
                 if (priceViewModel != null) {
-                    pickupServiceVisible = priceViewModel.pickupServiceVisible;
+                    pickupServiceVisible = priceViewModel.loading;
                 } else {
                     pickupServiceVisible = null;
                 }
@@ -951,7 +951,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x50000004L) != 0L) {
             MutableLiveData<CarTypeAdapter3> adapterItem;
             if (orderListModel != null) {
-                adapterItem = orderListModel.adapterItem;
+                adapterItem = orderListModel.carGroupAdapter;
             } else {
                 adapterItem = null;
             }
@@ -1010,7 +1010,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (arrowFlags != 0L) {
                 MutableLiveData<Boolean> arrowVisible;
                 if (orderViewModel != null) {
-                    arrowVisible = orderViewModel.arrowVisible;
+                    arrowVisible = orderViewModel.bottomBarVisible;
                 } else {
                     arrowVisible = null;
                 }
@@ -1033,7 +1033,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x60000002L) != 0L) {
                 MutableLiveData<Boolean> buttonEnabled;
                 if (orderViewModel != null) {
-                    buttonEnabled = orderViewModel.buttonEnabled;
+                    buttonEnabled = orderViewModel.hasEstimateValue;
                     OnClickListenerImpl5 listener5;
                     if (mOnClickListener5 == null) {
                         listener5 = new OnClickListenerImpl5();
@@ -1575,7 +1575,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags1 & 1L) != 0L) {
             MutableLiveData<Boolean> helpIconVisible;
             if (orderViewModel != null) {
-                helpIconVisible = orderViewModel.helpIconVisible;
+                helpIconVisible = orderViewModel.tipVisible;
             } else {
                 helpIconVisible = null;
             }

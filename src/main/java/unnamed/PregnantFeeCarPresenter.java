@@ -46,7 +46,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
         }
         // This is the same object as the city/time presenter's field, so edits by either presenter
         // are seen by both, until loadOrderInfo there assigns a new one.
-        orderInfo = ((CityTimePresenter) ((CouponConfirmView) getView()).getCityTimePresenter()).orderInfo;
+        orderInfo = ((CityTimePresenter) ((CouponConfirmView) getView()).getNavigator()).orderInfo;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
             return;
         // With a view attached, a failed checkBeforeOrder stops the order. Without a view, the
         // order goes ahead unchecked.
-        if (isViewAttached() && !((CouponConfirmView) getView()).checkBeforeOrder())
+        if (isViewAttached() && !((CouponConfirmView) getView()).isCompanySelected())
             return;
         // fillOrderInfo runs before the log, so acceptCooperation shows the value being sent.
         fillOrderInfo();
@@ -80,7 +80,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
                 // The order button stays disabled while the request runs. onFailure and a non-null
                 // result enable it again.
                 if (isViewAttached()) {
-                    ((CouponConfirmView) getView()).setOrderEnabled(false);
+                    ((CouponConfirmView) getView()).setTimeVisible(false);
                 }
             }
 
@@ -93,7 +93,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
                 if (data != null) {
                     CreateOrderResponseModel responseModel = (CreateOrderResponseModel) data;
                     if (isViewAttached()) {
-                        ((CouponConfirmView) getView()).setOrderEnabled(true);
+                        ((CouponConfirmView) getView()).setTimeVisible(true);
                     }
                     // Inside this callback, orderInfo is the parameter. The extras below read the
                     // presenter's own field through PregnantFeeCarPresenter.this.
@@ -122,7 +122,7 @@ public class PregnantFeeCarPresenter<V extends CouponConfirmView> extends BookNe
                     return;
                 }
                 if (isViewAttached()) {
-                    ((CouponConfirmView) getView()).setOrderEnabled(true);
+                    ((CouponConfirmView) getView()).setTimeVisible(true);
                 }
                 // For -14 and -18, acknowledging the dialog turns off the float factor and scheme
                 // checks on the shared order and then requests a new estimate.

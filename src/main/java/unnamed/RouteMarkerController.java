@@ -35,7 +35,7 @@ public class RouteMarkerController {
      */
     public RouteMarkerController(BaseFragment fragment) {
         this.activity = (BaseActivity) fragment.getActivity();
-        this.mapManager = MapServiceHolder.getInstance().getLocationService().getMapController();
+        this.mapManager = MapServiceHolder.getInstance().getLocationService().getLocationView();
         initCenterMark();
     }
 
@@ -73,13 +73,13 @@ public class RouteMarkerController {
             list.add(startGeoPoint);
         }
         list.add(endGeoPoint);
-        // The two numbers passed to drawPath depend on the flag. Keep these in step with
+        // The two numbers passed to zoomToBounds depend on the flag. Keep these in step with
         // refreshRouteMarkers.
         if (MapFlagManager.getInstance().getFlag() == 1) {
-            mapManager.drawPath(list, 600, 500);
+            mapManager.zoomToBounds(list, 600, 500);
 
         } else {
-            mapManager.drawPath(list, 500, 400);
+            mapManager.zoomToBounds(list, 500, 400);
         }
     }
 
@@ -98,10 +98,10 @@ public class RouteMarkerController {
             return;
         }
         if (MapFlagManager.getInstance().getFlag() == 1) {
-            mapManager.drawPath(list, 600, 500);
+            mapManager.zoomToBounds(list, 600, 500);
 
         } else {
-            mapManager.drawPath(list, 500, 400);
+            mapManager.zoomToBounds(list, 500, 400);
         }
     }
 

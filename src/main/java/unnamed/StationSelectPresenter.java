@@ -41,7 +41,7 @@ public class StationSelectPresenter
 
     public StationSelectPresenter(Context context) {
         super(context);
-        // onTabChanged reads the tab index, so this order must match it: arrive first (index 0),
+        // onTabSelect reads the tab index, so this order must match it: arrive first (index 0),
         // then sent (index 1).
         ArrayList<PlainTabItemAlt> tabs = new ArrayList<>();
         PlainTabItemAlt tab1 = new PlainTabItemAlt(this.mContext.getString(R.string.arrive_train_station_server));
@@ -87,9 +87,9 @@ public class StationSelectPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13755, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.startStationHelper.initLocation();
-        this.endStationHelper.changeCity(this.endStationHelper.getCurrentCity());
-        this.endStationHelper.setPickUpMode(true);
+        this.startStationHelper.syncLatLng();
+        this.endStationHelper.setCity(this.endStationHelper.getPickupCity());
+        this.endStationHelper.setExtraFlag(true);
     }
 
     public void loadArguments(Bundle bundle) {
@@ -105,12 +105,12 @@ public class StationSelectPresenter
         ServiceTypeManager.getInstance().setServiceType("5");
         this.orderInfo = (UCarOrderInfo) bundle.getSerializable("city_info");
         this.orderTimeManager.init();
-        this.endStationHelper.initData();
+        this.endStationHelper.resetState();
         // Must run after orderInfo is assigned. onDestroyHook reads its city ids and start point.
         this.onDestroyHook();
-        this.payManager.initFromBundle(bundle);
+        this.payManager.loadAccounts(bundle);
         this.submitButton.setEnable(false);
-        this.submitButton.setButtonText(this.mContext.getString(R.string.book_car));
+        this.submitButton.setTip(this.mContext.getString(R.string.book_car));
         this.fillPassengerFromAccount();
         // Location and car groups load only when checkServiceType accepts the start city.
         // Otherwise the screen keeps the submit button disabled.
@@ -135,10 +135,10 @@ public class StationSelectPresenter
             // Under drop-off ("6") the picked city sets the start address city. Otherwise it sets
             // the start station city.
             if (StringUtils2.isEqual("6", ServiceTypeManager.getInstance().getServiceType())) {
-                this.startStationHelper.setAddressCity(baseCityInfo);
+                this.startStationHelper.setCityInfo(baseCityInfo);
                 return;
             }
-            this.startStationHelper.setStationCity(baseCityInfo);
+            this.startStationHelper.openTrainStationSelector(baseCityInfo);
             return;
         }
         if (n2 == -1 && n == 10160) {
@@ -147,11 +147,11 @@ public class StationSelectPresenter
             // A new city means the end side, car groups and coupons are switched to it before the
             // start location moves. The same city skips that reload and only updates the location.
             if (!StringUtils2.isEqual(this.startStationHelper.getUpCityInfo().cityId, baseCityInfo.cityId)) {
-                this.endStationHelper.changeCity(baseCityInfo);
+                this.endStationHelper.setCity(baseCityInfo);
                 this.carGroupManager.loadCarGroups(baseCityInfo.cityId);
                 this.couponManager.init();
             }
-            this.startStationHelper.updateStartLocation(baseCityInfo, normalLocation);
+            this.startStationHelper.updateLocation(baseCityInfo, normalLocation);
             this.endStationHelper.updateTip();
             this.requestEstimate();
             return;
@@ -164,21 +164,21 @@ public class StationSelectPresenter
             // Under drop-off the end city must have a train station. If not, a tip is shown and
             // the city is not applied. Accepting a city clears the tip.
             if (StringUtils2.isEqual("6", ServiceTypeManager.getInstance().getServiceType())) {
-                if (!this.endStationHelper.hasTrainStation(baseCityInfo.cityId)) {
+                if (!this.endStationHelper.isCityServiceable(baseCityInfo.cityId)) {
                     this.endStationHelper.setTip(this.mContext.getResources().getString(R.string.train_station_down_tip));
                     return;
                 }
                 this.endStationHelper.setTip("");
-                this.endStationHelper.setStationCity(baseCityInfo);
+                this.endStationHelper.setPickupCity(baseCityInfo);
                 return;
             }
-            this.endStationHelper.setAddressCity(baseCityInfo);
+            this.endStationHelper.setCity(baseCityInfo);
             return;
         }
         if (n2 == -1 && n == 10161) {
             BaseCityInfo baseCityInfo = (BaseCityInfo) intent.getSerializableExtra("city_info");
             NormalLocation normalLocation = (NormalLocation) intent.getSerializableExtra("location_select");
-            this.endStationHelper.updateEndLocation(baseCityInfo, normalLocation);
+            this.endStationHelper.updateCityAndLocation(baseCityInfo, normalLocation);
             this.requestEstimate();
             return;
         }
@@ -193,7 +193,7 @@ public class StationSelectPresenter
         // true means the city itself changed, so city-bound data is reloaded. false only
         // re-estimates the price.
         if (bl) {
-            this.endStationHelper.changeCity(baseCityInfo);
+            this.endStationHelper.setCity(baseCityInfo);
             this.carGroupManager.loadCarGroups(baseCityInfo.cityId);
             this.couponManager.init();
             return;
@@ -242,7 +242,7 @@ public class StationSelectPresenter
         normalLocation.lat = this.orderInfo.startlatitude;
         normalLocation.lng = this.orderInfo.startlongitude;
         this.startStationHelper.setStartInfo(baseCityInfo, normalLocation);
-        this.endStationHelper.setEndCity(baseCityInfo2);
+        this.endStationHelper.setPickupCity(baseCityInfo2);
     }
 
     @Override
@@ -254,11 +254,11 @@ public class StationSelectPresenter
     }
 
     @Override
-    public void onStepChanged(int n) {
+    public void onTabReselect(int n) {
     }
 
     @Override
-    public void onTabChanged(int n) {
+    public void onTabSelect(int n) {
         if (PatchProxy.proxy(new Object[]{n}, this, changeQuickRedirect, false, 13758, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -267,7 +267,7 @@ public class StationSelectPresenter
         // tab 0 is the station pick-up service ("5"), tab 1 the station drop-off service ("6")
         if (n == 0) {
             ServiceTypeManager.getInstance().setServiceType("5");
-            this.endPointManager.setPickUpMode(true);
+            this.endPointManager.setExtraFlag(true);
             // Pick-up checks the start city, while drop-off checks the up city.
             if (this.checkServiceType(this.startStationHelper.getStartCityInfo().cityId)) {
                 this.carGroupManager.loadCarGroups(this.startStationHelper.getStartCityInfo().cityId);
@@ -278,7 +278,7 @@ public class StationSelectPresenter
             }
         } else {
             ServiceTypeManager.getInstance().setServiceType("6");
-            this.endPointManager.setPickUpMode(false);
+            this.endPointManager.setExtraFlag(false);
             if (this.checkServiceType(this.startStationHelper.getUpCityInfo().cityId)) {
                 this.carGroupManager.loadCarGroups(this.startStationHelper.getUpCityInfo().cityId);
             } else {
@@ -286,7 +286,7 @@ public class StationSelectPresenter
             }
         }
         this.startStationHelper.refreshDisplay();
-        this.endStationHelper.refreshDisplay();
+        this.endStationHelper.refreshCityTip();
         this.endStationHelper.updateTip();
         this.couponManager.init();
         this.submitButton.setEnable(false);
@@ -321,17 +321,17 @@ public class StationSelectPresenter
         // The service type must be a decimal string such as "5". A non-numeric value throws
         // NumberFormatException.
         queryCouponRequest.setServiceId(Integer.valueOf(ServiceTypeManager.getInstance().getServiceType()));
-        queryCouponRequest.setCarGroupId(this.carGroupManager.selectedCarGroup.groupId);
+        queryCouponRequest.setCarGroupId(this.carGroupManager.selectedCarType.groupId);
         if (!StringUtils2.isEmpty(this.orderTimeManager.orderTime)) {
             // orderTime must hold a decimal long when non-empty. An empty value leaves the
             // departure time unset.
             queryCouponRequest.setDepartureTime(Long.parseLong(this.orderTimeManager.orderTime));
         }
-        if (this.passengerManager.passengerInfo.getValue() != null) {
+        if (this.passengerManager.passengerLive.getValue() != null) {
             // Strips every '+', for example "+1234" becomes "1234".
-            queryCouponRequest.setPassengerMobile(this.passengerManager.passengerInfo.getValue().phone.replace("+", ""));
+            queryCouponRequest.setPassengerMobile(this.passengerManager.passengerLive.getValue().phone.replace("+", ""));
         }
-        queryCouponRequest.setPayerId(this.payManager.payInfo.selectedUser.memberId);
+        queryCouponRequest.setPayerId(this.payManager.orderUserEntry.selectedUser.memberId);
         bundle.putSerializable("queryCouponRequest", queryCouponRequest);
         Intent intent = new Intent(this.mContext, ManualChooseCouponActivity.class);
         intent.putExtra("bundleContent", bundle);

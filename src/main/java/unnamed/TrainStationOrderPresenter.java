@@ -201,7 +201,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
         Bundle bundle = new Bundle();
         bundle.putSerializable("orderInformation", buildOrderInfo());
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-            ((RouterView) BusinessRouter.getInstance().build("/service/app/biz").navigation())
+            ((RouterView) Router.getInstance().build("/service/app/biz").navigation())
                     .openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
             EventDispatcher.getDefault().post(

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Binding for the station title. A tab layout is fed from viewModel.tabList, and clicks on
- * rootLayout go to viewModel.onSelectEnd. Bits: 1 tabList value changed, 2 viewModel set, 4 full
+ * rootLayout go to viewModel.onCloseClick. Bits: 1 tabList value changed, 2 viewModel set, 4 full
  * refresh.
  */
 public class TrainStationTitleMvvmLayoutBinding extends ViewDataBinding {
@@ -222,7 +222,7 @@ public class TrainStationTitleMvvmLayoutBinding extends ViewDataBinding {
 
             JoinPoint joinPoint = Factory.a(onClickJoinPoint, this, this, arg0);
             try {
-                this.viewModel.onSelectEnd(arg0);
+                this.viewModel.onCloseClick(arg0);
             } finally {
                 ClickEventTracker.getInstance().trackClick(joinPoint);
             }

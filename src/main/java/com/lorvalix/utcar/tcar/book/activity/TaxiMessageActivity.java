@@ -91,24 +91,24 @@ public class TaxiMessageActivity<P extends TaxiMessagePresenter> extends BaseAct
         this.baseTitle = (TextView) findViewById(R.id.base_title);
         this.baseTitle.setText(getString(R.string.tcar_leavemessage));
         this.msgButton1 = (TextView) findViewById(R.id.btn_msg_1);
-        getPresenter().registerTextView(this.msgButton1);
+        getPresenter().setList(this.msgButton1);
         // Each preset button is paired with its position 0–5 by view id, in layout order.
-        getPresenter().putButtonIndex(R.id.btn_msg_1, 0);
+        getPresenter().putIdMap(R.id.btn_msg_1, 0);
         this.msgButton2 = (TextView) findViewById(R.id.btn_msg_2);
-        getPresenter().registerTextView(this.msgButton2);
-        getPresenter().putButtonIndex(R.id.btn_msg_2, 1);
+        getPresenter().setList(this.msgButton2);
+        getPresenter().putIdMap(R.id.btn_msg_2, 1);
         this.msgButton3 = (TextView) findViewById(R.id.btn_msg_3);
-        getPresenter().registerTextView(this.msgButton3);
-        getPresenter().putButtonIndex(R.id.btn_msg_3, 2);
+        getPresenter().setList(this.msgButton3);
+        getPresenter().putIdMap(R.id.btn_msg_3, 2);
         this.msgButton4 = (TextView) findViewById(R.id.btn_msg_4);
-        getPresenter().registerTextView(this.msgButton4);
-        getPresenter().putButtonIndex(R.id.btn_msg_4, 3);
+        getPresenter().setList(this.msgButton4);
+        getPresenter().putIdMap(R.id.btn_msg_4, 3);
         this.msgButton5 = (TextView) findViewById(R.id.btn_msg_5);
-        getPresenter().registerTextView(this.msgButton5);
-        getPresenter().putButtonIndex(R.id.btn_msg_5, 4);
+        getPresenter().setList(this.msgButton5);
+        getPresenter().putIdMap(R.id.btn_msg_5, 4);
         this.msgButton6 = (TextView) findViewById(R.id.btn_msg_6);
-        getPresenter().registerTextView(this.msgButton6);
-        getPresenter().putButtonIndex(R.id.btn_msg_6, 5);
+        getPresenter().setList(this.msgButton6);
+        getPresenter().putIdMap(R.id.btn_msg_6, 5);
         this.messageInput = (EditText) findViewById(R.id.et_msg);
         this.wordCountView = (TextView) findViewById(R.id.et_msg_num);
         this.backImage = (ImageView) findViewById(R.id.back_title);
@@ -170,8 +170,8 @@ public class TaxiMessageActivity<P extends TaxiMessagePresenter> extends BaseAct
         this.wordCountView.setText("" + (20 - length));
         // When a preset extra message exists, submit is enabled only once the text differs from
         // it. Otherwise any non-empty text enables submit.
-        if (!TextUtils.isEmpty(getPresenter().getExtraMessage())) {
-            if (!obj.equals(getPresenter().getExtraMessage())) {
+        if (!TextUtils.isEmpty(getPresenter().getExtraText())) {
+            if (!obj.equals(getPresenter().getExtraText())) {
                 this.submitButton.setEnabled(true);
                 this.submitButton.setTextColor(getResources().getColor(R.color.color_deb682));
             } else {

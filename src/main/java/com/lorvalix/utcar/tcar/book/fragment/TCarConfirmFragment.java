@@ -144,14 +144,13 @@ public class TCarConfirmFragment<P extends BookTCarPresenter> extends HomeBaseFr
     }
 
     @Override
-    public void saveShareInfo() {
+    public void onStop2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10480, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         this.getPresenter().saveShareInfo();
     }
 
-    @Override
     public void openMapPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10481, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -759,7 +759,7 @@ public class ChangePassengerActivity extends BaseActivity implements View.OnClic
                             this.passengerData.getSelectedPassenger().countryCode = this.passengerData.getCountryCodeInfo().countryCode;
                             // The chosen passenger is saved under "key_contacts" before being
                             // returned to the caller as "select_passenger" with RESULT_OK.
-                            PassengerHistoryStore.save("key_contacts", this.passengerData.getSelectedPassenger());
+                            PassengerHistoryStore.saveToHistory("key_contacts", this.passengerData.getSelectedPassenger());
                             Intent intent2 = new Intent();
                             intent2.putExtra("select_passenger", this.passengerData.getSelectedPassenger());
                             setResult(-1, intent2);

@@ -134,7 +134,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         orderCarButton.setText(getString(R.string.now_use_car));
         // Both presenters read the same "order_info" bundle from the launching intent; the
         // location presenter parses it first.
-        getLocationPresenter().parseArguments(getIntent().getBundleExtra("order_info"));
+        getLocationPresenter().handleArguments(getIntent().getBundleExtra("order_info"));
         getOrderPresenter().onInit(getIntent().getBundleExtra("order_info"));
     }
 
@@ -652,7 +652,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             timeView.setText(getString(R.string.book_car_time_pick_hint));
         } else {
             timeView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
-            timeView.setText(OrderUtils.formatDate(this, date));
+            timeView.setText(OrderUtils.formatDateLabel(this, date));
         }
     }
 
@@ -717,7 +717,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
     }
 
     @Override
-    public void showDropOffAddress(String cityName, String address) {
+    public void showMessage(String cityName, String address) {
         if (PatchProxy.proxy(new Object[]{cityName, address}, this, changeQuickRedirect, false, 11227, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

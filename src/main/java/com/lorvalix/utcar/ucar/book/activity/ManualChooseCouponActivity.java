@@ -220,7 +220,7 @@ public class ManualChooseCouponActivity extends BaseActivity implements View.OnC
         // passed on as null.
         Bundle bundle = getIntent().getBundleExtra("bundleContent");
 
-        getPresenter().initData(bundle);
+        getPresenter().readArguments(bundle);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ManualChooseCouponActivity extends BaseActivity implements View.OnC
             return;
         }
         // The presenter derives the next page number from the rows the adapter already holds.
-        final int page = getPresenter().getNextPage(adapter);
+        final int page = getPresenter().calcPageCount(adapter);
         getPresenter().queryCoupons(page, false, CouponType.MANUAL_CHOOSE.getType());
     }
 

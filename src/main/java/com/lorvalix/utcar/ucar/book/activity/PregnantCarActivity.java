@@ -120,7 +120,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
     }
 
     private void initViews() {
-        setDropOffAddress("", "");
+        showMessage("", "");
 
         uPlusLayout.setVisibility(View.GONE);
         uPlusLineView.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
         // Both presenters read the same "order_info" extra, and the car presenter loads it first.
         getCarPresenter().loadOrderInfo(getIntent().getBundleExtra("order_info"));
 
-        getPassengerPresenter().loadOrderInfo(getIntent().getBundleExtra("order_info"));
+        getPassengerPresenter().onInit(getIntent().getBundleExtra("order_info"));
     }
 
     @Override
@@ -230,15 +230,15 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
         getCarPresenter().setClickListener(dropOffLocationLayout);
         getCarPresenter().setClickListener(backView);
 
-        getPassengerPresenter().setClickListener(orderCarButton);
-        getPassengerPresenter().setClickListener(passengerLayout);
-        getPassengerPresenter().setClickListener(accountLayout);
-        getPassengerPresenter().setClickListener(estimateFailLayout);
-        getPassengerPresenter().setClickListener(estimateLeftView);
-        getPassengerPresenter().setClickListener(allowCallCheckText);
+        getPassengerPresenter().bindClickListener(orderCarButton);
+        getPassengerPresenter().bindClickListener(passengerLayout);
+        getPassengerPresenter().bindClickListener(accountLayout);
+        getPassengerPresenter().bindClickListener(estimateFailLayout);
+        getPassengerPresenter().bindClickListener(estimateLeftView);
+        getPassengerPresenter().bindClickListener(allowCallCheckText);
         getPassengerPresenter().bindItemClickListener(carTypeListView);
 
-        getPassengerPresenter().setClickListener(couponDiscountView);
+        getPassengerPresenter().bindClickListener(couponDiscountView);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
     }
 
     @Override
-    public void setSelection(int pos) {
+    public void showStep(int pos) {
         if (carTypeListView != null) {
             carTypeListView.setSelection(pos, true);
         }
@@ -678,7 +678,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
     }
 
     @Override
-    public void setDropOffAddress(String cityName, String address) {
+    public void showMessage(String cityName, String address) {
         // Clearing the destination also resets the price to the "--" placeholder and hides the
         // coupon, promotion and float views. Stale estimates would otherwise stay on screen.
         if (StringUtils2.isEmpty(address)) {
@@ -708,7 +708,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
     }
 
     @Override
-    public void setClickable(boolean clickable) {
+    public void setLoading(boolean clickable) {
         changeBoardingLocationLayout.setClickable(clickable);
     }
 

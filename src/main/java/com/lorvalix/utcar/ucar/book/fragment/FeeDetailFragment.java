@@ -150,7 +150,7 @@ public class FeeDetailFragment extends BaseFragment implements View.OnClickListe
                 PreFeeEntry.Content content = getCurrentContent();
                 // Shown price is the estimate plus the pickup VIP amount. For example, "120" and
                 // "30" are formatted from 150.0.
-                String estimateValue = StringUtils.formatPrice(NumberUtils.toDouble(content.estimateValue) + NumberUtils.toDouble(pickupVipMoney));
+                String estimateValue = StringUtils.formatPrice(NumberUtils.parseDouble(content.estimateValue) + NumberUtils.parseDouble(pickupVipMoney));
                 priceAbout.setText(estimateValue);
                 if (preFee.priceType == 4) {
                     priceTypeDesc.setText(R.string.basic_rent_package_price);
@@ -345,7 +345,7 @@ public class FeeDetailFragment extends BaseFragment implements View.OnClickListe
                 right_tv1.setText(item.v + getString(R.string.text_yuan)); //费款价格
                 // Negative amounts are highlighted. A level-2 row then overrides this with grey,
                 // and in limit mode the last row's name is recoloured after both.
-                if (!TextUtils.isEmpty(item.v) && NumberUtils.toDouble(item.v) < 0) {
+                if (!TextUtils.isEmpty(item.v) && NumberUtils.parseDouble(item.v) < 0) {
                     right_tv1.setTextColor(getResources().getColor(R.color.color_dbac6f));
                     left_tv1.setTextColor(getResources().getColor(R.color.color_dbac6f));
                 }
@@ -407,7 +407,7 @@ public class FeeDetailFragment extends BaseFragment implements View.OnClickListe
 
                 left_tv1.setText(item.k); //费款名称
                 right_tv1.setText(item.v + getString(R.string.text_yuan)); //费款价格
-                if (!TextUtils.isEmpty(item.v) && NumberUtils.toDouble(item.v) < 0) {
+                if (!TextUtils.isEmpty(item.v) && NumberUtils.parseDouble(item.v) < 0) {
                     right_tv1.setTextColor(getResources().getColor(R.color.color_dbac6f));
                     left_tv1.setTextColor(getResources().getColor(R.color.color_dbac6f));
                 }

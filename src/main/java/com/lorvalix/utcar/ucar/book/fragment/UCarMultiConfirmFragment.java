@@ -34,7 +34,7 @@ import com.lorvalix.utcar.ucar.book.widget.CheckText;
 import java.util.ArrayList;
 
 import unnamed.BizTabListener;
-import unnamed.CarTypeAdapter;
+import unnamed.CarTypeAdapter2;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.MapServiceHolder;
@@ -439,7 +439,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     }
 
     @Override
-    public void showBizPage() {
+    public void onStop2() {
         getPresenter().showBizPage();
     }
 
@@ -453,7 +453,6 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
         }
     }
 
-    @Override
     public void openBizMap() {
         getPresenter().openBizMap();
     }
@@ -661,7 +660,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     }
 
     @Override
-    public void bindModel(CarTypeAdapter adapter) {
+    public void bindModel(CarTypeAdapter2 adapter) {
         if (carTypeList != null) {
             carTypeList.setAdapter(adapter);
         }

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * rather than null. flightDelayTime, pickupVipMoney and umetripResponse have no initial value and
  * stay null until set.
  */
-public class FlightInfoResponse extends HttpMapiResponse {
+public class FlightInfoResponse extends HttpMapiResponse implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public String arrAirCode = "";// 到达机场代码

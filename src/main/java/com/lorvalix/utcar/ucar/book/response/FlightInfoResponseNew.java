@@ -3,12 +3,13 @@ package com.lorvalix.utcar.ucar.book.response;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * describe: 查询航班信息列表数据，由多个{@link FlightInfoResponse}组成
  */
-public class FlightInfoResponseNew extends HttpMapiResponse {
+public class FlightInfoResponseNew extends HttpMapiResponse implements Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
