@@ -1,0 +1,707 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorvalix.base.network.MAPIStatus;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the app's server (see StandInServer): the booking endpoints (confirm
+ * and place UCar, multi-day and taxi orders). It keeps:
+ * <ul>
+ * <li>"orders": the orders placed (UCarOrderInfo / CreateTOrderRequest fields as the app sends
+ * them, plus id, orderId, accountId, status "1" while the order waits for a driver, bizType
+ * "ucar" or "tcar", createTime). The trip part reads and moves them on.</li>
+ * <li>"coupons": the account's coupons (accountId, title, amount, minFee, status 0 usable, 1
+ * taken by an order, endTime); "passengers": the account's history passengers; "healthCodes":
+ * the health codes uploaded; "companyMembers" (accountId, companyId, companyName) and
+ * "companyOptions" (companyId, kind purpose/cost/project/settle, name, code, collected): the
+ * company accounts a member books on and their trip options.</li>
+ * <li>config "fares": the fare of each car group (start fare, per km, per minute, minimum);
+ * config "taxi": the taxi tip range and the driver message choices; config "hirePackages": the
+ * hourly and day-hire packages; config "flights": the flights the server knows (FlightInfoResponse
+ * rows).</li>
+ * </ul>
+ */
+public final class BookHandlers {
+
+    private BookHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        State state = server.state();
+        JSONObject fares = new JSONObject();
+        fares.put("default", fare("12", "2.5", "0.5", "15"));
+        fares.put("2", fare("12", "2.5", "0.5", "15"));
+        fares.put("3", fare("18", "3.5", "0.8", "25"));
+        fares.put("5", fare("30", "5", "1.2", "45"));
+        state.table("config").put("fares", fares);
+        JSONObject taxi = new JSONObject();
+        taxi.put("tipStart", "0");
+        taxi.put("tipStep", "5");
+        taxi.put("tipEnd", "30");
+        taxi.put("messageList", list("我在路边等", "我有行李", "请尽快到达", "我带着小孩", "请打电话联系我", "我在门口"));
+        state.table("config").put("taxi", taxi);
+        JSONObject packages = new JSONObject();
+        packages.put("packageList", new JSONArray());
+        packages.getJSONArray("packageList").add(hirePackage(1, "4小时40公里"));
+        packages.getJSONArray("packageList").add(hirePackage(2, "8小时80公里"));
+        state.table("config").put("hirePackages", packages);
+        state.table("config").put("flights", new JSONObject());
+
+        server.on("/resource/m/ucar/crm/member/accountList", BookHandlers::accounts);
+        server.on("/resource/m/ucar/price/product/estimatefee", BookHandlers::estimate);
+        server.on("/resource/m/ucar/price/product/estimatefeeMultiOrder", BookHandlers::multiEstimate);
+        server.on("/resource/m/ucar/price/isChoosePickUpVip", BookHandlers::pickupVip);
+        server.on("/resource/m/ucar/crm/ent/companyConfig", BookHandlers::companyConfig);
+        server.on("/resource/m/ucar/crm/ent/carPurpose/list", call -> options(call, "purpose", "purposes"));
+        server.on("/resource/m/ucar/crm/ent/costCenter/list", call -> options(call, "cost", "costCenters"));
+        server.on("/resource/m/ucar/crm/ent/projectNum/list", call -> options(call, "project", "projectNums"));
+        server.on("/resource/m/ucar/crm/ent/settleCenter/list", call -> options(call, "settle", "settleCenters"));
+        server.on("/resource/m/ucar/crm/ent/projectNum/collect", call -> collect(call, 1));
+        server.on("/resource/m/ucar/crm/ent/projectNum/cancelCollect", call -> collect(call, 0));
+        server.on("/resource/m/ucar/crm/coupon/queryOrderCoupons", BookHandlers::coupons);
+        server.on("/resource/m/ucar/crm/member/historyPassengers", BookHandlers::passengers);
+        server.on("/resource/m/ucar/crm/member/historyPassenger/delete", BookHandlers::deletePassenger);
+        server.on("/resource/m/ucar/cdms/order/create", call -> createOrder(call, "ucar"));
+        server.on("/resource/m/ucar/cdms/order/createMultiOrder", BookHandlers::createMultiOrder);
+        server.on("/resource/m/ucar/cdms/order/servingOrder", call -> servingOrder(call, "ucar"));
+        server.on("/resource/m/ucar/cdms/order/needPay", call -> Reply.ok(new JSONObject()));
+        server.on("/resource/m/ucar/cdms/order/healthCodeImageUpload", BookHandlers::healthCode);
+        server.on("/resource/m/ucar/cdms/order/rentCarPackage", call -> Reply.ok(call.state.config("hirePackages")));
+        server.on("/resource/m/ucar/base/flightInfo", BookHandlers::flights);
+        server.on("/resource/m/ucar/crmsupport/addressPreference/suggest", BookHandlers::suggestAddress);
+        server.on("/resource/m/ucar/misc/publicity/getPublicNotice", call -> Reply.ok(noticeList(call)));
+        server.on("/resource/m/ucar/base/mainRedpacket", BookHandlers::redPacket);
+        server.on("/resource/m/tcar/cdms/order/create", call -> createOrder(call, "tcar"));
+        server.on("/resource/m/tcar/cdms/order/servingOrder", call -> servingOrder(call, "tcar"));
+        server.on("/resource/m/tcar/crm/coupon/recommend", BookHandlers::taxiCoupon);
+        server.on("/resource/m/tcar/cdms/tipsList/get", call -> Reply.ok(taxiConfig(call, "tipStart", "tipStep", "tipEnd")));
+        server.on("/resource/m/tcar/misc/order/messageList/get", call -> Reply.ok(taxiConfig(call, "messageList")));
+    }
+
+    private static JSONObject fare(String start, String perKm, String perMinute, String minimum) {
+        JSONObject fare = new JSONObject();
+        fare.put("start", start);
+        fare.put("perKm", perKm);
+        fare.put("perMinute", perMinute);
+        fare.put("minimum", minimum);
+        return fare;
+    }
+
+    private static JSONObject hirePackage(int id, String name) {
+        JSONObject row = new JSONObject();
+        row.put("id", id);
+        row.put("name", name);
+        return row;
+    }
+
+    private static JSONArray list(String... values) {
+        JSONArray array = new JSONArray();
+        for (String value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+
+    private static Reply notLoggedIn() {
+        return Reply.fail(MAPIStatus.NOT_LOGIN);
+    }
+
+    /**
+     * GetAccountListRequest: the accounts the member may pay with, the personal one first, then
+     * the companies it is a member of (payMode 2).
+     */
+    private static Reply accounts(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JSONArray list = new JSONArray();
+        JSONObject personal = new JSONObject();
+        personal.put("accountName", account.getString("name") != null ? account.getString("name") : account.getString("tel"));
+        personal.put("memberId", account.getString("id"));
+        personal.put("payMode", 1);
+        personal.put("payModeName", "个人支付");
+        personal.put("isDefaultDisplay", true);
+        list.add(personal);
+        for (JSONObject member : rows(call.state, "companyMembers", "accountId", account.getString("id"))) {
+            JSONObject company = new JSONObject();
+            company.put("accountName", member.getString("companyName"));
+            company.put("memberId", member.getString("companyId"));
+            company.put("payMode", 2);
+            company.put("payModeName", "企业支付");
+            list.add(company);
+        }
+        JSONObject content = new JSONObject();
+        content.put("list", list);
+        return Reply.ok(content);
+    }
+
+    /**
+     * The fare of one car group for a trip: start fare + distance x per km + time x per minute,
+     * never below the minimum, in yuan with two decimals.
+     */
+    static BigDecimal price(State state, String carTypeId, String kilometers, String minutes) {
+        JSONObject fares = state.config("fares");
+        JSONObject fare = fares.getJSONObject(carTypeId) != null ? fares.getJSONObject(carTypeId) : fares.getJSONObject("default");
+        BigDecimal price = new BigDecimal(fare.getString("start"))
+                .add(new BigDecimal(fare.getString("perKm")).multiply(number(kilometers)))
+                .add(new BigDecimal(fare.getString("perMinute")).multiply(number(minutes)));
+        BigDecimal minimum = new BigDecimal(fare.getString("minimum"));
+        return price.max(minimum).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static BigDecimal number(String value) {
+        try {
+            return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /**
+     * The coupon the estimate takes off: the one the app names, else (unless the app asks for
+     * none, cashCouponType 2) the member's largest usable one the fare reaches.
+     */
+    private static JSONObject couponFor(Call call, BigDecimal fare) {
+        JSONObject account = call.account();
+        if (account == null || call.q.getIntValue("cashCouponType") == 2) {
+            return null;
+        }
+        String couponId = call.q.getString("cashCouponId");
+        JSONObject best = null;
+        for (JSONObject coupon : rows(call.state, "coupons", "accountId", account.getString("id"))) {
+            if (!usable(coupon, fare)) {
+                continue;
+            }
+            if (couponId != null && !couponId.isEmpty()) {
+                if (couponId.equals(coupon.getString("id"))) {
+                    return coupon;
+                }
+            } else if (best == null || number(coupon.getString("amount")).compareTo(number(best.getString("amount"))) > 0) {
+                best = coupon;
+            }
+        }
+        return best;
+    }
+
+    private static boolean usable(JSONObject coupon, BigDecimal fare) {
+        return coupon.getIntValue("status") == 0 && fare.compareTo(number(coupon.getString("minFee"))) >= 0;
+    }
+
+    /**
+     * EstimateRequest: one PreFeeContent per car group asked for (carTypeIds, comma separated),
+     * priced from the route's distance and time, less the coupon that applies.
+     */
+    private static Reply estimate(Call call) {
+        JSONArray contents = new JSONArray();
+        String carTypeIds = call.q.getString("carTypeIds");
+        for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
+            if (carTypeId.isEmpty()) {
+                continue;
+            }
+            contents.add(feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime")));
+        }
+        JSONObject content = new JSONObject();
+        content.put("listContent", contents);
+        content.put("priceType", 0);
+        content.put("allowDriverCall", true);
+        return Reply.ok(content);
+    }
+
+    private static JSONObject feeContent(Call call, String carTypeId, String kilometers, String minutes) {
+        BigDecimal fare = price(call.state, carTypeId, kilometers, minutes);
+        JSONObject coupon = couponFor(call, fare);
+        BigDecimal off = coupon == null ? BigDecimal.ZERO : number(coupon.getString("amount")).min(fare);
+        JSONObject fee = new JSONObject();
+        fee.put("carTypeId", carTypeId);
+        fee.put("estimateTitle", "约");
+        fee.put("estimateOriginValue", fare.toPlainString());
+        fee.put("estimateValue", fare.subtract(off).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        fee.put("estimateAmountBeforeValue", fare.toPlainString());
+        fee.put("estimateCouponId", coupon == null ? "" : coupon.getString("id"));
+        fee.put("estimateCouponAmount", off.toPlainString());
+        fee.put("estimateCouponTitle", coupon == null ? "" : coupon.getString("title"));
+        fee.put("estimateCouponkind", 1);
+        fee.put("haveNoCoupon", coupon == null);
+        fee.put("feeList", feeList(call.state, carTypeId, kilometers, minutes));
+        fee.put("acceptCooperation", true);
+        return fee;
+    }
+
+    private static JSONArray feeList(State state, String carTypeId, String kilometers, String minutes) {
+        JSONObject fares = state.config("fares");
+        JSONObject fare = fares.getJSONObject(carTypeId) != null ? fares.getJSONObject(carTypeId) : fares.getJSONObject("default");
+        JSONArray list = new JSONArray();
+        list.add(feeItem("起步价", fare.getString("start")));
+        list.add(feeItem("里程费(" + number(kilometers).toPlainString() + "公里)",
+                new BigDecimal(fare.getString("perKm")).multiply(number(kilometers)).setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        list.add(feeItem("时长费(" + number(minutes).toPlainString() + "分钟)",
+                new BigDecimal(fare.getString("perMinute")).multiply(number(minutes)).setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        return list;
+    }
+
+    private static JSONObject feeItem(String name, String value) {
+        JSONObject item = new JSONObject();
+        item.put("k", name);
+        item.put("v", value);
+        item.put("l", 0);
+        return item;
+    }
+
+    /**
+     * MultiEstimateRequest: per car group, one DatePrice for each day asked for (multiOrderParamList's
+     * orderTime) and the total.
+     */
+    private static Reply multiEstimate(Call call) {
+        JSONArray days = call.q.getJSONArray("multiOrderParamList");
+        JSONArray contents = new JSONArray();
+        String carTypeIds = call.q.getString("carTypeIds");
+        for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
+            if (carTypeId.isEmpty()) {
+                continue;
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            JSONArray dates = new JSONArray();
+            for (int i = 0; days != null && i < days.size(); i++) {
+                JSONObject day = days.getJSONObject(i);
+                JSONObject fee = feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime"));
+                fee.put("date", day.getString("orderTime"));
+                dates.add(fee);
+                total = total.add(number(fee.getString("estimateValue")));
+            }
+            JSONObject price = new JSONObject();
+            price.put("carTypeId", carTypeId);
+            price.put("totalEstimateTitle", "约");
+            price.put("totalEstimateValue", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            price.put("dateList", dates);
+            price.put("acceptCooperation", true);
+            contents.add(price);
+        }
+        JSONObject content = new JSONObject();
+        content.put("listContent", contents);
+        content.put("allowDriverCall", true);
+        return Reply.ok(content);
+    }
+
+    /**
+     * CheckPickupVipRequest: whether the airport pickup service may be added in the city (config
+     * "pickupVipCities": city id to the text shown); 0 where it is not offered.
+     */
+    private static Reply pickupVip(Call call) {
+        JSONObject cities = call.state.config("pickupVipCities");
+        String cityId = call.q.getString("cityId");
+        JSONObject content = new JSONObject();
+        content.put("cityId", cityId);
+        String text = cities == null ? null : cities.getString(cityId);
+        content.put("isChoosePickUpVip", text == null ? 0 : 1);
+        content.put("pickUpVipChooseText", text == null ? "" : text);
+        return Reply.ok(content);
+    }
+
+    /**
+     * CompanyConfigRequest: which trip options the company shows and requires (the company's row
+     * in "companyConfigs", or none required).
+     */
+    private static Reply companyConfig(Call call) {
+        JSONObject config = call.state.row("companyConfigs", call.q.getString("companyId"));
+        if (config == null) {
+            config = new JSONObject();
+            for (String option : new String[]{"purpose", "settleCenter", "costCenter", "projectCode", "remark"}) {
+                config.put(option + "Show", "1");
+                config.put(option + "Required", "0");
+            }
+            config.put("tipsShow", "0");
+            config.put("acceptCooperation", true);
+        }
+        return Reply.ok(config);
+    }
+
+    /**
+     * The company's options of one kind, filtered by the name or code the user types, paged.
+     */
+    private static Reply options(Call call, String kind, String listName) {
+        String companyId = call.q.getString("companyId");
+        String filter = call.q.getString("name") != null ? call.q.getString("name") : call.q.getString("code");
+        JSONArray list = new JSONArray();
+        for (JSONObject option : rows(call.state, "companyOptions", "companyId", companyId)) {
+            if (!kind.equals(option.getString("kind"))) {
+                continue;
+            }
+            if (filter != null && !filter.isEmpty() && !option.getString("name").contains(filter)
+                    && !String.valueOf(option.getString("code")).contains(filter)) {
+                continue;
+            }
+            JSONObject item = new JSONObject();
+            item.put("id", option.getString("id"));
+            item.put("projectNumId", option.getString("id"));
+            item.put("name", option.getString("name"));
+            item.put("code", option.getString("code"));
+            item.put("collectStatus", option.getIntValue("collected"));
+            list.add(item);
+        }
+        JSONObject content = new JSONObject();
+        content.put(listName, page(list, call.q.getIntValue("pageNo"), call.q.getIntValue("pageSize")));
+        return Reply.ok(content);
+    }
+
+    private static Reply collect(Call call, int collected) {
+        JSONObject option = call.state.row("companyOptions", call.q.getString("projectNumId"));
+        if (option == null) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "项目不存在");
+        }
+        option.put("collected", collected);
+        return Reply.ok(new JSONObject());
+    }
+
+    private static JSONArray page(JSONArray list, int pageNo, int pageSize) {
+        if (pageSize <= 0) {
+            return list;
+        }
+        JSONArray page = new JSONArray();
+        int from = Math.max(pageNo - 1, 0) * pageSize;
+        for (int i = from; i < list.size() && i < from + pageSize; i++) {
+            page.add(list.get(i));
+        }
+        return page;
+    }
+
+    /**
+     * QueryCouponRequest: the member's coupons this order can use (queryType 1) or not (0), the
+     * order's fare deciding; the counts of both, and the page asked for.
+     */
+    private static Reply coupons(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        BigDecimal fare = number(call.q.getString("estimateFee"));
+        JSONArray usable = new JSONArray();
+        JSONArray unusable = new JSONArray();
+        for (JSONObject coupon : rows(call.state, "coupons", "accountId", account.getString("id"))) {
+            JSONObject entry = new JSONObject();
+            entry.put("couponId", coupon.getString("id"));
+            entry.put("title", coupon.getString("title"));
+            entry.put("amount", coupon.getString("amount"));
+            entry.put("actualAmount", number(coupon.getString("amount")).min(fare).toPlainString());
+            entry.put("couponkind", 1);
+            entry.put("limitDesc", "满" + number(coupon.getString("minFee")).toPlainString() + "元可用");
+            entry.put("endTime", coupon.getString("endTime"));
+            entry.put("couponScopeDescList", new JSONArray());
+            entry.put("status", coupon.getIntValue("status"));
+            (usable(coupon, fare) ? usable : unusable).add(entry);
+        }
+        JSONObject content = new JSONObject();
+        content.put("availableCount", usable.size());
+        content.put("unavailableCount", unusable.size());
+        content.put("couponList", page(call.q.getIntValue("queryType") == 0 ? unusable : usable,
+                call.q.getIntValue("pageNo"), call.q.getIntValue("pageSize")));
+        return Reply.ok(content);
+    }
+
+    /**
+     * ObtainPassengerRequest: the member's history passengers, ten a page, the newest first.
+     */
+    private static Reply passengers(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JSONArray list = new JSONArray();
+        List<JSONObject> rows = rows(call.state, "passengers", "accountId", account.getString("id"));
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JSONObject passenger = rows.get(i);
+            JSONObject entry = new JSONObject();
+            entry.put("id", passenger.getString("id"));
+            entry.put("passengerName", passenger.getString("passengerName"));
+            entry.put("passengerMobile", passenger.getString("passengerMobile"));
+            entry.put("countryCode", passenger.getString("countryCode"));
+            entry.put("self", passenger.getString("passengerMobile").equals(account.getString("tel")));
+            list.add(entry);
+        }
+        return Reply.ok(page(list, call.q.getIntValue("pageNo"), 10));
+    }
+
+    private static Reply deletePassenger(Call call) {
+        JSONObject account = call.account();
+        JSONObject passenger = call.state.row("passengers", call.q.getString("id"));
+        if (account == null || passenger == null || !account.getString("id").equals(passenger.getString("accountId"))) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "乘车人不存在");
+        }
+        call.state.table("passengers").remove(passenger.getString("id"));
+        return Reply.ok(new JSONObject());
+    }
+
+    /**
+     * UCarOrderInfo / CreateTOrderRequest: places the order. A member with an order still in
+     * progress is asked first (isDuplicate) unless the app says to go on (checkDuplicate false);
+     * an order without a pickup point is refused. The coupon used is taken, and a passenger
+     * other than the member is kept in its history.
+     */
+    private static Reply createOrder(Call call, String bizType) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JSONObject answer = new JSONObject();
+        if (isEmpty(call.q.getString("startlatitude")) || isEmpty(call.q.getString("startlongitude"))) {
+            answer.put("createStatus", -2);
+            answer.put("message", "请选择上车地点");
+            return Reply.ok(answer);
+        }
+        if (call.q.getBooleanValue("checkDuplicate") || "tcar".equals(bizType) && !call.q.containsKey("checkDuplicate")) {
+            JSONObject active = activeOrder(call.state, account.getString("id"), bizType);
+            if (active != null) {
+                answer.put("createStatus", 0);
+                answer.put("isDuplicate", true);
+                answer.put("duplicateDesc", "您有进行中的订单，是否继续叫车？");
+                return Reply.ok(answer);
+            }
+        }
+        JSONObject order = new JSONObject();
+        order.putAll(call.q);
+        order.put("accountId", account.getString("id"));
+        order.put("bizType", bizType);
+        order.put("status", "1");
+        order.put("createTime", System.currentTimeMillis());
+        call.state.insert("orders", order);
+        order.put("orderId", order.getString("id"));
+        order.put("orderNo", "U" + order.getString("id"));
+        String couponId = call.q.getString("tcar".equals(bizType) ? "couponId" : "cashCouponId");
+        JSONObject coupon = call.state.row("coupons", couponId);
+        if (coupon != null && account.getString("id").equals(coupon.getString("accountId"))) {
+            coupon.put("status", 1);
+        }
+        keepPassenger(call.state, account, call.q.getString("riding"), call.q.getString("ridingTel"), call.q.getString("countryCode"));
+        answer.put("createStatus", 0);
+        answer.put("orderId", order.getString("orderId"));
+        answer.put("orderNo", order.getString("orderNo"));
+        answer.put("message", "下单成功");
+        return Reply.ok(answer);
+    }
+
+    /**
+     * MultiOrderInfo: one order for each day (multiOrderParamList), all refused when one day
+     * already has an order of the member.
+     */
+    private static Reply createMultiOrder(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JSONArray days = call.q.getJSONArray("multiOrderParamList");
+        JSONObject answer = new JSONObject();
+        if (days == null || days.isEmpty()) {
+            answer.put("createStatus", -2);
+            answer.put("message", "请选择用车日期");
+            return Reply.ok(answer);
+        }
+        JSONArray orderIds = new JSONArray();
+        for (int i = 0; i < days.size(); i++) {
+            JSONObject order = new JSONObject();
+            order.putAll(call.q);
+            order.remove("multiOrderParamList");
+            order.putAll(days.getJSONObject(i));
+            order.put("accountId", account.getString("id"));
+            order.put("bizType", "ucar");
+            order.put("status", "1");
+            order.put("createTime", System.currentTimeMillis());
+            call.state.insert("orders", order);
+            order.put("orderId", order.getString("id"));
+            orderIds.add(order.getString("id"));
+        }
+        keepPassenger(call.state, account, call.q.getString("riding"), call.q.getString("ridingTel"), call.q.getString("countryCode"));
+        answer.put("createStatus", 0);
+        answer.put("orderIds", orderIds);
+        answer.put("orderId", orderIds.getString(0));
+        return Reply.ok(answer);
+    }
+
+    private static void keepPassenger(State state, JSONObject account, String name, String tel, String countryCode) {
+        if (isEmpty(tel) || tel.equals(account.getString("tel"))) {
+            return;
+        }
+        for (JSONObject passenger : rows(state, "passengers", "accountId", account.getString("id"))) {
+            if (tel.equals(passenger.getString("passengerMobile"))) {
+                passenger.put("passengerName", name);
+                return;
+            }
+        }
+        JSONObject passenger = new JSONObject();
+        passenger.put("accountId", account.getString("id"));
+        passenger.put("passengerName", name);
+        passenger.put("passengerMobile", tel);
+        passenger.put("countryCode", isEmpty(countryCode) ? "86" : countryCode);
+        state.insert("passengers", passenger);
+    }
+
+    private static JSONObject activeOrder(State state, String accountId, String bizType) {
+        for (JSONObject order : rows(state, "orders", "accountId", accountId)) {
+            String status = order.getString("status");
+            if (bizType.equals(order.getString("bizType")) && ("1".equals(status) || "2".equals(status) || "3".equals(status))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * CheckOrderRequest: the member's order in progress, if any, so the app goes back to it.
+     */
+    private static Reply servingOrder(Call call, String bizType) {
+        JSONObject account = call.account();
+        JSONObject content = new JSONObject();
+        JSONObject order = account == null ? null : activeOrder(call.state, account.getString("id"), bizType);
+        if (order != null) {
+            content.put("orderId", order.getString("orderId"));
+            content.put("allotResult", order.getString("status"));
+            content.put("cityId", order.getString("startCityId"));
+            content.put("lat", order.getString("startlatitude"));
+            content.put("lon", order.getString("startlongitude"));
+        }
+        return Reply.ok(content);
+    }
+
+    /**
+     * UploadHealthCodeHttpRequest: keeps the health code picture (file "healthQRCode") for the
+     * member; status 0 when taken, 1 with a message when the picture is missing.
+     */
+    private static Reply healthCode(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JSONObject answer = new JSONObject();
+        byte[] picture = call.files.get("healthQRCode");
+        if (picture == null || picture.length == 0) {
+            answer.put("status", 1);
+            answer.put("msg", "请上传健康码截图");
+            return Reply.ok(answer);
+        }
+        JSONObject code = new JSONObject();
+        code.put("accountId", account.getString("id"));
+        code.put("size", picture.length);
+        code.put("healthCodeStatus", call.param("healthCodeStatus"));
+        call.state.insert("healthCodes", code);
+        answer.put("status", 0);
+        answer.put("msg", "上传成功");
+        return Reply.ok(answer);
+    }
+
+    /**
+     * FlightInfoRequest: the flights of that number on that day that the server knows (config
+     * "flights": "NUMBER yyyy-MM-dd" to FlightInfoResponse rows).
+     */
+    private static Reply flights(Call call) {
+        JSONArray flights = call.state.config("flights").getJSONArray(
+                String.valueOf(call.q.getString("flightNum")).toUpperCase() + " " + call.q.getString("flightDate"));
+        JSONObject content = new JSONObject();
+        content.put("flightDetailInfoResultList", flights == null ? new JSONArray() : flights);
+        return Reply.ok(content);
+    }
+
+    /**
+     * SuggestAddressRequest: the destination of the member's last order from that city, offered
+     * as where to go now; nothing when there is none.
+     */
+    private static Reply suggestAddress(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.ok(new JSONObject());
+        }
+        JSONObject last = null;
+        for (JSONObject order : rows(call.state, "orders", "accountId", account.getString("id"))) {
+            if (String.valueOf(call.q.getString("cityId")).equals(order.getString("startCityId")) && !isEmpty(order.getString("endPoint"))) {
+                last = order;
+            }
+        }
+        JSONObject content = new JSONObject();
+        if (last != null) {
+            content.put("name", last.getString("endPoint"));
+            content.put("address", last.getString("endPositionDetail"));
+            content.put("cityId", last.getString("endCityId"));
+            content.put("cityCode", last.getString("endCityCode"));
+            content.put("lat", last.getString("endlatitude"));
+            content.put("lon", last.getString("endlongitude"));
+        }
+        return Reply.ok(content);
+    }
+
+    private static JSONObject noticeList(Call call) {
+        JSONArray notices = new JSONArray();
+        notices.addAll(call.state.table("notices").values());
+        JSONObject content = new JSONObject();
+        content.put("noticeVos", notices);
+        return content;
+    }
+
+    /**
+     * CheckRedpacketRequest: whether the member still has an unused coupon (1) or not (0).
+     */
+    private static Reply redPacket(Call call) {
+        JSONObject account = call.account();
+        int unused = 0;
+        if (account != null) {
+            for (JSONObject coupon : rows(call.state, "coupons", "accountId", account.getString("id"))) {
+                if (coupon.getIntValue("status") == 0) {
+                    unused = 1;
+                }
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("registCouponStatus", unused);
+        return Reply.ok(content);
+    }
+
+    /**
+     * CouponRequest (taxi): the member's largest usable coupon.
+     */
+    private static Reply taxiCoupon(Call call) {
+        JSONObject account = call.account();
+        JSONObject content = new JSONObject();
+        if (account == null) {
+            return Reply.ok(content);
+        }
+        JSONObject best = null;
+        for (JSONObject coupon : rows(call.state, "coupons", "accountId", account.getString("id"))) {
+            if (coupon.getIntValue("status") == 0
+                    && (best == null || number(coupon.getString("amount")).compareTo(number(best.getString("amount"))) > 0)) {
+                best = coupon;
+            }
+        }
+        if (best != null) {
+            content.put("couponId", best.getString("id"));
+            content.put("couponAmount", best.getString("amount"));
+        }
+        return Reply.ok(content);
+    }
+
+    private static JSONObject taxiConfig(Call call, String... names) {
+        JSONObject taxi = call.state.config("taxi");
+        JSONObject content = new JSONObject();
+        for (String name : names) {
+            content.put(name, taxi.get(name));
+        }
+        return content;
+    }
+
+    private static List<JSONObject> rows(State state, String table, String field, String value) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Map.Entry<String, JSONObject> entry : state.table(table).entrySet()) {
+            if (value != null && value.equals(entry.getValue().getString(field))) {
+                rows.add(entry.getValue());
+            }
+        }
+        return rows;
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}
