@@ -67,7 +67,7 @@ public class SuccessedInfoCardView extends LinearLayout implements UnreadCountLi
     private CustomDividerGridView functionGridView;
     private FunctionListAdapter functionAdapter;
     private List<ShowFunctionItem> functionList = new ArrayList<>();
-    private UnreadSession orderRequest = new UnreadSession();
+    private UnreadSession orderRequest = new UnreadSession(this);
     private DriverInfoViewHelper<RollOrderDriverInfoModel> driverInfoPresenter;
     private RollOrderDriverInfoModel driverInfo = null;
 
