@@ -90,7 +90,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
     public void submitVerifyCode() {
         // When offline, the error is shown and no request is sent.
         if (!NetworkUtils2.isNetworkConnected()) {
-            getView().setText2(this.context.getString(R2.String.network_response_error), false);
+            getView().setText(this.context.getString(R2.String.network_response_error), false);
             return;
         }
         submitBind();
@@ -124,7 +124,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                 // The view may be gone by the time the callback runs, so it is touched only while
                 // attached.
                 if (isViewAttached()) {
-                    getView().showLoading3();
+                    getView().showLoading();
                 }
                 return false;
             }
@@ -267,7 +267,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                     msg = context.getString(R2.String.get_authcode_success);
                 }
                 if (isViewAttached()) {
-                    getView().setText2(msg, true);
+                    getView().setText(msg, true);
                     getView().showError();
                 }
                 return false;

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.CountDownTimer;
 import android.text.TextUtils;
-import android.widget.Button;
+import android.widget.TextView;
 import com.ixratia.ucar.pilot.R;
 
 public class AuthCodeTimer extends CountDownTimer {
 
-    private Button button;
+    private TextView button;
     private CountdownListener listener;
     public boolean isRunning;
 
@@ -30,10 +30,11 @@ public class AuthCodeTimer extends CountDownTimer {
     }
 
     /**
-     * The button stays disabled until onFinish. It is re-enabled there only when no listener is
+     * Takes any text view (the code screens count down on a plain TextView). The button stays
+     * disabled until onFinish. It is re-enabled there only when no listener is
      * set; a listener must do it itself.
      */
-    public void bindButton(Button button) {
+    public void bindButton(TextView button) {
         this.button = button;
         button.setEnabled(false);
     }

@@ -58,7 +58,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
     private boolean isFirst = true;
     private int verifyMode;
     private int vertifyType;
-    private AuthCodeCountDownTimer countDownTimer;
+    private AuthCodeTimer countDownTimer;
     private TextView sendCodeView;
     public LoginHttpRequest loginRequest;
 
@@ -198,10 +198,10 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
             return;
         }
         if (context instanceof LoginInputVertifyCodeActivity) {
-            countDownTimer = new AuthCodeCountDownTimer((LoginInputVertifyCodeActivity) context, 60000, 1000);
+            countDownTimer = new AuthCodeTimer((LoginInputVertifyCodeActivity) context, 60000, 1000);
             this.sendCodeView = sendCodeView;
             this.sendCodeView.setTextColor(context.getResources().getColor(R.color.color_999999));
-            countDownTimer.setTextView(sendCodeView);
+            countDownTimer.bindButton(sendCodeView);
             countDownTimer.start();
         }
     }

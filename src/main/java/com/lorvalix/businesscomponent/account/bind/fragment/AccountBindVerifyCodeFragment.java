@@ -18,8 +18,8 @@ import com.lorvalix.businesscomponent.account.bind.activity.AccountBindActivity;
 import com.lorvalix.businesscomponent.account.login.widget.VcodeEditText;
 
 import unnamed.AccountPhoneVertifyCodePresenter;
-import unnamed.AccountPhoneVertifyCodeView;
-import unnamed.AuthCodeCountDownTimer;
+import unnamed.CertifyStatusView;
+import unnamed.AuthCodeTimer;
 import unnamed.ClickUtils;
 import unnamed.DialogUtil;
 import unnamed.JoinPoint;
@@ -31,8 +31,8 @@ import unnamed.TraceManager;
  * built and submits automatically once enough digits are entered.
  */
 public class AccountBindVerifyCodeFragment extends BaseFragment implements View.OnClickListener,
-        AccountPhoneVertifyCodeView<AccountPhoneVertifyCodePresenter>,
-        AuthCodeCountDownTimer.CountDownCallback, VcodeEditText.OnCodeLengthListener {
+        CertifyStatusView<AccountPhoneVertifyCodePresenter>,
+        AuthCodeTimer.CountdownListener, VcodeEditText.OnCodeLengthListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AccountPhoneVertifyCodePresenter presenter;
 
@@ -75,7 +75,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
         getPresenter().onInit(bundle);
     }
 
-    private AuthCodeCountDownTimer countDownTimer;
+    private AuthCodeTimer countDownTimer;
 
     @Override
     public void showError() {
@@ -83,11 +83,11 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
         return;
     }
         // 60 秒倒计时，每秒回调一次
-        countDownTimer = new AuthCodeCountDownTimer(this, 60000L, 1000L);
+        countDownTimer = new AuthCodeTimer(this, 60000L, 1000L);
         //进行文字颜色的设定
         getCodeButton.setTextColor(getActivity().getResources().getColor(R.color.color_999999));
         //进行倒计时
-        countDownTimer.setTextView(getCodeButton);
+        countDownTimer.bindButton(getCodeButton);
         countDownTimer.start();
     }
 
@@ -160,7 +160,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void setText2(String content, boolean flag) {
+    public void setText(String content, boolean flag) {
     if (PatchProxy.proxy(new Object[]{content, new Byte(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5309, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
         return;
     }
@@ -191,7 +191,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5312, new Class[0], Void.TYPE).isSupported) {
         return;
     }

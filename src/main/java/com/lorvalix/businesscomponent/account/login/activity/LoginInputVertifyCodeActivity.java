@@ -27,7 +27,7 @@ import com.lorvalix.sdk.Sdk;
 import java.lang.ref.WeakReference;
 
 import unnamed.AccountView;
-import unnamed.AuthCodeCountDownTimer;
+import unnamed.AuthCodeTimer;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
@@ -42,7 +42,7 @@ import unnamed.ToastHijackCheck;
  * 输入验证码
  *
  */
-public class LoginInputVertifyCodeActivity extends BaseActivity implements View.OnClickListener, AuthCodeCountDownTimer.CountDownCallback, AccountView<LoginInputVertifyCodePresenter>, VcodeEditText.OnCodeLengthListener {
+public class LoginInputVertifyCodeActivity extends BaseActivity implements View.OnClickListener, AuthCodeTimer.CountdownListener, AccountView<LoginInputVertifyCodePresenter>, VcodeEditText.OnCodeLengthListener {
 
     private TextView telHasSend;
     private TextView telHasSendTip;

@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mapi.HttpMapiResponse;
+import com.lorvalix.businesscomponent.pay.paytype.common.PayQueryRecordStatusRequest;
+import com.lorvalix.businesscomponent.pay.paytype.common.PayQueryRecordStatusResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -179,18 +181,18 @@ public class CmbBankWebActivity extends BaseActivity {
     private void queryPayStatus(String recordId) {
         // Set before the request so the page's progress cannot hide the spinner during the query.
         callbackInProgress = true;
-        CmbPayStatusRequest buyCarPayStatusQueryMapi = new CmbPayStatusRequest();
-        buyCarPayStatusQueryMapi.setRecordId(recordId);
-        MapiClient.execute(this, buyCarPayStatusQueryMapi, new MapiCallback<HttpMapiResponse<CmbPayStatusResponse>>() {
+        PayQueryRecordStatusRequest buyCarPayStatusQueryMapi = new PayQueryRecordStatusRequest();
+        buyCarPayStatusQueryMapi.recordId = recordId;
+        MapiClient.execute(this, buyCarPayStatusQueryMapi, new MapiCallback<HttpMapiResponse<PayQueryRecordStatusResponse>>() {
             @Override
-            public boolean onSuccess(HttpMapiResponse<CmbPayStatusResponse> response) {
-                CmbPayStatusResponse content = response.getContent();
+            public boolean onSuccess(HttpMapiResponse<PayQueryRecordStatusResponse> response) {
+                PayQueryRecordStatusResponse content = response.getContent();
                 // Empty content leaves the page open and reports the response as handled.
                 if (content == null) return true;
                 // Success is dispatched at most once. Failed and paying only log, but every
                 // status, even an unknown one, closes the page.
                 if (!callbackSent) {
-                    int payStatus = content.getPayStatus();
+                    int payStatus = content.payStatus;
                     if (payStatus == PAY_STATUS_SUCCESS) {
                         callbackSent = true;
                         //回调接口

@@ -19,6 +19,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.pay.common.mode.UcarPayParams;
+import com.lorvalix.businesscomponent.pay.paytype.common.PayQueryRecordStatusResponse;
 
 import java.math.BigDecimal;
 
@@ -176,7 +177,7 @@ public class PayPalActivity extends BaseActivity {
         if (PayFlow.getInstance(null) != null && PayFlow.getInstance(null).getPayParams2() != null) {
             payParams = (UcarPayParams) PayFlow.getInstance(null).getPayParams2();
             payPalQueryRequest.setParams(paymentId, recordId, payParams.payMode, payParams.companyId);
-            MapiClient.request(this, payPalQueryRequest, new MapiCallback<HttpMapiResponse<PayPalQueryResponse>>() {
+            MapiClient.request(this, payPalQueryRequest, new MapiCallback<HttpMapiResponse<PayQueryRecordStatusResponse>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -185,7 +186,7 @@ public class PayPalActivity extends BaseActivity {
                 }
 
                 @Override
-                public boolean onSuccess(HttpMapiResponse<PayPalQueryResponse> mapiResponse) {
+                public boolean onSuccess(HttpMapiResponse<PayQueryRecordStatusResponse> mapiResponse) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{mapiResponse}, this, changeQuickRedirect, false, 7261, new Class[]{HttpMapiResponse.class}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;
@@ -194,12 +195,12 @@ public class PayPalActivity extends BaseActivity {
                         finishWithFailure();
                         return false;
                     }
-                    switch (mapiResponse.getContent().getPayStatus()) {
+                    switch (mapiResponse.getContent().payStatus) {
                         case 1:
                             finishWithSuccess();
                             break;
                         case 2:
-                            showErrorDialog(mapiResponse.getContent().getMessage());
+                            showErrorDialog(mapiResponse.getContent().message);
                             break;
                         case 0:
                             finishWithFailure();
