@@ -197,7 +197,7 @@ public class BaseWebView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 6230, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        Animation animation = AnimationUtils.loadAnimation(mContext, R.drawable.rotate_anim_loading);
+        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.rotate_anim_loading);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         animation.setInterpolator(linearInterpolator);
         view.findViewById(R.id.animation_view).setAnimation(animation);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.Encryptor;
 import unnamed.HttpHelper;
 import unnamed.LicenseActivator;
-import unnamed.ResultCallback;
+import unnamed.RequestCallback;
 import unnamed.SharedPrefsStore;
 import unnamed.ToastUtil;
 
@@ -113,8 +113,8 @@ public class FaceReqHelper {
     /**
      * 人脸验证方法
      */
-    public static void verifyFace(String appId, String key, byte[] data, String cardName, String cardNumber, ResultCallback<VerifyResult> callback) {
-        if (PatchProxy.proxy(new Object[]{appId, key, data, cardName, cardNumber, callback}, null, changeQuickRedirect, true, 6382, new Class[]{String.class, String.class, byte[].class, String.class, String.class, ResultCallback.class}, Void.TYPE).isSupported) {
+    public static void verifyFace(String appId, String key, byte[] data, String cardName, String cardNumber, RequestCallback<VerifyResult> callback) {
+        if (PatchProxy.proxy(new Object[]{appId, key, data, cardName, cardNumber, callback}, null, changeQuickRedirect, true, 6382, new Class[]{String.class, String.class, byte[].class, String.class, String.class, RequestCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // This joins the base path and method name with a slash, giving
@@ -161,8 +161,8 @@ public class FaceReqHelper {
      * decryption errors go to callback.onFailure, and a null callback is tolerated throughout.
      */
     @NonNull
-    private static HttpHelper.ResponseCallback createVerifyCallback(final String key, final ResultCallback<VerifyResult> callback) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key, callback}, null, changeQuickRedirect, true, 6383, new Class[]{String.class, ResultCallback.class}, HttpHelper.ResponseCallback.class);
+    private static HttpHelper.ResponseCallback createVerifyCallback(final String key, final RequestCallback<VerifyResult> callback) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key, callback}, null, changeQuickRedirect, true, 6383, new Class[]{String.class, RequestCallback.class}, HttpHelper.ResponseCallback.class);
         if (proxyResult.isSupported) {
             return (HttpHelper.ResponseCallback) proxyResult.result;
         }

@@ -21,7 +21,7 @@ import unnamed.AccountPhoneVertifyCodePresenter;
 import unnamed.CertifyStatusView;
 import unnamed.AuthCodeTimer;
 import unnamed.ClickUtils;
-import unnamed.DialogUtil;
+import unnamed.SnackBarHelper;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.TraceManager;
@@ -165,7 +165,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
         return;
     }
         // An empty boolean array is passed for the trailing optional flags.
-        DialogUtil.showText(getActivity(), content, flag, new boolean[0]);
+        SnackBarHelper.showText(getActivity(), content, flag, new boolean[0]);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthParamHttpReque
 import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthParamHttpResponse;
 
 import unnamed.BaseConfig;
-import unnamed.DialogUtil;
+import unnamed.SnackBarHelper;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PidLoginHelper;
@@ -93,7 +93,7 @@ public class JumpGjAuthActivity extends BaseActivity {
 										} else {
 											if (!TextUtils.isEmpty(resultDesc)) {
 												
-												DialogUtil.showText(JumpGjAuthActivity.this, resultDesc, true);
+												SnackBarHelper.showText(JumpGjAuthActivity.this, resultDesc, true);
 											}
 
 											finish();
@@ -150,7 +150,7 @@ public class JumpGjAuthActivity extends BaseActivity {
 						PidLoginHelper.loginWithPid(this, idCardAuthData, certPwdData, bizSeq, null);
 					} else {
 						if (!TextUtils.isEmpty(resultDesc)) {
-							DialogUtil.showText(this, resultDesc, true);
+							SnackBarHelper.showText(this, resultDesc, true);
 						}
 
 						finish();

@@ -21,7 +21,7 @@ import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthParamHttpRespo
 import unnamed.BaseConfig;
 import unnamed.ClickUtils;
 import unnamed.CustomToast;
-import unnamed.DialogUtil;
+import unnamed.SnackBarHelper;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -190,7 +190,7 @@ public class LoginAuthenticateActivity extends BaseActivity {
                     // On success the activity finishes right after showing the text. Any other
                     // code shows its description only when one is present.
                     if (response.getResultCode().equalsIgnoreCase("C0000000")) {
-                        DialogUtil.showText(LoginAuthenticateActivity.this, "认证成功", true);
+                        SnackBarHelper.showText(LoginAuthenticateActivity.this, "认证成功", true);
                         finish();
                     } else {
                         if (!TextUtils.isEmpty(response.getResultDesc())) {

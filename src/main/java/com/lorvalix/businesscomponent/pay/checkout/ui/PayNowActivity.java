@@ -34,7 +34,7 @@ import unnamed.PayItemAdapter;
 import unnamed.PayTypeHelper;
 import unnamed.ProgressCallback;
 import unnamed.PromotionPayTypeProvider;
-import unnamed.PromotionRepository;
+import unnamed.PromotionManager;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
@@ -87,7 +87,7 @@ public class PayNowActivity extends BaseActivity {
             payTypeAdapter.setEnabled(false);
         }
         // Only the ad click reads this; the ad text itself comes from PromotionPayTypeProvider.
-        promotionDto = PromotionRepository.getInstance().getPromotionByPosition(34);
+        promotionDto = PromotionManager.getInstance().getPromotionByPosition(34);
         // initViews must run before initPromotion, which writes to adTextView.
         initViews();
         initPromotion();

@@ -37,21 +37,21 @@ import com.dalbelia.bankcard.camera.ScanCameraHelper;
 import java.util.ArrayList;
 
 import unnamed.CardNumberTextWatcher;
-import unnamed.ClickTracker;
+import unnamed.ClickEventTracker;
 import unnamed.CreditcardFinishEvent;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.DialogHelper;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPoint;
-import unnamed.LogUtils;
+import unnamed.DebugLog;
 import unnamed.MapiCallback;
-import unnamed.MapiRequester;
+import unnamed.MapiClient;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PromotionCallback;
-import unnamed.PromotionLoader;
-import unnamed.StatisticsHelper;
+import unnamed.PromotionPayTypeProvider;
+import unnamed.MonitorManager;
 
 /**
  * 填写信用卡号
@@ -285,7 +285,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6762, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PromotionLoader promotionLoader = new PromotionLoader();
+        PromotionPayTypeProvider promotionLoader = new PromotionPayTypeProvider();
         ArrayList<PromotionContentDto> adList = promotionLoader.getCouponList();
         PromotionCallback callback = new PromotionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -315,14 +315,14 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6784, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtils.e("get bank Ad from server: failed");
+                DebugLog.e("get bank Ad from server: failed");
             }
         };
 
         // A cached list from getCouponList is used when it is non-empty. Only a null or empty
         // cache triggers a fetch, whose result arrives in the callback.
         if (adList == null || (adList != null && adList.size() == 0)) {
-            promotionLoader.fetchPayTypes(this, callback);
+            promotionLoader.fetchCouponPromotion(this, callback);
         } else {
             ArrayList<PromotionContentDto> tmp = new ArrayList<>();
             for (PromotionContentDto dto : adList) {
@@ -432,7 +432,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                     if (KeyboardUtil.getInstance().isKeyboardVisible()) {
                         KeyboardUtil.getInstance().hide();
                     }
-                    StatisticsHelper.getInstance().recordSimpleEvent(context, "XYK_sxt");
+                    MonitorManager.getInstance().recordSimpleEvent(context, "XYK_sxt");
                     // Scanning needs two grants in a row: camera here, then phone state in
                     // requestPhonePermission. A denial at either step stops the chain without any
                     // message.
@@ -454,7 +454,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                     // clickable before any text change has run updateNextButton. The same raw
                     // length rule applies, spaces included.
                     if (cardNumberEdit.getText().toString().length() >= 16) {
-                        StatisticsHelper.getInstance().recordSimpleEvent(context, "XYK_bk_qd");
+                        MonitorManager.getInstance().recordSimpleEvent(context, "XYK_bk_qd");
                         QueryCardInfoRequest request = new QueryCardInfoRequest();
                         // Company id and pay mode are sent only together, and only when pay mode
                         // is 3 and a company id is present. Otherwise the request carries just the
@@ -467,7 +467,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                         // formatted.
                         request.setCardNo(cardNumberEdit.getText().toString().replace(" ", ""));
                         request.setSource(1);
-                        MapiRequester.send(this, request, new MapiCallback<HttpMapiResponse<QueryCardInfoResponse>>() {
+                        MapiClient.send(this, request, new MapiCallback<HttpMapiResponse<QueryCardInfoResponse>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -509,7 +509,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         } finally {
             // This runs in finally, so the click is recorded on every path, including finish() and
             // early exits.
-            ClickTracker.getInstance().trackClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 
