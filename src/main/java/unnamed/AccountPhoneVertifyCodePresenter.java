@@ -100,9 +100,9 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
         VerifyAndBindHttpRequest httpRequest = new VerifyAndBindHttpRequest();
         // The pending bind flow is checked first, so if both flags are set the origin is 2. If
         // neither flag is set, no origin is sent.
-        if(LoginFlow.isBindFlowPending){
+        if(LoginFlow.bindFlowPending){
             httpRequest.setBindOrigin(2);
-        }else if(LoginFlow.isFromActivity){
+        }else if(LoginFlow.fromActivity){
             httpRequest.setBindOrigin(1);
         }
         // This needs loadArguments to have stored non-null carMemberInfo and
@@ -170,7 +170,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
         //保存账户公、私车属性及当前支付方式
         PilotApp.getInstance().setRenbetoIsCompany(result.getRenbetoIsCompany());
         PilotApp.getInstance().setRenbetoBusinessPayType(result.getRenbetoBusinessPayType());
-        if (LoginFlow.isFromActivity) {
+        if (LoginFlow.fromActivity) {
             // The activity finishes only when a callback is registered. LoginFlow is cleared after
             // the result is delivered.
             if (LoginFlow.resultCallback != null) {
@@ -180,7 +180,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                 LoginFlow.clear();
                 ((AccountBindActivity) (this.context)).finish();
             }
-        } else if (LoginFlow.isBindFlowPending) {
+        } else if (LoginFlow.bindFlowPending) {
             MonitorManager.getInstance().onEvent(context,"bind_success");
             SnackBarHelper.showText(context, context.getString(R2.String.account_bind_success), true);
             checkRealNameStatus();

@@ -187,7 +187,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
                         // The callback is cleared right after it is invoked, so a later step
                         // cannot report the same flow twice.
                         if (LoginFlow.resultCallback != null) {
-                            LoginFlow.resultCallback.onSuccess(new Intent());
+                            LoginFlow.resultCallback.onResult(new Intent());
                             LoginFlow.clear();
                         }
 
@@ -364,7 +364,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
                         // The callback fires after the home screen has been started and before
                         // this screen finishes.
                         if (LoginFlow.resultCallback != null) {
-                            LoginFlow.resultCallback.onSuccess(new Intent());
+                            LoginFlow.resultCallback.onResult(new Intent());
                             LoginFlow.clear();
                         }
                         ((BaseActivity) context).finish();
@@ -512,7 +512,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(mainIntent);
                         if (LoginFlow.resultCallback != null) {
-                            LoginFlow.resultCallback.onSuccess(new Intent());
+                            LoginFlow.resultCallback.onResult(new Intent());
                             LoginFlow.clear();
                         }
                         ((BaseActivity) context).finish();
@@ -673,7 +673,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
             @Override
             public boolean onFailure(boolean cancel, Object tag) {
                 if (LoginFlow.resultCallback != null) {
-                    LoginFlow.resultCallback.onFail();
+                    LoginFlow.resultCallback.onCancel();
                     LoginFlow.clear();
                 }
                 return false;
@@ -703,7 +703,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
                 if (response != null && response.getContent() != null) {
                     if (response.getContent().getRealNamed()) {
                         if (LoginFlow.resultCallback != null) {
-                            LoginFlow.resultCallback.onSuccess(new Intent());
+                            LoginFlow.resultCallback.onResult(new Intent());
                             LoginFlow.clear();
                         }
                     } else {
@@ -720,7 +720,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
             @Override
             public boolean onFailure(boolean cancel, Object tag) {
                 if (LoginFlow.resultCallback != null) {
-                    LoginFlow.resultCallback.onFail();
+                    LoginFlow.resultCallback.onCancel();
                     LoginFlow.clear();
                 }
                 ((BaseActivity) context).finish();
@@ -756,7 +756,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
             @Override
             public boolean onFailure(boolean cancel, Object tag) {
                 if (LoginFlow.resultCallback != null) {
-                    LoginFlow.resultCallback.onFail();
+                    LoginFlow.resultCallback.onCancel();
                     LoginFlow.clear();
                 }
                 ((BaseActivity) context).finish();
@@ -773,7 +773,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
             if (LoginFlow.resultCallback != null) {
                 Intent intent = new Intent();
                 intent.putExtra("isHaveBind", true);
-                LoginFlow.resultCallback.onSuccess(intent);
+                LoginFlow.resultCallback.onResult(intent);
                 LoginFlow.clear();
             }
             ((BaseActivity) context).finish();

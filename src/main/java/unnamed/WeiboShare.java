@@ -81,8 +81,8 @@ public class WeiboShare extends ShareBase {
     /**
      * 收到微博的回调之后掉用
      */
-    public void handleIntent(Intent intent, WeiboCallbacks.ResponseCallback callback) {
-        if (PatchProxy.proxy(new Object[]{intent, callback}, this, changeQuickRedirect, false, 7769, new Class[]{Intent.class, WeiboCallbacks.ResponseCallback.class}, void.class).isSupported) {
+    public void handleIntent(Intent intent, ShareResponseHandler.ResponseCallback callback) {
+        if (PatchProxy.proxy(new Object[]{intent, callback}, this, changeQuickRedirect, false, 7769, new Class[]{Intent.class, ShareResponseHandler.ResponseCallback.class}, void.class).isSupported) {
             return;
         }
         if (weiboApi != null) {
@@ -249,7 +249,7 @@ public class WeiboShare extends ShareBase {
         // Results only show a message; no ShareCallback is reported for Weibo.
         weiboApi.sendRequest((Activity) context, request, authInfo, accessToken, new WeiboListener() {
             @Override
-            public void onComplete(Bundle values) {
+            public void onAuthorized(Bundle values) {
                 if (PatchProxy.proxy(new Object[]{values}, this, changeQuickRedirect, false, 7782, new Class[]{Bundle.class}, void.class).isSupported) {
                     return;
                 }
@@ -260,7 +260,7 @@ public class WeiboShare extends ShareBase {
             }
 
             @Override
-            public void onException(WeiboException ex) {
+            public void onAuthFailed(WeiboException ex) {
                 if (PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 7781, new Class[]{WeiboException.class}, void.class).isSupported) {
                     return;
                 }
@@ -328,7 +328,7 @@ public class WeiboShare extends ShareBase {
         }
 
         @Override
-        public void onComplete(Bundle values) {
+        public void onAuthorized(Bundle values) {
             if (PatchProxy.proxy(new Object[]{values}, this, changeQuickRedirect, false, 7784, new Class[]{Bundle.class}, void.class).isSupported) {
                 return;
             }
@@ -343,7 +343,7 @@ public class WeiboShare extends ShareBase {
                 // Sharing does not resume here; listener decides what follows. Without a listener,
                 // the flow ends as canceled.
                 if (listener != null) {
-                    listener.onComplete(values);
+                    listener.onAuthorized(values);
                 } else {
                     onCancel();
                 }
@@ -372,14 +372,14 @@ public class WeiboShare extends ShareBase {
         }
 
         @Override
-        public void onException(WeiboException e) {
+        public void onAuthFailed(WeiboException e) {
             if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 7786, new Class[]{WeiboException.class}, void.class).isSupported) {
                 return;
             }
             // The exception text is shown to the user, then passed on to listener.
             SnackBarHelper.showText(context, "Auth exception : " + e.getMessage(), true);
             if (listener != null) {
-                listener.onException(e);
+                listener.onAuthFailed(e);
             }
         }
     }

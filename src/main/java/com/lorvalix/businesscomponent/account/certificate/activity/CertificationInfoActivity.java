@@ -430,7 +430,7 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
             finish();
         } else {
             if (LoginFlow.resultCallback != null) {
-                LoginFlow.resultCallback.onSuccess(null);
+                LoginFlow.resultCallback.onResult(null);
                 LoginFlow.clear();
             }
             finish();

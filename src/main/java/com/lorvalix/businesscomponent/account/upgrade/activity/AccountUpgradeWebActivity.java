@@ -21,7 +21,7 @@ import com.lorvalix.businesscomponent.account.upgrade.model.FaceIdParams;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.businesscomponent.liveness.model.FaceResultEntry;
 
-import unnamed.AccountBindHolder;
+import unnamed.LoginFlow;
 import unnamed.BridgeManager;
 import unnamed.DeviceInfo;
 import unnamed.FaceAuthManager;
@@ -123,18 +123,18 @@ public class AccountUpgradeWebActivity extends CommonWebActivity
                 }
                 
                 // 判断是从哪个页面跳转过来的
-                if (AccountBindHolder.fromActivity)
+                if (LoginFlow.fromActivity)
                 {
                     // 从入口页跳过来的，通知结果回调并关闭页面
-                    AccountBindHolder.resultCallback.onSuccess(new android.content.Intent());
+                    LoginFlow.resultCallback.onResult(new android.content.Intent());
                     // 清理静态变量
-                    AccountBindHolder.clear();
+                    LoginFlow.clear();
                     // The result callback runs before clear() resets the holder's static fields.
                     // fromActivity is checked first, so if it and bindFlowPending are both set,
                     // this branch wins.
                     finish();
                 }
-                else if (AccountBindHolder.bindFlowPending)
+                else if (LoginFlow.bindFlowPending)
                 {
                     // 从bind流程跳过来的，掉用实名验证接口
                     checkRealNameStatus();
@@ -199,14 +199,14 @@ public class AccountUpgradeWebActivity extends CommonWebActivity
                             return (Boolean) proxyResult.result;
                         }
                         // 接口调用失败，通知失败并关闭页面
-                        if (AccountBindHolder.resultCallback != null)
+                        if (LoginFlow.resultCallback != null)
                         {
                             // The failure is reported and the page closed only when a result
                             // callback is set. Otherwise the page stays open. Either way this
                             // returns false.
-                            AccountBindHolder.resultCallback.onFailure();
+                            LoginFlow.resultCallback.onCancel();
                             // 清理静态变量
-                            AccountBindHolder.clear();
+                            LoginFlow.clear();
                             finish();
                         }
                         return false;
@@ -233,11 +233,11 @@ public class AccountUpgradeWebActivity extends CommonWebActivity
                         if (content.getRealNamed())
                         {
                             // 已实名
-                            if (AccountBindHolder.resultCallback != null)
+                            if (LoginFlow.resultCallback != null)
                             {
-                                AccountBindHolder.resultCallback.onSuccess(new android.content.Intent());
+                                LoginFlow.resultCallback.onResult(new android.content.Intent());
                                 // 清理静态变量
-                                AccountBindHolder.clear();
+                                LoginFlow.clear();
                                 finish();
 
                             }
