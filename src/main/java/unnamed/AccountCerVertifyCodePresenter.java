@@ -89,7 +89,7 @@ public class AccountCerVertifyCodePresenter<V extends CertifyPhoneView> extends 
             @Override
             public boolean onFailure(boolean status, Object tClass) {
                 if (isViewAttached()) {
-                    ((CertifyPhoneView) getView()).showLoading2();
+                    ((CertifyPhoneView) getView()).showLoading();
                 }
                 return false;
             }

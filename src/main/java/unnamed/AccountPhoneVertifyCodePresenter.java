@@ -143,7 +143,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                 VerifyAndBindHttpResponse result = response.getContent();
                 // Only bindStatus 0 counts as failure. Any other value is treated as success.
                 if (result.getBindStatus() == 0) {
-                    DialogParams content = DialogParams.ofSingleButton(context.getString(R2.String.bind_failure), result.getBindMessage(), context.getString(R2.String.bind_dialog_sure));
+                    DialogParams content = DialogParams.oneTitleOneDescOneBtn(context.getString(R2.String.bind_failure), result.getBindMessage(), context.getString(R2.String.bind_dialog_sure));
                     // The dialog is kept in a field so its own button callback can dismiss it.
                     bindFailDialog = new CommonAlertDialog().show(context, content, new DialogCallback() {
                                 @Override
@@ -284,7 +284,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
      * view, dismisses the dialog and hides loading.
      */
     public void showDialog(String message) {
-        DialogParams content= DialogParams.ofTwoButtons(message, context.getString(R2.String.login_action_ok),context.getString(R2.String.login_action_wait));
+        DialogParams content= DialogParams.oneTitleTwoBtn(message, context.getString(R2.String.login_action_ok),context.getString(R2.String.login_action_wait));
         myDialog = new CommonAlertDialog().show(context, content, new DialogCallback() {
             @Override
             public void onRightButtonClick(int buttonType) {

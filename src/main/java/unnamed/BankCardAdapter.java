@@ -150,7 +150,7 @@ public class BankCardAdapter extends BaseAdapter {
 				}
 			});
             if (activity instanceof BankCardListActivity)
-                activity.bankSwipeLayout.attachView(view);
+                activity.bankSwipeLayout.addIgnoredView(view);
 		}
 		return view;
 	}

@@ -67,7 +67,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
                 ((LoginSecretCodeSettingActivity) context).hideInputMethod();
                 ((LoginSecretCodeSettingActivity) context).finish();
             } else if (id == R.id.tv_set_sceret_vertify_code) {
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils2.isNetworkConnected()) {
                     getView().showMessage(context.getString(R.string.network_response_error), false);
                     return;
                 }

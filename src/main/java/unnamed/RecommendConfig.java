@@ -18,6 +18,8 @@ public class RecommendConfig {
         private String viewName;
         @SerializedName(value = "url")
         private String url;
+        @SerializedName(value = "title")
+        private String title;
 
         public String getViewName() {
             return viewName;
@@ -25,6 +27,10 @@ public class RecommendConfig {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -49,12 +49,12 @@ public class UpgradeManager {
         // For a forced upgrade the left button reads as quit; otherwise it reads as later.
         UpgradeDialogInfo updateDialogInfo =
                 new UpgradeDialogInfo(
-                        Sdk.getContext().getResources().getString(R.string.common_upgrade_title),
+                        Sdk.getApplication().getResources().getString(R.string.common_upgrade_title),
                         info.newVersion,
                         info.msg,
-                        info.focus ? Sdk.getContext().getString(R.string.common_update_quit)
-                                : Sdk.getContext().getString(R.string.common_action_late),
-                        Sdk.getContext().getString(R.string.common_action_upgrade));
+                        info.focus ? Sdk.getApplication().getString(R.string.common_update_quit)
+                                : Sdk.getApplication().getString(R.string.common_action_late),
+                        Sdk.getApplication().getString(R.string.common_action_upgrade));
         // Of these overrides, only the decision, cancel and stat report callbacks act. Show,
         // dismiss and confirm do nothing.
         dialog = new UpdateHelper(context, updateDialogInfo, new UpgradeActionAdapter() {
@@ -87,7 +87,7 @@ public class UpgradeManager {
                         void.class).isSupported) {
                     return;
                 }
-                MonitorManager.getInstance().recordSimpleEvent(Sdk.getContext(), "SJ_ht");
+                MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "SJ_ht");
             }
 
             @Override

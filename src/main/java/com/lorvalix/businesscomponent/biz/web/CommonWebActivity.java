@@ -297,23 +297,23 @@ public class CommonWebActivity extends BaseWebActivity {
             if ("weixin".toLowerCase().equals(shareType)) {
                 MonitorManager.getInstance().recordSimpleEvent(context, "YQYL_wxhy");
                 showLoading(false);
-                ShareManager.getInstance().shareToWechat(this, entity);
+                ShareManager.getInstance().shareToChannel1(this, entity);
             } else if ("weixinonline".toLowerCase().equals(shareType)) {
                 MonitorManager.getInstance().recordSimpleEvent(context, "YQYL_pyq");
                 showLoading(false);
-                ShareManager.getInstance().shareToWechatMoments(this, entity);
+                ShareManager.getInstance().shareToChannel2(this, entity);
             } else if ("sinaweibo".toLowerCase().equals(shareType)) {
                 MonitorManager.getInstance().recordSimpleEvent(this, "YQYL_sinawb");
-                ShareManager.getInstance().shareToSinaWeibo(this, entity);
+                ShareManager.getInstance().shareToChannel4(this, entity);
             } else if ("sms".toLowerCase().equals(shareType)) {
                 MonitorManager.getInstance().recordSimpleEvent(this, "YQYL_dx");
-                ShareManager.getInstance().shareToSms(this, entity);
+                ShareManager.getInstance().shareToChannel32(this, entity);
             } else if ("qzone".toLowerCase().equals(shareType)) {
                 MonitorManager.getInstance().recordSimpleEvent(this, "YQYL_qqkj");
-                ShareManager.getInstance().shareToQzone(this, entity);
+                ShareManager.getInstance().shareToChannel16(this, entity);
             } else if ("qq".toLowerCase().equals(shareType)) {
                 MonitorManager.getInstance().recordSimpleEvent(this, "YQYL_qqhy");
-                ShareManager.getInstance().shareToQq(this, entity);
+                ShareManager.getInstance().shareToChannel8(this, entity);
             }
         }
     }

@@ -22,7 +22,7 @@ import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.PermissionCallback;
-import unnamed.PermissionRequester;
+import unnamed.PermissionHelper;
 
 /**
  * Lets the user pick one phone contact and returns it with RESULT_OK (-1) as a PassengerEntry
@@ -42,7 +42,7 @@ public class ContactsSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The permission is requested with the application context, not this activity. The outcome
         // chooses between the contact picker and the settings dialog.
-        new PermissionRequester().requestPermission(Sdk.getApplication(), "android.permission.READ_CONTACTS", new PermissionCallback() {
+        new PermissionHelper().requestPermission(Sdk.getApplication(), "android.permission.READ_CONTACTS", new PermissionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -199,7 +199,7 @@ public class AccountBindCerNumFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5264, new Class[0], Void.TYPE).isSupported) {
             return;
         }

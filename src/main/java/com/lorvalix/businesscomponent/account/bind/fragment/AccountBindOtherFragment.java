@@ -91,8 +91,8 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
                 return ((Boolean) result.result).booleanValue();
             }
                 // 点击内容区域时，若自定义键盘正在显示则将其隐藏
-                if (KeyboardUtil.getInstance().isShowing()) {
-                    KeyboardUtil.getInstance().hideKeyboard();
+                if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+                    KeyboardUtil.getInstance().hide();
                 }
                 // Returning false leaves the touch unconsumed, so child views still receive it.
                 return false;

@@ -72,7 +72,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     }
         Bundle bundle = getArguments();
         // The arguments are passed on even when null, unlike the other bind screen.
-        getPresenter().onInit(bundle);
+        getPresenter().loadArguments(bundle);
     }
 
     private AuthCodeTimer countDownTimer;

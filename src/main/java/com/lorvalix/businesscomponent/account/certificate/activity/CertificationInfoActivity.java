@@ -101,8 +101,8 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
         userNameEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (KeyboardUtil.getInstance().isShowing()) {
-                    KeyboardUtil.getInstance().hideKeyboard();
+                if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+                    KeyboardUtil.getInstance().hide();
                 }
                 return false;
             }
@@ -111,8 +111,8 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
         ((LinearLayout) findViewById(R.id.ll_modify_layout)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (KeyboardUtil.getInstance().isShowing()) {
-                    KeyboardUtil.getInstance().hideKeyboard();
+                if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+                    KeyboardUtil.getInstance().hide();
                 }
                 return false;
             }
@@ -145,8 +145,8 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
             identifyTypeText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (KeyboardUtil.getInstance().isShowing()) {
-                        KeyboardUtil.getInstance().hideKeyboard();
+                    if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+                        KeyboardUtil.getInstance().hide();
                     }
                     return false;
                 }
@@ -350,8 +350,8 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
     public void onBackPressed() {
         // The first back press only hides the custom keyboard. A later press cancels and clears
         // the LoginFlow callback before finishing.
-        if (KeyboardUtil.getInstance().isShowing()) {
-            KeyboardUtil.getInstance().hideKeyboard();
+        if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+            KeyboardUtil.getInstance().hide();
         } else {
             if (LoginFlow.resultCallback != null) {
                 LoginFlow.resultCallback.onCancel();
@@ -419,8 +419,8 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
         // In a pending login flow, success reports to LoginFlow and closes this screen instead of
         // opening the result screen. The screen finishes even when no callback is registered.
         if (!LoginFlow.pendingFlag) {
-            if (KeyboardUtil.getInstance().isShowing()) {
-                KeyboardUtil.getInstance().hideKeyboard();
+            if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+                KeyboardUtil.getInstance().hide();
             }
             Intent intentcom = new Intent();
             intentcom.setClass(context, CertificationResultActivity.class);
@@ -444,7 +444,7 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
         // With an empty message, no dialog appears and the user gets no feedback for code 0.
         if (!TextUtils.isEmpty(errorMsg)) {
             String title = getString(R.string.user_certification_error);
-            DialogParams params = DialogParams.create(
+            DialogParams params = DialogParams.oneTitleOneDescOneBtn(
                     title,
                     errorMsg,
                     getString(R.string.action_sure)
@@ -503,8 +503,8 @@ public class CertificationInfoActivity extends BaseActivity implements TextWatch
             if (DeviceUtils.isFastClick()) {
                 return;
             }
-            if (KeyboardUtil.getInstance().isShowing()) {
-                KeyboardUtil.getInstance().hideKeyboard();
+            if (KeyboardUtil.getInstance().isKeyboardVisible()) {
+                KeyboardUtil.getInstance().hide();
             }
 
             if (v.getId() == R.id.back_title) {

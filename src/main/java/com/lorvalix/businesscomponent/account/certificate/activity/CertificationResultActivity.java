@@ -229,7 +229,7 @@ public class CertificationResultActivity extends BaseActivity implements View.On
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 5481, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new CancelCertificationFailDialog().create3(this, msg);
+        new CancelCertificationFailDialog().show(this, msg);
     }
 
 

@@ -118,8 +118,7 @@ public class IdcardTypePiecesFragment extends BaseFragment {
     public class PiecesTypeAdapter extends TextWheelAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
         public PiecesTypeAdapter(Context context) {
-            super(context, R.layout.time_picker_custom_time, 0);
-            setItemTextResource(R.id.time_value);
+            super(context, R.layout.time_picker_custom_time, R.id.time_value);
         }
 
         /**

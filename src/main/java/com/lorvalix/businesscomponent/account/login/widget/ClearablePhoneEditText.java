@@ -13,14 +13,14 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.PhoneNumberTextWatcher;
+import unnamed.TextChangeWatcher;
 
 /**
  * EditText that shows a clear icon on one side only while it is focused and holds text. Touching
  * the icon empties the field.
  */
 @SuppressLint("AppCompatCustomView")
-public class ClearablePhoneEditText extends EditText implements View.OnFocusChangeListener, View.OnTouchListener, PhoneNumberTextWatcher.TextChangeCallback {
+public class ClearablePhoneEditText extends EditText implements View.OnFocusChangeListener, View.OnTouchListener, TextChangeWatcher.OnTextInputListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public enum Location {
@@ -150,7 +150,7 @@ public class ClearablePhoneEditText extends EditText implements View.OnFocusChan
     }
 
     @Override
-    public void onInputChanged(EditText editText, String text) {
+    public void onTextUpdated(EditText editText, String text) {
         if (PatchProxy.proxy(new Object[]{editText, text}, this, changeQuickRedirect, false, 5902, new Class[]{EditText.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -177,7 +177,7 @@ public class ClearablePhoneEditText extends EditText implements View.OnFocusChan
         // store it.
         super.setOnTouchListener(this);
         super.setOnFocusChangeListener(this);
-        this.addTextChangedListener(new PhoneNumberTextWatcher(this,this));
+        this.addTextChangedListener(new TextChangeWatcher(this,this));
         // Takes the icon before hiding it, so a drawable given in the layout becomes the clear
         // icon instead of being dropped.
         updateClearDrawable();

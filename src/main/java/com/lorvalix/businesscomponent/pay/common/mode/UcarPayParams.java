@@ -35,6 +35,10 @@ public class UcarPayParams extends PayParams {
     public String companyId;
     public String couponPackageCode;
     /**
+     * 本次支付的业务流水号（充值时生成），查询支付结果用
+     */
+    public String businessId;
+    /**
      * 实际支付的金额
      */
     public String realPayAmount;

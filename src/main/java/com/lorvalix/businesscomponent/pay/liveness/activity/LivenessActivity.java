@@ -240,7 +240,7 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
                     return;
                 }
                 LicenseActivator licenseActivator = new LicenseActivator(LivenessActivity.this);
-                licenseActivator.bindLicenseManager(manager);
+                licenseActivator.setLicenseManager(manager);
                 licenseActivator.activate(LivenessUtils.getLicenseKey(LivenessActivity.this));
 
                 if (manager.rv() > 0) {

@@ -31,7 +31,7 @@ public class AlipayMiniProgramCallbackActivity extends FragmentActivity {
                 String url = uri.toString();
                 String errCode = uri.getQueryParameter("errCode");
                 String errStr = uri.getQueryParameter("errStr");
-                LogUtil.debugWithTag("AlipayMiniProgram", "url: " + url + " ; errCode: " + errCode + "; errStr: " + errStr);
+                LogUtil.d("AlipayMiniProgram", "url: " + url + " ; errCode: " + errCode + "; errStr: " + errStr);
                 AliUnionPayHelper.sendResultBroadcast(this, "0000".equals(errCode));
                 MonitorManager.getInstance().recordEventValue(this, "XQ_alipay_mini_program_callback", url);
 
@@ -39,7 +39,7 @@ public class AlipayMiniProgramCallbackActivity extends FragmentActivity {
                 e.getStackTrace();
             }
         } else {
-            LogUtil.debugWithTag("AlipayMiniProgram", "getIntent is null");
+            LogUtil.d("AlipayMiniProgram", "getIntent is null");
         }
 
         finish();

@@ -66,7 +66,7 @@ public class BestPayActivity extends BaseActivity {
         showLoading(false);
         if (data != null) {
             String json = data.getStringExtra("result");
-            LogUtil.debugWithTag("BESTPAY", json);
+            LogUtil.d("BESTPAY", json);
         }
         if (resultCode == RESULT_OK) {
             PayFlow.dispatchResult(0);

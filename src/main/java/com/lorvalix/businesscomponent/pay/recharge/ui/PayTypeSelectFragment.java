@@ -347,7 +347,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 // Closing is skipped once the host activity is gone or finishing.
                 if (PayTypeSelectFragment.this.getActivity() != null
                         && !PayTypeSelectFragment.this.getActivity().isFinishing()) {
-                    PayTypeSelectFragment.this.closeFragment();
+                    PayTypeSelectFragment.this.closeSelf();
                 }
             }
         });
@@ -480,7 +480,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if (resultCode != -1 || intent == null) {
-            closeFragment();
+            closeSelf();
             return;
         }
         // Only a RESULT_OK (-1) result with an Intent counts as a choice; anything else closes the
@@ -502,7 +502,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 }
             }
         }
-        closeFragment();
+        closeSelf();
     }
 
     private void showPromotionDetailDialog(final UCarPayType payType) {
@@ -549,7 +549,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         try {
             int id = view.getId();
             if (id == R.id.iv_close) {
-                closeFragment();
+                closeSelf();
             } else if (id == R.id.confirm_recharge_button) {
                 //按入口来源上报点击事件
                 if (fromWhichService == 0) {
@@ -585,16 +585,16 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                 } else if (selectedItem.type == 10/*paypal 支付*/) {
                     payTypeListener.onPayTypeChosen(selectedItem);
                 } else {
-                    closeFragment();
+                    closeSelf();
                     payTypeListener.onPayTypeChosen(selectedItem);
                 }
-                closeFragment();
+                closeSelf();
             } else if (id == R.id.advertising_layout &&
                     RechargeSwitchManager.getInstance().isRechargeEnabled()) {
                 Intent intent = new Intent(getActivity(), RechargeActivity.class);
                 intent.putExtra("fromWhere", fromWhichService);
                 startActivity(intent);
-                closeFragment();
+                closeSelf();
             }
         } finally {
             ClickEventTracker.getInstance().trackClick(joinPoint);
@@ -622,13 +622,13 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                     if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 7391, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    PayTypeSelectFragment.this.closeFragment();
+                    PayTypeSelectFragment.this.closeSelf();
                     payTypeListener.onPayTypeChosen(uCarPayType);
                 }
             });
             return;
         }
-        closeFragment();
+        closeSelf();
         payTypeListener.onPayTypeChosen(uCarPayType);
     }
 

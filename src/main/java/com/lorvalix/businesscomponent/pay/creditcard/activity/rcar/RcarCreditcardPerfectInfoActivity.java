@@ -36,7 +36,7 @@ import unnamed.DeviceUtils;
 import unnamed.R2;
 import unnamed.CardBindSuccessEvent;
 import unnamed.MonitorManager;
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 public class RcarCreditcardPerfectInfoActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -70,7 +70,7 @@ public class RcarCreditcardPerfectInfoActivity extends BaseActivity implements V
         // Registered before any bind request can be sent, so the CardBindSuccessEvent posted after
         // a successful bind reaches onEventMainThread and closes this screen. The matching
         // unregister is in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // Runs after initViews because its callback writes into bankInfoWidget and
         // usedForUcarTips.
@@ -354,7 +354,7 @@ public class RcarCreditcardPerfectInfoActivity extends BaseActivity implements V
                 // subscription receives the posted event, and any other registered subscriber is
                 // notified as well.
                 TalkingDataAppCpa.onCustEvent7();
-                AppEventBus.getDefault().post(new CardBindSuccessEvent());
+                EventBus.getDefault().post(new CardBindSuccessEvent());
                 return false;
             }
 
@@ -390,7 +390,7 @@ public class RcarCreditcardPerfectInfoActivity extends BaseActivity implements V
             return;
         }
         // Pairs with the register call in onCreate, so a finished screen receives no more events.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -416,7 +416,7 @@ public class CreditcardActivity extends BaseActivity {
 		if (PatchProxy.proxy(new Object[]{_title, _content}, this, changeQuickRedirect, false, 6734, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		DialogParams dialogParams = DialogParams.createWithOneButton(_title, _content);
+		DialogParams dialogParams = DialogParams.oneTitleOneBtn(_title, _content);
 		// With an empty title, no dialog is shown and no dismiss listener is set, so the page
 		// stays open.
 		if (_title.length() > 0) {
@@ -452,7 +452,7 @@ public class CreditcardActivity extends BaseActivity {
 		if (PatchProxy.proxy(new Object[]{_title, _content}, this, changeQuickRedirect, false, 6735, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		DialogParams dialogParams = DialogParams.createWithOneButton(_title, _content);
+		DialogParams dialogParams = DialogParams.oneTitleOneBtn(_title, _content);
 		// Same rule as the result dialog: an empty title shows nothing. All three button callbacks
 		// only dismiss, so whichever one the dialog calls closes it.
 		if (_title.length() > 0) {

@@ -36,12 +36,12 @@ import com.dalbelia.bankcard.camera.ScanCameraHelper;
 
 import java.util.ArrayList;
 
-import unnamed.CardNumberTextWatcher;
+import unnamed.GroupSpacingWatcher;
 import unnamed.ClickEventTracker;
 import unnamed.CreditcardFinishEvent;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
-import unnamed.DialogHelper;
+import unnamed.CommonAlertDialog;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPoint;
 import unnamed.DebugLog;
@@ -136,7 +136,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         cardNumberEdit = (KeyboardEditText) findViewById(R.id.credit_num);
         // The watcher is configured with five groups of four digits. After each change it reruns
         // updateNextButton.
-        cardNumberEdit.addTextChangedListener(new CardNumberTextWatcher(new int[]{4, 4, 4, 4, 4}, cardNumberEdit, new CardNumberTextWatcher.Callback() {
+        cardNumberEdit.addTextChangedListener(new GroupSpacingWatcher(new int[]{4, 4, 4, 4, 4}, cardNumberEdit, new GroupSpacingWatcher.OnFormatCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -160,7 +160,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         initTitleMore();
         addTitleMoreItem(R.drawable.pay_creditcard_depict_icon,
                 getString(R.string.myuser_createcred_title_depict),
-                new MoreWidget.ItemCallback() {
+                new MoreWidget.Callback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -171,7 +171,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                         openDepictPage();
                     }
                 });
-        addTitleMoreItem(R.drawable.pay_support_bank_icon, "查看支持银行", new MoreWidget.ItemCallback() {
+        addTitleMoreItem(R.drawable.pay_support_bank_icon, "查看支持银行", new MoreWidget.Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -534,7 +534,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         // listeners dismiss whatever myDialog holds, which is the dialog returned by this show
         // call.
         if (message.length() > 0) {
-            myDialog = new DialogHelper().show(context, dialog, new DialogButtonListener() {
+            myDialog = new CommonAlertDialog().show(context, dialog, new DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -34,7 +34,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
-import unnamed.TextHelper;
+import unnamed.StringUtils2;
 
 /**
  * 银行卡完善信息界面
@@ -254,11 +254,11 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
     //提交绑卡代码
     private void bindCard() {
         // Writes the form into the shared payParams.bankcardInfo before sending. Name and identity
-        // card pass through TextHelper.normalize; the other fields go as typed.
+        // card pass through StringUtils2.normalize; the other fields go as typed.
         payParams.bankcardInfo.bankAbbr = bankInfo.bankAbbr;
-        payParams.bankcardInfo.cardName = TextHelper.normalize(bankInfoWidget.getName());
+        payParams.bankcardInfo.cardName = StringUtils2.normalize(bankInfoWidget.getName());
         payParams.bankcardInfo.cvv2 = bankInfoWidget.getCvv();
-        payParams.bankcardInfo.identityCard = TextHelper.normalize(bankInfoWidget.getIdentityCard());
+        payParams.bankcardInfo.identityCard = StringUtils2.normalize(bankInfoWidget.getIdentityCard());
         payParams.bankcardInfo.cardMobile = bankInfoWidget.getMobile();
         payParams.bankcardInfo.month = bankInfoWidget.getMonth();
         payParams.bankcardInfo.year = bankInfoWidget.getYear();

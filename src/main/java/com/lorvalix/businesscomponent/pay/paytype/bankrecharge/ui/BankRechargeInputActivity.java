@@ -183,7 +183,7 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
                 String[] permissions = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                 // Asks for camera and storage permissions first and then phone state. The camera
                 // only starts when both steps are granted; a denial at either step ends silently.
-                new PermissionHelper().requestPermissions(Sdk.getContext(), permissions, new PermissionCallback() {
+                new PermissionHelper().requestPermissions(Sdk.getApplication(), permissions, new PermissionCallback() {
                     @Override
                     public void onPermissionResult(boolean isAllGranted) {
                         if (PatchProxy.proxy(new Object[]{new Byte(isAllGranted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7146, new Class[]{boolean.class}, Void.TYPE).isSupported) {
@@ -278,7 +278,7 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7133, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        new PermissionHelper().requestPermission(Sdk.getContext(), "android.permission.READ_PHONE_STATE", new PermissionCallback() {
+        new PermissionHelper().requestPermission(Sdk.getApplication(), "android.permission.READ_PHONE_STATE", new PermissionCallback() {
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (PatchProxy.proxy(new Object[]{new Byte(isGranted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7148, new Class[]{boolean.class}, Void.TYPE).isSupported) {
