@@ -38,6 +38,7 @@ public class StandInServer {
         http.createContext("/", this::handle);
         StartHandlers.register(this);
         PlatHandlers.register(this);
+        AccPayHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */
