@@ -39,6 +39,7 @@ public class StandInServer {
         StartHandlers.register(this);
         PlatHandlers.register(this);
         BookHandlers.register(this);
+        AccPayHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */

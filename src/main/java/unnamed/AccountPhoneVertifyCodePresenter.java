@@ -90,7 +90,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
     public void submitVerifyCode() {
         // When offline, the error is shown and no request is sent.
         if (!NetworkUtils2.isNetworkConnected()) {
-            getView().setText2(this.context.getString(R2.String.network_response_error), false);
+            getView().setText(this.context.getString(R2.String.network_response_error), false);
             return;
         }
         submitBind();
@@ -100,9 +100,9 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
         VerifyAndBindHttpRequest httpRequest = new VerifyAndBindHttpRequest();
         // The pending bind flow is checked first, so if both flags are set the origin is 2. If
         // neither flag is set, no origin is sent.
-        if(LoginFlow.isBindFlowPending){
+        if(LoginFlow.bindFlowPending){
             httpRequest.setBindOrigin(2);
-        }else if(LoginFlow.isFromActivity){
+        }else if(LoginFlow.fromActivity){
             httpRequest.setBindOrigin(1);
         }
         // This needs loadArguments to have stored non-null carMemberInfo and
@@ -124,7 +124,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                 // The view may be gone by the time the callback runs, so it is touched only while
                 // attached.
                 if (isViewAttached()) {
-                    getView().showLoading3();
+                    getView().showLoading();
                 }
                 return false;
             }
@@ -143,7 +143,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                 VerifyAndBindHttpResponse result = response.getContent();
                 // Only bindStatus 0 counts as failure. Any other value is treated as success.
                 if (result.getBindStatus() == 0) {
-                    DialogParams content = DialogParams.ofSingleButton(context.getString(R2.String.bind_failure), result.getBindMessage(), context.getString(R2.String.bind_dialog_sure));
+                    DialogParams content = DialogParams.oneTitleOneDescOneBtn(context.getString(R2.String.bind_failure), result.getBindMessage(), context.getString(R2.String.bind_dialog_sure));
                     // The dialog is kept in a field so its own button callback can dismiss it.
                     bindFailDialog = new CommonAlertDialog().show(context, content, new DialogCallback() {
                                 @Override
@@ -170,7 +170,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
         //保存账户公、私车属性及当前支付方式
         PilotApp.getInstance().setRenbetoIsCompany(result.getRenbetoIsCompany());
         PilotApp.getInstance().setRenbetoBusinessPayType(result.getRenbetoBusinessPayType());
-        if (LoginFlow.isFromActivity) {
+        if (LoginFlow.fromActivity) {
             // The activity finishes only when a callback is registered. LoginFlow is cleared after
             // the result is delivered.
             if (LoginFlow.resultCallback != null) {
@@ -180,7 +180,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                 LoginFlow.clear();
                 ((AccountBindActivity) (this.context)).finish();
             }
-        } else if (LoginFlow.isBindFlowPending) {
+        } else if (LoginFlow.bindFlowPending) {
             MonitorManager.getInstance().onEvent(context,"bind_success");
             SnackBarHelper.showText(context, context.getString(R2.String.account_bind_success), true);
             checkRealNameStatus();
@@ -267,7 +267,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
                     msg = context.getString(R2.String.get_authcode_success);
                 }
                 if (isViewAttached()) {
-                    getView().setText2(msg, true);
+                    getView().setText(msg, true);
                     getView().showError();
                 }
                 return false;
@@ -284,7 +284,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
      * view, dismisses the dialog and hides loading.
      */
     public void showDialog(String message) {
-        DialogParams content= DialogParams.ofTwoButtons(message, context.getString(R2.String.login_action_ok),context.getString(R2.String.login_action_wait));
+        DialogParams content= DialogParams.oneTitleTwoBtn(message, context.getString(R2.String.login_action_ok),context.getString(R2.String.login_action_wait));
         myDialog = new CommonAlertDialog().show(context, content, new DialogCallback() {
             @Override
             public void onRightButtonClick(int buttonType) {
