@@ -42,6 +42,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 first=$(git rev-list --max-parents=0 HEAD 2>/dev/null | tail -1)
 if [ -n "$first" ]; then
   total=$(git ls-tree -r --name-only "$first" src/main/java | grep '\.java$' | while read -r f; do if [ -f "$f" ]; then echo; fi; done | wc -l)
-  out=$(grep -c '<exclude>' pom.xml)
+  out=$(awk '/NEW-waiting/{exit} /<exclude>/{n++} END{print n+0}' pom.xml)
   echo "First-commit files: $((total - out)) compiled, $out stay out (pom.xml excludes)"
 fi
