@@ -453,7 +453,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         bizParams2.putSerializable("mapOperateInfo", info);
 
         BaseShareOrderInfo bsi = buildShareOrderInfo("");
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
             RouterView routerView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
             routerView.openRoute(1, BizType.BIZ_TYPE_UCAR, bizParams2);
@@ -475,7 +475,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
      */
     public void showBizPage() {
         BaseShareOrderInfo bsi = buildShareOrderInfo(orderInfo.serviceType);
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
 
         if (!StringUtils2.isEqual(orderInfo.serviceType, "14") &&
                 !StringUtils2.isEqual(orderInfo.serviceType, "13")) {
@@ -1696,8 +1696,8 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             getView().setReturnEnabled(false);
             getView().setCompanyName("");
             getView().setCityCode("");
-            getView().setEstimateTitle(mContext.getString(R.string.flight_about_RMB));
-            getView().setDiscountVisible(false);
+            getView().setCompanyCode(mContext.getString(R.string.flight_about_RMB));
+            getView().setTimeEnabled(false);
             return;
         }
         carTypeEntries = currentList;
@@ -1739,7 +1739,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
 
         if (isViewAttached()) {
             getView().setCompanyName(priceItem.totalEstimateValue);
-            getView().setEstimateTitle(priceItem.totalEstimateTitle);
+            getView().setCompanyCode(priceItem.totalEstimateTitle);
         }
 
         // Pay mode 3 shows the enterprise discount, 1 or 4 the promotion discount, and 2 hides it.
@@ -1751,7 +1751,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             showPromotionDiscount(priceItem);
         } else if (payMode == 2) {
             if (isViewAttached()) {
-                getView().setDiscountVisible(false);
+                getView().setTimeEnabled(false);
                 getView().setCityCode("");
             }
         }
@@ -1785,10 +1785,10 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         if (!isViewAttached()) return;
 
         if (TextUtils.isEmpty(priceItem.entDiscountDesc)) {
-            getView().setDiscountVisible(false);
+            getView().setTimeEnabled(false);
             getView().setCityCode("");
         } else {
-            getView().setDiscountVisible(true);
+            getView().setTimeEnabled(true);
             getView().setCityCode(priceItem.entDiscountDesc);
         }
     }
@@ -1808,7 +1808,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
      * Shown only when at least one discount text is non-empty, as checked by the caller.
      */
     private void showDiscountText(MultiEstimateResponse.CarTypePrice priceItem) {
-        getView().setDiscountVisible(true);
+        getView().setTimeEnabled(true);
         String discountText;
         // The credit discount text takes priority over the promotion text.
         if (!TextUtils.isEmpty(priceItem.creditDiscountDesc)) {
@@ -1843,7 +1843,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
     public void openBizMap() {
         BaseShareOrderInfo bsi = buildShareOrderInfo(orderInfo.serviceType);
 
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
         Bundle bizParams = new Bundle();
         MapInfo info = new MapInfo();
         info.type = 1;
@@ -1861,7 +1861,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
     public void openBizMapForService(String serviceType) {
         BaseShareOrderInfo bsi = buildShareOrderInfo(serviceType);
 
-        ShareOrderCacheProvider.getInstance().put(bsi);
+        ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
         Bundle bizParams = new Bundle();
         MapInfo info = new MapInfo();
         info.type = 1;
@@ -1969,7 +1969,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
                     if (isViewAttached()) {
                         getView().setCompanyName("");
                         getView().setCityCode("");
-                        getView().setDiscountVisible(false);
+                        getView().setTimeEnabled(false);
                         getView().setReturnEnabled(false);
                     }
                 } else {
@@ -2015,7 +2015,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         }
         if (response != null) {
             BaseShareOrderInfo bsi = buildShareOrderInfo(orderInfo.serviceType);
-            ShareOrderCacheProvider.getInstance().put(bsi);
+            ShareOrderCacheProvider.getInstance().setOrderInfo(bsi);
             //记录下单位置来源
             reportAddressSource();
             CreateMultiOrderResponse orderResponse = (CreateMultiOrderResponse) response;
