@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * Holds train stations per city, cached under "trainStations". getCities needs a CityData set
  * through setCityData first.
  */
-public class TrainStationData extends BaseDataSource implements TrainStationSource {
+public class TrainStationDataModule extends BaseDataSource implements TrainStationSource {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private CityData cityLookup;
     private String trainStation = "";
-    private TrainStation[] trainStations;
+    private TrainStationData[] trainStations;
 
     @Override
     public void onFinish() {
@@ -39,12 +39,12 @@ public class TrainStationData extends BaseDataSource implements TrainStationSour
             return;
         }
         // The JSON is loaded and the database updated on the calling thread. Only building the
-        // TrainStation objects moves to the background thread.
+        // TrainStationData objects moves to the background thread.
         final JSONArray stationArray = loadStationArray(baseResponse);
 
         // The task runs later, so right after onParser returns, trainStations can still hold the
         // previous array or null.
-        BackgroundTaskThread.getInstance().post(new BackgroundTaskThread.CacheTask() {
+        BackgroundTaskThread.getInstance().post(new BackgroundTaskThread.Task() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -56,12 +56,12 @@ public class TrainStationData extends BaseDataSource implements TrainStationSour
                 if (stationArray != null) {
                     // The field is replaced by a new array sized to the JSON, so stations absent
                     // from the new data are dropped.
-                    TrainStationData.this.trainStations = new TrainStation[stationArray.length()];
-                    for (int i = 0; i < TrainStationData.this.trainStations.length; i++) {
-                        if (TrainStationData.this.trainStations[i] == null) {
-                            TrainStationData.this.trainStations[i] = new TrainStation();
+                    TrainStationDataModule.this.trainStations = new TrainStationData[stationArray.length()];
+                    for (int i = 0; i < TrainStationDataModule.this.trainStations.length; i++) {
+                        if (TrainStationDataModule.this.trainStations[i] == null) {
+                            TrainStationDataModule.this.trainStations[i] = new TrainStationData();
                         }
-                        TrainStationData.this.trainStations[i].onParser(stationArray.optJSONObject(i));
+                        TrainStationDataModule.this.trainStations[i].onParser(stationArray.optJSONObject(i));
                     }
                 }
             }
@@ -132,10 +132,10 @@ public class TrainStationData extends BaseDataSource implements TrainStationSour
     }
 
     @Override
-    public TrainStation getTrainStations(int cityId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(cityId)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, TrainStation.class);
+    public TrainStationData getTrainStations(int cityId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(cityId)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, TrainStationData.class);
         if (result.isSupported) {
-            return (TrainStation) result.result;
+            return (TrainStationData) result.result;
         }
         // When no stations are loaded yet, a request is sent and null returned. Callers must query
         // again after the response arrives.
@@ -154,7 +154,7 @@ public class TrainStationData extends BaseDataSource implements TrainStationSour
     }
 
     @Override
-    public List<CityInfo> getCities() {
+    public List<CityInfo> getTrainStationCities() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3415, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
