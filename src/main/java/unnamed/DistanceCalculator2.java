@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lorvalix.base.mapic.common.IPassengerRouteManager;
+
+/**
+ * The map factory ({@link MapFactory}) under the names the screens call it by: each method makes
+ * the map object of the current map SDK (type 0) or of the given one (1 AMap, 2 Baidu) through
+ * MapFactory.
+ */
+public class DistanceCalculator2 {
+
+    private static final DistanceCalculator2 instance = new DistanceCalculator2();
+
+    private DistanceCalculator2() {
+    }
+
+    public static DistanceCalculator2 getInstance() {
+        return instance;
+    }
+
+    private static MapFactory factory() {
+        return MapFactory.getInstance();
+    }
+
+    public MapLifecycle createMapLifecycle(int type, Context context) {
+        return factory().createMapView(type, context);
+    }
+
+    public MapLifecycle createMap(int type, Context context) {
+        return factory().createMapView(type, context);
+    }
+
+    public MapLifecycle createMapContainer(int type, Context context) {
+        return factory().createMapView(type, context);
+    }
+
+    public MapLifecycle createMapFragment(int type, Context context) {
+        return factory().createMapView(type, context);
+    }
+
+    /**
+     * A map view centred on a point at a zoom level (every map view MapFactory makes is a
+     * {@link MapView2}).
+     */
+    public MapView2 createMapView(int type, Context context, GeoPoint center, float zoom) {
+        return (MapView2) factory().createMapViewAt(type, context, center, zoom);
+    }
+
+    public LocationClient2 createLocationClient(int type, Context context) {
+        return factory().createLocationClient(type, context);
+    }
+
+    public LocationClient2 createClient(int type, Context context) {
+        return factory().createLocationClient(type, context);
+    }
+
+    public DistanceApi getCalculator(int type) {
+        return factory().createDistanceCalculator(type);
+    }
+
+    public DistanceApi getDistanceCalculator(int type) {
+        return factory().createDistanceCalculator(type);
+    }
+
+    public DistanceApi getProvider(int type) {
+        return factory().createDistanceCalculator(type);
+    }
+
+    public RoutePlanner createRoutePlanner(int type, Context context) {
+        return factory().createRoutePlanner(type, context);
+    }
+
+    public RouteOverlayView createRouteOverlay(int type, Context context, MapController mapController, DrivePathApi drivePath,
+                                               GeoPoint start, GeoPoint end) {
+        return factory().createRouteOverlay(type, context, mapController, drivePath, start, end);
+    }
+
+    public PolygonData createPolygon(int type) {
+        return factory().createPolygonOptions(type);
+    }
+
+    public PolygonData createPolygonData(int type) {
+        return factory().createPolygonOptions(type);
+    }
+
+    public GeoCodeApi createGeocodeSearch(int type, Context context) {
+        return factory().createGeoCoder(type, context);
+    }
+
+    public GeocodeApi createGeocodeApi(int type, Context context) {
+        return factory().createReverseGeocoder(type, context);
+    }
+
+    public GeoPoint2 createPoiItem(int type, String title, double lat, double lng, String adName, String cityName) {
+        return factory().createPoi(type, title, lat, lng, adName, cityName);
+    }
+
+    public PoiSearchApi createPoiSearch(int type, Context context, int code, String keyword, String city, String block, double lat,
+                                        double lng, int radius, boolean isSearch, int maxCount, int page) {
+        return factory().createPoiSearch(type, context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
+    }
+
+    public PickupSpotLayer2 createSpotLayer(int type, Context context, MapController controller) {
+        return factory().createPickupSpotView(type, context, controller);
+    }
+
+    /**
+     * The layer of the cars near a point (nothing is drawn on a Baidu map).
+     */
+    public TileOverlay createNearCarOverlay(int type, Context context, MapController controller) {
+        return factory().createRouteLayer(type, context, controller);
+    }
+
+    public TileOverlay createRouteSearcher(int type, Context context, MapController controller) {
+        return factory().createRouteLayer(type, context, controller);
+    }
+
+    public IPassengerRouteManager createRouteManager(int type, Context context, MapController controller) {
+        return factory().createPassengerRouteManager(type, context, controller);
+    }
+
+    /**
+     * The tracer that draws a finished trip's route.
+     */
+    public RouteResultListener createRouteManager(int type, Context context) {
+        return factory().createTraceManager(type, context);
+    }
+
+    public RouteResultListener createHistoryRouteTracer(int type, Context context) {
+        return factory().createTraceManager(type, context);
+    }
+}
