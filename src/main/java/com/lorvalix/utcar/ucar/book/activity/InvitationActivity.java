@@ -134,7 +134,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         orderCarButton.setText(getString(R.string.now_use_car));
         // Both presenters read the same "order_info" bundle from the launching intent; the
         // location presenter parses it first.
-        getLocationPresenter().parseArguments(getIntent().getBundleExtra("order_info"));
+        getLocationPresenter().handleArguments(getIntent().getBundleExtra("order_info"));
         getOrderPresenter().onInit(getIntent().getBundleExtra("order_info"));
     }
 
@@ -571,7 +571,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             return (Boolean) result.result;
         }
         // Validation is delegated to the allow-call check text with both flags passed through.
-        return allowCallCheckText.validate(validOverSeaPhone, needForceCheck);
+        return allowCallCheckText.select(validOverSeaPhone, needForceCheck);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             timeView.setText(getString(R.string.book_car_time_pick_hint));
         } else {
             timeView.setTextColor(getResources().getColor(R.color.order_theme_input_color));
-            timeView.setText(OrderUtils.formatDate(this, date));
+            timeView.setText(OrderUtils.formatDateLabel(this, date));
         }
     }
 
@@ -709,7 +709,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
 
         // The city line is hidden when the city is empty or not accepted by OrderUtils, whatever
         // address was set above.
-        if (!OrderUtils.isValidCity(cityName) || TextUtils.isEmpty(cityName)) {
+        if (!OrderUtils.isOtherCity(cityName) || TextUtils.isEmpty(cityName)) {
             pickupCityView.setVisibility(View.GONE);
         } else {
             pickupCityView.setVisibility(View.VISIBLE);
@@ -717,7 +717,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
     }
 
     @Override
-    public void showDropOffAddress(String cityName, String address) {
+    public void showMessage(String cityName, String address) {
         if (PatchProxy.proxy(new Object[]{cityName, address}, this, changeQuickRedirect, false, 11227, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -743,7 +743,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
 
         // Visibility of the city line is decided here and overrides whatever was set in the branch
         // above.
-        if (!OrderUtils.isValidCity(cityName) || TextUtils.isEmpty(cityName)) {
+        if (!OrderUtils.isOtherCity(cityName) || TextUtils.isEmpty(cityName)) {
             dropOffCityView.setVisibility(View.GONE);
         } else {
             dropOffCityView.setVisibility(View.VISIBLE);
