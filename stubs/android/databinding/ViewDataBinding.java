@@ -162,10 +162,6 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
-    }
-
     /** Watches the LiveData in a local field slot (null stops watching); true if the slot changed. */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         if (liveData[localFieldId] == observable) {
@@ -224,10 +220,6 @@ public abstract class ViewDataBinding implements Observable {
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         callbacks.remove(callback);
-    }
-
-    public void notifyChange() {
-        callbacks.notifyCallbacks(this, 0, null);
     }
 
     public void notifyPropertyChanged(int fieldId) {

@@ -19,7 +19,6 @@ public class AMapLocation extends Location {
     private String district = "";
     private String adCode = "";
     private String address = "";
-    private String poiName = "";
     private int locationType = LOCATION_TYPE_GPS;
 
     public AMapLocation(String provider) {
@@ -41,7 +40,6 @@ public class AMapLocation extends Location {
             location.district = place.district;
             location.adCode = place.adCode;
             location.address = place.formattedAddress();
-            location.poiName = place.name;
         }
         return location;
     }
@@ -97,9 +95,5 @@ public class AMapLocation extends Location {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getPoiName() {
-        return poiName;
     }
 }

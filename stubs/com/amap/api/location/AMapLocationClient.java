@@ -17,7 +17,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private AMapLocation lastLocation;
     private boolean started;
     private final Runnable report = new Runnable() {
         @Override
@@ -26,9 +25,9 @@ public class AMapLocationClient {
                 return;
             }
             double[] position = Position.current();
-            lastLocation = AMapLocation.at(position[0], position[1]);
+            AMapLocation location = AMapLocation.at(position[0], position[1]);
             for (AMapLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onLocationChanged(lastLocation);
+                listener.onLocationChanged(location);
             }
             if (option.isOnceLocation()) {
                 started = false;
@@ -64,14 +63,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(report);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
     }
 
     public void onDestroy() {

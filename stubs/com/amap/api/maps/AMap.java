@@ -190,10 +190,6 @@ public class AMap {
         return maxZoom;
     }
 
-    public void setMinZoomLevel(float zoom) {
-        minZoom = zoom;
-    }
-
     public float getMinZoomLevel() {
         return minZoom;
     }
@@ -227,10 +223,6 @@ public class AMap {
             moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 50));
         }
         return added;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -274,20 +266,12 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationType(int type) {
         myLocationType = type;
     }
 
     public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setCustomMapStyle(CustomMapStyleOptions options) {

@@ -32,14 +32,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((from, width, height) -> new CameraPosition(from.target, zoom, from.tilt, from.bearing));
     }
 
-    public static CameraUpdate zoomIn() {
-        return new CameraUpdate((from, width, height) -> new CameraPosition(from.target, from.zoom + 1, from.tilt, from.bearing));
-    }
-
-    public static CameraUpdate zoomOut() {
-        return new CameraUpdate((from, width, height) -> new CameraPosition(from.target, from.zoom - 1, from.tilt, from.bearing));
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return newLatLngBoundsRect(bounds, padding, padding, padding, padding);
     }

@@ -51,12 +51,4 @@ public class UiSettings {
     public void setGestureScaleByMapCenter(boolean enabled) {
         gestureScaleByMapCenter = enabled;
     }
-
-    public boolean isScrollGesturesEnabled() {
-        return scrollGesturesEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
 }

@@ -19,10 +19,6 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate((from, width, height) -> new MapStatus(target, zoom));
     }
 
-    public static MapStatusUpdate newMapStatus(final MapStatus status) {
-        return new MapStatusUpdate((from, width, height) -> status);
-    }
-
     public static MapStatusUpdate zoomBy(final float amount) {
         return new MapStatusUpdate((from, width, height) -> new MapStatus(from.target, from.zoom + amount));
     }

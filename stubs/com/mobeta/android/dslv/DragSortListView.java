@@ -46,10 +46,6 @@ public class DragSortListView extends ListView {
         }
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         longPress.onTouchEvent(event);

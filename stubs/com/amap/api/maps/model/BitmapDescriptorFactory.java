@@ -68,14 +68,6 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap);
     }
 
-    public static BitmapDescriptor defaultMarker() {
-        return new BitmapDescriptor(placeholder());
-    }
-
-    public static BitmapDescriptor defaultMarker(float hue) {
-        return defaultMarker();
-    }
-
     private static Bitmap placeholder() {
         return Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
     }

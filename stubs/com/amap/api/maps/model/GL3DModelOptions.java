@@ -30,26 +30,8 @@ public class GL3DModelOptions {
         return this;
     }
 
-    public GL3DModelOptions angle(float angle) {
-        this.angle = angle;
-        return this;
-    }
-
-    public GL3DModelOptions setModelFixedLength(int size) {
-        this.size = size;
-        return this;
-    }
-
     public BitmapDescriptor getBitmapDescriptor() {
         return texture;
-    }
-
-    public List<Float> getVertext() {
-        return vertices;
-    }
-
-    public List<Float> getTextrue() {
-        return textureCoordinates;
     }
 
     public LatLng getLatLng() {
@@ -58,9 +40,5 @@ public class GL3DModelOptions {
 
     public float getAngle() {
         return angle;
-    }
-
-    public int getModelFixedLength() {
-        return size;
     }
 }

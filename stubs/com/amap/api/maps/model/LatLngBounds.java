@@ -21,10 +21,6 @@ public final class LatLngBounds {
                 && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
     }
 
-    public LatLngBounds including(LatLng point) {
-        return new Builder().include(southwest).include(northeast).include(point).build();
-    }
-
     /** Grows a box around every point included. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;

@@ -99,10 +99,6 @@ public class Marker extends BasePointOverlay {
         pixelY = y;
     }
 
-    public boolean isPositionByPixels() {
-        return pixelX >= 0;
-    }
-
     public void setToTop() {
         zIndex = Float.MAX_VALUE;
     }

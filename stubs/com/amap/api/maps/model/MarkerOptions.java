@@ -8,7 +8,6 @@ import java.util.ArrayList;
 public final class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private ArrayList<BitmapDescriptor> icons;
     private float anchorU = 0.5F;
     private float anchorV = 1.0F;
     private String title;
@@ -18,7 +17,6 @@ public final class MarkerOptions {
     private boolean flat;
     private float rotateAngle;
     private float zIndex;
-    private int period = 20;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -30,21 +28,11 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions icons(ArrayList<BitmapDescriptor> icons) {
-        this.icons = icons;
+    /** Turning icons: the first is shown, since nothing draws the map here. */
+    public MarkerOptions rotatingIcons(ArrayList<BitmapDescriptor> icons, float speed) {
         if (icons != null && !icons.isEmpty()) {
             this.icon = icons.get(0);
         }
-        return this;
-    }
-
-    /** Turning icons: the first is shown, since nothing draws the map here. */
-    public MarkerOptions rotatingIcons(ArrayList<BitmapDescriptor> icons, float speed) {
-        return icons(icons);
-    }
-
-    public MarkerOptions period(int period) {
-        this.period = period;
         return this;
     }
 
@@ -69,11 +57,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
     public MarkerOptions setFlat(boolean flat) {
         this.flat = flat;
         return this;
@@ -95,10 +78,6 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public ArrayList<BitmapDescriptor> getIcons() {
-        return icons;
     }
 
     public float getAnchorU() {
@@ -135,9 +114,5 @@ public final class MarkerOptions {
 
     public float getZIndex() {
         return zIndex;
-    }
-
-    public int getPeriod() {
-        return period;
     }
 }

@@ -110,11 +110,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions setUseTexture(boolean useTexture) {
-        this.useTexture = useTexture;
-        return this;
-    }
-
     public PolylineOptions setShownRatio(float ratio) {
         this.shownRatio = ratio;
         return this;
@@ -144,32 +139,12 @@ public final class PolylineOptions {
         return color;
     }
 
-    public List<Integer> getColorValues() {
-        return colorValues;
-    }
-
-    public List<BitmapDescriptor> getCustomTextureList() {
-        return customTextureList;
-    }
-
-    public List<Integer> getCustomTextureIndex() {
-        return customTextureIndex;
-    }
-
-    public BitmapDescriptor getCustomTexture() {
-        return customTexture;
-    }
-
     public float getZIndex() {
         return zIndex;
     }
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public boolean isDottedLine() {
-        return dottedLine;
     }
 
     public float getShownRatio() {

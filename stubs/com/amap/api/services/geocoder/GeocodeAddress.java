@@ -33,8 +33,4 @@ public class GeocodeAddress {
     public String getDistrict() {
         return place.district;
     }
-
-    public String getAdcode() {
-        return place.adCode;
-    }
 }

@@ -112,10 +112,6 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
     public void setBound(SearchBound bound) {
         this.bound = bound;
     }
@@ -148,20 +144,6 @@ public class PoiSearch {
             PoiResult result = searchPOI();
             if (listener != null) {
                 listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
-            }
-        });
-    }
-
-    public void searchPOIIdAsyn(final String id) {
-        handler.post(() -> {
-            PoiItem item = null;
-            for (Places.Place place : Places.all()) {
-                if (place.id.equals(id)) {
-                    item = PoiItem.of(place, null);
-                }
-            }
-            if (listener != null) {
-                listener.onPoiItemSearched(item, item != null ? AMapException.CODE_AMAP_SUCCESS : AMapException.CODE_AMAP_INVALID_USER_PARAMS);
             }
         });
     }

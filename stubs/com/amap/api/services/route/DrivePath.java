@@ -36,12 +36,4 @@ public class DrivePath {
     public long getDuration() {
         return duration;
     }
-
-    public String getStrategy() {
-        return "速度最快";
-    }
-
-    public float getTolls() {
-        return 0;
-    }
 }

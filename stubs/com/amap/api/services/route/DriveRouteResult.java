@@ -31,10 +31,6 @@ public class DriveRouteResult implements Parcelable {
         return query.getFromAndTo().getTo();
     }
 
-    public RouteSearch.DriveRouteQuery getDriveQuery() {
-        return query;
-    }
-
     /** Results are handed on in a Bundle within the process; they are never written out. */
     @Override
     public int describeContents() {

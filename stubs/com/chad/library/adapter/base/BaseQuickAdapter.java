@@ -60,11 +60,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         return data;
     }
 
-    public void setNewData(List<T> newData) {
-        data = newData == null ? new ArrayList<T>() : newData;
-        notifyDataSetChanged();
-    }
-
     public void replaceData(Collection<? extends T> newData) {
         if (newData != data) {
             data.clear();

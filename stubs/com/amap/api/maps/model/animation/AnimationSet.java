@@ -20,8 +20,4 @@ public class AnimationSet extends Animation {
     public List<Animation> getAnimations() {
         return animations;
     }
-
-    public void cleanAnimation() {
-        animations.clear();
-    }
 }
