@@ -33,7 +33,7 @@ public class InvitationBookingPresenter extends CarBookController {
         // These replace the base order time and pay managers, with this class as listener so
         // onDateSelected and onContentChanged reach it.
         orderTimeManager = new DateTimePresenter(mContext);
-        orderTimeManager.setListener(this);
+        orderTimeManager.setDateSelectedListener(this);
 
         payManager = new UserDefaultPresenter(mContext);
         payManager.setListener(this);
@@ -54,12 +54,12 @@ public class InvitationBookingPresenter extends CarBookController {
         toastMessage.setValue(mContext.getString(R.string.user_center_invitation_title));
         payManager.loadAccounts(extras);
         submitButton.setEnable(false);
-        submitButton.setText(mContext.getString(R.string.book_car));
+        submitButton.setTip(mContext.getString(R.string.book_car));
 
         fillPassengerFromAccount();
         initLocationInfo();
         // This template loads car groups straight from the start city and has no package step.
-        carGroupManager.loadCarGroups(startPointManager.startCity.getValue().cityId);
+        carGroupManager.loadCarGroups(startPointManager.cityInfo.getValue().cityId);
         applyAddressLock();
     }
 
@@ -97,7 +97,7 @@ public class InvitationBookingPresenter extends CarBookController {
             cityMessage = mContext.getString(R.string.location_inaccuracy);
         }
 
-        startPointManager.setCityLocationText(baseCityInfo, startLocation, cityMessage);
+        startPointManager.setCityLocationAddress(baseCityInfo, startLocation, cityMessage);
         endPointManager.setCityAndLocation(endCity, endLocation);
     }
 
@@ -121,10 +121,10 @@ public class InvitationBookingPresenter extends CarBookController {
         // A Date means a booked time, service type "13". Anything else means immediate use, "14".
         // The type is set before calling super.
         if (time instanceof Date) {//预约用车
-            submitButton.setText(mContext.getResources().getString(R.string.booktitle_yuyue));
+            submitButton.setTip(mContext.getResources().getString(R.string.booktitle_yuyue));
             ServiceTypeManager.getInstance().setServiceType("13");
         } else {
-            submitButton.setText(mContext.getResources().getString(R.string.now_use_car));//即时用车
+            submitButton.setTip(mContext.getResources().getString(R.string.now_use_car));//即时用车
             ServiceTypeManager.getInstance().setServiceType("14");
         }
         super.onDateSelected(time);
@@ -138,7 +138,7 @@ public class InvitationBookingPresenter extends CarBookController {
             // On a new start city, the destination follows it unless type 1 has locked the
             // destination. Car groups and coupons are reloaded. The start text and estimate
             // refresh even for the same city.
-            if (!StringUtils2.isEqual(startPointManager.startCity.getValue().cityId, selectedCity.cityId)) {
+            if (!StringUtils2.isEqual(startPointManager.cityInfo.getValue().cityId, selectedCity.cityId)) {
 
                 if (invitation.type == 1 && invitation.isLockAddr == 1) {
 
@@ -148,7 +148,7 @@ public class InvitationBookingPresenter extends CarBookController {
                 carGroupManager.loadCarGroups(selectedCity.cityId);
                 couponManager.init();
             }
-            startPointManager.setCityLocationText(selectedCity, location, "");
+            startPointManager.setCityLocationAddress(selectedCity, location, "");
             requestEstimate();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -169,8 +169,8 @@ public class InvitationBookingPresenter extends CarBookController {
         super.onContentChanged(data);
         // The invitation sets the discount, so after super the coupon cannot be picked or edited
         // and the text shows invitation.amount.
-        couponManager.setCouponSelectable(false);
-        couponManager.setCouponEditable(false);
+        couponManager.setTipVisible(false);
+        couponManager.setBottomBarVisible(false);
         couponManager.discountText.setValue(String.format(String.format(mContext.getString(R.string.order_coupon_discount), invitation.amount)));
     }
 

@@ -34,7 +34,7 @@ import com.lorvalix.utcar.ucar.book.widget.CheckText;
 import java.util.ArrayList;
 
 import unnamed.BizTabListener;
-import unnamed.CarTypeAdapter;
+import unnamed.CarTypeAdapter2;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.MapServiceHolder;
@@ -193,7 +193,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     }
 
     private void registerEventCallback() {
-        MapServiceHolder.getInstance().getLocationService().register(getEventCallback());
+        MapServiceHolder.getInstance().getLocationService().setTouchListener(getEventCallback());
     }
 
     public void initViews(View content) {
@@ -439,7 +439,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     }
 
     @Override
-    public void showBizPage() {
+    public void onStop2() {
         getPresenter().showBizPage();
     }
 
@@ -453,7 +453,6 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
         }
     }
 
-    @Override
     public void openBizMap() {
         getPresenter().openBizMap();
     }
@@ -462,7 +461,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     public void onDestroyView() {
         super.onDestroyView();
         MapServiceHolder.getInstance().getLocationService().free();
-        getPresenter().getMapRouteHelper().release();
+        getPresenter().getMapRouteHelper().removeMarkers();
     }
 
     @Override
@@ -638,7 +637,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     
     @Override
     public boolean checkOptions(boolean hasTakeCardPermission, boolean isCheckOptions) {
-        return allowCallCheck.check(hasTakeCardPermission, isCheckOptions);
+        return allowCallCheck.select(hasTakeCardPermission, isCheckOptions);
     }
 
     @Override
@@ -661,7 +660,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
     }
 
     @Override
-    public void bindModel(CarTypeAdapter adapter) {
+    public void bindModel(CarTypeAdapter2 adapter) {
         if (carTypeList != null) {
             carTypeList.setAdapter(adapter);
         }
