@@ -1,0 +1,14 @@
+package com.lorvalix.utcar.im.request;
+
+import com.lorvalix.base.mapi.HttpMapiRequest;
+
+/**
+ * Asks for the common phrases the logged-in user wrote for the IM chat.
+ */
+public class QueryCommonStatementListRequest extends HttpMapiRequest {
+
+    @Override
+    public String apiPath() {
+        return "/resource/m/ucar/im/commonLanguage/list";
+    }
+}
