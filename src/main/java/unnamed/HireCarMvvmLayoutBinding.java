@@ -24,7 +24,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
  * booking section, body). Bits 0x1 to 0x20 are the six observed slots. Bits 0x40 to 0x20000 are
  * the twelve variables in setter order. 0x40000 means rebind everything.
  */
-public class HireCarPageBinding extends ViewDataBinding {
+public class HireCarMvvmLayoutBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     @Nullable
@@ -89,7 +89,7 @@ public class HireCarPageBinding extends ViewDataBinding {
         VIEWS_WITH_IDS.put(R.id.base_loading, 8);
     }
 
-    public HireCarPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public HireCarMvvmLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six observable slots: 0 loading, 1 tip, 2 title binding, 3 body binding, 4 enabled, 5
         // booking binding.
         super(bindingComponent, root, 6
@@ -646,8 +646,8 @@ public class HireCarPageBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9980, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory registerFactory = new JoinPointFactory("HireCarPageBinding.java", OnClickListenerImpl.class);
-            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.HireCarPageBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
+            JoinPointFactory registerFactory = new JoinPointFactory("HireCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.HireCarMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
         }
 
         static {

@@ -1,0 +1,34 @@
+package com.lorvalix.utcar.ucar.book.companyoptions.mapi.CarPurpose;
+
+import com.lorvalix.base.mapi.HttpMapiRequest;
+
+/**
+ * Describe: 企业用车事由列表（可按名称搜索）
+ */
+public class CarPurposeRequest extends HttpMapiRequest {
+    private String companyId;
+    private String name;
+    private int pageNo;
+    private int pageSize;
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public String apiPath() {
+        return "/resource/m/ucar/crm/ent/carPurpose/list";
+    }
+}

@@ -1,0 +1,39 @@
+package com.lorvalix.utcar.ucar.book.companyoptions.mapi.CostCenter;
+
+import com.lorvalix.base.mapi.HttpMapiRequest;
+
+/**
+ * Describe: 企业成本中心列表（可按编码搜索）
+ */
+public class CostCenterRequest extends HttpMapiRequest {
+    private String companyId;
+    private String code;
+    private int pageNo;
+    private int pageSize;
+    private int createOrderFlag; // 1-下单使用
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setCreateOrderFlag(int createOrderFlag) {
+        this.createOrderFlag = createOrderFlag;
+    }
+
+    @Override
+    public String apiPath() {
+        return "/resource/m/ucar/crm/ent/costCenter/list";
+    }
+}
