@@ -68,7 +68,7 @@ public class BannerPresenter<V extends RollOrderPanel> extends BasePresenter<V> 
                         if ((promotionDto != null ? promotionDto.getImgUrl() : null) != null) {
                             String imgUrl = promotionDto != null ? promotionDto.getImgUrl() : null;
                             if (!TextUtils.isEmpty(imgUrl)) {
-                                Sdk.getLocationService().loadImage(promotionDto != null ? promotionDto.getImgUrl() : null, new bsn() {
+                                Sdk.getLocationService().loadImageAsync(promotionDto != null ? promotionDto.getImgUrl() : null, new bsn() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override

@@ -16,19 +16,19 @@ public class CancelledOrderState extends RollOrderState {
         view.setTitle(response.orderTypeDesc);
 
 
-        view.getResponseBinder().e(response);
+        view.getResponseBinder().onRollOrderResult(response);
         view.setButtonsEnabled(false);
 
-        view.getOrderController().abQ();
+        view.getOrderController().startRollOrderTimer();
     }
 
     public void onPrepare(RollOrderView view) {
-        view.getOrderController().abP();
+        view.getOrderController().startCountDownTimer();
     }
 
     @Override
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
         view.showResponse(response);
-        view.getDispatchCard().a(response, null);
+        view.getDispatchCard().bindResponse(response, null);
     }
 }

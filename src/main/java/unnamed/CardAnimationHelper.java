@@ -17,7 +17,7 @@ public class CardAnimationHelper {
     /**
      * Read once at class load, so the Sdk context must exist before this class is first used.
      */
-    public static final int maxOffsetPx = Sdk.getContext().getResources().getDimensionPixelOffset(R.dimen.dd_dimen_330px);
+    public static final int maxOffsetPx = Sdk.getApplication().getResources().getDimensionPixelOffset(R.dimen.dd_dimen_330px);
     /**
      * Cubic ease-out (t-1)^3+1: maps 0 to 0, 0.5 to 0.875 and 1 to 1.
      */
@@ -56,7 +56,7 @@ public class CardAnimationHelper {
             return;
         }
         float offset = rawOffset;
-        float peekHeight = Sdk.getContext().getResources().getDimensionPixelSize(R.dimen.dd_dimen_360px);
+        float peekHeight = Sdk.getApplication().getResources().getDimensionPixelSize(R.dimen.dd_dimen_360px);
         float maxOffset = peekHeight + maxOffsetPx;
         if (offset <= peekHeight) {
             offset = peekHeight;

@@ -261,7 +261,7 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         } else {
             // The image loads asynchronously; the layout is captured final so a callback can set
             // its background later.
-            Sdk.getLocationService().loadImage(coupon.getBackgroundUrlAndroid(),
+            Sdk.getLocationService().loadImageAsync(coupon.getBackgroundUrlAndroid(),
                     new SimpleImageLoadingListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -163,7 +163,7 @@ public class DispatchShareDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(model.driverInfo.driverIcon)) {
             // The bitmap arrives asynchronously. A null result is ignored so the default head
             // image stays.
-            Sdk.getLocationService().loadImage(model.driverInfo.driverIcon, new ImageLoadingCallback() {
+            Sdk.getLocationService().loadImageAsync(model.driverInfo.driverIcon, new ImageLoadingCallback() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage == null) {

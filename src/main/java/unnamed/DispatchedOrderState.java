@@ -19,10 +19,10 @@ public class DispatchedOrderState extends RollOrderState {
         }
 
         // 绑定数据
-        view.getResponseBinder().e(response);
+        view.getResponseBinder().onRollOrderResult(response);
         view.setButtonsEnabled(true);
 
-        view.getOrderController().abR();
+        view.getOrderController().cancelCountDownTimer();
         // Push is started once, on the first apply, and only when the footer controller has
         // broadcasts enabled.
         if (view.getFooterController().isReceiverEnabled()) {
@@ -35,9 +35,9 @@ public class DispatchedOrderState extends RollOrderState {
 
     @Override
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
-        view.getOrderController().abQ();
+        view.getOrderController().startRollOrderTimer();
         view.showResponse(response);
 
-        view.getDispatchCard().a(response, null);
+        view.getDispatchCard().bindResponse(response, null);
     }
 }

@@ -19,10 +19,10 @@ public class DispatchingOrderState extends RollOrderState {
         }
 
         // 绑定数据
-        view.getResponseBinder().e(response);
+        view.getResponseBinder().onRollOrderResult(response);
         view.setButtonsEnabled(true);
 
-        view.getOrderController().abR();
+        view.getOrderController().cancelCountDownTimer();
         // Position push starts only while the footer controller reports broadcasts enabled. The
         // reassigned and finished states stop it again.
         if (view.getFooterController().isReceiverEnabled()) {
@@ -35,10 +35,10 @@ public class DispatchingOrderState extends RollOrderState {
 
     @Override
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
-        view.getOrderController().abQ();
+        view.getOrderController().startRollOrderTimer();
 
         view.showResponse(response);
 
-        view.getDispatchCard().a(response, null);
+        view.getDispatchCard().bindResponse(response, null);
     }
 }

@@ -20,8 +20,8 @@ public class FinishedOrderState extends RollOrderState {
      */
     @Override
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
-        view.getOrderController().wd();
-        view.getOrderController().abR();
+        view.getOrderController().cancelRollOrderTimer();
+        view.getOrderController().cancelCountDownTimer();
 
         // 绑定数据
         view.showResponse(response);

@@ -121,49 +121,49 @@ public class FunctionListAdapter extends BaseAdapter {
            case 1:
            case 8:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_message_func,R.drawable.order_message_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_message_func, R.drawable.order_message_func, holder.iconView);
 			   break;
            //修改目的地
            case 2:
            case 7:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_modify_address_func,R.drawable.order_modify_address_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_modify_address_func, R.drawable.order_modify_address_func, holder.iconView);
 			   break;
            //取消订单
            case 3:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_cancle_func,R.drawable.order_cancle_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_cancle_func, R.drawable.order_cancle_func, holder.iconView);
                break;
            //分享给好友
            case 4:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_share_func,R.drawable.order_share_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_share_func, R.drawable.order_share_func, holder.iconView);
 				break;
            //紧急事件
            case 5:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_emergence_func,R.drawable.order_emergence_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_emergence_func, R.drawable.order_emergence_func, holder.iconView);
                break;
            //联系司导
            case 9:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_call_func,R.drawable.order_call_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_call_func, R.drawable.order_call_func, holder.iconView);
 				break;
 
            //订单详情
            case 10:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_detail_func,R.drawable.order_detail_func);
+	                   .loadImage(func.getUrl(), R.drawable.order_detail_func, R.drawable.order_detail_func, holder.iconView);
 				break;
            //屏蔽司机
            case 11:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.icon_shield_driver,R.drawable.icon_shield_driver);
+	                   .loadImage(func.getUrl(), R.drawable.icon_shield_driver, R.drawable.icon_shield_driver, holder.iconView);
                break;
            //选择路线
            case 12:
                Sdk.getLocationService()
-	                   .loadImageWithPlaceholder(func.getUrl(), holder.iconView, R.drawable.order_select_route,R.drawable.order_select_route);
+	                   .loadImage(func.getUrl(), R.drawable.order_select_route, R.drawable.order_select_route, holder.iconView);
 				break;
 
            default:

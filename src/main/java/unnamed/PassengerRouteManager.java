@@ -265,7 +265,7 @@ public class PassengerRouteManager implements IPassengerRouteManager {
         Bitmap car = BitmapUtils.compressBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.car_near_default, opt), iconSize);
         // Screens with density up to 3.0 get the icon scaled to 75%, so density 2.75 is scaled by
         // 0.75. Denser screens keep the compressed bitmap unchanged.
-        return BitmapUtils.getDensity(Sdk.getContext()) <= maxScale ? BitmapUtils.scaleBitmap(car, iconScale) : car;
+        return BitmapUtils.getDensity(Sdk.getApplication()) <= maxScale ? BitmapUtils.scaleBitmap(car, iconScale) : car;
     }
 
     @Override

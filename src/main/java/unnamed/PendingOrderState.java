@@ -18,13 +18,13 @@ public class PendingOrderState extends RollOrderState {
         }
 
         // 绑定数据
-        view.getResponseBinder().e(response);
+        view.getResponseBinder().onRollOrderResult(response);
         // While awaiting confirmation the buttons stay disabled and no position push starts. The
-        // dispatch card receives abO(), as in the reassigned state.
+        // dispatch card receives the create request, as in the reassigned state.
         view.setButtonsEnabled(false);
 
-        view.getOrderController().abR();
-        view.getOrderController().wd();
+        view.getOrderController().cancelCountDownTimer();
+        view.getOrderController().cancelRollOrderTimer();
     }
 
     public void onPrepare(RollOrderView view) {
@@ -34,6 +34,6 @@ public class PendingOrderState extends RollOrderState {
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
         view.showResponse(response);
 
-        view.getDispatchCard().a(response, view.getOrderController().abO());
+        view.getDispatchCard().bindResponse(response, view.getOrderController().getCreateOrderRequest());
     }
 }

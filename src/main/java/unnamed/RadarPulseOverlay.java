@@ -34,22 +34,22 @@ public class RadarPulseOverlay extends CircleOverlayBase {
     public void init() {
         //绘制水波纹
         pulseCircle1 = mapController.addPolyline(new CircleData()
-                .center(mapOptions)
-                .radius(0d).fillColor(ringColor)
-                .strokeWidth(2)
-                .strokeColor(ringColor));
+                .setCenter(mapOptions)
+                .setRadius(0d).setFillColor(ringColor)
+                .setStrokeWidth(2)
+                .setStrokeColor(ringColor));
 
         pulseCircle2 = mapController.addPolyline(new CircleData()
-                .center(mapOptions)
-                .radius(0d).fillColor(ringColor)
-                .strokeWidth(2)
-                .strokeColor(ringColor));
+                .setCenter(mapOptions)
+                .setRadius(0d).setFillColor(ringColor)
+                .setStrokeWidth(2)
+                .setStrokeColor(ringColor));
 
         pulseCircle3 = mapController.addPolyline(new CircleData()
-                .center(mapOptions)
-                .radius(0d).fillColor(ringColor)
-                .strokeWidth(2)
-                .strokeColor(ringColor));
+                .setCenter(mapOptions)
+                .setRadius(0d).setFillColor(ringColor)
+                .setStrokeWidth(2)
+                .setStrokeColor(ringColor));
 
         pulseAnimator1 = ValueAnimator.ofFloat(0, 1);
         pulseAnimator1.setDuration(3000);

@@ -19,12 +19,12 @@ public class ReassignedOrderState extends RollOrderState {
         }
 
         // 绑定数据
-        view.getResponseBinder().e(response);
+        view.getResponseBinder().onRollOrderResult(response);
         view.setButtonsEnabled(false);
 
-        view.getOrderController().abR();
-        view.getOrderController().wd();
-        // Reassignment stops position push and disables the buttons. onRefresh passes abO() to the
+        view.getOrderController().cancelCountDownTimer();
+        view.getOrderController().cancelRollOrderTimer();
+        // Reassignment stops position push and disables the buttons. onRefresh passes the create request to the
         // dispatch card, where the active states pass null.
         if (view.getFooterController().isReceiverEnabled()) {
             view.getFooterController().stopPositionPush();
@@ -38,6 +38,6 @@ public class ReassignedOrderState extends RollOrderState {
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
         view.showResponse(response);
 
-        view.getDispatchCard().a(response, view.getOrderController().abO());
+        view.getDispatchCard().bindResponse(response, view.getOrderController().getCreateOrderRequest());
     }
 }

@@ -100,7 +100,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
         // answers, so a repeat call made before that reply sends again.
         if (fragment != null && !TextUtils.isEmpty(fragment.getOrderController().getOrderId())) {
             if (!positionPushOn) {
-                fragment.getOrderController().wd();
+                fragment.getOrderController().cancelRollOrderTimer();
                 updatePositionSwitch(fragment.getOrderController().getOrderId(), true);
             }
         }
@@ -193,7 +193,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
      */
     private void resetOrderOnLogin() {
         DebugLog.debug("ACTION_ROLL_ORDER_ERROR_LOGIN");
-        fragment.getOrderController().wd();
+        fragment.getOrderController().cancelRollOrderTimer();
     }
 
     /**
@@ -258,7 +258,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
             @Override
             public void run() {
                 if (fragment != null) {
-                    fragment.getOrderController().wf();
+                    fragment.getOrderController().rollOrder();
                 }
             }
         }, 1000);
@@ -274,7 +274,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
             @Override
             public void run() {
                 if (fragment != null) {
-                    fragment.getOrderController().wf();
+                    fragment.getOrderController().rollOrder();
                 }
             }
         }, 100);
@@ -288,7 +288,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
     private void applyDriverPosition(Intent intent) {
         try {
             // The cached response is edited in place and handed back with the new position.
-            TCarRollOrderResponse response = fragment.getOrderController().abN();
+            TCarRollOrderResponse response = fragment.getOrderController().getRollOrderResponse();
             DebugLog.debug("司机位置已经更改");
             if (!TextUtils.isEmpty(intent.getStringExtra(msgKey))) {
                 JSONObject jsonObject = new JSONObject(intent.getStringExtra(msgKey));
@@ -317,7 +317,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
                                 }
                             }
                             DebugLog.debug("出租车司机位置已经更改：" + jsonObject.toString() + " curMap " + MapFlagManager.getInstance().getFlag());
-                            fragment.getOrderController().d(response);
+                            fragment.getOrderController().refreshOrderStatus(response);
                         }
                     }
                 }

@@ -3,5 +3,8 @@ package unnamed;
 /**
  * 转单页面空
  */
-public interface RollOrderEmptyView extends View2 {
+public interface RollOrderEmptyView<P extends Presenter> extends View2 {
+    void onOrderCancelled();
+
+    void onOrderRefresh();
 }

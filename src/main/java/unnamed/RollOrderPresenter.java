@@ -268,7 +268,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
                 }
 
                 if (isViewAttached()) {
-                    dispatchFragment.getRollOrderPresenter().onCreateOrderFailed();
+                    dispatchFragment.getRollOrderPresenter().refreshOverlays();
                 }
 
                 return false;
@@ -445,7 +445,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
         // response carries the failure text. roll_no_car is used when orderFlagDesc is empty.
         TCarRollOrderResponse rollOrderResponse = new TCarRollOrderResponse();
         setRollOrderResponse(rollOrderResponse);
-        ((RollOrderView) getView()).getDispatchCard().setCountDownVisible(false);
+        ((RollOrderView) getView()).getDispatchCard().setAllowCancel(false);
 
         rollOrderResponse.orderTypeDesc = mContext.getString(R.string.tcar_dispatch_failure_title);
         rollOrderResponse.allotResult = 0;

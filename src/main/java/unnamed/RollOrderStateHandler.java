@@ -53,6 +53,6 @@ public class RollOrderStateHandler extends RollOrderState {
     /**
      * Does nothing; this state holds no fields to clear.
      */
-    public void reset(RollOrderView view) {
+    public void onPrepare(RollOrderView view) {
     }
 }

@@ -120,8 +120,8 @@ public class RollOrderTimers {
             // 更新倒计时UI
             if (dispatchFragment.getDispatchCard() != null) {
                 dispatchFragment.getDispatchCard().setCountDown(dispatchTime);
-                dispatchFragment.getDispatchCard().setTipText(dispatchFragment.getLocationPresenter().getTipText());
-                dispatchFragment.getDispatchCard().bindOrderInfo(dispatchFragment.getOrderController().getRollOrderResponse(), null);
+                dispatchFragment.getDispatchCard().setDesc(dispatchFragment.getLocationPresenter().getTipText());
+                dispatchFragment.getDispatchCard().bindResponse(dispatchFragment.getOrderController().getRollOrderResponse(), null);
             }
         }
 
@@ -142,7 +142,7 @@ public class RollOrderTimers {
 
             TCarRollOrderResponse response = new TCarRollOrderResponse();
 
-            dispatchFragment.getDispatchCard().setCountDownVisible(false);
+            dispatchFragment.getDispatchCard().setAllowCancel(false);
 
             response.allotResult = 0;
             response.orderTypeDesc = dispatchFragment.getString(R.string.tcar_dispatch_failure_title);

@@ -20,10 +20,10 @@ public class ServingOrderState extends RollOrderState {
         }
 
         // 绑定数据
-        view.getResponseBinder().e(response);
+        view.getResponseBinder().onRollOrderResult(response);
         view.setButtonsEnabled(true);
 
-        view.getOrderController().abR();
+        view.getOrderController().cancelCountDownTimer();
         // Position push starts only while the footer controller reports broadcasts enabled.
         if (view.getFooterController().isReceiverEnabled()) {
             view.getFooterController().startPositionPush();
@@ -38,9 +38,9 @@ public class ServingOrderState extends RollOrderState {
 
     @Override
     public void onRefresh(RollOrderView view, TCarRollOrderResponse response) {
-        view.getOrderController().abQ();
+        view.getOrderController().startRollOrderTimer();
         view.showResponse(response);
 
-        view.getDispatchCard().a(response, null);
+        view.getDispatchCard().bindResponse(response, null);
     }
 }

@@ -128,7 +128,7 @@ public class ShareRewardDialog extends Dialog {
         // With a URL, the URL and view go to the SDK service; otherwise the bundled coupon icon is
         // shown.
         if (!TextUtils.isEmpty(iconUrl)) {
-            Sdk.getLocationService().createService(iconUrl, rewardIcon);
+            Sdk.getLocationService().loadImage(iconUrl, rewardIcon);
         } else {
             rewardIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.reward_coupon_icon));
         }

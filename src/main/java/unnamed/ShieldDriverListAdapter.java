@@ -121,7 +121,7 @@ public class ShieldDriverListAdapter extends ArrayAdapter {
 	        // The portrait is requested at 110 by 110. An empty URL skips the request, leaving
 	        // whatever image the recycled view had.
 	        if (!TextUtils.isEmpty(driver.portraitUrl)) {
-	            Sdk.getLocationService().loadResizedImage(driver.portraitUrl, 110, 110, holder.headView);
+	            Sdk.getLocationService().loadImageSized(driver.portraitUrl, holder.headView, 110, 110);
 	        }
 	        holder.driverNameView.setText(driver.driverName);
 	        holder.carTypeView.setText(driver.carGroupName);

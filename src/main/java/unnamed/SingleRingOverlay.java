@@ -17,10 +17,10 @@ public class SingleRingOverlay extends CircleOverlayBase {
     @Override
     public void init() {
         ringCircle = mapController.addPolyline(new CircleData()
-                .center(mapOptions)
-                .radius(0d).fillColor(ringColor)
-                .strokeWidth(2)
-                .strokeColor(ringColor));
+                .setCenter(mapOptions)
+                .setRadius(0d).setFillColor(ringColor)
+                .setStrokeWidth(2)
+                .setStrokeColor(ringColor));
 
         ringAnimator = ValueAnimator.ofFloat(0, 1);
         ringAnimator.setDuration(1000);

@@ -35,7 +35,7 @@ public class TCarDispatchPresenter extends AbstractTouchListener {
         // The roll-order presenter is released together with this one. The null checks cover a
         // fragment that is already gone.
         if (dispatchFragment != null && dispatchFragment.getRollOrderPresenter() != null) {
-            dispatchFragment.getRollOrderPresenter().release();
+            dispatchFragment.getRollOrderPresenter().releaseMap();
         }
     }
 
@@ -50,7 +50,7 @@ public class TCarDispatchPresenter extends AbstractTouchListener {
         }
         // Marker clicks go to the roll-order presenter. The other map callbacks are left empty.
         if (dispatchFragment != null && dispatchFragment.getRollOrderPresenter() != null) {
-            dispatchFragment.getRollOrderPresenter().handleMarkerClick(marker);
+            dispatchFragment.getRollOrderPresenter().updateTrailPoint(marker);
         }
     }
 

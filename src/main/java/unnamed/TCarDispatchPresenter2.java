@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 绘制乘车人、司机位置
  */
-public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends BasePresenter<V> implements MapController.MapEventListener {
+public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends BasePresenter<V> implements MapController.TouchListener {
     /**
      * Each method first offers its arguments to PatchProxy with this redirect. When the result
      * reports supported, the method body is skipped, and methods with a return value return the
@@ -47,7 +47,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
     private MarkerOverlay upMarker;
     private MarkerOverlay downMarker;
     private MarkerOverlay preOrderMarker;
-    private LocationHelper2 mapOverlayHelper;
+    private MapOverlayManager2 mapOverlayHelper;
     private BaseCityInfo cityInfo;
     private String startLat;
     private String startLon;
@@ -150,22 +150,22 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         if (!TextUtils.isEmpty(response.startLat) && !TextUtils.isEmpty(response.startLon)) {
             startLat = response.startLat;
             startLon = response.startLon;
-            startPoint = new GeoPoint(LocationUtils.parseDouble(startLat), LocationUtils.parseDouble(startLon));
+            startPoint = new GeoPoint(NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon));
         }
         if (!TextUtils.isEmpty(response.endLat) && !TextUtils.isEmpty(response.endLon)) {
             endLat = response.endLat;
             endLon = response.endLon;
-            endPoint = new GeoPoint(LocationUtils.parseDouble(endLat), LocationUtils.parseDouble(endLon));
-        } else if (getView().getOrderController().getOrderInfo() != null && !TextUtils.isEmpty(getView().getOrderController().getOrderInfo().endlongitude) && !TextUtils.isEmpty(getView().getOrderController().getOrderInfo().endlatitude)) {
-            endLat = getView().getOrderController().getOrderInfo().endlatitude;
-            endLon = getView().getOrderController().getOrderInfo().endlongitude;
-            endPoint = new GeoPoint(LocationUtils.parseDouble(endLat), LocationUtils.parseDouble(endLon));
+            endPoint = new GeoPoint(NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon));
+        } else if (getView().getOrderController().getCreateOrderRequest() != null && !TextUtils.isEmpty(getView().getOrderController().getCreateOrderRequest().endlongitude) && !TextUtils.isEmpty(getView().getOrderController().getCreateOrderRequest().endlatitude)) {
+            endLat = getView().getOrderController().getCreateOrderRequest().endlatitude;
+            endLon = getView().getOrderController().getCreateOrderRequest().endlongitude;
+            endPoint = new GeoPoint(NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon));
         }
         //司机的位置
         if (!TextUtils.isEmpty(response.driverInfo.lat) && !TextUtils.isEmpty(response.driverInfo.lon)) {
             driverLat = response.driverInfo.lat;
             driverLon = response.driverInfo.lon;
-            driverPoint = new GeoPoint(LocationUtils.parseDouble(driverLat), LocationUtils.parseDouble(driverLon));
+            driverPoint = new GeoPoint(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon));
         }
         //司机服务中订单的终点
         if (response.isDriverServingOrder()) {
@@ -637,7 +637,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         // to the pickup, and states 5 and 13 route the driver to the destination.
         if (rollOrderResponse.isDriverServingOrder() && 1 == rollOrderResponse.allotResult && startPoint != null && driverPoint != null) {
             final GeoPoint preOrderPoint = new GeoPoint(rollOrderResponse.preOrderEndLat, rollOrderResponse.preOrderEndLon);
-            RouteQuery.drivingRouteWithVia(driverPoint, startPoint, preOrderPoint, new RouteQuery.RouteCallback() {
+            RouteSearcher2.drivingRouteWithVia(driverPoint, startPoint, preOrderPoint, new RouteSearcher2.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -654,7 +654,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
             return;
         }
         if (1 == rollOrderResponse.allotResult || 4 == rollOrderResponse.allotResult) {
-            RouteQuery.drivingRoute(LocationUtils.parseDouble(driverLat), LocationUtils.parseDouble(driverLon), LocationUtils.parseDouble(startLat), LocationUtils.parseDouble(startLon), new RouteQuery.RouteCallback() {
+            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new RouteSearcher2.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -670,7 +670,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
 
         if (5 == rollOrderResponse.allotResult || 13 == rollOrderResponse.allotResult) {
-            RouteQuery.drivingRoute(LocationUtils.parseDouble(driverLat), LocationUtils.parseDouble(driverLon), LocationUtils.parseDouble(endLat), LocationUtils.parseDouble(endLon), new RouteQuery.RouteCallback() {
+            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -849,8 +849,8 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
             fitPointsDelayed(points);
         } else if (points.length == 0) {
             //按照predata已有的数据去生成地图视野
-            int width = DensityUtils.getViewWidth(getBottomSheetView());
-            int height = DensityUtils.getViewHeight(getBottomSheetView());
+            int width = ScreenUtils.getViewWidth(getBottomSheetView());
+            int height = ScreenUtils.getViewHeight(getBottomSheetView());
             if (width <= 0 || height <= 0 || routePoints.size() <= 0 || map == null) {
                 return;
             }
@@ -917,8 +917,8 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
                     }
                 }
                 //按照predata已有的数据去生成地图视野
-                int width = DensityUtils.getViewWidth(getBottomSheetView());
-                int height = DensityUtils.getViewHeight(getBottomSheetView());
+                int width = ScreenUtils.getViewWidth(getBottomSheetView());
+                int height = ScreenUtils.getViewHeight(getBottomSheetView());
                 if (width <= 0 || height <= 0 || routePoints.size() <= 0 || map == null) {
                     return;
                 }
@@ -1054,7 +1054,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
         // Created once; every call refreshes it.
         if (mapOverlayHelper == null) {
-            mapOverlayHelper = new LocationHelper2(map, mContext);
+            mapOverlayHelper = new MapOverlayManager2(map, mContext);
         }
         mapOverlayHelper.refresh();
     }

@@ -6,7 +6,7 @@ package unnamed;
 public interface TripDetailView<P extends Presenter> extends View2 {
 
     //-----------------------界面模块--------------------------
-    void showItemSelector(ItemSelector selector);
+    void showLabels(ItemSelector selector);
 
     /**
      * Shows a loading state; hideLoading ends it.

@@ -201,7 +201,7 @@ public class TripMoreFunctionAdapter extends BaseAdapter {
      * holder.icon.
      */
     public void loadIcon(ViewHolder holder, String url, @DrawableRes int id, @DrawableRes int errorId) {
-        Sdk.getImageLoader().loadImage(url, holder.icon, id, errorId);
+        Sdk.getLocationService().loadImage(url, id, errorId, holder.icon);
     }
 
     @Override

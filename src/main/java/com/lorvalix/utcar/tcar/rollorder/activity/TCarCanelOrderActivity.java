@@ -30,7 +30,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * <p>订单取消Activity</p>
@@ -276,7 +276,7 @@ public class TCarCanelOrderActivity extends BaseActivity implements View.OnClick
                 finish();
             }
         } finally {
-            TraceManager.getInstance().trackClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 

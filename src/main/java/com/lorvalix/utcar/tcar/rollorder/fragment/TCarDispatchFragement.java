@@ -53,7 +53,7 @@ import unnamed.RollOrderView;
 import unnamed.RollOrderMoreView;
 import unnamed.RollOrderEmptyView;
 import unnamed.DispatchCallDialog;
-import unnamed.EventPoster;
+import unnamed.EventDispatcher;
 import unnamed.Router;
 import unnamed.DistanceCalculator2;
 
@@ -240,7 +240,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
         // The location callback is registered only when closeDispatch is set, which matches
         // refreshCard refreshing the search service only in that mode.
         if(closeDispatch){
-            MapServiceHolder.getInstance().getLocationService().registerCallback(getDispatchCallback());
+            MapServiceHolder.getInstance().getLocationService().setTouchListener(getDispatchCallback());
         }
         initTitleViews();
         initMoreButton(rootView);
@@ -372,7 +372,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
         if(RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")){
             ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(1, BizType.BIZ_TYPE_TCAR, bundle);
         } else {
-            EventPoster.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
+            EventDispatcher.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
         }
     }
     private static JoinPoint.StaticPart onClickJoinPoint;
@@ -414,7 +414,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
                 getDispatchCard().setTrafficImage(trafficEnabled);
                 setTrafficEnabled(trafficEnabled);
             } else if (id == com.ixratia.ucar.pilot.R.id.iv_location) {
-                getRollOrderPresenter().moveToMyLocation();
+                startLocation();
             } else if (id == com.ixratia.ucar.pilot.R.id.call_phone) {
                 if (callPhoneDialog == null) {
                     callPhoneDialog = new DispatchCallDialog(getContext());

@@ -651,7 +651,7 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
     }
 
     @Override
-    public void showDriverInfo(ItemSelector driverInfo) {
+    public void showLabels(ItemSelector driverInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{driverInfo}, this, changeQuickRedirect, false, 11043, new Class[]{ItemSelector.class}, Void.TYPE);
         if (result.isSupported) {
             return;

@@ -49,7 +49,7 @@ public class TCarCancelTripFragment extends BaseFragment {
     }
 
     /**
-     * Leaves the screen through the host activity's handleBack. It does nothing unless hosted by
+     * Leaves the screen through the host activity's goToHome. It does nothing unless hosted by
      * TCarTripDetailActivity.
      */
     private void cancelTrip() {
@@ -58,7 +58,7 @@ public class TCarCancelTripFragment extends BaseFragment {
             return;
         }
         if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
-            ((TCarTripDetailActivity) getActivity()).handleBack();
+            ((TCarTripDetailActivity) getActivity()).goToHome();
         }
     }
 
@@ -82,7 +82,7 @@ public class TCarCancelTripFragment extends BaseFragment {
     }
 
     /**
-     * Every query of this flag also triggers handleBack, so it has a side effect beyond returning
+     * Every query of this flag also triggers goToHome, so it has a side effect beyond returning
      * true.
      */
     @Override

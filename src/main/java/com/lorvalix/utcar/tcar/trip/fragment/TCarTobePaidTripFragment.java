@@ -220,7 +220,7 @@ public class TCarTobePaidTripFragment extends BaseFragment implements View.OnCli
 			return;
 		}
 		if (getActivity() != null && getActivity() instanceof TCarTripDetailActivity) {
-			((TCarTripDetailActivity) getActivity()).goBack();
+			((TCarTripDetailActivity) getActivity()).goToHome();
 		}
 	}
 

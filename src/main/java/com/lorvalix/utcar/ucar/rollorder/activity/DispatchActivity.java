@@ -17,7 +17,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.CreateOrderResponseModel;
 
 import unnamed.DistanceCalculator2;
 import unnamed.GeoPoint;
-import unnamed.LocationUtils;
+import unnamed.NumberUtils;
 import unnamed.MapController;
 import unnamed.MapHelper;
 import unnamed.MapStatusProvider;
@@ -111,7 +111,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
         // The pickup point is used only when both coordinates are non-empty. Otherwise the map is
         // centred on the fixed default point.
         if (!TextUtils.isEmpty(upLat) && !TextUtils.isEmpty(upLng)) {
-            defaultPoint = new GeoPoint(LocationUtils.parseDouble(upLat), LocationUtils.parseDouble(upLng));
+            defaultPoint = new GeoPoint(NumberUtils.parseDouble(upLat), NumberUtils.parseDouble(upLng));
         } else {
             defaultPoint = new GeoPoint(39.915184, 116.403945);
         }

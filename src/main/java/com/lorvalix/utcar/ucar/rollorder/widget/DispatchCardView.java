@@ -467,7 +467,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
         Sdk.getLocationService().loadImage(orderModel.driverInfo.evaluateIconUrl, successedInfoCardView.getStarIcon());
 
         if (!TextUtils.isEmpty(orderModel.driverInfo.driverIcon)) {
-            Sdk.getLocationService().loadImage(orderModel.driverInfo.driverIcon, new BitmapLoadCallback() {
+            Sdk.getLocationService().loadImageAsync(orderModel.driverInfo.driverIcon, new BitmapLoadCallback() {
                 @Override
                 public void onBitmapLoaded(String imageUri, View view, Bitmap loadedImage) {
                     // A failed load delivers no bitmap. The default head image set above stays in

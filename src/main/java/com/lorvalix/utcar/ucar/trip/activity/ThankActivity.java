@@ -318,10 +318,10 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
             }
         }
         evaluate.setText(orderDetail.driverInfo.evaluate);
-        Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, evaluateIcon);
+        Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, evaluateIcon);
 
         if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
-            Sdk.getLocationService().loadImage(
+            Sdk.getLocationService().loadImageAsync(
                     orderDetail.driverInfo.driverIcon,
                     new bsn() {
                         @Override

@@ -765,7 +765,7 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
             }
             ratingTextView.setText(orderDetail.driverInfo.evaluate);
 
-            Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, starTypeView);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, starTypeView);
 
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
                 Sdk.getLocationService()

@@ -279,11 +279,11 @@ public class AppraisedTripFragment extends BaseFragment implements View.OnClickL
                 }
             }
             driverRatingTextView.setText(orderDetail.driverInfo.evaluate);
-            Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, starTypeIcon);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, starTypeIcon);
             if(!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
                 // The avatar is replaced only when a bitmap arrives. A failed load keeps the
                 // default or type-specific icon set above.
-                Sdk.getLocationService().loadImage(orderDetail.driverInfo.driverIcon,
+                Sdk.getLocationService().loadImageAsync(orderDetail.driverInfo.driverIcon,
                         new ImageLoadCallback() {
                             @Override public void onLoaded(String imageUri, View view, Bitmap loadedImage) {
                                 if (loadedImage != null) {

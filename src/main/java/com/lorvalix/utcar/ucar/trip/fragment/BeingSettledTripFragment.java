@@ -193,10 +193,10 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
             }
             //星级信息
             driverRrating.setText(orderDetail.driverInfo.evaluate);
-            Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, startypImageView);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, startypImageView);
             //司机头像
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
-                Sdk.getLocationService().loadImage(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
+                Sdk.getLocationService().loadImageAsync(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
                     @Override
                     public void onImageLoaded(String imageUri, View view, Bitmap loadedImage) {
                         if (loadedImage != null) {

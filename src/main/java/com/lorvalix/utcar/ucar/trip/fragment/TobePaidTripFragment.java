@@ -208,11 +208,11 @@ public class TobePaidTripFragment extends BaseFragment implements View.OnClickLi
             tvDriverGradeScore.setText(orderDetail.driverInfo.evaluate);
 
             // 司机等级
-            Sdk.getImageLoader().displayImage(orderDetail.driverInfo.evaluateIconUrl, ivDriverLevel);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, ivDriverLevel);
 
             // 司机头像
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
-                Sdk.getImageLoader().loadImage(
+                Sdk.getLocationService().loadImageAsync(
                         orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
                             @Override
                             public void onImageLoaded(String imageUri, View view,

@@ -198,10 +198,10 @@ public class WaitAccountFragment extends BaseFragment implements View.OnClickLis
             }
             ratingTextView.setText(orderDetail.driverInfo.evaluate);
 
-            Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, starTypeView);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, starTypeView);
             // Loads asynchronously, so the avatar set above stays until a bitmap arrives.
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
-                Sdk.getLocationService().loadImage(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
+                Sdk.getLocationService().loadImageAsync(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
