@@ -1,0 +1,41 @@
+package com.lorvalix.utcar.tcar.rollorder.mapi.nearcar;
+
+import com.lorvalix.base.mapi.HttpMapiRequest;
+
+/**
+ * Asks for the taxis near the pickup point of a taxi order (answered by TCarNearCarResponse).
+ */
+public class TCarNearCarRequest extends HttpMapiRequest {
+    private String lat;
+    private String lon;
+    private String cityId;
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    @Override
+    public String apiPath() {
+        return "/resource/m/tcar/dispatch/nearCarList";
+    }
+}
