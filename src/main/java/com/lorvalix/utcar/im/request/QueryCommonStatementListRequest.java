@@ -3,7 +3,8 @@ package com.lorvalix.utcar.im.request;
 import com.lorvalix.base.mapi.HttpMapiRequest;
 
 /**
- * Asks for the common phrases the logged-in user wrote for the IM chat.
+ * Asks for the common phrases the passenger wrote for the chat (answered by
+ * CustomCommonLanguageResult).
  */
 public class QueryCommonStatementListRequest extends HttpMapiRequest {
 
