@@ -5,14 +5,20 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 /**
- * A list adapter whose rows fall into sections with a header each (a letter of the bank or
- * country list): the sticky-header list shows the header of the rows' section above them.
+ * A list adapter whose items fall into sections, each with a header (the initial letter of a
+ * city list, the group of a bank list): StickyListHeadersListView keeps the header of the
+ * first item shown at its top.
  */
 public interface SectionHeaderProvider extends ListAdapter {
 
-    /** The header row of the section of the row at position. */
+    /**
+     * The header of the section of the item at position; convertView is a header to reuse, or
+     * null.
+     */
     View getHeaderView(int position, View convertView, ViewGroup parent);
 
-    /** The section of the row at position; rows of one section share it. */
+    /**
+     * The id of the section of the item at position; items of one section have the same id.
+     */
     long getHeaderId(int position);
 }
