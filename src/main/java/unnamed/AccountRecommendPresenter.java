@@ -131,7 +131,7 @@ public class AccountRecommendPresenter<V extends BindRecommendDisplay> extends B
         } else {
             if (mContext instanceof AccountBindActivity) {
                 ((AccountBindActivity) mContext).setBindSucceeded(true);
-                ((AccountBindActivity) mContext).showFragment(3, null);
+                ((AccountBindActivity) mContext).showFragment2(3, null);
             }
         }
     }
@@ -211,7 +211,7 @@ public class AccountRecommendPresenter<V extends BindRecommendDisplay> extends B
             bundle.putSerializable(carMemberInfoKey, carMemberInfo);
             bundle.putSerializable(bindRecommendKey, response);
             if (mContext instanceof AccountBindActivity) {
-                ((AccountBindActivity) mContext).showFragment(5, bundle);
+                ((AccountBindActivity) mContext).showFragment2(5, bundle);
             }
         }
     }
@@ -227,7 +227,7 @@ public class AccountRecommendPresenter<V extends BindRecommendDisplay> extends B
         bundle.putInt(recommendTypeKey, 3);
         bundle.putSerializable(bindRecommendKey, response);
         if (mContext instanceof AccountBindActivity) {
-            ((AccountBindActivity) mContext).showFragment(6, bundle);
+            ((AccountBindActivity) mContext).showFragment2(6, bundle);
         }
     }
 

@@ -199,13 +199,13 @@ public class FaceVerifyHelper {
                 .start(activity, LivenessIntentParams.build(countdownTime),
                         new LivenessManager.LivenessCallback() {
                             @Override
-                            public void onSuccess(BaseActivity activity, byte[] bytes) {
+                            public void onFaceImage(BaseActivity activity, byte[] bytes) {
                                 //上传图片
                                 uploadFaceImage(activity, bytes, callback);
                             }
 
                             @Override
-                            public void onFailure(BaseActivity activity,
+                            public void onFailed(BaseActivity activity,
                                                   LivenessResultEntity resultEntity) {
                                 //处理错误码
                                 handleVerifyCode(activity, resultEntity.getErrorCode(),

@@ -234,7 +234,7 @@ public class PidLoginHelper {
      * also finished with RESULT_OK.
      */
     public static void showPhoneBoundDialog(final Context context) {
-        DialogParams params = DialogParams.oneTitleOneDescTwoBtn("手机号已被其他身份认证绑定,可通过手机号登录解绑原身份认证后继续绑定", "手机号登录");
+        DialogParams params = DialogParams.oneTitleOneBtn("手机号已被其他身份认证绑定,可通过手机号登录解绑原身份认证后继续绑定", "手机号登录");
         myDialog = new CommonAlertDialog().show(context, params, new DialogCallback() {
             @Override
             public void onButtonClick(int buttonId) {

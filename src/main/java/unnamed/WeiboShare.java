@@ -145,7 +145,7 @@ public class WeiboShare extends ShareBase {
         // image URL never drops the share.
         if (!TextUtils.isEmpty(shareEntity.getImgUrl())) {
             // 图文排列的形式，图片也是从网络取得的，需要异步设置
-            Sdk.getLocationService().loadImage(shareEntity.getImgUrl(), new SimpleImageLoadingListener() {
+            Sdk.getLocationService().loadImageAsync(shareEntity.getImgUrl(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (PatchProxy.proxy(new Object[]{imageUri, view, loadedImage}, this, changeQuickRedirect, false, 7779, new Class[]{String.class, View.class, Bitmap.class}, void.class).isSupported) {

@@ -1,11 +1,13 @@
 package com.megvii.livenessdetection;
 
+import android.graphics.RectF;
+
 import unnamed.FaceOcclusionInfo;
 
 /**
  * Stand-in for Megvii's face liveness SDK (a device, not rebuilt): a camera frame the detector
  * looked at. No detection runs here, so a frame has no face: no occlusion (rB), no picture (rC),
- * no face quality (rD).
+ * no face box (rD).
  */
 public class DetectionFrame {
     public FaceOcclusionInfo rB() {
@@ -16,7 +18,7 @@ public class DetectionFrame {
         return null;
     }
 
-    public Object rD() {
+    public RectF rD() {
         return null;
     }
 }

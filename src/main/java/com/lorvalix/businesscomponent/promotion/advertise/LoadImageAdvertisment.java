@@ -50,7 +50,7 @@ public class LoadImageAdvertisment extends IntentService {
                     }
                     // The URL is read from the field when the runnable runs, not when it is
                     // posted. The null listener means nothing is notified when the load finishes.
-                    Sdk.getLocationService().loadImage(imageUrl, (ImageLoadingListener) null);
+                    Sdk.getLocationService().loadImageAsync(imageUrl, (ImageLoadingListener) null);
                 }
             });
         }

@@ -120,7 +120,7 @@ public class ShareByWeixin extends ShareBase {
                 // Strings starting with "http" load asynchronously; anything else is treated as a
                 // content or file Uri and decoded on this thread.
                 if (miniprogShareImgUrl.startsWith("http")) {
-                    Sdk.getLocationService().loadImage(miniprogShareImgUrl, new SimpleImageLoadingListener() {
+                    Sdk.getLocationService().loadImageAsync(miniprogShareImgUrl, new SimpleImageLoadingListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -134,7 +134,7 @@ public class ChooseBankFragment extends BaseFragment {
                     return;
                 // Passing null hands back "no bank chosen" before the page closes.
                 if (pageParams != null) {
-                    pageParams.parseArguments(null);
+                    pageParams.onResult(null);
                 }
                 closeSelf();
             }

@@ -78,7 +78,7 @@ public class ChooseIdentityTypeFragment extends BaseFragment{
                         // selectedIdentity is the last entry flagged as selected in the incoming
                         // list. It stays null if none was flagged.
                         if (pageParams != null) {
-                            pageParams.parseArguments(selectedIdentity);
+                            pageParams.onResult(selectedIdentity);
                         }
                         closeSelf();
                     }

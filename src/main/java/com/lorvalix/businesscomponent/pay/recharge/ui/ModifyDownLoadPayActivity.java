@@ -272,7 +272,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
         bundle.putString("orderId", orderId);
         bundle.putString("manualPayBizType", "1003");
         payTypeFragment.setArguments(bundle);
-        payTypeFragment.setPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             @Override
             public void onPayTypeChosen(UCarPayType payType) {
                 // needPayMoney must be a numeric string. Double.parseDouble throws on null or

@@ -403,12 +403,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        // Only the amount layout's keyboard (matched by getUuid2) slides the content. Keyboards
+        // Only the amount layout's keyboard (matched by getManualInputUuid) slides the content. Keyboards
         // opened by other inputs do not move it.
         KeyboardUtil.getInstance().setListener(new KeyboardUtil.VisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean visible, String who) {
-                if (amountSelectLayout.getUuid2().equals(who)) {
+                if (amountSelectLayout.getManualInputUuid().equals(who)) {
                     animateAccountLayout(visible);
                 }
             }
@@ -907,7 +907,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         data.putInt("rechargeOthers", getRechargeOthersFlag());
         data.putString("manualPayBizType", payParams.bizType);
         payTypeSelectFragment.setArguments(data);
-        payTypeSelectFragment.setPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeSelectFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             @Override
             public void onPayTypeChosen(UCarPayType chosenPayType) {
                 onPayTypeSelected(chosenPayType);

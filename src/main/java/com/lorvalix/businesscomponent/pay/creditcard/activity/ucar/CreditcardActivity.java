@@ -194,7 +194,7 @@ public class CreditcardActivity extends BaseActivity {
 		// A non-empty cached list is used at once. Otherwise the list is fetched and arrives
 		// through callBack. Both paths keep only items with a non-empty image URL.
 		if (contentDtos == null || (contentDtos != null && contentDtos.size() == 0)) {
-			mPromotionPayTypeProvider.fetchPayTypes(this, callBack);
+			mPromotionPayTypeProvider.fetchCouponPromotion(this, callBack);
 			return;
 		}
 		ArrayList<PromotionContentDto> contentDto1 = new ArrayList<>();
@@ -319,7 +319,7 @@ public class CreditcardActivity extends BaseActivity {
 		}
 		// The left button (action_bujiebang) only records XYK_qxjb and dismisses. The right button
 		// (action_jiebang) records XYK_qrjb and sends the unbind request.
-		DialogParams dialogParams = DialogParams.createWithTwoButtons(mTitle, mContent, getResources().getString(R.string.action_bujiebang), getResources().getString(R.string.action_jiebang));
+		DialogParams dialogParams = DialogParams.oneTitleOneDescTwoBtn(mTitle, mContent, getResources().getString(R.string.action_bujiebang), getResources().getString(R.string.action_jiebang));
 		myDialog = new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 

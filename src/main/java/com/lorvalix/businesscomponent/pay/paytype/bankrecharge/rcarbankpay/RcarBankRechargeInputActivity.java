@@ -240,7 +240,7 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
             if (R.id.back_title == id) {
                 // The payment flow is told -1 before the screen closes. The same pair runs on
                 // system back, so the two exits report the same outcome.
-                PayFlow.notifyPayResult(-1);
+                PayFlow.dispatchResult(-1);
                 finish();
             } else if (id == R.id.camera) {
                 // The custom number keyboard is hidden before the permission prompt, so it does
@@ -342,7 +342,7 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
         } else if (KeyboardUtil.getInstance().isKeyboardVisible()) {
             KeyboardUtil.getInstance().hide();
         } else {
-            PayFlow.notifyPayResult(-1);
+            PayFlow.dispatchResult(-1);
             finish();
         }
     }

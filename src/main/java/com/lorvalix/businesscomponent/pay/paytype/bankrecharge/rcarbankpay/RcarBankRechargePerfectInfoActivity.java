@@ -228,7 +228,7 @@ public class RcarBankRechargePerfectInfoActivity extends BaseActivity implements
     @Override
     public void onClick(View view) {
         // Drops rapid repeat taps so the same pay request is not sent twice.
-        if (DeviceUtils.isFastDoubleClick()) {
+        if (DeviceUtils.isFastClick()) {
             return;
         }
         int id = view.getId();

@@ -278,7 +278,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                             // result 1 and closes.
                             String errorMessage = response.getContent().getDesc();
                             if (errorMessage != null) {
-                                showErrorTip(response.getContent().getDesc());
+                                VerifyCodeAndPayFragment.this.showErrorTip(response.getContent().getDesc());
                             }
                             PayFlow.dispatchResult(1);
                             EventBus.getDefault().post(new PayFinishEvent());
@@ -314,14 +314,14 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                             break;
                         case 4:
                             if (response.getContent().getDesc() != null) {
-                                showErrorTip(response.getContent().getDesc());
+                                VerifyCodeAndPayFragment.this.showErrorTip(response.getContent().getDesc());
                             }
                             PayFlow.cancelPay();
                             EventBus.getDefault().post(new PayFinishEvent());
                             break;
                         case 5:
                             if (response.getContent().getDesc() != null) {
-                                showErrorTip(response.getContent().getDesc());
+                                VerifyCodeAndPayFragment.this.showErrorTip(response.getContent().getDesc());
                             }
                             PayFlow.failPay();
                             EventBus.getDefault().post(new PayFinishEvent());
@@ -512,7 +512,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public RelativeLayout getKeyboardLayout() {
+        public RelativeLayout getKeyboardContainer() {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7200, new Class[0], RelativeLayout.class);
             if (proxyResult.isSupported) {
                 return (RelativeLayout) proxyResult.result;
@@ -530,7 +530,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public View getKeyboardCutLine() {
+        public View getAnchorView() {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7202, new Class[0], View.class);
             if (proxyResult.isSupported) {
                 return (View) proxyResult.result;
@@ -539,12 +539,12 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public View getKeyboardTopView() {
+        public View getOverlayView() {
             return null;
         }
 
         @Override
-        public ScrollView getKeyboardScrollView() {
+        public ScrollView getScrollView() {
             return null;
         }
     };

@@ -109,7 +109,7 @@ public class YilianPayWebActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7219, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ddt joinPointFactory = new ddt("YilianPayWebActivity.java", YilianPayWebActivity$2.class);
+                ddt joinPointFactory = new ddt("YilianPayWebActivity.java", YilianPayWebActivity.class);
                 ajc$tjp_0 = joinPointFactory.a("method-execution", joinPointFactory.e("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.YilianPayWebActivity$2", "android.view.View", "arg0", "", "void"), 95);
             }
 

@@ -98,7 +98,7 @@ public class RechargeAmountSelectLayout extends RelativeLayout implements View.O
         amount7View.setOnClickListener(this);
         manualInputLayout = (EditTextCustomLayout) findViewById(R.id.manual_input_layout);
         manualInputLayout.setOnClickListener(this);
-        manualInputLayout.setKeyboardListener(this);
+        manualInputLayout.setInputListener(this);
     }
 
     public void setUp(KeyboardEditText.ViewProvider viewProvider, AmountSelectListener amountSelectListener) {
@@ -124,7 +124,7 @@ public class RechargeAmountSelectLayout extends RelativeLayout implements View.O
         // the preset flag set to true.
         amountListener = amountSelectListener;
         selectAmount(selectedAmount, true);
-        manualInputLayout.setViewProvider(viewProvider);
+        manualInputLayout.setKeyboardListener(viewProvider);
     }
 
     public boolean isComplete() {
@@ -309,7 +309,7 @@ public class RechargeAmountSelectLayout extends RelativeLayout implements View.O
     }
 
     @Override // com.lorvalix.businesscomponent.pay.recharge.ui.widget.EditTextCustomLayout.InputListener
-    public void onInputFocusChanged(View view, boolean z, String selectedAmount) {
+    public void onFocusChanged(View view, boolean z, String selectedAmount) {
         if (PatchProxy.proxy(new Object[]{view, Byte.valueOf(z ? (byte) 1 : (byte) 0), selectedAmount}, this, changeQuickRedirect, false, 7536, new Class[]{View.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
