@@ -20,4 +20,6 @@ public class RecommendSpotOptions {
     public com.amap.api.maps.model.BitmapDescriptor eu() { return null; }
     public int et() { return 0; }
     public int es() { return 0; }
+    public void c(Object object) {}
+    public void O(int value) {}
 }
