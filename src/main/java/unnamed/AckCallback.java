@@ -32,12 +32,12 @@ public abstract class AckCallback<T> extends TypeReference<T> {
             @Override
             public void run() {
                 //超时,强制置为失败
-                finish(false, null, 2);
+                notifyAck(false, null, 2);
             }
         }, timeOut * 1000);
     }
 
-    void finish(final boolean ack, final T data, final int errorCode) {
+    void notifyAck(final boolean ack, final T data, final int errorCode) {
         // Cancelling first stops the timeout task from firing after a result has arrived.
         timer.cancel();
         //防止重复回调
