@@ -82,7 +82,7 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
     private BankCardAPI api;
 	private BankCardRecogUtils bankCardRecogUtils;
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置横屏
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -120,7 +120,7 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
 	}
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -137,7 +137,7 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
 	}
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         api = new BankCardAPI();
