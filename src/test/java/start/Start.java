@@ -154,9 +154,9 @@ public class Start {
         while (stack.size() > 1 && top().isFinishing()) {
             Activity done = top();
             stack.pop().pause().stop().destroy();
-            intents.pop();
+            Intent started = intents.pop();
             System.out.println("<- finished " + done.getClass().getName());
-            shadowOf(top()).receiveResult(intents.peek(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            shadowOf(top()).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             stack.peek().restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
