@@ -13,51 +13,51 @@ public class EmptyPickupSpotLayer implements PickupSpotLayer2 {
      * listeners set here are never called.
      */
     @Override
-    public void setVisible(boolean visible) {
+    public void setSpotVisible(boolean visible) {
 
     }
 
     @Override
-    public void showSpots(List<RecommendSpotInfo> list) {
+    public void updateSpots(List<RecommendSpotInfo> list) {
 
     }
 
     @Override
-    public void setZoomLevel(int zoomLevel) {
+    public void setSpotLimit(int zoomLevel) {
 
     }
 
     @Override
-    public void setCallback(GeoResultCallback callback) {
+    public void setSpotSelectListener(GeoResultCallback callback) {
     }
 
     @Override
-    public void setMarker(MarkerOverlay marker) {
-
-    }
-
-    @Override
-    public void setSpotListener(SpotClickListener listener) {
+    public void onMarkerClick(MarkerOverlay marker) {
 
     }
 
     @Override
-    public void setSpotRenderer(SpotQueryListener listener) {
+    public void setSpotClickListener(SpotClickListener listener) {
 
     }
 
     @Override
-    public void addSpot(MapStatusProvider spot) {
+    public void setSpotQueryListener(SpotQueryListener listener) {
 
     }
 
     @Override
-    public void removeSpot(MapStatusProvider spot) {
+    public void onCameraChanged(MapStatusProvider spot) {
 
     }
 
     @Override
-    public void clearSpots() {
+    public void onCameraChangeFinished(MapStatusProvider spot) {
+
+    }
+
+    @Override
+    public void clear() {
 
     }
 

@@ -951,7 +951,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
                 // Pushes the new per-day prices into the estimate detail list if it is still
                 // added.
                 if (multiOrderListFragment != null && multiOrderListFragment.isAdded() && getSelectedCarTypePrice() != null) {
-                    multiOrderListFragment.setDates(getSelectedCarTypePrice().dateList);
+                    multiOrderListFragment.showOrders(getSelectedCarTypePrice().dateList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ public abstract class TextWheelAdapter implements WheelViewAdapter {
     protected final int itemResourceId;
 
     /** The text view in the item's layout, or 0 when the layout is the text view. */
-    protected final int itemTextResourceId;
+    protected int itemTextResourceId;
 
     protected TextWheelAdapter(Context context, int itemResourceId, int itemTextResourceId) {
         this.context = context;
@@ -31,6 +31,14 @@ public abstract class TextWheelAdapter implements WheelViewAdapter {
     }
 
     protected abstract CharSequence getItemText(int index);
+
+    /**
+     * The id of the TextView in the item layout that shows the item's text (0: the item is the
+     * TextView).
+     */
+    public void setItemTextResource(int itemTextResourceId) {
+        this.itemTextResourceId = itemTextResourceId;
+    }
 
     @Override
     public int getItemsCount() {

@@ -447,6 +447,10 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         return mResultCode;
     }
 
+    public void setResultCode(int resultCode) {
+        mResultCode = resultCode;
+    }
+
     public Bundle getArgBundle() {
         return argBundle;
     }

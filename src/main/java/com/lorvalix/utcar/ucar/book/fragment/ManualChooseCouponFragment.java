@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import unnamed.CouponSelectableAdapter;
 import unnamed.CouponUnusableAdapter;
-import unnamed.MContextProvider;
+import unnamed.AndroidContextProvider;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -50,7 +50,7 @@ import unnamed.RequestExecutor;
 /**
  * 手动选取优惠券的对话框
  */
-public class ManualChooseCouponFragment extends DialogFragment implements RadioGroup.OnCheckedChangeListener, MContextProvider, RequestContext {
+public class ManualChooseCouponFragment extends DialogFragment implements RadioGroup.OnCheckedChangeListener, AndroidContextProvider, RequestContext {
 
     public interface CouponSelectListener{
 

@@ -347,7 +347,7 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
         request.setEndCityId(trainStation.cityId);
         request.setOrderId(orderId);
         request.setAirCode(trainStation.code);
-        request.setEstimateDistance(distance);
+        request.setEstimateDistance((double) distance);
         request.setActualOffLat(trainStation.lat);
         request.setActualOffLon(trainStation.lng);
         request.setActualOffPosition(trainStation.name);

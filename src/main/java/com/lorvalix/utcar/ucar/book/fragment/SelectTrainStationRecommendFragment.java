@@ -305,7 +305,7 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
         request.setEndCityId(toSet.cityId);
         request.setOrderId(orderId);
         request.setAirCode(toSet.code);
-        request.setEstimateDistance(distance);
+        request.setEstimateDistance((double) distance);
         request.setActualOffLat(toSet.lat);
         request.setActualOffLon(toSet.lng);
         request.setActualOffPosition(toSet.name);

@@ -28,10 +28,10 @@ import unnamed.FeatureKeys;
 import unnamed.FencePointAdapter;
 import unnamed.GatekeeperManager;
 import unnamed.GeoPoint;
-import unnamed.NearCarManager;
+import unnamed.UCarPickMapPresenter;
 import unnamed.PickMapPresenter;
 import com.ixratia.ucar.pilot.R;
-import unnamed.WheelChangeListener;
+import unnamed.OnWheelChangedListener;
 
 /**
  * 围栏情况下的点位选择
@@ -109,7 +109,7 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 		if (GatekeeperManager.isEnabled(FeatureKeys.USE_PICK_MAP)) {
 			entry = PickMapPresenter.getInstance().getMapScale();
 		} else {
-			entry = NearCarManager.getInstance().getMapScale();
+			entry = UCarPickMapPresenter.getInstance().getMapScale();
 		}
 		BaseCityInfo endCityInfo = PilotApp.getInstance().getEndCity();
 		GeoPoint currentLocation = null;
@@ -201,9 +201,9 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 		}
 		// The listener created here is registered after the preselection above, so it does not see
 		// that preselection.
-		terminalWheel.a(new WheelChangeListener() {
+		terminalWheel.a(new OnWheelChangedListener() {
 			@Override
-			public void onWheelChanged(AbstractWheel wheel, int oldValue, int newValue) {
+			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 				if (PatchProxy.proxy(new Object[]{wheel, new Integer(oldValue), new Integer(newValue)}, this, changeQuickRedirect, false, 13008, new Class[]{AbstractWheel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
 					return;
 				}
