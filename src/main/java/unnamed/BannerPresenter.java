@@ -99,13 +99,13 @@ public class BannerPresenter<V extends RollOrderPanel> extends BasePresenter<V> 
                                 });
 
                                 if (promotionDto != null && promotionDto.getSkipFlag() == 1 && TextUtils.isEmpty(promotionDto.getSkipLinkUrl())) {
-                                    ((RollOrderPanel)getView()).getBannerLayout().setOnClickListener(null);
+                                    ((RollOrderPanel)getView()).getBannerLayer().setOnClickListener(null);
                                     return;
                                 } else if (promotionDto != null && promotionDto.getSkipFlag() != 1 && TextUtils.isEmpty(promotionDto.getLinkUrl())) {
-                                    ((RollOrderPanel)getView()).getBannerLayout().setOnClickListener(null);
+                                    ((RollOrderPanel)getView()).getBannerLayer().setOnClickListener(null);
                                     return;
                                 }
-                                ((RollOrderPanel)getView()).getBannerLayout().setOnClickListener(new View.OnClickListener() {
+                                ((RollOrderPanel)getView()).getBannerLayer().setOnClickListener(new View.OnClickListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override

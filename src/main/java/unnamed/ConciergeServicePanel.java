@@ -30,9 +30,9 @@ public abstract class ConciergeServicePanel {
     public abstract ConciergeServicePanel setListener(PanelListener listener);
 
     public interface PanelListener {
-        void onShow();
+        void onCommentSuccess();
 
-        void onHide();
+        void onCommentFail();
     }
 
     /**

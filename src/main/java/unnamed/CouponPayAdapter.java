@@ -25,6 +25,7 @@ import com.lorvalix.sdk.exception.ImageException;
 import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Coupons live in the ArrayAdapter's own list. Each row compares its coupon's cash coupon id with
@@ -232,8 +233,8 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
      * Clears the container first so repeated binds do not stack entries. Each string becomes one
      * inflated row, and an empty list leaves the container empty.
      */
-    private void fillDescList(ArrayList<String> datalist, LinearLayout childAddLayout) {
-        if (PatchProxy.proxy(new Object[]{datalist, childAddLayout}, this, changeQuickRedirect, false, 15280, new Class[]{ArrayList.class, LinearLayout.class}, Void.TYPE).isSupported) {
+    private void fillDescList(List<String> datalist, LinearLayout childAddLayout) {
+        if (PatchProxy.proxy(new Object[]{datalist, childAddLayout}, this, changeQuickRedirect, false, 15280, new Class[]{List.class, LinearLayout.class}, Void.TYPE).isSupported) {
             return;
         }
         childAddLayout.removeAllViews();

@@ -43,7 +43,7 @@ import java.util.List;
  *
  * @param <V> 必须继承自DispatchOrderHost
  */
-public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePresenter<V> implements MapViewDelegate.TouchListener, RouteCallback2 {
+public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePresenter<V> implements MapController.TouchListener, RouteCallback2 {
     /**
      * Each method first offers its arguments and an id to PatchProxy together with this field.
      * When the result reports isSupported, the method returns at once and the body below never
@@ -63,13 +63,13 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     private CharSequence statusText = null;
     //上次图标显示状态
     private int lastAllotResult = -2;
-    private MapPoint startPoint, driverPoint, endPoint;
+    private GeoPoint startPoint, driverPoint, endPoint;
     private String startLat, startLon, driverLat, driverLon, endLat, endLon;
     private String cityId;
     private String orderId;
     //限定显示视图的列表
-    private List<MapPoint> fitPoints = new ArrayList<MapPoint>();
-    private MapViewDelegate mapView;
+    private List<GeoPoint> fitPoints = new ArrayList<GeoPoint>();
+    private MapController mapView;
     private MarkerOverlay pickupMarker, endMarker, driverMarker;
     private DriverBubbleView driverBubble;
     private DriverBubbleViewRealTime realTimeBubble;
@@ -111,12 +111,12 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
      * Start and end at the last saved state. The marker rebuilds and route drawing compare against
      * these.
      */
-    private MapPoint lastStartPoint2 = null;
+    private GeoPoint lastStartPoint2 = null;
     /**
      * Default text shown in the dispatching bubble until setWaitTime is called.
      */
     private String waitTime = "90秒";
-    private MapPoint lastEndPoint2 = null;
+    private GeoPoint lastEndPoint2 = null;
 
     public DispatchMapPresenter(Context context) {
         super(context);
@@ -201,20 +201,20 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // route listener. The start and end values cached here are the baseline that
         // adjustRoutePoints measures moves against.
         if (amapEnabled && !routeRequested && routeManager != null) {
-            MapPoint start = null;
+            GeoPoint start = null;
             if (!TextUtils.isEmpty(startLat) && !TextUtils.isEmpty(startLon)) {
                 startLatValue = Double.valueOf(startLat);
                 startLonValue = Double.valueOf(startLon);
-                start = new MapPoint(Double.valueOf(startLat), Double.valueOf(startLon));
+                start = new GeoPoint(Double.valueOf(startLat), Double.valueOf(startLon));
             }
-            MapPoint end = null;
+            GeoPoint end = null;
             if (!TextUtils.isEmpty(endLat) && !TextUtils.isEmpty(endLon)) {
                 endLatValue = Double.valueOf(endLat);
                 endLonValue = Double.valueOf(endLon);
-                end = new MapPoint(Double.valueOf(endLat), Double.valueOf(endLon));
+                end = new GeoPoint(Double.valueOf(endLat), Double.valueOf(endLon));
             }
             routeManager.drawOrderRoute(IPassengerRouteManager.SCTXOrderType.COMMON_ORDER_TYPE, orderId, start, end, startPlaceText, endPlaceText);
-            routeManager.addRouteListener(new RouteListener() {
+            routeManager.setRouteOptions(new RouteListener() {
                 @Override
                 public void onRouteUpdate(int trip, float startDistance, long startTime, float distance, long time) {
                     if (PatchProxy.proxy(new Object[]{trip, startDistance, startTime, distance, time}, this, changeQuickRedirect, false, 14518, new Class[]{Integer.TYPE, Float.TYPE, Long.TYPE, Float.TYPE, Long.TYPE}, Void.TYPE).isSupported) //hack: patch method
@@ -240,8 +240,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // move from being sent while one is still pending.
         if (amapEnabled && routeRequested) {
             if (!TextUtils.isEmpty(startLat) && !TextUtils.isEmpty(startLon) && !startAddressChanging) {
-                MapPoint cur = new MapPoint(startLatValue, startLonValue);
-                MapPoint next = new MapPoint(Double.valueOf(startLat), Double.valueOf(startLon));
+                GeoPoint cur = new GeoPoint(startLatValue, startLonValue);
+                GeoPoint next = new GeoPoint(Double.valueOf(startLat), Double.valueOf(startLon));
                 double distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(cur, next);
                 // Moves of 1 or less are ignored, so small coordinate jitter does not restart the
                 // route.
@@ -250,8 +250,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 }
             }
             if (!TextUtils.isEmpty(endLat) && !TextUtils.isEmpty(endLon) && !endAddressChanging) {
-                MapPoint cur = new MapPoint(endLatValue, endLonValue);
-                MapPoint next = new MapPoint(Double.valueOf(endLat), Double.valueOf(endLon));
+                GeoPoint cur = new GeoPoint(endLatValue, endLonValue);
+                GeoPoint next = new GeoPoint(Double.valueOf(endLat), Double.valueOf(endLon));
                 double distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(cur, next);
                 if (distance > 1) {
                     onEndAddressChanged(next);
@@ -351,22 +351,22 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             return;
 
         if (dispatchFragment != null) {
-            dispatchFragment.getPresenter().onDestinationAccepted(data);
+            dispatchFragment.getPresenter().onModifyLocationSuccess(data);
         } else {
             return;
         }
-        MapPoint endLatLng;
+        GeoPoint endLatLng;
         if (amapEnabled) {
             // A missing key falls back to "0.0", which puts the end point at latitude 0, longitude
             // 0.
             String offLng = data.getExtras().getString("downlng", "0.0");
             String offLat = data.getExtras().getString("downlat", "0.0");
-            endLatLng = new MapPoint(Double.valueOf(offLat), Double.valueOf(offLng));
+            endLatLng = new GeoPoint(Double.valueOf(offLat), Double.valueOf(offLng));
             onEndAddressChanged(endLatLng);
             // Fits driver, start and the new end. Null points are dropped when the fit runs.
             zoomToPoints(this.driverPoint, this.startPoint, endLatLng);
         } else {
-            dispatchFragment.getPresenter().onDestinationRejected(data);
+            dispatchFragment.getPresenter().onDownLocationResult(data);
         }
     }
 
@@ -381,7 +381,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         if (!TextUtils.isEmpty(orderModel.startLat) && !TextUtils.isEmpty(orderModel.startLon)) {
             this.startLat = orderModel.startLat;
             this.startLon = orderModel.startLon;
-            this.startPoint = new MapPoint(NumberUtils.parseDouble(startLat),
+            this.startPoint = new GeoPoint(NumberUtils.parseDouble(startLat),
                     NumberUtils.parseDouble(startLon));
             startPlaceText = orderModel.startPlace;
             // Label fallback: place name, then point text, then a fixed literal. The route manager
@@ -396,7 +396,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         if (!TextUtils.isEmpty(orderModel.endLat) && !TextUtils.isEmpty(orderModel.endLon)) {
             this.endLat = orderModel.endLat;
             this.endLon = orderModel.endLon;
-            this.endPoint = new MapPoint(NumberUtils.parseDouble(endLat),
+            this.endPoint = new GeoPoint(NumberUtils.parseDouble(endLat),
                     NumberUtils.parseDouble(endLon));
             endPlaceText = orderModel.endPlace;
             if (TextUtils.isEmpty(endPlaceText)) {
@@ -414,7 +414,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 if (!TextUtils.isEmpty(endLatTemp) && !TextUtils.isEmpty(endLonTemp)) {
                     this.endLat = endLatTemp;
                     this.endLon = endLonTemp;
-                    this.endPoint = new MapPoint(NumberUtils.parseDouble(endLat),
+                    this.endPoint = new GeoPoint(NumberUtils.parseDouble(endLat),
                             NumberUtils.parseDouble(endLon));
                     endPlaceText = getView().getPresenter().getOrderInfo().endPoint;
                 }
@@ -423,7 +423,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         if (!TextUtils.isEmpty(orderModel.driverInfo.lat) && !TextUtils.isEmpty(orderModel.driverInfo.lon)) {
             this.driverLat = orderModel.driverInfo.lat;
             this.driverLon = orderModel.driverInfo.lon;
-            this.driverPoint = new MapPoint(NumberUtils.parseDouble(driverLat),
+            this.driverPoint = new GeoPoint(NumberUtils.parseDouble(driverLat),
                     NumberUtils.parseDouble(driverLon));
         }
     }
@@ -464,7 +464,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 public void onResult(DriverRouteProvider driverTask, int count, String name) {
                     if (PatchProxy.proxy(new Object[]{driverTask, count, name}, this, changeQuickRedirect, false, 14526, new Class[]{DriverRouteProvider.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) //hack: patch method
                         return;
-                    List<MapPoint> points = driverTask.getRoute().getPoints();
+                    List<GeoPoint> points = driverTask.getRoute().getPoints();
                     if (points != null && points.size() > 0) {
                         mapView.drawPath(points, startPoint, 10, 2500);
                     }
@@ -677,7 +677,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             if (routeManager != null) {
                 // The map controller is detached before tracking restarts, so the manager tracks
                 // without drawing on this map.
-                routeManager.setMapController((MapViewDelegate) null);
+                routeManager.setMapController((MapController) null);
                 routeManager.stopTracking();
                 routeManager.startTracking();
             }
@@ -919,8 +919,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void updateEndMarker(String endPlace, Bitmap icon, MapPoint position, boolean show) {
-        if (PatchProxy.proxy(new Object[]{endPlace, icon, position, new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14454, new Class[]{String.class, Bitmap.class, MapPoint.class, Boolean.TYPE}, Void.TYPE).isSupported) //hack: patch method
+    private void updateEndMarker(String endPlace, Bitmap icon, GeoPoint position, boolean show) {
+        if (PatchProxy.proxy(new Object[]{endPlace, icon, position, new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14454, new Class[]{String.class, Bitmap.class, GeoPoint.class, Boolean.TYPE}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         if (!isViewAttached() || !((DispatchFragment) getView()).isAdded()) {
@@ -1147,8 +1147,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void showDriverBubble(CharSequence text, MapPoint driverPoint) {
-        if (PatchProxy.proxy(new Object[]{text, driverPoint}, this, changeQuickRedirect, false, 14460, new Class[]{CharSequence.class, MapPoint.class}, Void.TYPE).isSupported) //hack: patch method
+    private void showDriverBubble(CharSequence text, GeoPoint driverPoint) {
+        if (PatchProxy.proxy(new Object[]{text, driverPoint}, this, changeQuickRedirect, false, 14460, new Class[]{CharSequence.class, GeoPoint.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         ensureDriverBubble();
@@ -1264,8 +1264,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void showRealTimeBubble(CharSequence text, String price, MapPoint driverPoint, int flag) {
-        if (PatchProxy.proxy(new Object[]{text, price, driverPoint, flag}, this, changeQuickRedirect, false, 14466, new Class[]{CharSequence.class, String.class, MapPoint.class, Integer.TYPE}, Void.TYPE).isSupported) //hack: patch method
+    private void showRealTimeBubble(CharSequence text, String price, GeoPoint driverPoint, int flag) {
+        if (PatchProxy.proxy(new Object[]{text, price, driverPoint, flag}, this, changeQuickRedirect, false, 14466, new Class[]{CharSequence.class, String.class, GeoPoint.class, Integer.TYPE}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         if (flag == 1) { //显示气泡为路程
@@ -1340,7 +1340,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private MapViewDelegate.MarkerVisitor driverBubbleListener = new MapViewDelegate.MarkerVisitor() {
+    private MapController.MarkerVisitor driverBubbleListener = new MapController.MarkerVisitor() {
         @Override
         public void visit(MarkerOverlay mark) {
             if (PatchProxy.proxy(new Object[]{mark}, this, changeQuickRedirect, false, 14506, new Class[]{MarkerOverlay.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1405,7 +1405,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 if (getView() == null || getView().getDispatchCard() == null) {
                     return;
                 }
-                getView().getDispatchCard().setStatusText(statusText);
+                getView().getDispatchCard().postMessage(statusText);
                 break;
             case 4:
             case 5:
@@ -1417,7 +1417,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 if (getView() == null || getView().getDispatchCard() == null) {
                     return;
                 }
-                getView().getDispatchCard().setStatusText(statusText);
+                getView().getDispatchCard().postMessage(statusText);
                 break;
             default:
                 break;
@@ -1475,7 +1475,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             if (nearCarMarkers == null) {
                 nearCarMarkers = new ArrayList<>();
             }
-            List<MapPoint> points = new ArrayList<MapPoint>();
+            List<GeoPoint> points = new ArrayList<GeoPoint>();
             // One marker is added per car, appended to the existing list. The promotion icon then
             // replaces all icons in the list, with a fallback to the bundled one on null.
             for (DispatchNearByCarList.Item car : response.getCarList()) {
@@ -1548,21 +1548,21 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     /**
      * 更新需要显示的路线节点
      */
-    private void setFitPoints(MapPoint... points) {
-        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14479, new Class[]{MapPoint[].class}, Void.TYPE).isSupported) //hack: patch method
+    private void setFitPoints(GeoPoint... points) {
+        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14479, new Class[]{GeoPoint[].class}, Void.TYPE).isSupported) //hack: patch method
             return;
         fitPoints.clear();
         // Null points are skipped, so a missing driver or end point still leaves a usable list for
         // zoomToPoints.
-        for (MapPoint point : points) {
+        for (GeoPoint point : points) {
             if (point != null) {
                 fitPoints.add(point);
             }
         }
     }
 
-    private void fitPointsIfReady(MapPoint... points) {
-        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14480, new Class[]{MapPoint[].class}, Void.TYPE).isSupported) //hack: patch method
+    private void fitPointsIfReady(GeoPoint... points) {
+        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14480, new Class[]{GeoPoint[].class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         if (mContext == null) return;
@@ -1583,8 +1583,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void fitCameraIfChanged(MapPoint... points) {
-        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14482, new Class[]{MapPoint[].class}, Void.TYPE).isSupported) //hack: patch method
+    private void fitCameraIfChanged(GeoPoint... points) {
+        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14482, new Class[]{GeoPoint[].class}, Void.TYPE).isSupported) //hack: patch method
             return;
         if (mContext == null) return;
         if (!isViewAttached()) {
@@ -1601,8 +1601,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
      * With no arguments it replays the last fitPoints. One point zooms to a fixed level, and more
      * use bounds.
      */
-    public void zoomToPoints(MapPoint... points) {
-        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14483, new Class[]{MapPoint[].class}, Void.TYPE).isSupported) //hack: patch method
+    public void zoomToPoints(GeoPoint... points) {
+        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14483, new Class[]{GeoPoint[].class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         if (mContext == null) return;
@@ -1628,8 +1628,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
      * check for an attached view happens when the runnable runs, and the runnable also overwrites
      * fitPoints with the non-null points.
      */
-    private void fitMapDelayed(final MapPoint... points) {
-        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14484, new Class[]{MapPoint[].class}, Void.TYPE).isSupported) //hack: patch method
+    private void fitMapDelayed(final GeoPoint... points) {
+        if (PatchProxy.proxy(new Object[]{points}, this, changeQuickRedirect, false, 14484, new Class[]{GeoPoint[].class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         ((BaseActivity) mContext).handler.postDelayed(new Runnable() {
@@ -1641,7 +1641,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     return;
                 }
                 fitPoints.clear();
-                for (MapPoint point : points) {
+                for (GeoPoint point : points) {
                     if (point != null) {
                         fitPoints.add(point);
                     }
@@ -1679,15 +1679,15 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             }
             return;
         }
-        RectBounds bounds = new RectBounds(startPoint, endPoint);
+        RouteRequest bounds = new RouteRequest(startPoint, endPoint);
         RoutePlanner planner = DistanceCalculator2.getInstance().createRoutePlanner(0, mContext);
-        planner.setRouteCallback(this);
-        // The result arrives in onRouteSearched, as this presenter is the planner's callback.
+        planner.setRouteListener(this);
+        // The result arrives in onRouteResult, as this presenter is the planner's callback.
         planner.planRoute(bounds);
     }
 
-    private boolean isSameLocation(MapPoint p1, MapPoint p2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{p1, p2}, this, changeQuickRedirect, false, 14486, new Class[]{MapPoint.class, MapPoint.class}, Boolean.TYPE);
+    private boolean isSameLocation(GeoPoint p1, GeoPoint p2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{p1, p2}, this, changeQuickRedirect, false, 14486, new Class[]{GeoPoint.class, GeoPoint.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
@@ -1699,8 +1699,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     }
 
     @Override
-    public void onRouteSearched(RouteSearchResult result) {
-        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 14487, new Class[]{RouteSearchResult.class}, Void.TYPE).isSupported) //hack: patch method
+    public void onRouteResult(RouteResult result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 14487, new Class[]{RouteResult.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         if (result == null || result.getPaths() == null || result.getPaths().size() <= 0) {
@@ -1709,14 +1709,14 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // Only the first path is drawn. The previous polyline is cleared before a new overlay
         // replaces the reference.
         if (routePolyline != null) {
-            routePolyline.clear();
+            routePolyline.removeFromMap();
         }
-        DrivePathApi drivePath = (DrivePathApi) result.getPaths().get(0);
-        routePolyline = DistanceCalculator2.getInstance().createRouteOverlay(0, mContext, mapView, drivePath, result.getOriginPoint(), result.getDestinationPoint());
-        routePolyline.setArrowVisible(false);
-        routePolyline.setTrafficVisible(false);
-        routePolyline.show();
-        routePolyline.startAnimation();
+        DrivePathApi drivePath = result.getPaths().get(0);
+        routePolyline = DistanceCalculator2.getInstance().createRouteOverlay(0, mContext, mapView, drivePath, result.getStartPoint(), result.getEndPoint());
+        routePolyline.setClickable(false);
+        routePolyline.setFocusable(false);
+        routePolyline.addToMap();
+        routePolyline.zoomToSpan();
     }
 
     private void clearRouteOverlay() {
@@ -1724,7 +1724,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             return;
 
         if (routePolyline != null) {
-            routePolyline.clear();
+            routePolyline.removeFromMap();
         }
     }
 
@@ -1740,8 +1740,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void startPulseAnimation(final MapPoint point) {
-        if (PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 14490, new Class[]{MapPoint.class}, Void.TYPE).isSupported) //hack: patch method
+    private void startPulseAnimation(final GeoPoint point) {
+        if (PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 14490, new Class[]{GeoPoint.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         // Runs only on a state change with a driver point. The overlay keeps the point it was
@@ -1763,8 +1763,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    public void setMapView(MapViewDelegate mapView) {
-        if (PatchProxy.proxy(new Object[]{mapView}, this, changeQuickRedirect, false, 14492, new Class[]{MapViewDelegate.class}, Void.TYPE).isSupported) //hack: patch method
+    public void setMapView(MapController mapView) {
+        if (PatchProxy.proxy(new Object[]{mapView}, this, changeQuickRedirect, false, 14492, new Class[]{MapController.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         // A null map is ignored and the previous map and settings are kept.
@@ -1779,7 +1779,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
 
         initLocationHelper();
 
-        mapView.setMarkerFilter(new MapViewDelegate.MarkerFilter() {
+        mapView.setMarkerFilter(new MapController.MarkerFilter() {
             @Override
             public boolean accept(MarkerOverlay marker) {
                 return true;
@@ -1828,12 +1828,12 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     endAddressChanging = false;
                 }
             });
-            routeManager.setDriverLocationProvider(new PointSupplier() {
+            routeManager.addMarker(new PointSupplier() {
                 @Override
-                public MapPoint getLocationPoint() {
-                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 14523, new Class[0], MapPoint.class);
+                public GeoPoint getLocationPoint() {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 14523, new Class[0], GeoPoint.class);
                     if (proxyResult.isSupported) {
-                        return (MapPoint) proxyResult.result;
+                        return (GeoPoint) proxyResult.result;
                     }
                     // The current driverPoint field is returned on each call, so positions bound
                     // later reach the route manager without being pushed.
@@ -1906,11 +1906,11 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             startLon = "116.403945";
             this.startLat = startLat;
             this.startLon = startLon;
-            this.startPoint = new MapPoint(39.915184, 116.403945);
+            this.startPoint = new GeoPoint(39.915184, 116.403945);
         } else {
             this.startLat = startLat;
             this.startLon = startLon;
-            this.startPoint = new MapPoint(Double.parseDouble(startLat), Double.parseDouble(startLon));
+            this.startPoint = new GeoPoint(Double.parseDouble(startLat), Double.parseDouble(startLon));
         }
     }
 
@@ -1923,8 +1923,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    public void updateLocationHelper(MapPoint point) {
-        if (PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 14499, new Class[]{MapPoint.class}, Void.TYPE).isSupported) //hack: patch method
+    public void updateLocationHelper(GeoPoint point) {
+        if (PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 14499, new Class[]{GeoPoint.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         if (locationHelper != null) {
@@ -1932,7 +1932,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    public MapPoint getStartPoint() {
+    public GeoPoint getStartPoint() {
         return startPoint;
     }
 
@@ -1962,7 +1962,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     }
 
 
-    public MapPoint getDriverPoint() {
+    public GeoPoint getDriverPoint() {
         return driverPoint;
     }
 
@@ -2011,8 +2011,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         });
     }
 
-    public void onStartAddressChanged(MapPoint startPoint) {
-        if (PatchProxy.proxy(new Object[]{startPoint}, this, changeQuickRedirect, false, 14502, new Class[]{MapPoint.class}, Void.TYPE).isSupported) //hack: patch method
+    public void onStartAddressChanged(GeoPoint startPoint) {
+        if (PatchProxy.proxy(new Object[]{startPoint}, this, changeQuickRedirect, false, 14502, new Class[]{GeoPoint.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         // The changing flag stays set until the route manager's listener reports that the update
@@ -2024,8 +2024,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void onEndAddressChanged(MapPoint endPoint) {
-        if (PatchProxy.proxy(new Object[]{endPoint}, this, changeQuickRedirect, false, 14503, new Class[]{MapPoint.class}, Void.TYPE).isSupported) //hack: patch method
+    private void onEndAddressChanged(GeoPoint endPoint) {
+        if (PatchProxy.proxy(new Object[]{endPoint}, this, changeQuickRedirect, false, 14503, new Class[]{GeoPoint.class}, Void.TYPE).isSupported) //hack: patch method
             return;
 
         endAddressChanging = true;

@@ -22,8 +22,8 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14718, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
-        presenter.setBackVisible(false);
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
+        presenter.setBackTitleVisible(false);
         presenter.setTitle(model.orderTypeDesc);
         presenter.getProgressView().setProgress(14);
         // Flag 1 hides the tip on entry; for other flags tip visibility is left unchanged.
@@ -33,15 +33,13 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         } else {
             MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcg_show");
         }
-        presenter.hideLoading();
-        presenter.setCancelVisible(true);
-        presenter.setShareVisible(true);
-        if (presenter.getSlidePanel().isPanelShown()) {
-            presenter.getSlidePanel().resetPanel();
-        }
-        presenter.getCountDownView().stopCountDown();
+        presenter.showLoading(false);
+        presenter.setTrafficVisible(true);
+        presenter.setLocationIconVisible(true);
+        presenter.dismissPopup();
+        presenter.getDriverPresenter().cancelCountDown();
         presenter.getPresenter().stopDriverLocation();
-        presenter.updateMap();
+        presenter.initMapOverlay();
     }
 
     @Override
@@ -49,31 +47,31 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14719, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        presenter.getPresenter().startPolling();
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
+        presenter.getPresenter().scheduleRollOrder();
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
         MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "isShowCar");
         // Both values are set before refreshDriverDesc so the refresh reads the current model.
         presenter.getPresenter().setCanDegradeDispatch(model.canDegradeDispatch);
         presenter.getPresenter().setDriverDescType(model.driverDescType);
-        presenter.getPresenter().refreshDriverDesc();
-        presenter.bindModel(model);
-        presenter.setPickUpVip(model.isClickPickUpVip);
+        presenter.getPresenter().showShareDialog();
+        presenter.updateOrder(model);
+        presenter.onConciergeStateChanged(model.isClickPickUpVip);
         if (model.notificationDisplayFlag == 3) {
-            presenter.showNotification(model);
+            presenter.showHotSpotReminder(model);
         } else {
-            presenter.hideNotification();
+            presenter.hideReminder();
         }
         presenter.getDispatchCard().bindOrder(model, null);
         // Flags 1 and 7 show pay info and expand the card; any other flag hides pay info.
         if (model.notificationDisplayFlag == 1 || model.notificationDisplayFlag == 7) {
-            presenter.getCountDownView().showPayInfo();
+            presenter.getDriverPresenter().startRemainTimer();
             presenter.expandCard();
             this.cancelTipShown = true;
         } else {
             if (this.cancelTipShown) {
                 MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_czcgjl");
             }
-            presenter.getCountDownView().hidePayInfo();
+            presenter.getDriverPresenter().cancelRemainTimer();
         }
     }
 

@@ -12,36 +12,34 @@ public class DispatchingState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14712, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
-        presenter.setBackVisible(false);
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
+        presenter.setBackTitleVisible(false);
         presenter.setTitle(model.orderTypeDesc);
-        presenter.hideLoading();
-        presenter.setCancelVisible(false);
-        presenter.setShareVisible(false);
+        presenter.showLoading(false);
+        presenter.setTrafficVisible(false);
+        presenter.setLocationIconVisible(false);
         presenter.setTipVisible(false);
         presenter.setFooterVisible(false);
         // The panel is hidden here, not reset as in the waiting states.
-        if (presenter.getSlidePanel().isPanelShown()) {
-            presenter.getSlidePanel().hidePanel();
-        }
-        presenter.getCountDownView().stopCountDown();
-        presenter.getPresenter().stopPolling();
+        presenter.dismissPopup();
+        presenter.getDriverPresenter().cancelCountDown();
+        presenter.getPresenter().startRollOrderTimers();
         presenter.getPresenter().stopDriverLocation();
         presenter.getPresenter().clearRoute();
         presenter.getPresenter().stopEstimate();
-        presenter.updateMap();
-        presenter.bindModel(model);
-        presenter.setPickUpVip(model.isClickPickUpVip);
+        presenter.initMapOverlay();
+        presenter.updateOrder(model);
+        presenter.onConciergeStateChanged(model.isClickPickUpVip);
         if (model.notificationDisplayFlag == 3) {
-            presenter.showNotification(model);
+            presenter.showHotSpotReminder(model);
         } else {
-            presenter.hideNotification();
+            presenter.hideReminder();
         }
         // A finished or canceled order shows the order detail instead of the dispatch card.
         if (!presenter.getPresenter().isOrderFinished() && !presenter.getPresenter().isOrderCanceled()) {
             presenter.getDispatchCard().bindOrder(model, presenter.getPresenter().getOrderInfo());
         } else {
-            presenter.showOrderDetail();
+            presenter.openTripDetail();
         }
     }
 

@@ -251,7 +251,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
         bundle.putInt("fromWhichService", 4);
         bundle.putInt("subScene", 1);
         payTypeSelectFragment.setArguments(bundle);
-        payTypeSelectFragment.setOnPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeSelectFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             @Override
             public void onPayTypeChosen(UCarPayType chosenPayType) {
                 // payAmount is parsed from the order's remainFee only when a pay type is chosen. A

@@ -27,7 +27,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14702, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
         if (presenter.getPresenter().getOrderInfo() == null) {
             MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pcsb_wsjshow");
         } else if (model.canBeReOrder && !presenter.getPresenter().isOrderCanceled()) {
@@ -37,24 +37,22 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
         }
         // Leaves every header action, the tip and the footer hidden on failure; only the title is
         // set.
-        presenter.setBackVisible(false);
+        presenter.setBackTitleVisible(false);
         presenter.setTitle(model.orderTypeDesc);
-        presenter.hideLoading();
-        presenter.setCancelVisible(false);
-        presenter.setShareVisible(false);
+        presenter.showLoading(false);
+        presenter.setTrafficVisible(false);
+        presenter.setLocationIconVisible(false);
         presenter.setTipVisible(false);
         presenter.setFooterVisible(false);
-        if (presenter.getSlidePanel().isPanelShown()) {
-            presenter.getSlidePanel().hidePanel();
-        }
+        presenter.dismissPopup();
         // Stops every running task (countdown, polling, driver location, route, estimate) before
         // updateMap, so the map redraws with nothing active.
-        presenter.getCountDownView().stopCountDown();
-        presenter.getPresenter().stopPolling();
+        presenter.getDriverPresenter().cancelCountDown();
+        presenter.getPresenter().startRollOrderTimers();
         presenter.getPresenter().stopDriverLocation();
         presenter.getPresenter().clearRoute();
         presenter.getPresenter().stopEstimate();
-        presenter.updateMap();
+        presenter.initMapOverlay();
     }
 
     @Override
@@ -62,27 +60,27 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14703, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
-        presenter.getCountDownView().stopCountDown();
-        presenter.getPresenter().stopPolling();
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
+        presenter.getDriverPresenter().cancelCountDown();
+        presenter.getPresenter().startRollOrderTimers();
         // Any exception while building or recording this event is only printed, so the rest of
         // onUpdate still runs.
         try {
             Map param = new HashMap();
             // Seconds elapsed before failure: total minus remaining, e.g. countDownSec 60 with 45
             // left on the view records "15".
-            param.put("countDown", String.valueOf(model.countDownSec - NumberUtils.parseInt(presenter.getCountDownView().getCountDownSec())));
+            param.put("countDown", String.valueOf(model.countDownSec - NumberUtils.parseInt(presenter.getDriverPresenter().getCountDownSec())));
             MonitorManager.getInstance().recordEventValue(PilotApp.getContext(), "CreateOrder_Failure", param);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.bindModel(model);
-        presenter.setPickUpVip(model.isClickPickUpVip);
+        presenter.updateOrder(model);
+        presenter.onConciergeStateChanged(model.isClickPickUpVip);
         // Only flag 3 shows the notification; any other value hides it.
         if (model.notificationDisplayFlag == 3) {
-            presenter.showNotification(model);
+            presenter.showHotSpotReminder(model);
         } else {
-            presenter.hideNotification();
+            presenter.hideReminder();
         }
         // Runs on every update. The request is skipped while the dialog is open, so repeated
         // updates don't stack dialogs.
@@ -204,7 +202,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                             }
                             presenter.getPresenter().getOrderInfo().carTypeIds = item.data.carGroupId;
                             presenter.getPresenter().getOrderInfo().cashCouponId = item.data.couponId;
-                            presenter.reorderWithCarType();
+                            presenter.closeWithOrderInfo();
                         }
 
                         @Override

@@ -326,7 +326,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
         args.putString("orderId", this.orderId);
         args.putString("manualPayBizType", "1003");
         this.payTypeFragment.setArguments(args);
-        this.payTypeFragment.setPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        this.payTypeFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             @Override
             public void onPayTypeChosen(UCarPayType payType) {
                 MultiBookDetailPresenter.this.doPay(payType, Double.parseDouble(remainFee), response);

@@ -606,7 +606,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         Intent intent = new Intent();
         intent.putExtra("downlng", lng);
         intent.putExtra("downlat", lat);
-        getView().getOrderController().onDestinationChanged(intent);
+        getView().getOrderController().onDestinationModified(intent);
     }
 
     /**

@@ -117,7 +117,7 @@ public class OrderDetailView {
                     ClipboardUtils.setClipboardText(context, orderNumText.getText().toString().trim());
                     ((BaseActivity) context).showToast(context.getResources().getString(R.string.dispatch_order_detail_dialog_num_copy_success), true);
                     // 埋点：车单详情复制单号
-                    EventTracker.getInstance().onEvent(Sdk.getApplication(), "XQ_ddxq_fzclick");
+                    MonitorManager.getInstance().onEvent(Sdk.getApplication(), "XQ_ddxq_fzclick");
                 }
             }
         });
@@ -127,7 +127,7 @@ public class OrderDetailView {
         relativeOrderLayout = (LinearLayout) mContentView.findViewById(R.id.ll_relative_order);
 
         // 埋点：车单详情
-        EventTracker.getInstance().onEvent(Sdk.getApplication(), "XQ_ddxq_fzshow");
+        MonitorManager.getInstance().onEvent(Sdk.getApplication(), "XQ_ddxq_fzshow");
 
         container.removeAllViews();
         container.addView(mContentView);

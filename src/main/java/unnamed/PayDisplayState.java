@@ -11,16 +11,14 @@ public class PayDisplayState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 14713, new Class[]{OrderPresenterCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        presenter.hideLoading();
-        if (presenter.getSlidePanel().isPanelShown()) {
-            presenter.getSlidePanel().hidePanel();
-        }
-        presenter.getCountDownView().stopCountDown();
-        presenter.getPresenter().stopPolling();
+        presenter.showLoading(false);
+        presenter.dismissPopup();
+        presenter.getDriverPresenter().cancelCountDown();
+        presenter.getPresenter().startRollOrderTimers();
         presenter.getPresenter().stopDriverLocation();
         presenter.getPresenter().clearRoute();
         presenter.getPresenter().stopEstimate();
-        presenter.updateMap();
+        presenter.initMapOverlay();
     }
 
     @Override
@@ -30,9 +28,9 @@ public class PayDisplayState extends RollOrderStateHandler2 {
         }
         // Pay info is only ever hidden here; when isDisplayPayInfo is true the current visibility
         // is kept.
-        if (!presenter.getPresenter().getOrderModel().isDisplayPayInfo) {
-            presenter.getCountDownView().hidePayInfo();
+        if (!presenter.getPresenter().getRollOrderModel().isDisplayPayInfo) {
+            presenter.getDriverPresenter().cancelRemainTimer();
         }
-        presenter.showOrderDetail();
+        presenter.openTripDetail();
     }
 }

@@ -14,23 +14,21 @@ public class ReserveOrderState extends RollOrderStateHandler2 {
             return;
         }
         MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_xsz_show");
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
-        presenter.setBackVisible(false);
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
+        presenter.setBackTitleVisible(false);
         presenter.setTitle(model.orderTypeDesc);
         presenter.getProgressView().setProgress(16);
-        presenter.hideLoading();
-        presenter.setCancelVisible(true);
-        presenter.setShareVisible(true);
+        presenter.showLoading(false);
+        presenter.setTrafficVisible(true);
+        presenter.setLocationIconVisible(true);
         // resetPanel rather than hidePanel: the panel stays open but returns to its default
         // position.
-        if (presenter.getSlidePanel().isPanelShown()) {
-            presenter.getSlidePanel().resetPanel();
-        }
-        presenter.getCountDownView().stopCountDown();
+        presenter.dismissPopup();
+        presenter.getDriverPresenter().cancelCountDown();
         presenter.getPresenter().stopDriverLocation();
         presenter.getPresenter().clearRoute();
         presenter.getPresenter().stopEstimate();
-        presenter.updateMap();
+        presenter.initMapOverlay();
     }
 
     @Override
@@ -39,17 +37,17 @@ public class ReserveOrderState extends RollOrderStateHandler2 {
             return;
         }
         // Restarted on every update.
-        presenter.getPresenter().startPolling();
-        RollOrderModel model = presenter.getPresenter().getOrderModel();
-        presenter.bindModel(model);
-        presenter.setPickUpVip(model.isClickPickUpVip);
+        presenter.getPresenter().scheduleRollOrder();
+        RollOrderModel model = presenter.getPresenter().getRollOrderModel();
+        presenter.updateOrder(model);
+        presenter.onConciergeStateChanged(model.isClickPickUpVip);
         if (model.notificationDisplayFlag == 3) {
-            presenter.showNotification(model);
+            presenter.showHotSpotReminder(model);
         } else {
-            presenter.hideNotification();
+            presenter.hideReminder();
         }
         if (!model.isDisplayPayInfo) {
-            presenter.getCountDownView().hidePayInfo();
+            presenter.getDriverPresenter().cancelRemainTimer();
         }
         // Bound without order info, unlike the failure and dispatching states.
         presenter.getDispatchCard().bindOrder(model, null);

@@ -18,8 +18,8 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
     @Override
     public void onEnter(OrderPresenterCallback callback) {
         MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_yycg_show");
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
-        callback.setPanelVisible(false);//大面板不可见
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
+        callback.setBackTitleVisible(false);//大面板不可见
         callback.setTitle(order.orderTypeDesc);//标题
         callback.getStatusBar().setStatusCode(48);//订单状态
         // Flag 1 picks a separate exposure event from all other values.
@@ -28,33 +28,33 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
         } else {
             MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcg_show");//曝光
         }
-        callback.showNormalLayout();
-        callback.setBottomBarVisible(true);
-        callback.setPhoneBtnVisible(true);
+        callback.showLoading(false);
+        callback.setTrafficVisible(true);
+        callback.setLocationIconVisible(true);
         // The countdown is stopped only if it is running.
         if (callback.getCountdownBar().isCountdownRunning()) {
             callback.getCountdownBar().stopCountdown();
         }
         callback.getOrderData().markShown();
-        callback.refreshLayout();
+        callback.initMapOverlay();
     }
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
         // The cache is cleared before the model is read and bound on each update.
         callback.getOrderData().clearOrderCache();
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
-        callback.bindOrder(order);//状态栏摇单 派单成功
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
+        callback.updateOrder(order);//状态栏摇单 派单成功
         callback.getOrderData().resetStatus();
-        callback.setPickUpVip(order.isClickPickUpVip);
+        callback.onConciergeStateChanged(order.isClickPickUpVip);
 
 
         if (order.notificationDisplayFlag == 3) {
             //该邀请司机接单订单  特殊处理
-            callback.showSpecialTip(order);
+            callback.showHotSpotReminder(order);
         } else {
             //非该邀请司机接单订单  订单详情不展示提示信息
-            callback.hideSpecialTip();
+            callback.hideReminder();
         }
         callback.getOrderInfoView().update(order, null);
         // Only flags 1 and 7 show the cancel button and arm the reminded marker. Any other value
@@ -62,12 +62,12 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
         if (order.notificationDisplayFlag == 1
                 || order.notificationDisplayFlag == 7) {
             reminded = true;
-            callback.getBottomPanel().showCancelBtn();
+            callback.getDriverPresenter().startRemainTimer();
         } else {
             if (reminded) {
                 MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_czcgjl");
             }
-            callback.getBottomPanel().hideCancelBtn();
+            callback.getDriverPresenter().cancelRemainTimer();
         }
     }
 

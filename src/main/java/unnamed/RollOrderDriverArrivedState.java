@@ -12,14 +12,14 @@ public class RollOrderDriverArrivedState extends RollOrderStateHandler2 {
     @Override
     public void onEnter(OrderPresenterCallback callback) {
         MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_sjydd_show");
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
-        callback.setPanelVisible(false);
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
+        callback.setBackTitleVisible(false);
         callback.setTitle(order.orderTypeDesc);
         // Same entry sequence as the waiting state, with its own status code.
         callback.getStatusBar().setStatusCode(15);//订单状态
-        callback.showNormalLayout();
-        callback.setBottomBarVisible(true);
-        callback.setPhoneBtnVisible(true);
+        callback.showLoading(false);
+        callback.setTrafficVisible(true);
+        callback.setLocationIconVisible(true);
         if (callback.getCountdownBar().isCountdownRunning()) {
             callback.getCountdownBar().stopCountdown();
         }
@@ -27,36 +27,36 @@ public class RollOrderDriverArrivedState extends RollOrderStateHandler2 {
         callback.getOrderData().markShown();
         callback.getOrderData().showOrderInfo();
         callback.getOrderData().showOrderTips();
-        callback.refreshLayout();
+        callback.initMapOverlay();
     }
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
         callback.getOrderData().clearOrderCache();
         // Unlike the other states, the model is read through the driver order data.
-        RollOrderModel order = callback.getOrderData().getDriverOrderData().getRollOrderModel();
-        callback.bindOrder(order);//状态栏摇单
-        callback.setPickUpVip(order.isClickPickUpVip);
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
+        callback.updateOrder(order);//状态栏摇单
+        callback.onConciergeStateChanged(order.isClickPickUpVip);
 
         if (order.notificationDisplayFlag == 3) {
             //该邀请司机接单订单  特殊处理
-            callback.showSpecialTip(order);
+            callback.showHotSpotReminder(order);
         } else {
             //非该邀请司机接单订单  订单详情不展示提示信息
-            callback.hideSpecialTip();
+            callback.hideReminder();
         }
 
         if (!order.isDisplayPayInfo) {
-            callback.getBottomPanel().hideCancelBtn();
+            callback.getDriverPresenter().cancelRemainTimer();
         }
         callback.getOrderInfoView().update(order, null);//订单描述
         // This branch always runs last and decides the cancel button: shown only for flags 1 and
         // 7, hidden for any other value.
         if (order.notificationDisplayFlag == 1
                 || order.notificationDisplayFlag == 7) {
-            callback.getBottomPanel().showCancelBtn();
+            callback.getDriverPresenter().startRemainTimer();
         } else {
-            callback.getBottomPanel().hideCancelBtn();
+            callback.getDriverPresenter().cancelRemainTimer();
         }
     }
 

@@ -14,11 +14,11 @@ public class RollOrderGrabState extends RollOrderStateHandler2 {
     public void onEnter(OrderPresenterCallback callback) {
         // Unlike the other states, entry here sets no status code, marks nothing shown and does
         // not refresh the layout. It hides the bottom bar and phone button.
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
         callback.setTitle(order.orderTypeDesc);
         callback.showWaitingLayout();
-        callback.setBottomBarVisible(false);
-        callback.setPhoneBtnVisible(false);
+        callback.setTrafficVisible(false);
+        callback.setLocationIconVisible(false);
         // Grab hall orders skip the new roll order notice.
         if (!order.isGrabHallOrder) {
             //摇单接到新订单
@@ -29,31 +29,31 @@ public class RollOrderGrabState extends RollOrderStateHandler2 {
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
         // The title is set again on every update, so a changed orderTypeDesc shows without
         // re-entry.
         callback.setTitle(order.orderTypeDesc);//标题
         // All four conditions must hold to show the panel. Any one failing hides it, including for
         // a grab hall order.
-        if (!callback.getOrderData().isOrderFinished() && !callback.getOrderData().isOrderCancelled()
+        if (!callback.getPresenter().isOrderFinished() && !callback.getPresenter().isOrderCanceled()
                 && order.showFunctionList && !order.isGrabHallOrder) {
             //未结束、未取消且需展示功能列表的非抢单大厅订单 才有功能入口
-            callback.setPanelVisible(true);
+            callback.setBackTitleVisible(true);
         } else {
-            callback.setPanelVisible(false);
+            callback.setBackTitleVisible(false);
         }
 
         callback.getOrderData().clearOrderCache();
-        callback.setPickUpVip(order.isClickPickUpVip);
+        callback.onConciergeStateChanged(order.isClickPickUpVip);
 
-        callback.bindOrder(order);//状态栏摇单 内容信息
+        callback.updateOrder(order);//状态栏摇单 内容信息
 
         if (order.notificationDisplayFlag == 3) {
             //该邀请司机接单订单  特殊处理
-            callback.showSpecialTip(order);
+            callback.showHotSpotReminder(order);
         } else {
             //非该邀请司机接单订单  订单详情不展示提示信息
-            callback.hideSpecialTip();
+            callback.hideReminder();
         }
         callback.getOrderInfoView().update(order, null);//订单描述
     }

@@ -13,7 +13,7 @@ public interface RollOrderPanel<P extends Presenter> extends View2 {
 
     boolean isFooterShown();
 
-    LinearLayout getContentLayout();
+    LinearLayout getBannerLayer();
 
     void setTipVisible(boolean visible);
 

@@ -36,7 +36,7 @@ public class RollOrderPresenter2<V extends RecommendPresenterCallback> extends B
                 // The response can arrive after the view has gone, so the callback runs only while
                 // one is still attached.
                 if (isViewAttached()) {
-                    getView().onRecommendClosed();
+                    getView().dismissRecommendPopups();
                 }
                 return false;
             }
@@ -78,7 +78,7 @@ public class RollOrderPresenter2<V extends RecommendPresenterCallback> extends B
                 // detach is neither counted nor reported.
                 if (isViewAttached()) {
                     MonitorManager.getInstance().recordSimpleEvent(mContext, "XQ_pd_jrcydzbc");
-                    getView().onCommonAddressSaved();
+                    getView().showRecommendSuccess();
                 }
                 return false;
             }

@@ -12,12 +12,12 @@ public class RollOrderWaitingState extends RollOrderStateHandler2 {
     @Override
     public void onEnter(OrderPresenterCallback callback) {
         MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_jjtz_show");
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
-        callback.setPanelVisible(false);
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
+        callback.setBackTitleVisible(false);
         callback.setTitle(order.orderTypeDesc);//标题
-        callback.showNormalLayout();
-        callback.setBottomBarVisible(true);
-        callback.setPhoneBtnVisible(true);
+        callback.showLoading(false);
+        callback.setTrafficVisible(true);
+        callback.setLocationIconVisible(true);
         // Same entry sequence as the other non-grab states, with its own status code.
         callback.getStatusBar().setStatusCode(14);
         if (callback.getCountdownBar().isCountdownRunning()) {
@@ -29,40 +29,40 @@ public class RollOrderWaitingState extends RollOrderStateHandler2 {
         callback.getOrderData().showOrderInfo();
         callback.getOrderData().showOrderTips();
 
-        callback.refreshLayout();
+        callback.initMapOverlay();
     }
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
         // The cache is cleared before the model is read, as in the other states.
         callback.getOrderData().clearOrderCache();
-        RollOrderModel order = callback.getOrderData().getRollOrderModel();
+        RollOrderModel order = callback.getPresenter().getRollOrderModel();
         // The desc type is set from the fresh model before the old description is cleared.
-        callback.getOrderData().setDriverDescType(order.driverDescType);
+        callback.getPresenter().setDriverDescType(order.driverDescType);
         callback.getOrderData().clearDriverDesc();
 
         //订单状态栏显示-摇单  订单详情状态描述-待接单
-        callback.bindOrder(order);
-        callback.setPickUpVip(order.isClickPickUpVip);
+        callback.updateOrder(order);
+        callback.onConciergeStateChanged(order.isClickPickUpVip);
         if (order.notificationDisplayFlag == 3) {
             //该邀请司机接单订单  特殊处理
-            callback.showSpecialTip(order);
+            callback.showHotSpotReminder(order);
         } else {
             //非该邀请司机接单订单  订单详情不展示提示信息
-            callback.hideSpecialTip();
+            callback.hideReminder();
         }
 
         if (!order.isDisplayPayInfo) {
-            callback.getBottomPanel().hideCancelBtn();
+            callback.getDriverPresenter().cancelRemainTimer();
         }
         callback.getOrderInfoView().update(order, null);//订单描述
         // This branch always runs last and decides the cancel button: shown only for flags 1 and
         // 7, hidden for any other value.
         if (order.notificationDisplayFlag == 1
                 || order.notificationDisplayFlag == 7) {
-            callback.getBottomPanel().showCancelBtn();
+            callback.getDriverPresenter().startRemainTimer();
         } else {
-            callback.getBottomPanel().hideCancelBtn();
+            callback.getDriverPresenter().cancelRemainTimer();
         }
     }
 

@@ -21,7 +21,7 @@ public class TripDetailPresenter<V extends TripFeeView> extends BasePresenter<V>
 			@Override
 			public void onSuccess() {
 				if (model != null && isViewAttached()) {
-					((TripFeeView)getView()).showDoubtTypes(model.getAbnorTypes2());
+					((TripFeeView)getView()).showDoubtTypes(model.getAbnorTypes());
 				}
 			}
 

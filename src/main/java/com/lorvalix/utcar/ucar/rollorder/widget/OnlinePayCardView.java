@@ -167,7 +167,7 @@ public class OnlinePayCardView extends LinearLayout {
             prePayFrozenMoneyDesc.setVisibility(View.GONE);
         } else {
             prePayFrozenMoneyDesc.setVisibility(View.VISIBLE);
-            prePayFrozenMoneyDesc.setText(StringUtils2.formatText(prePayFrozenMoneyDescStr, context));
+            prePayFrozenMoneyDesc.setText(StringUtils2.toDisplayText(prePayFrozenMoneyDescStr, context));
         }
         cardRemainFeeDesc.setText(cardRemainFeeDescStr);
         moneyText.setText(moneyStr);
@@ -176,7 +176,7 @@ public class OnlinePayCardView extends LinearLayout {
             multiOrderText.setVisibility(View.GONE);
         } else {
             multiOrderText.setVisibility(View.VISIBLE);
-            multiOrderText.setText(StringUtils2.formatText(multiOrderStr, context));
+            multiOrderText.setText(StringUtils2.toDisplayText(multiOrderStr, context));
         }
         if (isShowPayButton) {
             goToPayButton.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class FeeDoubtActivity extends BaseActivity implements View.OnClickListen
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.addItemDecoration(new ItemDividerBuilder(this)
 				.build());
-		doubtAdapter.setOnDoubtTypeClickListener(new FeeDoubtAdapter.DoubtTypeClickListener() {
+		doubtAdapter.setClickListener(new FeeDoubtAdapter.DoubtTypeClickListener() {
 			@Override
 			public void onDoubtTypeClick(int position) {
 				openDoubtDetail(position);

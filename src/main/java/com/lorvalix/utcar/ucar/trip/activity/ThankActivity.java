@@ -364,7 +364,7 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         // is chosen.
         bundle.putString("payAmount", String.valueOf(amountSelectLayout.getAmount()));
         payTypeFragment.setArguments(bundle);
-        payTypeFragment.setPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             @Override
             public void onPayTypeChosen(UCarPayType payType) {
                 startPayment(payType);

@@ -681,19 +681,19 @@ public class TripDetailActivity extends BaseActivity implements
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onHide() {
+                        public void onCommentFail() {
 
                         }
 
 
                         @Override
-                        public void onShow() {
+                        public void onCommentSuccess() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15089, new Class[0],
                                     void.class).isSupported) {
                                 return;
                             }
-                            // Each time the panel is shown, the order reloads so it shows current
-                            // data.
+                            // A rated concierge service reloads the order, so the detail shows
+                            // the rating.
                             reloadOrder();
                         }
                   });
@@ -1571,7 +1571,7 @@ public class TripDetailActivity extends BaseActivity implements
         // Matches the bizType that payByType sends with the payment.
         bundle.putString("manualPayBizType", "1003");
         payTypeFragment.setArguments(bundle);
-        payTypeFragment.setOnPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

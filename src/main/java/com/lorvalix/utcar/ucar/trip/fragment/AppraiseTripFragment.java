@@ -769,7 +769,7 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
 
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
                 Sdk.getLocationService()
-                        .loadImage(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
+                        .loadImageAsync(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
                             @Override
                             public void onImageLoaded(String imageUri, View view, Bitmap bitmap) {
                                 // The downloaded avatar replaces the default only when a bitmap
@@ -853,7 +853,7 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
         } else if (v.getId() == R.id.pickup_vip_concierge) {
             if (getActivity() != null && getActivity() instanceof TripDetailActivity && orderDetail != null && ((TripDetailActivity) getActivity()).getConciergeDialog() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fwjsdpj_jjlbclick");
-                ((TripDetailActivity) getActivity()).getConciergeDialog().updateConciergeDialog(orderDetail.pickupVipInfoResult);
+                ((TripDetailActivity) getActivity()).getConciergeDialog().updateEntry(orderDetail.pickupVipInfoResult);
             }
             return;
         } else if (v.getId() == R.id.iv_appraise_close || v.getId() == R.id.go_to_appraise) {
@@ -949,10 +949,10 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
                 if (getActivity() == null) return false;
 
                 if (TextUtils.isEmpty(orderDetail.questionnaire.selectedOptionId)) {
-                    showErrorTip(getActivity().getString(R.string.trip_detail_appraise_success));
+                    AppraiseTripFragment.this.showErrorTip(getActivity().getString(R.string.trip_detail_appraise_success));
                     orderDetail.questionnaire.selectedOptionId = questions.get(position).optionId;
                 } else {
-                    showErrorTip(getActivity().getString(R.string.trip_detail_modified_success));
+                    AppraiseTripFragment.this.showErrorTip(getActivity().getString(R.string.trip_detail_modified_success));
                 }
                 return false;
             }

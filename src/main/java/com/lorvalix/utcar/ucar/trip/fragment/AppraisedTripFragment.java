@@ -682,7 +682,7 @@ public class AppraisedTripFragment extends BaseFragment implements View.OnClickL
                         } else if (orderDetail.status == 5300) {
                             MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fwjspjygq_jjlbclick");
                         }
-                        ((TripDetailActivity) getActivity()).getConciergeDialog().showPickupVipInfo(orderDetail.pickupVipInfoResult);
+                        ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
                     }
                 }
             } else if(v.getId() == R.id.tv_go_to_appraise_detail) {
@@ -735,10 +735,10 @@ public class AppraisedTripFragment extends BaseFragment implements View.OnClickL
                     // The first accepted answer shows the success tip and records its option id.
                     // Later answers show the modified tip instead.
                     if (TextUtils.isEmpty(orderDetail.questionnaire.selectedOptionId)) {
-                        showErrorTip(getActivity().getString(R.string.trip_detail_appraise_success));
+                        AppraisedTripFragment.this.showErrorTip(getActivity().getString(R.string.trip_detail_appraise_success));
                         orderDetail.questionnaire.selectedOptionId = questionOptions.get(position).optionId;
                     } else {
-                        showErrorTip(getActivity().getString(R.string.trip_detail_modified_success));
+                        AppraisedTripFragment.this.showErrorTip(getActivity().getString(R.string.trip_detail_modified_success));
                     }
                 }
                 return false;

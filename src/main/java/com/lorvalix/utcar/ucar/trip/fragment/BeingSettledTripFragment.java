@@ -219,7 +219,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
     private void closeTripDetail() {
         // Closing needs a TripDetailActivity host. With any other host, nothing happens.
         if (getActivity() == null || !(getActivity() instanceof TripDetailActivity)) return;
-        ((TripDetailActivity) getActivity()).act();
+        ((TripDetailActivity) getActivity()).exitDetail();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
             if (getActivity() == null || !(getActivity() instanceof TripDetailActivity) || ((TripDetailActivity) getActivity()).getConciergeDialog() == null || orderDetail == null) return;
             MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),
                     "XQ_fwjsjsz_jjlbclick");
-            ((TripDetailActivity) getActivity()).getConciergeDialog().showPickupVipInfo(orderDetail.pickupVipInfoResult);
+            ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
         }
     }
 

@@ -126,7 +126,7 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
         // A concierge dialog still visible from an earlier screen is hidden when this view is
         // built.
         if (getActivity() != null && (getActivity() instanceof TripDetailActivity) && ((TripDetailActivity) getActivity()).getConciergeDialog() != null && ((TripDetailActivity) getActivity()).getConciergeDialog().isVisible()) {
-            ((TripDetailActivity) getActivity()).getConciergeDialog().hide();
+            ((TripDetailActivity) getActivity()).getConciergeDialog().hide2();
         }
 
         gridView = (CustomDividerGridView) view.findViewById(R.id.gv_list);
@@ -261,7 +261,7 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
             if (getActivity() == null || !(getActivity() instanceof TripDetailActivity) || orderDetail == null || ((TripDetailActivity) getActivity()).getConciergeDialog() == null) return;
             MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),
                     "XQ_yqxdzf_jjlbclick");
-            ((TripDetailActivity) getActivity()).getConciergeDialog().showPickupVipInfo(orderDetail.pickupVipInfoResult);
+            ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
         }
     }
 

@@ -268,7 +268,7 @@ public class CancelTripFragment extends BaseFragment implements View.OnClickList
                             } else if (orderDetail.status == 7300) {
                                 MonitorManager.getInstance().onEvent(Sdk.getApplication(), "XQ_yqxyzfwyj_jjlbclick");
                             }
-                            ((TripDetailActivity) getActivity()).getConciergeDialog().showPickupVipInfo(orderDetail.pickupVipInfoResult);
+                            ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
                         }
                     }
                 }

@@ -129,7 +129,7 @@ public class TobePaidTripFragment extends BaseFragment implements View.OnClickLi
         if(getActivity() != null && getActivity() instanceof TripDetailActivity &&
                 ((TripDetailActivity)getActivity()).getConciergeDialog() != null &&
                 ((TripDetailActivity)getActivity()).getConciergeDialog().isVisible()){
-            ((TripDetailActivity)getActivity()).getConciergeDialog().dismissDialog();
+            ((TripDetailActivity)getActivity()).getConciergeDialog().hide2();
         }
 
         leadOpenTipView = (TextView) view.findViewById(R.id.tv_ad_lead_open_smallpay_tip);
@@ -312,7 +312,7 @@ public class TobePaidTripFragment extends BaseFragment implements View.OnClickLi
             if (getActivity() != null && getActivity() instanceof TripDetailActivity
                     && orderDetail != null && ((TripDetailActivity) getActivity()).getConciergeDialog() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fwjsdzf_jjlbclick");
-                ((TripDetailActivity) getActivity()).getConciergeDialog().showPickupVipInfo(orderDetail.pickupVipInfoResult);
+                ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
             }
         }
     }

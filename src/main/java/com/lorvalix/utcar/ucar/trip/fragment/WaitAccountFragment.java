@@ -244,7 +244,7 @@ public class WaitAccountFragment extends BaseFragment implements View.OnClickLis
         }
         // Any other host gets no call.
         if (getActivity() != null && getActivity() instanceof TripDetailActivity) {
-            ((TripDetailActivity) getActivity()).act();
+            ((TripDetailActivity) getActivity()).exitDetail();
         }
     }
 
@@ -270,7 +270,7 @@ public class WaitAccountFragment extends BaseFragment implements View.OnClickLis
             // order. The event is recorded only when the info is shown.
             if ( getActivity() != null && getActivity() instanceof TripDetailActivity && orderDetail != null && ((TripDetailActivity) getActivity()).getConciergeDialog() != null ) {
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fwjsdqrfy_jjlbclick");
-                ((TripDetailActivity) getActivity()).getConciergeDialog().showVipInfo(orderDetail.pickupVipInfoResult);
+                ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
             }
         }
     }

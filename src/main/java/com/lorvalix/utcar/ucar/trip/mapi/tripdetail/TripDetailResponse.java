@@ -37,6 +37,10 @@ public class TripDetailResponse implements Serializable {
 
     public EmergencyCallingResult emergencyCallingResult;
 
+    public String multiOrderId;
+    public String comfortCancelFeeRuleUrl;
+    public String comfortCancelFeeRuleTitle;
+
     private boolean isRewarded;
     private boolean isCanReward;
     private String rewardMoney;

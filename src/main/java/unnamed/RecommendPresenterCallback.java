@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The dispatch screen as the address-recommendation presenter reports to it.
+ */
+public interface RecommendPresenterCallback<P extends Presenter> extends View2<P> {
+
+    /**
+     * The recommendation was closed: its popups go.
+     */
+    void dismissRecommendPopups();
+
+    /**
+     * The recommended address was saved as a common address.
+     */
+    void showRecommendSuccess();
+}
