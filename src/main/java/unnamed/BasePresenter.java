@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.UiThread;
 
@@ -54,6 +55,12 @@ public class BasePresenter<V extends View2> implements Presenter<V>, RequestCont
         // After detach this returns the proxy, so callers need no null check. Before any attach,
         // both fields are null.
         return this.view == null ? this.proxyView : this.view;
+    }
+
+    /**
+     * Takes the screen's arguments. Presenters that need them override it.
+     */
+    public void onInit(Bundle bundle) {
     }
 
     @UiThread

@@ -29,7 +29,7 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PhoneBindView;
 import unnamed.StringUtils2;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * Screen for binding an account by an ID number typed on the custom keyboard. The presenter
@@ -202,7 +202,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
                 getPresenter().onClick(v.getId());
             }
         } finally {
-            TraceManager.getInstance().trackClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 

@@ -24,7 +24,7 @@ import unnamed.ClickUtils;
 import unnamed.SnackBarHelper;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * Verification-code step of account binding. It starts the resend countdown as soon as the view is
@@ -141,7 +141,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
                 getPresenter().onClick(v.getId());
             }
         } finally {
-            TraceManager.getInstance().trackClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 
