@@ -462,7 +462,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
                 Intent refreshIntent = new Intent("login_refresh");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(refreshIntent);
 
-                UCarLog.debug("login success");
+                DebugLog.debug("login success");
                 // Promotions are cleared before the refresh, so no cached result from before login
                 // survives.
                 PromotionManager.getInstance().clearPromotions();

@@ -55,7 +55,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
         }
         // Created before the try so that the finally block always hands it to afterOnClick,
         // including on the fast-click return and the no-network return.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, JoinPointConversions.boxInt(id));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, PrimitiveBoxer.boxInt(id));
         try {
             if (DeviceUtils.isFastClick()) return;
             if (id == R.id.back_title) {
@@ -77,7 +77,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
                 reportAndSendCode();
             }
         } finally {
-            OnClickAspect.getInstance().afterOnClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 

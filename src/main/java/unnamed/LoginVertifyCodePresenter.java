@@ -68,7 +68,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, JoinPointConversions.boxInt(id));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, PrimitiveBoxer.boxInt(id));
         try {
             if (DeviceUtils.isFastClick()) return;
             if (id == R.id.back_title) {
@@ -105,7 +105,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
                 }
             }
         } finally {
-            OnClickAspect.getInstance().afterOnClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 

@@ -142,7 +142,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.fastpay_tip) {
             Intent intent = new Intent();
             intent.setClass(this, CommonWebActivity.class);
-            intent.putExtra("forwardurl", app.getWebBaseUrl() + "/html5/quick_pay_rule_340.html");
+            intent.putExtra("forwardurl", app.getHttpWebDomain() + "/html5/quick_pay_rule_340.html");
             intent.putExtra("title", context.getString(R.string.fast_payment_protocol));
             startActivity(intent);
         } else if (id == R.id.confirm_button) {

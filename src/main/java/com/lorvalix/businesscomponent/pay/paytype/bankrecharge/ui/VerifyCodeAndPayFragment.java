@@ -442,7 +442,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                     Intent intent = new Intent();
                     intent.setClass(getBaseActivity(), CommonWebActivity.class);
                     // This opens the quick-pay protocol page on the app's web host.
-                    intent.putExtra("forwardurl", getPilotApp().getWebHost() + "/html5/quick_pay_rule_340.html");
+                    intent.putExtra("forwardurl", getPilotApp().getHttpWebDomain() + "/html5/quick_pay_rule_340.html");
                     intent.putExtra("title", getBaseActivity().getString(R2.String.fast_payment_protocol));
                     startActivity(intent);
                 }
