@@ -253,7 +253,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            LogUtil.error(e.getMessage());
+            LogUtil.e(e.getMessage());
         }
         return builder;
     }
@@ -267,11 +267,11 @@ public class DefaultRequestExecutor implements RequestExecutor {
         // While plugins are disabled, the original is returned as is, even when null. In every
         // case execute stops on null.
         if (!HttpPluginManager.isEnable()) {
-            LogUtil.debug("httpRequestIntercept return by disable");
+            LogUtil.d("httpRequestIntercept return by disable");
             return originRequest;
         } else {
             if (originRequest == null) {
-                LogUtil.debug("httpRequestIntercept return by null httpRequest");
+                LogUtil.d("httpRequestIntercept return by null httpRequest");
                 return null;
             } else {
                 // While plugins are enabled, every request goes through HttpRequestProxy.
@@ -289,7 +289,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
 
         // An empty host installs no pinner.
         if (TextUtils.isEmpty(host)) {
-            LogUtil.debug("httpRequestIntercept https verify return by null host");
+            LogUtil.d("httpRequestIntercept https verify return by null host");
         } else {
             ArrayList domains = new ArrayList<>();
             // For an IPv4 host, the pinner checks the domains mapped to that address. With no
@@ -299,7 +299,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
                 if (ipDomains != null && !ipDomains.isEmpty()) {
                     domains.addAll(ipDomains);
                 } else {
-                    LogUtil.debug("httpRequestIntercept https verify return by no match domain");
+                    LogUtil.d("httpRequestIntercept https verify return by no match domain");
                     return;
                 }
             } else {

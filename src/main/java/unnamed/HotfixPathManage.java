@@ -85,7 +85,7 @@ public class HotfixPathManage extends PathManage {
         if (patch == null) {
             return;
         }
-        LogUtil.debugWithTag("hotfix", result + " " + patch.getName());
+        LogUtil.d("hotfix", result + " " + patch.getName());
         MonitorManager.getInstance().recordEventValue(context, "self_healer", "补丁加载结果 ： " + result + " " + patch.getName());
     }
 
@@ -98,7 +98,7 @@ public class HotfixPathManage extends PathManage {
         if (patch == null) {
             return;
         }
-        LogUtil.debugWithTag("hotfix", result + " " + isNet + " " + patch.getName());
+        LogUtil.d("hotfix", result + " " + isNet + " " + patch.getName());
         MonitorManager.getInstance().recordEventValue(context, "self_healer", "补丁获取结果 " + result + " " + isNet + " " + patch.getName());
     }
 
@@ -109,7 +109,7 @@ public class HotfixPathManage extends PathManage {
         }
         super.onPatchListFetched(result, isNet, patches);
         // Only the two flags are logged; the list is not.
-        LogUtil.debugWithTag("hotfix", result + " " + isNet);
+        LogUtil.d("hotfix", result + " " + isNet);
         MonitorManager.getInstance().recordEventValue(context, "self_healer", result + " " + isNet);
     }
 
@@ -119,7 +119,7 @@ public class HotfixPathManage extends PathManage {
             return;
         }
         super.logNotify(s, type);
-        LogUtil.debugWithTag("hotfix", s + " " + type);
+        LogUtil.d("hotfix", s + " " + type);
         MonitorManager.getInstance().recordEventValue(context, "self_healer", s + " " + type);
     }
 
@@ -134,7 +134,7 @@ public class HotfixPathManage extends PathManage {
             return;
         }
         throwable.printStackTrace();
-        LogUtil.debugWithTag("hotfix", where);
+        LogUtil.d("hotfix", where);
         MonitorManager.getInstance().logErrorWithExtra("self_healer", throwable, where);
         MonitorManager.getInstance().recordEventValue(context, "self_healer", throwable + " " + where);
     }

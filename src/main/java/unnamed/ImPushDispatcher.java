@@ -141,7 +141,7 @@ public class ImPushDispatcher {
         NotifyView notifyView = (NotifyView) ActivityRecorder.getInstance().getView();
         notifyView.setMessage(message);
         notifyView.setShortcutReplies(TextUtils.equals(message.data.orderType, "1") ? CommonStatementManager.getInstance().getCustomAndImmediateStatements() : CommonStatementManager.getInstance().getCustomAndOrderStatements());
-        ActivityRecorder.getInstance().showView();
+        ActivityRecorder.getInstance().show();
     }
 
     /**

@@ -272,8 +272,8 @@ public final class PromotionManager {
             }
         }
         // Uses the app's last known location when present, so no new lookup is needed.
-        if (PilotApp.getInstance().location != null) {
-            city = PilotApp.getInstance().location.getCity();
+        if (PilotApp.getInstance().configHolder != null) {
+            city = PilotApp.getInstance().configHolder.getCity();
             requestPromotion(city, i, i2, promotionCallback);
             return;
         }

@@ -208,7 +208,7 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        HttpRequester.execute(httpRequest, new CommonExternalHttpRequest.RequestCallback() {
+        HttpRequester.execute(httpRequest, new CommonExternalHttpRequest.RequestCallback2() {
             @Override
             public void onSuccess(String response) {
                 // An empty response shows no toast, but the loading indicator is still hidden.

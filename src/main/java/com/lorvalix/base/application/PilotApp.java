@@ -2,6 +2,7 @@ package com.lorvalix.base.application;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lorvalix.base.config.BaseEnvConfig;
@@ -398,6 +399,14 @@ public class PilotApp extends HostApplication {
      */
     public RequestExecutor getServiceClient() {
         return HttpRequester.getInstance();
+    }
+
+    /**
+     * Asks for the IM connection to be (re)opened for the account logged in: the IM's receiver
+     * (PushEventReceiver, registered by UCarNewApp) does it.
+     */
+    public void notifyImConnect() {
+        sendBroadcast(new Intent("com.ixratia.ACTION_IM_IS_CONNECT").setPackage(getPackageName()));
     }
 
     public final String getTopActivityClassName() {
