@@ -35,7 +35,7 @@ import com.lorvalix.utcar.ucar.book.request.QueryCouponRequest;
 import com.lorvalix.utcar.ucar.drivergroup.fragment.DriverGroupFragment;
 import com.lorvalix.utcar.ucar.drivergroup.mapi.DriverGroupResponse;
 import com.lorvalix.utcar.ucar.drivergroup.mode.DriverGroup;
-import com.lorvalix.utcar.ucar.drivergroup.mapi.DriverGroupRequest;
+import com.lorvalix.utcar.ucar.mvvmtest.model.DriverGroupRequest;
 import com.lorvalix.utcar.ucar.mvvmtest.model.EstimateRequest;
 import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
 import com.lorvalix.utcar.ucar.rollorder.model.CreateOrderResponseModel;

@@ -285,7 +285,7 @@ public final class CarMarkerManager {
         if (markers != null) {
             for (VehicleMarker marker : markers) {
                 if (marker != null && marker.getVehicleType() == carType) {
-                    marker.setIcon2(icon);
+                    marker.setIcon(icon);
                 }
             }
         }

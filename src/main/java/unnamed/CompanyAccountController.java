@@ -16,7 +16,7 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mapi.companyConfig.CompanyCon
 import com.lorvalix.utcar.ucar.book.companyoptions.mode.CompanyConfig;
 import com.lorvalix.utcar.ucar.book.fragment.AccountListFragment;
 import com.lorvalix.utcar.ucar.book.mode.OrderUserEntry;
-import com.lorvalix.utcar.ucar.book.companyoptions.mapi.companyConfig.CompanyConfigRequest;
+import com.lorvalix.utcar.ucar.mvvmtest.model.CompanyConfigRequest;
 import com.lorvalix.utcar.ucar.mvvmtest.model.GetAccountListRequest;
 import com.lorvalix.utcar.usercenter.more.mapi.getaccount.CompanyAccount;
 import com.lorvalix.utcar.usercenter.more.mapi.getaccount.GetAccountListResponse;

@@ -272,7 +272,7 @@ public class HireCarMvvmLayoutBinding extends ViewDataBinding {
         super.requestRebind();
     }
     public void setFlagModel(@Nullable CarBookingPresenter FlagModel) {
-        if (PatchProxy.proxy(new Object[]{CarBookingPresenter}, this, changeQuickRedirect, false, 9963, new Class[]{CarBookingPresenter.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{FlagModel}, this, changeQuickRedirect, false, 9963, new Class[]{CarBookingPresenter.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mFlagModel = FlagModel;
@@ -562,11 +562,11 @@ public class HireCarMvvmLayoutBinding extends ViewDataBinding {
         // after setBookUcar or on a full rebind.
         if ((dirtyFlags & 0x40040L) != 0) {
 
-            this.bookUcarBinding.setBookUcar(bookUcar);
+            this.bookUcarBinding.setBoardTimeModel(bookUcar);
         }
         if ((dirtyFlags & 0x50000L) != 0) {
 
-            this.bookUcarBinding.setDownAddress(bodyFooter);
+            this.bookUcarBinding.setUpAddressModel(bodyFooter);
         }
         if ((dirtyFlags & 0x40080L) != 0) {
 
@@ -574,27 +574,27 @@ public class HireCarMvvmLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x42000L) != 0) {
 
-            this.bookUcarBinding.setPassengerInfoViewModel(passengerInfoViewModel);
+            this.bookUcarBinding.setDownAddressModel(passengerInfoViewModel);
         }
         if ((dirtyFlags & 0x48000L) != 0) {
 
-            this.bodyBinding.setBodyFooter(bookModel);
+            this.bodyBinding.setPassengerInfoViewModel(bookModel);
         }
         if ((dirtyFlags & 0x40400L) != 0) {
 
-            this.bodyBinding.setBookModel(priceDescViewModel);
+            this.bodyBinding.setBoardingTimeViewModel(priceDescViewModel);
         }
         if ((dirtyFlags & 0x40100L) != 0) {
 
-            this.bodyBinding.setBoardTimeModel(passengerAccountDetailViewModel);
+            this.bodyBinding.setPassengerAccountDetailViewModel(passengerAccountDetailViewModel);
         }
         if ((dirtyFlags & 0x41000L) != 0) {
 
-            this.bodyBinding.setPriceDetailViewModel(boardingTimeViewModel);
+            this.bodyBinding.setPriceDescViewModel(boardingTimeViewModel);
         }
         if ((dirtyFlags & 0x44000L) != 0) {
 
-            this.bodyBinding.setPriceDescViewModel(priceDetailViewModel);
+            this.bodyBinding.setPriceDetailViewModel(priceDetailViewModel);
         }
         if ((dirtyFlags & 0x60000L) != 0) {
 
@@ -602,7 +602,7 @@ public class HireCarMvvmLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x40800L) != 0) {
 
-            this.titleBinding.setBoardTimeModel(flagModel);
+            this.titleBinding.setViewModel(flagModel);
         }
         // Enabled state, listener and text have separate masks. A tip change alone (0x2) only
         // resets the button text.

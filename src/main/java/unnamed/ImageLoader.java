@@ -22,6 +22,12 @@ public interface ImageLoader {
 
     void loadImage(String imageUrl, ImageView imageView);
 
+    /** Shows the placeholder drawable, then loads the image over it. */
+    default void loadImage(String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+        imageView.setImageResource(placeholderId);
+        loadImage(imageUrl, imageView);
+    }
+
     void loadImageBounded(String imageUrl, ImageView imageView, int limitWidth, int limitHeight, int targetWidth, int targetHeight);
 
     void loadImageAsync(String imageUrl, ImageLoadingListener listener);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -459,7 +460,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             routerView.openRoute(1, BizType.BIZ_TYPE_UCAR, bizParams2);
         } else {
             BizJumpParams jumpParams = new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, bizParams2);
-            AppEventBus.getInstance().post(jumpParams);
+            EventBus.getDefault().post(jumpParams);
         }
     }
 
@@ -1854,7 +1855,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             routerView.openRoute(1, BizType.BIZ_TYPE_UCAR, bizParams);
         } else {
             BizJumpParams jumpParams = new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, bizParams);
-            AppEventBus.getInstance().post(jumpParams);
+            EventBus.getDefault().post(jumpParams);
         }
     }
 
@@ -1871,7 +1872,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             routerView.openRoute(1, BizType.BIZ_TYPE_UCAR, bizParams);
         } else {
             BizJumpParams jumpParams = new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, bizParams);
-            AppEventBus.getInstance().post(jumpParams);
+            EventBus.getDefault().post(jumpParams);
         }
     }
 

@@ -152,7 +152,7 @@ public final class NearCarManager {
             }
             carOverlay.setInterval(refreshInterval);
         } else {
-            carOverlay.removeUnmatched(request.dP());
+            carOverlay.setDefaultIcon(request.dP());
         }
         scheduleMessage(null, MSG_REFRESH, 1000);
     }

@@ -1643,10 +1643,10 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x50000004L) != 0L) {
             this.horizontalListView.setAdapter(adapterItemValue);
         }
-        // bindListView receives the model itself. It runs on a model swap or a full refresh, but
+        // The model itself is the list's item click listener. It is set on a model swap or a full refresh, but
         // not when only adapterItem changes.
         if ((dirtyFlags & 0x50000000L) != 0L) {
-            CarGroupViewModel.bindListView(this.horizontalListView, orderListModel);
+            CarGroupViewModel.bindOnItemClickListener(this.horizontalListView, orderListModel);
         }
         if ((dirtyFlags & 0x60000200L) != 0L) {
             TextViewBindingAdapter.setText(this.submitButton, couponTextValue);
@@ -1685,9 +1685,9 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x60008000L) != 0L) {
             this.loadingLayout.setVisibility(loadingLayoutVisibility);
-            // showLoading receives the raw loading flag. The two containers around it are toggled
+            // The indicator receives the raw loading flag. The two containers around it are toggled
             // in opposite directions.
-            EstimatePriceViewModel.showLoading(this.loadingIndicator, loadingValue);
+            EstimatePriceViewModel.setLoadingIndicator(this.loadingIndicator, loadingValue);
             this.loadingContainer.setVisibility(loadingContainerVisibility);
         }
         if ((dirtyFlags & 0x60400400L) != 0L) {

@@ -11,12 +11,12 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 /**
  * Reverse geocoder that turns a point into an AddressInfo2 for pickup.
  */
-public class ReverseGeoCoder implements PickupSpotProvider {
+public class ReverseGeoCoder implements GeocodeApi {
 
 	private GeoCoder reverseGeoCoder;
 
 	@Override
-	public void requestAddress(final ResultCallback callback, final GeoPoint point) {
+	public void regeocode(final GeocodeCallback callback, final GeoPoint point) {
 		reverseGeoCoder = GeoCoder.newInstance();
 		// 设置反地理编码
 		reverseGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -52,8 +52,8 @@ public class ReverseGeoCoder implements PickupSpotProvider {
 	}
 
 	@Override
-	public void reverseGeocode(GeoPoint point) {
-		// Does nothing before requestAddress has created the coder, or for a null point.
+	public void requestRegeocode(GeoPoint point) {
+		// Does nothing before regeocode has created the coder, or for a null point.
 		if (reverseGeoCoder != null && point != null) {
 			LatLng latngPoint = new LatLng(point.latitude, point.longitude);
 			reverseGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latngPoint));

@@ -11,7 +11,7 @@ public class NearCarRequest {
     public int[] dS() { return null; }
     public int getCarType() { return 0; }
     public com.amap.api.maps.model.LatLng dR() { return null; }
-    public Object dQ() { return null; }
+    public int dQ() { return 0; }
     public com.amap.api.maps.model.BitmapDescriptor dP() { return null; }
     public Object getRadius() { return null; }
     public Object dT() { return null; }

@@ -5,7 +5,9 @@ package com.amap.api.col._3slscpnb;
  * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
  * far as the app's files call them, that hand back nothing (the licence check refuses, tasks and logs go nowhere).
  */
-public class jx {
+public class jx extends com.amap.api.col._3slscpnb.mm {
     public String getURL() { return null; }
     public byte[] getEntityBytes() { return null; }
+    public java.util.Map<String, String> getParams() { return null; }
+    public java.util.Map<String, String> getRequestHead() { return null; }
 }

@@ -7,5 +7,5 @@ package com.amap.api.col._3slscpnb;
  */
 public class ml {
     public static com.amap.api.col._3slscpnb.ml b() { return null; }
-    public static Object f(Object object, boolean value) { return null; }
+    public static com.amap.api.col._3slscpnb.mn f(com.amap.api.col._3slscpnb.mm request, boolean value) { return null; }
 }

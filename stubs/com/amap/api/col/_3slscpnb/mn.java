@@ -6,5 +6,5 @@ package com.amap.api.col._3slscpnb;
  * far as the app's files call them, that hand back nothing (the licence check refuses, tasks and logs go nowhere).
  */
 public class mn {
-    public Object a;
+    public byte[] a;
 }

@@ -7,4 +7,5 @@ package com.amap.api.col.trace;
  */
 public class nn {
     public static com.amap.api.col.trace.nn a() { return null; }
+    public void a(com.amap.api.col.trace.no task) {}
 }

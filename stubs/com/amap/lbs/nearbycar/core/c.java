@@ -8,7 +8,9 @@ package com.amap.lbs.nearbycar.core;
 public class c extends RuntimeException {
     public c(Object object) {
     }
+    public c(int code, String message) {
+    }
     public void printStackTrace() {}
-    public com.amap.lbs.nearbycar.core.c b() { return null; }
-    public com.amap.lbs.nearbycar.core.c a() { return null; }
+    public int b() { return 0; }
+    public String a() { return null; }
 }

@@ -356,7 +356,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
         try {
             Date date = format.parse(dateTime);
             long arrFlightTime = date.getTime();
-            Calendar currentCalendar = app.getCurrentCalendar();
+            Calendar currentCalendar = app.getTimestampCalendar();
             // Seconds are zeroed to line up with the minute-precision "yyyy-MM-dd HH:mm" arrival
             // time. Milliseconds are left as they are.
             currentCalendar.set(Calendar.SECOND, 0);

@@ -137,7 +137,7 @@ public class FlightNumberInfoFragment extends BaseFragment {
 		try {
 			long timeLong = format.parse(arrDateTime).getTime();
 			// The host activity must be a FlightSearchActivity or this cast throws.
-			Calendar calendar = ((FlightSearchActivity) getActivity()).app.Fj();
+			Calendar calendar = ((FlightSearchActivity) getActivity()).app.getTimestampCalendar();
 			calendar.set(Calendar.SECOND, 0);
 
 			return !(timeLong < calendar.getTimeInMillis() || timeLong == calendar.getTimeInMillis());

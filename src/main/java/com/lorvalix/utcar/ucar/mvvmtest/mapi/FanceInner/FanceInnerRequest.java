@@ -1,14 +1,22 @@
 package com.lorvalix.utcar.ucar.mvvmtest.mapi.FanceInner;
 
-import com.lorvalix.base.mapi.HttpMapiRequest;
+import com.lorvalix.base.kittmapi.BaseMapiHttpRequest;
+
+import java.util.Map;
+
+import unnamed.AndroidContextProvider;
 
 /**
  * Describe: 当前位置是否在机场围栏内，在则返回围栏内上车点
  */
-public class FanceInnerRequest extends HttpMapiRequest {
+public class FanceInnerRequest extends BaseMapiHttpRequest {
     private Double lat;
     private Double lon;
     private String cityId;
+
+    public FanceInnerRequest(AndroidContextProvider provider) {
+        super(provider);
+    }
 
     public void setLat(Double lat) {
         this.lat = lat;
@@ -23,7 +31,12 @@ public class FanceInnerRequest extends HttpMapiRequest {
     }
 
     @Override
-    public String apiPath() {
+    public Map<String, String> getHeadValue() {
+        return null;
+    }
+
+    @Override
+    public String getURLAction() {
         return "/resource/m/ucar/base/airport/fenceInner";
     }
 }
