@@ -26,6 +26,7 @@ import java.util.Map;
  * config "taxi": the taxi tip range and the driver message choices; config "hirePackages": the
  * hourly and day-hire packages; config "flights": the flights the server knows (FlightInfoResponse
  * rows).</li>
+ * <li>the base data's car groups (config "baseInfo", see baseCarGroups).</li>
  * </ul>
  */
 public final class BookHandlers {
@@ -53,6 +54,7 @@ public final class BookHandlers {
         packages.getJSONArray("packageList").add(hirePackage(2, "8小时80公里"));
         state.table("config").put("hirePackages", packages);
         state.table("config").put("flights", new JSONObject());
+        baseCarGroups(state.config("baseInfo"));
 
         server.on("/resource/m/ucar/crm/member/accountList", BookHandlers::accounts);
         server.on("/resource/m/ucar/price/product/estimatefee", BookHandlers::estimate);
@@ -83,6 +85,138 @@ public final class BookHandlers {
         server.on("/resource/m/tcar/crm/coupon/recommend", BookHandlers::taxiCoupon);
         server.on("/resource/m/tcar/cdms/tipsList/get", call -> Reply.ok(taxiConfig(call, "tipStart", "tipStep", "tipEnd")));
         server.on("/resource/m/tcar/misc/order/messageList/get", call -> Reply.ok(taxiConfig(call, "messageList")));
+        server.on("/resource/m/ucar/dispatch/exclusiveDriver/list", BookHandlers::exclusiveDrivers);
+        server.on("/resource/m/ucar/base/airport/fenceInner", call -> Reply.ok(nearestPlace(call, "机场", "showRecommendedTerminal")));
+        server.on("/resource/m/ucar/base/trainStation/recommend", call -> Reply.ok(nearestPlace(call, "火车站", "showRecommendedTrainStation")));
+    }
+
+    /**
+     * The base data the booking screens read (CarGroupUtils): the car groups (2 business sedan, 3
+     * MPV, 5 luxury, as config "fares"), each city's groups for every service type the screens ask
+     * for, and each city's default group. The cities are the place list's cities (ids from 1 in its
+     * order) unless another part put its own "citys" first.
+     */
+    private static void baseCarGroups(JSONObject info) {
+        JSONObject stamps = info.getJSONObject("timeStamp");
+        if (stamps == null) {
+            stamps = new JSONObject();
+            info.put("timeStamp", stamps);
+        }
+        if (info.getJSONArray("citys") == null) {
+            JSONArray cities = new JSONArray();
+            List<String> names = new ArrayList<>();
+            for (standin.Places.Place place : standin.Places.all()) {
+                if (!names.contains(place.city)) {
+                    names.add(place.city);
+                    JSONObject city = new JSONObject();
+                    city.put("cityId", names.size());
+                    city.put("cityName", place.city);
+                    city.put("showCityName", place.city.replace("市", ""));
+                    city.put("latitude", String.valueOf(place.latitude));
+                    city.put("longitude", String.valueOf(place.longitude));
+                    city.put("isHot", 1);
+                    city.put("isBusiness", 1);
+                    city.put("isTaxi", 1);
+                    city.put("status", 1);
+                    cities.add(city);
+                }
+            }
+            info.put("citys", cities);
+            stamps.put("city", "1");
+        }
+        JSONArray groups = new JSONArray();
+        groups.add(carGroup(2, "公务轿车", "帕萨特等 4座"));
+        groups.add(carGroup(3, "商务7座", "别克GL8等 6座"));
+        groups.add(carGroup(5, "豪华轿车", "奔驰E级等 4座"));
+        info.put("carGroups", groups);
+        JSONObject services = new JSONObject();
+        JSONArray defaults = new JSONArray();
+        for (Object each : info.getJSONArray("citys")) {
+            String cityId = ((JSONObject) each).getString("cityId");
+            for (String serviceType : new String[]{"5", "6", "7", "8", "11", "12", "13", "14", "15"}) {
+                JSONArray rows = services.getJSONArray(serviceType);
+                if (rows == null) {
+                    rows = new JSONArray();
+                    services.put(serviceType, rows);
+                }
+                for (Object group : groups) {
+                    JSONObject row = new JSONObject();
+                    row.put("carGroupId", ((JSONObject) group).getIntValue("id"));
+                    row.put("cityId", cityId);
+                    rows.add(row);
+                }
+            }
+            JSONObject option = new JSONObject();
+            option.put("cityId", cityId);
+            option.put("carGroupId", "2");
+            defaults.add(option);
+        }
+        info.put("carGroupServices", services);
+        info.put("cityDefaultCarGroupList", defaults);
+        stamps.put("carGroup", "1");
+        stamps.put("carGroupService", "1");
+    }
+
+    private static JSONObject carGroup(int id, String name, String desc) {
+        JSONObject group = new JSONObject();
+        group.put("id", id);
+        group.put("name", name);
+        group.put("desc", desc);
+        group.put("imageUrl", "");
+        return group;
+    }
+
+    /**
+     * DriverGroupRequest: the member's exclusive drivers, the drivers of its orders it collected
+     * (the trip part marks them driverCollected), each once.
+     */
+    private static Reply exclusiveDrivers(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return notLoggedIn();
+        }
+        JSONArray drivers = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        for (JSONObject order : rows(call.state, "orders", "accountId", account.getString("id"))) {
+            JSONObject driver = order.getJSONObject("driver");
+            if (driver != null && order.getBooleanValue("driverCollected") && !seen.contains(driver.getString("driverId"))) {
+                seen.add(driver.getString("driverId"));
+                JSONObject row = new JSONObject();
+                for (String field : new String[]{"driverId", "driverName", "vehicleNo", "carbrand", "carColor"}) {
+                    row.put(field, driver.getString(field));
+                }
+                row.put("collectStatus", 1);
+                drivers.add(row);
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("driverList", drivers);
+        return Reply.ok(content);
+    }
+
+    /**
+     * FanceInnerRequest / RecommendTrainStationRequest: the airport or train station within 3 km
+     * of the point (lat, lon) as the recommended pick-up point (flag 1), or flag 0.
+     */
+    private static JSONObject nearestPlace(Call call, String keyword, String flag) {
+        JSONObject content = new JSONObject();
+        content.put(flag, 0);
+        content.put("showRecommendedTag", 0);
+        if (call.q.getDouble("lat") == null || call.q.getDouble("lon") == null) {
+            return content;
+        }
+        List<standin.Places.Place> near = standin.Places.nearby(call.q.getDoubleValue("lat"), call.q.getDoubleValue("lon"), 3000, keyword);
+        if (!near.isEmpty()) {
+            standin.Places.Place place = near.get(0);
+            content.put(flag, 1);
+            content.put("showRecommendedTag", 1);
+            content.put("name", place.name);
+            content.put("lat", String.valueOf(place.latitude));
+            content.put("lon", String.valueOf(place.longitude));
+            content.put("code", place.id);
+            content.put("terminalCode", place.id);
+        }
+        return content;
     }
 
     private static JSONObject fare(String start, String perKm, String perMinute, String minimum) {
@@ -124,7 +258,8 @@ public final class BookHandlers {
         }
         JSONArray list = new JSONArray();
         JSONObject personal = new JSONObject();
-        personal.put("accountName", account.getString("name") != null ? account.getString("name") : account.getString("tel"));
+        String name = account.getString("name");
+        personal.put("accountName", name == null || name.isEmpty() ? account.getString("tel") : name);
         personal.put("memberId", account.getString("id"));
         personal.put("payMode", 1);
         personal.put("payModeName", "个人支付");
