@@ -133,7 +133,7 @@ public class FaceVerifyHelper {
         // The amount is sent as the double's string form, e.g. 10 becomes "10.0" and 12.5 becomes
         // "12.5".
         request.setPayAmount(payAmount + "");
-        request.setDeviceCode(DeviceIdProvider.getDeviceId());
+        request.setDeviceCode(DeviceInfo.getStoredDeviceId());
 
         // If the city id is missing or not numeric, the error is logged and the request is sent
         // without a city id.

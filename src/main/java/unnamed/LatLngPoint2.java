@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * Keeps an SDK LatLng next to boxed copies of the two coordinates.
  */
-public class LatLngPoint2 implements GeoCoordinate {
+public class LatLngPoint2 implements GeoLocation {
 
 	private LatLng latLng = null;
 	private Double latitude = null;

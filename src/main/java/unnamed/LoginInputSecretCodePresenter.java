@@ -288,7 +288,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
 
     private void sendForgetOrSetLogin(final SecretForgetOrSetLoginHttpRequest request) {
         // The device id is set here so both the located path and the fallback path include it.
-        request.deviceId = DeviceIdProvider.getDeviceId();
+        request.deviceId = DeviceInfo.getStoredDeviceId();
         MapiClient.send(this, request, new MapiCallback<HttpMapiResponse<SecretLoginHttpResponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<SecretLoginHttpResponse> response) {
@@ -453,7 +453,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
      * first. A change to one usually needs the same change in the other.
      */
     private void sendSecretLogin(final SecretLoginHttpRequest request) {
-        request.deviceId = DeviceIdProvider.getDeviceId();
+        request.deviceId = DeviceInfo.getStoredDeviceId();
         MapiClient.send(this, request, new MapiCallback<HttpMapiResponse<SecretLoginHttpResponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<SecretLoginHttpResponse> response) {

@@ -417,7 +417,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
             return;
         }
         // deviceId is filled in here, just before sending, and not in login.
-        loginRequest.deviceId = DeviceIdProvider.getDeviceId();
+        loginRequest.deviceId = DeviceInfo.getStoredDeviceId();
 
         MapiClient.request(this, loginRequest, new MapiCallback<HttpMapiResponse<LoginHttpResponse>>() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -6,10 +6,10 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import java.util.List;
 
 /**
- * Adapts an SDK PoiInfo to MapPoi; many setters do nothing and several getters return fixed
+ * Adapts an SDK PoiInfo to GeoPoint2; many setters do nothing and several getters return fixed
  * values.
  */
-public class PoiItem2 implements MapPoi {
+public class PoiItem2 implements GeoPoint2 {
 
 	private PoiInfo poiInfo;
 
@@ -116,7 +116,7 @@ public class PoiItem2 implements MapPoi {
 	}
 
 	@Override
-	public GeoCoordinate getLocation() {
+	public GeoLocation getLocation() {
 		// Returns a new LatLngPoint2 on each call, or null when there is no location.
 		if (poiInfo != null && poiInfo.location != null) {
 			return new LatLngPoint2(poiInfo.location.latitude, poiInfo.location.longitude);

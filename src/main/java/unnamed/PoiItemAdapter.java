@@ -182,7 +182,7 @@ public class PoiItemAdapter  implements GeoPoint2
     }
 
     @Override
-    public GeoLocation getLatLng()
+    public GeoLocation getLocation()
     {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4124, new Class[0],
@@ -331,7 +331,7 @@ public class PoiItemAdapter  implements GeoPoint2
             for (SubPoi poi : subPois)
             {
                 SubPoiItem item = new SubPoiItem(poi.getPoiId(),
-                        new LatLonPoint(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude()),
+                        new LatLonPoint(poi.getLocation().getLatitude(), poi.getLocation().getLongitude()),
                         poi.getTitle(),
                         poi.getSnippet());
                 item.setSubName(poi.getSubName());

@@ -9,7 +9,8 @@ public interface PoiSearchApi {
     void searchPOIAsyn();
 
     public interface PoiSearchListener {
-        void onPoiItemSearched(GeoPoint2 geoPoint2, int errorCode);
+        default void onPoiItemSearched(GeoPoint2 geoPoint2, int errorCode) {
+        }
 
         void onPoiResultSearched(PoiResultInfo poiResultInfo, int errorCode);
     }

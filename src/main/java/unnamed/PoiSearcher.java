@@ -71,7 +71,7 @@ public class PoiSearcher implements PoiSearchApi{
 						if (code == 1000) {
 							code = 0;
 						}
-						listener.onPoiSearched(new PoiResultAdapter(result), code);
+						listener.onPoiResultSearched(new PoiResultAdapter(result), code);
 					}
 				}
 				

@@ -19,7 +19,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
  * searchType 1 and 3 run a reverse geocode around the given coordinates; 2 runs a city keyword
  * search. Any other value leaves searchType at 0, so every method does nothing.
  */
-public class PoiSearcher2 implements PoiSearch2 {
+public class PoiSearcher2 implements PoiSearchApi {
 
 	private PoiSearch poiSearch = null;
 	GeoCoder geoCoder = null;
@@ -51,7 +51,7 @@ public class PoiSearcher2 implements PoiSearch2 {
 	}
 
 	@Override
-	public void setSearchListener(final OnPoiSearchListener listener) {
+	public void setOnPoiSearchListener(final PoiSearchListener listener) {
 
 		if (1 == searchType || 3 == searchType) {
 			if (geoCoder != null) {
@@ -61,7 +61,7 @@ public class PoiSearcher2 implements PoiSearch2 {
 					public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
 						if (listener != null) {
 							// The SDK error enum's ordinal is passed as the result code.
-							listener.onPoiSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
+							listener.onPoiResultSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
 						}
 					}
 
@@ -77,7 +77,7 @@ public class PoiSearcher2 implements PoiSearch2 {
 					@Override
 					public void onGetPoiResult(PoiResult arg0) {
 						if (listener != null) {
-							listener.onPoiSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
+							listener.onPoiResultSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
 						}
 					}
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps exactly one of a POI search result or a reverse geocode result; the other field stays
  * null.
  */
-public class SearchResultAdapter implements PoiResult2 {
+public class SearchResultAdapter implements PoiResultInfo {
 
 	private PoiResult poiResult;
 	private ReverseGeoCodeResult reverseResult;
@@ -24,9 +24,9 @@ public class SearchResultAdapter implements PoiResult2 {
 	}
 
 	@Override
-	public ArrayList<MapPoi> getPois() {
+	public ArrayList<GeoPoint2> getPois() {
 		if (poiResult != null) {
-			ArrayList<MapPoi> pois = new ArrayList<MapPoi>();
+			ArrayList<GeoPoint2> pois = new ArrayList<GeoPoint2>();
 			if (poiResult.getAllPoi() != null) {
 				for (PoiInfo info : poiResult.getAllPoi()) {
 					PoiItem2 item = new PoiItem2(info);
@@ -38,7 +38,7 @@ public class SearchResultAdapter implements PoiResult2 {
 			}
 			return pois;
 		} else if (reverseResult != null && reverseResult.getAddressDetail() != null) {
-			ArrayList<MapPoi> pois = new ArrayList<MapPoi>();
+			ArrayList<GeoPoint2> pois = new ArrayList<GeoPoint2>();
 			if (reverseResult.getPoiList() != null) {
 				for (PoiInfo info : reverseResult.getPoiList()) {
 					PoiItem2 item = new PoiItem2(info);

@@ -37,7 +37,7 @@ public class SubPoiItemWrapper implements SubPoi {
 	}
 
 	@Override
-	public GeoLocation getLatLonPoint() {
+	public GeoLocation getLocation() {
 		// When a patch handles the call, its result is returned as it is and the wrapped item is
 		// not read.
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4184, new Class[0],

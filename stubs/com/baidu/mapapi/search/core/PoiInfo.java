@@ -15,7 +15,13 @@ public class PoiInfo {
     public String phoneNum;
     public String postCode;
     public LatLng location;
-    public int type;
+    /** The kind of place; the stand-in's places are plain points. */
+    public POITYPE type = POITYPE.POINT;
+
+    /** The kinds of place. */
+    public enum POITYPE {
+        POINT, BUS_STATION, BUS_LINE, SUBWAY_STATION, SUBWAY_LINE
+    }
 
     public static PoiInfo of(Places.Place place) {
         PoiInfo info = new PoiInfo();

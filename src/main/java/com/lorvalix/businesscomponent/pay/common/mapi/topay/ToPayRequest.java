@@ -9,7 +9,6 @@ import com.lorvalix.businesscomponent.pay.common.mode.BankcardInfoEntry;
 import com.lorvalix.businesscomponent.pay.common.mode.UcarPayParams;
 
 import unnamed.AlipayChecker;
-import unnamed.DeviceIdProvider;
 import unnamed.DeviceInfo;
 
 /**
@@ -104,7 +103,7 @@ public class ToPayRequest extends HttpMapiRequest {
             this.deviceModel = DeviceInfo.getBoardId();
             this.deviceNo = DeviceInfo.getImei();
         }
-        this.deviceId = DeviceIdProvider.getDeviceId();
+        this.deviceId = DeviceInfo.getStoredDeviceId();
     }
 
     public void setParams(UcarPayParams ucarPayParams){

@@ -28,7 +28,7 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 
 import unnamed.CardBindSuccessEvent;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceInfo;
 import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
@@ -268,7 +268,7 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
         payParams.bankcardInfo.identityType = bankInfoWidget.getIdentityType();
         BindCreditcardRequest request = new BindCreditcardRequest();
         request.setParams(payParams);
-        request.setDeviceId(DeviceIdProvider.getDeviceId());
+        request.setDeviceId(DeviceInfo.getStoredDeviceId());
         request.setIdentityCardWrite(identityCardWrite);
 
         MapiClient.send(this, request,
