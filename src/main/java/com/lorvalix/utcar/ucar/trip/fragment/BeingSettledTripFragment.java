@@ -193,10 +193,10 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
             }
             //星级信息
             driverRrating.setText(orderDetail.driverInfo.evaluate);
-            Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, startypImageView);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, startypImageView);
             //司机头像
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
-                Sdk.getLocationService().loadImage(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
+                Sdk.getLocationService().loadImageAsync(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
                     @Override
                     public void onImageLoaded(String imageUri, View view, Bitmap loadedImage) {
                         if (loadedImage != null) {
@@ -219,7 +219,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
     private void closeTripDetail() {
         // Closing needs a TripDetailActivity host. With any other host, nothing happens.
         if (getActivity() == null || !(getActivity() instanceof TripDetailActivity)) return;
-        ((TripDetailActivity) getActivity()).act();
+        ((TripDetailActivity) getActivity()).exitDetail();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
             if (getActivity() == null || !(getActivity() instanceof TripDetailActivity) || ((TripDetailActivity) getActivity()).getConciergeDialog() == null || orderDetail == null) return;
             MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(),
                     "XQ_fwjsjsz_jjlbclick");
-            ((TripDetailActivity) getActivity()).getConciergeDialog().showPickupVipInfo(orderDetail.pickupVipInfoResult);
+            ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
         }
     }
 

@@ -198,10 +198,10 @@ public class WaitAccountFragment extends BaseFragment implements View.OnClickLis
             }
             ratingTextView.setText(orderDetail.driverInfo.evaluate);
 
-            Sdk.getLocationService().displayImage(orderDetail.driverInfo.evaluateIconUrl, starTypeView);
+            Sdk.getLocationService().loadImage(orderDetail.driverInfo.evaluateIconUrl, starTypeView);
             // Loads asynchronously, so the avatar set above stays until a bitmap arrives.
             if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
-                Sdk.getLocationService().loadImage(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
+                Sdk.getLocationService().loadImageAsync(orderDetail.driverInfo.driverIcon, new ImageLoadCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -244,7 +244,7 @@ public class WaitAccountFragment extends BaseFragment implements View.OnClickLis
         }
         // Any other host gets no call.
         if (getActivity() != null && getActivity() instanceof TripDetailActivity) {
-            ((TripDetailActivity) getActivity()).act();
+            ((TripDetailActivity) getActivity()).exitDetail();
         }
     }
 
@@ -270,7 +270,7 @@ public class WaitAccountFragment extends BaseFragment implements View.OnClickLis
             // order. The event is recorded only when the info is shown.
             if ( getActivity() != null && getActivity() instanceof TripDetailActivity && orderDetail != null && ((TripDetailActivity) getActivity()).getConciergeDialog() != null ) {
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fwjsdqrfy_jjlbclick");
-                ((TripDetailActivity) getActivity()).getConciergeDialog().showVipInfo(orderDetail.pickupVipInfoResult);
+                ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
             }
         }
     }
