@@ -5,7 +5,8 @@ import com.lorvalix.base.network.MAPIStatus;
 
 /**
  * Part of the stand-in for the app's server (see StandInServer): the account endpoints (log-in by
- * SMS code or password, the password, the bind status, real-name certification).
+ * SMS code or password, the password, the bind status, real-name certification) and the payment
+ * endpoints (pay types, recharge plans, pay orders and their status, the wallet's records).
  * <p>
  * Accounts ("accounts") are found by country code and mobile; a log-in by SMS code makes the
  * account on first use. The SMS codes the server sends are kept in "smsCodes" (by country code and
@@ -13,6 +14,13 @@ import com.lorvalix.base.network.MAPIStatus;
  * of a number is its last six digits (13800138000 gets 138000), and each code sent is printed on
  * stderr ("stand-in server: SMS code ..."); the app's test-environment code page
  * (/resource/m/ucar/crm/test/smsCode) answers it too.
+ * <p>
+ * A pay order (ToPayRequest) becomes a row of "payments", unpaid. The server takes money only as
+ * the payment channel reports it, and the channels here are the billing stand-ins: an order paid
+ * through one of them counts as paid only once a test has called standin.Billing.setPaid(true)
+ * (read when the app asks for the order's status); until then its status answers not paid and
+ * nothing is credited. A paid recharge adds its amount to the account's balance ("balance") and
+ * a record ("balanceRecords").
  */
 public final class AccPayHandlers {
 
@@ -36,6 +44,14 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/crm/password/modify", AccPayHandlers::modifyPassword);
         server.on("/resource/m/ucar/crm/bind/getBindStatus", AccPayHandlers::bindStatus);
         server.on("/resource/m/ucar/crm/realName/verify", AccPayHandlers::realNamed);
+
+        server.on("/resource/m/ucar/misc/payTypeList", AccPayHandlers::payTypes);
+        server.on("/resource/m/ucar/crm/v2/getDiscountPlan", AccPayHandlers::discountPlans);
+        server.on("/resource/m/ucar/crm/v2/getDiscountPlanStatus", AccPayHandlers::discountPlanStatus);
+        server.on("/resource/m/ucar/crm/balance/checkRechargeMobile", AccPayHandlers::checkRechargeMobile);
+        server.on("/resource/m/ucar/cdms/pay/topay", AccPayHandlers::toPay);
+        server.on("/resource/m/ucar/base/payQueryRecordStatus", AccPayHandlers::payStatus);
+        server.on("/resource/m/ucar/crm/balance/detailList", AccPayHandlers::balanceDetails);
     }
 
     /** The code the server sends to this number: its last six digits. */
@@ -299,6 +315,165 @@ public final class AccPayHandlers {
         }
         JSONObject content = new JSONObject();
         content.put("realNamed", account.getBooleanValue("realNamed"));
+        return Reply.ok(content);
+    }
+
+    /** PayTypeListRequest: the pay types the app offers (Alipay, WeChat, bank card, UnionPay). */
+    private static Reply payTypes(Call call) {
+        com.alibaba.fastjson.JSONArray types = new com.alibaba.fastjson.JSONArray();
+        String[][] offered = {{"支付宝", "3"}, {"微信支付", "2"}, {"银行卡", "5"}, {"云闪付", "9"}};
+        for (String[] type : offered) {
+            JSONObject row = new JSONObject(true);
+            row.put("name", type[0]);
+            row.put("payType", Integer.parseInt(type[1]));
+            row.put("isDefault", "3".equals(type[1]));
+            row.put("alipayWithholding", false);
+            row.put("cmbFreePay", false);
+            types.add(row);
+        }
+        return Reply.ok(types);
+    }
+
+    /** DiscountPlanV2Request: one recharge plan without discount, the amounts the app may pick. */
+    private static Reply discountPlans(Call call) {
+        com.alibaba.fastjson.JSONArray prices = new com.alibaba.fastjson.JSONArray();
+        int[] amounts = {100, 200, 500, 1000};
+        for (int i = 0; i < amounts.length; i++) {
+            JSONObject price = new JSONObject(true);
+            price.put("id", i + 1);
+            price.put("priceName", amounts[i] + "元");
+            price.put("priceType", 0);
+            price.put("priceAmount", amounts[i]);
+            price.put("pricePercent", 1.0);
+            price.put("priceOffline", amounts[i]);
+            price.put("priceOnline", amounts[i]);
+            prices.add(price);
+        }
+        JSONObject plan = new JSONObject(true);
+        plan.put("id", 1);
+        plan.put("type", 0);
+        plan.put("discountPlanPriceList", prices);
+        com.alibaba.fastjson.JSONArray plans = new com.alibaba.fastjson.JSONArray();
+        plans.add(plan);
+        JSONObject content = new JSONObject(true);
+        content.put("roundMethod", 1);
+        content.put("discountPlanList", plans);
+        return Reply.ok(content);
+    }
+
+    /** DiscountPlanStatusRequest: the plan is in force (1). */
+    private static Reply discountPlanStatus(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("status", 1);
+        return Reply.ok(content);
+    }
+
+    /** PayPhonenumCheckRequest: recharging for another number takes a number that has an account. */
+    private static Reply checkRechargeMobile(Call call) {
+        String mobile = call.q.getString("mobile");
+        JSONObject content = new JSONObject();
+        boolean known = validMobile(mobile) && account(call.state, "86", mobile) != null;
+        content.put("isSupport", known);
+        content.put("msg", known ? "" : "该手机号未注册，无法充值");
+        return Reply.ok(content);
+    }
+
+    /**
+     * ToPayRequest: a pay order of the logged-in account, kept unpaid in "payments" under the
+     * app's businessId (or a new id); the answer is the channel's order (payStatus 3: to be paid
+     * through the channel).
+     */
+    private static Reply toPay(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        double amount = call.q.getDoubleValue("payAmount");
+        if (amount <= 0) {
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "支付金额有误");
+        }
+        String recordId = call.q.getString("businessId");
+        if (recordId == null || recordId.isEmpty()) {
+            recordId = call.state.newId();
+        }
+        JSONObject payment = new JSONObject(true);
+        payment.put("id", recordId);
+        payment.put("accountId", account.getString("id"));
+        payment.put("amount", amount);
+        payment.put("payType", call.q.getIntValue("payType"));
+        payment.put("paySource", call.q.getString("paySource"));
+        payment.put("orderId", call.q.getString("orderId"));
+        payment.put("mobile", call.q.getString("mobile"));
+        payment.put("status", 0);
+        call.state.table("payments").put(recordId, payment);
+        JSONObject content = new JSONObject(true);
+        content.put("payStatus", 3);
+        content.put("recordId", recordId);
+        content.put("payParams", "out_trade_no=" + recordId + "&total_amount=" + amount);
+        content.put("desc", "待支付");
+        return Reply.ok(content);
+    }
+
+    /**
+     * PayQueryRecordStatusRequest: 1 paid, 0 not paid. An unpaid order becomes paid only when the
+     * billing stand-in has been set paid by a test; a paid recharge is then credited once.
+     */
+    private static Reply payStatus(Call call) {
+        JSONObject payment = call.state.row("payments", call.q.getString("recordId"));
+        JSONObject content = new JSONObject();
+        if (payment == null) {
+            content.put("payStatus", 0);
+            content.put("message", "支付记录不存在");
+            return Reply.ok(content);
+        }
+        if (payment.getIntValue("status") == 0 && standin.Billing.isPaid()) {
+            payment.put("status", 1);
+            credit(call.state, payment);
+        }
+        content.put("payStatus", payment.getIntValue("status") == 1 ? 1 : 0);
+        content.put("message", payment.getIntValue("status") == 1 ? "支付成功" : "未支付");
+        return Reply.ok(content);
+    }
+
+    /** A paid recharge (paySource 3) adds its amount to the balance of the account it was for. */
+    private static void credit(State state, JSONObject payment) {
+        if (!"3".equals(payment.getString("paySource"))) {
+            return;
+        }
+        JSONObject account = state.row("accounts", payment.getString("accountId"));
+        String mobile = payment.getString("mobile");
+        if (mobile != null && !mobile.isEmpty() && account != null && !mobile.equals(account.getString("tel"))) {
+            JSONObject other = account(state, "86", mobile);
+            if (other != null) {
+                account = other;
+            }
+        }
+        if (account == null) {
+            return;
+        }
+        account.put("balance", account.getDoubleValue("balance") + payment.getDoubleValue("amount"));
+        JSONObject record = new JSONObject(true);
+        record.put("accountId", account.getString("id"));
+        record.put("amount", payment.getDoubleValue("amount"));
+        record.put("recordId", payment.getString("id"));
+        record.put("time", System.currentTimeMillis());
+        state.insert("balanceRecords", record);
+    }
+
+    /** PersonBalanceDetailRequest: the logged-in account's balance records, newest first, a page. */
+    private static Reply balanceDetails(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        com.alibaba.fastjson.JSONArray records = new com.alibaba.fastjson.JSONArray();
+        for (JSONObject record : call.state.table("balanceRecords").values()) {
+            if (account.getString("id").equals(record.getString("accountId"))) {
+                records.add(0, record);
+            }
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("accountBalanceList", records);
         return Reply.ok(content);
     }
 }
