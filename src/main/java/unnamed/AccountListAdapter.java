@@ -80,7 +80,7 @@ public class AccountListAdapter extends ArrayAdapter<AccountEntry> {
             //set title
             holder.titleView.setText(entry.getAccountTypeName());
             //set sub title
-            holder.subTitleView.setText(TextFormatter.format(entry.getAccountTypeDesc(), context));
+            holder.subTitleView.setText(StringUtils2.formatWithContext(entry.getAccountTypeDesc(), context));
             //modify
             if (entry.accountTypeId == 1) {
                 // Only account type 1 shows the modify link, and the activity is handed this view.

@@ -21,6 +21,7 @@ import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserUsedCoupons;
 import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 
+import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -280,7 +281,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18525, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", CouponsQueryAdapter$1.class);
+                            JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                             // These strings describe this listener's onClick signature for the
                             // click tracker, so they must follow any rename of the class or
                             // method.
@@ -336,7 +337,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18527, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", CouponsQueryAdapter$2.class);
+                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$2", "android.view.View", "v", "", "void"), 254);
                     }
 
@@ -378,7 +379,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18529, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", CouponsQueryAdapter$3.class);
+                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$3", "android.view.View", "v", "", "void"), 273);
                     }
 
@@ -417,7 +418,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18531, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", CouponsQueryAdapter$4.class);
+                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$4", "android.view.View", "v", "", "void"), 291);
                     }
 
@@ -452,7 +453,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18533, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", CouponsQueryAdapter$5.class);
+                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$5", "android.view.View", "v", "", "void"), 303);
                     }
 
@@ -507,7 +508,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
     private void setCouponBackground(CouponsEntry couponsEntry, final LinearLayout linearLayout) {
         // Loads asynchronously and does nothing for an empty URL.
         if (!PatchProxy.proxy(new Object[]{couponsEntry, linearLayout}, this, changeQuickRedirect, false, 18523, new Class[]{CouponsEntry.class, LinearLayout.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(couponsEntry.getBackgroundUrlAndroid())) {
-            Sdk.getLocationService().loadImage(couponsEntry.getBackgroundUrlAndroid(), new SimpleImageLoadingListener() {
+            Sdk.getLocationService().loadImageAsync(couponsEntry.getBackgroundUrlAndroid(), new SimpleImageLoadingListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

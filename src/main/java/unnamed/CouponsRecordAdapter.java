@@ -269,8 +269,8 @@ public class CouponsRecordAdapter extends ArrayAdapter<CouponListEntry> {
         if (!PatchProxy.proxy(new Object[]{bizId, new Integer(position)}, this, changeQuickRedirect, false, 18542, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // Nothing is sent until the user confirms. The left button (cancel) only closes the
             // dialog.
-            AlertDialogConfig config = AlertDialogConfig.oneTitleTwoBtn(this.mContext.getString(R.string.cancel_donate_des), this.mContext.getString(R.string.cancel), this.mContext.getString(R.string.action_sure));
-            new CommonAlertDialog().show(this.mContext, config, new AlertDialogListener() {
+            DialogParams config = DialogParams.oneTitleTwoBtn(this.mContext.getString(R.string.cancel_donate_des), this.mContext.getString(R.string.cancel), this.mContext.getString(R.string.action_sure));
+            new CommonAlertDialog().show(this.mContext, config, new DialogCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -406,7 +406,7 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 		// An empty image URL skips loading and leaves the ImageView's current image in place.
 		if (!TextUtils.isEmpty(comboVO.getComboImgUrl())) {
 
-			Sdk.getLocationService().loadImage(comboVO.getComboImgUrl(), new ImageLoadListener() {
+			Sdk.getLocationService().loadImageAsync(comboVO.getComboImgUrl(), new ImageLoadCallback() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
 				@Override

@@ -94,7 +94,7 @@ public class FunctionListAdapter2 extends BaseAdapter {
         if (!TextUtils.isEmpty(userFunction.imageUrl)) {
             // The anonymous listener needs a final copy of the holder to reach it.
             final ViewHolder holder = viewHolder;
-            ImageLoadListener listener = new ImageLoadListener() {
+            ImageLoadCallback listener = new ImageLoadCallback() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -119,7 +119,7 @@ public class FunctionListAdapter2 extends BaseAdapter {
                 }
             };
             // The listener sets the icon when loading finishes, through the holder captured above.
-            Sdk.getLocationService().loadImage(userFunction.imageUrl, listener);
+            Sdk.getLocationService().loadImageAsync(userFunction.imageUrl, listener);
         } else if (userFunction.mDrawableID != 0) {
             viewHolder.icon.setImageResource(userFunction.mDrawableID);
         }

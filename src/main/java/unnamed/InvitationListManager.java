@@ -25,6 +25,7 @@ import com.lorvalix.utcar.usercenter.wallet.mapi.invitationmeeting.InvitationMee
 import com.lorvalix.utcar.usercenter.wallet.mapi.invitationmeeting.InvitationMeetingResponse;
 import com.lorvalix.utcar.usercenter.wallet.mode.InvitationListMeetingItemInfo;
 
+import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 
 /**
@@ -116,7 +117,7 @@ public class InvitationListManager {
                 // Builds the static join point that describes onItemClick for click tracking.
                 private static void preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18731, new Class[0], Void.TYPE).isSupported) {
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("InvitationMeetingListMng.java", InvitationListManager$3.class);
+                        JoinPointFactory joinPointFactory = new JoinPointFactory("InvitationMeetingListMng.java", MethodHandles.lookup().lookupClass());
                         itemClickPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.usercenter.wallet.widget.InvitationMeetingListMng$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 78);
                     }
                 }

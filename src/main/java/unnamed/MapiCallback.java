@@ -404,6 +404,10 @@ public abstract class MapiCallback<T extends HttpMapiResponse> {
         return false;
     }
 
+    public boolean isProgressCancelable() {
+        return false;
+    }
+
     public boolean isRetryable() {
         return false;
     }

@@ -44,7 +44,7 @@ public class MessageDialogPolicy {
                     PrefsStore.putLong("last_time_of_message_notify_dialog", nowTimeMillis);
                 } else {
                     List<Long> plusTimeList = PrefsStore.deserializeList(closeListString);
-                    List<Long> immutableList = new ArrayList<>();
+                    ArrayList<Long> immutableList = new ArrayList<>();
                     immutableList.addAll(plusTimeList);
                     if (immutableList != null) {
                         if (immutableList.size() < 3) {
@@ -78,7 +78,7 @@ public class MessageDialogPolicy {
         List<Long> originTimeList = new ArrayList<>();
         if (StringUtils2.isEmpty(closeListString)) {
             originTimeList.add(nowTimeMillis);
-            List<Long> immutableList = new ArrayList<>();
+            ArrayList<Long> immutableList = new ArrayList<>();
             immutableList.addAll(originTimeList);
             String timeJson = PrefsStore.serializeList(immutableList);
             PrefsStore.putString("time_list_of_three_close_in_thirty_days", timeJson);
@@ -97,7 +97,7 @@ public class MessageDialogPolicy {
                 // Appended after pruning, so the stored list holds the closes of the last 30 days
                 // plus this one.
                 originTimeList.add(nowTimeMillis);
-                List<Long> immutableList = new ArrayList<>();
+                ArrayList<Long> immutableList = new ArrayList<>();
                 immutableList.addAll(originTimeList);
                 String timeJson = PrefsStore.serializeList(immutableList);
                 PrefsStore.putString("time_list_of_three_close_in_thirty_days", timeJson);

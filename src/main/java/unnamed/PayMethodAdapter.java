@@ -16,7 +16,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.CreditCardListActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
-import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.CardInfo;
+import com.lorvalix.utcar.usercenter.defaultpay.mapi.creditlist.CreditCardInfo;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.PayMode;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class PayMethodAdapter extends BaseAdapter {
 
 			// 支持优车业务
 			if (payMode.getCardInfo().getDisStatus()
-					.equals(CardInfo.ONLY_UCAR)) {
+					.equals(CreditCardInfo.ONLY_UCAR)) {
 				holder.payMethodText.setText(payMode.getPayTypeTitle());
 
 				holder.authorizeText.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class PayMethodAdapter extends BaseAdapter {
 			}
 			// 仅支持日租车业务
 			else if (payMode.getCardInfo().getDisStatus()
-					.equals(CardInfo.AUTH_RCAR)) {
+					.equals(CreditCardInfo.AUTH_RCAR)) {
 				holder.payMethodText.setText(payMode.getPayTypeTitle());
 
 				holder.authorizeText.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class PayMethodAdapter extends BaseAdapter {
 					}
 				});
 			} else if (payMode.getCardInfo().getDisStatus()
-					.equals(CardInfo.AUTH_UCAR)) {
+					.equals(CreditCardInfo.AUTH_UCAR)) {
 				holder.payMethodText.setText(payMode.getPayTypeTitle());
 
 				holder.authorizeText.setVisibility(View.VISIBLE);
@@ -238,9 +238,9 @@ public class PayMethodAdapter extends BaseAdapter {
 			}
 			// 支持优车和日租车业务.或者是未绑定任何业务
 			else if (payMode.getCardInfo().getDisStatus()
-					.equals(CardInfo.AUTHED_ALL)
+					.equals(CreditCardInfo.AUTHED_ALL)
 					|| payMode.getCardInfo().getDisStatus()
-							.equals(CardInfo.NO_BIND_RCAR)) {
+							.equals(CreditCardInfo.NO_BIND_RCAR)) {
 				holder.payMethodText.setText(payMode.getPayTypeTitle());
 				holder.authorizeText.setVisibility(View.GONE);
 				holder.payMethodSubText.setVisibility(View.VISIBLE);

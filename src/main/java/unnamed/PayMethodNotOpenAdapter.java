@@ -15,7 +15,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardInputActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.CreditCardListActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
-import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.CardInfo;
+import com.lorvalix.utcar.usercenter.defaultpay.mapi.creditlist.CreditCardInfo;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.PayMode;
 
 import java.util.ArrayList;
@@ -140,9 +140,9 @@ public class PayMethodNotOpenAdapter extends BaseAdapter {
                                 new Class[]{View.class}, void.class).isSupported) {
                             return;
                         }
-                        // Cards whose status equals CardInfo.AUTH_UCAR open the card list and wait
+                        // Cards whose status equals CreditCardInfo.AUTH_UCAR open the card list and wait
                         // for a result. Any other status opens card input with no result expected.
-                        if (payMode.getCardInfo().getDisStatus().equals(CardInfo.AUTH_UCAR)) {
+                        if (payMode.getCardInfo().getDisStatus().equals(CreditCardInfo.AUTH_UCAR)) {
                             MonitorManager.getInstance().recordSimpleEvent(payMethodActivity, "ZFFS_enter_creditlist");
                             Intent intent = new Intent(payMethodActivity, CreditCardListActivity.class);
                             // request code for returning from the credit card list

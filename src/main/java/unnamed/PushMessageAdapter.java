@@ -147,10 +147,10 @@ public class PushMessageAdapter extends ArrayAdapter<PushMessageCenter> {
                         return;
                     }
                     // Ignore rapid repeated taps
-                    if (!ClickGuard.isRepeatedClick()) {
+                    if (!DeviceUtils.isFastClick()) {
                         // An empty message id skips the server call, but the row is still marked
                         // read locally.
-                        if (!StringChecks.isEmpty(item.messageId)) {
+                        if (!StringUtils2.isEmpty(item.messageId)) {
                             PushMessageAdapter.this.markMessageRead(item.messageId);
                         }
                         ViewHolder holder = (ViewHolder) v.getTag();
@@ -184,8 +184,8 @@ public class PushMessageAdapter extends ArrayAdapter<PushMessageCenter> {
                         return;
                     }
                     // Ignore rapid repeated taps
-                    if (!ClickGuard.isRepeatedClick()) {
-                        if (!StringChecks.isEmpty(item.messageId)) {
+                    if (!DeviceUtils.isFastClick()) {
+                        if (!StringUtils2.isEmpty(item.messageId)) {
                             PushMessageAdapter.this.markMessageRead(item.messageId);
                         }
                         ViewHolder holder = (ViewHolder) v.getTag();
@@ -215,7 +215,7 @@ public class PushMessageAdapter extends ArrayAdapter<PushMessageCenter> {
                     return;
                 }
                 if (PushMessageAdapter.this.context instanceof PushMessageActivity) {
-                    ((PushMessageActivity) PushMessageAdapter.this.context).onItemRightClick(item);
+                    ((PushMessageActivity) PushMessageAdapter.this.context).deleteMessage(item);
                 }
             }
         });

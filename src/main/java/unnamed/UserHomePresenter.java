@@ -311,7 +311,7 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
                 }
 
                 if (content != null) {
-                    Sdk.getLocationService().loadImage(content.getImgUrl(), new ImageLoadCallback() {
+                    Sdk.getLocationService().loadImageAsync(content.getImgUrl(), new ImageLoadCallback() {
                         @Override
                         public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
                             if (isViewAttached()) {
@@ -387,10 +387,10 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
                     getView().setUserName(userDetail.name);
                 } else if (!TextUtils.isEmpty(userDetail.tel) && !TextUtils.isEmpty(userDetail.countryCode)) { //还没有昵称需要显示手机号
                     if (userDetail.countryCode.equals("86")) { //中国
-                        getView().setUserName(DisplayTextUtils.formatPhone(userDetail.tel));
+                        getView().setUserName(StringUtils2.formatPhone(userDetail.tel));
                     } else {
                         // For example, country code "1" gives "+1 " followed by the formatted tel.
-                        getView().setUserName("+" + userDetail.countryCode + " " + DisplayTextUtils.formatPhone(userDetail.tel));
+                        getView().setUserName("+" + userDetail.countryCode + " " + StringUtils2.formatPhone(userDetail.tel));
                     }
                 }
                 updateLevelIcon(userDetail.grade);
@@ -463,7 +463,7 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
     public void onViewClick(int id) {
         if (isViewAttached()) {
             if (id == R.id.user_info_container) {
-                if (!NetworkHelper.isNetworkConnected()) {
+                if (!NetworkUtils2.isNetworkConnected()) {
                     String keyServicePhone = PrefsStore.getString("key_server_phone",
                             mContext.getString(R.string.keyserverphone));
                     // Every "%" in the tip is replaced by the stored service phone, or by the

@@ -114,6 +114,10 @@ public class PilotApp extends HostApplication {
         PrefsStore.putString("account_tel", tel);
     }
 
+    public void updateUserName(String name) {
+        PrefsStore.putString("account_Name", name);
+    }
+
     public void setAccountCountryCode(String countryCode) {
         PrefsStore.putString("account_countrycode", countryCode);
     }

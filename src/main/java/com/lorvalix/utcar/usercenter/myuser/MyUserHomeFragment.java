@@ -421,10 +421,9 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
 			avatarView.setImageResource(sex == 1 ? R.drawable.icon_passenger_man : R.drawable.icon_passenger_woman);
 			avatarView.setTag("done");
 		}
-		int resId = sex == 1 ? R.drawable.icon_passenger_man : R.drawable.icon_passenger_woman;
-		// The same default icon serves as both placeholder and error image. The image is requested
-		// at the dd_dimen_100px size in both directions.
-		Sdk.getLocationService().loadImage(avatarUrl, avatarView, resId, resId, getResources().getDimensionPixelSize(R.dimen.dd_dimen_100px), getResources().getDimensionPixelSize(R.dimen.dd_dimen_100px));
+		// The default icon set above stays while the image loads and when it fails. The image is
+		// requested at the dd_dimen_100px size in both directions.
+		Sdk.getLocationService().loadImageSized(avatarUrl, avatarView, getResources().getDimensionPixelSize(R.dimen.dd_dimen_100px), getResources().getDimensionPixelSize(R.dimen.dd_dimen_100px));
 	}
 
 	@Override

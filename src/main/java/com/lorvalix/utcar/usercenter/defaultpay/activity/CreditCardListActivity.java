@@ -42,7 +42,7 @@ import unnamed.CreditCardListAdapter;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
-import unnamed.LoginCallback;
+import unnamed.BindResultListener;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.StringUtils2;
@@ -448,9 +448,9 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
                     // Mode 2 selects the ucar prompt. Every other mode selects the rcar prompt.
                     // The same mode is passed through to the auth screen.
                     if (mode == 2)
-                        msg = Sdk.Vv().getString(R.string.auth_ucar_whether_or_not);
+                        msg = Sdk.getApplication().getString(R.string.auth_ucar_whether_or_not);
                     else {
-                        msg = Sdk.Vv().getString(R.string.auth_rcar_whether_or_not);
+                        msg = Sdk.getApplication().getString(R.string.auth_rcar_whether_or_not);
                     }
 
                     showAuthDialog(msg, cardInfo, mode);
@@ -475,8 +475,8 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
             return;
         }
         DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(message,
-                Sdk.Vv().getString(R.string.action_cancel),
-                Sdk.Vv().getString(R.string.go_auth));
+                Sdk.getApplication().getString(R.string.action_cancel),
+                Sdk.getApplication().getString(R.string.go_auth));
 
         new DialogBuilder().show(context, dialogConfig, new DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -530,7 +530,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[]{cardInfo, new Integer(mode)}, this, changeQuickRedirect, false, 16312, new Class[]{CreditCardInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(Sdk.Vv().getString(R.string.no_certi_can_not_auth),
+        DialogConfig dialogConfig = DialogConfig.oneTitleTwoBtn(Sdk.getApplication().getString(R.string.no_certi_can_not_auth),
                 context.getString(R.string.action_cancel),
                 context.getString(R.string.myuser_edit_info_certification));
 
@@ -550,7 +550,7 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
                 // True here becomes the holder's pending flag. When certification reports a
                 // result, the flow continues with a reload and status check; on cancel nothing
                 // further happens.
-                startCertificationInfo(context, true, new LoginCallback() {
+                startCertificationInfo(context, true, new BindResultListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -575,8 +575,8 @@ public class CreditCardListActivity extends BaseActivity implements View.OnClick
      * This method is static, so the proxy call passes null as the target and true for the static
      * flag.
      */
-    private static void startCertificationInfo(final Context context, boolean isAuth, LoginCallback loginCallback) {
-        if (PatchProxy.proxy(new Object[]{context, new Byte(isAuth ? (byte) 1 : (byte) 0), loginCallback}, null, changeQuickRedirect, true, 16294, new Class[]{Context.class, Boolean.TYPE, LoginCallback.class}, Void.TYPE).isSupported) {
+    private static void startCertificationInfo(final Context context, boolean isAuth, BindResultListener loginCallback) {
+        if (PatchProxy.proxy(new Object[]{context, new Byte(isAuth ? (byte) 1 : (byte) 0), loginCallback}, null, changeQuickRedirect, true, 16294, new Class[]{Context.class, Boolean.TYPE, BindResultListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // The holder is cleared before its fields are set, so nothing from an earlier bind flow is

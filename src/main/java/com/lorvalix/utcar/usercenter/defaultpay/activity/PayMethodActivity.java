@@ -51,7 +51,7 @@ import com.lorvalix.utcar.usercenter.defaultpay.mapi.cmb.BindCmbFreeRequest;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.cmb.BindCmbResponse;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.cmb.UnBindCmbFreeRequest;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.cmb.UnBindCmbFreeResponse;
-import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.CardInfo;
+import com.lorvalix.utcar.usercenter.defaultpay.mapi.creditlist.CreditCardInfo;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.PayMethodListReponse;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.PayMethodListRequest;
 import com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod.PayMode;
@@ -68,6 +68,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
+import de.greenrobot.event.EventBus;
 import unnamed.ClickEventTracker;
 import unnamed.ResultCallback;
 import unnamed.HttpRequester;
@@ -91,7 +92,6 @@ import unnamed.MonitorManager;
 import unnamed.PayMethodAdapter;
 import unnamed.PayMethodNotOpenAdapter;
 import unnamed.PayRefreshEvent;
-import unnamed.EventHub;
 import unnamed.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.Factory;
@@ -149,10 +149,10 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             if (fromMode.getShowOpenButton() || toMode.getShowOpenButton()) {
                 return true;
             }
-            if (CardInfo.AUTH_UCAR.equals(fromMode.getCardInfo().getDisStatus()) || CardInfo.ONLY_RCAR.equals(fromMode.getCardInfo().getDisStatus())) {
+            if (CreditCardInfo.AUTH_UCAR.equals(fromMode.getCardInfo().getDisStatus()) || CreditCardInfo.ONLY_RCAR.equals(fromMode.getCardInfo().getDisStatus())) {
                 return true;
             }
-            return CardInfo.AUTH_UCAR.equals(toMode.getCardInfo().getDisStatus()) || CardInfo.ONLY_RCAR.equals(toMode.getCardInfo().getDisStatus());
+            return CreditCardInfo.AUTH_UCAR.equals(toMode.getCardInfo().getDisStatus()) || CreditCardInfo.ONLY_RCAR.equals(toMode.getCardInfo().getDisStatus());
         }
         return fromMode.getShowOpenButton() || toMode.getShowOpenButton();
     }
@@ -160,7 +160,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     /**
      * readMultAccountExtra must run before initTitleMoreItems, which reads isMultAccount.
      * initViews and initSortLists must run before loadPayMethods, whose callback uses those views
-     * and adapters. The EventHub registration is undone in onDestroy.
+     * and adapters. The EventBus registration is undone in onDestroy.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -171,7 +171,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         initTitleMoreItems();
         initSortLists();
         loadPayMethods();
-        EventHub.getInstance().register(PayMethodActivity.this);
+        EventBus.getDefault().register(PayMethodActivity.this);
     }
 
     /**
@@ -348,7 +348,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     private void updateNotOpenList(ArrayList<PayMode> payModes) {
         ArrayList<PayMode> filteredPayMode = new ArrayList<>();
         for (PayMode payMode : payModes) {
-            if (payMode.getShowOpenButton() || payMode.getCardInfo().getDisStatus().equals(CardInfo.ONLY_RCAR)) {
+            if (payMode.getShowOpenButton() || payMode.getCardInfo().getDisStatus().equals(CreditCardInfo.ONLY_RCAR)) {
                 filteredPayMode.add(payMode);
             }
         }
@@ -500,7 +500,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             if (item.getPayTypeId() == 1 && item.getShowOpenButton()) {
                 return true;
             }
-            if (CardInfo.AUTH_UCAR.equals(item.getCardInfo().getDisStatus()) || CardInfo.ONLY_RCAR.equals(item.getCardInfo().getDisStatus())) {
+            if (CreditCardInfo.AUTH_UCAR.equals(item.getCardInfo().getDisStatus()) || CreditCardInfo.ONLY_RCAR.equals(item.getCardInfo().getDisStatus())) {
                 return true;
             }
         }
@@ -579,8 +579,8 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             //不可排序的支付方式不上传
             if (payMode.getPayTypeId() == 1) {
                 if (payMode.getShowOpenButton() ||
-                        CardInfo.AUTH_UCAR.equals(payMode.getCardInfo().getDisStatus()) ||
-                        CardInfo.ONLY_RCAR.equals(payMode.getCardInfo().getDisStatus())) {
+                        CreditCardInfo.AUTH_UCAR.equals(payMode.getCardInfo().getDisStatus()) ||
+                        CreditCardInfo.ONLY_RCAR.equals(payMode.getCardInfo().getDisStatus())) {
                     continue;
                 }
             } else {
@@ -627,7 +627,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * Status 1 allows opening card authorisation. Any other status shows the server's title and
      * message instead.
      */
-    private void checkCreditAndAuth(final CardInfo cardInfo, final int authType) {
+    private void checkCreditAndAuth(final CreditCardInfo cardInfo, final int authType) {
         CheckCreditRequest request = new CheckCreditRequest();
         request.setCardId(cardInfo.getCardId());
 
@@ -661,7 +661,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * A real-named user is asked to confirm; the dialog title depends on whether authType is 2.
      * Otherwise the user is offered certification first.
      */
-    public void checkRealNameAndAuth(final CardInfo cardInfo, final int authType) {
+    public void checkRealNameAndAuth(final CreditCardInfo cardInfo, final int authType) {
         MapiClient.execute(PayMethodActivity.this, new VertifyRcarCerStatusHttpRequest(), new MapiCallback<HttpMapiResponse<VertifyRcarCerStatusHttpResponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<VertifyRcarCerStatusHttpResponse> httpResponse) {
@@ -698,7 +698,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * Only the right button acts: it starts certification and, on a result, reloads and then
      * continues to the credit check.
      */
-    private void showCertifyDialog(final CardInfo cardInfo, final int authType) {
+    private void showCertifyDialog(final CreditCardInfo cardInfo, final int authType) {
         DialogParams params = DialogParams.withTwoButtons(
                 Sdk.getApplication().getString(R.string.no_certi_can_not_auth),
                 context.getString(R.string.action_cancel),
@@ -725,7 +725,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                 });
     }
 
-    public void showAuthDialog(String title, final CardInfo cardInfo, final int authType) {
+    public void showAuthDialog(String title, final CreditCardInfo cardInfo, final int authType) {
         DialogParams params = DialogParams.withTwoButtons(
                 title,
                 Sdk.getApplication().getString(R.string.action_cancel),
@@ -746,7 +746,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     /**
      * cardType is always 1 here. Request code 20109 makes onActivityResult reload the list.
      */
-    private void openCreditCardAuth(CardInfo cardInfo, int authType) {
+    private void openCreditCardAuth(CreditCardInfo cardInfo, int authType) {
         Intent i = new Intent(this, CreditCardAuthActivity.class);
         BankInfo info = new BankInfo();
         info.bankName = cardInfo.getBankName();
@@ -781,7 +781,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * Reloads the lists after certification, then checks credit. The real-name check is not
      * repeated, and checkCreditAndAuth runs only when the reload returns content.
      */
-    private void reloadThenAuth(final CardInfo cardInfo, final int authType) {
+    private void reloadThenAuth(final CreditCardInfo cardInfo, final int authType) {
         MapiClient.execute(this, new PayMethodListRequest(), new MapiCallback<HttpMapiResponse<PayMethodListReponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<PayMethodListReponse> response) {
@@ -808,7 +808,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
 
 
     private void showTitledDialog(String title, String msg) {
-        DialogParams params = DialogParams.withTitle(
+        DialogParams params = DialogParams.oneTitleOneDescOneBtn(
                 title,
                 msg,
                 getString(R.string.action_iknow));
@@ -829,7 +829,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showMessageDialog(String msg) {
-        DialogParams params = DialogParams.withOneButton(
+        DialogParams params = DialogParams.oneTitleOneBtn(
                 msg,
                 Sdk.getApplication().getString(R.string.action_iknow));
         new CommonAlertDialog().show(
@@ -847,7 +847,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(PayMethodActivity.this);
+        EventBus.getDefault().unregister(PayMethodActivity.this);
     }
 
     /**
@@ -977,7 +977,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showWechatUnbindUnsupported() {
-        DialogParams params = DialogParams.withOneButton(
+        DialogParams params = DialogParams.oneTitleOneBtn(
                 getString(R.string.unbind_wx_pay_after_nonsupport_title),
                 getString(R.string.action_iknow));
         new CommonAlertDialog().show(context, params, new DialogCallback() {

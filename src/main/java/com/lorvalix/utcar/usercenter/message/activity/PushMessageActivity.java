@@ -165,7 +165,7 @@ public class PushMessageActivity extends BaseActivity {
             return;
         }
         StartMessageNotifyDialog dialog = new StartMessageNotifyDialog();
-        dialog.show(this, new StartMessageNotifyDialog.DialogActionListener() {
+        dialog.showDialog(this, new StartMessageNotifyDialog.DialogActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -130,7 +130,7 @@ public class CustomerServiceWebActivity extends CommonWebActivity {
                 public void callback() {
                     //跳转到用户条款
                     Intent intent = new Intent(CustomerServiceWebActivity.this, CommonWebActivity.class);
-                    intent.putExtra("forwardurl", app.getH5Host() + "/html5/cd_member_rule.html");
+                    intent.putExtra("forwardurl", app.getHttpWebDomain() + "/html5/cd_member_rule.html");
                     intent.putExtra("title", context.getString(R.string.yong_hu_tiao_kuan));
                     startActivity(intent);
                 }

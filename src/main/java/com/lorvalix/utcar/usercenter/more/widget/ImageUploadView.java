@@ -463,7 +463,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 			return;
 		}
 		setTag(path);
-		Sdk.getLocationService().displayImage("file://"+path, imageView);
+		Sdk.getLocationService().loadImage("file://"+path, imageView);
 		updateState(STATE.SELECTED);
 		sort();
 	}

@@ -24,8 +24,8 @@ import com.lorvalix.utcar.usercenter.redeem.mapi.redeemcoupon.RedeemCouponReques
 import com.lorvalix.utcar.usercenter.redeem.mapi.redeemcoupon.RedeemCouponResponse;
 import com.lorvalix.utcar.usercenter.wallet.activity.WalletActivity;
 
-import unnamed.FeatureFlags;
-import unnamed.AppBootstrap;
+import unnamed.GatekeeperManager;
+import unnamed.FeatureKeys;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.DialogBuilder;
@@ -33,7 +33,7 @@ import unnamed.DialogConfig;
 import unnamed.DialogButtonListener;
 import unnamed.Analytics;
 import com.ixratia.ucar.pilot.R;
-import unnamed.UCarOrderMapper;
+import unnamed.OrderInfoConverter;
 import unnamed.CouponRedeemedEvent;
 
 /**
@@ -240,7 +240,7 @@ public class RedeemCouponActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = new Intent();
                         // The feature flag picks which invitation screen opens. When it is off,
                         // the one in the book package is used.
-                        if (!FeatureFlags.isEnabled(AppBootstrap.KEY_UCAR_INVITATION_ORDER_INFO_REFRESH_FLAG)) {
+                        if (!GatekeeperManager.isEnabled(FeatureKeys.MVVM_INVITATION)) {
                             intent.setClass(RedeemCouponActivity.this, com.lorvalix.utcar.ucar.book.activity.InvitationActivity.class);
                         } else {
                             intent.setClass(RedeemCouponActivity.this, InvitationActivity.class);
@@ -248,7 +248,7 @@ public class RedeemCouponActivity extends BaseActivity implements View.OnClickLi
                         Bundle bundle = new Bundle();
                         // Both objects go in a nested bundle under "order_info", not directly in
                         // the intent extras. The target screen must read them from there.
-                        bundle.putSerializable("orderInformation", UCarOrderMapper.fromInvitation(invitationEntry));
+                        bundle.putSerializable("orderInformation", OrderInfoConverter.fromInvitation(invitationEntry));
                         bundle.putSerializable("invitationInfo", invitationEntry);
                         intent.putExtra("order_info", bundle);
                         startActivity(intent);

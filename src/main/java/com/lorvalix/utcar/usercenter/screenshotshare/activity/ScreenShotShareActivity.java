@@ -145,12 +145,12 @@ public class ScreenShotShareActivity extends BaseActivity implements ShareDialog
         }
 
         // The first call creates the presenter, so this must run after initViews.
-        this.getPresenter().bindClickListener(this.backgroundLayout);
-        this.getPresenter().bindClickListener(this.feedbackLayout);
-        this.getPresenter().bindClickListener(this.onlineServiceLayout);
-        this.getPresenter().bindClickListener(this.wechatLayout);
-        this.getPresenter().bindClickListener(this.friendsLayout);
-        this.getPresenter().bindClickListener(this.cancelView);
+        this.getPresenter().attachClickListener(this.backgroundLayout);
+        this.getPresenter().attachClickListener(this.feedbackLayout);
+        this.getPresenter().attachClickListener(this.onlineServiceLayout);
+        this.getPresenter().attachClickListener(this.wechatLayout);
+        this.getPresenter().attachClickListener(this.friendsLayout);
+        this.getPresenter().attachClickListener(this.cancelView);
     }
 
     private void initViews() {

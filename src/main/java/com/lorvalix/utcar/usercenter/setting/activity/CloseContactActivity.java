@@ -126,7 +126,7 @@ public class CloseContactActivity extends BaseActivity implements View.OnClickLi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemClick(View view, int position, boolean isCenterView) {
+            public void onChildClick(View view, int position, boolean isCenterView) {
                 if (!PatchProxy.proxy(new Object[]{view, Integer.valueOf(position), Byte.valueOf(isCenterView ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17811, new Class[]{View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     if (view.getId() == R.id.edit_contact_info) {
                         Intent intent = new Intent();

@@ -83,7 +83,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
         setIntent(newIntent);
         // setIntent comes first so that getIntent() hands the presenter the new intent rather than
         // the one that started the activity.
-        getPresenter().parseIntent(getIntent());
+        getPresenter().init(getIntent());
         // Feature switches are read again for each new intent, not only on create.
         updateFunctionVisibility();
     }
@@ -96,7 +96,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
         // onEventMainThread relies on it.
         EventBus.getDefault().register(this);
         initTitle(getString(R.string.my_user_setting_title));
-        getPresenter().parseIntent(getIntent());
+        getPresenter().init(getIntent());
         initViews();
         // This must run after initViews, because it uses the views that initViews looks up.
         updateFunctionVisibility();

@@ -29,6 +29,7 @@ import com.lorvalix.utcar.usercenter.vip.mapi.mileagelist.MileageListRequest;
 import com.lorvalix.utcar.usercenter.vip.mapi.mileagelist.MileageListResponse;
 import com.lorvalix.utcar.usercenter.vip.mode.MileageListItemInfo;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 import unnamed.ClickEventTracker;
@@ -381,7 +382,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 						if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18092, new Class[0], Void.TYPE).isSupported){
 							return;
 						}
-						JoinPointFactory clickfactory = new JoinPointFactory("MileageListActivity.java", MileageListActivity$MileageDetailAdapter$1.class);
+						JoinPointFactory clickfactory = new JoinPointFactory("MileageListActivity.java", MethodHandles.lookup().lookupClass());
 						// This listener has its own static part, built when its class loads.
 						clickStaticPart = clickfactory.makeSJP("method-execution", clickfactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.MileageListActivity$MileageDetailAdapter$1", "android.view.View", "v", "", "void"), 264);
 					}

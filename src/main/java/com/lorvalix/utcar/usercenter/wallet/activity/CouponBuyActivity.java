@@ -186,7 +186,7 @@ public class CouponBuyActivity extends CommonWebActivity {
         bundle.putInt("fromWhichService", 6);
         bundle.putString("manualPayBizType", "1002");
         payTypeFragment.setArguments(bundle);
-        payTypeFragment.setPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             @Override
             public void onPayTypeChosen(UCarPayType payType) {
                 checkCouponPay(params, payType, response);

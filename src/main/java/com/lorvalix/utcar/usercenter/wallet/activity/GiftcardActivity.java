@@ -263,7 +263,7 @@ public class GiftcardActivity extends CommonWebActivity {
         // Same business type as payParams.bizType in payByType; keep the two equal.
         payTypeBundle.putString("manualPayBizType", "1001");
         payTypeFragment.setArguments(payTypeBundle);
-        payTypeFragment.setOnPayTypeChosenListener(new PayTypeSelectFragment.PayTypeChosenListener() {
+        payTypeFragment.setPayTypeListener(new PayTypeSelectFragment.PayTypeChosenListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -265,9 +265,9 @@ public class WalletActivity extends BaseActivity {
                     } else {
                         // Promotion slot 1 comes from the cache when possible and is fetched only
                         // when nothing is cached.
-                        PromotionDto promotionDto = PromotionManager.getInstance().getCachedPromotion(1);
+                        PromotionDto promotionDto = PromotionManager.getInstance().getPromotionByPosition(1);
                         if (promotionDto == null) {
-                            PromotionManager.getInstance().loadPromotion(1, new PromotionCallback() {
+                            PromotionManager.getInstance().fetchPromotion(1, new PromotionCallback() {
                                 @Override
                                 public void onPromotion(PromotionDto promotionDto) {
                                     showBalanceTip(promotionDto);

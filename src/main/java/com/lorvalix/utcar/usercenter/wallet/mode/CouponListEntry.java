@@ -20,7 +20,7 @@ public class CouponListEntry extends BaseEntry {
     /**
      * Null unless set. Check it before reading coupon details.
      */
-    private CouponsInfo couponVO;
+    private CouponsEntry couponVO;
     private int comboType;
 
     public String getBizId() {
@@ -83,11 +83,11 @@ public class CouponListEntry extends BaseEntry {
     /**
      * Returns the stored object itself, so changes made by callers show here.
      */
-    public CouponsInfo getCouponVO() {
+    public CouponsEntry getCouponVO() {
         return couponVO;
     }
 
-    public void setCouponVO(CouponsInfo couponVO) {
+    public void setCouponVO(CouponsEntry couponVO) {
         this.couponVO = couponVO;
     }
 

@@ -43,6 +43,9 @@ public class CouponsEntry implements Serializable {
 
     private List<String> couponScopeDescList;
 
+    /** 使用范围（一句话） */
+    private String scopeDesc;
+
     private int carTypeId;
 
     private String takeChannel;
@@ -127,6 +130,14 @@ public class CouponsEntry implements Serializable {
 
     public String getLimitDesc() {
         return limitDesc;
+    }
+
+    public String getScopeDesc() {
+        return scopeDesc;
+    }
+
+    public void setScopeDesc(String scopeDesc) {
+        this.scopeDesc = scopeDesc;
     }
 
     public List<String> getCouponScopeDescList() {

@@ -2,6 +2,8 @@ package com.lorvalix.utcar.usercenter.defaultpay.mapi.paymethod;
 
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 
+import com.lorvalix.utcar.usercenter.defaultpay.mapi.creditlist.CreditCardInfo;
+
 import java.io.Serializable;
 
 /**
@@ -30,9 +32,9 @@ public class PayMode implements Serializable {
     private String memberAvailableMoney = "";
 
     /**
-     * Preset to an empty CardInfo so getCardInfo() is non-null until a setter replaces it.
+     * Preset to an empty CreditCardInfo so getCardInfo() is non-null until a setter replaces it.
      */
-    private CardInfo cardInfo = new CardInfo();//信用卡信息
+    private CreditCardInfo cardInfo = new CreditCardInfo();//信用卡信息
 
     private Boolean showOpenButton =  false;//是否显示开通按钮
     public Boolean getShowOpenButton() {
@@ -59,11 +61,11 @@ public class PayMode implements Serializable {
         this.memberAvailableMoney = memberAvailableMoney;
     }
 
-    public CardInfo getCardInfo() {
+    public CreditCardInfo getCardInfo() {
         return cardInfo;
     }
 
-    public void setCardInfo(CardInfo cardInfo) {
+    public void setCardInfo(CreditCardInfo cardInfo) {
         this.cardInfo = cardInfo;
     }
 
