@@ -699,7 +699,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * continues to the credit check.
      */
     private void showCertifyDialog(final CreditCardInfo cardInfo, final int authType) {
-        DialogParams params = DialogParams.withTwoButtons(
+        DialogParams params = DialogParams.oneTitleTwoBtn(
                 Sdk.getApplication().getString(R.string.no_certi_can_not_auth),
                 context.getString(R.string.action_cancel),
                 context.getString(R.string.myuser_edit_info_certification));
@@ -726,7 +726,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showAuthDialog(String title, final CreditCardInfo cardInfo, final int authType) {
-        DialogParams params = DialogParams.withTwoButtons(
+        DialogParams params = DialogParams.oneTitleTwoBtn(
                 title,
                 Sdk.getApplication().getString(R.string.action_cancel),
                 Sdk.getApplication().getString(R.string.go_auth));
@@ -969,7 +969,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showConfirmDialog(String title, DialogCallback dialogCallback) {
-        DialogParams params = DialogParams.withTwoButtons(
+        DialogParams params = DialogParams.oneTitleTwoBtn(
                 title,
                 getString(R.string.close_ali_dialog_left_btn),
                 getString(R.string.close_ali_dialog_right_btn));

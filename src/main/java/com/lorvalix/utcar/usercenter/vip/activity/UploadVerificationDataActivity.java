@@ -261,7 +261,7 @@ private void goBack() {
         // When the data was already checked, the dialog's first action opens member info and
         // finishes this screen. The second action leaves the user here.
         if (checkedFlagIntent){
-                DialogUtils.showConfirmDialog(context, getString(R.string.upload_id_back_title), getString(R.string.action_give_up),
+                DialogUtils.showTwoButtonDialog(context, getString(R.string.upload_id_back_title), getString(R.string.action_give_up),
                         getString(R.string.action_continue), new OrderFlowCallbacks.ActionListener() {
                                 @Override
                                 public void onFirstAction() {
