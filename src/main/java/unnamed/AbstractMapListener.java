@@ -11,7 +11,7 @@ public abstract class AbstractMapListener implements LocationHandler {
     public static boolean enabled = true;
 
     @Override
-    public void onStart() {
+    public void onLocationStart() {
     }
 
     @Override

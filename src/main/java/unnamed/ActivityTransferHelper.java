@@ -323,15 +323,15 @@ public class ActivityTransferHelper {
                             private static void preClinit() {
                                 if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1298, new Class[0], Void.TYPE).isSupported) {
                                     // lookupClass() is this anonymous listener class
-                                    TraceJoinPointFactory joinPointFactory = new TraceJoinPointFactory("ActivityTransferHelper.java", MethodHandles.lookup().lookupClass());
-                                    ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.ixratia.home.tools.ActivityTransferHelper$4$1", "android.view.View", "v", "", "void"), 419);
+                                    Factory joinPointFactory = new Factory("ActivityTransferHelper.java", MethodHandles.lookup().lookupClass());
+                                    ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.home.tools.ActivityTransferHelper$4$1", "android.view.View", "v", "", "void"), 419);
                                 }
                             }
 
                             @Override
                             public void onClick(View view) {
                                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1297, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                    JoinPoint joinPoint = TraceJoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+                                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                                     try {
                                         if (accountHasBindDialog != null) {
                                             accountHasBindDialog.dismiss();

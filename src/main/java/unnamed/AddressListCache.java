@@ -203,7 +203,7 @@ public class AddressListCache {
             Iterator<FavoritesAddressItem> it = candidates.iterator();
             while (it.hasNext()) {
                 FavoritesAddressItem next = it.next();
-                if (StringUtil.isEqual(existing.get(i).address, next.address) && StringUtil.isEqual(existing.get(i).addressDetail, next.addressDetail)) {
+                if (StringUtils2.isEqual(existing.get(i).address, next.address) && StringUtils2.isEqual(existing.get(i).addressDetail, next.addressDetail)) {
                     it.remove();
                 }
             }

@@ -36,7 +36,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
         // Without a center there is nothing to match, so the selection state is reset and no
         // locate is scheduled.
         if (mapStatus == null || mapStatus.getCenter() == null) {
-            MapDefaults.resetUpSelStatus();
+            MapDefaults.resetPointMoved();
             return;
         }
         mapManager.onMapIdle(mapStatus);
@@ -205,7 +205,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                 mapManager.moveToLocation(locationInfo);
                 return;
             } else {
-                MapDefaults.resetUpSelStatus();
+                MapDefaults.resetPointMoved();
                 applyLocation(geoPoint.longitude, geoPoint.latitude, locationInfo, mapManager.getNearestRecommendPoint());
                 onPageReset();
                 changeCity(PilotApp.getInstance().getEndCity());
@@ -252,7 +252,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                     if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12163, new Class[]{PoiItem3.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    MapDefaults.resetUpSelStatus();
+                    MapDefaults.resetPointMoved();
                     GeoPoint2 locInfo = PickMapPresenter.getInstance().getLocationInfo();
                     AirportMapPresenter.this.applyLocation(poiItem3.getLatitude(), poiItem3.getLongitude(), locInfo, poiItem3);
                     AirportMapPresenter.this.onLocateFinished();
@@ -269,7 +269,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                     if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12164, new Class[]{PoiItem3.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    MapDefaults.resetUpSelStatus();
+                    MapDefaults.resetPointMoved();
                     GeoPoint2 locInfo = PickMapPresenter.getInstance().getLocationInfo();
                     AirportMapPresenter.this.applyLocation(poiItem3.getLatitude(), poiItem3.getLongitude(), locInfo, poiItem3);
                     AirportMapPresenter.this.onLocateFinished();

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Looks up coordinates for an address name through GeocodeSearch. Results reach a caller only
- * through the callback given to setGeocodeListener, so that call must come before searchAddress.
+ * through the callback given to setGeoCodeListener, so that call must come before geocode.
  */
 public class AmapGeocoder implements GeoCodeApi{
 
@@ -26,8 +26,8 @@ public class AmapGeocoder implements GeoCodeApi{
 
     public AmapGeocoder(Context context){
         this.context=context;
-        // If the constructor throws, geocodeSearch stays null, and both setGeocodeListener and
-        // searchAddress then do nothing.
+        // If the constructor throws, geocodeSearch stays null, and both setGeoCodeListener and
+        // geocode then do nothing.
         try{
             geocodeSearch = new GeocodeSearch(context);
 
@@ -38,7 +38,7 @@ public class AmapGeocoder implements GeoCodeApi{
     }
 
     @Override
-    public void setGeocodeListener(final GeoCodeCallback callback)
+    public void setGeoCodeListener(final GeoCodeCallback callback)
     {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4096, new Class[]{GeoCodeCallback.class}, Void.TYPE).isSupported) {
             return;
@@ -73,7 +73,7 @@ public class AmapGeocoder implements GeoCodeApi{
                                 if (latLonPoint != null) {
                                     GeoPoint geoPoint = new GeoPoint(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                                     if (callback != null) {
-                                        callback.onResult(geoPoint);
+                                        callback.onGeocodeResult(geoPoint);
                                     }
                                 }
                             }
@@ -88,7 +88,7 @@ public class AmapGeocoder implements GeoCodeApi{
 
 
     @Override
-    public void searchAddress(String addressName) {
+    public void geocode(String addressName) {
 
         if (PatchProxy.proxy(new Object[]{addressName}, this, changeQuickRedirect, false, 4097, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

@@ -203,7 +203,7 @@ public class BaseAddressListAdapter extends BaseAdapter {
                     // A sub-POI without coordinates is ignored. Otherwise the parent item is
                     // overwritten in place with the sub-POI's id, title, detail and coordinates,
                     // so the list entry itself changes.
-                    if (subPoi != null && subPoi.getLatLng() != null) {
+                    if (subPoi != null && subPoi.getLocation() != null) {
                         item.poiId = subPoi.getPoiId();
                         item.address = subPoi.getTitle();
                         // The detail is the district plus the snippet. When the snippet is empty,
@@ -213,8 +213,8 @@ public class BaseAddressListAdapter extends BaseAdapter {
                         } else {
                             item.addressDetail = item.district + subPoi.getSnippet();
                         }
-                        item.lat = Double.toString(subPoi.getLatLng().getLatitude());
-                        item.lon = Double.toString(subPoi.getLatLng().getLongitude());
+                        item.lat = Double.toString(subPoi.getLocation().getLatitude());
+                        item.lon = Double.toString(subPoi.getLocation().getLongitude());
                         // If no select listener is set, the item is still updated, but no event is
                         // recorded and nobody is notified.
                         if (addressSelectListener != null) {

@@ -216,7 +216,7 @@ public abstract class BaseLocationMapPresenter {
         if (!lastPicUrl.equals(picUrl)){
                 // Each callback builds a new view rather than reusing the placeholder. A failed
                 // load puts the placeholder image back.
-                Sdk.getLocationService().loadImage(picUrl, new ImageLoadingListener() {
+                Sdk.getLocationService().loadImageAsync(picUrl, new ImageLoadingListener() {
 
                                 @Override
                                 public void onLoadingStarted(String imageUri, View view) {

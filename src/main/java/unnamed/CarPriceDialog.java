@@ -69,8 +69,8 @@ public class CarPriceDialog {
         // layout gives fixed dimensions; MATCH_PARENT and WRAP_CONTENT are negative constants.
         ViewGroup.LayoutParams layoutParams = carImage.getLayoutParams();// 按ImageView的尺寸加载图片
         //图片
-        Sdk.getLocationService().loadImage(vehicle.getVehiclePic(),
-                carImage, ResourceIds.Drawable2.default_car_icon, ResourceIds.Drawable2.default_car_icon, layoutParams.width, layoutParams.height);
+        Sdk.getLocationService().loadImageBounded(vehicle.getVehiclePic(),
+                carImage, layoutParams.width, layoutParams.height, ResourceIds.Drawable2.default_car_icon, ResourceIds.Drawable2.default_car_icon);
 
         carInfoView.setVehicleInfo(vehicle);//车型信息
         rentDaysView.setText(String.valueOf(vehicle.getRentDays()));//设置租车天数

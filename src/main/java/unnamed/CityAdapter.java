@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * 地理选城列表展示
  */
-public class CityAdapter extends BaseAdapter implements SectionIndexer, ItemListAdapter {
+public class CityAdapter extends BaseAdapter implements SectionIndexer, SectionHeaderProvider {
 
     private Context context;
 

@@ -84,7 +84,7 @@ public class ConfigDetailAdapter extends BaseAdapter {
 		// These are layout values. They are pixels only when the layout fixes a size; MATCH_PARENT
 		// and WRAP_CONTENT arrive as -1 and -2.
 		android.view.ViewGroup.LayoutParams params=holder.imageView.getLayoutParams();
-		Sdk.getLocationService().displayImage(configList.get(position).getIconUrl(), holder.imageView, 0, 0, params.width, params.height);
+		Sdk.getLocationService().loadImageBounded(configList.get(position).getIconUrl(), holder.imageView, params.width, params.height, 0, 0);
 		return convertView;
 	}
 	

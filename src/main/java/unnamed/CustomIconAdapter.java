@@ -108,7 +108,7 @@ public class CustomIconAdapter extends BaseAdapter {
 				// non-empty. Otherwise the row keeps its previous title and icon.
 				if ((holder.titleView != null) && !TextUtils.isEmpty(customIconInfo.name) && holder.iconView != null) {
 					holder.titleView.setText(customIconInfo.name);
-					Sdk.getLocationService().displayImage(customIconInfo.url, holder.iconView, 0, R.drawable.service_default_icon);
+					Sdk.getLocationService().loadImage(customIconInfo.url, 0, R.drawable.service_default_icon, holder.iconView);
 				}
 				if (holder.directOrderIcon != null) {
 					// The badge shows only when isPre is "0" and type is anything but "0". For

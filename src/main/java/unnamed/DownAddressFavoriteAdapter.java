@@ -142,9 +142,6 @@ public class DownAddressFavoriteAdapter extends BaseAddressListAdapter {
     if (addAllowed && removeAllowed) {
       removeAllowed = false;
 
-      // updateFavorite runs before the delete request is sent, whatever the request's outcome.
-      presenter.updateFavorite(item, presenter.getState().favoriteSource);
-
       ((DownAddressActivity) activity).getPresenter().deleteFavoriteById(
           item.addressId,
           new ActionCallback2() {

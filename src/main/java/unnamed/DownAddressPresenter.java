@@ -237,17 +237,17 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 		String searchTime = StringUtils2.isEmpty(time) ? dateFormat.format(PilotApp.getInstance().getTimestampCalendar().getTime())
 				: dateFormat.format(new Date(Long.parseLong(time)));
 
-		nearbySearcher.searchHotPoints(getCityInfo().cityId, currentLocation, 2, searchTime, name, new NearbySearcher.HotPointCallback() {
+		mapService.nearSearch(getCityInfo().cityId, currentLocation, 2, searchTime, name, new MapLbsCallbacks.HotPointCallback() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
-			public void onHotPoints(List<GeoPoint2> locations, List<PoiItem3> hotPoints, List<HotPointVO> highHotPoints,
+			public void onHotPointsSuccess(List<GeoPoint2> locations, List<PoiItem3> hotPoints, List<HotPointVO> highHotPoints,
 									List<HotPointVO> exactHotPoints, List<HotPointVO> singleSideHotPoints, int innerHits, SZZCMapLBSService.EngineType engineType) {
 				if (PatchProxy.proxy(new Object[] { locations, hotPoints, highHotPoints, exactHotPoints, singleSideHotPoints, new Integer(innerHits), engineType }, this, changeQuickRedirect, false, 9512,
 						new Class[] { List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class }, Void.TYPE).isSupported) {
 					return;
 				}
-				// Only this callback clears the loading state. onPartial and onError leave the
+				// Only this callback clears the loading state. onSuccess and onError leave the
 				// view unchanged.
 				if (isViewAttached()) {
 					((AddressEditView) getView()).showLoading(false);
@@ -261,7 +261,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			}
 
 			@Override
-			public void onPartial(List<GeoPoint2> locations, List<PoiItem3> hotPoints, int innerHits) {
+			public void onSuccess(List<GeoPoint2> locations, List<PoiItem3> hotPoints, int innerHits) {
 			}
 
 			@Override
@@ -307,7 +307,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 				((AddressEditView) getView()).showEmptyState(false);
 				// The flag tells the view whether an address is already selected while it shows
 				// these search results.
-				boolean hasSelectedAddress = getSelectedAddress() != null;
+				boolean hasSelectedAddress = getSearchConfig() != null;
 				((AddressEditView) getView()).showAddressList(itemList, true, hasSelectedAddress, false);
 			}
 		}

@@ -34,21 +34,21 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
             return;
         }
         if (addressItem.isRecommend) {
-            this.holder.tagText.setVisibility(View.VISIBLE);
-            this.holder.tagText.setText(this.activity.getString(R.string.tuijian));
-            this.holder.tagText.setBackgroundResource(R.drawable.rec_bg);
+            this.holder.recommendText.setVisibility(View.VISIBLE);
+            this.holder.recommendText.setText(this.activity.getString(R.string.tuijian));
+            this.holder.recommendText.setBackgroundResource(R.drawable.rec_bg);
             if (addressItem.address.toString().length() > 15) {
                 this.holder.addressText.setText(addressItem.address.toString().substring(0, 14));
             } else {
                 this.holder.addressText.setText(addressItem.address);
             }
         } else {
-            this.holder.tagText.setVisibility(View.GONE);
+            this.holder.recommendText.setVisibility(View.GONE);
             this.holder.addressText.setText(addressItem.address);
         }
         this.holder.addressText.setTextColor(this.activity.getResources().getColor(R.color.color_87per));
         // The click listener is reattached on every bind, so recycled rows keep working.
-        this.holder.actionView.setOnClickListener(this.itemClickListener);
+        this.holder.selectButton.setOnClickListener(this.itemClickListener);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
             // The id is blanked before the request and filled from the presenter's address state
             // on confirm. If the request is cancelled, it stays blank.
             addressItem.addressId = "";
-            ((UpAddressActivity) this.activity).getPresenter().requestCollect(new ActionCallback2() {
+            ((UpAddressActivity) this.activity).getPresenter().addFavoriteRemote(new ActionCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -88,12 +88,12 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9387, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    // State, icon and id are updated before onAddressCollected, so the presenter
+                    // State, icon and id are updated before addFavoriteLocally, so the presenter
                     // receives the item already starred and with its new id.
                     addressItem.isStarSelected = true;
                     ((ImageView) view).setImageResource(R.drawable.favorites_normal1);
-                    addressItem.addressId = presenter.getAddressState().getAddressId();
-                    ((UpAddressActivity) FavoriteToggleAdapter.this.activity).getPresenter().onAddressCollected(addressItem);
+                    addressItem.addressId = presenter.getState().getAddressId();
+                    ((UpAddressActivity) FavoriteToggleAdapter.this.activity).getPresenter().addFavoriteLocally(addressItem);
                     FavoriteToggleAdapter.this.activity.showToast(FavoriteToggleAdapter.this.activity.getString(R.string.address_has_collected));
                     FavoriteToggleAdapter.this.collectEnabled = true;
                 }
@@ -116,10 +116,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
         }
         if (this.collectEnabled && this.cancelEnabled) {
             this.cancelEnabled = false;
-            // The item leaves the presenter's address list before the delete request is sent. This
-            // holds whether the request confirms or cancels.
-            presenter.removeFavorite(addressItem, presenter.getAddressState().addressList);
-            ((UpAddressActivity) this.activity).getPresenter().requestDelete(addressItem.addressId, new ActionCallback2() {
+            ((UpAddressActivity) this.activity).getPresenter().deleteFavoriteById(addressItem.addressId, new ActionCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -128,8 +125,8 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
                         return;
                     }
                     ((ImageView) view).setImageResource(R.drawable.favorites_normal2);
-                    ((UpAddressActivity) FavoriteToggleAdapter.this.activity).getPresenter().onAddressDeleted(addressItem);
-                    // Cleared after onAddressDeleted, so the presenter still sees the item's old
+                    ((UpAddressActivity) FavoriteToggleAdapter.this.activity).getPresenter().removeFavorite(addressItem);
+                    // Cleared after removeFavorite, so the presenter still sees the item's old
                     // id and its starred state.
                     addressItem.isStarSelected = false;
                     addressItem.addressId = "";

@@ -24,9 +24,9 @@ public class FavoritesAddressBinder extends BaseAddressListAdapter {
             return;
         }
         if (addressItem.isRecommend) {
-            this.holder.tagText.setVisibility(View.VISIBLE);
-            this.holder.tagText.setText(this.activity.getString(R.string.tuijian));
-            this.holder.tagText.setBackgroundResource(R.drawable.rec_bg);
+            this.holder.recommendText.setVisibility(View.VISIBLE);
+            this.holder.recommendText.setText(this.activity.getString(R.string.tuijian));
+            this.holder.recommendText.setBackgroundResource(R.drawable.rec_bg);
             // An address longer than 15 characters is cut to its first 14. For example, 16
             // characters show 14, while 15 characters show all 15.
             if (addressItem.address.toString().length() > 15) {
@@ -35,7 +35,7 @@ public class FavoritesAddressBinder extends BaseAddressListAdapter {
                 this.holder.addressText.setText(addressItem.address);
             }
         } else {
-            this.holder.tagText.setVisibility(View.GONE);
+            this.holder.recommendText.setVisibility(View.GONE);
             this.holder.addressText.setText(addressItem.address);
         }
         this.holder.addressText.setTextColor(this.activity.getResources().getColor(R.color.color_87per));

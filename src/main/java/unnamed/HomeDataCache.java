@@ -23,7 +23,7 @@ public class HomeDataCache {
 
     public int maxDaysAhead = 89;
 
-    public int cutoffMinutes = 60;
+    public int maxTakeDays = 60;
 
     private static HomeDataCache instance;
 

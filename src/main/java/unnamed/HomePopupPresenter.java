@@ -462,7 +462,7 @@ public class HomePopupPresenter <V extends ContentView> extends BasePresenter<V>
             return;
         }
         if (!TextUtils.isEmpty(notice)) {
-            DialogParams params = DialogParams.withTitleTwoBtn(notice, context.getString(R.string.family_account_home_tip),
+            DialogParams params = DialogParams.oneTitleOneDescTwoBtn(notice, context.getString(R.string.family_account_home_tip),
                     context.getString(R.string.cancel), context.getString(R.string.check));
             new CommonAlertDialog().show(context, params, new DialogCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;

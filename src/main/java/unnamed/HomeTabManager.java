@@ -217,8 +217,8 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
                 onCityChanged(baseCityInfo);
                 restoreTcarIfNeeded();
                 loadProcessingOrderBadges();
-                activity.getMainPresenter().refreshHomeData();
-                activity.getMainPresenter().refreshMapData();
+                activity.getMainPresenter().locateCity();
+                activity.getMainPresenter().uploadCityId();
             }
 
             @Override
@@ -233,7 +233,7 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
                 MonitorManager.getInstance().recordEventValue(Sdk.getApplication(), "H_map_location_fail", "\u9996\u9875Tab\u5730\u56fe\u5b9a\u4f4d\u5931\u8d25");
                 tabItems = createDefaultTabs();
                 showTabs(tabItems);
-                activity.getMainPresenter().refreshHomeData();
+                activity.getMainPresenter().locateCity();
                 RechargeSwitchManager.getInstance().requestDefault();
             }
         });
@@ -284,7 +284,7 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
 
     private void showMapPickFragment() {
         // The share order cache is filled before the fragment is created.
-        ShareOrderCacheProvider.getInstance().put(buildShareOrderInfo());
+        ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo());
 
         HomeMenuItem tabItem = new HomeMenuItem(activity.getString(R.string.ucar_title), R.drawable.home_tab_ucar_icon, BizType.BIZ_TYPE_UCAR);
         Bundle args = new Bundle();
@@ -361,9 +361,9 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
             // Only UCAR and TCAR get the requested title mode; any other business, such as RCAR,
             // is forced to title mode 1.
             if (isSupportedBizType(bizTypeAt(tabId))) {
-                activity.setTitleMode(mode);
+                activity.setTitleType(mode);
             } else {
-                activity.setTitleMode(1);
+                activity.setTitleType(1);
             }
         } else {
             setCurrentTab(tabId);
@@ -372,7 +372,7 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
             BaseFragment fragment = createFragment(mode, tabId, args);
             activity.replaceRootFragment(fragment);
             //更新title模式
-            activity.setTitleMode(mode);
+            activity.setTitleType(mode);
             //2.更新 mode 状态
             currentMode = mode;
             // currentMode must be updated before this and before updateLoadingState below, since
@@ -384,11 +384,11 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
             // when not previewing.
             if (args.getBoolean("previewOrder", false)) {
                 String title = args.getString("custom_title");
-                activity.setTitleText(title);
+                activity.setConfirmTitle(title);
                 tabBarButton.setVisibility(View.GONE);
             } else if (currentMode == 2) {
                 String title = Sdk.getApplication().getString(R.string.confirm_info);
-                activity.setTitleText(title);
+                activity.setConfirmTitle(title);
                 tabBarButton.setVisibility(View.VISIBLE);
             }
             // With a single tab the bar and back button are hidden whatever the mode, so a lone
@@ -403,16 +403,16 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
     }
 
     /**
-     * Loading is shown only in mode 1 and hidden in every other mode.
+     * The drawer is unlocked only in mode 1 (the pick pages) and locked in every other mode.
      */
     private void updateLoadingState() {
         if (activity == null) {
             return;
         }
         if (currentMode == 1) {
-            activity.showLoading();
+            activity.onShow();
         } else {
-            activity.hideLoading();
+            activity.onHide();
         }
     }
 
@@ -609,10 +609,10 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
      * 向Fragment 通知切换消息
      */
     public void notifyTopFragmentHidden() {
-        // Calls onStart on the top fragment when it implements OnStateCallback; otherwise nothing
+        // Calls openMapPage on the top fragment when it implements OnStateCallback; otherwise nothing
         // happens.
         if (activity.getTopFragment() instanceof OnStateCallback) {
-            ((OnStateCallback) activity.getTopFragment()).onStart();
+            ((OnStateCallback) activity.getTopFragment()).openMapPage();
         }
     }
 

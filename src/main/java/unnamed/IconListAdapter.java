@@ -120,17 +120,17 @@ public class IconListAdapter extends BaseAdapter {
                     holder.iconView.setImageResource(info.imgResId);
                 } else {
                     if ("2".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.icon_book_car);
+                        Sdk.getLocationService().loadImage(info.url, 0, com.ixratia.ucar.pilot.R.drawable.icon_book_car, holder.iconView);
                     } else if ("1".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.icon_fast_car);
+                        Sdk.getLocationService().loadImage(info.url, 0, com.ixratia.ucar.pilot.R.drawable.icon_fast_car, holder.iconView);
                     } else if ("3".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.icon_flight);
+                        Sdk.getLocationService().loadImage(info.url, 0, com.ixratia.ucar.pilot.R.drawable.icon_flight, holder.iconView);
                     } else if ("6".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.start_party_icon);
+                        Sdk.getLocationService().loadImage(info.url, 0, com.ixratia.ucar.pilot.R.drawable.start_party_icon, holder.iconView);
                     } else if ("0".equals(info.type)) {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.custom_icon_add);
+                        Sdk.getLocationService().loadImage(info.url, 0, com.ixratia.ucar.pilot.R.drawable.custom_icon_add, holder.iconView);
                     } else {
-                        Sdk.getImageLoader().displayImage(info.url, holder.iconView, 0, com.ixratia.ucar.pilot.R.drawable.service_default_icon);
+                        Sdk.getLocationService().loadImage(info.url, 0, com.ixratia.ucar.pilot.R.drawable.service_default_icon, holder.iconView);
                     }
                 }
             }

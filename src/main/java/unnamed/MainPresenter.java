@@ -386,8 +386,8 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
                     if(data!=null){
                         String certify_str=data.getStringExtra("compare_str");
                         PromotionDto resultDto= (PromotionDto) data.getSerializableExtra("promotion_dto");
-                        activity.getMapPresenter().setPromotion(resultDto);
-                        activity.getMapPresenter().setCompareString(certify_str);
+                        activity.getMapPresenter().setPromotionDto(resultDto);
+                        activity.getMapPresenter().saveVersionMap(certify_str);
                     }
                     break;
                 }
@@ -417,7 +417,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
             if(GatekeeperManager.isEnabled(FeatureKeys.PICK_MAP)){
                 PickMapPresenter.getInstance().clearCenterMark();
             }else {
-                NearCarPresenter.getInstance().clearCenterMark();
+                UCarPickMapPresenter.getInstance().clearCenterMark();
             }
 
         }
@@ -453,7 +453,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
         MobclickAgent.onKillProcess(context);
         Analytics.getInstance().setReportEnabled(false);
         LoginFlow.clear();
-        SZZCMapLBSService.getInstance().stop();
+        SZZCMapLBSService.getInstance().reset();
     }
 
     public void uploadImei() {
@@ -475,15 +475,15 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
 
         // The map controller is disabled before the login check, so it happens for logged-out
         // users too.
-        MapServiceHolder.getInstance().getRouteService().getMapController().setEnabled(false);
+        MapServiceHolder.getInstance().getRouteService().getMapListener().setCompassEnabled(false);
 
         if(PilotApp.getInstance().isLogin()){
             ((LoadingView)getView()).setFooterVisible(PilotApp.hasNewMessage());
-            activity.getOrderPresenter().refreshOrders();
+            activity.getOrderPresenter().showPopups();
             MapServiceHolder route = MapServiceHolder.getInstance();
-            route.getSearchService().refresh();
+            route.getSearchService().onResume();
 
-            ((LoadingView) getView()).onCityRefreshed();
+            ((LoadingView) getView()).onShow();
 
         }
         // The toast appears whenever no end city is known yet, whatever the login state.
@@ -532,7 +532,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
                     mContext.unregisterReceiver(connectivityReceiver);
                     refreshLocation();
                     if(mContext!=null&&mContext instanceof MainActivity){
-                        ((MainActivity)mContext).getOrderPresenter().refreshOrders();
+                        ((MainActivity)mContext).getOrderPresenter().showPopups();
                         ((MainActivity)mContext).getPermissionManager().onLocationRetry();
                     }
 

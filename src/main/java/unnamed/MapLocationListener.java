@@ -25,9 +25,9 @@ public class MapLocationListener extends AbstractMapListener {
             PilotApp.getInstance().configHolder = locationResult;
             GeoPoint locationCenter = new GeoPoint(locationResult.getLatitude(), locationResult.getLongitude());
             if (GatekeeperManager.isEnabled(FeatureKeys.PICK_MAP_MARKER)) {
-                PickMapPresenter.getInstance().updateMarker(MapServiceHolder.getInstance().getLocationService().getLocationMarker(), locationCenter);
+                PickMapPresenter.getInstance().updateMarker(MapServiceHolder.getInstance().getLocationService().getLocationView(), locationCenter);
             } else {
-                CarOrderServiceFactory.getInstance().updateMarker(MapServiceHolder.getInstance().getLocationService().getLocationMarker(), locationCenter);
+                UCarPickMapPresenter.getInstance().updateMarker(MapServiceHolder.getInstance().getLocationService().getLocationView(), locationCenter);
             }
 
             // 首次定位
@@ -38,7 +38,7 @@ public class MapLocationListener extends AbstractMapListener {
 
             // A detected move sets the flag that the block below reads, so the move is applied in
             // this same call and the flag is then cleared.
-            if (MapOverlayManager.getInstance().getMoveDetector().detect(locationCenter)) {
+            if (MapOverlayManager.getInstance().getMoveDetector().onLocationChanged(locationCenter)) {
                 setCompassEnabled(true);
             }
 
@@ -76,7 +76,7 @@ public class MapLocationListener extends AbstractMapListener {
     }
 
     @Override
-    public void onStart() {
+    public void onLocationStart() {
 
     }
 

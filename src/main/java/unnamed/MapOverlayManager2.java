@@ -117,7 +117,7 @@ public class MapOverlayManager2 {
         }
         // Loads only when the URL changed since the last refresh.
         if (!StringUtils2.isEqual(lastAvatarUrl, avatar)) {
-            Sdk.getImageLoader().loadImage(avatar, new ImageLoadingListener() {
+            Sdk.getLocationService().loadImageAsync(avatar, new ImageLoadingListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

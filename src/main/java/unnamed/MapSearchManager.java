@@ -40,7 +40,7 @@ public class MapSearchManager {
     public MapSearchManager() {
         this.context = PilotApp.getInstance().getBaseContext();
 
-        String code = MallUtil.getInstance().getPoiTypes(Sdk.getApplication());
+        String code = PoiTypeProvider.getInstance().getPoiTypes(Sdk.getApplication());
         if (!TextUtils.isEmpty(code)) {
             this.cityCode = code;
         }
@@ -58,7 +58,7 @@ public class MapSearchManager {
         // call overwrites it and makes earlier callbacks stale. Two calls in the same millisecond
         // share a stamp, so both of their results pass.
         lastRequestTime = System.currentTimeMillis();
-        lbsService.requestNearbyPois(currentGeo, 2, cityCode,
+        lbsService.regeocode(currentGeo, 2, cityCode,
 
                 new SearchScaleCallback(currentGeo, lastRequestTime, false));
     }
@@ -101,9 +101,9 @@ public class MapSearchManager {
         // set before this call.
         GeoCodeApi geoCodeSearch = DistanceCalculator2.getInstance().createGeocodeSearch(0, Sdk.getApplication());
         if (geoCodeCallback != null) {
-            geoCodeSearch.setGeoCodeCallback(geoCodeCallback);
+            geoCodeSearch.setGeoCodeListener(geoCodeCallback);
         }
-        geoCodeSearch.searchByName(address);
+        geoCodeSearch.geocode(address);
     }
 
     /**
@@ -114,10 +114,10 @@ public class MapSearchManager {
 
         // Uses the account's id and tel when an account exists, otherwise empty strings.
         if (PilotApp.getInstance().getAccount() != null) {
-            lbsService.setUser(PilotApp.getInstance().getAccount().id,
+            lbsService.setMemberId(PilotApp.getInstance().getAccount().id,
                     PilotApp.getInstance().getAccount().tel);
         } else {
-            lbsService.setUser("", "");
+            lbsService.setMemberId("", "");
         }
 
     }
@@ -143,7 +143,7 @@ public class MapSearchManager {
         }
 
         @Override
-        public void onResult(GeoPoint2 currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
+        public void onSuccess(GeoPoint2 currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
             // onError has no staleness check, so errors from superseded requests still arrive,
             // tagged with their own requestTime.
             if (detailCallback == null) return;
@@ -178,7 +178,7 @@ public class MapSearchManager {
         PoiSearchApi.PoiSearchListener poiSearchListener = new PoiSearchApi.PoiSearchListener() {
 
             @Override
-            public void onPoiSearched(final PoiResultInfo poiResult, final int arg1) {
+            public void onPoiResultSearched(final PoiResultInfo poiResult, final int arg1) {
                 if (EnvConfig.IS_DEBUG) {
                     DebugLog.debug("aMapKeywordSearch onPoiSearched arg1 " + arg1);
                 }
@@ -206,7 +206,7 @@ public class MapSearchManager {
 
         PoiSearchApi aMapKeywordSearch = DistanceCalculator2.getInstance().createPoiSearch(0,
                 context, 2, keyword, type, city, 0, 0, 0, false, 0, 20);
-        aMapKeywordSearch.setListener(poiSearchListener);
+        aMapKeywordSearch.setOnPoiSearchListener(poiSearchListener);
         aMapKeywordSearch.searchPOIAsyn();
     }
 
@@ -228,7 +228,7 @@ public class MapSearchManager {
             }
 
             @Override
-            public void onPoiSearched(final PoiResultInfo result, final int arg1) {
+            public void onPoiResultSearched(final PoiResultInfo result, final int arg1) {
                 DebugLog.debug("aMapNearSearch onPoiSearched arg1 " + arg1);
 
                 if (arg1 == 0) {
@@ -249,7 +249,7 @@ public class MapSearchManager {
         // Reads latitude and longitude from point, so point must be non-null.
         PoiSearchApi aMapKeywordSearch = DistanceCalculator2.getInstance().createPoiSearch(0, context, 3, "", type, key,
                 point.latitude, point.longitude, radius, true, 0, 20);
-        aMapKeywordSearch.setListener(poiSearchListener);
+        aMapKeywordSearch.setOnPoiSearchListener(poiSearchListener);
         aMapKeywordSearch.searchPOIAsyn();
     }
 

@@ -66,17 +66,17 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
         }
         this.mapService = SZZCMapLBSService.getInstance();
         if (this.pilotApp.getAccount() != null) {
-            this.mapService.setUserInfo(this.pilotApp.getAccount().id, this.pilotApp.getAccount().tel);
+            this.mapService.setMemberId(this.pilotApp.getAccount().id, this.pilotApp.getAccount().tel);
         } else {
             // Without an account, empty user info is sent instead of the previous user's details.
-            this.mapService.setUserInfo("", "");
+            this.mapService.setMemberId("", "");
         }
     }
 
     /**
      * Carries the request start time so the handlers can measure delay.
      */
-    public class SearchResultCallback implements MapSearchListeners.FailureCallback {
+    public class SearchResultCallback implements MapLbsCallbacks.FailureCallback {
         public static ChangeQuickRedirect changeQuickRedirect = null;
         private long time;
 
@@ -93,7 +93,7 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
         }
 
         @Override
-        public void onSuccess(List<GeoPoint2> list, int i) {
+        public void onResult(List<GeoPoint2> list, int i) {
             if (PatchProxy.proxy(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 9528, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -107,7 +107,7 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
         }
         DebugLog.debug("requestKeyWordSearch ");
         // The start time is taken at dispatch. Results pass it back unchanged.
-        this.mapService.keywordSearch(lat, lng, keyword, pageIndex, pageSize, cityCode, new SearchResultCallback(System.currentTimeMillis()));
+        this.mapService.searchKeyword(lat, lng, keyword, pageIndex, pageSize, cityCode, new SearchResultCallback(System.currentTimeMillis()));
     }
 
     public void onSearchResult(List<GeoPoint2> list, int i, long startTime) {
@@ -124,7 +124,7 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
             // Returns an empty id until initLbsService has run.
             return "";
         } else {
-            return String.valueOf(EngineTypeConverter.toEngineCode(this.mapService.getMapEngine()));
+            return String.valueOf(EngineTypeConverter.toEngineCode(this.mapService.currentEngineType()));
         }
     }
 

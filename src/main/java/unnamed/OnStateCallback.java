@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Notifies a start, a stop and a boolean outcome to the listener.
+ * A home tab page told by the home screen: back to its map page (the title's back button), leaving
+ * it for another tab, and whether the tab bar shows.
  */
 public interface OnStateCallback {
-    void onStart();
+    void openMapPage();
 
     void onStop2();
 

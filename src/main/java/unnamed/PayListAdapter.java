@@ -131,7 +131,7 @@ public class PayListAdapter extends ArrayAdapter<PayListEntry> {
 
     private void bindCardView(final CardHolder holder, final PayListEntry entry, int position) {
         //展示银行卡Logo
-        Sdk.getLocationService().displayImage(entry.image, holder.logo);
+        Sdk.getLocationService().loadImage(entry.image, holder.logo);
 
         // 展示卡尾号
         String cardNo = entry.cardNo;
@@ -156,7 +156,7 @@ public class PayListAdapter extends ArrayAdapter<PayListEntry> {
         // against it, so a recycled row never receives another entry's bitmap.
         holder.logo.setTag(entry.image);
         if(entry.type.equals("creditCard")){
-            Sdk.getLocationService().loadImage(entry.image, new ImageLoadingListener() {
+            Sdk.getLocationService().loadImageAsync(entry.image, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 

@@ -66,7 +66,7 @@ public class PickClickListener extends BaseBookClickListener {
                 pickPresenter.jumpToOrder(); // 跳转现约订单
             }
         } finally {
-            ClickAspect.aspectOf().afterClick(joinPoint);
+            ClickEventTracker.aspectOf().afterClick(joinPoint);
         }
 
     }

@@ -736,7 +736,7 @@ public class PickupMapManager {
         // avatarUrl starts as "". A non-empty URL triggers one load, and the URL is stored before
         // the load ends, so repeat calls with the same URL do not reload.
         if (!this.avatarUrl.equals(picUrl)) {
-            Sdk.getLocationService().loadImage(picUrl, new ImageLoadingListener() {
+            Sdk.getLocationService().loadImageAsync(picUrl, new ImageLoadingListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -214,13 +214,13 @@ public class PoiHistoryStore{
             // 存储时的地图类型与当前不同时，需要转换坐标
             if (MapFlagManager.getInstance().getFlag() == 1) {
                 if (json.optInt("mapType") == 2) {
-                    GeoPoint point = CoordinateConverter.fromBaidu(Double.parseDouble(location.lat), Double.parseDouble(location.lng));
+                    GeoPoint point = CoordinateConverter.convertBack(Double.parseDouble(location.lat), Double.parseDouble(location.lng));
                     location.lat = String.valueOf(point.latitude);
                     location.lng = String.valueOf(point.longitude);
                 }
             } else if (MapFlagManager.getInstance().getFlag() == 2) {
                 if (json.optInt("mapType") == 1) {
-                    GeoPoint point = CoordinateConverter.toBaidu(Double.parseDouble(location.lat), Double.parseDouble(location.lng));
+                    GeoPoint point = CoordinateConverter.convert(Double.parseDouble(location.lat), Double.parseDouble(location.lng));
                     location.lat = String.valueOf(point.latitude);
                     location.lng = String.valueOf(point.longitude);
                 }

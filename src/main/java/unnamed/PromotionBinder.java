@@ -23,7 +23,7 @@ public class PromotionBinder {
                 null, changeQuickRedirect, true, 14312,
                 new Class[]{BitmapCallback.class}, Void.TYPE).isSupported) return;
 
-        PromotionUrlHolder.getInstance().getPromotion(33, new PromotionCallback() {
+        PromotionManager.getInstance().fetchPromotion(33, new PromotionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -48,7 +48,7 @@ public class PromotionBinder {
                 null, changeQuickRedirect, true, 14313,
                 new Class[]{BitmapCallback.class}, Void.TYPE).isSupported) return;
 
-        PromotionUrlHolder.getInstance().getPromotion(32, new PromotionCallback() {
+        PromotionManager.getInstance().fetchPromotion(32, new PromotionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -73,7 +73,7 @@ public class PromotionBinder {
                 changeQuickRedirect, true, 14314, new Class[]{Integer.TYPE,
                         BitmapCallback.class}, Void.TYPE).isSupported) return;
 
-        PromotionUrlHolder.getInstance().getPromotionByOption(31, city, new PromotionCallback() {
+        PromotionManager.getInstance().fetchPromotionByOption(31, city, new PromotionCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -107,7 +107,7 @@ public class PromotionBinder {
                         BitmapCallback.class}, Void.TYPE).isSupported) return;
 
         DebugLog.info("= setMainMarkerIcon call =");
-        PromotionUrlHolder.getInstance().getPromotionByOption(49, city, new PromotionCallback() {
+        PromotionManager.getInstance().fetchPromotionByOption(49, city, new PromotionCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -142,7 +142,7 @@ public class PromotionBinder {
         if (promotionDto != null && promotionDto.getItemReList() != null) {
             if (promotionDto.getItemReList().size() > 0 && !TextUtils.isEmpty(((PromotionContentDto) promotionDto.getItemReList().get(0)).getImgUrl())) {
                 String url = ((PromotionContentDto) promotionDto.getItemReList().get(0)).getImgUrl();
-                Sdk.getLocationService().loadImage(url, new BitmapLoadListener() {
+                Sdk.getLocationService().loadImageAsync(url, new SimpleImageLoadingListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

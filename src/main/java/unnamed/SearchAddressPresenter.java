@@ -511,9 +511,9 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
                 }
                 favoritesAddressItem.snippet = poi.getSnippet();
             }
-            if (poi.getLatLonPoint() != null) {
-                favoritesAddressItem.lat = String.valueOf(poi.getLatLonPoint().getLatitude());
-                favoritesAddressItem.lon = String.valueOf(poi.getLatLonPoint().getLongitude());
+            if (poi.getLocation() != null) {
+                favoritesAddressItem.lat = String.valueOf(poi.getLocation().getLatitude());
+                favoritesAddressItem.lon = String.valueOf(poi.getLocation().getLongitude());
             }
             // City fields stay null when the lookup finds nothing.
             BaseCityInfo info = getCityInfoOf(poi);

@@ -74,7 +74,7 @@ public class ServiceAddressPresenter<V extends ServiceView> extends BookUCarPres
         intent.putExtra("cityInfo", cityInfo);
         intent.putExtra("fromOrder", true);
         intent.putExtra("config", config);
-        intent.putExtra("estimateBoardTime",estimateBoardTime);
+        intent.putExtra("estimateBoardTime",orderTime);
         intent.putExtra("assistantMode", true);
 
         if(!TextUtils.isEmpty(upLocation.name)) {

@@ -50,7 +50,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
     }
 
     @Override
-    public void readIntentExtras(Intent data) {
+    public void readIntent(Intent data) {
         // When the patch proxy reports the call as supported, the method body is skipped. The same
         // guard opens every method below.
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 9531, new Class[]{Intent.class}, Void.TYPE).isSupported) {
@@ -64,7 +64,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
         // city also resets lat/lng to that city's coordinates.
         BaseCityInfo mCityInfo = (BaseCityInfo) data.getSerializableExtra("city_info");
         if (mCityInfo != null) {
-            state.brf = mCityInfo;
+            state.cityInfo = mCityInfo;
             state.lat = mCityInfo.cityLat;
             state.lng = mCityInfo.cityLng;
         }
@@ -80,11 +80,11 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9532, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (getState().brf == null) {
+        if (getState().cityInfo == null) {
             return;
         }
-        getState().lat = getState().brf.cityLat;
-        getState().lng = getState().brf.cityLng;
+        getState().lat = getState().cityInfo.cityLat;
+        getState().lng = getState().cityInfo.cityLng;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
         if (PatchProxy.proxy(new Object[]{mCityInfo}, this, changeQuickRedirect, false, 9533, new Class[]{BaseCityInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        getState().brf = mCityInfo;
+        getState().cityInfo = mCityInfo;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             return;
         }
         if (isViewAttached()) {
-            BaseCityInfo cityInfo = getState().brf;
+            BaseCityInfo cityInfo = getState().cityInfo;
             if (cityInfo != null && !TextUtils.isEmpty(cityInfo.showCityName)) {
                 getView().showTip(cityInfo.showCityName);
             } else {
@@ -139,11 +139,11 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
         // The search time comes from the app's timestamp calendar, not the device clock, and is
         // formatted in the default time zone.
         String timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(PilotApp.getInstance().getTimestampCalendar().getTime());
-        lbsSearcher.searchHotPoints(getCityInfo().cityId, geoPoint, 2, timeStr, "", new MapLbsCallbacks.HotPointCallback() {
+        mapService.nearSearch(getCityInfo().cityId, geoPoint, 2, timeStr, "", new MapLbsCallbacks.HotPointCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointsResult(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult,
+            public void onHotPointsSuccess(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult,
                           List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints,
                           int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
@@ -162,7 +162,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onNearbyResult(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
+            public void onSuccess(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
 
             }
 
@@ -205,11 +205,11 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             return;
         }
         DebugLog.debug("requestNearBy");
-        lbsSearcher.searchNearby(getCityInfo().cityId, 1, gps, poiTypes, new MapLbsCallbacks.HotPointCallback() {
+        mapService.nearSearchByEngine(getCityInfo().cityId, 1, gps, poiTypes, new MapLbsCallbacks.HotPointCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onNearbyResult(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
+            public void onSuccess(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
                 if (PatchProxy.proxy(new Object[]{gps, siteinfos, new Integer(total)}, this, changeQuickRedirect, false, 9546,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -223,7 +223,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onHotPointsResult(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointsSuccess(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
                         secondTypeHotPoints, new Integer(total), engineType}, this, changeQuickRedirect, false, 9547, new Class[]{
                         List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class}, Void.TYPE).isSupported) {
@@ -329,7 +329,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
 
         // The selection is ignored unless both the presenter's city and the item carry a city id.
         // item itself must not be null.
-        if (state == null || state.brf == null || TextUtils.isEmpty(state.brf.cityId) || TextUtils.isEmpty(item.cityId)) {
+        if (state == null || state.cityInfo == null || TextUtils.isEmpty(state.cityInfo.cityId) || TextUtils.isEmpty(item.cityId)) {
             return;
         }
         // mContext must be a SetAddressActivity. The selection is recorded through that activity's

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class StoreAdapter
         extends BaseAdapter
-        implements SectionIndexer, ItemListAdapter {
+        implements SectionIndexer, SectionHeaderProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ArrayList<StoreInfo> list;
     private Context context;

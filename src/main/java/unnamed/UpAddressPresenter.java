@@ -61,13 +61,13 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
      * 收到新的 Intent 时置位标记。
      */
     @Override
-    public void onNewIntent(Intent intent) {
+    public void readIntent(Intent intent) {
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 9549, new Class[]{Intent.class},
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onNewIntent(intent);
-        PayPalConfigProvider.newIntentFlag = true;
+        super.readIntent(intent);
+        MapDefaults.pointMoved = true;
     }
 
     /**
@@ -224,11 +224,11 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
         // Returns before the loading indicator is shown or the search is sent.
         if (!isViewAttached()) return;
         getView().showLoading(true);
-        lbsSearcher.searchNearby(getCityInfo().cityId, 1, point, nearTag, new MapLbsCallbacks.HotPointCallback() {
+        mapService.nearSearchByEngine(getCityInfo().cityId, 1, point, nearTag, new MapLbsCallbacks.HotPointCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(List<GeoPoint2> poiList, List<PoiItem3> poiList3, List<HotPointVO> hotList1, List<HotPointVO> hotList2, List<HotPointVO> hotList3, int cityId, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointsSuccess(List<GeoPoint2> poiList, List<PoiItem3> poiList3, List<HotPointVO> hotList1, List<HotPointVO> hotList2, List<HotPointVO> hotList3, int cityId, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{poiList, poiList3, hotList1, hotList2, hotList3, new Integer(cityId),
                         engineType}, this,
                         changeQuickRedirect, false, 9571,
@@ -254,7 +254,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             }
 
             @Override
-            public void onResult(List<GeoPoint2> poiList, List<PoiItem3> poiList3, int cityId) {
+            public void onSuccess(List<GeoPoint2> poiList, List<PoiItem3> poiList3, int cityId) {
                 if (PatchProxy.proxy(new Object[]{poiList, poiList3, new Integer(cityId)}, this, changeQuickRedirect,
                         false, 9570,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -291,9 +291,9 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
         // An empty or null result also sends a failure event carrying the city code. The delay
         // event below is sent in every case.
         if (poiResults == null || poiResults.isEmpty()) {
-            reportSearchMonitor(duration, false, String.valueOf(code), "nearsearch_fail");
+            trackSearchResult(duration, false, String.valueOf(code), "nearsearch_fail");
         }
-        reportSearchMonitor(duration, true, "", "DelayTime_NearSearch");
+        trackSearchResult(duration, true, "", "DelayTime_NearSearch");
         setSearchTag(true);
         DebugLog.debug("PoiResult == " + poiResults);
     }
@@ -582,7 +582,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
                 Void.TYPE).isSupported) {
             return;
         }
-        getLocationHelper().setNearbyPois(poiItems, false);
+        getLocationHelper().setPoiListAndRefresh(poiItems, false);
     }
 
     public void openCollectedAddresses() {

@@ -17,7 +17,7 @@ import unnamed.RouterView;
 import unnamed.MonitorManager;
 import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
-import unnamed.BizEventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.Router;
@@ -138,7 +138,7 @@ public class AssistantHomeActivity extends BaseActivity implements View.OnClickL
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
             ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(1, BizType.BIZ_TYPE_UCAR, args);
         } else {
-            BizEventBus.getDefault().post(new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, args));
+            EventBus.getDefault().post(new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, args));
         }
     }
 }

@@ -35,6 +35,7 @@ import com.lorvalix.utcar.ucar.book.mapi.estimate.EstimateResponse;
 import com.lorvalix.utcar.ucar.book.mode.CarTypeEntry;
 import com.lorvalix.utcar.ucar.book.mode.OrderUserEntry;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
 import com.lorvalix.utcar.ucar.rollorder.model.CreateOrderResponseModel;
 import com.lorvalix.utcar.usercenter.more.mapi.getaccount.CompanyAccount;
 import com.lorvalix.utcar.usercenter.more.mapi.getaccount.GetAccountListRequest;
@@ -415,7 +416,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
             // the one-button layouts.
             if (TextUtils.isEmpty(title)) {
                 if (TextUtils.isEmpty(leftButton)) {
-                    dialog.show(this, DialogParams.descWithButton(content, rightButton), new DialogCallback() {
+                    dialog.show(this, DialogParams.oneTitleOneBtn(content, rightButton), new DialogCallback() {
                         @Override
                         public void onButtonClick(int which) {
                             // Only the confirm button proceeds with the order and records the
@@ -426,7 +427,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
                         }
                     });
                 } else {
-                    dialog.show(this, DialogParams.descWithTwoButtons(content, leftButton, rightButton), new DialogCallback() {
+                    dialog.show(this, DialogParams.noTitleOneDescTwoBtn(content, leftButton, rightButton), new DialogCallback() {
                         @Override
                         public void onRightButtonClick(int which) {
                             MonitorManager.getInstance().recordEventValue(Sdk.getApplication(), "XQ_dialog_filter_city_click", cityKey + "_2");
@@ -436,7 +437,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
                 }
             } else {
                 if (TextUtils.isEmpty(leftButton)) {
-                    dialog.show(this, DialogParams.titleDescWithButton(title, content, rightButton), new DialogCallback() {
+                    dialog.show(this, DialogParams.oneTitleOneDescOneBtn(title, content, rightButton), new DialogCallback() {
                         @Override
                         public void onButtonClick(int which) {
                             MonitorManager.getInstance().recordEventValue(Sdk.getApplication(), "XQ_dialog_filter_city_click", cityKey + "_2");
@@ -444,7 +445,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
                         }
                     });
                 } else {
-                    dialog.show(this, DialogParams.titleDescWithTwoButtons(title, content, leftButton, rightButton), new DialogCallback() {
+                    dialog.show(this, DialogParams.oneTitleOneDescTwoBtn(title, content, leftButton, rightButton), new DialogCallback() {
                         @Override
                         public void onRightButtonClick(int which) {
                             MonitorManager.getInstance().recordEventValue(Sdk.getApplication(), "XQ_dialog_filter_city_click", cityKey + "_2");
@@ -596,9 +597,9 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
                             CreateOrderResponseModel response = (CreateOrderResponseModel) result;
                             Intent intent = new Intent(
                                     AssistantImmediatelyActivity.this,
-                                    AssistantDispatchActivity.class);
+                                    DispatchActivity.class);
                             intent.putExtra("data", response);
-                            intent.putExtra("orderInfos",
+                            intent.putExtra("createOrderData",
                                     AssistantImmediatelyActivity.this.orderInfo);
                             AssistantImmediatelyActivity.this.startActivity(intent);
                             AssistantImmediatelyActivity.this.finish();

@@ -36,7 +36,7 @@ import unnamed.PoiItem3;
 import unnamed.ShareOrderCacheProvider;
 import unnamed.OrderInfoConverter;
 import unnamed.CityLocationView;
-import unnamed.CarOrderServiceFactory;
+import unnamed.UCarPickMapPresenter;
 
 /**
  * The fragment's whole view is one AssistantCardView. It shows a location from the cached share
@@ -75,20 +75,20 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
             return;
         }
         BaseCityInfo endCity = PilotApp.getInstance().getEndCity();
-        BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getShareOrderInfo();
+        BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getOrderInfo();
         // A cached share order's location takes precedence over the end city. Either source may be
         // null.
         NormalLocation baseLocation = OrderInfoConverter.toNormalLocation(endCity);
         if (null != shareOrderInfo) {
             baseLocation = shareOrderInfo.upLocation;
         }
-        // initLocation is always called, even with a null or invalid location. refreshLocation is
+        // onCityChanged is always called, even with a null or invalid location. onLocationChanged is
         // called only when the location passes isLocationValid.
-        getCardView().initLocation(endCity, baseLocation);
+        getCardView().onCityChanged(endCity, baseLocation);
 
         if (isLocationValid(baseLocation)) {
             Log.i("AssistantOld", "initView: upLocation valid");
-            getCardView().refreshLocation(endCity, baseLocation);
+            getCardView().onLocationChanged(endCity, baseLocation);
         } else if (null == baseLocation) {
             Log.e("AssistantOld", "init view upLocation is null");
         } else {
@@ -117,7 +117,7 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
                 if (PatchProxy.proxy(new Object[]{locationResultData}, this, changeQuickRedirect, false, 318, new Class[]{LocationResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                MapServiceHolder.getInstance().getSearchService().searchNearby(MapServiceHolder.getInstance().getLocationService().getProvider().getCurrentLocation().getPoint());
+                MapServiceHolder.getInstance().getSearchService().moveTo(MapServiceHolder.getInstance().getLocationService().getLocationView().getMapStatus().getCenter());
             }
 
             @Override
@@ -132,7 +132,7 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
         });
         // One search is started right away, so a result can arrive without waiting for a location
         // update.
-        MapServiceHolder.getInstance().getSearchService().searchNearby(MapServiceHolder.getInstance().getLocationService().getProvider().getCurrentLocation().getPoint());
+        MapServiceHolder.getInstance().getSearchService().moveTo(MapServiceHolder.getInstance().getLocationService().getLocationView().getMapStatus().getCenter());
         // Results from both the immediate search and the location-triggered searches arrive here.
         MapServiceHolder.getInstance().getSearchService().setListener(new AbstractLocationListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -151,10 +151,10 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
                     return;
                 }
                 super.onLbsResult(pointItem, pointItems, pageNum, cityId, geoPoint, testEnv, mapScaleEntry);
-                PoiOverlayManager poiOverlayManager = new PoiOverlayManager(MapServiceHolder.getInstance().getLocationService().getProvider(), PilotApp.getInstance());
+                PoiOverlayManager poiOverlayManager = new PoiOverlayManager(MapServiceHolder.getInstance().getLocationService().getLocationView(), PilotApp.getInstance());
                 // The POI is updated only when both pointItem and geoPoint are present.
                 if (null != pointItem && null != geoPoint) {
-                    CarOrderServiceFactory.getInstance().updatePoi(geoPoint.longitude, geoPoint.latitude, pointItem, poiOverlayManager.getNearestPoi(geoPoint));
+                    UCarPickMapPresenter.getInstance().updateCityInfo(geoPoint.longitude, geoPoint.latitude, pointItem, poiOverlayManager.getNearestPoi(geoPoint));
                 }
 
                 // Unlike initView, this ignores the share order's location and uses only the end
@@ -164,7 +164,7 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
 
                 if (isLocationValid(baseLocation)) {
                     Log.i("AssistantOld", "onPoiSearchSuc upLocation valid");
-                    getCardView().refreshLocation(endCity, baseLocation);
+                    getCardView().onLocationChanged(endCity, baseLocation);
                 } else if (null == baseLocation) {
                     Log.e("AssistantOld", "onPoiSearchSuc upLocation is null");
                 } else {
@@ -206,7 +206,6 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
         }
         if (null == cardView) {
             cardView = new AssistantCardView(getActivity());
-            cardView.setOrderParams(this);
         }
         return cardView;
     }

@@ -144,7 +144,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.tv_up_address) {
-            getPresenter().selectUpAddress();
+            getPresenter().ensureLoginAndSelectUpCity();
         } else if (viewId == R.id.tv_down_address) {
             getPresenter().selectDownAddress();
         } else if (viewId == R.id.btn_onekey_callcar) {
@@ -170,24 +170,22 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
     }
 
     public ServiceAddressPresenter getPresenter() {
-        // Created lazily and only here, so every caller must go through getPresenter. The
-        // presenter reports city changes back through this view.
+        // Created lazily and only here, so every caller must go through getPresenter.
         if (presenter == null) {
             presenter = new ServiceAddressPresenter<>(mContext, this);
-            presenter.setCityLocationPresenter(this);
         }
         return presenter;
     }
 
     public void setCityLocationView(CityLocationView cityLocationView) {
-        getPresenter().setCityLocationView(cityLocationView);
+        getPresenter().setCallback(cityLocationView);
     }
 
     @Override
-    public void onLocationNameChanged(String locationName, String poiName) {}
+    public void showDownAddress(String locationName, String poiName) {}
 
     @Override
-    public void changeBoardingAddress(String lat, String lang, String... valueAddedServiceType) {
+    public void showAlert(String lat, String lang, String... valueAddedServiceType) {
         // 给上车地址默认值
         Log.i(TAG, String.format("changeBoardingAddress city:%s, location:%s ", lat, lang));
         // Only the second argument is shown. An empty value falls back to the failure text.
@@ -202,7 +200,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onCityChanged(BaseCityInfo beginCity, NormalLocation beginLocation) {
-        getPresenter().changeCity(beginCity, beginLocation);
+        getPresenter().onCityChanged(beginCity, beginLocation);
     }
 
     /**
@@ -242,7 +240,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        getPresenter().onDestroy();
+        getPresenter().detachView();
     }
 
     @Override
@@ -288,7 +286,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
             return false;
         }
         if (downLocation != null && !TextUtils.isEmpty(downLocation.name) && upLocation != null && !TextUtils.isEmpty(upLocation.name)) {
-            UCarOrderInfo orderInfo = getPresenter().getOrderInfo();
+            UCarOrderInfo orderInfo = getPresenter().buildOrderInfo();
             // 填充下车信息
             fillEndLocation(orderInfo);
             // 填充上车信息

@@ -158,7 +158,7 @@ public class DateWheelWidget extends BaseFragment {
         // The result is delivered only when pageParams is set. Otherwise the picker closes without
         // reporting.
         if (pageParams != null) {
-            pageParams.onDateSelected(time);
+            pageParams.onResult(time);
         }
     }
     private final String defaultRange = "00:00-24:00";

@@ -37,12 +37,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebugLog;
+import unnamed.DetailCallback;
 import unnamed.DistanceCalculator2;
 import unnamed.GeoCodeCallback;
 import unnamed.GeoPoint;
 import unnamed.GeoPoint2;
 import unnamed.HistoryCallback;
-import unnamed.KeywordResultListener;
 import unnamed.LocationCallback;
 import unnamed.LocationRequester;
 import unnamed.LocationResult;
@@ -60,10 +60,10 @@ import unnamed.MessageListCallback;
 import unnamed.MonitorManager;
 import unnamed.NetworkUtils2;
 import unnamed.PolygonData;
+import unnamed.PoiItem3;
 import unnamed.PoiTypeProvider;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
-import unnamed.RecommendPoi;
 import unnamed.SnackBarHelper;
 import unnamed.TakeOrReturnCarDialog;
 
@@ -290,7 +290,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 	private void moveToLocation(LocationResult location) {
 		if (location != null) {
-			fenceOverlay.setPosition(new GeoPoint(location.getLatitude(), location.getLongitude()));
+			fenceOverlay.applyMapStatus(new GeoPoint(location.getLatitude(), location.getLongitude()));
 		}
 	}
 
@@ -691,12 +691,12 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		geoSearcher.setGeoCodeCallback(new GeoCodeCallback() {
 
 			@Override
-			public void onGeoCoded(GeoPoint location) {
+			public void onGeocodeResult(GeoPoint location) {
 				animateCamera(location, 10, true);
 			}
 		});
 
-		geoSearcher.geocodeCity(cityName);
+		geoSearcher.requestGeocodeSearch(cityName);
 
 	}
 
@@ -726,17 +726,17 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		if (centerIcon == null) {
 			return;
 		}
-		geoSearcher.setPoiAroundCallback(new HistoryCallback() {
+		geoSearcher.setHistoryCallback(new HistoryCallback() {
 			@Override
-			public void onSearchSuccess(GeoPoint location, List<GeoPoint2> result,
-						  List<RecommendPoi> recommend, int page, long id) {
+			public void onResult(GeoPoint location, List<GeoPoint2> result,
+						  List<PoiItem3> recommend, int page, long id) {
 				showLoading(false);
 				handlePoiList(result);
 
 			}
 
 			@Override
-			public void onSearchError(VolleyError error, long id) {
+			public void onError(VolleyError error, long id) {
 				showLoading(false);
 			}
 		});
@@ -745,7 +745,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		if (MapFlagManager.getInstance().getFlag() == 1) {
 			poiTypes = "";
 		}
-		geoSearcher.searchAround(center, cityName, poiTypes);
+		geoSearcher.requestNearBySearch(center, cityName, poiTypes);
 	}
 
 	private void handlePoiList(List<GeoPoint2> result) {
@@ -933,9 +933,9 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	private void checkCityAndLoad(final LocationResult locationResult) {
 		final GeoPoint location = new GeoPoint(locationResult.getLatitude(), locationResult.getLongitude());
 
-		geoSearcher.setRegeocodeCallback(new MessageListCallback() {
+		geoSearcher.setDetailCallback(new DetailCallback() {
 			@Override
-			public void onRegeocodeSuccess(GeoPoint2 from, List<RecommendPoi> recommend,
+			public void onResult(GeoPoint2 from, List<PoiItem3> recommend,
 					int page, long id, GeoPoint point, boolean flag) {
 				if (from != null) {
 					String currentCity;
@@ -960,12 +960,12 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 			}
 
 			@Override
-			public void onRegeocodeError(VolleyError error, long id) {
+			public void onError(VolleyError error, long id) {
 
 			}
 		});
 
-		geoSearcher.reverseGeocode(location);
+		geoSearcher.requestPois(location);
 	}
 
 	/**
@@ -1263,14 +1263,14 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 			return;
 		}
 		mapManager.setMapClickListener(null);
-		geoSearcher.setKeywordCallback(new KeywordResultListener() {
+		geoSearcher.setMessageListCallback(new MessageListCallback() {
 			@Override
-			public void onKeywordResult(List<GeoPoint2> result, int page, long id) {
+			public void onResult(List<GeoPoint2> result, int page, long id) {
 				onSearchResult(result, keyword, city);
 			}
 
 			@Override
-			public void onKeywordError(VolleyError error, long id) {
+			public void onError(VolleyError error, long id) {
 
 			}
 		});
@@ -1282,7 +1282,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		if (MapFlagManager.getInstance().getFlag() == 1) {
 			poiTypes = "";
 		}
-		geoSearcher.searchKeyword(searchKey, city, poiTypes);
+		geoSearcher.requestKeyWordSearch(searchKey, city, poiTypes);
 	}
 
 	private void onSearchResult(List<GeoPoint2> result, String keyword, String city) {

@@ -167,8 +167,8 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         PromotionManager.getInstance().clearPromotions();
         PromotionManager.getInstance().clearPromotionCaches();
         PromotionManager.getInstance().loadPromotions(true);
-        MapOverlayManager.getInstance().getPromotionCache().initCache();
-        MapOverlayManager.getInstance().getPromotionCache().refreshCache();
+        MapOverlayManager.getInstance().getPromotionCache().loadFirstPromotionImage();
+        MapOverlayManager.getInstance().getPromotionCache().loadSecondPromotionImage();
         CarGroupIconCache.getInstance().loadCarGroupIcons();
         getMapPresenter().loadPromotion();
         // The check ensures this activity is never registered twice with the dispatcher.
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         DebugLog.debug("MainActivity onDestroy");
         MapLocationState.clearInstance();
         getMainPresenter().unregisterReceivers();
-        MapServiceHolder.getInstance().getLocationService().release();
+        MapServiceHolder.getInstance().getLocationService().stopLocation();
         MapServiceHolder.getInstance().getSearchService().onDestroy();
         MapServiceHolder.getInstance().getRouteService().destroy();
         MapServiceHolder.getInstance().free();
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         // Services pause before super.onPause and resume after super.onResume, mirroring each
         // other.
         MapServiceHolder.getInstance().getLocationService().onPause();
-        MapServiceHolder.getInstance().getRouteService().pause();
+        MapServiceHolder.getInstance().getRouteService().onStop();
         MapOverlayManager.getInstance().getMoveDetector().onPause();
         super.onPause();
     }
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         DebugLog.debug("MainActivity onResume");
         getMainPresenter().onResume();
         MapServiceHolder.getInstance().getLocationService().onResume();
-        MapServiceHolder.getInstance().getRouteService().resume();
+        MapServiceHolder.getInstance().getRouteService().onCreate();
         MapOverlayManager.getInstance().getMoveDetector().onResume();
         getUserPresenter().requestIndexBanner();
         // The pick fragment reloads on every resume, but only when it is the top fragment.
@@ -397,8 +397,8 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         mapContent.setLayoutParams(layoutParams);
         // The location service must receive onCreate, with any saved state, before its map view is
         // taken and added to the layout.
-        MapServiceHolder.getInstance().getLocationService().onCreate(this, savedInstanceState);
-        mapLayout.addView(MapServiceHolder.getInstance().getLocationService().getMapView());
+        MapServiceHolder.getInstance().getLocationService().initialize(this, savedInstanceState);
+        mapLayout.addView(MapServiceHolder.getInstance().getLocationService().getView());
         MapOverlayManager.getInstance().setCenterMarkView(centerMarker);
         MapOverlayManager.getInstance().setAnchorView(mapContent);
     }
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     }
 
     public void setTitleType(int titleType) {
-        titleView.setTitleType(titleType);
+        titleView.setLevel(titleType);
     }
 
     /**
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
      * 解锁抽屉
      */
     @Override
-    public void unlockDrawer() {
+    public void onShow() {
         if (mDrawerLayout != null) {
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
      * 锁定抽屉为关闭状态
      */
     @Override
-    public void lockDrawer() {
+    public void onHide() {
         if (mDrawerLayout != null) {
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
@@ -535,8 +535,8 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     @Override
     public void setFooterVisible(boolean visible) {
         if (myUserFragment != null) {
-            myUserFragment.setFlagEnabled(visible);
-            myUserFragment.refreshView();
+            myUserFragment.setNeedsRefresh(visible);
+            myUserFragment.refreshFunctionBars();
         }
         getUserPresenter().requestIndexBanner();
     }
@@ -544,19 +544,19 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     @Override
     public void onLoadStart() {
         if (myUserFragment != null) {
-            myUserFragment.getPresenter().onLoadStart();
+            myUserFragment.getPresenter().clearUserDetail();
         }
     }
 
     @Override
     public void onLoadEnd() {
         if (myUserFragment != null) {
-            myUserFragment.getPresenter().onLoadEnd();
+            myUserFragment.getPresenter().loadUserDetail();
         }
     }
 
     @Override
-    public void setMineHasMsg(boolean visible) {
+    public void setVisible(boolean visible) {
         if (titleView != null) {
             titleView.setMineHasMsg(visible);
         }
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
                 showToast(context.getString(R.string.network_response_error));
                 return;
             }
-            myUserFragment.getPresenter().onLoadEnd();
+            myUserFragment.getPresenter().loadUserDetail();
         }
 
         @Override

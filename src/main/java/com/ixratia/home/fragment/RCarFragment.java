@@ -1053,7 +1053,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         // the window is maxRentDays; beyond that it shrinks to 120 minus the gap, for example a
         // gap of 31 allows 89 days.
         int minDayCount = daysBetween(getReturnCalendar(), getTakeCalendar()) <= 30 ?
-                HomeDataCache.getInstance().maxRentDays : 120 - daysBetween(getReturnCalendar(), getTakeCalendar());
+                HomeDataCache.getInstance().maxDaysAhead : 120 - daysBetween(getReturnCalendar(), getTakeCalendar());
         Calendar adjustCalendar = getTakeBaseCalendar();
         int currentDay = adjustCalendar.get(Calendar.DAY_OF_YEAR);
         Calendar takeStartCalendar = Calendar.getInstance();
@@ -2255,7 +2255,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
 
         //根据取车时间和还车时间计算租车天数
         int multipleDays = Integer.parseInt(calcRentDays(selectCarInfo.takeDate, selectCarInfo.returnDate));
-        if (multipleDays > HomeDataCache.getInstance().maxRentDays) {
+        if (multipleDays > HomeDataCache.getInstance().maxDaysAhead) {
             showErrorTip(getString(R.string.beyond_max_rent_duration_tip));
             return;
         }
@@ -2780,8 +2780,8 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
                     currentAdImageView.setLayoutParams(param);
                     currentAdImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
-                Sdk.getImageLoader().loadImage(pics.get(position).getPicPath(), currentAdImageView,
-                        R.drawable.home_swift, R.drawable.home_swift);
+                Sdk.getLocationService().loadImage(pics.get(position).getPicPath(),
+                        R.drawable.home_swift, R.drawable.home_swift, currentAdImageView);
                 container.addView(currentAdImageView);
                 currentAdImageView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -2960,7 +2960,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void onResult(boolean state) {
     }
 
     @Override
@@ -2969,11 +2969,11 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onShow() {
+    public void openMapPage() {
     }
 
     @Override
-    public void onHide() {
+    public void onStop2() {
     }
 
     private void scrollToNextPic() {

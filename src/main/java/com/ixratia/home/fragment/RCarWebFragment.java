@@ -58,12 +58,12 @@ public class RCarWebFragment extends BaseFragment implements OnStateCallback {
     }
 
     @Override
-    public void onPageStart() {
+    public void openMapPage() {
 
     }
 
     @Override
-    public void onPageStop() {
+    public void onStop2() {
 
     }
 

@@ -191,7 +191,7 @@ public class HomeTitleView extends ViewSwitcher implements View.OnClickListener 
                     }
                     break;
                 case R.id.back:
-                    mainActivity.getPermissionManager().onBackClick();
+                    mainActivity.getPermissionManager().notifyTopFragmentHidden();
                     break;
                 case R.id.gift:
                     //福利中心入口

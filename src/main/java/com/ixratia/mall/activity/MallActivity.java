@@ -170,8 +170,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
                     // Besides empty paths, the literal text "null" is treated as having no image.
                     // In that case the page keeps its layout defaults.
                     if (indexFocusImg != null && !TextUtils.isEmpty(indexFocusImg.picPath) && !indexFocusImg.picPath.equals("null")) {
-                        Sdk.getImageLoader()
-                            .loadImage(indexFocusImg.picPath,
+                        Sdk.getLocationService()
+                            .loadImageAsync(indexFocusImg.picPath,
                                 new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -372,8 +372,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 
                     IndexFocusImg indexFocusImg = new IndexFocusImg(list.get(position));
                     if (indexFocusImg != null && !TextUtils.isEmpty(indexFocusImg.picPath) && !indexFocusImg.picPath.equals("null")) {
-                        Sdk.getImageLoader()
-                            .displayImage(indexFocusImg.picPath, picture);
+                        Sdk.getLocationService()
+                            .loadImage(indexFocusImg.picPath, picture);
                     }
                     return convertView;
                 }

@@ -417,12 +417,12 @@ public class ShortleaseConfirmActivity extends BaseActivity implements View.OnCl
         // The image is requested at the view's layout size. The default icon serves as both
         // placeholder and error image.
         ViewGroup.LayoutParams layoutParams = carImage.getLayoutParams();
-        Sdk.getLocationService().loadImage(modeInfo.getModelPicDetail(),
+        Sdk.getLocationService().loadImageBounded(modeInfo.getModelPicDetail(),
                 carImage,
-                ResourceIds.Drawable2.default_car_icon,
-                ResourceIds.Drawable2.default_car_icon,
                 layoutParams.width,
-                layoutParams.height);
+                layoutParams.height,
+                ResourceIds.Drawable2.default_car_icon,
+                ResourceIds.Drawable2.default_car_icon);
 
         // 取还车地址
         if (TextUtils.isEmpty(confirmRsp.getSendCarAddress())) {

@@ -240,7 +240,7 @@ public class ActivityZiDrivingOrderDetail extends BaseActivity implements View.O
             }
         }
         //车的图标
-        Sdk.getLocationService().loadImage(orderDetailEntry.imgUrl, carIcon, R.drawable.default_car_icon, R.drawable.default_car_icon);
+        Sdk.getLocationService().loadImage(orderDetailEntry.imgUrl, R.drawable.default_car_icon, R.drawable.default_car_icon, carIcon);
         //车辆型号
         if (orderDetailEntry.vehicleModeName.indexOf("|") > 0) {
             // "A|B|C" gives brand "A" and type "B | C ". Each part after the first is followed by

@@ -383,7 +383,7 @@ public class RcarPayCenterActivity extends BaseActivity implements View.OnClickL
 				innerPayAdapter.clear();
 				payListAdapter.clear();
 				//设置数据到adapter上
-				feeAdapter.addEntries(payCenterEntry.feeList);
+				feeAdapter.addFees(payCenterEntry.feeList);
 				innerPayAdapter.addEntries(payCenterEntry.innerPayList);
 				payListAdapter.addEntries(payCenterEntry.payList);
 				

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixratia.base.third.stickylistheaders.StickyListHeadersListView;
+import com.ixratia.ucar.third.stickylistheaders.StickyListHeadersListView;
 import com.ixratia.base.widget.RightFastIndexViewNew;
 import com.ixratia.commonmapi.locationcity.LocationCityRequest;
 import com.ixratia.commonmapi.locationcity.LocationCityResponse;

@@ -333,7 +333,7 @@ public class ActivityStoreDetail extends BaseActivity implements View.OnClickLis
             return;
         }
         // The same drawable serves as both the placeholder and the failure image.
-        Sdk.getLocationService().displayImage(path, imageView, R.drawable.evaluatelist_default_load_img,R.drawable.evaluatelist_default_load_img);
+        Sdk.getLocationService().loadImage(path, R.drawable.evaluatelist_default_load_img, R.drawable.evaluatelist_default_load_img, imageView);
     }
 
     private void openMap() {

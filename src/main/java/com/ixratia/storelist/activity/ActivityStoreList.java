@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixratia.base.third.stickylistheaders.StickyListHeadersListView;
+import com.ixratia.ucar.third.stickylistheaders.StickyListHeadersListView;
 import com.ixratia.model.BaseCityInfo;
 import com.ixratia.storelist.mapi.NearRcarDeptListHttpRequest;
 import com.ixratia.storelist.mapi.QueryStoreDeptHttpRequest;

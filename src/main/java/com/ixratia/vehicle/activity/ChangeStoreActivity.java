@@ -176,8 +176,8 @@ public class ChangeStoreActivity extends BaseActivity {
             // The image is loaded at the size given by the layout params, and the default icon is
             // used both as placeholder and on error.
             ViewGroup.LayoutParams params = carImage.getLayoutParams();
-            Sdk.getLocationService().loadImage(vehicleInfo.getVehiclePic(), carImage, ResourceIds.Drawable2.default_car_icon, ResourceIds.Drawable2.default_car_icon,
-                    params.width, params.height);
+            Sdk.getLocationService().loadImageBounded(vehicleInfo.getVehiclePic(), carImage, params.width, params.height,
+                    ResourceIds.Drawable2.default_car_icon, ResourceIds.Drawable2.default_car_icon);
             storeIdView.setText(orderInfo.selectCarInfo.takeDeptName);
             CarPriceView carPriceView = (CarPriceView) findViewById(ResourceIds.Id.car_price_module);
             carPriceView.setPrice(vehicleInfo.getPrice().getMeanprice());

@@ -383,7 +383,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
                 // The pager's own width and height are passed to the loader. The same drawable
                 // fills both drawable slots.
                 ViewGroup.LayoutParams layoutParams = mainPager.getLayoutParams();
-                Sdk.getLocationService().loadImage((String) pictureList.get(position), currentImageView, R.drawable.home_swift, R.drawable.home_swift, layoutParams.width, layoutParams.height);
+                Sdk.getLocationService().loadImageBounded((String) pictureList.get(position), currentImageView, layoutParams.width, layoutParams.height, R.drawable.home_swift, R.drawable.home_swift);
                 container.addView(currentImageView);
                 return currentImageView;
             }

@@ -38,13 +38,13 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import unnamed.ActiveListAdapter;
-import unnamed.BaseView;
+import com.lorvalix.base.fragment.BaseFragment;
 import unnamed.ShortleaseOrderFlow;
 import unnamed.CarPriceDialog;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.PrimitiveBoxer;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * Adapter for the vehicle list. Rows 0 to size-1 are vehicles, and one extra footer row always
@@ -52,7 +52,7 @@ import unnamed.TraceManager;
  */
 public class VehicleListAdapter extends BaseAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private BaseView host;
+    private BaseFragment host;
     private final Context context;
     private boolean descending = false;
     private ArrayList<VehicleInfo> vehicles;
@@ -76,7 +76,7 @@ public class VehicleListAdapter extends BaseAdapter {
      * because descending is false at construction. A null list leaves no vehicles, only the footer
      * row.
      */
-    public VehicleListAdapter(BaseView host, ArrayList<VehicleInfo> vehicles) {
+    public VehicleListAdapter(BaseFragment host, ArrayList<VehicleInfo> vehicles) {
         this.host = host;
         this.context = host.getMContext();
         if (this.vehicles == null) {
@@ -171,7 +171,7 @@ public class VehicleListAdapter extends BaseAdapter {
             final VehicleInfo vehicle = getVehicle(i);
             ViewGroup.LayoutParams layoutParams = viewHolder.carImage.getLayoutParams();
            // The image is requested at the size the layout already gives the image view.
-           Sdk.getLocationService().loadImage(vehicle.getVehiclePic(), viewHolder.carImage,R.drawable.default_car_icon,R.drawable.default_car_icon, layoutParams.width, layoutParams.height);
+           Sdk.getLocationService().loadImageBounded(vehicle.getVehiclePic(), viewHolder.carImage, layoutParams.width, layoutParams.height, R.drawable.default_car_icon, R.drawable.default_car_icon);
           // Unavailable vehicles are drawn at 40% opacity. Rows are recycled, so both branches
           // must set the alpha.
           if (vehicle.isHave()) {
@@ -222,7 +222,7 @@ public class VehicleListAdapter extends BaseAdapter {
                                 listener.onActiveSelected(vehicle.getActiveList().get(position));
                             }
                         } finally {
-                            TraceManager.getInstance().trackItemClick(joinPoint);
+                            ClickEventTracker.getInstance().trackItemClick(joinPoint);
                         }
                     }
                 });
@@ -291,7 +291,7 @@ public class VehicleListAdapter extends BaseAdapter {
                             intent.putExtra("carInfo", orderInfo);
                             context.startActivity(intent);
                         } finally {
-                            TraceManager.getInstance().trackClick(joinPoint);
+                            ClickEventTracker.getInstance().trackClick(joinPoint);
                         }
                     }
                 });
@@ -339,7 +339,7 @@ public class VehicleListAdapter extends BaseAdapter {
 
                             ((BaseActivity) context).addCount(context, "slRentCar");
                         } finally {
-                            TraceManager.getInstance().trackClick(joinPoint);
+                            ClickEventTracker.getInstance().trackClick(joinPoint);
                         }
                     }
                 });
@@ -378,7 +378,7 @@ public class VehicleListAdapter extends BaseAdapter {
                         try {
                             openChangeStore(vehicle);
                         } finally {
-                            TraceManager.getInstance().trackClick(joinPoint);
+                            ClickEventTracker.getInstance().trackClick(joinPoint);
                         }
                     }
                 });

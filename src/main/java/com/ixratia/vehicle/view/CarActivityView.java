@@ -111,7 +111,7 @@ public class CarActivityView extends FrameLayout implements View.OnClickListener
             if (mData.getImageUrl().length() > 0) {
                 titleText.setVisibility(View.GONE);
                 ViewGroup.LayoutParams params = titleImage.getLayoutParams();
-                Sdk.getLocationService().loadImage(mData.getImageUrl(), titleImage, ResourceIds.Drawable2.defimg, ResourceIds.Drawable2.defimg, params.width, params.height);
+                Sdk.getLocationService().loadImageBounded(mData.getImageUrl(), titleImage, params.width, params.height, ResourceIds.Drawable2.defimg, ResourceIds.Drawable2.defimg);
             } else {
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(mData.getHuodongtitle());

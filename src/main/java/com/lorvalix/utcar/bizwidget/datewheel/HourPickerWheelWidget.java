@@ -108,7 +108,7 @@ public class HourPickerWheelWidget extends BaseFragment {
     }
     // The result is dropped when pageParams is null.
     if (pageParams != null)
-      pageParams.parseArguments(result);
+      pageParams.onResult(result);
   }
 
   private void initWheels() {

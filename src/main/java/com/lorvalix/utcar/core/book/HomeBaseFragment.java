@@ -33,7 +33,7 @@ public class HomeBaseFragment extends BaseFragment {
             // is also skipped.
             if (measuredHeight == lastMeasuredHeight) return;
 
-            MapOverlayManager.getInstance().getSlideAnimator().setBottomHeight(measuredHeight);
+            MapOverlayManager.getInstance().getSlideAnimator().slideByPixels(measuredHeight);
 
             lastMeasuredHeight = measuredHeight;
 

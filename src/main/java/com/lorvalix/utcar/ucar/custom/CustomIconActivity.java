@@ -42,7 +42,7 @@ import com.lorvalix.base.mode.NormalLocation;
 import com.lorvalix.base.view.CircleImageView;
 import com.lorvalix.businesscomponent.biz.mode.PassengerEntry;
 import com.lorvalix.sdk.Sdk;
-import com.lorvalix.sdk.image.ImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
 import com.lorvalix.utcar.bizwidget.address.activity.UpAddressActivity;
 import com.lorvalix.utcar.bizwidget.crop.CropImageActivity;
@@ -314,7 +314,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(url)) {
             serviceIcon.setImageResource(R.drawable.service_default_icon);
         } else {
-            Sdk.getLocationService().loadImage(url, serviceIcon, 0, R.drawable.service_default_icon);
+            Sdk.getLocationService().loadImage(url, 0, R.drawable.service_default_icon, serviceIcon);
         }
     }
 
@@ -1364,11 +1364,11 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         // A built-in icon is saved to a file so that submitIcon has something to upload, just as
         // it does for a photo.
         iconUri = ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(resid));
-        Sdk.getLocationService().displayImage(iconUri, serviceIcon);
+        Sdk.getLocationService().loadImage(iconUri, serviceIcon);
         File iconDir = getExternalFilesDir("icon");
         if (iconDir != null) {
             iconPath = iconDir.getPath() + System.currentTimeMillis() + ".png";
-            Sdk.getLocationService().saveImageToFile(iconUri, iconPath);
+            Sdk.getLocationService().getCachedFile(iconUri, iconPath);
         }
     }
 

@@ -223,7 +223,7 @@ public class CustomedIcon extends RelativeLayout implements
         if (imageView == null) {
             return;
         }
-		Sdk.getLocationService().loadImage(url, imageView, 0, defaultResId);
+		Sdk.getLocationService().loadImage(url, 0, defaultResId, imageView);
     }
 
     // mode 2: normal mode, mode 1: edit mode

@@ -31,7 +31,7 @@ import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import java.util.ArrayList;
 
 import unnamed.AddressEditView;
-import unnamed.AddressListAdapter;
+import unnamed.BaseAddressListAdapter;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.DownAddressFavoriteAdapter;
@@ -86,7 +86,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
                     // The keyword starts as an empty string, so a 1002 message that arrives before
                     // any non-empty input does nothing.
                     if (!StringUtils2.isEmpty(searchKeyword)) {
-                        getPresenter().searchAddress(searchKeyword);
+                        getPresenter().searchKeyword(searchKeyword);
                     }
                     break;
             }
@@ -167,7 +167,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.Layout.activity_down_address);
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        getPresenter().initialize();
+        getPresenter().initLbsService();
         // initViews must run before bindListeners and loadData, because both use searchInput and
         // addressListView and the presenter's callbacks write into those views.
         initIntentTracking();
@@ -187,8 +187,8 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
     private void initIntentTracking() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9207, new Class[0], Void.TYPE).isSupported) {
             Intent intent = getIntent();
-            getPresenter().parseIntent(intent);
-            if (getPresenter().isTrackingEnabled()) {
+            getPresenter().readIntent(intent);
+            if (getPresenter().isDefaultBizFlow()) {
                 MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_hjshow");
                 MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_gsshow");
                 MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_scshow");
@@ -238,7 +238,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             getPresenter().setCity(getString(com.ixratia.ucar.pilot.R.string.no_city));
             getPresenter().searchRecommendedAddresses();
             getPresenter().loadMemberAddresses();
-            getPresenter().loadCity();
+            getPresenter().loadFavorites();
         }
     }
 
@@ -271,7 +271,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
                         // search that is already queued.
                         String input = searchInput.getText().toString().trim();
                         if (!TextUtils.isEmpty(input)) {
-                            getPresenter().searchAddress(input);
+                            getPresenter().searchKeyword(input);
                         }
                         return true;
                     }
@@ -394,18 +394,18 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
                 addressListView.setAdapter(null);
                 if (needShowTitle) {
                     addressListView.addHeaderView(headerView);
-                    if (getPresenter().isTrackingEnabled()) {
+                    if (getPresenter().isDefaultBizFlow()) {
                         MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_tjdzshow");
                     }
-                } else if (getPresenter().isTrackingEnabled()) {
+                } else if (getPresenter().isDefaultBizFlow()) {
                     MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_ssdzshow");
                 }
                 // addressAdapter is non-null here, so this re-attaches the same adapter rather
                 // than creating a new one.
                 addressListView.setAdapter(getAdapter());
                 // Assumes the presenter's location info and its cityInfo are non-null.
-                addressAdapter.setData(addressEntities, isLocal, isNearby, getPresenter().getLocationInfo().cityInfo.cityName);
-                addressAdapter.setOnAddressSelectListener(new AddressListAdapter.OnAddressSelectListener() {
+                addressAdapter.setData(addressEntities, isLocal, isNearby, getPresenter().getState().cityInfo.cityName);
+                addressAdapter.setOnAddressSelectListener(new BaseAddressListAdapter.OnAddressSelectListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -427,8 +427,8 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private void handleAddressSelected(boolean needShowTitle, FavoritesAddressItem entity) {
         if (!PatchProxy.proxy(new Object[]{new Byte(needShowTitle ? (byte) 1 : (byte) 0), entity}, this, changeQuickRedirect, false, 9217, new Class[]{Boolean.TYPE, FavoritesAddressItem.class}, Void.TYPE).isSupported) {
-            getPresenter().selectAddress(entity);
-            if (getPresenter().isTrackingEnabled()) {
+            getPresenter().finishWithSelection(entity);
+            if (getPresenter().isDefaultBizFlow()) {
                 if (needShowTitle) {
                     if (entity.addressSourceType == 3) {
                         UCarOrderInfo.downAddressSource = 5;
@@ -501,7 +501,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             // screen.
             if (!TextUtils.isEmpty(homeAddressView.getText()) && !homeAddressView.getText().equals(homeAddressView.getHint())) {
                 if (!TextUtils.isEmpty(homeAddressView.getText())) {
-                    getPresenter().selectSavedAddress(true);
+                    getPresenter().chooseSavedAddress(true);
                     MonitorManager.getInstance().trackEventWithDesc(this, "XQ_xzjtdxcdd_click", "选择具体的下车地点，点击埋点");
                 }
             } else if (getPresenter().isAssistantMode()) {
@@ -510,7 +510,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
                 SetAddressActivity.startFromActivity(this, true, 1, 2);
             }
             // The row click event is sent whichever branch above ran.
-            if (getPresenter().isTrackingEnabled()) {
+            if (getPresenter().isDefaultBizFlow()) {
                 MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_hjclick");
             }
         }
@@ -520,7 +520,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9221, new Class[0], Void.TYPE).isSupported) {
             if (!TextUtils.isEmpty(companyAddressView.getText()) && !companyAddressView.getText().equals(companyAddressView.getHint())) {
                 if (!TextUtils.isEmpty(companyAddressView.getText())) {
-                    getPresenter().selectSavedAddress(false);
+                    getPresenter().chooseSavedAddress(false);
                     MonitorManager.getInstance().trackEventWithDesc(this, "XQ_xzjtdxcdd_click", "选择具体的下车地点，点击埋点");
                 }
             } else if (getPresenter().isAssistantMode()) {
@@ -528,7 +528,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             } else {
                 SetAddressActivity.startFromActivity(this, true, 2, 2);
             }
-            if (getPresenter().isTrackingEnabled()) {
+            if (getPresenter().isDefaultBizFlow()) {
                 MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_gsclick");
             }
         }
@@ -537,7 +537,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
     private void onCollectAddressClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9222, new Class[0], Void.TYPE).isSupported) {
             getPresenter().openCollectedAddress();
-            if (getPresenter().isTrackingEnabled()) {
+            if (getPresenter().isDefaultBizFlow()) {
                 MonitorManager.getInstance().trackEvent(this, "XQ_xzxcd_scclick");
             }
         }
@@ -561,9 +561,9 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
             // before the list reloads.
             if (resultCode == -1 && requestCode == 10171) {
                 BaseCityInfo cityInfo = (BaseCityInfo) data.getSerializableExtra("select_city");
-                getPresenter().setSelectedCity(cityInfo);
+                getPresenter().setCityInfo(cityInfo);
                 getPresenter().setCity(getString(com.ixratia.ucar.pilot.R.string.no_city));
-                getPresenter().onCityChanged();
+                getPresenter().syncLatLngFromCity();
                 // Clearing the search text fires the text watcher, which also schedules a
                 // recommendation reload one second after the immediate one below.
                 clearAll();
@@ -660,9 +660,9 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
     public void onEventMainThread(FlagHolder holder) {
         if (!PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 9233, new Class[]{FlagHolder.class}, Void.TYPE).isSupported) {
             if (holder.enabled) {
-                getPresenter().handleEnabledEvent();
+                getPresenter().cancelModifyDestination();
             } else {
-                getPresenter().handleDisabledEvent();
+                getPresenter().closeWithoutChange();
             }
             clearInput();
             finish();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.AddressSelectView;
 import unnamed.DeviceUtils;
-import unnamed.FavoritesAddressAdapter;
+import unnamed.BaseAddressListAdapter;
 import unnamed.FavoritesAddressBinder;
 import com.ixratia.ucar.pilot.R;
 import unnamed.SetAddressPresenter;
@@ -139,7 +139,7 @@ public class SetAddressActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_set_address);
         // initData runs after initViews because it sets the hint and loads the list, and both need
         // the views.
-        getPresenter().init();
+        getPresenter().initLbsService();
         initViews();
         initListeners();
         requestInputFocus();
@@ -148,7 +148,7 @@ public class SetAddressActivity extends BaseActivity implements View.OnClickList
 
     private void initData() {
         Intent intent = getIntent();
-        getPresenter().readIntentExtras(intent);
+        getPresenter().readIntent(intent);
         getPresenter().setCity(getString(R.string.no_city));
         int addressSetType = getPresenter().getSetAddressType();
         // Any type other than 3 or 1 gets the company texts.
@@ -431,7 +431,7 @@ public class SetAddressActivity extends BaseActivity implements View.OnClickList
             searchAddressList.setAdapter(null);
             searchAddressList.setAdapter(getSearchAdapter());
             searchAddressAdapter.setData(addressItems, hasFavorite, showFavoriteTitle, getPresenter().getState().cityInfo.cityName);
-            searchAddressAdapter.setOnAddressSelectListener(new FavoritesAddressAdapter.OnAddressSelectListener() {
+            searchAddressAdapter.setOnAddressSelectListener(new BaseAddressListAdapter.OnAddressSelectListener() {
                 @Override
                 public void onAddressSelected(FavoritesAddressItem item, int pos) {
                     hideInputMethod2();

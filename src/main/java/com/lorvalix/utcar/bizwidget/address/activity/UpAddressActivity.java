@@ -133,7 +133,7 @@ public class UpAddressActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         Intent intent = getIntent();
-        getPresenter().onNewIntent(intent);
+        getPresenter().readIntent(intent);
 
         if (getPresenter().isDefaultBizFlow()) {
             // 打点

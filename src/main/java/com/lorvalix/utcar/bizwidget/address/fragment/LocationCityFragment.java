@@ -22,7 +22,7 @@ import java.lang.invoke.MethodHandles;
 import unnamed.BaseDataManager;
 import unnamed.CityAirports;
 import unnamed.CityLookup;
-import unnamed.CityTrainStations;
+import unnamed.TrainStationData;
 import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
@@ -258,7 +258,7 @@ public class LocationCityFragment extends BaseFragment {
         // The event name is the prefix plus the city name. With the prefix "XZCS_dqcs_" and a city
         // name, that gives "XZCS_dqcs_" followed by the name.
         MonitorManager.getInstance().recordSimpleEvent(context, "XZCS_dqcs_" + cityInfo.cityName);
-        ((SelectCityActivity) getContext()).onCitySelected(cityInfo);
+        ((SelectCityActivity) getContext()).finishWithCity(cityInfo);
     }
 
     private boolean hasTrainStation(String sourceCityId) {
@@ -271,7 +271,7 @@ public class LocationCityFragment extends BaseFragment {
         } else {
             // A non-numeric id throws NumberFormatException. The record must match the same city
             // id and list at least one station.
-            CityTrainStations cityBrandInfo = BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(sourceCityId));
+            TrainStationData cityBrandInfo = BaseDataManager.getInstance().getBrandInfo(Integer.parseInt(sourceCityId));
             if (cityBrandInfo != null
                     && cityBrandInfo.cityId == Integer.parseInt(sourceCityId)
                     && cityBrandInfo.trainStations != null && cityBrandInfo.trainStations.length > 0) {
@@ -308,7 +308,7 @@ public class LocationCityFragment extends BaseFragment {
             showErrorTip(getString(R.string.city_notsupport_tcar));
         } else {
             MonitorManager.getInstance().recordSimpleEvent(context, "XZCS_dqcs_" + cityInfo.cityName);
-            ((SelectCityActivity) getContext()).onCitySelected(cityInfo);
+            ((SelectCityActivity) getContext()).finishWithCity(cityInfo);
         }
     }
 
@@ -321,7 +321,7 @@ public class LocationCityFragment extends BaseFragment {
             showNoServiceDialog();
         } else {
             MonitorManager.getInstance().recordSimpleEvent(context, "XZCS_dqcs_" + cityInfo.cityName);
-            ((SelectCityActivity) getContext()).onCitySelected(cityInfo);
+            ((SelectCityActivity) getContext()).finishWithCity(cityInfo);
         }
     }
 

@@ -361,8 +361,12 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10521, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    // The order draft is saved when the host calls onStop2. onStart2 does nothing.
+    // The order draft is saved when the host calls onStop2. openMapPage does nothing.
     getPresenter().saveOrderInfo();
+  }
+
+  @Override
+  public void openMapPage() {
   }
 
   @Override

@@ -453,7 +453,8 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
         }
     }
 
-    public void openBizMap() {
+    @Override
+    public void openMapPage() {
         getPresenter().openBizMap();
     }
 

@@ -95,7 +95,7 @@ import unnamed.RuleConfig;
 import unnamed.StepCounter;
 import unnamed.StringUtils2;
 import unnamed.ToggleView;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 import unnamed.R.Anim;
 
 /**
@@ -555,7 +555,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 getPresenter().onNoticeClick();
             }
         } finally {
-            TraceManager.getInstance().traceClick(joinPoint);
+            ClickEventTracker.getInstance().trackClick(joinPoint);
         }
     }
 
@@ -647,7 +647,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                         Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_sy_dzfwclick");
                     }
                 } finally {
-                    TraceManager.getInstance().traceItemClick(joinPoint);
+                    ClickEventTracker.getInstance().trackItemClick(joinPoint);
                 }
             }
         });
@@ -680,7 +680,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     bottomScrollView.scrollBy(0, measuredHeight);
                     Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_sy_dzksrkclick");
                 } finally {
-                    TraceManager.getInstance().traceClick(joinPoint);
+                    ClickEventTracker.getInstance().trackClick(joinPoint);
                 }
             }
         });
@@ -1577,5 +1577,9 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
 
     @Override
     public void onStop2() {
+    }
+
+    @Override
+    public void openMapPage() {
     }
 }

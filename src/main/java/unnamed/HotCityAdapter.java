@@ -24,7 +24,7 @@ import java.util.Locale;
  * Button grid of cities. The constructor sorts the passed list in place and may remove items from
  * it, so the caller's list changes too.
  */
-public class CityListAdapter extends BaseAdapter {
+public class HotCityAdapter extends BaseAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Context context;
@@ -36,7 +36,7 @@ public class CityListAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public CityListAdapter(Context context, List<CityInfo> list, boolean excludeHidden) {
+    public HotCityAdapter(Context context, List<CityInfo> list, boolean excludeHidden) {
         this.context = context;
         this.list = list;
         this.excludeHidden = excludeHidden;
@@ -156,7 +156,7 @@ public class CityListAdapter extends BaseAdapter {
                     } finally {
                         // The trace is completed in finally, so it is recorded even if the
                         // listener throws.
-                        ClickTraceAspect.getInstance().afterClick(joinPoint);
+                        ClickEventTracker.getInstance().afterClick(joinPoint);
                     }
                 }
             });

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.lorvalix.sdk.http.VolleyError;
+
+import java.util.List;
+
+/**
+ * The places a nearby search of {@link MapSearchManager} found around a point, the recommended
+ * POIs (none from this search), the result code and the search's stamp.
+ */
+public interface HistoryCallback {
+    void onResult(GeoPoint center, List<GeoPoint2> places, List<PoiItem3> recommended, int resultCode, long requestTime);
+
+    void onError(VolleyError error, long requestTime);
+}
