@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * Every MapEventListener callback is empty here, so subclasses override only the touch, load or
  * marker events they handle.
  */
-public abstract class AbstractTouchListener implements MapEventListener {
+public abstract class AbstractTouchListener implements MapEventListener, LocationOverlay.OverlayListener {
     @Override
     public void create() {
     }

@@ -49,7 +49,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                 pendingRefresh = false;
             }
         } else if (!startFenceLocate(mapStatus)) {
-            MapOverlayManager.getInstance().getMoveDetector().setEnabled(false);
+            MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
             double distance = mapManager.getDistanceToRecommend(mapStatus);
             // Snap only when the recommend point is more than 1 and less than 15 away; e.g. 0.5 or
             // 20 falls through to a relocate after 500 ms, as does -1.
@@ -81,8 +81,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
             }
             // In airport mode a failed lookup moves the camera back to the stored pickup location
             // if both coordinates are present; otherwise nothing moves.
-            String str = pickFragment.getPickData().upLocation.lat;
-            String str2 = pickFragment.getPickData().upLocation.lng;
+            String str = pickFragment.getPresenter().upLocation.lat;
+            String str2 = pickFragment.getPresenter().upLocation.lng;
             if (StringUtils2.isEmpty(str) || StringUtils2.isEmpty(str2)) {
                 return;
             }
@@ -104,8 +104,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
                 // With relatedType 2 the camera returns to the stored pickup location instead of
                 // picking the nearest fence spot.
                 if (scaleEntry.relatedType == 2) {
-                    String str3 = pickFragment.getPickData().upLocation.lat;
-                    String str4 = pickFragment.getPickData().upLocation.lng;
+                    String str3 = pickFragment.getPresenter().upLocation.lat;
+                    String str4 = pickFragment.getPresenter().upLocation.lng;
                     if (StringUtils2.isEmpty(str3) || StringUtils2.isEmpty(str4)) {
                         return;
                     }
@@ -149,8 +149,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
                 });
                 return;
             }
-            String str5 = pickFragment.getPickData().upLocation.lat;
-            String str6 = pickFragment.getPickData().upLocation.lng;
+            String str5 = pickFragment.getPresenter().upLocation.lat;
+            String str6 = pickFragment.getPresenter().upLocation.lng;
             if (StringUtils2.isEmpty(str5) || StringUtils2.isEmpty(str6)) {
                 return;
             }
@@ -183,7 +183,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                     AirportMapPresenter.this.applyLocation(parseDouble5, parseDouble6, locationInfo, AirportMapPresenter.this.mapManager.getRecommendPointAt(parseDouble6, parseDouble5));
                     // Re-sends the current pickup city and location to the fragment after the
                     // move.
-                    AirportMapPresenter.this.pickFragment.setUpLocation(AirportMapPresenter.this.pickFragment.getPickData().upCityInfo, AirportMapPresenter.this.pickFragment.getPickData().upLocation);
+                    AirportMapPresenter.this.pickFragment.onCityLocationSelected(AirportMapPresenter.this.pickFragment.getPresenter().upCityInfo, AirportMapPresenter.this.pickFragment.getPresenter().upLocation);
                 }
             });
             return;
@@ -292,8 +292,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
         // Nothing is pushed while the fragment is detached.
         if (pickFragment.isAdded()) {
             NormalLocation buildNormalLocation = mapManager.buildNormalLocation(baseCityInfo);
-            pickFragment.setUpLocation(baseCityInfo, buildNormalLocation);
-            pickFragment.refreshCity(baseCityInfo);
+            pickFragment.onCityLocationSelected(baseCityInfo, buildNormalLocation);
+            pickFragment.selectCity(baseCityInfo);
         }
     }
 
@@ -374,7 +374,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
         }
         // The view is refreshed only outside airport mode.
         if (pickFragment.isAdded() && !airportMode) {
-            pickFragment.refreshView();
+            pickFragment.onHomeRefresh();
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class BaseCityPresenter {
                                         // Without a current location the animation still plays,
                                         // but the overlay, fragment, marker bitmap and search are
                                         // all skipped.
-                                        if (MapServiceHolder.getInstance().getLocationService().getCurrentLocation() != null) {
+                                        if (MapServiceHolder.getInstance().getLocationService().getLocationView() != null) {
                                             // The activity can finish during the animation, so
                                             // this is checked again after the check made when the
                                             // delay expired.
@@ -107,13 +107,13 @@ public abstract class BaseCityPresenter {
                                             //更新fragment
                                             updatePickFragment();
                                             //获取Bitmap
-                                            Bitmap bitmap = MapOverlayManager.getInstance().getPromotionCache().getBitmap();
+                                            Bitmap bitmap = MapOverlayManager.getInstance().getPromotionCache().getFirstPromotionBitmap();
                                             mapManager.setCenterMarkBitmap(bitmap);
 
                                             // The search uses the point captured when the locate
                                             // was scheduled, not the map centre at the time the
                                             // animation ends.
-                                            MapServiceHolder.getInstance().getSearchService().search(point);
+                                            MapServiceHolder.getInstance().getSearchService().moveTo(point);
                                         }
                                     }
                                 });
@@ -163,7 +163,7 @@ public abstract class BaseCityPresenter {
         cityInfo = resolveCity(cityInfo, locInfo);
         cityInfo = buildCityInfo(cityInfo, cityLong, cityLat, locInfo, suggestion);//期望实体
         if (cityInfo != null) {
-            mapManager.updateLocation(cityLong, cityLat, cityInfo.cityId, false);
+            mapManager.loadNearCars(cityLong, cityLat, cityInfo.cityId, false);
         }
         PilotApp.getInstance().setEndCity(cityInfo);//保存目的地
     }
@@ -345,7 +345,7 @@ public abstract class BaseCityPresenter {
     }
 
     private String getLbsType() {
-        return String.valueOf(EngineTypeConverter.toEngineCode(SZZCMapLBSService.getInstance().getLocationEngine()));
+        return String.valueOf(EngineTypeConverter.toEngineCode(SZZCMapLBSService.getInstance().currentEngineType()));
     }
 
 
@@ -378,5 +378,5 @@ public abstract class BaseCityPresenter {
 
     public abstract void onLocateFailed();
 
-    public abstract void onLocateStart();
+    public abstract void onPageReset();
 }

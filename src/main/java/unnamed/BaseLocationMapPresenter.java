@@ -100,7 +100,7 @@ public abstract class BaseLocationMapPresenter {
      * them need the fragment constructor or explicit init calls.
      */
     public BaseLocationMapPresenter() {
-        map = MapServiceHolder.getInstance().getLocationService().getMapController();
+        map = MapServiceHolder.getInstance().getLocationService().getLocationView();
         poiManager = new PoiOverlayManager(map, PilotApp.getInstance());
         map.setMarkerFilter(mapListener);
     }
@@ -111,7 +111,7 @@ public abstract class BaseLocationMapPresenter {
      */
     public BaseLocationMapPresenter(BaseFragment fragment) {
         activity = (BaseActivity) fragment.getActivity();
-        map = MapServiceHolder.getInstance().getLocationService().getMapController();
+        map = MapServiceHolder.getInstance().getLocationService().getLocationView();
         poiManager = new PoiOverlayManager(map, PilotApp.getInstance());
         map.setMarkerFilter(mapListener);
         initLocationLayer(activity);
@@ -340,11 +340,11 @@ public abstract class BaseLocationMapPresenter {
             return;
         } else if (poiManager != null) {
             if (zoom < 14.0f) {
-                poiManager.showPoiMarkers(false);
+                poiManager.setMarkersVisible(false);
             } else if (zoom <= 18.0f && zoom >= 14.0f) {
-                poiManager.showNearbyPois(center);
+                poiManager.highlightNearest(center);
             } else if (zoom > 18.0f) {
-                poiManager.showPoiMarkers(true);
+                poiManager.setMarkersVisible(true);
             }
         }
     }
@@ -362,10 +362,10 @@ public abstract class BaseLocationMapPresenter {
                 DebugLog.debug("onCameraChangeFinishzoom == " + mapStatusProvider.getZoom());
 
                 if (activity != null) {
-                    if (mapState.getEndPoint() == null || mapState.getEndPoint().latitude != mapStatusProvider.getCenter().latitude || mapState.getEndPoint().longitude != mapStatusProvider.getCenter().longitude || MapOverlayManager.getInstance().getMoveDetector().isPointMoved()) {
+                    if (mapState.getEndPoint() == null || mapState.getEndPoint().latitude != mapStatusProvider.getCenter().latitude || mapState.getEndPoint().longitude != mapStatusProvider.getCenter().longitude || MapOverlayManager.getInstance().getMoveDetector().isNeedMove()) {
                         // Disabled before any snap below, so a camera move started here is not
                         // taken for a user drag.
-                        MapOverlayManager.getInstance().getMoveDetector().setMoveEnabled(false);
+                        MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
 
                         GeoPoint currentPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
                         // getDistance returns -1 when there is nothing to measure against, so
@@ -441,15 +441,15 @@ public abstract class BaseLocationMapPresenter {
                                 public void onAnimationEnd(BaseAnimator baseAnimator) {
                                     if (PatchProxy.proxy(new Object[]{baseAnimator}, this, changeQuickRedirect, false, 9832, new Class[]{BaseAnimator.class}, Void.TYPE).isSupported) {
                                         return;
-                                    } else if (MapServiceHolder.getInstance().getLocationService().getCurrentLocation() != null) {
+                                    } else if (MapServiceHolder.getInstance().getLocationService().getLocationView() != null) {
                                         if (activity.isFinishing()) {
                                             return;
                                         } else {
                                             showInfoWindow();
                                             onLocationUpdated();
-                                            Bitmap centerBitmap = MapOverlayManager.getInstance().getPromotionCache().getPromotionBitmap();
+                                            Bitmap centerBitmap = MapOverlayManager.getInstance().getPromotionCache().getFirstPromotionBitmap();
                                             setCenterMarkBitmap(centerBitmap);
-                                            MapServiceHolder.getInstance().getSearchService().searchNearby(point);
+                                            MapServiceHolder.getInstance().getSearchService().moveTo(point);
                                         }
                                     }
                                 }
@@ -751,8 +751,7 @@ public abstract class BaseLocationMapPresenter {
         if (result.isSupported) {
             return (String) result.result;
         } else {
-            int engineType = SZZCMapLBSService.getInstance().getEngineType();
-            int lbsStatus = EngineTypeConverter.toEngineCode(engineType);
+            int lbsStatus = EngineTypeConverter.toEngineCode(SZZCMapLBSService.getInstance().currentEngineType());
             return String.valueOf(lbsStatus);
         }
     }

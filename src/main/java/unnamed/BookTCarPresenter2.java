@@ -96,7 +96,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         }
         // The cached share order is read and then cleared, so it seeds one initialisation.
         // saveOrderInfo fills it again.
-        BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getShareOrderInfo();
+        BaseShareOrderInfo shareOrderInfo = ShareOrderCacheProvider.getInstance().getOrderInfo();
         ShareOrderCacheProvider.getInstance().clear();
 
         // With no cached order the service type defaults to "14".
@@ -122,7 +122,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
                     if (shareOrderInfo != null
                             && !TextUtils.isEmpty(shareOrderInfo.upLocation.lng)
                             && !TextUtils.isEmpty(shareOrderInfo.upLocation.lat)) {
-                        MapServiceHolder.getInstance().getLocationService().setLocation(NumberUtils.parseDouble(shareOrderInfo.upLocation.lng), NumberUtils.parseDouble(shareOrderInfo.upLocation.lat));
+                        MapServiceHolder.getInstance().getLocationService().setCenter(NumberUtils.parseDouble(shareOrderInfo.upLocation.lng), NumberUtils.parseDouble(shareOrderInfo.upLocation.lat));
                     }
                     break;
             }
@@ -204,7 +204,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 10652, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        PilotClient.getInstance().getBizApi().setEnable(true);
+        MapOverlayManager.getInstance().getMoveDetector().setIgnoreMove(true);
     }
 
     /**
@@ -291,7 +291,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
                     orderInfo.downCityInfo = (BaseCityInfo) ObjectUtils.clone(cityInfo);
                     orderInfo.downLocation = new NormalLocation();
                     if (isViewAttached()) {
-                        getView().setAddressInfo("", "");
+                        getView().setServingTime("", "");
                     }
                 }
                 orderInfo.upCityInfo = cityInfo;
@@ -339,7 +339,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         }
         double lng = NumberUtils.parseDouble(orderInfo.upLocation.lng);
         double lat = NumberUtils.parseDouble(orderInfo.upLocation.lat);
-        MapServiceHolder.getInstance().getLocationService().setLocation(lng, lat);
+        MapServiceHolder.getInstance().getLocationService().setCenter(lng, lat);
         // Auto refresh is switched off after the map is moved to the chosen pickup point.
         getLifecycleHelper().setAutoRefresh(false);
     }
@@ -370,7 +370,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
             resultBundle.putSerializable("orderInformation", orderInfo);
 
             if (RouterAvailabilityChecker.checkRouterAvailable(serviceRoute)) {
-                RouterView productApi = (RouterView) fh.di().ac(serviceRoute).dc();
+                RouterView productApi = (RouterView) Router.getInstance().build(serviceRoute).navigation();
                 productApi.openRoute(2, BizType.BIZ_TYPE_TCAR, resultBundle);
             } else {
                 EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_TCAR, resultBundle));
@@ -500,7 +500,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
             return;
         }
         getLifecycleHelper().setAutoLocate(true);
-        MapServiceHolder.getInstance().getRouteService().openLocationMap((BaseActivity) mContext);
+        MapServiceHolder.getInstance().getRouteService().bindActivity((BaseActivity) mContext);
     }
 
     public void showLocatingHint() {
@@ -722,7 +722,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         }
         // The order status is rechecked on every resume.
         checkOrderStatus();
-        lifecycleHelper.showLocatingHint();
+        lifecycleHelper.moveToDeviceLocation();
     }
 
     /**
@@ -745,7 +745,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
             return;
         }
         // Read back and cleared by the next handleMapOperate.
-        ShareOrderCacheProvider.getInstance().setShareOrderInfo(buildShareOrderInfo());
+        ShareOrderCacheProvider.getInstance().setOrderInfo(buildShareOrderInfo());
     }
 
     private BaseShareOrderInfo buildShareOrderInfo() {
@@ -770,7 +770,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         }
         // Takes the same router-or-fallback branch as submitIfReady.
         if (RouterAvailabilityChecker.checkRouterAvailable(serviceRoute)) {
-            RouterView productApi = (RouterView) fh.di().ac(serviceRoute).dc();
+            RouterView productApi = (RouterView) Router.getInstance().build(serviceRoute).navigation();
             productApi.hideLoading();
         } else {
             EventBus.getDefault().post(new OrderCancelTask());

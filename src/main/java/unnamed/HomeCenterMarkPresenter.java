@@ -32,7 +32,7 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
             // startFenceLocate returning true means it has taken over; the snap and relocate logic
             // below runs only when it declines.
             if (!startFenceLocate(mapStatusProvider)) {
-                MapOverlayManager.getInstance().getMoveDetector().setMoving(false);
+                MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
                 final double distance = mapManager.getDistanceToRecommend(mapStatusProvider);
                 // Only a distance strictly between 1 and 15 snaps to the recommend point. Anything
                 // at or below 1, at or above 15, or -1, or shouldUpdate being false, falls through
@@ -126,13 +126,13 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
                     changeCity(endCity);
 
                     boolean isEcoCar = false;
-                    if (endCity != null && CityLookup.isCityInCategory(endCity.cityId, pickFragment.getServiceConfig().getServiceType())) {
+                    if (endCity != null && CityLookup.isCityInCategory(endCity.cityId, pickFragment.getPresenter().getServiceType())) {
                         isEcoCar = true;
                     }
                     // The fence change is raised only when the city is in the service's category
                     // and the two fence ids differ.
                     if(isEcoCar&&MapServiceHolder.getInstance().getLocationService().getFenceId()!=mapManager.getFenceId()) {
-                        pickFragment.onFenceIdChanged();
+                        pickFragment.onLocationError();
                     }
                 }
             });
@@ -253,20 +253,20 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
             return (Boolean) result.result;
         }
         BaseCityInfo cityInfo = PilotApp.getInstance().getEndCity();
-        if (cityInfo != null && !CityLookup.isCityInCategory(cityInfo.cityId, pickFragment.getServiceConfig().getServiceType())) {
+        if (cityInfo != null && !CityLookup.isCityInCategory(cityInfo.cityId, pickFragment.getPresenter().getServiceType())) {
             // Each listed service type code has its own not-supported status. A type not listed
             // here sets no status but still returns false.
-            if (pickFragment.getServiceConfig().getServiceType().equals("14")) {
+            if (pickFragment.getPresenter().getServiceType().equals("14")) {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_ONCALL_NOT_SUPPORT);
-            } else if (pickFragment.getServiceConfig().getServiceType().equals("13")) {
+            } else if (pickFragment.getPresenter().getServiceType().equals("13")) {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_NOT_SUPPORT);
-            } else if (pickFragment.getServiceConfig().getServiceType().equals("8")) {
+            } else if (pickFragment.getPresenter().getServiceType().equals("8")) {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_FLIGHT_NOT_SUPPORT);
-            } else if (pickFragment.getServiceConfig().getServiceType().equals("6")) {
+            } else if (pickFragment.getPresenter().getServiceType().equals("6")) {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_TRAIN_NOT_SUPPORT);
-            } else if (pickFragment.getServiceConfig().getServiceType().equals("11") || pickFragment.getServiceConfig().getServiceType().equals("12")) {
+            } else if (pickFragment.getPresenter().getServiceType().equals("11") || pickFragment.getPresenter().getServiceType().equals("12")) {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
-            } else if (pickFragment.getServiceConfig().getServiceType().equals("15")){
+            } else if (pickFragment.getPresenter().getServiceType().equals("15")){
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_MULTI_NOT_SUPPORT);
             }
             return false;
@@ -348,7 +348,7 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
     }
 
     @Override
-    public void onFenceChangedResetOverlay() {
+    public void resetOverlay() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,12144,new Class[0],Void.TYPE).isSupported)return;
         mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_LOADING);
     }

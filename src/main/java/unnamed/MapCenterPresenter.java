@@ -27,7 +27,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
         mapManager.onMapIdle(status);
         if (!trainStationMode) {
             if (!startFenceLocate(status)) {
-                MapOverlayManager.getInstance().getMoveDetector().setEnabled(false);
+                MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
                 double distance = mapManager.getDistanceToRecommend(status);
                 // Only a recommend point strictly between 1 and 15 away pulls the map onto it. For
                 // example, 8 moves to the point, while 0.5, 20 or -1 re-locate the centre after
@@ -69,8 +69,8 @@ public class MapCenterPresenter extends BaseCityPresenter {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);//定位失败
                 changeCity(null);
             } else {
-                String lat = pickFragment.getOrderInfo().upLocation.lat;
-                String lng = pickFragment.getOrderInfo().upLocation.lng;
+                String lat = pickFragment.getPresenter().upLocation.lat;
+                String lng = pickFragment.getPresenter().upLocation.lng;
                 // lat and lng must both be present and numeric. Only emptiness is checked, so
                 // non-numeric text still throws from parseDouble.
                 if (StringUtils2.isEmpty(lat) || StringUtils2.isEmpty(lng)) {
@@ -92,7 +92,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
             boolean isShowFencePoint = mapScaleEntry.isInFence == 1 && mapScaleEntry.fencePointInfoList != null && mapScaleEntry.fencePointInfoList.size() > 0 && mapScaleEntry.fencePointInfoList.get(0).recommendPointList != null && mapScaleEntry.fencePointInfoList.get(0).recommendPointList.size() > 0;
             if (isShowFencePoint) {
                 mapManager.setMapScaleEntry(mapScaleEntry);
-                mapManager.selectNearestFenceSpot(iGeoPoint, new MapCenterManager.RecommendSpotListener() {
+                mapManager.selectNearestFenceSpot(iGeoPoint, new PickupMapManager.RecommendSpotListener() {
                     @Override
                     public void onPointSelected(PoiItem3 item) {
                         applyLocation(iGeoPoint.longitude, iGeoPoint.latitude, locationInfo, item);
@@ -131,7 +131,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
                 pendingRefresh = false;
                 mapManager.clearFence();
                 mapManager.clearRecommendSpots();
-                mapManager.selectNearestFenceSpot(iGeoPoint, new MapCenterManager.RecommendSpotListener() {
+                mapManager.selectNearestFenceSpot(iGeoPoint, new PickupMapManager.RecommendSpotListener() {
 
                     @Override
                     public void onPointSelected(PoiItem3 item) {
@@ -143,14 +143,14 @@ public class MapCenterPresenter extends BaseCityPresenter {
                 });
                 return;
             }
-            String lat = pickFragment.getOrderInfo().upLocation.lat;
-            String lng = pickFragment.getOrderInfo().upLocation.lng;
+            String lat = pickFragment.getPresenter().upLocation.lat;
+            String lng = pickFragment.getPresenter().upLocation.lng;
             if (StringUtils2.isEmpty(lat) || StringUtils2.isEmpty(lng)) {
                 return;
             }
             final double longitude = Double.parseDouble(lng);
             final double latitude = Double.parseDouble(lat);
-            mapManager.moveToAndNotify(latitude, longitude, new MapCenterManager.MoveFinishListener() {
+            mapManager.moveToAndNotify(latitude, longitude, new PickupMapManager.MoveFinishListener() {
                 @Override
                 public void onMoveFinished() {
                     // This is set only through setPendingRefresh and cleared by the fence paths.
@@ -168,7 +168,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
                     }
                     onLocateFinished();
                     applyLocation(longitude, latitude, locationInfo, mapManager.getRecommendPointAt(latitude, longitude));
-                    pickFragment.onCityLocationSelected(pickFragment.getOrderInfo().upCityInfo, pickFragment.getOrderInfo().upLocation);
+                    pickFragment.onCityLocationSelected(pickFragment.getPresenter().upCityInfo, pickFragment.getPresenter().upLocation);
                 }
             });
         }
@@ -182,14 +182,14 @@ public class MapCenterPresenter extends BaseCityPresenter {
         }
         NormalLocation normalLocation = mapManager.buildNormalLocation(baseCityInfo);
         pickFragment.onCityLocationSelected(baseCityInfo, normalLocation);
-        pickFragment.refreshCity(baseCityInfo);
+        pickFragment.selectCity(baseCityInfo);
     }
 
     @Override
     public void onLocateFinished() {
         if (!trainStationMode) {
             BaseCityInfo baseCityInfo = PilotApp.getInstance().getEndCity();
-            if (baseCityInfo != null && CityLookup.isCityInCategory(baseCityInfo.cityId, pickFragment.getOrderInfo().getServiceType())) {
+            if (baseCityInfo != null && CityLookup.isCityInCategory(baseCityInfo.cityId, pickFragment.getPresenter().getServiceType())) {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
             } else {
                 mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
@@ -237,7 +237,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
             mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
             return;
         }
-        if (!CityLookup.isCityInCategory(baseCityInfo.cityId, pickFragment.getOrderInfo().getServiceType())) {
+        if (!CityLookup.isCityInCategory(baseCityInfo.cityId, pickFragment.getPresenter().getServiceType())) {
             mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
             return;
         }
@@ -268,7 +268,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
             mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
             return;
         }
-        if (!CityLookup.isCityInCategory(baseCityInfo.cityId, pickFragment.getOrderInfo().getServiceType())) {
+        if (!CityLookup.isCityInCategory(baseCityInfo.cityId, pickFragment.getPresenter().getServiceType())) {
             mapManager.updateCenterMarkStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
             return;
         }
@@ -297,7 +297,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
         }
         // The normal flow refreshes the page. In train-station mode the page is left as it is.
         if (!trainStationMode) {
-            pickFragment.refreshPage();
+            pickFragment.onHomeRefresh();
         }
     }
 

@@ -25,13 +25,13 @@ public class MapEventListener2 extends AbstractTouchListener {
     @Override
     public void onMapLoaded() {
         DebugLog.debug("onMapLoaded");
-        // The loading status is shown only when the moving flag is clear. The route service is
-        // told the map has loaded either way.
+        // The loading status is shown only when the moving flag is clear. The route service binds
+        // the activity (centring on the last location) either way.
         if (!pickFragment.getTripListener().isMoving()) {
             showInfoWindow();
         }
 
-        MapServiceHolder.getInstance().getRouteService().onMapLoaded();
+        MapServiceHolder.getInstance().getRouteService().bindActivity(activity);
     }
 
     private void showInfoWindow() {
@@ -42,19 +42,19 @@ public class MapEventListener2 extends AbstractTouchListener {
     }
 
     @Override
-    public void onCameraChangeStart(MapCameraState cameraState) {
+    public void onMarkerSelected(MapStatusProvider cameraState) {
     }
 
     @Override
-    public void onCameraChange(MapCameraState cameraState) {
+    public void onMarkerDeselected(MapStatusProvider cameraState) {
     }
 
     @Override
-    public void onMapClick(MapTapPoint tapPoint) {
+    public void onOverlayChanged(MarkerOverlay tapPoint) {
     }
 
     @Override
-    public void onCameraChangeFinish(MapCameraState cameraState) {
+    public void onMarkerClicked(MapStatusProvider cameraState) {
     }
 
     @Override

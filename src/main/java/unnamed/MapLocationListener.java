@@ -27,12 +27,12 @@ public class MapLocationListener extends AbstractMapListener {
             if (GatekeeperManager.isEnabled(FeatureKeys.PICK_MAP_MARKER)) {
                 PickMapPresenter.getInstance().updateMarker(MapServiceHolder.getInstance().getLocationService().getLocationView(), locationCenter);
             } else {
-                UCarPickMapPresenter.getInstance().updateMarker(MapServiceHolder.getInstance().getLocationService().getLocationView(), locationCenter);
+                UCarPickMapPresenter.getInstance().updateLocationMarker(MapServiceHolder.getInstance().getLocationService().getLocationView(), locationCenter);
             }
 
             // 首次定位
             if (!hasCentered) {
-                pickFragment.getMainPresenter().onFirstLocation();
+                pickFragment.getPresenter().checkServingOrder();
                 hasCentered = true;
             }
 

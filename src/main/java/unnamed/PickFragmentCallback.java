@@ -39,7 +39,7 @@ public class PickFragmentCallback extends AbstractLocationListener {
         }
         //robust end
         if (getFragment() != null)
-            getFragment().getPresenter().getLifecycleHelper().onLbsError(error, errorTime);
+            getFragment().getPresenter().getLifecycleHelper().onRegeocodeFailure(error, errorTime);
     }
 
 
@@ -51,7 +51,7 @@ public class PickFragmentCallback extends AbstractLocationListener {
         }
         //robust end
         if (getFragment() != null)
-            getFragment().getPresenter().getLifecycleHelper().onLbsResult(position2, poiItems, callBack, callBackTag, startPoint2, isStartPoint, mapScaleEntry);
+            getFragment().getPresenter().getLifecycleHelper().onRegeocodeSuccess(position2, poiItems, callBack, callBackTag, startPoint2, isStartPoint, mapScaleEntry);
     }
 
 }

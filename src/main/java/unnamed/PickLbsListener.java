@@ -36,7 +36,7 @@ public class PickLbsListener extends PickLocationCallback {
                 PickMapPresenter.getInstance().applyLocationResult(
                         location, pois, index, adcode, oldSetPoint, isSdkSearchMove, mapScaleEntry);
             } else {
-                NearCarPresenter.getInstance().onLbsResult(
+                UCarPickMapPresenter.getInstance().onRegeocodeSuccess(
                         location, pois, index, adcode, oldSetPoint, isSdkSearchMove, mapScaleEntry);
             }
         }
@@ -53,7 +53,7 @@ public class PickLbsListener extends PickLocationCallback {
             if (GatekeeperManager.isEnabled(FeatureKeys.PICK_MAP)) {
                 PickMapPresenter.getInstance().onLbsError(err, clientActTime);
             } else {
-                NearCarPresenter.getInstance().onLbsError(err, clientActTime);
+                UCarPickMapPresenter.getInstance().onRegeocodeFailure(err, clientActTime);
             }
         }
     }

@@ -33,7 +33,7 @@ public class PickMapListener extends MapEventListener2 {
                 // A deselected marker is forwarded as a camera move.
                 PickMapPresenter.getInstance().onCameraMoved(mapStatus);
             } else {
-                CarOrderServiceFactory.getInstance().onCameraMoved(mapStatus);
+                UCarPickMapPresenter.getInstance().onCameraChanged(mapStatus);
             }
         }
     }
@@ -48,7 +48,7 @@ public class PickMapListener extends MapEventListener2 {
                 // A clicked marker is forwarded as camera idle.
                 PickMapPresenter.getInstance().onCameraIdle(mapStatus);
             } else {
-                CarOrderServiceFactory.getInstance().onCameraIdle(mapStatus);
+                UCarPickMapPresenter.getInstance().onCameraChangeFinished(mapStatus);
             }
         }
     }
@@ -62,7 +62,7 @@ public class PickMapListener extends MapEventListener2 {
             if (GatekeeperManager.isEnabled(FeatureKeys.USE_PICK_MAP_PRESENTER)) {
                 PickMapPresenter.getInstance().onTouch(event);
             } else {
-                CarOrderServiceFactory.getInstance().onTouch(event);
+                UCarPickMapPresenter.getInstance().onTouch(event);
             }
         }
         // Runs in every case, even with no fragment, and only after the forwarding above.

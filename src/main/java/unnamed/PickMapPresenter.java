@@ -226,9 +226,9 @@ public class PickMapPresenter implements PickMapView {
         }
         // Type "7" drives the airport presenter and "5" the train-station one. Any other type
         // ignores the visibility change.
-        if (StringUtils2.isEquals("7", pickFragment.getMainPresenter().getServiceType()) ) {
+        if (StringUtils2.isEquals("7", pickFragment.getPresenter().getServiceType()) ) {
             service7Presenter.setAirportMode(isMapVisible);
-        } else if (StringUtils2.isEquals("5", pickFragment.getMainPresenter().getServiceType()) ) {
+        } else if (StringUtils2.isEquals("5", pickFragment.getPresenter().getServiceType()) ) {
             service5Presenter.setTrainStationMode(isMapVisible);
         }
     }
@@ -264,7 +264,7 @@ public class PickMapPresenter implements PickMapView {
         map.put("DelayTimeNew", DelayTimeNew);
         map.put("isLBS", getLbsStatus());
         map.put("IsSuccessNew", IsSuccessNew ? "true" : "false");
-        map.put("mapType", "" + MapTypeManager.getInstance().getMapType());
+        map.put("mapType", "" + MapFlagManager.getInstance().getFlag());
         if (!IsSuccessNew && !TextUtils.isEmpty(statusCode)) {
             map.put("code", statusCode);
         }
@@ -281,7 +281,7 @@ public class PickMapPresenter implements PickMapView {
             return (String) proxy.result;
         }
         // Reports the engine code converted from the LBS service's location type, as a string.
-        return String.valueOf(EngineTypeConverter.toEngineCode(SZZCMapLBSService.getInstance().getLocationType()));
+        return String.valueOf(EngineTypeConverter.toEngineCode(SZZCMapLBSService.getInstance().currentEngineType()));
     }
 
     public void onLbsError(VolleyError error, long startLocationTime) {
@@ -317,9 +317,9 @@ public class PickMapPresenter implements PickMapView {
             return (BaseCityPresenter) proxy.result;
         }
         BaseCityPresenter currentPresenter = defaultPresenter;
-        if (StringUtils2.isEquals("7", pickFragment.getMainPresenter().getServiceType())) {
+        if (StringUtils2.isEquals("7", pickFragment.getPresenter().getServiceType())) {
             currentPresenter = service7Presenter;
-        } else if (StringUtils2.isEquals("5", pickFragment.getMainPresenter().getServiceType())) {
+        } else if (StringUtils2.isEquals("5", pickFragment.getPresenter().getServiceType())) {
             currentPresenter = service5Presenter;
         }
         return currentPresenter;
@@ -335,9 +335,9 @@ public class PickMapPresenter implements PickMapView {
         if (isSameLocation(longitude, latitude)) {
             // When the target already matches, the camera is not moved. The idle handler runs
             // directly with the current map status instead.
-            onCameraIdle(MapManager.getInstance().getServiceHolder().getLocationService().getMapStatus());
+            onCameraIdle(MapServiceHolder.getInstance().getLocationService().getLocationView().getMapStatus());
         } else {
-            MapManager.getInstance().getServiceHolder().moveCamera(latitude, longitude, zoomLevel);
+            MapServiceHolder.getInstance().getLocationService().updateLocation(latitude, longitude, zoomLevel);
         }
     }
 

@@ -49,7 +49,7 @@ public class PickupMapManager {
 
     private PoiOverlayManager recommendManager;
 
-    private RecommendSpotLayer recommendHelper;
+    private PickupSpotLayer2 recommendHelper;
 
     private CenterMarkViewHelper centerMarkHelper;
 
@@ -181,7 +181,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12232, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.carTracker = MapComponentFactory.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
+        this.carTracker = DistanceCalculator2.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
         // With no tracker overlay, no route callback or icon is registered.
         if (this.carTracker != null) {
             this.carTracker.setCallback(new RouteCallback() {
@@ -271,7 +271,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12234, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.recommendHelper = MapComponentFactory.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.mapController);
+        this.recommendHelper = DistanceCalculator2.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.mapController);
         this.recommendHelper.setSpotQueryListener(new SpotQueryListener() {
             @Override
             public List<RecommendSpotInfo> querySpots(LatLng latLng) {
@@ -279,7 +279,7 @@ public class PickupMapManager {
                 return null;
             }
         });
-        this.recommendHelper.setGeoResultCallback(new GeoResultCallback() {
+        this.recommendHelper.setSpotSelectListener(new GeoResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -367,7 +367,7 @@ public class PickupMapManager {
         request.setCityId(cityId);
         request.setLat(String.valueOf(d));
         request.setLon(String.valueOf(d2));
-        final Bitmap icon = MapOverlayManager.getInstance().getPromotionCache().getCarIcon();
+        final Bitmap icon = MapOverlayManager.getInstance().getPromotionCache().getSecondPromotionBitmap();
         final int resId = R.drawable.car_map_icon;
         loader.requestNearCars(request, new NearCarLoader.NearCarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -491,7 +491,7 @@ public class PickupMapManager {
         GeoPoint origin = this.mapController.getMapStatus().getCenter();
         if (list != null && list.items != null && list.items.size() > 0) {
             List<GeoPoint> point = new ArrayList<>();
-            for (NearByUCarList.CarItem info : list.items) {
+            for (NearByUCarList.CarInfo2 info : list.items) {
                 if (info.location != null) {
                     point.add(info.location);
                 }
@@ -547,7 +547,7 @@ public class PickupMapManager {
         // Each call registers another listener on the location service. Every animation path calls
         // this before it starts the animation, so camera events during the move reach this
         // manager.
-        MapServiceHolder.getInstance().getLocationService().addOverlayListener(new MapStatusDispatcher.OverlayListener() {
+        MapServiceHolder.getInstance().getLocationService().addOverlayListener(new LocationOverlay.OverlayListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -560,7 +560,7 @@ public class PickupMapManager {
                 if (!fromGaode) {
                     updateCenterByZoom(mapStatus.getZoom(), mapController.getMapStatus().getCenter());
                 } else if (recommendHelper != null) {
-                    recommendHelper.onCameraChange(mapStatus);
+                    recommendHelper.onCameraChanged(mapStatus);
                 }
             }
 
@@ -572,7 +572,7 @@ public class PickupMapManager {
                 if (!fromGaode) {
                     updateCenterByZoom(mapStatus.getZoom(), mapController.getMapStatus().getCenter());
                 } else if (recommendHelper != null) {
-                    recommendHelper.onCameraChangeFinish(mapStatus);
+                    recommendHelper.onCameraChangeFinished(mapStatus);
                 }
                 if (trackerEnabled && carTracker != null) {
                     carTracker.setMapStatus(mapStatus);
@@ -720,7 +720,7 @@ public class PickupMapManager {
         }
         // Points are the same when the calculator's distance is at most 1.0. Example: 1.0 is the
         // same, 1.01 is a change.
-        return !(MapComponentFactory.getInstance().getDistanceCalculator(0).distance(src, dest) > 1.0d);
+        return !(DistanceCalculator2.getInstance().getDistanceCalculator(0).distance(src, dest) > 1.0d);
     }
 
     private void updateAvatarMarker(MapController mapView, GeoPoint point, String picUrl) {
@@ -776,14 +776,14 @@ public class PickupMapManager {
         this.avatarMarker.setPosition(point);
     }
 
-    private void showRecommendSpots(List<RecommendPoint> list) {
+    private void showRecommendSpots(List<PoiItem3> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12249, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty list leaves the current spots and POIs untouched.
         if (list != null && list.size() > 0) {
             List<RecommendSpotInfo> spots = new ArrayList<>();
-            for (RecommendPoint tip : list) {
+            for (PoiItem3 tip : list) {
                 RecommendSpotInfo spotInfo = new RecommendSpotInfo();
                 spotInfo.setTitle(tip.getName());
                 spotInfo.f(new LatLng(tip.getLongitude(), tip.getLatitude()));
@@ -793,7 +793,7 @@ public class PickupMapManager {
             // Spots are pushed to the spot layer and POIs to the overlay, so both layers show the
             // same set.
             if (spots != null && spots.size() > 0) {
-                this.recommendHelper.setSpots(spots);
+                this.recommendHelper.updateSpots(spots);
             }
             this.recommendManager.setPoiListAndRefresh(list, false);
         }
@@ -805,7 +805,7 @@ public class PickupMapManager {
         }
         // Clears the spot layer, the overlay markers and the overlay's POI list in one step.
         if (this.recommendHelper != null) {
-            this.recommendHelper.clearSpots();
+            this.recommendHelper.clear();
         }
         if (this.recommendManager != null) {
             this.recommendManager.clearMarkers();
@@ -820,7 +820,7 @@ public class PickupMapManager {
         // flag sets isFirstLoad, not the spot state. Spots are always disabled here.
         this.isFirstLoad = flag;
         if (this.recommendHelper != null) {
-            this.recommendHelper.setSpotsEnabled(false);
+            this.recommendHelper.setSpotVisible(false);
         }
     }
 
@@ -831,7 +831,7 @@ public class PickupMapManager {
         // flag sets isFirstLoad. Spots are always re-enabled here.
         this.isFirstLoad = flag;
         if (this.recommendHelper != null) {
-            this.recommendHelper.setSpotsEnabled(true);
+            this.recommendHelper.setSpotVisible(true);
         }
     }
 
@@ -841,7 +841,7 @@ public class PickupMapManager {
         }
         // The flag only applies in Gaode mode with a spot layer present. Otherwise it is ignored.
         if (this.fromGaode && this.recommendHelper != null) {
-            this.recommendHelper.setSpotsEnabled(flag);
+            this.recommendHelper.setSpotVisible(flag);
         }
     }
 
@@ -907,7 +907,7 @@ public class PickupMapManager {
         return normalLocation;
     }
 
-    public void applyMapScale(MapScaleEntry entry, List<RecommendPoint> pois, GeoPoint currentMapCenter) {
+    public void applyMapScale(MapScaleEntry entry, List<PoiItem3> pois, GeoPoint currentMapCenter) {
         if (PatchProxy.proxy(new Object[]{entry, pois, currentMapCenter}, this, changeQuickRedirect, false, 12257, new Class[]{MapScaleEntry.class, List.class, GeoPoint.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -922,7 +922,7 @@ public class PickupMapManager {
         if (this.fromGaode) {
             this.mapScale = (double) entry.androidScale;
             // The minimum zoom is truncated to int for the spot layer. Example: 16.5 becomes 16.
-            this.recommendHelper.setMinZoom((int) entry.androidMinScale);
+            this.recommendHelper.setSpotLimit((int) entry.androidMinScale);
         } else {
             this.mapScale = (double) entry.androidScale;
         }
@@ -1008,9 +1008,9 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[]{fencePoints}, this, changeQuickRedirect, false, 12263, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        PolygonData polygonData = MapComponentFactory.getInstance().createPolygonData(0);
+        PolygonData polygonData = DistanceCalculator2.getInstance().createPolygonData(0);
         polygonData.setPoints(fencePoints);
-        polygonData.strokeWidth(2.0f).strokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).fillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
+        polygonData.setStrokeWidth(2.0f).setStrokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).setFillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
         // Only replaces the fenceOverlay reference. Removing an earlier polygon is left to the
         // caller, as selectFenceSpot and clearFence do.
         this.fenceOverlay = this.mapController.addPolygon(polygonData);
@@ -1027,8 +1027,8 @@ public class PickupMapManager {
                 FencePointInfo info = this.mapScaleEntry.fencePointInfoList.get(i);
                 // Each fence is added as an invisible polygon only so contains() can be used. It
                 // is removed on both the match and no-match paths, so nothing stays on the map.
-                PolygonData polygonData = MapComponentFactory.getInstance().createPolygonData(0);
-                polygonData.visible(false);
+                PolygonData polygonData = DistanceCalculator2.getInstance().createPolygonData(0);
+                polygonData.setVisible(false);
                 polygonData.setPoints(info.fenceLocationList);
                 MapPolygon temp = this.mapController.addPolygon(polygonData);
                 // Fences are tested in list order, so the first one containing the center wins
@@ -1053,8 +1053,8 @@ public class PickupMapManager {
         } else {
             for (int i = 0; i < this.mapScaleEntry.fencePointInfoList.size(); i++) {
                 FencePointInfo info = this.mapScaleEntry.fencePointInfoList.get(i);
-                PolygonData polygonData = MapComponentFactory.getInstance().createPolygonData(0);
-                polygonData.visible(false);
+                PolygonData polygonData = DistanceCalculator2.getInstance().createPolygonData(0);
+                polygonData.setVisible(false);
                 polygonData.setPoints(info.fenceLocationList);
                 MapPolygon temp = this.mapController.addPolygon(polygonData);
                 if (temp.contains(mapCenter)) {
@@ -1073,7 +1073,7 @@ public class PickupMapManager {
             return;
         }
         if (this.recommendHelper != null) {
-            this.recommendHelper.onCameraChange(mapStatus);
+            this.recommendHelper.onCameraChanged(mapStatus);
         }
         // Records the zoom here so applyMapScale can rerun the visibility pass without a fresh
         // camera event.
@@ -1100,7 +1100,7 @@ public class PickupMapManager {
         // near-car result arrives.
         this.shortMinutes = 0;
         if (this.fromGaode && this.recommendHelper != null) {
-            this.recommendHelper.onCameraChangeFinish(mMapStatus);
+            this.recommendHelper.onCameraChangeFinished(mMapStatus);
         }
         if (this.trackerEnabled && this.carTracker != null) {
             this.carTracker.setMapStatus(mMapStatus);
@@ -1111,10 +1111,10 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[]{mapStatus, listener}, this, changeQuickRedirect, false, 12269, new Class[]{MapStatusProvider.class, RecommendSpotListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        final RecommendPoint item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
+        final PoiItem3 item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
         if (item != null) {
             addMapStatusListener();
-            this.mapController.animateToLocation(item.getLongitude(), item.getLatitude(), new AnimationCallback() {
+            this.mapController.animateToLocation(item.getLongitude(), item.getLatitude(), new AnimationOptions() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1177,10 +1177,10 @@ public class PickupMapManager {
         drawFence(fencePointInfo.fenceLocationList);
         this.recommendManager.setPoiList(fencePointInfo.recommendPointList);
         this.recommendManager.setMarkersVisible(true);
-        final RecommendPoint item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
+        final PoiItem3 item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
         if (item != null) {
             addMapStatusListener();
-            this.mapController.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(item.getLongitude(), item.getLatitude()), 150, 150, this.fenceMarginPx, this.fenceMarginPx, new AnimationCallback() {
+            this.mapController.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(item.getLongitude(), item.getLatitude()), 150, 150, this.fenceMarginPx, this.fenceMarginPx, new AnimationOptions() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1233,10 +1233,10 @@ public class PickupMapManager {
         // nearestDistance. The strict "<" keeps the earlier fence on a tie. Example: fence 0 has
         // points at 300 and 120, fence 1 has one at 80, so fenceIndex ends as 1.
         for (int p = 0; p < this.mapScaleEntry.fencePointInfoList.size(); p++) {
-            List<RecommendPoint> list = this.mapScaleEntry.fencePointInfoList.get(p).recommendPointList;
+            List<PoiItem3> list = this.mapScaleEntry.fencePointInfoList.get(p).recommendPointList;
             for (int i = 0; i < list.size(); i++) {
-                RecommendPoint item = list.get(i);
-                double distance = MapComponentFactory.getInstance().getDistanceCalculator(0).distance(new GeoPoint(item.getLongitude(), item.getLatitude()), new GeoPoint(mapCenter.latitude, mapCenter.longitude));
+                PoiItem3 item = list.get(i);
+                double distance = DistanceCalculator2.getInstance().getDistanceCalculator(0).distance(new GeoPoint(item.getLongitude(), item.getLatitude()), new GeoPoint(mapCenter.latitude, mapCenter.longitude));
                 if (p == 0 && i == 0) {
                     this.nearestDistance = distance;
                     this.fenceIndex = 0;
@@ -1249,7 +1249,7 @@ public class PickupMapManager {
         drawFence(this.mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList);
         this.recommendManager.setPoiList(this.mapScaleEntry.fencePointInfoList.get(this.fenceIndex).recommendPointList);
         this.recommendManager.setMarkersVisible(true);
-        this.mapController.animateAlongPath(this.mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList, mapCenter, 150, 150, this.fenceMarginPx, this.fenceMarginPx, new AnimationCallback() {
+        this.mapController.animateAlongPath(this.mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList, mapCenter, 150, 150, this.fenceMarginPx, this.fenceMarginPx, new AnimationOptions() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1257,7 +1257,7 @@ public class PickupMapManager {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12293, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                RecommendPoint item = recommendManager.getNearestPoi(mapCenter);
+                PoiItem3 item = recommendManager.getNearestPoi(mapCenter);
                 animateToLocation(item.getLongitude(), item.getLatitude());
                 if (listener != null) {
                     listener.onPointSelected(item);
@@ -1273,14 +1273,14 @@ public class PickupMapManager {
         });
     }
 
-    public RecommendPoint getNearestRecommendPoint() {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12272, new Class[0], RecommendPoint.class);
+    public PoiItem3 getNearestRecommendPoint() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12272, new Class[0], PoiItem3.class);
         if (patchProxyResult.isSupported) {
-            return (RecommendPoint) patchProxyResult.result;
+            return (PoiItem3) patchProxyResult.result;
         }
         GeoPoint currentCenter = new GeoPoint(this.mapController.getMapStatus().getCenter().latitude, this.mapController.getMapStatus().getCenter().longitude);
         double minDistance = this.recommendManager.getDistance(currentCenter);
-        RecommendPoint firstPoint = null;
+        PoiItem3 firstPoint = null;
         // Returns null unless the nearest POI is closer than 15 and getDistance did not return -1.
         if (minDistance < 15.0d && !NumberUtils.isEqual(minDistance, -1.0d)) {
             firstPoint = this.recommendManager.getNearestPoi(new GeoPoint(this.mapController.getMapStatus().getCenter().latitude, this.mapController.getMapStatus().getCenter().longitude));
@@ -1288,10 +1288,10 @@ public class PickupMapManager {
         return firstPoint;
     }
 
-    public RecommendPoint getRecommendPointAt(double lat, double lng) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng)}, this, changeQuickRedirect, false, 12273, new Class[]{Double.TYPE, Double.TYPE}, RecommendPoint.class);
+    public PoiItem3 getRecommendPointAt(double lat, double lng) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng)}, this, changeQuickRedirect, false, 12273, new Class[]{Double.TYPE, Double.TYPE}, PoiItem3.class);
         if (patchProxyResult.isSupported) {
-            return (RecommendPoint) patchProxyResult.result;
+            return (PoiItem3) patchProxyResult.result;
         }
         return this.recommendManager.getNearestPoi(new GeoPoint(lat, lng));
     }
@@ -1309,7 +1309,7 @@ public class PickupMapManager {
 
     public void moveToAndNotify(double lat, double lng, final MoveFinishListener listener) {
         if (!PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng), listener}, this, changeQuickRedirect, false, 12275, new Class[]{Double.TYPE, Double.TYPE, MoveFinishListener.class}, Void.TYPE).isSupported && this.mapController != null) {
-            this.mapController.animateToLocation(lat, lng, new AnimationCallback() {
+            this.mapController.animateToLocation(lat, lng, new AnimationOptions() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1340,7 +1340,7 @@ public class PickupMapManager {
             // The listener is added before the move so camera events during the animation reach
             // this manager.
             addMapStatusListener();
-            this.mapController.animateToLocation(lat, lng, new AnimationCallback() {
+            this.mapController.animateToLocation(lat, lng, new AnimationOptions() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1381,17 +1381,17 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12279, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        RecommendPoint item = this.recommendManager.getNearestPoi(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
+        PoiItem3 item = this.recommendManager.getNearestPoi(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
         this.mapController.moveTo(item.getLongitude(), item.getLatitude());
     }
 
-    public void moveToLocation(LocationUpdate locationUpdate) {
-        if (PatchProxy.proxy(new Object[]{locationUpdate}, this, changeQuickRedirect, false, 12280, new Class[]{LocationUpdate.class}, Void.TYPE).isSupported) {
+    public void moveToLocation(GeoPoint2 locationUpdate) {
+        if (PatchProxy.proxy(new Object[]{locationUpdate}, this, changeQuickRedirect, false, 12280, new Class[]{GeoPoint2.class}, Void.TYPE).isSupported) {
             return;
         }
         // A location update without a location leaves the camera where it is.
         if (locationUpdate.getLocation() != null) {
-            RecommendPoint item = this.recommendManager.getNearestPoi(new GeoPoint(locationUpdate.getLocation().getLatitude(), locationUpdate.getLocation().getLongitude()));
+            PoiItem3 item = this.recommendManager.getNearestPoi(new GeoPoint(locationUpdate.getLocation().getLatitude(), locationUpdate.getLocation().getLongitude()));
             this.mapController.moveTo(item.getLongitude(), item.getLatitude());
         }
     }
@@ -1426,9 +1426,9 @@ public class PickupMapManager {
                 PickupMapManager.this.recommendHelper.onMarkerClick(markerOverlay);
             }
             if (PickupMapManager.this.recommendManager != null) {
-                List<RecommendPoint> list = PickupMapManager.this.recommendManager.getPoiList();
+                List<PoiItem3> list = PickupMapManager.this.recommendManager.getPoiList();
                 if (list != null && list.size() > 0) {
-                    for (RecommendPoint tip : list) {
+                    for (PoiItem3 tip : list) {
                         // Matching uses exact double equality against the marker position, so only
                         // markers placed at exactly the POI coordinates trigger a move.
                         if (tip.getLongitude() == markerOverlay.getPosition().latitude && tip.getLatitude() == markerOverlay.getPosition().longitude) {
@@ -1450,7 +1450,7 @@ public class PickupMapManager {
      * Shared by the zoom and fit animations. Both finish and cancel restore the touch and map
      * status listeners after 50 ms, so the map goes back to the location service either way.
      */
-    private AnimationCallback mapFinishCallback = new AnimationCallback() {
+    private AnimationOptions mapFinishCallback = new AnimationOptions() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -1497,6 +1497,6 @@ public class PickupMapManager {
     }
 
     public interface RecommendSpotListener {
-        void onPointSelected(RecommendPoint point);
+        void onPointSelected(PoiItem3 point);
     }
 }

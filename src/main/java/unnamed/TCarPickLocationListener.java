@@ -24,7 +24,7 @@ public class TCarPickLocationListener extends AbstractMapListener {
     }
 
     @Override
-    public void onStart() {
+    public void onLocationStart() {
     }
 
     @Override
@@ -42,11 +42,11 @@ public class TCarPickLocationListener extends AbstractMapListener {
         if (isLocationValid) {
             PilotApp.getInstance().lastLocation = aMapLocation;
             GeoPoint latLng = new GeoPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-            pickFragment.getPresenter().getMapPresenter().onMyLocationChanged(MapServiceHolder.getInstance().getLocationService().getLocationView(), latLng);
+            pickFragment.getPresenter().getLifecycleHelper().updateLocationMarker(MapServiceHolder.getInstance().getLocationService().getLocationView(), latLng);
 
             // When shouldFollow is true, auto-locate is turned back on, so the block below moves
             // the location view for this fix.
-            if (MapOverlayManager.getInstance().getMoveDetector().shouldFollow(latLng)) {
+            if (MapOverlayManager.getInstance().getMoveDetector().onLocationChanged(latLng)) {
                 setCompassEnabled(true);
             }
 
@@ -54,7 +54,7 @@ public class TCarPickLocationListener extends AbstractMapListener {
                 MonitorManager.getInstance().recordEventValue(Sdk.getApplication(), "H_loc_change_move_map", "lat:" + latLng.latitude + "  lng:" + latLng.longitude);
                 float accuracy = aMapLocation.getAccuracy();
                 if (MapServiceHolder.getInstance().getLocationService().getLocationView() != null) {
-                    MapServiceHolder.getInstance().getLocationService().getLocationView().setPosition(latLng.latitude, latLng.longitude, accuracy);
+                    MapServiceHolder.getInstance().getLocationService().updateLocation(latLng.longitude, latLng.latitude, accuracy);
                 }
                 // Auto-locate is cleared after one applied fix. Later fixes do not move the view
                 // until shouldFollow turns it on again.
@@ -71,10 +71,10 @@ public class TCarPickLocationListener extends AbstractMapListener {
 
     @Override
     public void setCompassEnabled(boolean status) {
-        autoLocate = status;
+        enabled = status;
     }
 
     public boolean isAutoLocate() {
-        return autoLocate;
+        return enabled;
     }
 }

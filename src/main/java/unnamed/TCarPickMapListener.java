@@ -28,7 +28,7 @@ public class TCarPickMapListener extends AbstractTouchListener {
             DebugLog.debug("onMapLoaded");
             // The loading status is set only when the pick controller is not auto-locating.
             if (!this.pickFragment.getPickController().isAutoLocate()) showInfoWindow();
-            MapServiceHolder.getInstance().getRouteService().refreshRoute();
+            MapServiceHolder.getInstance().getRouteService().bindActivity(activity);
         }
     }
 
@@ -53,7 +53,7 @@ public class TCarPickMapListener extends AbstractTouchListener {
             DebugLog.debug("old onCameraChange");
             if (getPickFragment() != null) {
                 // Deselection is forwarded as a camera change. Selection is ignored.
-                getPickFragment().getPresenter().getMapPresenter().onCameraChange(cameraPosition);
+                getPickFragment().getPresenter().getLifecycleHelper().onCameraChanged(cameraPosition);
             }
         }
     }
@@ -71,7 +71,7 @@ public class TCarPickMapListener extends AbstractTouchListener {
         if (!PatchProxy.proxy(new Object[]{cameraPosition}, this, changeQuickRedirect, false, 10572, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported && getPickFragment() != null) {
             // A marker click is handled as the camera settling, which runs the snap-to-point logic
             // in the presenter.
-            getPickFragment().getPresenter().getMapPresenter().onCameraChangeFinished(cameraPosition);
+            getPickFragment().getPresenter().getLifecycleHelper().onCameraChangeFinished(cameraPosition);
         }
     }
 

@@ -30,6 +30,10 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
      */
     private boolean autoRefresh = true;
     private GeoPoint pickLatLng;
+    /**
+     * True until the first near-car result has registered the zoom listener and set the first zoom.
+     */
+    private boolean isFirstShow = true;
 
     public TCarPickMapPresenter(BaseFragment pickFragment) {
         super(pickFragment);
@@ -50,32 +54,32 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             if (activity != null) {
                 // If the centre equals the last known centre and the move detector is not flagged,
                 // this is not a real pan, so only the delayed location display runs.
-                if (!(mapState.getLastCenter() == null || mapState.getLastCenter().latitude != cameraPosition.getCenter().latitude || mapState.getLastCenter().longitude != cameraPosition.getCenter().longitude || MapOverlayManager.getInstance().getMoveDetector().isMoved())) {
+                if (!(mapState.getEndPoint() == null || mapState.getEndPoint().latitude != cameraPosition.getCenter().latitude || mapState.getEndPoint().longitude != cameraPosition.getCenter().longitude || MapOverlayManager.getInstance().getMoveDetector().isNeedMove())) {
                     MapDefaults.resetPointMoved();
                     showLocationDelayed(cameraPosition.getCenter(), 500);
                 } else {
-                    MapOverlayManager.getInstance().getMoveDetector().setMoved(false);
+                    MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
                     GeoPoint geoPoint = new GeoPoint(cameraPosition.getCenter().latitude, cameraPosition.getCenter().longitude);
                     // The distance to the nearest point. -1 is treated as no point found and is
                     // excluded from both branches below.
-                    double gapNum = PoiManager.getNearestPoiDistance(geoPoint);
+                    double gapNum = poiManager.getDistance(geoPoint);
                     // Strictly between 1 and 15, the camera is recentred onto the nearest point
                     // instead of keeping the raw centre.
                     if (gapNum < 15.0d && gapNum > 1.0d && !NumberUtils.isEqual(gapNum, -1.0d)) {
                         GeoPoint centerPoint = new GeoPoint(cameraPosition.getCenter().latitude, cameraPosition.getCenter().longitude);
-                        PoiItem3 poiItem = PoiManager.getNearestPoi(centerPoint);
-                        MapController.setCenter(poiItem.getLongitude(), poiItem.getLatitude());
+                        PoiItem3 poiItem = poiManager.getNearestPoi(centerPoint);
+                        map.moveTo(poiItem.getLatitude(), poiItem.getLongitude());
                     } else if (gapNum < 1.0d && !NumberUtils.isEqual(gapNum, -1.0d)) {
                         showInfoWindow();
                         GeoPoint centerPoint = new GeoPoint(cameraPosition.getCenter().latitude, cameraPosition.getCenter().longitude);
-                        PoiItem3 poiItem = PoiManager.getNearestPoi(centerPoint);
+                        PoiItem3 poiItem = poiManager.getNearestPoi(centerPoint);
                         MonitorManager.getInstance().recordSimpleEvent(activity, "H_tddt");
                         updateCityInfo(poiItem.getLatitude(), poiItem.getLongitude(), currentRegeocode, poiItem);
                         MapDefaults.resetPointMoved();
                         onCityInfoUpdated(cityInfo);
                         MapServiceHolder.getInstance().getLocationService().setAccuracy(-1);
-                        if (pickFragment.getPresenter().shouldSyncCity()) {
-                            pickFragment.getPresenter().syncCity(cityInfo);
+                        if (pickFragment.getPresenter().isViewAttached()) {
+                            pickFragment.getPresenter().showCityLocation(cityInfo);
                         }
                     } else {
                         // Beyond 15 or with no point, the raw centre goes to the delayed location
@@ -190,7 +194,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
                         }
                     }
                 });
-                MapController.setZoom(16.0);
+                map.setZoomLevel(16.0);
                 return;
             }
             return;
@@ -204,7 +208,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             }
         }
         if (pos.size() > 0 && markerList != null) {
-            markerList = MapController.addCarMarkers(pos, this.pickLatLng, nearByList.carNumber, 2500, bitmap, drawableId, true);
+            markerList = map.createMarkerGroup(pos, this.pickLatLng, nearByList.carNumber, 2500, bitmap, drawableId, true);
         }
 
         // isFirstShow makes sure only one of the two branches ever registers the overlay listener
@@ -230,7 +234,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             });
             // Only the first non-empty result fits the camera to the cars and pick point. Later
             // fetches redraw markers without moving the camera.
-            MapController.zoomToCars(pos, this.pickLatLng, nearByList.carNumber, 2500);
+            map.animateAlongPathWithCallback(pos, this.pickLatLng, nearByList.carNumber, 2500, null);
         }
     }
 
@@ -243,7 +247,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             } else if (this.cityInfo != null && TextUtils.isEmpty(this.cityInfo.cityId) && TextUtils.isEmpty(this.cityInfo.poiName)) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
             } else if (this.cityInfo == null || CityLookup.isOpenTCar(this.cityInfo.cityId)) {
-                this.centerMarkHelper.setStatusWithTime(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), shortMinutes);
+                this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), shortMinutes);
             } else {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.TCAR_NOT_SUPPORT);
             }
@@ -253,7 +257,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
     @Override
     public void onLocationUpdated() {
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 10559, new Class[0], Void.TYPE).isSupported && this.pickFragment.isAdded() && this.autoRefresh) {
-            this.pickFragment.getPresenter().refreshLocation();
+            this.pickFragment.getPresenter().showLocatingHint();
         }
     }
 
@@ -264,7 +268,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
                 // The mark shows 0 minutes until a fetch callback calls showCenterMark with the
                 // fetched value.
                 showCenterMark(0);
-                this.pickFragment.getPresenter().updatePickLocation(cityInfo, toNormalLocation(cityInfo));
+                this.pickFragment.getPresenter().setCityAndLocation(cityInfo, toNormalLocation(cityInfo));
             }
 
             // This is reset even when the update was skipped, so one setAutoRefresh(false)
@@ -273,7 +277,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             // The city change goes through the router service when that route exists, and is
             // posted as an event otherwise.
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-                ((RouterView) Router.getInstance().build("/service/app/biz").navigate()).notifyCityChanged(cityInfo);
+                ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).onCityChanged(cityInfo);
             } else {
                 EventDispatcher.getInstance().post(new CityInfoChangedEvent());
             }

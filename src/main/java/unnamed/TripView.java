@@ -28,15 +28,15 @@ public interface TripView<P extends BasePresenter> extends View2 {
 
     void setLoading(boolean loading);
 
-    void setupIcons(ArrayList<CustomIconInfo> icons);
+    void showIcons(ArrayList<CustomIconInfo> icons);
 
-    void setupDescription(SpannableStringBuilder spannableStringBuilder);
+    void showDescription(SpannableStringBuilder spannableStringBuilder);
 
     void showFlightDetail(FlightInfoResponse flightInfoResponse);
 
     void showPackages(ArrayList<RentCarPackage> packages, String extra);
 
-    void setupTitle(CharSequence title, boolean visible);
+    void showTitle(CharSequence title, boolean visible);
 
     void showNotice(boolean markVisible, String letVisible);
 }

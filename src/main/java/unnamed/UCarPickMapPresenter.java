@@ -86,6 +86,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     };
     private TileOverlay nearCarOverlay;
     /**
+     * The near-car markers drawn by showNearCars; each draw replaces the list.
+     */
+    private List<MarkerOverlay> nearCarMarkers = new ArrayList<>();
+    /**
      * When false, onCityInfoUpdated skips updateCityLocation and the map does not snap to a nearby
      * POI. onCityInfoUpdated sets it back to true, so a false value holds for one city update
      * only.
@@ -134,7 +138,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * finish and on cancel, 50 ms later on cameraHandler: it re-adds the fragment's location
      * listener and makes the location service the map-status listener again.
      */
-    private AnimationCallback fallbackCallback = new AnimationCallback() {
+    private AnimationOptions fallbackCallback = new AnimationOptions() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -347,7 +351,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     return null;
                 }
             });
-            this.recommendSpots.setGeoResultCallback(new GeoResultCallback() {
+            this.recommendSpots.setSpotSelectListener(new GeoResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -430,7 +434,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 nearCarRequest.setLat(String.valueOf(lat));
                 nearCarRequest.setLon(String.valueOf(lng));
                 // The icon is read when the request is made, not when the response arrives.
-                final Bitmap carIcon = MapOverlayManager.getInstance().getPromotionCache().getCarIcon();
+                final Bitmap carIcon = MapOverlayManager.getInstance().getPromotionCache().getSecondPromotionBitmap();
                 nearCarLoader.requestNearCars(nearCarRequest, new NearCarLoader.NearCarListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -586,7 +590,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 nearCarRequest.setCityId(cityId);
                 nearCarRequest.setLat(String.valueOf(lat));
                 nearCarRequest.setLon(String.valueOf(lng));
-                final Bitmap carIcon = MapOverlayManager.getInstance().getPromotionCache().getCarIcon();
+                final Bitmap carIcon = MapOverlayManager.getInstance().getPromotionCache().getSecondPromotionBitmap();
                 nearCarLoader.requestNearCars(nearCarRequest, new NearCarLoader.NearCarListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -681,15 +685,15 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 List<String> carGroupIds = new ArrayList<>();
                 // Items without a location are dropped from both lists together, so carPoints and
                 // carGroupIds stay the same length and order.
-                for (NearByUCarList.CarItem carItem : nearCarList.items) {
+                for (NearByUCarList.CarInfo2 carItem : nearCarList.items) {
                     if (carItem.location != null) {
                         carPoints.add(carItem.location);
                         carGroupIds.add(carItem.carGroupId);
                     }
                 }
                 if (carPoints.size() > 0 && this.nearCarMarkers != null) {
-                    NearCarMarkerData markerData = new NearCarMarkerData(carPoints, carGroupIds, bitmap);
-                    this.nearCarMarkers = this.map.addNearCarMarkers(markerData, this.currentLatLng, nearCarList.carNumber, 2500, iconRes, true);
+                    CarGroup markerData = new CarGroup(carPoints, carGroupIds, bitmap);
+                    this.nearCarMarkers = this.map.createMarkerCluster(markerData, this.currentLatLng, nearCarList.carNumber, 2500, iconRes, true);
                 }
                 // autoLocate is consumed on the first result, whether or not cars were found.
                 if (this.autoLocate) {
@@ -723,11 +727,11 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             registerMapStatusListener();
             if (this.scaleRule == 1) {
-                this.map.zoomToShowPoints(carPoints, this.currentLatLng, carNumber, 2500, this.fallbackCallback);
+                this.map.animateAlongPathWithCallback(carPoints, this.currentLatLng, carNumber, 2500, this.fallbackCallback);
             } else if (this.poiManager.getPoiList() != null && this.poiManager.getPoiList().size() > 0) {
                 this.map.animateToZoom(this.mapZoom, this.fallbackCallback);
             } else if (carPoints.size() > 0) {
-                this.map.zoomToShowPoints(carPoints, this.currentLatLng, carNumber, 2500, this.fallbackCallback);
+                this.map.animateAlongPathWithCallback(carPoints, this.currentLatLng, carNumber, 2500, this.fallbackCallback);
             } else {
                 this.map.animateToZoom(this.mapZoom, this.fallbackCallback);
             }
@@ -751,7 +755,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             // camera's new center.
                             UCarPickMapPresenter.this.onZoomChanged(mapStatusProvider.getZoom(), UCarPickMapPresenter.this.currentLatLng);
                         } else if (UCarPickMapPresenter.this.recommendSpots != null) {
-                            UCarPickMapPresenter.this.recommendSpots.onCameraChange(mapStatusProvider);
+                            UCarPickMapPresenter.this.recommendSpots.onCameraChanged(mapStatusProvider);
                         }
                     }
                 }
@@ -762,7 +766,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                         if (!UCarPickMapPresenter.this.fromGaode) {
                             UCarPickMapPresenter.this.onZoomChanged(mapStatusProvider.getZoom(), UCarPickMapPresenter.this.currentLatLng);
                         } else if (UCarPickMapPresenter.this.recommendSpots != null) {
-                            UCarPickMapPresenter.this.recommendSpots.onCameraChangeFinish(mapStatusProvider);
+                            UCarPickMapPresenter.this.recommendSpots.onCameraChangeFinished(mapStatusProvider);
                         }
                         if (UCarPickMapPresenter.this.featureEnabled && UCarPickMapPresenter.this.nearCarOverlay != null) {
                             UCarPickMapPresenter.this.nearCarOverlay.setMapStatus(mapStatusProvider);
@@ -784,10 +788,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      */
     public void showWaitTime(int minutes) {
         if (!PatchProxy.proxy(new Object[]{new Integer(minutes)}, this, changeQuickRedirect, false, 12002, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && !this.activity.isFinishing() && this.pickFragment.isAdded()) {
-            if (StringUtils2.equals("7", this.pickFragment.getBookInfo().getServiceType()) && !this.stationSelected) {
+            if (StringUtils2.equals("7", this.pickFragment.getPresenter().getServiceType()) && !this.stationSelected) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
             } else if (!this.animating) {
-                if (StringUtils2.equals("7", this.pickFragment.getBookInfo().getServiceType())) {
+                if (StringUtils2.equals("7", this.pickFragment.getPresenter().getServiceType())) {
                     if (this.cityInfo == null) {
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
                     } else if (TextUtils.isEmpty(this.cityInfo.cityId) && TextUtils.isEmpty(this.cityInfo.poiName)) {
@@ -799,25 +803,25 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
                 } else if (TextUtils.isEmpty(this.cityInfo.cityId) && TextUtils.isEmpty(this.cityInfo.poiName)) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
-                } else if (this.cityInfo == null || CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getBookInfo().getServiceType())) {
-                    if (StringUtils2.equals("5", this.pickFragment.getBookInfo().getServiceType()) && !this.stationSelected) {
+                } else if (this.cityInfo == null || CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getPresenter().getServiceType())) {
+                    if (StringUtils2.equals("5", this.pickFragment.getPresenter().getServiceType()) && !this.stationSelected) {
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                     } else {
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), minutes);
                     }
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("14")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("14")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_ONCALL_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("13")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("13")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("8")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("8")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_FLIGHT_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("5")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("5")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("6")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("6")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_TRAIN_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("11") || this.pickFragment.getBookInfo().getServiceType().equals("12")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("11") || this.pickFragment.getPresenter().getServiceType().equals("12")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("15")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("15")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_MULTI_NOT_SUPPORT);
                 }
             }
@@ -833,22 +837,22 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (this.cityInfo == null || CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getBookInfo().getServiceType())) {
+        if (this.cityInfo == null || CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getPresenter().getServiceType())) {
             return true;
         }
-        if (this.pickFragment.getBookInfo().getServiceType().equals("14")) {
+        if (this.pickFragment.getPresenter().getServiceType().equals("14")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_ONCALL_NOT_SUPPORT);
-        } else if (this.pickFragment.getBookInfo().getServiceType().equals("13")) {
+        } else if (this.pickFragment.getPresenter().getServiceType().equals("13")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_NOT_SUPPORT);
-        } else if (this.pickFragment.getBookInfo().getServiceType().equals("8")) {
+        } else if (this.pickFragment.getPresenter().getServiceType().equals("8")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_FLIGHT_NOT_SUPPORT);
-        } else if (this.pickFragment.getBookInfo().getServiceType().equals("5")) {
+        } else if (this.pickFragment.getPresenter().getServiceType().equals("5")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
-        } else if (this.pickFragment.getBookInfo().getServiceType().equals("6")) {
+        } else if (this.pickFragment.getPresenter().getServiceType().equals("6")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_TRAIN_NOT_SUPPORT);
-        } else if (this.pickFragment.getBookInfo().getServiceType().equals("11") || this.pickFragment.getBookInfo().getServiceType().equals("12")) {
+        } else if (this.pickFragment.getPresenter().getServiceType().equals("11") || this.pickFragment.getPresenter().getServiceType().equals("12")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
-        } else if (this.pickFragment.getBookInfo().getServiceType().equals("15")) {
+        } else if (this.pickFragment.getPresenter().getServiceType().equals("15")) {
             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_MULTI_NOT_SUPPORT);
         }
         return false;
@@ -877,13 +881,13 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     public void onCityListRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12005, new Class[0], Void.TYPE).isSupported) {
             this.cameraHandler.removeCallbacksAndMessages(null);
-            if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7")) {
+            if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
             } else if (this.cityInfo == null) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_FAIL);
             } else if (this.cityInfo == null || !TextUtils.isEmpty(this.cityInfo.cityId) || !TextUtils.isEmpty(this.cityInfo.poiName)) {
-                if (this.cityInfo == null || CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getBookInfo().getServiceType())) {
-                    if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
+                if (this.cityInfo == null || CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getPresenter().getServiceType())) {
+                    if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
                         // Train service inside a fence of areaType 2 shows the
                         // recommended-spot-only hint for 3 s and then restores the normal wait
                         // display.
@@ -951,19 +955,19 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     } else {
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.LOCATION_HERE, Sdk.getApplication().getString(R.string.zhe_li), this.waitMinutes);
                     }
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("14")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("14")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_ONCALL_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("13")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("13")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("8")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("8")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_FLIGHT_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("5")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("5")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("6")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("6")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_SEND_TRAIN_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("11") || this.pickFragment.getBookInfo().getServiceType().equals("12")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("11") || this.pickFragment.getPresenter().getServiceType().equals("12")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_HIRE_CAR_NOT_SUPPORT);
-                } else if (this.pickFragment.getBookInfo().getServiceType().equals("15")) {
+                } else if (this.pickFragment.getPresenter().getServiceType().equals("15")) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_BOOKCAR_MULTI_NOT_SUPPORT);
                 }
             } else {
@@ -986,7 +990,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     @Override
     public void onLocationUpdated() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12007, new Class[0], Void.TYPE).isSupported && this.pickFragment.isAdded()) {
-            if ((!this.pickFragment.getBookInfo().getServiceType().equals("5") && !this.pickFragment.getBookInfo().getServiceType().equals("7")) || this.stationSelected) {
+            if ((!this.pickFragment.getPresenter().getServiceType().equals("5") && !this.pickFragment.getPresenter().getServiceType().equals("7")) || this.stationSelected) {
                 if (this.autoLocate2) {
                     this.pickFragment.onHomeRefresh();
                 }
@@ -1080,7 +1084,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     public void onCameraChanged(MapStatusProvider mapStatusProvider) {
         if (!PatchProxy.proxy(new Object[]{mapStatusProvider}, this, changeQuickRedirect, false, 12010, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             if (this.recommendSpots != null) {
-                this.recommendSpots.onCameraChange(mapStatusProvider);
+                this.recommendSpots.onCameraChanged(mapStatusProvider);
             }
             super.onCameraChanged(mapStatusProvider);
         }
@@ -1097,7 +1101,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             // Without a center there is nothing to resolve, but the cache's moved flag is still
             // reset so the next stop is handled normally.
             if (mapStatusProvider == null || mapStatusProvider.getCenter() == null) {
-                DefaultFenceFinderCache.resetPointMoved();
+                MapDefaults.resetPointMoved();
                 return;
             }
             MapLocationState mapLocationState = MapLocationState.getInstance();
@@ -1105,19 +1109,19 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 GeoPoint endPoint = mapLocationState.getEndPoint();
                 // Ignore camera moves that end where the last located point is
                 if (DistanceCalculator2.getInstance().getCalculator(0).distance(endPoint, new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude)) < 1.0d && this.pointMoved) {
-                    DefaultFenceFinderCache.resetPointMoved();
+                    MapDefaults.resetPointMoved();
                     this.pointMoved = false;
                     return;
                 }
             }
             if (this.recommendSpots != null) {
-                this.recommendSpots.onCameraChangeFinish(mapStatusProvider);
+                this.recommendSpots.onCameraChangeFinished(mapStatusProvider);
             }
             if (this.featureEnabled && this.nearCarOverlay != null) {
                 this.nearCarOverlay.setMapStatus(mapStatusProvider);
             }
             if (this.activity != null) {
-                if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7") || StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
+                if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7") || StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
                     handleAirportMapStatus(mapStatusProvider);
                     return;
                 }
@@ -1132,7 +1136,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      */
     @Override
     public void showInfoWindow() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12012, new Class[0], Void.TYPE).isSupported && ((!StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7") && !StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) || this.stationSelected)) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12012, new Class[0], Void.TYPE).isSupported && ((!StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7") && !StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) || this.stationSelected)) {
             super.showInfoWindow();
         }
     }
@@ -1149,24 +1153,24 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (this.animating) {
                 return;
             }
-            MapOverlayManager.getInstance().getInfoWindowState().setShowing(false);
+            MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
             GeoPoint geoPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
-            double distance = this.poiManager.distanceTo(geoPoint);
+            double distance = this.poiManager.getDistance(geoPoint);
             // Between 1 and 15 from the nearest POI, the map snaps onto it. That move raises
             // another camera stop, which lands in the under-1 branch. A distanceTo result of -1 is
             // excluded from the under-1 branch, so it falls through to the delayed regeocode.
             if (this.autoLocate2 && distance < 15.0d && distance > 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                 this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
             } else if (distance < 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                 // The info window is shown here only when the near-car feature is off.
                 if (!shouldShowInfoWindow()) {
                     showInfoWindow();
                 }
-                PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                 MonitorManager.getInstance().recordSimpleEvent(this.activity, "H_tddt");
                 updateCityInfo(nearest.getLongitude(), nearest.getLatitude(), this.currentRegeocode, nearest);
-                DefaultFenceFinderCache.resetPointMoved();
+                MapDefaults.resetPointMoved();
                 onCityInfoUpdated(this.cityInfo);
             } else {
                 // Too far from any POI: the regeocode is debounced by 500 ms.
@@ -1195,24 +1199,24 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     private void handleAirportMapStatus(MapStatusProvider mapStatusProvider) {
         if (!PatchProxy.proxy(new Object[]{mapStatusProvider}, this, changeQuickRedirect, false, 12014, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             this.estimatedMinutes = 0;
-            if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7")) {
+            if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 if (!this.stationSelected) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
                     handleFenceEnter(mapStatusProvider);
                     if (this.animating) {
                         return;
                     }
-                    MapOverlayManager.getInstance().getInfoWindowState().setShowing(false);
+                    MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
                     GeoPoint geoPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
-                    double distance = this.poiManager.distanceTo(geoPoint);
+                    double distance = this.poiManager.getDistance(geoPoint);
                     if (this.autoLocate2 && distance < 15.0d && distance > 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                     } else if (distance < 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         MonitorManager.getInstance().recordSimpleEvent(this.activity, "H_tddt");
                         applyLocation(nearest.getLongitude(), nearest.getLatitude(), this.currentRegeocode, nearest);
-                        DefaultFenceFinderCache.resetPointMoved();
+                        MapDefaults.resetPointMoved();
                         refreshFragmentCity(this.cityInfo);
                     } else {
                         scheduleRefresh(mapStatusProvider.getCenter(), 500);
@@ -1221,7 +1225,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     handleFenceAlternate(mapStatusProvider);
                 }
             }
-            if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
+            if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
                 if (this.stationSelected) {
                     handleTrainFence(mapStatusProvider);
                     if (this.animating) {
@@ -1233,25 +1237,25 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     if (this.animating) {
                         // cityInfo must be non-null here, since it is dereferenced without a
                         // check.
-                        if (!CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getBookInfo().getServiceType())) {
+                        if (!CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getPresenter().getServiceType())) {
                             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
                         } else {
                             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                         }
                         return;
                     }
-                    MapOverlayManager.getInstance().getInfoWindowState().setShowing(false);
+                    MapOverlayManager.getInstance().getMoveDetector().setNeedMove(false);
                     GeoPoint geoPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
-                    double distance = this.poiManager.distanceTo(geoPoint);
+                    double distance = this.poiManager.getDistance(geoPoint);
                     if (this.autoLocate2 && distance < 15.0d && distance > 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                     } else if (distance < 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         MonitorManager.getInstance().recordSimpleEvent(this.activity, "H_tddt");
                         applyLocation(nearest.getLongitude(), nearest.getLatitude(), this.currentRegeocode, nearest);
-                        DefaultFenceFinderCache.resetPointMoved();
+                        MapDefaults.resetPointMoved();
                         refreshFragmentCity(this.cityInfo);
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                     } else {
@@ -1285,10 +1289,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             int markStateAt = getMarkStateAt(mapStatusProvider.getCenter());
             if (markStateAt != -1) {
                 if (this.fenceEntry.fencePointInfoList.get(markStateAt).fenceId == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
-                    final PoiItem3 nearest = this.poiManager.nearestPoi(mapStatusProvider.getCenter());
+                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
-                        this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationCallback() {
+                        this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1302,7 +1306,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12070, new Class[0], Void.TYPE).isSupported) {
                                                 UCarPickMapPresenter.this.animating = false;
                                                 UCarPickMapPresenter.this.applyLocation(nearest.getLongitude(), nearest.getLatitude(), UCarPickMapPresenter.this.currentRegeocode, nearest);
-                                                DefaultFenceFinderCache.resetPointMoved();
+                                                MapDefaults.resetPointMoved();
                                                 UCarPickMapPresenter.this.refreshFragmentCity(UCarPickMapPresenter.this.cityInfo);
                                             }
                                         }
@@ -1321,17 +1325,17 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     if (this.fencePolygon != null) {
                         this.fencePolygon.remove();
                         this.fencePolygon = null;
-                        this.poiManager.removeMarkers();
+                        this.poiManager.clearMarkers();
                         MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
                     }
                     FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(markStateAt);
                     drawFenceOverlay(fencePointInfo.fenceLocationList);
                     this.poiManager.setPoiList(fencePointInfo.recommendPointList);
-                    this.poiManager.setVisible(true);
-                    final PoiItem3 nearest = this.poiManager.nearestPoi(mapStatusProvider.getCenter());
+                    this.poiManager.setMarkersVisible(true);
+                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
-                        this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                        this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1345,7 +1349,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12072, new Class[0], Void.TYPE).isSupported) {
                                                 UCarPickMapPresenter.this.animating = false;
                                                 UCarPickMapPresenter.this.applyLocation(nearest.getLongitude(), nearest.getLatitude(), UCarPickMapPresenter.this.currentRegeocode, nearest);
-                                                DefaultFenceFinderCache.resetPointMoved();
+                                                MapDefaults.resetPointMoved();
                                                 UCarPickMapPresenter.this.refreshFragmentCity(UCarPickMapPresenter.this.cityInfo);
                                             }
                                         }
@@ -1368,7 +1372,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 if (!this.stationSelected && this.fencePolygon != null) {
                     this.fencePolygon.remove();
                     this.fencePolygon = null;
-                    this.poiManager.removeMarkers();
+                    this.poiManager.clearMarkers();
                     MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
                 }
             }
@@ -1384,7 +1388,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             this.cityInfo = resolveCityInfo(this.cityInfo, regeocode);
             this.cityInfo = buildCityInfo(this.cityInfo, lng, lat, regeocode, poiItem3);
             if (this.cityInfo != null) {
-                if (!StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7") && !StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
+                if (!StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7") && !StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
                     onCityChanged(lng, lat, this.cityInfo.cityId, false);
                 } else {
                     loadNearCars(lng, lat, this.cityInfo.cityId, false);
@@ -1404,10 +1408,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             int markStateAt = getMarkStateAt(mapStatusProvider.getCenter());
             if (markStateAt != -1) {
                 if (this.fenceEntry.fencePointInfoList.get(markStateAt).fenceId == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
-                    final PoiItem3 nearest = this.poiManager.nearestPoi(mapStatusProvider.getCenter());
+                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
-                        this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationCallback() {
+                        this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1420,7 +1424,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                         public void run() {
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12074, new Class[0], Void.TYPE).isSupported) {
                                                 UCarPickMapPresenter.this.updateCityInfo(nearest.getLongitude(), nearest.getLatitude(), UCarPickMapPresenter.this.currentRegeocode, nearest);
-                                                DefaultFenceFinderCache.resetPointMoved();
+                                                MapDefaults.resetPointMoved();
                                                 UCarPickMapPresenter.this.onCityInfoUpdated(UCarPickMapPresenter.this.cityInfo);
                                                 UCarPickMapPresenter.this.showFenceHint();
                                             }
@@ -1438,17 +1442,17 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     if (this.fencePolygon != null) {
                         this.fencePolygon.remove();
                         this.fencePolygon = null;
-                        this.poiManager.removeMarkers();
+                        this.poiManager.clearMarkers();
                         MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
                     }
                     FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(markStateAt);
                     drawFenceOverlay(fencePointInfo.fenceLocationList);
                     this.poiManager.setPoiList(fencePointInfo.recommendPointList);
-                    this.poiManager.setVisible(true);
-                    final PoiItem3 nearest = this.poiManager.nearestPoi(mapStatusProvider.getCenter());
+                    this.poiManager.setMarkersVisible(true);
+                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
-                        this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                        this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1461,7 +1465,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                         public void run() {
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12076, new Class[0], Void.TYPE).isSupported) {
                                                 UCarPickMapPresenter.this.updateCityInfo(nearest.getLongitude(), nearest.getLatitude(), UCarPickMapPresenter.this.currentRegeocode, nearest);
-                                                DefaultFenceFinderCache.resetPointMoved();
+                                                MapDefaults.resetPointMoved();
                                                 UCarPickMapPresenter.this.onCityInfoUpdated(UCarPickMapPresenter.this.cityInfo);
                                                 UCarPickMapPresenter.this.showFenceHint();
                                             }
@@ -1483,7 +1487,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (!this.stationSelected && this.fencePolygon != null) {
                 this.fencePolygon.remove();
                 this.fencePolygon = null;
-                this.poiManager.removeMarkers();
+                this.poiManager.clearMarkers();
                 clearFence();
                 MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
             }
@@ -1501,9 +1505,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (markRegionAt != -1) {
                 this.hasPendingFence = false;
                 if (this.fenceEntry.fencePointInfoList.get(markRegionAt).fenceId == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
-                    final PoiItem3 nearest = this.poiManager.nearestPoi(mapStatusProvider.getCenter());
+                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
-                        this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationCallback() {
+                        this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1516,7 +1520,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                         public void run() {
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12082, new Class[0], Void.TYPE).isSupported) {
                                                 UCarPickMapPresenter.this.updateCityInfo(nearest.getLongitude(), nearest.getLatitude(), UCarPickMapPresenter.this.currentRegeocode, nearest);
-                                                DefaultFenceFinderCache.resetPointMoved();
+                                                MapDefaults.resetPointMoved();
                                                 UCarPickMapPresenter.this.onCityInfoUpdated(UCarPickMapPresenter.this.cityInfo);
                                                 UCarPickMapPresenter.this.showAirportHintDelayed();
                                             }
@@ -1534,16 +1538,16 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     if (this.fencePolygon != null) {
                         this.fencePolygon.remove();
                         this.fencePolygon = null;
-                        this.poiManager.removeMarkers();
+                        this.poiManager.clearMarkers();
                         MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
                     }
                     FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(markRegionAt);
                     drawFenceOverlay(fencePointInfo.fenceLocationList);
                     this.poiManager.setPoiList(fencePointInfo.recommendPointList);
-                    this.poiManager.setVisible(true);
-                    final PoiItem3 nearest = this.poiManager.nearestPoi(mapStatusProvider.getCenter());
+                    this.poiManager.setMarkersVisible(true);
+                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
-                        this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                        this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1556,7 +1560,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                         public void run() {
                                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12084, new Class[0], Void.TYPE).isSupported) {
                                                 UCarPickMapPresenter.this.updateCityInfo(nearest.getLongitude(), nearest.getLatitude(), UCarPickMapPresenter.this.currentRegeocode, nearest);
-                                                DefaultFenceFinderCache.resetPointMoved();
+                                                MapDefaults.resetPointMoved();
                                                 UCarPickMapPresenter.this.onCityInfoUpdated(UCarPickMapPresenter.this.cityInfo);
                                                 UCarPickMapPresenter.this.showAirportHintDelayed();
                                             }
@@ -1653,7 +1657,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     @Override
     public void onRegeocodeSuccess(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
         if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12023, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
-            if (!StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5") && !StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7")) {
+            if (!StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5") && !StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 handleNormalRegeocode(regeocode, pois, errorCode, startTime, target, snapToPoi, mapScaleEntry);
             } else {
                 handleStationRegeocode(regeocode, pois, errorCode, startTime, target, snapToPoi, mapScaleEntry);
@@ -1678,18 +1682,18 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     // end city is cleared.
                     this.cityInfo = new BaseCityInfo();
                     PilotApp.getInstance().setEndCity(null);
-                    if (this.stationSelected && StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
+                    if (this.stationSelected && StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
                         // upLocation must hold parseable coordinates here. Double.parseDouble
                         // throws on null or non-numeric text.
-                        double upLng = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lng);
-                        double upLat = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lat);
+                        double upLng = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lng);
+                        double upLat = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lat);
                         this.map.moveTo(upLat, upLng);
-                    } else if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7")) {
+                    } else if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                         if (!this.stationSelected) {
                             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
                         } else {
-                            String lat = this.pickFragment.getBookInfo().upLocation.lat;
-                            String lng = this.pickFragment.getBookInfo().upLocation.lng;
+                            String lat = this.pickFragment.getPresenter().upLocation.lat;
+                            String lng = this.pickFragment.getPresenter().upLocation.lng;
                             if (!StringUtils2.isEmpty(lat) && !StringUtils2.isEmpty(lng)) {
                                 double upLng = Double.parseDouble(lng);
                                 double upLat = Double.parseDouble(lat);
@@ -1703,7 +1707,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     return;
                 }
                 logRegeocodeEvent(rangeLabel, true, "", "DelayTime_Regeocode");
-                if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7")) {
+                if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                     if (this.stationSelected) {
                         // A result is adopted for a selected airport only when it names the same
                         // area as setServiceTip, has areaType 1, and lies inside the fence.
@@ -1721,12 +1725,12 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             // before the scale entry and the location are applied. Otherwise the
                             // nearest recommended spot is chosen.
                             if (mapScaleEntry.relatedType == 2) {
-                                String lat = this.pickFragment.getBookInfo().upLocation.lat;
-                                String lng = this.pickFragment.getBookInfo().upLocation.lng;
+                                String lat = this.pickFragment.getPresenter().upLocation.lat;
+                                String lng = this.pickFragment.getPresenter().upLocation.lng;
                                 if (!StringUtils2.isEmpty(lat) && !StringUtils2.isEmpty(lng)) {
                                     final double upLng = Double.parseDouble(lng);
                                     final double upLat = Double.parseDouble(lat);
-                                    this.map.animateToLocation(upLat, upLng, new AnimationCallback() {
+                                    this.map.animateToLocation(upLat, upLng, new AnimationOptions() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
@@ -1751,12 +1755,12 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             // The result is for a different area. The camera goes back to the
                             // stored pickup. The new entry replaces the fence only when a tip is
                             // still pending.
-                            String lat = this.pickFragment.getBookInfo().upLocation.lat;
-                            String lng = this.pickFragment.getBookInfo().upLocation.lng;
+                            String lat = this.pickFragment.getPresenter().upLocation.lat;
+                            String lng = this.pickFragment.getPresenter().upLocation.lng;
                             if (!StringUtils2.isEmpty(lat) && !StringUtils2.isEmpty(lng)) {
                                 final double upLng = Double.parseDouble(lng);
                                 final double upLat = Double.parseDouble(lat);
-                                this.map.animateToLocation(upLat, upLng, new AnimationCallback() {
+                                this.map.animateToLocation(upLat, upLng, new AnimationOptions() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -1774,9 +1778,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 UCarPickMapPresenter.this.applyScaleEntry(mapScaleEntry, pois, target);
                                             }
                                             UCarPickMapPresenter.this.showAirportHint();
-                                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.nearestPoi(new GeoPoint(upLat, upLng));
+                                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(new GeoPoint(upLat, upLng));
                                             UCarPickMapPresenter.this.updateCityInfo(upLng, upLat, regeocode, nearest);
-                                            UCarPickMapPresenter.this.pickFragment.updateCityLocation(UCarPickMapPresenter.this.pickFragment.getBookInfo().upCityInfo, UCarPickMapPresenter.this.pickFragment.getBookInfo().upLocation);
+                                            UCarPickMapPresenter.this.pickFragment.updateCityLocation(UCarPickMapPresenter.this.pickFragment.getPresenter().upCityInfo, UCarPickMapPresenter.this.pickFragment.getPresenter().upLocation);
                                         }
                                     }
 
@@ -1807,21 +1811,21 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                         // Snapping moves the camera. The city is then resolved on the camera stop
                         // that follows, not here.
                         if (!this.fromGaode && snapToPoi && !this.poiManager.getPoiList().isEmpty()) {
-                            PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(regeocode.getPoint().getLatitude(), regeocode.getPoint().getLongitude()));
+                            PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
                             this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                         } else {
                             GeoPoint center = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
-                            double distance = this.poiManager.distanceTo(center);
+                            double distance = this.poiManager.getDistance(center);
                             PoiItem3 nearest;
                             // The nearest POI is attached only within 15 of the map center.
                             // Otherwise the location is applied without one.
                             if (distance < 15.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                                 GeoPoint mapCenter = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
-                                nearest = this.poiManager.nearestPoi(mapCenter);
+                                nearest = this.poiManager.getNearestPoi(mapCenter);
                             } else {
                                 nearest = null;
                             }
-                            DefaultFenceFinderCache.resetPointMoved();
+                            MapDefaults.resetPointMoved();
                             applyLocation(target.longitude, target.latitude, regeocode, nearest);
                             refreshFragmentCity(this.cityInfo);
                             this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
@@ -1830,7 +1834,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     return;
                 }
                 this.currentRegeocode = regeocode;
-                if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
+                if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
                     if (mapScaleEntry.isInFence == 1 && mapScaleEntry.fencePointInfoList != null && mapScaleEntry.fencePointInfoList.size() > 0 && mapScaleEntry.fencePointInfoList.get(0).recommendPointList != null && mapScaleEntry.fencePointInfoList.get(0).recommendPointList.size() > 0) {
                         // Inside a train-station fence (areaType 2), the camera goes to its
                         // nearest recommended spot.
@@ -1841,8 +1845,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             // Inside another kind of fence with a station already chosen, the
                             // camera returns to the pickup and a 3 s hint explains why.
                             if (this.stationSelected) {
-                                double upLng = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lng);
-                                double upLat = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lat);
+                                double upLng = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lng);
+                                double upLat = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lat);
                                 this.map.moveTo(upLat, upLng);
                                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.FENCE_ONLY_SUPPORT_RECOMMEND_SPOT, "仅支持在已选中火车站上车", 0);
                                 this.cameraHandler.postDelayed(new Runnable() {
@@ -1858,7 +1862,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                 }, 3000);
                                 return;
                             }
-                            if (!CityLookup.isCityInCategory(CityLookup.findCityInfo(regeocode.getCityName(), regeocode.getAdName()).cityId, this.pickFragment.getBookInfo().getServiceType())) {
+                            if (!CityLookup.isCityInCategory(CityLookup.findCityInfo(regeocode.getCityName(), regeocode.getAdName()).cityId, this.pickFragment.getPresenter().getServiceType())) {
                                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
                             } else {
                                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
@@ -1875,22 +1879,22 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                         if (this.fencePolygon != null) {
                             this.fencePolygon.remove();
                             this.fencePolygon = null;
-                            this.poiManager.removeMarkers();
+                            this.poiManager.clearMarkers();
                             MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
                         }
-                        double upLng = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lng);
-                        double upLat = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lat);
+                        double upLng = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lng);
+                        double upLat = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lat);
                         // nearestPoi here searches the POI list loaded before applyScaleEntry
                         // replaces it on the next line.
-                        applyLocation(upLng, upLat, regeocode, this.poiManager.nearestPoi(new GeoPoint(upLat, upLng)));
+                        applyLocation(upLng, upLat, regeocode, this.poiManager.getNearestPoi(new GeoPoint(upLat, upLng)));
                         applyScaleEntry(mapScaleEntry, pois, target);
-                        this.map.animateToLocation(upLat, upLng, new AnimationCallback() {
+                        this.map.animateToLocation(upLat, upLng, new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onFinish() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12091, new Class[0], Void.TYPE).isSupported) {
-                                    UCarPickMapPresenter.this.pickFragment.updateCityLocation(UCarPickMapPresenter.this.pickFragment.getBookInfo().upCityInfo, UCarPickMapPresenter.this.pickFragment.getBookInfo().upLocation);
+                                    UCarPickMapPresenter.this.pickFragment.updateCityLocation(UCarPickMapPresenter.this.pickFragment.getPresenter().upCityInfo, UCarPickMapPresenter.this.pickFragment.getPresenter().upLocation);
                                 }
                             }
 
@@ -1916,23 +1920,23 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     this.fenceEntry = null;
                     applyScaleEntry(mapScaleEntry, pois, target);
                     if (!this.fromGaode && snapToPoi && !this.poiManager.getPoiList().isEmpty()) {
-                        PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(regeocode.getPoint().getLatitude(), regeocode.getPoint().getLongitude()));
+                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
                         this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                     } else {
                         GeoPoint center = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
-                        double distance = this.poiManager.distanceTo(center);
+                        double distance = this.poiManager.getDistance(center);
                         PoiItem3 nearest;
                         if (distance < 15.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                             GeoPoint mapCenter = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
-                            nearest = this.poiManager.nearestPoi(mapCenter);
+                            nearest = this.poiManager.getNearestPoi(mapCenter);
                         } else {
                             nearest = null;
                         }
-                        DefaultFenceFinderCache.resetPointMoved();
+                        MapDefaults.resetPointMoved();
                         applyLocation(target.longitude, target.latitude, regeocode, nearest);
                         refreshFragmentCity(this.cityInfo);
-                        if (StringUtils2.equals("5", this.pickFragment.getBookInfo().getServiceType())) {
-                            if (!CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getBookInfo().getServiceType())) {
+                        if (StringUtils2.equals("5", this.pickFragment.getPresenter().getServiceType())) {
+                            if (!CityLookup.isCityInCategory(this.cityInfo.cityId, this.pickFragment.getPresenter().getServiceType())) {
                                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.U_CAR_SERVICE_PICKUP_TRAIN_NOT_SUPPORT);
                             } else {
                                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
@@ -1977,18 +1981,18 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 // resolves the city.
                 if (this.fromGaode || !snapToPoi || this.poiManager.getPoiList().isEmpty()) {
                     GeoPoint center = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
-                    double distance = this.poiManager.distanceTo(center);
+                    double distance = this.poiManager.getDistance(center);
                     PoiItem3 nearest = null;
                     if (distance < 15.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                         GeoPoint mapCenter = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
-                        nearest = this.poiManager.nearestPoi(mapCenter);
+                        nearest = this.poiManager.getNearestPoi(mapCenter);
                     }
-                    DefaultFenceFinderCache.resetPointMoved();
+                    MapDefaults.resetPointMoved();
                     updateCityInfo(target.longitude, target.latitude, regeocode, nearest);
                     onCityInfoUpdated(this.cityInfo);
                     return;
                 }
-                PoiItem3 nearest = this.poiManager.nearestPoi(new GeoPoint(regeocode.getPoint().getLatitude(), regeocode.getPoint().getLongitude()));
+                PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
                 this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
             }
         }
@@ -2010,20 +2014,20 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (this.fromGaode) {
                 this.mapZoom = mapScaleEntry.androidScale;
                 // The minimum zoom is truncated for the spot layer, so 16.5 becomes 16.
-                this.recommendSpots.setMinZoom((int) mapScaleEntry.androidMinScale);
+                this.recommendSpots.setSpotLimit((int) mapScaleEntry.androidMinScale);
             } else {
                 this.mapZoom = mapScaleEntry.androidScale;
             }
             MapOffsetConfig.offsetX = this.mapZoom;
             MapManagerImpl.zoom = (float) this.mapZoom;
             if (this.fromGaode) {
-                this.poiManager.removeMarkers();
+                this.poiManager.clearMarkers();
                 if (this.map != null) {
                     this.map.setMarkerFilter(this.moveListener);
                 }
                 // With a station chosen, the spot layer stops following the camera.
                 if (this.stationSelected) {
-                    this.recommendSpots.setFollowEnabled(false);
+                    this.recommendSpots.setSpotVisible(false);
                 }
                 showRecommendSpots(list);
                 return;
@@ -2074,12 +2078,12 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             drawFenceOverlay(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList);
             this.poiManager.setPoiList(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).recommendPointList);
-            this.poiManager.setVisible(true);
+            this.poiManager.setMarkersVisible(true);
             this.animating = true;
             if (mapScaleEntry.fencePointInfoList.size() > 1) {
                 // With several fences, the camera ends on the precomputed closest spot. With one
                 // fence, it ends on poiManager's nearest to the target.
-                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -2092,8 +2096,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                             // passed as the POI.
                             UCarPickMapPresenter.this.updateCityInfo(target.longitude, target.latitude, regeocode, poiItem3);
                             UCarPickMapPresenter.this.onCityInfoUpdated(UCarPickMapPresenter.this.cityInfo);
-                            boolean stationService = StringUtils2.equals("5", UCarPickMapPresenter.this.pickFragment.getBookInfo().getServiceType()) || StringUtils2.equals("7", UCarPickMapPresenter.this.pickFragment.getBookInfo().getServiceType());
-                            boolean citySupported = UCarPickMapPresenter.this.cityInfo != null && CityLookup.isCityInCategory(UCarPickMapPresenter.this.cityInfo.cityId, UCarPickMapPresenter.this.pickFragment.getBookInfo().getServiceType());
+                            boolean stationService = StringUtils2.equals("5", UCarPickMapPresenter.this.pickFragment.getPresenter().getServiceType()) || StringUtils2.equals("7", UCarPickMapPresenter.this.pickFragment.getPresenter().getServiceType());
+                            boolean citySupported = UCarPickMapPresenter.this.cityInfo != null && CityLookup.isCityInCategory(UCarPickMapPresenter.this.cityInfo.cityId, UCarPickMapPresenter.this.pickFragment.getPresenter().getServiceType());
                             // The old fence id is compared before setFenceId below replaces it.
                             // The fragment is told about a new pickup only for supported cities
                             // and non-station orders.
@@ -2109,19 +2113,19 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     }
                 });
             } else {
-                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(0).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(0).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onFinish() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12095, new Class[0], Void.TYPE).isSupported) {
-                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.nearestPoi(target);
+                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(target);
                             UCarPickMapPresenter.this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                             UCarPickMapPresenter.this.showFenceHint();
                             UCarPickMapPresenter.this.updateCityInfo(target.longitude, target.latitude, regeocode, nearest);
                             UCarPickMapPresenter.this.onCityInfoUpdated(UCarPickMapPresenter.this.cityInfo);
-                            boolean stationService = StringUtils2.equals("5", UCarPickMapPresenter.this.pickFragment.getBookInfo().getServiceType()) || StringUtils2.equals("7", UCarPickMapPresenter.this.pickFragment.getBookInfo().getServiceType());
-                            boolean citySupported = UCarPickMapPresenter.this.cityInfo != null && CityLookup.isCityInCategory(UCarPickMapPresenter.this.cityInfo.cityId, UCarPickMapPresenter.this.pickFragment.getBookInfo().getServiceType());
+                            boolean stationService = StringUtils2.equals("5", UCarPickMapPresenter.this.pickFragment.getPresenter().getServiceType()) || StringUtils2.equals("7", UCarPickMapPresenter.this.pickFragment.getPresenter().getServiceType());
+                            boolean citySupported = UCarPickMapPresenter.this.cityInfo != null && CityLookup.isCityInCategory(UCarPickMapPresenter.this.cityInfo.cityId, UCarPickMapPresenter.this.pickFragment.getPresenter().getServiceType());
                             if (citySupported && MapServiceHolder.getInstance().getLocationService().getFenceId() != UCarPickMapPresenter.this.fenceEntry.fencePointInfoList.get(UCarPickMapPresenter.this.fenceIndex).fenceId && !stationService) {
                                 UCarPickMapPresenter.this.notifyPickupChanged();
                             }
@@ -2172,10 +2176,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             drawFenceOverlay(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList);
             this.poiManager.setPoiList(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).recommendPointList);
-            this.poiManager.setVisible(true);
+            this.poiManager.setMarkersVisible(true);
             this.animating = true;
             if (mapScaleEntry.fencePointInfoList.size() > 1) {
-                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -2194,13 +2198,13 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     }
                 });
             } else {
-                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(0).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationCallback() {
+                this.map.animateAlongPath(mapScaleEntry.fencePointInfoList.get(0).fenceLocationList, target, 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onFinish() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12097, new Class[0], Void.TYPE).isSupported) {
-                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.nearestPoi(target);
+                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(target);
                             UCarPickMapPresenter.this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                             UCarPickMapPresenter.this.applyLocation(target.longitude, target.latitude, regeocode, nearest);
                             UCarPickMapPresenter.this.showAirportHintDelayed();
@@ -2219,7 +2223,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
 
     private void notifyPickupChanged() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12029, new Class[0], Void.TYPE).isSupported) {
-            this.pickFragment.onPickupChanged();
+            this.pickFragment.onLocationError();
         }
     }
 
@@ -2233,7 +2237,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
             polygonData.setPoints(list);
-            polygonData.strokeWidth(2.0f).strokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).fillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
+            polygonData.setStrokeWidth(2.0f).setStrokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).setFillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
             this.fencePolygon = this.map.addPolygon(polygonData);
         }
     }
@@ -2278,7 +2282,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             return -1;
         }
         // Airport orders whose entry has relatedType 2 are never matched here.
-        if (!StringUtils2.equals("7", this.pickFragment.getBookInfo().getServiceType()) || this.fenceEntry.relatedType != 2) {
+        if (!StringUtils2.equals("7", this.pickFragment.getPresenter().getServiceType()) || this.fenceEntry.relatedType != 2) {
             for (int i = 0; i < this.fenceEntry.fencePointInfoList.size(); i++) {
                 FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(i);
                 PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
@@ -2309,11 +2313,11 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     public void onRegeocodeFailure(VolleyError volleyError, long startTime) {
         if (!PatchProxy.proxy(new Object[]{volleyError, new Long(startTime)}, this, changeQuickRedirect, false, 12033, new Class[]{VolleyError.class, Long.TYPE}, Void.TYPE).isSupported) {
             this.regeocoding = false;
-            if (this.stationSelected && StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "5")) {
-                double upLng = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lng);
-                double upLat = Double.parseDouble(this.pickFragment.getBookInfo().upLocation.lat);
+            if (this.stationSelected && StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5")) {
+                double upLng = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lng);
+                double upLat = Double.parseDouble(this.pickFragment.getPresenter().upLocation.lat);
                 this.map.moveTo(upLat, upLng);
-            } else if (StringUtils2.equals(this.pickFragment.getBookInfo().getServiceType(), "7")) {
+            } else if (StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
                 refreshFragmentCity(null);
             } else {
@@ -2365,9 +2369,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 return;
                                             }
                                             UCarPickMapPresenter.this.onLocationUpdated();
-                                            Bitmap centerMarkIcon = MapOverlayManager.getInstance().getPromotionCache().getCenterMarkIcon();
+                                            Bitmap centerMarkIcon = MapOverlayManager.getInstance().getPromotionCache().getFirstPromotionBitmap();
                                             UCarPickMapPresenter.this.setCenterMarkBitmap(centerMarkIcon);
-                                            MapServiceHolder.getInstance().getSearchService().regeocode(geoPoint);
+                                            MapServiceHolder.getInstance().getSearchService().moveTo(geoPoint);
                                         }
                                     }
                                 });
@@ -2389,21 +2393,21 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     public void onZoomChanged(float zoom, GeoPoint geoPoint) {
         if (!PatchProxy.proxy(new Object[]{new Float(zoom), geoPoint}, this, changeQuickRedirect, false, 12036, new Class[]{Float.TYPE, GeoPoint.class}, Void.TYPE).isSupported) {
             if (isInFence(geoPoint.latitude, geoPoint.longitude)) {
-                this.poiManager.setVisible(true);
+                this.poiManager.setMarkersVisible(true);
                 return;
             }
             if (!this.fromGaode && this.poiManager != null) {
-                double distance = this.poiManager.distanceTo(geoPoint);
+                double distance = this.poiManager.getDistance(geoPoint);
                 if (distance <= 15.0d && distance >= 0.0d) {
                     if (zoom < this.minZoom) {
-                        this.poiManager.showAround(geoPoint);
+                        this.poiManager.highlightNearest(geoPoint);
                     } else {
-                        this.poiManager.setVisible(true);
+                        this.poiManager.setMarkersVisible(true);
                     }
                 } else if (zoom < this.minZoom) {
-                    this.poiManager.setVisible(false);
+                    this.poiManager.setMarkersVisible(false);
                 } else {
-                    this.poiManager.setVisible(true);
+                    this.poiManager.setMarkersVisible(true);
                 }
             }
         }
@@ -2442,9 +2446,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 spotInfos.add(recommendSpotInfo);
             }
             if (spotInfos != null && spotInfos.size() > 0) {
-                this.recommendSpots.setSpots(spotInfos);
+                this.recommendSpots.updateSpots(spotInfos);
             }
-            this.poiManager.setPois(list, false);
+            this.poiManager.setPoiListAndRefresh(list, false);
         }
     }
 
@@ -2458,7 +2462,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 this.recommendSpots.clear();
             }
             if (this.poiManager != null) {
-                this.poiManager.removeMarkers();
+                this.poiManager.clearMarkers();
                 this.poiManager.getPoiList().clear();
             }
         }
@@ -2472,7 +2476,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (!PatchProxy.proxy(new Object[]{new Byte(autoLocate ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12040, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             this.autoLocate = autoLocate;
             if (this.recommendSpots != null) {
-                this.recommendSpots.setFollowEnabled(false);
+                this.recommendSpots.setSpotVisible(false);
             }
         }
     }
@@ -2488,7 +2492,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 showWaitTime(0);
             }
             if (this.recommendSpots != null) {
-                this.recommendSpots.setFollowEnabled(true);
+                this.recommendSpots.setSpotVisible(true);
             }
         }
     }
@@ -2503,7 +2507,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             setAutoLocate(true);
             clearFence();
             this.map.setZoomLevel(this.mapZoom);
-            startRegeocode(this.map.getMapStatus().getCenter());
+            scheduleRefresh(this.map.getMapStatus().getCenter(), 0);
         }
     }
 
@@ -2523,7 +2527,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
 
     public void releaseFollow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12044, new Class[0], Void.TYPE).isSupported && this.fromGaode && this.recommendSpots != null) {
-            this.recommendSpots.setFollowEnabled(true);
+            this.recommendSpots.setSpotVisible(true);
         }
     }
 
@@ -2559,10 +2563,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      */
     private void showFenceHint() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12047, new Class[0], Void.TYPE).isSupported) {
-            if (StringUtils2.equals("7", this.pickFragment.getBookInfo().getServiceType()) && !this.stationSelected) {
+            if (StringUtils2.equals("7", this.pickFragment.getPresenter().getServiceType()) && !this.stationSelected) {
                 this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_AIRPORT);
             } else if (checkServiceSupported()) {
-                if (StringUtils2.equals("5", this.pickFragment.getBookInfo().getServiceType()) && !this.stationSelected) {
+                if (StringUtils2.equals("5", this.pickFragment.getPresenter().getServiceType()) && !this.stationSelected) {
                     this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                 } else {
                     this.centerMarkHelper.animateView(MapOverlayManager.getInstance().getCenterMarkView().getPositionPoint(), new AnimationEndListener() {
@@ -2658,6 +2662,6 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
     }
 
     @Override
-    public void onFenceLocated() {
+    public void onServiceSelected() {
     }
 }

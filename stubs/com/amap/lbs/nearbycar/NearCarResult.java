@@ -15,6 +15,6 @@ public class NearCarResult implements android.os.Parcelable {
     public void setCustomerDeviceId(String string) {}
     public com.amap.lbs.nearbycar.NearCarResult a(com.amap.lbs.nearbycar.NearestVehicleInfo nearestVehicleInfo) { return null; }
     public void i(java.util.List list) {}
-    public boolean getDistance() { return false; }
-    public boolean getTime() { return false; }
+    public int getDistance() { return 0; }
+    public int getTime() { return 0; }
 }

@@ -213,9 +213,9 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10514, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    MapServiceHolder.getInstance().getLocationService().register(getPieceController());
-    MapServiceHolder.getInstance().getRouteService().register(getPickController());
-    MapServiceHolder.getInstance().getSearchService().register(getProcessController());
+    MapServiceHolder.getInstance().getLocationService().setTouchListener(getPieceController());
+    MapServiceHolder.getInstance().getRouteService().setMapListener(getPickController());
+    MapServiceHolder.getInstance().getSearchService().setListener(getProcessController());
 
   }
 
@@ -365,9 +365,6 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     getPresenter().saveOrderInfo();
   }
 
-  @Override
-  public void openMapPage() {
-  }
 
   @Override
   public void onResult(boolean st) {
@@ -429,7 +426,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
   }
 
   @Override
-  public void showDropOffInfo(String city, String address) {
+  public void setServingTime(String city, String address) {
     if (PatchProxy.proxy(new Object[]{city,address}, this, changeQuickRedirect, false, 10525, new Class[]{String.class,String.class}, Void.TYPE).isSupported) {
       return;
     }
@@ -549,6 +546,6 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
   }
 
   @Override
-  public void onStart2() {
+  public void openMapPage() {
   }
 }

@@ -55,46 +55,47 @@ import com.lorvalix.utcar.ucar.book.widget.TopBlankScrollView;
 import com.lorvalix.utcar.ucar.custom.HomeCustomContainer;
 import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 
+import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 
-import unnamed.ActionListener;
 import unnamed.AccountBindHolder;
 import unnamed.Analytics;
 import unnamed.CityLocationView;
 import unnamed.BaseConfig;
-import unnamed.BaseMapListener;
-import unnamed.BankConfigManager;
+import unnamed.AbstractTouchListener;
+import unnamed.BaseDataConfig;
+import unnamed.BizTabListener;
 import unnamed.BitmapRequest;
-import unnamed.CarOrderService;
-import unnamed.CarOrderServiceFactory;
 import unnamed.CityLocationPresenter;
 import unnamed.ClickUtils;
 import unnamed.CustomIconAdapter;
-import unnamed.FeatureFlags;
+import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
 import unnamed.GeoPoint;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.LocationManager2;
 import unnamed.LocationUtil;
-import unnamed.MainPresenter;
 import unnamed.MapLocationListener;
 import unnamed.MapManagerImpl;
+import unnamed.MapServiceHolder;
 import unnamed.MapOffsetConfig;
 import unnamed.MeetingCarInvitationPresenter;
-import unnamed.NewMapStatusManager;
 import unnamed.OnStateCallback;
 import unnamed.OrderTypeTab2;
 import unnamed.PickFragmentHelper;
 import unnamed.PickLbsListener;
 import unnamed.PickLocationCallback;
 import unnamed.PickMapListener;
-import unnamed.PickView;
+import unnamed.PickMapPresenter;
+import unnamed.PickMapView;
 import unnamed.PrimitiveBoxer;
 import unnamed.RuleConfig;
 import unnamed.StepCounter;
 import unnamed.StringUtils2;
 import unnamed.ToggleView;
+import unnamed.TripView;
+import unnamed.UCarPickMapPresenter;
+import unnamed.UCarPickPresenter;
 import unnamed.ClickEventTracker;
 import unnamed.R.Anim;
 
@@ -104,9 +105,9 @@ import unnamed.R.Anim;
  * run only when the proxy does not take the call.
  */
 public class UCarPickFragment extends HomeBaseFragment implements View.OnClickListener,
-    OnStateCallback, CityLocationView, PickView<MainPresenter>, ToggleView<MeetingCarInvitationPresenter>,
+    OnStateCallback, CityLocationView, TripView<UCarPickPresenter>, ToggleView<MeetingCarInvitationPresenter>,
     ReminderView.ReminderStateListener {
-    private MainPresenter mainPresenter;
+    private UCarPickPresenter mainPresenter;
     private LinearLayout cardContainer;
     private LinearLayout orderPickLayout;
     private RelativeLayout subTabLayout;
@@ -137,10 +138,10 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
     private ImmediatelyCardView immediatelyCard;
     private HireCarCardView hireCarCard;
     private MultiBookCardView multiBookCard;
-    private CarOrderService cardPresenter;
+    private PickMapView cardPresenter;
     protected MapLocationListener tripListener = null;
     protected PickLocationCallback orderListener = null;
-    protected BaseMapListener locationListener = null;
+    protected AbstractTouchListener locationListener = null;
     /**
      * Current order type, using the values from initTabs. It starts at 1 to match the card
      * installed by initDefaultCard.
@@ -319,13 +320,13 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
      * Created lazily and reused for the fragment's lifetime; it needs an attached activity on
      * first use.
      */
-    public MainPresenter getPresenter() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11836, new Class[0], MainPresenter.class);
+    public UCarPickPresenter getPresenter() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11836, new Class[0], UCarPickPresenter.class);
         if (proxy.isSupported) {
-            return (MainPresenter) proxy.result;
+            return (UCarPickPresenter) proxy.result;
         }
         if (mainPresenter == null) {
-            mainPresenter = new MainPresenter<>(getActivity(), this);
+            mainPresenter = new UCarPickPresenter<>(getActivity(), this);
         }
         return mainPresenter;
     }
@@ -336,7 +337,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             return;
         }
         // Read before initTabs, and so before initViews; both consult newTabEnabled.
-        newTabEnabled = FeatureFlags.isEnabled(FeatureKeys.new_order_entry);
+        newTabEnabled = GatekeeperManager.isEnabled(FeatureKeys.new_order_entry);
         initTabs();
         // Assigned before super.onCreate.
         MapManagerImpl.zoom = (float) MapOffsetConfig.offsetX;
@@ -353,7 +354,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             return;
         }
         super.onResume();
-        LocationManager2.getInstance().getSearchService().register(getOrderListener());
+        MapServiceHolder.getInstance().getSearchService().setListener(getOrderListener());
         cardPresenter.moveToDeviceLocation();
         couponIcon.setVisibility(View.GONE);
 		getCarListPresenter().checkMeetingInvitation();
@@ -443,10 +444,10 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         return this.orderListener;
     }
 
-    public BaseMapListener getLocationListener() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11854, new Class[0], BaseMapListener.class);
+    public AbstractTouchListener getLocationListener() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11854, new Class[0], AbstractTouchListener.class);
         if (proxy.isSupported) {
-            return (BaseMapListener) proxy.result;
+            return (AbstractTouchListener) proxy.result;
         }
         if (this.locationListener == null) {
             this.locationListener = new PickMapListener(this);
@@ -458,9 +459,9 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11855, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LocationManager2.getInstance().getLocationService().register(getLocationListener());
-        LocationManager2.getInstance().getRouteService().register(getTripListener());
-        LocationManager2.getInstance().getSearchService().register(getOrderListener());
+        MapServiceHolder.getInstance().getLocationService().setTouchListener(getLocationListener());
+        MapServiceHolder.getInstance().getRouteService().setMapListener(getTripListener());
+        MapServiceHolder.getInstance().getSearchService().setListener(getOrderListener());
     }
 
     @Override
@@ -478,7 +479,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         registerListeners();
         initCardPresenter();
         initDefaultCard();
-        getPresenter().handleArguments(getArguments());
+        getPresenter().onRestoreData(getArguments());
         return inflate;
     }
 
@@ -506,14 +507,14 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11859, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (FeatureFlags.isEnabled(FeatureKeys.new_map_card)) {
-            NewMapStatusManager.init();
-            cardPresenter = NewMapStatusManager.getInstance();
+        if (GatekeeperManager.isEnabled(FeatureKeys.new_map_card)) {
+            PickMapPresenter.init();
+            cardPresenter = PickMapPresenter.getInstance();
         } else {
-            CarOrderServiceFactory.init();
-            cardPresenter = CarOrderServiceFactory.getInstance();
+            UCarPickMapPresenter.init();
+            cardPresenter = UCarPickMapPresenter.getInstance();
         }
-        cardPresenter.bindView(this);
+        cardPresenter.attachFragment(this);
     }
 
     @Override
@@ -528,13 +529,13 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             int id = view.getId();
             if (id == R.id.request_local) {
                 LocationUtil.gpsEnabled = true;
-                getPresenter().requestLocation();
+                getPresenter().locateOnMap();
             } else if (id == R.id.meeting_car_id) {
-                getPresenter().onMeetingCarClick();
+                getCarListPresenter().queryInvitations();
             } else if (id == R.id.present_order_layout) {
-                getPresenter().onPresentOrderClick();
+                getPresenter().resumeServingOrder();
             } else if (id == R.id.new_user_coupon_icon) {
-                getPresenter().onCouponClick();
+                getPresenter().openNewUserCoupon();
             } else if (id == R.id.iv_close) {
                 hideFencePopup();
             } else if (id == R.id.tv_certain) {
@@ -543,16 +544,16 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 hideFencePopup();
                 GeoPoint selectedLocation = fencePopup.getSelectedLocation();
                 if (selectedLocation != null) {
-                  cardPresenter.moveTo(selectedLocation.longitude, selectedLocation.latitude, -1.0f);
+                  cardPresenter.onMapMoved(selectedLocation.longitude, selectedLocation.latitude, -1.0f);
                 }
             } else if (id == R.id.ll_not_in_area) {
                 Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_gdscd_bzclick");
                 hideFencePopup();
-                getCurrentCard().onNotInAreaClick();
+                getCurrentCard().onDestroy();
             } else if (id == R.id.top_view) {
                 hideFencePopup();
             } else if (id == R.id.notice_content_layout) {
-                getPresenter().onNoticeClick();
+                getPresenter().openNoticeDetail();
             }
         } finally {
             ClickEventTracker.getInstance().trackClick(joinPoint);
@@ -575,7 +576,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (newTabEnabled) {
           orderTypeTab.updateTabSpacing(15);
         }
-        orderTypeTab.setTabs(orderTabs, new ActionListener() {
+        orderTypeTab.setTabs(orderTabs, new BizTabListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -627,7 +628,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11909, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", UCarPickFragment$9.class);
+                JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", MethodHandles.lookup().lookupClass());
                 itemClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 527);
             }
 
@@ -643,7 +644,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     // click event is logged.
                     if (customIconAdapter != null) {
                         CustomIconInfo customIconInfo = (CustomIconInfo) customIconAdapter.getItem(i);
-                        getPresenter().onCustomIconClick(customIconInfo);
+                        getPresenter().onItemClick(customIconInfo);
                         Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_sy_dzfwclick");
                     }
                 } finally {
@@ -663,7 +664,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11911, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", UCarPickFragment$10.class);
+                JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", MethodHandles.lookup().lookupClass());
                 viewClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment$4", "android.view.View", "v", "", "void"), 538);
             }
 
@@ -769,7 +770,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         }
         updateCustomIconList();
         showPickLayout();
-        cardPresenter.setMapMoving(false);
+        cardPresenter.setMapVisible(false);
         switch (i) {
             case 1:
                 Analytics.getInstance().recordEvent(getActivity(), "XQ_lj_jrxdym_show", "立即-进入下单页面，展示埋点");
@@ -778,14 +779,14 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 cardContainer.removeAllViews();
                 cardContainer.addView(getImmediatelyCard());
                 currentCard = getImmediatelyCard();
-                cardPresenter.onCardChanged();
+                cardPresenter.onServiceSelected();
                 break;
             case 2:
                 // The flag image shows only when both remote switches are on and a battle icon URL
                 // is present; otherwise it is hidden.
-                if (RuleConfig.getInstance().isSeveralDaysPickUp() && RuleConfig.getInstance().isShowBattlePosition() && !TextUtils.isEmpty(BankConfigManager.getInstance().getBattleIcon())) {
+                if (RuleConfig.getInstance().isSeveralDaysPickUp() && RuleConfig.getInstance().isShowBattlePosition() && !TextUtils.isEmpty(BaseDataConfig.getInstance().getBattleIcon())) {
                     radioButtonTwoFlag.setVisibility(View.VISIBLE);
-                    BitmapRequest.load(BankConfigManager.getInstance().getBattleIcon()).into(getContext(), radioButtonTwoFlag);
+                    BitmapRequest.load(BaseDataConfig.getInstance().getBattleIcon()).into(getContext(), radioButtonTwoFlag);
                 } else {
                     radioButtonTwoFlag.setVisibility(View.GONE);
                 }
@@ -803,7 +804,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     cardContainer.addView(getMultiBookCard());
                     currentCard = getMultiBookCard();
                 }
-                cardPresenter.onCardChanged();
+                cardPresenter.onServiceSelected();
                 break;
             case 3:
                 cardContainer.removeAllViews();
@@ -820,7 +821,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     cardContainer.addView(getSendFlightCard());
                     currentCard = getSendFlightCard();
                 }
-                cardPresenter.onCardChanged();
+                cardPresenter.onServiceSelected();
                 break;
             case 4:
                 Analytics.getInstance().recordEvent(getActivity(), "XQ_bc_jrxdym_show", "包车-进入下单页面， 展示埋点");
@@ -828,7 +829,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 cardContainer.removeAllViews();
                 currentCard = getHireCarCard();
                 cardContainer.addView(getHireCarCard());
-                cardPresenter.onCardChanged();
+                cardPresenter.onServiceSelected();
                 break;
             // Type 5 leaves cardContainer and currentCard as they were. It only swaps the pick
             // layout for the custom icons container, so updateLocation and onResume below reach
@@ -837,7 +838,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 getPresenter().setServiceType("14");
                 Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_dz_dzfwshow");
                 showCustomIcons();
-                cardPresenter.onCardChanged();
+                cardPresenter.onServiceSelected();
                 break;
             case 6:
                 cardContainer.removeAllViews();
@@ -854,7 +855,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     cardContainer.addView(getSendTrainCard());
                     currentCard = getSendTrainCard();
                 }
-                cardPresenter.onCardChanged();
+                cardPresenter.onServiceSelected();
                 break;
         }
         // initTabs always adds type 5 last and type 1 first, so the tab strip scrolls to the
@@ -927,10 +928,10 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11864, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        cardPresenter.setMapMoving(false);
+        cardPresenter.setMapVisible(false);
         BaseCityInfo startCity = PilotApp.getInstance().getEndCity();
         NormalLocation startLocation = getPresenter().upLocation;
-        getCurrentCard().refreshLocation(startCity, startLocation);
+        getCurrentCard().onCityChanged(startCity, startLocation);
     }
 
     /**
@@ -985,7 +986,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         cardContainer.addView(getSendFlightCard());
         currentCard = getSendFlightCard();
       }
-          cardPresenter.onCardChanged();
+          cardPresenter.onServiceSelected();
       updateLocation();
       getCurrentCard().onResume();
     }
@@ -1015,7 +1016,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         currentCard = getSendTrainCard();
         cardContainer.addView(getSendTrainCard());
       }
-          cardPresenter.onCardChanged();
+          cardPresenter.onServiceSelected();
       updateLocation();
       getCurrentCard().onResume();
     }
@@ -1048,7 +1049,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         cardContainer.addView(getMultiBookCard());
         currentCard = getMultiBookCard();
       }
-      cardPresenter.onCardChanged();
+      cardPresenter.onServiceSelected();
       updateLocation();
       getCurrentCard().onResume();
     }
@@ -1153,9 +1154,9 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         // Frees the three location services registered in registerListeners and releases
         // cardPresenter. A new view registers and binds them again in onCreateView.
         super.onDestroyView();
-        LocationManager2.getInstance().getLocationService().free();
-        LocationManager2.getInstance().getRouteService().free();
-        LocationManager2.getInstance().getSearchService().free();
+        MapServiceHolder.getInstance().getLocationService().free();
+        MapServiceHolder.getInstance().getRouteService().free();
+        MapServiceHolder.getInstance().getSearchService().free();
         cardPresenter.release();
     }
 
@@ -1171,7 +1172,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         // Tab 2 carries an icon only when multi-day pickup is enabled remotely; otherwise it gets
         // an empty string.
         if (RuleConfig.getInstance().isSeveralDaysPickUp()) {
-          str = BankConfigManager.getInstance().getNewIcon();
+          str = BaseDataConfig.getInstance().getNewIcon();
         } else {
             str = "";
         }
@@ -1184,12 +1185,11 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         orderTabs.add(new OrderTypeTab2(5));
     }
 
-    @Override
     public void onAddressRefresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11870, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getPresenter().refreshAddress();
+        getPresenter().refreshCarList();
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (i2 == -1 && i == 10160) {
             BaseCityInfo baseCityInfo = (BaseCityInfo) intent.getSerializableExtra("cityInfo");
             NormalLocation normalLocation = (NormalLocation) intent.getSerializableExtra("location_select");
-            getPresenter().onCitySelected(baseCityInfo, normalLocation);
+            getPresenter().setCityLocation(baseCityInfo, normalLocation);
         }
         getCurrentCard().onActivityResult(i, i2, intent);
     }
@@ -1310,7 +1310,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public CarOrderService getHeaderView() {
+    public PickMapView getHeaderView() {
         return cardPresenter;
     }
 
@@ -1554,12 +1554,12 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
             return;
         }
         super.onDestroy();
-        getPresenter().onDestroy();
+        getPresenter().stopNoticeTimer();
     }
 
     public void onHomeRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11897, new Class[0], Void.TYPE).isSupported) {
-            getCurrentCard().onHomeRefresh();
+            getCurrentCard().onPause();
         }
     }
 
@@ -1571,7 +1571,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
 
     public void selectCity(BaseCityInfo baseCityInfo) {
         if (!PatchProxy.proxy(new Object[]{baseCityInfo}, this, changeQuickRedirect, false, 11899, new Class[]{BaseCityInfo.class}, Void.TYPE).isSupported) {
-            getPresenter().selectCity(baseCityInfo);
+            getPresenter().updateCityNotices(baseCityInfo);
         }
     }
 
