@@ -102,8 +102,8 @@ public class ActivityTransferHelper {
                 }
             } else if (bundle.getString("protocol").equalsIgnoreCase("modifyMobile")) {
                 PilotApp.getInstance().logout();
-                LogoutCleaner.getInstance().clearUserData();
-                LogoutCleaner.getInstance().clearCache();
+                PromotionManager.getInstance().clearPromotions();
+                PromotionManager.getInstance().clearPromotionCaches();
                 String string = bundle.getString("parameters");
                 try {
                     JSONObject jSONObject = new JSONObject(string);
@@ -182,14 +182,14 @@ public class ActivityTransferHelper {
                 jumpToPcarHome(bundle);
             } else if (bundle.getString("protocol").equalsIgnoreCase("buyCoupon")) {
                 intent.setClass(baseActivity, CouponBuyActivity.class);
-                intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + UCarBaseURLs.BUYCOUPONURL);
+                intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + RouteUrls.couponPath);
                 intent.putExtra("openShowloading", false);
                 baseActivity.startActivity(intent);
             } else if (bundle.getString("protocol").equalsIgnoreCase("buyGiftCard")) {
                 com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(bundle.getString("parameters"));
                 String string = parseObject != null ? parseObject.getString("from") : "";
                 intent.setClass(baseActivity, GiftcardActivity.class);
-                intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + UCarBaseURLs.EC_BENEFITCARDSHARE + string);
+                intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + RouteUrls.cardPath + string);
                 intent.putExtra("openShowloading", false);
                 baseActivity.startActivity(intent);
             } else if (bundle.getString("protocol").equalsIgnoreCase("inviteUser")) {
@@ -288,7 +288,7 @@ public class ActivityTransferHelper {
                                 @Override
                                 public void run() {
                                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1295, new Class[0], Void.TYPE).isSupported && (((MainActivity) ActivityTransferHelper.this.activityRef.get()).getTopFragment() instanceof UCarPickFragment)) {
-                                        ((UCarPickFragment) ((MainActivity) ActivityTransferHelper.this.activityRef.get()).getTopFragment()).selectServiceType(3, 0);
+                                        ((UCarPickFragment) ((MainActivity) ActivityTransferHelper.this.activityRef.get()).getTopFragment()).onPositionChanged(3, 0);
                                     }
                                 }
                             }, 500);

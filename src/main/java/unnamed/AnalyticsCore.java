@@ -67,7 +67,7 @@ public class AnalyticsCore {
         // Posting before this line would find that handler unregistered.
         DeviceInfoReporter2.getInstance().init();
         MonitorFileManager.getInstance().init();
-        UploadScheduler.getInstance().init();
+        MonitorUploadScheduler.getInstance().init();
         MonitorEventHandler.getInstance().init();
         MonitorMessageFactory.setDeviceId(deviceId);
         MonitorMessageFactory.setUserType(userType);
@@ -90,7 +90,7 @@ public class AnalyticsCore {
         // keep their values from init2.
         switch (MonitorState.getState()) {
             case 3:
-                UploadScheduler.getInstance().resetLastUpload();
+                MonitorUploadScheduler.getInstance().resetLastUpload();
                 MonitorState.setState(2);
                 break;
             case 4:
@@ -102,7 +102,7 @@ public class AnalyticsCore {
                     MonitorChannelManager.getInstance().connect(hubUrl, clientId);
                 }
                 DeviceInfoReporter2.getInstance().init();
-                UploadScheduler.getInstance().init();
+                MonitorUploadScheduler.getInstance().init();
                 MonitorEventHandler.getInstance().init();
                 MonitorState.setState(2);
                 break;
@@ -140,7 +140,7 @@ public class AnalyticsCore {
             // This also clears DeviceInfoReporter2's instance, so the next getInstance builds a
             // fresh subscriber.
             DeviceInfoReporter2.unregister();
-            UploadScheduler.getInstance().unregister();
+            MonitorUploadScheduler.getInstance().unregister();
             MonitorEventHandler.getInstance().unregister();
             MonitorChannelManager.getInstance().disconnect();
             MonitorState.setState(4);

@@ -316,7 +316,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
                 orderInfo.downCityInfo = downCityInfo;
                 orderInfo.downLocation = normalLocation;
                 if (isViewAttached()) {
-                    getView().setAddressInfo(downCityInfo.showCityName, normalLocation.name);
+                    getView().setServingTime(downCityInfo.showCityName, normalLocation.name);
                 }
                 // The drop-off result is submitted as soon as the order is complete.
                 submitIfReady();

@@ -184,7 +184,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
         if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 13359, new Class[]{CustomIconInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = Factory.makeJP(joinPoint0, this, this, item, Conversions.intObject(position));
+        JoinPoint joinPoint = Factory.makeJP(joinPoint0, this, this, item, PrimitiveBoxer.intObject(position));
         // The finally block reports the click to ClickEventTracker on every exit path, including
         // the early returns above.
         try {
@@ -491,7 +491,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
                 // Uses the routed biz view when the route is registered. Otherwise it posts a
                 // BizJumpParams event for whoever handles it.
                 if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-                    ((RouterView) ARouter.getInstance().build("/service/app/biz").navigation()).openFragment(fragment, bundle);
+                    ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openFragment(fragment, bundle);
                 } else {
                     EventBus.getDefault().post(new BizJumpParams(BizType.BIZ_TYPE_UCAR, bundle));
                 }
@@ -584,7 +584,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
         b.putString("custom_title", iconInfo.name);
         b.putInt("custom_from_type", customFromType);
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
-            ((RouterView) ARouter.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, b);
+            ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, b);
         } else {
             EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, b));
         }

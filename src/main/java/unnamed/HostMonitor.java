@@ -49,15 +49,15 @@ public class HostMonitor implements ConnectionListener {
             int limit = PrefsStore.getInt("key_reconnect_times", this.reconnectLimit);
             if (this.closedCount >= limit) {
                 // 关闭次数达到上限后重新获取monitor地址
-                HostApi.requestHost(PilotApp.getInstance(), ip, port, new HostApi.Callback() {
+                HostApi.requestHostOnError(PilotApp.getInstance(), ip, port, new HostApi.Callback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onError(Object o) {
+                    public void onFailure(Object o) {
                     }
 
                     @Override
-                    public void onResponse(HttpMapiResponse<GetHostResponse> httpMapiResponse) {
+                    public void onSuccess(HttpMapiResponse<GetHostResponse> httpMapiResponse) {
                         if (!PatchProxy.proxy(new Object[]{httpMapiResponse}, this, changeQuickRedirect, false, 6420, new Class[]{HttpMapiResponse.class}, Void.TYPE).isSupported) {
                             HostEntry hostEntry = httpMapiResponse.getContent().getMonitorServerIP();
                             // The host is replaced only when the entry exists and both ip and port

@@ -85,7 +85,7 @@ public class MonitorFileManager {
                 e.printStackTrace();
 
                 setEnabled(false);
-                ErrorReporter.reportException(true, "file_io_error", e, "", (Object) "", "");
+                AnalyticsFacade.addException(true, "file_io_error", e, "", (Object) "", "");
             }
 
             dirReady = true;
@@ -224,7 +224,7 @@ public class MonitorFileManager {
             output.close();
         } catch (IOException e) {
             e.printStackTrace();
-            ErrorReporter.reportException(true, "file_io_error", e, "", (Object) "", "");
+            AnalyticsFacade.addException(true, "file_io_error", e, "", (Object) "", "");
             success = false;
         }
         if (!success) {
@@ -251,7 +251,7 @@ public class MonitorFileManager {
             e.printStackTrace();
 
             setEnabled(false);
-            ErrorReporter.reportException(true, "file_io_error", e, "", (Object) "", "");
+            AnalyticsFacade.addException(true, "file_io_error", e, "", (Object) "", "");
             return false;
         }
 
@@ -296,7 +296,7 @@ public class MonitorFileManager {
 
         if (TextUtils.isEmpty(filePath)) {
             setEnabled(false);
-            ErrorReporter.reportError("file_store_device_error", "");
+            AnalyticsFacade.reportException("file_store_device_error", null);
             return null;
         }
 
@@ -334,7 +334,7 @@ public class MonitorFileManager {
         } catch (IOException e) {
             e.printStackTrace();
             setEnabled(false);
-            ErrorReporter.reportException(true, "file_io_error", e, "", (Object) "", "");
+            AnalyticsFacade.addException(true, "file_io_error", e, "", (Object) "", "");
         }
 
         return file;

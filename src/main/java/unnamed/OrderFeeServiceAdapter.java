@@ -107,7 +107,7 @@ public class OrderFeeServiceAdapter extends BaseAdapter {
                 // trackClick sits in finally, so the click is tracked even if the dialog throws.
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 try {
-                    ShowDialog.showCustomDialog(context, info.getXname(), info.getDesStr(),
+                    ShortleaseOrderFlow.showCustomDialog(context, info.getXname(), info.getDesStr(),
                             context.getString(ResourceIds.String.i_known));
                 } finally {
                     ClickEventTracker.getInstance().trackClick(joinPoint);
@@ -128,11 +128,11 @@ public class OrderFeeServiceAdapter extends BaseAdapter {
                         // A CheckBox toggles before its click listener runs, so isChecked already
                         // holds the state the user chose.
                         if (holder.checkBox.isChecked()) {
-                            ((ShortleaseConfirmActivity) context).selectService(position);
+                            ((ShortleaseConfirmActivity) context).addServiceItem(position);
                         } else {
-                            ((ShortleaseConfirmActivity) context).unselectService(position);
+                            ((ShortleaseConfirmActivity) context).removeServiceItem(position);
                         }
-                        ((ShortleaseConfirmActivity) context).updateServiceFee(new ShortleaseConfirmActivity.ConfirmCallback() {
+                        ((ShortleaseConfirmActivity) context).requestConfirm(new ShortleaseConfirmActivity.ConfirmCallback() {
 
                             @Override
                             public void onSuccess() {
@@ -150,9 +150,9 @@ public class OrderFeeServiceAdapter extends BaseAdapter {
                                 // Reverses the selection call and flips the box back, so the UI
                                 // and the activity both return to their pre-click state.
                                 if (holder.checkBox.isChecked()) {// 设置状态
-                                    ((ShortleaseConfirmActivity) context).unselectService(position);
+                                    ((ShortleaseConfirmActivity) context).removeServiceItem(position);
                                 } else {
-                                    ((ShortleaseConfirmActivity) context).selectService(position);
+                                    ((ShortleaseConfirmActivity) context).addServiceItem(position);
                                 }
                                 // 设置CheckBox的值
                                 holder.checkBox.setChecked(!holder.checkBox.isChecked());

@@ -3,8 +3,9 @@ package unnamed;
 import java.io.File;
 
 /**
- * Plain mutable order data. acceptCooperation starts true, busType starts "", twentySeventhValue
- * starts 0, and every other field starts null.
+ * Plain mutable order data of a custom icon (the fields CustomIconCreateOrUpdateRequest sends).
+ * acceptCooperation starts true, busType starts "", accountType starts 0, and every other field
+ * starts null.
  */
 public class OrderInfo2 {
 
@@ -12,34 +13,34 @@ public class OrderInfo2 {
     public File imageUploadFile;
     public String orderId, speedyId;
     public String busType = "";
-    public String ninthValue;
-    public String tenthValue;
-    public String eleventhValue;
-    public String twelfthValue;
-    public String thirteenthValue;
-    public String fourteenthValue;
-    public String fifteenthValue;
-    public String sixteenthValue;
-    public String seventeenthValue;
-    public String eighteenthValue;
-    public String nineteenthValue;
-    public String twentiethValue;
-    public String twentyFirstValue;
-    public String twentySecondValue;
-    public String twentyThirdValue;
-    public String twentyFourthValue;
-    public String twentyFifthValue;
-    public String twentySixthValue;
-    public int twentySeventhValue;
-    public String twentyEighthValue;
-    public String firstValue;
-    public String secondValue;
-    public String thirdValue;
-    public String fourthValue;
-    public String fifthValue;
-    public String sixthValue;
-    public String seventhValue;
-    public String eighthValue;
+    public String name;
+    public String url;
+    public String type;
+    public String marketingId;
+    public String isDisplay;
+    public String isPre;
+    public String sortId;
+    public String isGps;
+    public String isPassengerSms;
+    public String driverMessage;
+    public String estimateCarType;
+    public String startCityId;
+    public String estimateBoardPosition;
+    public String estimateBoardPositionDetail;
+    public String estimateBoardLon;
+    public String estimateBoardLat;
+    public String endCityId;
+    public String endPosition;
+    public int accountType;
+    public String endPositionDetail;
+    public String estimateOffLon;
+    public String estimateOffLat;
+    public String isSelf;
+    public String passengerName;
+    public String passengerMobile;
+    public String passengerCountryCode;
+    public String cityId;
+    public String accountId;
 
 
 }

@@ -35,7 +35,7 @@ public class RedeemCouponHelper {
         if (!BaseConfig.getInstance().getOpenClipboardVerifyCode()) {
             return false;
         }
-        String clipboardText = ClipboardUtils.getClipboardText(activity);
+        CharSequence clipboardText = ClipboardUtils.getClipboardText(activity);
         String code = extractCouponCode(clipboardText);
         if (!TextUtils.isEmpty(code)) {
             couponCode = code;

@@ -171,11 +171,11 @@ public class InvokeTransferActivity extends Activity {
             return;
         }
         VersionChecker.getInstance().checkVersion();
-        if (PushChecker.isPushEnabled()) {
-            PushManager2.initPush();
+        if (PushChecker.isEnabled()) {
+            PushManager2.checkDns();
         }
         BaseDataLoader.getInstance().init();
-        BaseDataLoader.loadBasePrimitives(Sdk.getApplication());
+        BaseDataLoader.getInstance().loadBasePrimitives(null);
         // Promotions are cleared before the refresh. Their errors are caught, so the monitor check
         // below still runs.
         try {

@@ -514,8 +514,8 @@ public class VehicleListAdapter extends BaseAdapter {
                 } else if (v1.isHave() != v2.isHave()) {
                     return v1.isHave() ? -1 : 1;
                 } else {
-                    Integer p1 = v1.getPrice().getMeanprice();
-                    Integer p2 = v2.getPrice().getMeanprice();
+                    Integer p1 = Integer.valueOf(v1.getPrice().getMeanprice());
+                    Integer p2 = Integer.valueOf(v2.getPrice().getMeanprice());
                     // The direction comes from the parameter, not from the field.
                     return descending ? (p2.compareTo(p1)) : (p1.compareTo(p2));
                 }

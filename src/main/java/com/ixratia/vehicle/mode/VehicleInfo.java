@@ -1,5 +1,8 @@
 package com.ixratia.vehicle.mode;
 
+import com.ixratia.model.BaseSelectCarInfo;
+import com.ixratia.storelist.model.StoreInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -58,13 +61,13 @@ public class VehicleInfo implements Serializable {
     private int returnDepartmentId;// '还车门店Id',
     private int modeLevel;// '车型等级',
     private int isChain;// '是否联盟(1：是，其他：否)',
-    private OrderBaseInfo orderBaseInfo;// '订单基本信息',
+    private BaseSelectCarInfo orderBaseInfo;// '订单基本信息',
     /**
      * These two lists have no initializer and stay null until set, unlike vehiclePicList and
      * activeList, which start empty.
      */
     private ArrayList<RuleDescription> ruleDesc;//本车型活动的活动描述
-    private ArrayList<DepInfo> recomeDeptses;//推荐门店列表
+    private ArrayList<StoreInfo> recomeDeptses;//推荐门店列表
     /**
      * Starts empty, so an unset list reads as empty rather than null unless a setter passes null.
      */
@@ -380,11 +383,11 @@ public class VehicleInfo implements Serializable {
         this.activeList = activeList;
     }
 
-    public OrderBaseInfo getOrderBaseInfo() {
+    public BaseSelectCarInfo getOrderBaseInfo() {
         return orderBaseInfo;
     }
 
-    public void setOrderBaseInfo(OrderBaseInfo orderBaseInfo) {
+    public void setOrderBaseInfo(BaseSelectCarInfo orderBaseInfo) {
         this.orderBaseInfo = orderBaseInfo;
     }
 
@@ -407,11 +410,11 @@ public class VehicleInfo implements Serializable {
         this.ruleDesc = ruleDesc;
     }
 
-    public ArrayList<DepInfo> getRecomeDeptses() {
+    public ArrayList<StoreInfo> getRecomeDeptses() {
         return recomeDeptses;
     }
 
-    public void setRecomeDeptses(ArrayList<DepInfo> recomeDeptses) {
+    public void setRecomeDeptses(ArrayList<StoreInfo> recomeDeptses) {
         this.recomeDeptses = recomeDeptses;
     }
 

@@ -1,6 +1,7 @@
 package com.ixratia.ucar.third.stickylistheaders;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import unnamed.ListItemAdapter;
 import unnamed.SectionHeaderProvider;
 
 /**
@@ -46,6 +48,18 @@ public class StickyListHeadersListView extends FrameLayout {
 
     private c shortHeaderClickListener;
 
+    /**
+     * An index list beside this list (one row a section, its adapter marking the current one),
+     * kept in step while this list scrolls: where each section starts, the list and its adapter.
+     */
+    private int[] sectionPositions;
+
+    private ListView indexList;
+
+    private ListItemAdapter indexAdapter;
+
+    private boolean indexFollows = true;
+
     public StickyListHeadersListView(Context context) {
         this(context, null);
     }
@@ -60,11 +74,16 @@ public class StickyListHeadersListView extends FrameLayout {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // A touch on this list lets the index follow again (see aF).
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                    indexFollows = true;
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 updateHeader();
+                updateIndex();
             }
         });
         addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -110,6 +129,39 @@ public class StickyListHeadersListView extends FrameLayout {
         listView.smoothScrollToPosition(position);
     }
 
+    /**
+     * Where each section of the index list starts in this list.
+     */
+    public void e(int[] positions) {
+        sectionPositions = positions;
+    }
+
+    /**
+     * The index list kept in step with this list.
+     */
+    public void a(ListView indexList) {
+        this.indexList = indexList;
+    }
+
+    /**
+     * The index list's adapter, told which section is shown at the top.
+     */
+    public void a(ListItemAdapter indexAdapter) {
+        this.indexAdapter = indexAdapter;
+    }
+
+    /**
+     * Whether the index follows this list's scrolling (off while the list scrolls to a section
+     * picked in the index; a touch on this list turns it on again).
+     */
+    public void aF(boolean follow) {
+        indexFollows = follow;
+    }
+
+    public void setDivider(Drawable divider) {
+        listView.setDivider(divider);
+    }
+
     public void setSelector(int resId) {
         listView.setSelector(resId);
     }
@@ -149,6 +201,27 @@ public class StickyListHeadersListView extends FrameLayout {
         header.setVisibility(VISIBLE);
         headerPosition = position;
         headerId = id;
+    }
+
+    /**
+     * Marks in the index the section of the first item shown.
+     */
+    private void updateIndex() {
+        if (!indexFollows || sectionPositions == null || indexAdapter == null) {
+            return;
+        }
+        int position = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+        int section = 0;
+        for (int i = 0; i < sectionPositions.length; i++) {
+            if (sectionPositions[i] <= position) {
+                section = i;
+            }
+        }
+        indexAdapter.setPosition(section);
+        indexAdapter.notifyDataSetChanged();
+        if (indexList != null) {
+            indexList.smoothScrollToPosition(section);
+        }
     }
 
     private void onHeaderClicked() {

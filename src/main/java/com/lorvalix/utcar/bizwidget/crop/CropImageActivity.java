@@ -20,6 +20,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.invoke.MethodHandles;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -109,7 +110,7 @@ public class CropImageActivity extends Activity {
 				if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,9627,new Class[0],Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("CropImageActivity.java", CropImageActivity$1.class);
+				JoinPointFactory factory = new JoinPointFactory("CropImageActivity.java", MethodHandles.lookup().lookupClass());
 				clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.crop.CropImageActivity$1", "android.view.View", "v", "", "void"), 83);
 			}
 		});
@@ -138,7 +139,7 @@ public class CropImageActivity extends Activity {
 				if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,9629,new Class[0],Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("CropImageActivity.java", CropImageActivity$2.class);
+				JoinPointFactory factory = new JoinPointFactory("CropImageActivity.java", MethodHandles.lookup().lookupClass());
 				clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.crop.CropImageActivity$2", "android.view.View", "v", "", "void"), 92);
 			}
 		});

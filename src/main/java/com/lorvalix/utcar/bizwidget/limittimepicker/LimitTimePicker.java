@@ -23,9 +23,9 @@ import java.util.List;
 
 import unnamed.R;
 import unnamed.SnackBarHelper;
-import unnamed.ayl;
-import unnamed.ayo;
-import unnamed.ayq;
+import unnamed.OnWheelChangedListener;
+import unnamed.OnWheelScrollListener;
+import unnamed.TextWheelAdapter;
 
 /**
  * Picker for an hour on the hour wheel and a minute on the minute wheel. The chosen time is
@@ -271,16 +271,16 @@ public class LimitTimePicker extends RelativeLayout {
         hourAdapter.setItems(hours);
         hourWheel.a(hourAdapter);
         hourWheel.eI(5);
-        hourWheel.a(new ayq() {
+        hourWheel.a(new OnWheelScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(AbstractWheel wheel) {
+            public void onScrollingStarted(AbstractWheel wheel) {
 
             }
 
             @Override
-            public void b(AbstractWheel wheel) {
+            public void onScrollingFinished(AbstractWheel wheel) {
                 if (PatchProxy.proxy(new Object[]{wheel}, this, changeQuickRedirect, false, 9753, new Class[]{AbstractWheel.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -306,11 +306,11 @@ public class LimitTimePicker extends RelativeLayout {
                 }
             }
         });
-        hourWheel.a(new ayo() {
+        hourWheel.a(new OnWheelChangedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(AbstractWheel wheel, int oldValue, int newValue) {
+            public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 if (PatchProxy.proxy(new Object[]{wheel, new Integer(oldValue), new Integer(newValue)}, this, changeQuickRedirect, false, 9754, new Class[]{AbstractWheel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -348,16 +348,16 @@ public class LimitTimePicker extends RelativeLayout {
        minuteAdapter.setItems(minutes);
        minuteWheel.a(minuteAdapter);
        minuteWheel.eI(5);
-       minuteWheel.a(new ayq() {
+       minuteWheel.a(new OnWheelScrollListener() {
            public static ChangeQuickRedirect changeQuickRedirect;
 
            @Override
-           public void a(AbstractWheel wheel) {
+           public void onScrollingStarted(AbstractWheel wheel) {
 
            }
 
            @Override
-           public void b(AbstractWheel wheel) {
+           public void onScrollingFinished(AbstractWheel wheel) {
                if (PatchProxy.proxy(new Object[]{wheel}, this, changeQuickRedirect, false, 9755, new Class[]{AbstractWheel.class}, Void.TYPE).isSupported) {
                    return;
                }
@@ -494,7 +494,7 @@ public class LimitTimePicker extends RelativeLayout {
         return null;
     }
 
-    public class HourAdapter extends ayl {
+    public class HourAdapter extends TextWheelAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
         private Context context;
         private ArrayList<Hour> items;
@@ -527,7 +527,7 @@ public class LimitTimePicker extends RelativeLayout {
             // Keeps the caller's list itself. The picker passes its own hours, so both share one
             // list.
             this.items = items;
-            Dm();
+            hourWheel.initItems();
         }
 
         public void notifyDataSetChanged()
@@ -535,16 +535,16 @@ public class LimitTimePicker extends RelativeLayout {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9758, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            Dm();
+            hourWheel.initItems();
         }
 
         @Override
-        public View a(int index, View cachedView, ViewGroup parent) {
+        public View getView(int index, View cachedView, ViewGroup parent) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(index), cachedView, parent}, this, changeQuickRedirect, false, 9759, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;
             }
-            View view = super.a(index, cachedView, parent);
+            View view = super.getView(index, cachedView, parent);
             TextView tv = view.findViewById(R.ViewIds.time_value);
             // Indexes past the item list leave the view's text and colour as they were.
             if (index < items.size())
@@ -567,7 +567,7 @@ public class LimitTimePicker extends RelativeLayout {
             return view;
         }
         @Override
-        public int wV() {
+        public int getCount() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9760, new Class[0], Integer.TYPE);
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
@@ -576,11 +576,11 @@ public class LimitTimePicker extends RelativeLayout {
         }
 
         @Override
-        public CharSequence dx(int index) {
+        public CharSequence getItemText(int index) {
             return null;
         }
     }
-    public class MinuteAdapter extends ayl {
+    public class MinuteAdapter extends TextWheelAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
         private Context context;
         private ArrayList<Minute> items;
@@ -610,7 +610,7 @@ public class LimitTimePicker extends RelativeLayout {
                 return;
             }
             this.items = items;
-            Dm();
+            minuteWheel.initItems();
         }
 
         public void notifyDataSetChanged()
@@ -618,16 +618,16 @@ public class LimitTimePicker extends RelativeLayout {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9763, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            Dm();
+            minuteWheel.initItems();
         }
 
         @Override
-        public View a(int index, View cachedView, ViewGroup parent) {
+        public View getView(int index, View cachedView, ViewGroup parent) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(index), cachedView, parent}, this, changeQuickRedirect, false, 9764, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;
             }
-            View view = super.a(index, cachedView, parent);
+            View view = super.getView(index, cachedView, parent);
             TextView tv = view.findViewById(R.ViewIds.time_value);
             if (index < items.size())
             {
@@ -657,7 +657,7 @@ public class LimitTimePicker extends RelativeLayout {
             return view;
         }
         @Override
-        public int wV() {
+        public int getCount() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9765, new Class[0], Integer.TYPE);
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
@@ -666,7 +666,7 @@ public class LimitTimePicker extends RelativeLayout {
         }
 
         @Override
-        public CharSequence dx(int index) {
+        public CharSequence getItemText(int index) {
             return "";
         }
     }

@@ -817,7 +817,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         params.passengerName = iconInfo.passengerName;
         params.passengerMobile = iconInfo.passengerMobile;
         params.passengerCountryCode = iconInfo.passengerCountryCode;
-        params.firstCityId = firstCityId;
+        params.cityId = firstCityId;
         params.accountType = iconInfo.accountType;
         params.accountId = iconInfo.accountId;
         params.acceptCooperation = iconInfo.acceptCooperation;
@@ -1347,7 +1347,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
             if (isOn) {
                 hideInputMethod();
                 // Exceptions from showing or closing the fragment are caught and printed.
-                BaseFragment f = BaseFragment.create2(this, ServiceIconSelectorFragment.class, null, null);
+                BaseFragment f = (BaseFragment) BaseFragment.create2(this, ServiceIconSelectorFragment.class, null, null);
                 showFragment(-1, f);
             } else {
                 closeFragment(ServiceIconSelectorFragment.class.getName());

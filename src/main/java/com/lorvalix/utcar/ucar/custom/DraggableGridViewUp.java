@@ -41,8 +41,8 @@ public class DraggableGridViewUp extends DraggableGridView{
             DragLayer.setDragState(1);
             // The floating icon starts at the slot position, shifted down by mYOffset and up by
             // the activity's top offset. updateDragTarget subtracts the same mYOffset.
-            activity.getDragLayer().startDrag(((CustomedIcon)getChildAt(dragFromIndex)).getIconInfo(),getSlotPosition(dragFromIndex).x,getSlotPosition(dragFromIndex).y+mYOffset-activity.getTopOffset());
-            activity.setDragging(true);
+            activity.getDragLayer().showDragIcon(((CustomedIcon)getChildAt(dragFromIndex)).getIconInfo(),getSlotPosition(dragFromIndex).x,getSlotPosition(dragFromIndex).y+mYOffset-activity.getScrollOffset());
+            activity.setDragLayerEnabled(true);
             return true;
         }
         return false;
