@@ -3,22 +3,17 @@ package com.lorvalix.businesscomponent.biz.szmapserver;
 import java.io.Serializable;
 
 /**
- * 热门地点（城市热点、附近的历史订单地点、常用地点），由地图服务返回
- * @field poiId:地点ID
- * @field name:名称
- * @field address:地址
- * @field adname:区县
- * @field cityname:城市
- * @field lat、lon:纬度、经度
+ * A hot spot near a point, as the map server's nearby search lists it (the city's hot places, the
+ * user's frequent and recent places): its POI id, position, name, district, city and address.
  */
 public class HotPointVO implements Serializable {
     private String poiId;
+    private String lon;
+    private String lat;
     private String name;
-    private String address;
     private String adname;
     private String cityname;
-    private String lat;
-    private String lon;
+    private String address;
 
     public String getPoiId() {
         return poiId;
@@ -28,20 +23,28 @@ public class HotPointVO implements Serializable {
         this.poiId = poiId;
     }
 
+    public String getLon() {
+        return lon;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
     public String getName() {
         return name;
     }
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getAdname() {
@@ -60,19 +63,11 @@ public class HotPointVO implements Serializable {
         this.cityname = cityname;
     }
 
-    public String getLat() {
-        return lat;
+    public String getAddress() {
+        return address;
     }
 
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
-    public String getLon() {
-        return lon;
-    }
-
-    public void setLon(String lon) {
-        this.lon = lon;
+    public void setAddress(String address) {
+        this.address = address;
     }
 }
