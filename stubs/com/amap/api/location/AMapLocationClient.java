@@ -3,7 +3,6 @@ package com.amap.api.location;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +45,6 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
-    }
-
-    /** The location SDK's id of this device: here the device's Android id. */
-    public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
