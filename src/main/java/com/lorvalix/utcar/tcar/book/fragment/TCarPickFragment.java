@@ -213,9 +213,9 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10514, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    MapServiceHolder.getInstance().getLocationService().register(getPieceController());
-    MapServiceHolder.getInstance().getRouteService().register(getPickController());
-    MapServiceHolder.getInstance().getSearchService().register(getProcessController());
+    MapServiceHolder.getInstance().getLocationService().setTouchListener(getPieceController());
+    MapServiceHolder.getInstance().getRouteService().setMapListener(getPickController());
+    MapServiceHolder.getInstance().getSearchService().setListener(getProcessController());
 
   }
 
@@ -361,9 +361,10 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10521, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    // The order draft is saved when the host calls onStop2. onStart2 does nothing.
+    // The order draft is saved when the host calls onStop2. openMapPage does nothing.
     getPresenter().saveOrderInfo();
   }
+
 
   @Override
   public void onResult(boolean st) {
@@ -425,7 +426,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
   }
 
   @Override
-  public void showDropOffInfo(String city, String address) {
+  public void setServingTime(String city, String address) {
     if (PatchProxy.proxy(new Object[]{city,address}, this, changeQuickRedirect, false, 10525, new Class[]{String.class,String.class}, Void.TYPE).isSupported) {
       return;
     }
@@ -545,6 +546,6 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
   }
 
   @Override
-  public void onStart2() {
+  public void openMapPage() {
   }
 }
