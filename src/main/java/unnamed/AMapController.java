@@ -167,7 +167,7 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public MarkerOverlay addIconMarker(int resource) {
+    public MarkerOverlay getMarkerAt(int resource) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(resource)}, this, changeQuickRedirect, false, 3829, new Class[]{Integer.TYPE}, MarkerOverlay.class);
         if (proxyResult.isSupported) {
             return (MarkerOverlay) proxyResult.result;
@@ -212,10 +212,10 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public MapCircle addCircle(CircleData options) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 3832, new Class[]{CircleData.class}, MapCircle.class);
+    public CircleOverlay2 addPolyline(CircleData options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 3832, new Class[]{CircleData.class}, CircleOverlay2.class);
         if (proxyResult.isSupported) {
-            return (MapCircle) proxyResult.result;
+            return (CircleOverlay2) proxyResult.result;
         }
         if (map == null || options == null || options.center == null) {
             return null;
@@ -378,8 +378,8 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public void animateToZoom(double zoomLevel, final AnimationCallback callback) {
-        if (PatchProxy.proxy(new Object[]{new Double(zoomLevel), callback}, this, changeQuickRedirect, false, 3845, new Class[]{Double.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+    public void animateToZoom(double zoomLevel, final AnimationOptions callback) {
+        if (PatchProxy.proxy(new Object[]{new Double(zoomLevel), callback}, this, changeQuickRedirect, false, 3845, new Class[]{Double.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         if (map != null) {
@@ -439,8 +439,8 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public void animateToLocation(double lat, double lon, final AnimationCallback callback) {
-        if (PatchProxy.proxy(new Object[]{new Double(lat), new Double(lon), callback}, this, changeQuickRedirect, false, 3848, new Class[]{Double.TYPE, Double.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+    public void animateToLocation(double lat, double lon, final AnimationOptions callback) {
+        if (PatchProxy.proxy(new Object[]{new Double(lat), new Double(lon), callback}, this, changeQuickRedirect, false, 3848, new Class[]{Double.TYPE, Double.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         if (map != null) {
@@ -498,8 +498,8 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public void animateAlongPath(List<GeoPoint> points, GeoPoint straightPoint, int left, int right, int top, int bottom, final AnimationCallback callback) {
-        if (PatchProxy.proxy(new Object[]{points, straightPoint, new Integer(left), new Integer(right), new Integer(top), new Integer(bottom), callback}, this, changeQuickRedirect, false, 3855, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+    public void animateAlongPath(List<GeoPoint> points, GeoPoint straightPoint, int left, int right, int top, int bottom, final AnimationOptions callback) {
+        if (PatchProxy.proxy(new Object[]{points, straightPoint, new Integer(left), new Integer(right), new Integer(top), new Integer(bottom), callback}, this, changeQuickRedirect, false, 3855, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         if (map != null && points != null && points.size() > 0) {
@@ -572,7 +572,7 @@ public class AMapController implements MapController {
             int count = 0;
             for (GeoPoint p : points) {
                 // Points farther than the given distance are left out
-                if (DistanceCalculatorFactory.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+                if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                     continue;
                 }
                 boundsBuilder.include(new LatLng(p.latitude, p.longitude));
@@ -636,8 +636,8 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public void animateAlongPathWithCallback(List<GeoPoint> points, GeoPoint straightPoint, int amount, int distance, final AnimationCallback callback) {
-        if (PatchProxy.proxy(new Object[]{points, straightPoint, new Integer(amount), new Integer(distance), callback}, this, changeQuickRedirect, false, 3857, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+    public void animateAlongPathWithCallback(List<GeoPoint> points, GeoPoint straightPoint, int amount, int distance, final AnimationOptions callback) {
+        if (PatchProxy.proxy(new Object[]{points, straightPoint, new Integer(amount), new Integer(distance), callback}, this, changeQuickRedirect, false, 3857, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         // This frames the camera the same way as drawPath, then reports the outcome to callback
@@ -647,7 +647,7 @@ public class AMapController implements MapController {
             int count = 0;
             for (GeoPoint p : points) {
                 // Points farther than the given distance are left out
-                if (DistanceCalculatorFactory.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+                if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                     continue;
                 }
                 boundsBuilder.include(new LatLng(p.latitude, p.longitude));
@@ -749,7 +749,7 @@ public class AMapController implements MapController {
             // The loop stops at the first point beyond distance instead of skipping it. Later
             // points are never added even if they are closer, unlike drawPath, which skips such
             // points and keeps going.
-            if (DistanceCalculatorFactory.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+            if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                 break;
             }
             count++;
@@ -798,7 +798,7 @@ public class AMapController implements MapController {
             }
             // As in createMarkerGroup, the first point beyond distance ends the loop, and later
             // cars are not placed.
-            if (DistanceCalculatorFactory.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+            if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                 break;
             }
             MarkerOptions options = new MarkerOptions().position(new LatLng(p.latitude, p.longitude));

@@ -444,8 +444,8 @@ public class BaiduMapController implements MapController {
    * Same relative zoom as setZoomLevel. The callback is not passed to the map.
    */
   @Override
-  public void animateToZoom(double zoomDelta, AnimationCallback callback) {
-    if(!PatchProxy.proxy(new Object[]{new Double(zoomDelta), callback}, this, changeQuickRedirect, false, 4338, new Class[]{Double.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+  public void animateToZoom(double zoomDelta, AnimationOptions callback) {
+    if(!PatchProxy.proxy(new Object[]{new Double(zoomDelta), callback}, this, changeQuickRedirect, false, 4338, new Class[]{Double.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
       if(this.baiduMap != null) {
         this.baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomBy((float)zoomDelta));
       }
@@ -480,8 +480,8 @@ public class BaiduMapController implements MapController {
   }
 
   @Override
-  public void animateToLocation(double latitude, double longitude, AnimationCallback callback) {
-    if(!PatchProxy.proxy(new Object[]{new Double(latitude), new Double(longitude), callback}, this, changeQuickRedirect, false, 4341, new Class[]{Double.TYPE, Double.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+  public void animateToLocation(double latitude, double longitude, AnimationOptions callback) {
+    if(!PatchProxy.proxy(new Object[]{new Double(latitude), new Double(longitude), callback}, this, changeQuickRedirect, false, 4341, new Class[]{Double.TYPE, Double.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
       if(this.baiduMap != null) {
         this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
       }
@@ -530,8 +530,8 @@ public class BaiduMapController implements MapController {
    * size given.
    */
   @Override
-  public void animateAlongPath(List<GeoPoint> points, GeoPoint center, int left, int top, int right, int bottom, AnimationCallback callback) {
-    if(!PatchProxy.proxy(new Object[]{points, center, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom), callback}, this, changeQuickRedirect, false, 4348, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+  public void animateAlongPath(List<GeoPoint> points, GeoPoint center, int left, int top, int right, int bottom, AnimationOptions callback) {
+    if(!PatchProxy.proxy(new Object[]{points, center, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom), callback}, this, changeQuickRedirect, false, 4348, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
       if(this.baiduMap != null && points != null && points.size() > 0) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         Iterator iterator = points.iterator();
@@ -628,8 +628,8 @@ public class BaiduMapController implements MapController {
    * not passed to the map.
    */
   @Override
-  public void animateAlongPathWithCallback(List<GeoPoint> points, GeoPoint center, int maxCount, int maxDistance, AnimationCallback callback) {
-    if(!PatchProxy.proxy(new Object[]{points, center, new Integer(maxCount), new Integer(maxDistance), callback}, this, changeQuickRedirect, false, 4350, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, AnimationCallback.class}, Void.TYPE).isSupported) {
+  public void animateAlongPathWithCallback(List<GeoPoint> points, GeoPoint center, int maxCount, int maxDistance, AnimationOptions callback) {
+    if(!PatchProxy.proxy(new Object[]{points, center, new Integer(maxCount), new Integer(maxDistance), callback}, this, changeQuickRedirect, false, 4350, new Class[]{List.class, GeoPoint.class, Integer.TYPE, Integer.TYPE, AnimationOptions.class}, Void.TYPE).isSupported) {
       if(points.size() > 0) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int count = 0;

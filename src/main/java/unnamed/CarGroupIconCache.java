@@ -121,7 +121,7 @@ public class CarGroupIconCache {
             // is requested again.
             if (!(bitmapCache.containsKey(carGroupId) && bitmapCache.get(carGroupId) != null)) {
                 if (!TextUtils.isEmpty(str2)) {
-                    Sdk.getLocationService().loadImage(str2, new ImageLoadCallback() {
+                    Sdk.getLocationService().loadImageAsync(str2, new ImageLoadCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

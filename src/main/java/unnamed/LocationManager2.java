@@ -69,12 +69,12 @@ public class LocationManager2 {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onStart() {
+        public void onLocationStart() {
 
         }
 
         @Override
-        public void onStop() {
+        public void onLocationStop() {
 
         }
 

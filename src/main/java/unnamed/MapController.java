@@ -32,7 +32,7 @@ public interface MapController {
 	/**
 	 * Adds a line described by lineInfo and returns its overlay handle.
 	 */
-	public CircleOverlay addPolyline(CircleData lineInfo);
+	public CircleOverlay2 addPolyline(CircleData lineInfo);
 
 	public MapPolygon addPolygon(PolygonData circleInfo);
 

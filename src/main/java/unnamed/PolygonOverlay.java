@@ -19,7 +19,7 @@ public class PolygonOverlay implements MapPolygon {
     }
 
     @Override
-    public boolean containsPoint(GeoPoint point) {
+    public boolean contains(GeoPoint point) {
         if (point != null && polygon != null) {
             LatLng pt = new LatLng(point.latitude, point.longitude);
             return polygon.contains(pt);

@@ -47,7 +47,7 @@ public class PromotionImageCache {
                                                      String url = contentDto.getImgUrl();
 
                                                      Sdk.getLocationService()
-                                                        .loadImage(url, new ImageLoadingListener() {
+                                                        .loadImageAsync(url, new ImageLoadingListener() {
 
                                                             // Start, failure and cancel callbacks are empty and
                                                             // change nothing.
@@ -149,7 +149,7 @@ public class PromotionImageCache {
 
                             // Same pipeline as slot 30: first item only, compress, then scale to
                             // 0.75 at density 3.0 or less.
-                            Sdk.getLocationService().loadImage(url, new ImageLoadingListener() {
+                            Sdk.getLocationService().loadImageAsync(url, new ImageLoadingListener() {
 
                                 @Override
                                 public void onLoadingStarted(String imageUri,
