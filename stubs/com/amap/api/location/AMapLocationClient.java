@@ -3,6 +3,7 @@ package com.amap.api.location;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +18,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The SDK's id of this device: the device's Android id here. */
-    public static String getDeviceId(Context context) {
-        String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
-    }
     private final List<AMapLocationListener> listeners = new ArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
@@ -45,6 +41,11 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
+    }
+
+    /** The location SDK's id of this device: here the device's Android id. */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
