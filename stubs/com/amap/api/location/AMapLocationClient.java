@@ -48,11 +48,6 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
     }
 
-    /** The location SDK's id of this device: here the device's Android id. */
-    public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-    }
-
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option != null ? option : new AMapLocationClientOption();
     }

@@ -8,9 +8,9 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 /**
- * Forward geocoder that delivers results asynchronously to a GeocodeListener as a GeoPoint.
+ * Forward geocoder that delivers results asynchronously to a GeoCodeCallback as a GeoPoint.
  */
-public class GeoCodeSearcher implements GeocodeSearch2 {
+public class GeoCodeSearcher implements GeoCodeApi {
 
 	public GeoCoder geoCoder = null;
 	
@@ -19,7 +19,7 @@ public class GeoCodeSearcher implements GeocodeSearch2 {
 	}
 
 	@Override
-	public void setGeoCodeListener(final GeocodeListener listener) {
+	public void setGeoCodeListener(final GeoCodeCallback listener) {
 		if (geoCoder != null) {
 			geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 
@@ -35,7 +35,7 @@ public class GeoCodeSearcher implements GeocodeSearch2 {
 					LatLng latng = result.getLocation();
 					if (latng != null) {
 						GeoPoint point = new GeoPoint(latng.latitude,latng.longitude);
-						listener.onGeocoded(point);
+						listener.onGeocodeResult(point);
 					}
 				}
 			});
