@@ -40,6 +40,7 @@ public class StandInServer {
         PlatHandlers.register(this);
         BookHandlers.register(this);
         AccPayHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */

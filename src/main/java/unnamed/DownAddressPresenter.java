@@ -241,13 +241,13 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
-			public void onHotPointsSuccess(List<GeoPoint2> locations, List<PoiItem3> hotPoints, List<HotPointVO> highHotPoints,
+			public void onHotPointResult(List<GeoPoint2> locations, List<PoiItem3> hotPoints, List<HotPointVO> highHotPoints,
 									List<HotPointVO> exactHotPoints, List<HotPointVO> singleSideHotPoints, int innerHits, SZZCMapLBSService.EngineType engineType) {
 				if (PatchProxy.proxy(new Object[] { locations, hotPoints, highHotPoints, exactHotPoints, singleSideHotPoints, new Integer(innerHits), engineType }, this, changeQuickRedirect, false, 9512,
 						new Class[] { List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class }, Void.TYPE).isSupported) {
 					return;
 				}
-				// Only this callback clears the loading state. onSuccess and onError leave the
+				// Only this callback clears the loading state. onPoiResult and onError leave the
 				// view unchanged.
 				if (isViewAttached()) {
 					((AddressEditView) getView()).showLoading(false);
@@ -261,7 +261,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			}
 
 			@Override
-			public void onSuccess(List<GeoPoint2> locations, List<PoiItem3> hotPoints, int innerHits) {
+			public void onPoiResult(List<GeoPoint2> locations, List<PoiItem3> hotPoints, int innerHits) {
 			}
 
 			@Override

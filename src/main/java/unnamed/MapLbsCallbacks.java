@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class MapLbsCallbacks  {
     /**
-     * Extends PoiCallback, so implementers also need onSuccess and onError.
+     * Extends PoiCallback, so implementers also need onPoiResult and onError.
      */
     public interface HotPointCallback extends PoiCallback{
-        void onHotPointsSuccess(List<GeoPoint2> geopointList, List<PoiItem3> poiList, List<HotPointVO> hotPoints4, List<HotPointVO> hotPoints1,
+        void onHotPointResult(List<GeoPoint2> geopointList, List<PoiItem3> poiList, List<HotPointVO> hotPoints4, List<HotPointVO> hotPoints1,
               List<HotPointVO> hotPoints3, int range, SZZCMapLBSService.EngineType engineType);
     }
     /**
@@ -28,7 +28,7 @@ public class MapLbsCallbacks  {
     }
 
     public interface PoiCallback {
-        void onSuccess(List<GeoPoint2> geopointList, List<PoiItem3> poiList, int range);
+        void onPoiResult(List<GeoPoint2> geopointList, List<PoiItem3> poiList, int range);
 
         void onError(VolleyError error);
 

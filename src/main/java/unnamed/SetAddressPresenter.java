@@ -143,7 +143,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointsSuccess(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult,
+            public void onHotPointResult(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult,
                           List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints,
                           int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
@@ -162,7 +162,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onSuccess(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
+            public void onPoiResult(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
 
             }
 
@@ -209,7 +209,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
+            public void onPoiResult(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
                 if (PatchProxy.proxy(new Object[]{gps, siteinfos, new Integer(total)}, this, changeQuickRedirect, false, 9546,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -223,7 +223,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onHotPointsSuccess(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
                         secondTypeHotPoints, new Integer(total), engineType}, this, changeQuickRedirect, false, 9547, new Class[]{
                         List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class}, Void.TYPE).isSupported) {

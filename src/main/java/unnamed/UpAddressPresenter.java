@@ -228,7 +228,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointsSuccess(List<GeoPoint2> poiList, List<PoiItem3> poiList3, List<HotPointVO> hotList1, List<HotPointVO> hotList2, List<HotPointVO> hotList3, int cityId, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> poiList, List<PoiItem3> poiList3, List<HotPointVO> hotList1, List<HotPointVO> hotList2, List<HotPointVO> hotList3, int cityId, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{poiList, poiList3, hotList1, hotList2, hotList3, new Integer(cityId),
                         engineType}, this,
                         changeQuickRedirect, false, 9571,
@@ -254,7 +254,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             }
 
             @Override
-            public void onSuccess(List<GeoPoint2> poiList, List<PoiItem3> poiList3, int cityId) {
+            public void onPoiResult(List<GeoPoint2> poiList, List<PoiItem3> poiList3, int cityId) {
                 if (PatchProxy.proxy(new Object[]{poiList, poiList3, new Integer(cityId)}, this, changeQuickRedirect,
                         false, 9570,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
