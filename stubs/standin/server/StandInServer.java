@@ -41,6 +41,7 @@ public class StandInServer {
         BookHandlers.register(this);
         AccPayHandlers.register(this);
         UserHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */
