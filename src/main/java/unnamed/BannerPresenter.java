@@ -84,7 +84,7 @@ public class BannerPresenter<V extends RollOrderPanel> extends BasePresenter<V> 
                                             return;
                                         }
                                         if (getView() instanceof BaseFragment && ((BaseFragment) getView()).isAdded() && (!((RollOrderPanel)getView()).isFooterShown() || ((RollOrderPanel)getView()).isCarTypeShown())) {
-                                            ((RollOrderPanel)getView()).getTipIcon().setImageDrawable(new CornerBitmapDrawable(bitmap, 9, 15));
+                                            ((RollOrderPanel)getView()).getTipIcon().setImageDrawable(new RoundedCornerDrawable(bitmap, 9, 15));
                                             ((RollOrderPanel)getView()).setTipVisible(true);
                                             ((RollOrderPanel)getView()).setFooterVisible(true);
 

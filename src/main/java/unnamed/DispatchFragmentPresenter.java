@@ -25,7 +25,7 @@ public class DispatchFragmentPresenter extends AbstractTouchListener {
                 this, changeQuickRedirect, false, 14325,
                 new Class[]{}, Void.TYPE).isSupported) return;
 
-        fragment.setMapController(MapServiceHolder.getInstance().getLocationService().getMapController());
+        fragment.setMapController(MapServiceHolder.getInstance().getLocationService().getLocationView());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DispatchFragmentPresenter extends AbstractTouchListener {
                 new Class[]{}, Void.TYPE).isSupported) return;
 
         if (this.fragment != null && this.fragment.getOrderController() != null) {
-            this.fragment.getOrderController().release();
+            this.fragment.getOrderController().onDestroy();
         }
     }
 
@@ -57,7 +57,7 @@ public class DispatchFragmentPresenter extends AbstractTouchListener {
                 new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) return;
 
         if (this.fragment != null && this.fragment.getMapOverlay() != null) {
-            this.fragment.getMapOverlay().onMarkerClicked(marker);
+            this.fragment.getMapOverlay().onZoomChanged(marker);
         }
     }
 

@@ -102,7 +102,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
         if (getView() instanceof DispatchFragment) {
             String orderId = ((DispatchFragment)this.getView()).getPresenter().getOrderId();
             if (!TextUtils.isEmpty(orderId) && !this.positionPushEnabled) {
-                getFragment().getPresenter().reloadOrder();
+                getFragment().getPresenter().refreshOrderStatus();
                 updatePositionSwitch(orderId, true);
             }
         }
@@ -175,7 +175,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
             return;
         }
         DebugLog.d("ACTION_ROLL_ORDER_ERROR_LOGIN");
-        getFragment().getPresenter().reloadOrder();
+        getFragment().getPresenter().refreshOrderStatus();
     }
     private void onStatusChanged(Intent intent) {
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 14675, new Class[]{Intent.class}, Void.TYPE).isSupported) {
@@ -187,10 +187,10 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject json = new JSONObject(msg);
-                if (getFragment().getPresenter().getOrderState().equals(json.optString("orderState", ""))) {
+                if (getFragment().getPresenter().getAddressText().equals(json.optString("orderState", ""))) {
                     return;
                 }
-                getFragment().getPresenter().setOrderState(json.optString("orderState", ""));
+                getFragment().getPresenter().setAddressText(json.optString("orderState", ""));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -205,7 +205,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14681, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                getFragment().getPresenter().refreshOrder();
+                getFragment().getPresenter().refreshOrderStatus();
             }
         }, 1000L);
     }
@@ -222,7 +222,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14682, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                getFragment().getPresenter().refreshOrder();
+                getFragment().getPresenter().refreshOrderStatus();
             }
         }, 100L);
     }
@@ -236,7 +236,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
                 return;
             }
 
-            RollOrderModel model = getFragment().getPresenter().getCardPresenter().getRollOrderModel();
+            RollOrderModel model = getFragment().getPresenter().getRollOrderModel();
             String orderId = ((DispatchFragment)getView()).getPresenter().getOrderId();
 
             DebugLog.d("司机位置已经更改");
@@ -267,7 +267,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
                         }
 
                         DebugLog.d("专车司机位置已经更改：" + json.toString()+" curMap "+MapFlagManager.getInstance().getFlag());
-                        getFragment().getPresenter().updateDriverLocation();
+                        getFragment().getOrderController().updateOrder(model);
 
                     }
                 }

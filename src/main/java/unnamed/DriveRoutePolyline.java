@@ -152,8 +152,8 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
                         return;
                     }
 
-                    SctxLog.logEvent(logEnabled, "添加历史轨迹", LogContext.create(null,
-                            new LogTag(false, "DriveRoutePolyline", "updatePolylines")));
+                    SctxLog.logEvent(logEnabled, "添加历史轨迹", ReportEnvelope.create(null,
+                            new ExceptionDetail(false, "DriveRoutePolyline", "updatePolylines")));
                     List<LatLng> list = new ArrayList<LatLng>(passedPoints);
                     if (!routePoints.isEmpty()) {
                         list.add(routePoints.get(0));
@@ -166,8 +166,8 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
                     // The passed line holds the trail followed by the full route, or only the
                     // route when there is no trail.
                     if (passedPoints != null && !passedPoints.isEmpty()) {
-                        SctxLog.logEvent(logEnabled, "添加历史轨迹", LogContext.create(null,
-                                new LogTag(false, "DriveRoutePolyline", "updatePolylines")));
+                        SctxLog.logEvent(logEnabled, "添加历史轨迹", ReportEnvelope.create(null,
+                                new ExceptionDetail(false, "DriveRoutePolyline", "updatePolylines")));
                         List<LatLng> traffic = new ArrayList<LatLng>();
                         traffic.addAll(passedPoints);
                         traffic.addAll(routePoints);
@@ -647,8 +647,8 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
             }
         }
 
-        SctxLog.log(this.logEnabled, "DriverRoutePolyline remove", LogContext
-                .create(null, new LogTag(false, "DriveRoutePolyline", "zoomToSpan")));
+        SctxLog.log(this.logEnabled, "DriverRoutePolyline remove", ReportEnvelope
+                .create(null, new ExceptionDetail(false, "DriveRoutePolyline", "zoomToSpan")));
     }
 
     /**

@@ -15,7 +15,7 @@ public interface ImChatView extends View2 {
 
     void showStatements(ArrayList<CommonStatementBean> statemenList);
 
-    void showLoading4();
+    void refreshMessages();
 
     void hideLoading();
 
@@ -37,5 +37,5 @@ public interface ImChatView extends View2 {
 
     void setTotalCount(int i);
 
-    void showToast2(String msg);
+    void updateTitle(String name);
 }

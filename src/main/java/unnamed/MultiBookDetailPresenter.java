@@ -115,29 +115,29 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
                         MultiBookDetailPresenter.this.multiOrderStatusList.addAll(MultiBookDetailPresenter.this.orderDetail.multiOrderStatusList);
                     }
 
-                    ((DetailView) MultiBookDetailPresenter.this.getView()).setOrderStatusDesc(MultiBookDetailPresenter.this.orderDetail.orderStatusDesc);
-                    ((DetailView) MultiBookDetailPresenter.this.getView()).setOrderSubStatusDesc(MultiBookDetailPresenter.this.orderDetail.orderSubStatusDesc);
-                    ((DetailView) MultiBookDetailPresenter.this.getView()).showRouteInfo(MultiBookDetailPresenter.this.orderDetail.startPoint, MultiBookDetailPresenter.this.orderDetail.endPoint, MultiBookDetailPresenter.this.orderDetail.dayNum, MultiBookDetailPresenter.this.orderDetail.cancelFeeTips);
+                    ((DetailView) MultiBookDetailPresenter.this.getView()).showStatusDesc(MultiBookDetailPresenter.this.orderDetail.orderStatusDesc);
+                    ((DetailView) MultiBookDetailPresenter.this.getView()).showSubStatusDesc(MultiBookDetailPresenter.this.orderDetail.orderSubStatusDesc);
+                    ((DetailView) MultiBookDetailPresenter.this.getView()).showAddressInfo(MultiBookDetailPresenter.this.orderDetail.startPoint, MultiBookDetailPresenter.this.orderDetail.endPoint, MultiBookDetailPresenter.this.orderDetail.dayNum, MultiBookDetailPresenter.this.orderDetail.cancelFeeTips);
                     ((DetailView) MultiBookDetailPresenter.this.getView()).showOrderList(MultiBookDetailPresenter.this.orderDetail.multiOrderParamList);
-                    ((DetailView) MultiBookDetailPresenter.this.getView()).setCancelButtonVisible(MultiBookDetailPresenter.this.orderDetail.showCancelButton);
+                    ((DetailView) MultiBookDetailPresenter.this.getView()).setCancelVisible(MultiBookDetailPresenter.this.orderDetail.showCancelButton);
                     // Only status 1 shows the pay card and the payment countdown. Statuses 2, 3, 4
                     // and 6 stop the countdown. Any other value leaves the countdown and the view
                     // as they were.
                     if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 1) {
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).showPayCard(MultiBookDetailPresenter.this.orderDetail.cardPayTitle, MultiBookDetailPresenter.this.orderDetail.cardRemainFeeDesc, MultiBookDetailPresenter.this.orderDetail.remainFee, MultiBookDetailPresenter.this.orderDetail.cardRemainSecDesc, MultiBookDetailPresenter.this.orderDetail.showPayButton, MultiBookDetailPresenter.this.orderDetail.frozenMoneyDesc, MultiBookDetailPresenter.this.orderDetail.multiOrderDesc);
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).showToPayCard(MultiBookDetailPresenter.this.orderDetail.cardPayTitle, MultiBookDetailPresenter.this.orderDetail.cardRemainFeeDesc, MultiBookDetailPresenter.this.orderDetail.remainFee, MultiBookDetailPresenter.this.orderDetail.cardRemainSecDesc, MultiBookDetailPresenter.this.orderDetail.showPayButton, MultiBookDetailPresenter.this.orderDetail.frozenMoneyDesc, MultiBookDetailPresenter.this.orderDetail.multiOrderDesc);
                         MultiBookDetailPresenter.this.startCountDown();
                     } else if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 2) {
                         MultiBookDetailPresenter.this.cancelCountDown();
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).showAllotInfo(false, MultiBookDetailPresenter.this.orderDetail.allotDesc, StringUtils2.colorText(MultiBookDetailPresenter.this.orderDetail.allotTips, "FD5A49"));
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).showDispatchingCard(false, MultiBookDetailPresenter.this.orderDetail.allotDesc, StringUtils2.colorText(MultiBookDetailPresenter.this.orderDetail.allotTips, "FD5A49"));
                     } else if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 3) {
                         MultiBookDetailPresenter.this.cancelCountDown();
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).showAllotInfo(true, MultiBookDetailPresenter.this.orderDetail.allotDesc, MultiBookDetailPresenter.this.orderDetail.allotTips);
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).showDispatchingCard(true, MultiBookDetailPresenter.this.orderDetail.allotDesc, MultiBookDetailPresenter.this.orderDetail.allotTips);
                     } else if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 4) {
                         MultiBookDetailPresenter.this.cancelCountDown();
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).showOrderStatus4();
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).showPayingCard();
                     } else if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 6) {
                         MultiBookDetailPresenter.this.cancelCountDown();
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).showOrderStatus6();
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).hideBottomCard();
                     }
                 }
 
@@ -568,7 +568,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
                 // Remaining time as m:ss
                 String result = String.format("%s:%s", minutes, secondsPart < 10L ? "0" + secondsPart : secondsPart);
                 if (!TextUtils.isEmpty(result) && MultiBookDetailPresenter.this.getView() != null) {
-                    ((DetailView) MultiBookDetailPresenter.this.getView()).updateRemainTime(result);
+                    ((DetailView) MultiBookDetailPresenter.this.getView()).updateCountDown(result);
                 }
 
             }

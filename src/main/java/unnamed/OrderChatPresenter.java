@@ -138,7 +138,7 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
 
                 if (getView() != null) {
                     getView().showBookInfo(preposeResponse.getMemberIcon(), preposeResponse.getDriverIcon(), preposeResponse.memberSex, preposeResponse.driverType, preposeResponse.distinguishDriver);
-                    getView().showToast2(driverName);
+                    getView().updateTitle(driverName);
                     // The view's total count carries the chat permission code, not a message
                     // count.
                     getView().setTotalCount(getChatPermission(preposeResponse.getAllowChat(), preposeResponse.orderInServicing));
@@ -719,7 +719,7 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
         // The same id only shows the view's loading state, and nothing reloads.
         if (this.orderId.equals(orderId2)) {
             if (getView() != null) {
-                getView().showLoading4();
+                getView().refreshMessages();
                 return;
             }
             return;

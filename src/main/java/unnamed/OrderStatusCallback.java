@@ -1,12 +1,14 @@
 package unnamed;
 
 /**
- * Lifecycle hooks for an order. None of them carries the order or its state.
+ * The share dialogs of a running order (DispatchShareDialog, DispatchEmergencyShareDialog) call
+ * one of these when the passenger picks a channel; the caller records the share with its origin
+ * (WeChat 1, QQ 2, SMS 3).
  */
 public interface OrderStatusCallback {
-    void onOrderStarted();
+    void onWeChatShareClick();
 
-    void onOrderUpdated();
+    void onSmsShareClick();
 
-    void onOrderFinished();
+    void onQqShareClick();
 }

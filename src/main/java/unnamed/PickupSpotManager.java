@@ -109,7 +109,7 @@ public class PickupSpotManager {
         if (this.overlayManager == null) {
             return;
         }
-        this.overlayManager.setCurrentPosition(latLng);
+        this.overlayManager.setEndPosition(latLng);
     }
 
     public void setPassengerPosition(LatLng position) throws AMapException {
@@ -117,7 +117,7 @@ public class PickupSpotManager {
             return;
         }
 
-        this.overlayManager.setPassengerPosition(position);
+        this.overlayManager.setStartPosition(position);
     }
 
     public void setEventListener(OrderEventListener listener) {

@@ -17,7 +17,6 @@ public class ReserveOrderState extends RollOrderStateHandler2 {
         RollOrderModel model = presenter.getPresenter().getRollOrderModel();
         presenter.setBackTitleVisible(false);
         presenter.setTitle(model.orderTypeDesc);
-        presenter.getProgressView().setProgress(16);
         presenter.showLoading(false);
         presenter.setTrafficVisible(true);
         presenter.setLocationIconVisible(true);

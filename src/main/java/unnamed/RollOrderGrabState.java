@@ -12,17 +12,17 @@ public class RollOrderGrabState extends RollOrderStateHandler2 {
 
     @Override
     public void onEnter(OrderPresenterCallback callback) {
-        // Unlike the other states, entry here sets no status code, marks nothing shown and does
-        // not refresh the layout. It hides the bottom bar and phone button.
+        // Unlike the other states, entry here starts the dispatch countdown for a new rolling
+        // order.
         RollOrderModel order = callback.getPresenter().getRollOrderModel();
         callback.setTitle(order.orderTypeDesc);
-        callback.showWaitingLayout();
+        callback.showLoading(false);
         callback.setTrafficVisible(false);
         callback.setLocationIconVisible(false);
         // Grab hall orders skip the new roll order notice.
         if (!order.isGrabHallOrder) {
             //摇单接到新订单
-            callback.getBottomPanel().onNewRollOrder();
+            callback.getDriverPresenter().startCountDown();
         }
         MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pcz_show");//曝光
     }
@@ -43,7 +43,7 @@ public class RollOrderGrabState extends RollOrderStateHandler2 {
             callback.setBackTitleVisible(false);
         }
 
-        callback.getOrderData().clearOrderCache();
+        callback.getPresenter().scheduleRollOrder();
         callback.onConciergeStateChanged(order.isClickPickUpVip);
 
         callback.updateOrder(order);//状态栏摇单 内容信息
@@ -55,7 +55,7 @@ public class RollOrderGrabState extends RollOrderStateHandler2 {
             //非该邀请司机接单订单  订单详情不展示提示信息
             callback.hideReminder();
         }
-        callback.getOrderInfoView().update(order, null);//订单描述
+        callback.getDispatchCard().bindOrder(order, null);//订单描述
     }
 
     @Override

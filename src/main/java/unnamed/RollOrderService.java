@@ -17,13 +17,13 @@ public class RollOrderService {
     private RollOrderModel rollOrder = new RollOrderModel();
 
     // 抢单状态回调
-    private RollOrderStateCallback callback;
+    private OrderCancelPresenter callback;
 
-    public RollOrderService(RollOrderStateCallback callback) {
+    public RollOrderService(OrderCancelPresenter callback) {
         this.callback = callback;
     }
 
-    public RollOrderModel getRollOrder2() {
+    public RollOrderModel getRollOrderModel() {
         return rollOrder;
     }
 

@@ -25,7 +25,7 @@ public class RollOrderStatusPresenter <V extends StatusView> extends BasePresent
             String action = intent.getAction();
             if ("com.ixratia.ACTION_ROLL_ORDER_STATUS".equals(action)||"com.ixratia.ACTION_ROLL_ORDER_RECHARGE".equals(action)) {
                 if(getView()!=null){
-                    getView().getOrderCard().setExpanded(false);
+                    getView().getDetailPresenter().refreshOrderDetail(false);
                     return ;
                 }
 

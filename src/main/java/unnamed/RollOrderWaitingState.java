@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 
@@ -18,28 +20,23 @@ public class RollOrderWaitingState extends RollOrderStateHandler2 {
         callback.showLoading(false);
         callback.setTrafficVisible(true);
         callback.setLocationIconVisible(true);
-        // Same entry sequence as the other non-grab states, with its own status code.
-        callback.getStatusBar().setStatusCode(14);
-        if (callback.getCountdownBar().isCountdownRunning()) {
-            callback.getCountdownBar().stopCountdown();
+        if (!TextUtils.isEmpty(callback.getDriverPresenter().getCountDownSec())) {
+            callback.getDriverPresenter().cancelCountDown();
         }
-        // Driver info is hidden on entry while no driver has taken the order.
-        callback.getBottomPanel().hideDriverInfo();
-        callback.getOrderData().markShown();
-        callback.getOrderData().showOrderInfo();
-        callback.getOrderData().showOrderTips();
+        // The order detail layer is closed on entry.
+        callback.dismissPopup();
 
         callback.initMapOverlay();
     }
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
-        // The cache is cleared before the model is read, as in the other states.
-        callback.getOrderData().clearOrderCache();
+        // Polling is scheduled before the model is read, as in the other states.
+        callback.getPresenter().scheduleRollOrder();
         RollOrderModel order = callback.getPresenter().getRollOrderModel();
-        // The desc type is set from the fresh model before the old description is cleared.
+        // The desc type is set from the fresh model before the share or star-driver dialog is offered.
         callback.getPresenter().setDriverDescType(order.driverDescType);
-        callback.getOrderData().clearDriverDesc();
+        callback.getPresenter().showShareDialog();
 
         //订单状态栏显示-摇单  订单详情状态描述-待接单
         callback.updateOrder(order);
@@ -55,7 +52,7 @@ public class RollOrderWaitingState extends RollOrderStateHandler2 {
         if (!order.isDisplayPayInfo) {
             callback.getDriverPresenter().cancelRemainTimer();
         }
-        callback.getOrderInfoView().update(order, null);//订单描述
+        callback.getDispatchCard().bindOrder(order, null);//订单描述
         // This branch always runs last and decides the cancel button: shown only for flags 1 and
         // 7, hidden for any other value.
         if (order.notificationDisplayFlag == 1

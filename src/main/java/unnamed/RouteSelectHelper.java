@@ -49,11 +49,11 @@ public class RouteSelectHelper {
         }
         OrderCarInfo orderCarInfo = new OrderCarInfo();
         // The name comes from the caller, not from driverInfo. carbrand fills the car type field.
-        orderCarInfo.setDriverName(driverName);
+        orderCarInfo.setRemark(driverName);
         orderCarInfo.setCarColor(rollOrderModel.driverInfo.carColor);
-        orderCarInfo.setVehicleNo(rollOrderModel.driverInfo.vehicleNo);
+        orderCarInfo.setPlateNumber(rollOrderModel.driverInfo.vehicleNo);
         orderCarInfo.setCarType(rollOrderModel.driverInfo.carbrand);
-        orderCarInfo.setDriverIcon(rollOrderModel.driverInfo.driverIcon);
+        orderCarInfo.setServiceLevel(rollOrderModel.driverInfo.driverIcon);
         EventDispatcher.getInstance().post(orderCarInfo);
     }
 

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
+import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 
 public class TCarDispatchPresenter extends AbstractTouchListener {
@@ -24,7 +25,7 @@ public class TCarDispatchPresenter extends AbstractTouchListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10779, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        dispatchFragment.onLocationChanged(MapServiceHolder.getInstance().getLocationService().getLastLocation());
+        dispatchFragment.onLocationChanged(PilotApp.getInstance().configHolder);
     }
 
     @Override

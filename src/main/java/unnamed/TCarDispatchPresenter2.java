@@ -938,8 +938,8 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         if (result.isSupported) {
             return (View) result.result;
         }
-        if (isViewAttached() && getView().getDispatchCard() != null && getView().getDispatchCard().getCardView() != null) {
-            return getView().getDispatchCard().getCardView();
+        if (isViewAttached() && getView().getDispatchCard() != null && getView().getDispatchCard().getMapContainer() != null) {
+            return getView().getDispatchCard().getMapContainer();
         }
         return null;
     }

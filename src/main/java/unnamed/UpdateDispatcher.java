@@ -39,42 +39,42 @@ public class UpdateDispatcher {
 
         switch (orderState) {
             case 0:
-                getHandlerZero().handle(callback);
+                getHandlerZero().refresh(callback);
                 break;
 
             case 1:
-                getHandlerOne().handle(callback);
+                getHandlerOne().refresh(callback);
                 break;
 
             case 2:
-                getHandlerTwo().handle(callback);
+                getHandlerTwo().refresh(callback);
                 break;
 
             case 3:
-                getHandlerThree().handle(callback);
+                getHandlerThree().refresh(callback);
                 break;
 
             case 4:
-                getHandlerFour().handle(callback);
+                getHandlerFour().refresh(callback);
                 break;
 
             case -1:
-                getHandlerMinusOne().handle(callback);
+                getHandlerMinusOne().refresh(callback);
                 break;
 
             case 10:
-                getHandlerTen().handle(callback);
+                getHandlerTen().refresh(callback);
                 break;
 
             case 5:
-                getHandlerFive().handle(callback);
+                getHandlerFive().refresh(callback);
                 break;
 
             case 7:
             case 8:
             case 9:
             case 11:
-                getHandlerEleven().handle(callback);
+                getHandlerEleven().refresh(callback);
                 break;
         }
     }

@@ -58,8 +58,8 @@ public final class WalkRoutePolyline {
             return;
         }
         // 创建折线
-        SctxLog.logInfo(logEnabled, "绘制步行路线", LogContext.create(
-                null, new LogTag(
+        SctxLog.logInfo(logEnabled, "绘制步行路线", ReportEnvelope.create(
+                null, new ExceptionDetail(
                         false, "WalkRoutePolyline", "addPolyline"
                 )
         ));
@@ -117,8 +117,8 @@ public final class WalkRoutePolyline {
             polyline.remove();
             // Nulling the field lets the next setPoints create a fresh polyline.
             polyline = null;
-            SctxLog.logInfo(logEnabled, "移除步行路线", LogContext.create(
-                    null, new LogTag(
+            SctxLog.logInfo(logEnabled, "移除步行路线", ReportEnvelope.create(
+                    null, new ExceptionDetail(
                             false, "WalkRoutePolyline", "remove"
                     )
             ));

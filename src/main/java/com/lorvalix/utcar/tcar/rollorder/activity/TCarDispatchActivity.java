@@ -22,7 +22,7 @@ import com.ixratia.ucar.pilot.R;
 /**
  * <p>派单中Activity</p>
  */
-public class TCarDispatchActivity extends BaseActivity implements MapController.MapStatusListener, MapController.OnMapLoadedListener {
+public class TCarDispatchActivity extends BaseActivity implements MapController.MapStatusListener, MapController.MapLoadedListener {
 
     private MapController mapPresenter;
     private BaseCityInfo cityInfo;

@@ -314,7 +314,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     @Override
     public void refreshCard() {
         if(closeDispatch){
-            MapServiceHolder.getInstance().getSearchService().refresh();
+            MapServiceHolder.getInstance().getSearchService().onResume();
         }
     }
 

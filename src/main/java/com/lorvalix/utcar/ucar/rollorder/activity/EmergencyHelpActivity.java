@@ -513,7 +513,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onShareOriginOne() {
+                        public void onWeChatShareClick() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13857,
                                     new Class[0], void.class).isSupported) {
                                 return;
@@ -523,7 +523,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onShareOriginThree() {
+                        public void onSmsShareClick() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13858,
                                     new Class[0], void.class).isSupported) {
                                 return;
@@ -533,7 +533,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onShareOriginTwo() {
+                        public void onQqShareClick() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13859,
                                     new Class[0], void.class).isSupported) {
                                 return;

@@ -53,8 +53,8 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
         // onResume also refreshes, so a fresh start refreshes the detail twice: once here and once
         // in the onResume that follows.
         getDetailPresenter().refreshOrderDetail(true);
-        // This registration is paired with unregisterReceiver2 in onDestroy.
-        getStatusPresenter().registerReceiver2();
+        // This registration is paired with unregisterReceiver in onDestroy.
+        getStatusPresenter().registerReceiver();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getStatusPresenter().unregisterReceiver2();
+        getStatusPresenter().unregisterReceiver();
         // Both timers are stopped here so they stop driving views of the destroyed activity.
         getDetailPresenter().cancelRollOrderTimer();
         getDetailPresenter().cancelCountDown();

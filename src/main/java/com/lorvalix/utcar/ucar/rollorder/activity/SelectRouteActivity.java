@@ -134,7 +134,7 @@ public class SelectRouteActivity extends BaseActivity
         titleText.setText("选择行程路线");
         mapView.onCreate(savedInstanceState);
         routeAdapter = new RouteListAdapter(this);
-        setRouteManager(OrderCarInfo.OrderCarInfoHolder.getInstance());
+        // The route manager is the one launchForResult handed over.
     }
 
     private void showRoutes() {
@@ -313,7 +313,7 @@ public class SelectRouteActivity extends BaseActivity
                 // Routes go into the adapter before the saved selection is fetched, since the
                 // reply to this fetch (onRouteReplaced) marks a route in the adapter. The fetch
                 // runs even when routes was null.
-                RouteSelectHelper.fetchSelectedRoute(SelectRouteActivity.this, orderId, SelectRouteActivity.this);
+                RouteSelectHelper.queryRoute(SelectRouteActivity.this, orderId, SelectRouteActivity.this);
             }
         });
     }
@@ -394,7 +394,7 @@ public class SelectRouteActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13965, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        RouteSelectHelper.backToOrder(this, orderId);
+        RouteSelectHelper.confirmAbandonRoute(this, orderId);
     }
 
     private void zoomToRoutes() {
@@ -413,7 +413,7 @@ public class SelectRouteActivity extends BaseActivity
         // Without a selected route nothing is submitted. This activity is passed as the callback
         // for the result.
         if (routeAdapter.getSelectedRoute() == null) return;
-        RouteSelectHelper.submitRoute(this, orderId, routeAdapter.getSelectedRoute(), this);
+        RouteSelectHelper.selectRoute(this, orderId, routeAdapter.getSelectedRoute(), this);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class SelectRouteActivity extends BaseActivity
     }
 
     @Override
-    public void onDismiss2() {
+    public void onNoticeDismissed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13969, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -550,8 +550,8 @@ public class SelectRouteActivity extends BaseActivity
         realTimeStatusText.setText(info.getRemark());
         // The colour is prefixed with "·" only when present; otherwise the previous text stays.
         if (!TextUtils.isEmpty(info.getCarColor())) carColorText.setText("·" + info.getCarColor());
-        Sdk.getLocationService().loadImage(info.getServiceLevel(), driverImage,
-                R.drawable.icon_driver_head, R.drawable.icon_driver_head);
+        driverImage.setImageResource(R.drawable.icon_driver_head);
+        Sdk.getLocationService().loadImage(info.getServiceLevel(), driverImage);
     }
 
     public static void launchForResult(Activity activity, int requestCode,

@@ -772,13 +772,13 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(int funcId) {
+    public void onIndexSelected(int funcId) {
         // funcId is boxed because the join point carries its arguments as objects. Tracking in
         // finally records the item click even when the listener throws.
         JoinPoint point = JoinPointFactory.createPoint(onItemClickStaticInfo, this, this, PrimitiveBoxer.box(funcId));
         try {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(funcId);
+                itemClickListener.onIndexSelected(funcId);
             }
         } finally {
             ClickEventTracker.getInstance().trackItemClick(point);

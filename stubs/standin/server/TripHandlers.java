@@ -1,0 +1,1263 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorvalix.base.network.MAPIStatus;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the stand-in for the app's server (see StandInServer): the trip endpoints (dispatch and
+ * the ride, cancel, messages and IM with the driver, emergency help, shares, the trip list and
+ * detail, fees, pay, rating, fee disputes, blocked drivers, the concierge comment).
+ * <p>
+ * It moves the orders the booking part placed ("orders", see BookHandlers) through their states,
+ * kept in allotResult as the app reads it: 2 dispatching, 1 a driver accepted, 4 the driver is on
+ * the way, 3 the driver arrived, 5 in the ride, 7 finished; 10 cancelled; 0 no driver found. "status"
+ * follows allotResult (as BookHandlers reads it) and tripStatus is the state of the trip detail:
+ * 3210 to be paid, 5100 to be rated, 5200 rated, 7100 cancelled without fee, 7110 cancelled
+ * with a fee to pay, 7300 cancelled and paid.
+ * <p>
+ * An order moves on by itself as the app polls it: after config "trip" pace polls in one state
+ * (2 by default) the next poll finds it in the next state; pace 0 keeps it where it is until a
+ * test calls advance(state, orderId) (or the app cancels it). A driver is taken from config
+ * "drivers" when one accepts; blocked drivers of the member ("shieldedDrivers") are skipped.
+ * Other tables: "driverMessages" (the message left for the driver of an order), "imMessages"
+ * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes).
+ */
+public final class TripHandlers {
+
+    private TripHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        State state = server.state();
+        JSONObject trip = new JSONObject();
+        trip.put("pace", 2);
+        state.table("config").put("trip", trip);
+        JSONArray drivers = new JSONArray();
+        drivers.add(driver("7001", "王师傅", "京A12345", "大众帕萨特", "黑色", "13911110001"));
+        drivers.add(driver("7002", "李师傅", "京B23456", "丰田凯美瑞", "白色", "13911110002"));
+        drivers.add(driver("7003", "张师傅", "京C34567", "别克GL8", "银色", "13911110003"));
+        JSONObject driverConfig = new JSONObject();
+        driverConfig.put("list", drivers);
+        state.table("config").put("drivers", driverConfig);
+
+        // dispatch and the ride
+        server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
+        server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
+        server.on("/resource/m/ucar/dispatch/nearCarList", TripHandlers::nearCars);
+        server.on("/resource/m/tcar/dispatch/nearCarList", TripHandlers::nearCars);
+        server.on("/resource/m/ucar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
+        server.on("/resource/m/tcar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
+        server.on("/resource/m/ucar/cdms/order/realTimeFee", TripHandlers::realTimeFee);
+        // cancel
+        server.on("/resource/m/ucar/cdms/order/cancelReason", TripHandlers::cancelReasons);
+        server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancelReason", TripHandlers::cancelReasons);
+        server.on("/resource/m/ucar/cdms/order/cancelFee", TripHandlers::cancelFee);
+        server.on("/resource/m/ucar/cdms/order/cancel", TripHandlers::cancel);
+        server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancel", TripHandlers::cancelPickupService);
+        server.on("/resource/m/tcar/misc/order/cancelReasonList/get", TripHandlers::taxiCancelReasons);
+        server.on("/resource/m/tcar/cdms/order/cancel", TripHandlers::taxiCancel);
+        // messages to the driver and the IM chat
+        server.on("/resource/m/ucar/cdms/order/message/driver/verify", TripHandlers::verifyMessage);
+        server.on("/resource/m/ucar/cdms/order/message/driver/list", TripHandlers::messagePhrases);
+        server.on("/resource/m/ucar/cdms/order/message/driver/push", TripHandlers::sendMessage);
+        server.on("/resource/m/ucar/cdms/order/message/driver/get", TripHandlers::sentMessage);
+        server.on("/resource/m/ucar/cdms/order/message/driver/revoke", TripHandlers::revokeMessage);
+        server.on("/resource/m/ucar/im/order/prepose", TripHandlers::imPrepose);
+        server.on("/resource/m/ucar/im/message/list", TripHandlers::imMessages);
+        server.on("/resource/m/ucar/im/commonLanguage/add", TripHandlers::addStatement);
+        server.on("/resource/m/ucar/im/commonLanguage/delete", TripHandlers::deleteStatement);
+        // emergency help and shares
+        server.on("/resource/m/ucar/callcenter/memberSos/add", TripHandlers::sos);
+        server.on("/resource/m/ucar/cdms/order/share/emergencyTravel", TripHandlers::shareTexts);
+        server.on("/resource/m/ucar/cdms/order/share/travel", TripHandlers::shareTravel);
+        server.on("/resource/m/ucar/cdms/order/share/createRecord", TripHandlers::createShareRecord);
+        server.on("/resource/m/ucar/cdms/order/share/updateRecord", TripHandlers::updateShareRecord);
+        server.on("/resource/m/ucar/crm/share/shareReward", TripHandlers::shareReward);
+        server.on("/resource/m/tcar/crm/share/shareReward", TripHandlers::shareReward);
+        server.on("/resource/m/ucar/crm/share/orderShareInfo", TripHandlers::orderShareInfo);
+        server.on("/resource/m/tcar/crm/share/orderShareInfo", TripHandlers::orderShareInfo);
+        server.on("/resource/m/ucar/crm/share/orderShareCommit", call -> Reply.ok(new JSONObject()));
+        server.on("/resource/m/tcar/crm/share/orderShareCommit", call -> Reply.ok(new JSONObject()));
+        // the trip list, detail and fees
+        server.on("/resource/m/ucar/cdms/order/orderListTabs", TripHandlers::listTabs);
+        server.on("/resource/m/ucar/cdms/order/orderList", call -> tripList(call, "ucar"));
+        server.on("/resource/m/tcar/cdms/order/orderList", call -> tripList(call, "tcar"));
+        server.on("/resource/m/rcar/order/orderList", TripHandlers::rentalList);
+        server.on("/resource/m/ucar/cdms/order/delete", TripHandlers::deleteTrip);
+        server.on("/resource/m/tcar/cdms/order/delete", TripHandlers::deleteTrip);
+        server.on("/resource/m/ucar/cdms/order/allCancelRedPoint", call -> Reply.ok(new JSONObject()));
+        server.on("/resource/m/ucar/cdms/order/detail", TripHandlers::tripDetail);
+        server.on("/resource/m/ucar/cdms/order/feeStructure", TripHandlers::feeDetail);
+        server.on("/resource/m/tcar/cdms/order/detail", TripHandlers::taxiTripDetail);
+        server.on("/resource/m/tcar/cdms/order/feeDetail", TripHandlers::taxiFeeDetail);
+        // pay, rate, dispute
+        server.on("/resource/m/ucar/cdms/order/pay", TripHandlers::pay);
+        server.on("/resource/m/tcar/cdms/order/pay", TripHandlers::taxiPay);
+        server.on("/resource/m/ucar/crm/member/comment", TripHandlers::rate);
+        server.on("/resource/m/tcar/crm/member/comment", TripHandlers::rate);
+        server.on("/resource/m/tcar/crm/member/commentList", TripHandlers::taxiLabels);
+        server.on("/resource/m/ucar/crm/questionnaire/submit", TripHandlers::questionnaire);
+        server.on("/resource/m/ucar/cdms/order/abnor/type", TripHandlers::doubtTypes);
+        server.on("/resource/m/ucar/cdms/order/abnor", TripHandlers::doubt);
+        server.on("/resource/m/ucar/cdms/pickupVip/comment", TripHandlers::conciergeComment);
+        // drivers
+        server.on("/resource/m/ucar/callcenter/order/driverlist", TripHandlers::orderDrivers);
+        server.on("/resource/m/ucar/callcenter/member/addShieldedDriver", call -> shield(call, true));
+        server.on("/resource/m/ucar/callcenter/member/removeShieldedDriver", call -> shield(call, false));
+        server.on("/resource/m/ucar/callcenter/member/collectDriver", TripHandlers::collectDriver);
+    }
+
+    /**
+     * Moves the order on to its next state: dispatching, driver on the way, arrived, in the ride,
+     * finished (to be paid). Returns the order, or null when there is none of this id.
+     */
+    public static JSONObject advance(State state, String orderId) {
+        JSONObject order = state.row("orders", orderId);
+        if (order == null) {
+            return null;
+        }
+        int allot = allot(order);
+        switch (allot) {
+            case 2:
+                JSONObject driver = pickDriver(state, order);
+                if (driver == null) {
+                    setAllot(order, 0);
+                } else {
+                    order.put("driver", driver);
+                    setAllot(order, 1);
+                }
+                break;
+            case 1:
+                setAllot(order, 4);
+                break;
+            case 4:
+                setAllot(order, 3);
+                break;
+            case 3:
+                setAllot(order, 5);
+                break;
+            case 5:
+                setAllot(order, 7);
+                order.put("tripStatus", 3210);
+                order.put("fee", fee(order));
+                break;
+            default:
+                break;
+        }
+        order.put("polls", 0);
+        if (allot(order) != allot) {
+            pushState(state, order);
+        }
+        return order;
+    }
+
+    /**
+     * Tells the devices of the order's account that its state changed (push type 2, order status,
+     * as UcarPushReceiver hands it to the dispatch and IM screens). orderState is the state the IM
+     * screen reads: 15 the order ended, 8 it was cancelled; other states go as their allotResult.
+     */
+    static void pushState(State state, JSONObject order) {
+        int allot = allot(order);
+        JSONObject message = new JSONObject();
+        message.put("orderId", order.getString("id"));
+        message.put("orderState", allot == 7 ? 15 : allot == 10 ? 8 : allot);
+        PlatHandlers.pushToAccount(state, order.getString("accountId"), 2, message.toJSONString());
+    }
+
+    /**
+     * The state of an order as the app reads it (allotResult); an order just placed is being
+     * dispatched.
+     */
+    static int allot(JSONObject order) {
+        if (!order.containsKey("allotResult")) {
+            setAllot(order, 2);
+        }
+        return order.getIntValue("allotResult");
+    }
+
+    private static void setAllot(JSONObject order, int allotResult) {
+        order.put("allotResult", allotResult);
+        order.put("status", String.valueOf(allotResult));
+    }
+
+    private static JSONObject driver(String id, String name, String vehicleNo, String model, String color, String phone) {
+        JSONObject driver = new JSONObject();
+        driver.put("driverId", id);
+        driver.put("driverName", name);
+        driver.put("vehicleNo", vehicleNo);
+        driver.put("vehicleModel", model);
+        driver.put("carbrand", model);
+        driver.put("carColor", color);
+        driver.put("driverPhone", phone);
+        driver.put("driverOriginalPhone", phone);
+        driver.put("evaluate", "4.9");
+        driver.put("rating", 4.9);
+        driver.put("showIm", true);
+        return driver;
+    }
+
+    /** The first driver of config "drivers" the member has not blocked, or null. */
+    private static JSONObject pickDriver(State state, JSONObject order) {
+        for (Object each : state.config("drivers").getJSONArray("list")) {
+            JSONObject driver = (JSONObject) each;
+            if (!isShielded(state, order.getString("accountId"), driver.getString("driverId"))) {
+                return (JSONObject) driver.clone();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isShielded(State state, String accountId, String driverId) {
+        for (JSONObject row : state.table("shieldedDrivers").values()) {
+            if (row.getString("accountId").equals(accountId) && row.getString("driverId").equals(driverId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member's order of the call (q.orderId), or null. */
+    private static JSONObject order(Call call) {
+        JSONObject account = call.account();
+        String orderId = call.q.getString("orderId");
+        if (orderId == null) {
+            orderId = call.q.getString("orderid");
+        }
+        JSONObject order = call.state.row("orders", orderId);
+        if (account == null || order == null || !account.getString("id").equals(order.getString("accountId"))) {
+            return null;
+        }
+        return order;
+    }
+
+    private static Reply noOrder(Call call) {
+        return call.account() == null ? Reply.fail(MAPIStatus.NOT_LOGIN) : Reply.fail(MAPIStatus.MAPI_ERROR, "订单不存在");
+    }
+
+    /** The fare of a finished order: the estimate it was booked with, or a start fare of 15. */
+    private static String fee(JSONObject order) {
+        String estimate = order.getString("estimateFee");
+        BigDecimal fee;
+        try {
+            fee = new BigDecimal(estimate);
+        } catch (RuntimeException e) {
+            fee = new BigDecimal("15");
+        }
+        return fee.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String text(JSONObject order, String key) {
+        String value = order.getString(key);
+        return value == null ? "" : value;
+    }
+
+    private static final String[] STATE_DESC = {"派单失败", "派单成功", "正在为您派车", "司机已到达", "司机正在赶来", "行程中"};
+
+    private static String stateDesc(int allotResult) {
+        if (allotResult >= 0 && allotResult < STATE_DESC.length) {
+            return STATE_DESC[allotResult];
+        }
+        return allotResult == 10 ? "订单已取消" : "行程已结束";
+    }
+
+    /**
+     * RollorderRequest: the order now (RollOrderModel fields), moved on first when it has been
+     * polled pace times in this state.
+     */
+    private static Reply rollOrder(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int allot = allot(order);
+        int pace = call.state.config("trip").getIntValue("pace");
+        int polls = order.getIntValue("polls") + 1;
+        order.put("polls", polls);
+        if (pace > 0 && polls > pace && (allot == 2 || allot == 1 || allot == 4 || allot == 3 || allot == 5)) {
+            advance(call.state, order.getString("id"));
+            allot = allot(order);
+        }
+        JSONObject model = new JSONObject();
+        model.put("orderNo", text(order, "orderNo"));
+        model.put("allotResult", allot);
+        model.put("orderType", order.getIntValue("orderType"));
+        model.put("orderTypeDesc", stateDesc(allot));
+        model.put("orderStatusDesc", stateDesc(allot));
+        model.put("startLat", text(order, "startlatitude"));
+        model.put("startLon", text(order, "startlongitude"));
+        model.put("endLat", text(order, "endlatitude"));
+        model.put("endLon", text(order, "endlongitude"));
+        model.put("startPlace", text(order, "startpoint"));
+        model.put("endPlace", text(order, "endPoint"));
+        model.put("startPoint", text(order, "startpoint"));
+        model.put("endPoint", text(order, "endPoint"));
+        model.put("startCityId", text(order, "startCityId"));
+        model.put("endCityId", text(order, "endCityId"));
+        model.put("countDownSec", 90);
+        model.put("price", allot == 7 ? fee(order) : text(order, "estimateFee"));
+        model.put("isHaveMessage", call.state.row("driverMessages", order.getString("id")) != null);
+        JSONObject driver = order.getJSONObject("driver");
+        if (driver != null && allot != 2 && allot != 0) {
+            JSONObject driverInfo = (JSONObject) driver.clone();
+            driverInfo.put("orderId", order.getString("id"));
+            driverInfo.put("lat", text(order, "startlatitude"));
+            driverInfo.put("lon", text(order, "startlongitude"));
+            driverInfo.put("imMsgSize", unread(call.state, order.getString("id")));
+            model.put("driverInfo", driverInfo);
+        }
+        JSONArray functions = new JSONArray();
+        if (allot == 2 || allot == 1 || allot == 4 || allot == 3) {
+            functions.add(function(3, "取消订单"));
+        }
+        if (allot == 1 || allot == 4 || allot == 3 || allot == 5) {
+            functions.add(function(8, "消息"));
+            functions.add(function(4, "分享行程"));
+            functions.add(function(5, "紧急求助"));
+            functions.add(function(11, "屏蔽司机"));
+        }
+        model.put("functionList", functions);
+        return Reply.ok(model);
+    }
+
+    private static JSONObject function(int type, String description) {
+        JSONObject item = new JSONObject();
+        item.put("type", type);
+        item.put("description", description);
+        item.put("url", "");
+        return item;
+    }
+
+    /** TCarRollOrderRequest: the taxi order now (TCarRollOrderResponse fields). */
+    private static Reply taxiRollOrder(Call call) {
+        Reply reply = rollOrder(call);
+        JSONObject order = order(call);
+        if (order == null) {
+            return reply;
+        }
+        int allot = allot(order);
+        JSONObject content = new JSONObject();
+        content.put("orderNo", text(order, "orderNo"));
+        content.put("allotResult", allot == 1 ? 4 : allot == 3 ? 5 : allot == 5 ? 13 : allot == 7 ? 14 : allot);
+        content.put("orderTypeDesc", stateDesc(allot));
+        content.put("orderStatusDesc", stateDesc(allot));
+        content.put("startLat", text(order, "startlatitude"));
+        content.put("startLon", text(order, "startlongitude"));
+        content.put("endLat", text(order, "endlatitude"));
+        content.put("endLon", text(order, "endlongitude"));
+        content.put("countDownSec", 120);
+        JSONObject driver = order.getJSONObject("driver");
+        if (driver != null) {
+            JSONObject driverInfo = (JSONObject) driver.clone();
+            driverInfo.put("driverCompany", "出租车公司");
+            driverInfo.put("driverGradeF", "4.9");
+            driverInfo.put("lat", text(order, "startlatitude"));
+            driverInfo.put("lon", text(order, "startlongitude"));
+            content.put("driverInfo", driverInfo);
+        }
+        JSONArray functions = new JSONArray();
+        if (allot == 2 || allot == 1 || allot == 4) {
+            functions.add(function(1, "取消订单"));
+        }
+        content.put("functionList", functions);
+        return Reply.ok(content);
+    }
+
+    /** NearCarRequest: the drivers of config "drivers" around the point asked for. */
+    private static Reply nearCars(Call call) {
+        JSONArray cars = new JSONArray();
+        double lat = parse(call.q.getString("lat"));
+        double lon = parse(call.q.getString("lon"));
+        int i = 0;
+        for (Object each : call.state.config("drivers").getJSONArray("list")) {
+            JSONObject car = new JSONObject();
+            car.put("lat", String.valueOf(lat + 0.002 * (++i)));
+            car.put("lon", String.valueOf(lon + 0.002 * i));
+            car.put("driverId", ((JSONObject) each).getString("driverId"));
+            cars.add(car);
+        }
+        JSONObject content = new JSONObject();
+        content.put("carNumber", cars.size());
+        content.put("carList", cars);
+        return Reply.ok(content);
+    }
+
+    private static double parse(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** RealTimeFeeDetailRequest: the fee of the ride so far (its estimate). */
+    private static Reply realTimeFee(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        content.put("price", fee(order));
+        content.put("priceDesc", "当前车费");
+        return Reply.ok(content);
+    }
+
+    private static final String[] CANCEL_REASONS = {"行程有变，暂不需要用车", "司机迟到", "司机要求取消", "联系不上司机", "其他原因"};
+
+    /** CancelResonRequest (and the pickup-service one): the reasons to choose from. */
+    private static Reply cancelReasons(Call call) {
+        JSONArray reasons = new JSONArray();
+        for (int i = 0; i < CANCEL_REASONS.length; i++) {
+            JSONObject reason = new JSONObject();
+            reason.put("k", String.valueOf(i + 1));
+            reason.put("v", CANCEL_REASONS[i]);
+            reasons.add(reason);
+        }
+        JSONObject content = new JSONObject();
+        content.put("title", "请选择取消原因");
+        content.put("descList", reasons);
+        return Reply.ok(content);
+    }
+
+    /**
+     * What cancelling costs now: nothing while the order is dispatched or the driver is on the
+     * way, 5 once the driver has arrived.
+     */
+    private static String cancelFeeOf(JSONObject order) {
+        return allot(order) == 3 ? "5.00" : "0";
+    }
+
+    /** CancelFeeRequest: what cancelling the order costs now. */
+    private static Reply cancelFee(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        String fee = cancelFeeOf(order);
+        content.put("preCancelFee", fee);
+        content.put("isPayment", !"0".equals(fee));
+        content.put("payment", fee);
+        JSONArray desc = new JSONArray();
+        desc.add("0".equals(fee) ? "现在取消不收取费用" : "司机已到达，取消将收取" + fee + "元");
+        content.put("descList", desc);
+        return Reply.ok(content);
+    }
+
+    /**
+     * CancelOperaterRequest: cancels the order unless its ride has begun (cancelStatus 1 done, 0
+     * refused with msg). A fee moves the trip to "cancelled with a fee to pay".
+     */
+    private static Reply cancel(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        int allot = allot(order);
+        if (allot == 5 || allot == 7 || allot == 10) {
+            content.put("cancelStatus", 0);
+            content.put("msg", allot == 10 ? "订单已取消" : "行程已开始，不能取消");
+            return Reply.ok(content);
+        }
+        String fee = cancelFeeOf(order);
+        setAllot(order, 10);
+        pushState(call.state, order);
+        order.put("cancelReason", call.q.getString("cancelReasonDesc"));
+        order.put("tripStatus", "0".equals(fee) ? 7100 : 7110);
+        order.put("fee", fee);
+        content.put("cancelStatus", 1);
+        content.put("msg", "订单已取消");
+        return Reply.ok(content);
+    }
+
+    /** PickupServiceCancelOperaterRequest: cancels the pickup service of the order. */
+    private static Reply cancelPickupService(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        if (!order.getBooleanValue("isPickupVip")) {
+            content.put("success", false);
+            content.put("errorMessage", "该订单没有接机服务");
+            return Reply.ok(content);
+        }
+        order.put("isPickupVip", false);
+        content.put("success", true);
+        return Reply.ok(content);
+    }
+
+    /** TCarCancelReasonRequest: the reasons to cancel a taxi order with. */
+    private static Reply taxiCancelReasons(Call call) {
+        JSONArray reasons = new JSONArray();
+        for (int i = 0; i < CANCEL_REASONS.length; i++) {
+            JSONObject reason = new JSONObject();
+            reason.put("reasonId", String.valueOf(i + 1));
+            reason.put("reasonDesc", CANCEL_REASONS[i]);
+            reasons.add(reason);
+        }
+        JSONObject content = new JSONObject();
+        content.put("title", "请选择取消原因");
+        content.put("descList", reasons);
+        return Reply.ok(content);
+    }
+
+    /** TCarCancelOrderRequest: cancels the taxi order, refused once the ride has begun. */
+    private static Reply taxiCancel(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int allot = allot(order);
+        if (allot == 5 || allot == 7 || allot == 10) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "当前订单不能取消");
+        }
+        setAllot(order, 10);
+        pushState(call.state, order);
+        order.put("tripStatus", 7100);
+        order.put("cancelReason", call.q.getString("desc"));
+        return Reply.ok(new JSONObject());
+    }
+
+    private static final String[] PHRASES = {"我在路口等您", "我带了行李", "请尽快到达", "到了请给我打电话"};
+
+    /** VerifyFrequencyRequest: a message may be left while a driver serves the order. */
+    private static Reply verifyMessage(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int allot = allot(order);
+        JSONObject content = new JSONObject();
+        boolean allowed = allot == 2 || allot == 1 || allot == 4 || allot == 3;
+        content.put("status", allowed ? 1 : 0);
+        content.put("tips", allowed ? "" : "当前订单状态不能给司机留言");
+        return Reply.ok(content);
+    }
+
+    /** GetMessageListDataRequest: the ready-made phrases. */
+    private static Reply messagePhrases(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("messageList", phrases(null));
+        return Reply.ok(content);
+    }
+
+    private static JSONArray phrases(List<Integer> only) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < PHRASES.length; i++) {
+            if (only == null || only.contains(i + 1)) {
+                JSONObject phrase = new JSONObject();
+                phrase.put("code", i + 1);
+                phrase.put("content", PHRASES[i]);
+                list.add(phrase);
+            }
+        }
+        return list;
+    }
+
+    /** SendMessageRequest: keeps the message and the phrases chosen; an empty one is refused. */
+    private static Reply sendMessage(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        String message = call.q.getString("mesageToDriver");
+        JSONArray codes = call.q.getJSONArray("messageList");
+        JSONObject content = new JSONObject();
+        if ((message == null || message.trim().isEmpty()) && (codes == null || codes.isEmpty())) {
+            content.put("status", 0);
+            content.put("tips", "请选择或填写留言");
+            return Reply.ok(content);
+        }
+        JSONObject kept = new JSONObject();
+        kept.put("message", message);
+        kept.put("codes", codes == null ? new JSONArray() : codes);
+        kept.put("messageTime", System.currentTimeMillis());
+        call.state.table("driverMessages").put(order.getString("id"), kept);
+        content.put("status", 1);
+        content.put("tips", "留言已发送给司机");
+        return Reply.ok(content);
+    }
+
+    /** GetSendedMessageRequest: the message left for the driver of the order. */
+    private static Reply sentMessage(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject kept = call.state.row("driverMessages", order.getString("id"));
+        JSONObject content = new JSONObject();
+        if (kept != null) {
+            List<Integer> codes = kept.getJSONArray("codes").toJavaList(Integer.class);
+            content.put("message", kept.getString("message"));
+            content.put("messageList", phrases(codes));
+            content.put("messageTime", kept.getLongValue("messageTime"));
+        } else {
+            content.put("messageList", new JSONArray());
+        }
+        return Reply.ok(content);
+    }
+
+    /** RovkeMessageRequest: takes the message back. */
+    private static Reply revokeMessage(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        boolean had = call.state.table("driverMessages").remove(order.getString("id")) != null;
+        JSONObject content = new JSONObject();
+        content.put("status", had ? 1 : 0);
+        content.put("tips", had ? "留言已撤回" : "没有可撤回的留言");
+        return Reply.ok(content);
+    }
+
+    /** The messages of the driver of the order the member has not read. */
+    private static int unread(State state, String orderId) {
+        int count = 0;
+        for (JSONObject message : state.table("imMessages").values()) {
+            if (orderId.equals(message.getString("orderId")) && "2".equals(message.getJSONObject("data").getString("fromUserType"))
+                    && message.getIntValue("status") == 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** PreposeRequest: the driver of the order, whether it is in service and the chat allowed. */
+    private static Reply imPrepose(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int allot = allot(order);
+        JSONObject driver = order.getJSONObject("driver");
+        boolean serving = allot == 1 || allot == 4 || allot == 3 || allot == 5;
+        JSONObject content = new JSONObject();
+        content.put("driverId", driver == null ? "" : driver.getString("driverId"));
+        content.put("driverName", driver == null ? "" : driver.getString("driverName"));
+        content.put("orderType", order.getIntValue("orderType") == 0 ? 14 : order.getIntValue("orderType"));
+        content.put("orderInServicing", serving ? 1 : 0);
+        content.put("allowChat", serving ? 1 : 3);
+        return Reply.ok(content);
+    }
+
+    /** QueryMessageRequest: a page of the chat of the order, older than rowKey. */
+    private static Reply imMessages(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        String before = call.q.getString("rowKey");
+        int size = Math.max(1, call.q.getIntValue("pageSize"));
+        List<JSONObject> messages = new ArrayList<>();
+        for (JSONObject message : call.state.table("imMessages").values()) {
+            if (order.getString("id").equals(message.getString("orderId"))) {
+                messages.add(message);
+            }
+        }
+        int end = messages.size();
+        if (before != null && !before.isEmpty()) {
+            for (int i = 0; i < messages.size(); i++) {
+                if (before.equals(messages.get(i).getString("rowKey"))) {
+                    end = i;
+                }
+            }
+        }
+        int start = Math.max(0, end - size);
+        JSONObject content = new JSONObject();
+        content.put("list", new JSONArray(new ArrayList<Object>(messages.subList(start, end))));
+        content.put("rowKey", start > 0 ? messages.get(start).getString("rowKey") : "");
+        return Reply.ok(content);
+    }
+
+    /** AddCommonStatementRequest: keeps a phrase of the member's own (type 1). */
+    private static Reply addStatement(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String content = call.q.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "常用语不能为空");
+        }
+        JSONObject statement = new JSONObject();
+        statement.put("accountId", account.getString("id"));
+        statement.put("content", content);
+        statement.put("type", 1);
+        call.state.insert("commonStatements", statement);
+        JSONObject answer = new JSONObject();
+        answer.put("id", Long.parseLong(statement.getString("id")));
+        answer.put("type", 1);
+        answer.put("content", content);
+        return Reply.ok(answer);
+    }
+
+    /** DeleteCommonStatementRequest: deletes one of the member's own phrases. */
+    private static Reply deleteStatement(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject statement = call.state.row("commonStatements", call.q.getString("id"));
+        if (statement == null || !account.getString("id").equals(statement.getString("accountId"))) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "常用语不存在");
+        }
+        call.state.table("commonStatements").remove(statement.getString("id"));
+        return Reply.ok(new JSONObject());
+    }
+
+    /** CallHelpRequest: keeps the emergency report (the place the member was at). */
+    private static Reply sos(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject report = new JSONObject();
+        report.putAll(call.q);
+        report.put("time", System.currentTimeMillis());
+        call.state.insert("sosReports", report);
+        return Reply.ok(new JSONObject());
+    }
+
+    private static JSONObject shareTexts(JSONObject order) {
+        JSONObject driver = order.getJSONObject("driver");
+        JSONObject share = new JSONObject();
+        String trip = "我正在乘坐" + (driver == null ? "" : driver.getString("vehicleNo")) + "，从" + text(order, "startpoint") + "去" + text(order, "endPoint");
+        share.put("orderNo", text(order, "orderNo"));
+        share.put("orderid", order.getString("id"));
+        share.put("driverName", driver == null ? "" : driver.getString("driverName"));
+        share.put("vehicleNo", driver == null ? "" : driver.getString("vehicleNo"));
+        share.put("vehicleBrand", driver == null ? "" : driver.getString("vehicleModel"));
+        share.put("vehicleColor", driver == null ? "" : driver.getString("carColor"));
+        share.put("carBrand", driver == null ? "" : driver.getString("vehicleModel"));
+        share.put("upLocation", text(order, "startpoint"));
+        share.put("offLocaton", text(order, "endPoint"));
+        share.put("offLocation", text(order, "endPoint"));
+        share.put("serviceTime", text(order, "orderTime"));
+        share.put("shareTitle", "我的行程");
+        share.put("shareUrl", "https://share.invalid/trip/" + order.getString("id"));
+        share.put("shareLogo", "");
+        share.put("shareContentWX", trip);
+        share.put("shareContentWXMoments", trip);
+        share.put("shareContentQQ", trip);
+        share.put("shareContentQQZone", trip);
+        share.put("shareContentWB", trip);
+        share.put("shareContentSMS", trip);
+        return share;
+    }
+
+    /** DispatchEmergencyTravelRequest: the trip and texts to send to the close contact. */
+    private static Reply shareTexts(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject share = shareTexts(order);
+        share.put("closeContactPersonMobile", text(order, "ridingTel"));
+        return Reply.ok(share);
+    }
+
+    /** ShareTravelRequest: the texts to share the trip with (ShareTravelResponse.dialogdto). */
+    private static Reply shareTravel(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        content.put("dialogdto", shareTexts(order));
+        return Reply.ok(content);
+    }
+
+    /** DispatchShareCreateRecordRequest: keeps a record of the share; its id names it later. */
+    private static Reply createShareRecord(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject record = new JSONObject();
+        record.putAll(call.q);
+        call.state.insert("shareRecords", record);
+        JSONObject content = new JSONObject();
+        content.put("shareId", record.getString("id"));
+        return Reply.ok(content);
+    }
+
+    /** DispatchShareUpdateRecordRequest: how the share ended. */
+    private static Reply updateShareRecord(Call call) {
+        JSONObject record = call.state.row("shareRecords", call.q.getString("shareId"));
+        if (record == null) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "分享记录不存在");
+        }
+        record.put("shareStatus", call.q.getInteger("shareStatus"));
+        return Reply.ok(new JSONObject());
+    }
+
+    /** ShareRewardRequest: no share reward is on offer. */
+    private static Reply shareReward(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("isShowPopup", false);
+        content.put("orderId", call.q.getString("orderId"));
+        return Reply.ok(content);
+    }
+
+    /** OrderShareInfoRequest: the activity asked for has ended. */
+    private static Reply orderShareInfo(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("activityExpire", "1");
+        content.put("activityExpireMsg", "分享活动已结束");
+        return Reply.ok(content);
+    }
+
+    /** TripListTypeRequest: the tabs of the trip list (UCar and taxi). */
+    private static Reply listTabs(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("hasUcar", true);
+        content.put("hasTcar", true);
+        content.put("hasCar", false);
+        return Reply.ok(content);
+    }
+
+    /** TripListRequest: the member's trips of this kind, newest first, a page at a time. */
+    private static Reply tripList(Call call, String bizType) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        List<JSONObject> orders = new ArrayList<>();
+        int unfinished = 0;
+        for (JSONObject order : call.state.table("orders").values()) {
+            if (account.getString("id").equals(order.getString("accountId")) && bizType.equals(order.getString("bizType"))
+                    && !order.getBooleanValue("deleted")) {
+                orders.add(0, order);
+                if (!order.containsKey("tripStatus")) {
+                    unfinished++;
+                }
+            }
+        }
+        int size = Math.max(1, parseInt(call.q.getString("pageSize"), 15));
+        int page = Math.max(1, parseInt(call.q.getString("pageNo"), 1));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < orders.size() && i < page * size; i++) {
+            items.add(listItem(orders.get(i)));
+        }
+        JSONObject content = new JSONObject();
+        content.put("orderItemResults", items);
+        content.put("unfinishedOrderCount", unfinished);
+        return Reply.ok(content);
+    }
+
+    private static int parseInt(String value, int orElse) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return orElse;
+        }
+    }
+
+    private static JSONObject listItem(JSONObject order) {
+        int allot = allot(order);
+        boolean finished = order.containsKey("tripStatus");
+        JSONObject item = new JSONObject();
+        item.put("orderid", order.getString("id"));
+        item.put("orderNo", text(order, "orderNo"));
+        item.put("status", finished ? order.getIntValue("tripStatus") : 1000 + allot);
+        item.put("statusDesc", finished ? tripDesc(order.getIntValue("tripStatus")) : stateDesc(allot));
+        item.put("orderGroupDesc", finished ? "已完成" : "进行中");
+        item.put("groupTitle", finished ? "已完成" : "进行中");
+        item.put("time", text(order, "orderTime"));
+        item.put("startPoint", text(order, "startpoint"));
+        item.put("endPoint", text(order, "endPoint"));
+        item.put("boardLat", parse(order.getString("startlatitude")));
+        item.put("boardLon", parse(order.getString("startlongitude")));
+        item.put("offLat", parse(order.getString("endlatitude")));
+        item.put("offLon", parse(order.getString("endlongitude")));
+        item.put("cityId", parseInt(order.getString("startCityId"), 0));
+        item.put("isShowMap", !finished);
+        item.put("isShowEndPoint", true);
+        item.put("price", finished ? text(order, "fee") : "");
+        return item;
+    }
+
+    private static String tripDesc(int tripStatus) {
+        switch (tripStatus) {
+            case 3210:
+                return "待支付";
+            case 5100:
+                return "待评价";
+            case 5200:
+                return "已评价";
+            case 7110:
+                return "已取消，待支付";
+            default:
+                return "已取消";
+        }
+    }
+
+    /** RcarOrderListRequest: the member has no rental orders here. */
+    private static Reply rentalList(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("list", new JSONArray());
+        return Reply.ok(content);
+    }
+
+    /** OrderDeleteRequest: takes a finished trip off the list; a trip in progress stays. */
+    private static Reply deleteTrip(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        if (!order.containsKey("tripStatus")) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "进行中的行程不能删除");
+        }
+        order.put("deleted", true);
+        return Reply.ok(new JSONObject());
+    }
+
+    /** TripDetailRequest: the detail of a finished or cancelled trip (TripDetailResponse). */
+    private static Reply tripDetail(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
+        JSONObject detail = new JSONObject();
+        detail.put("id", order.getString("id"));
+        detail.put("orderNo", text(order, "orderNo"));
+        detail.put("status", status);
+        detail.put("statusDesc", tripDesc(status));
+        detail.put("startpoint", text(order, "startpoint"));
+        detail.put("endPoint", text(order, "endPoint"));
+        detail.put("boardLat", parse(order.getString("startlatitude")));
+        detail.put("boardLon", parse(order.getString("startlongitude")));
+        detail.put("offLat", parse(order.getString("endlatitude")));
+        detail.put("offLon", parse(order.getString("endlongitude")));
+        detail.put("startCityId", text(order, "startCityId"));
+        detail.put("endCityId", text(order, "endCityId"));
+        detail.put("cityId", text(order, "startCityId"));
+        detail.put("price", text(order, "fee"));
+        detail.put("priceDesc", "车费");
+        detail.put("orderTime", text(order, "orderTime"));
+        detail.put("abnormalable", status == 3210 || status == 5100 || status == 5200);
+        detail.put("abnormalDispName", "费用疑问");
+        detail.put("orderScore", order.getIntValue("score"));
+        detail.put("commentDesc", text(order, "remark"));
+        detail.put("isShowEndPoint", true);
+        detail.put("isShowPoint", true);
+        detail.put("isPayer", true);
+        detail.put("isPassenger", true);
+        JSONObject driver = order.getJSONObject("driver");
+        if (driver != null) {
+            JSONObject driverInfo = (JSONObject) driver.clone();
+            driverInfo.put("driverId", parseInt(driver.getString("driverId"), 0));
+            driverInfo.put("isCollect", order.getBooleanValue("driverCollected"));
+            detail.put("driverInfo", driverInfo.toJSONString());
+            detail.put("isHaveDriverInfo", true);
+        } else {
+            detail.put("isHaveDriverInfo", false);
+        }
+        JSONArray functions = new JSONArray();
+        if (driver != null) {
+            functions.add(function(10, "订单详情"));
+        }
+        detail.put("functionList", functions);
+        detail.put("showFunctionList", !functions.isEmpty());
+        return Reply.ok(detail);
+    }
+
+    /** TripFeeDetailRequest: the fee lines of a trip (feeList of k/v) and whether it may be disputed. */
+    private static Reply feeDetail(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        String fee = order.containsKey("fee") ? order.getString("fee") : fee(order);
+        JSONArray lines = new JSONArray();
+        lines.add(kv("起步价", "15.00元"));
+        lines.add(kv("里程费", new BigDecimal(fee).subtract(new BigDecimal("15")).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toPlainString() + "元"));
+        JSONObject content = new JSONObject();
+        content.put("price", fee);
+        content.put("feeList", lines);
+        content.put("status", order.getIntValue("tripStatus"));
+        content.put("abnormalable", order.getIntValue("tripStatus") != 7100);
+        content.put("abnormalDispName", "费用疑问");
+        content.put("showDoubtOrder", true);
+        content.put("abnormalStatus", order.containsKey("doubt") ? 1 : 0);
+        content.put("isPayer", true);
+        content.put("isPassenger", true);
+        content.put("commonQuestions", new JSONArray());
+        return Reply.ok(content);
+    }
+
+    private static JSONObject kv(String k, String v) {
+        JSONObject line = new JSONObject();
+        line.put("k", k);
+        line.put("v", v);
+        return line;
+    }
+
+    /** TCarTripDetailRequest: the detail of a taxi trip. */
+    private static Reply taxiTripDetail(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
+        JSONObject detail = new JSONObject();
+        detail.put("orderId", order.getString("id"));
+        detail.put("orderNo", text(order, "orderNo"));
+        detail.put("status", status == 3210 ? 3 : status == 5100 ? 5 : status == 5200 ? 6 : status >= 7100 ? 7 : 2);
+        detail.put("totalFee", text(order, "fee"));
+        detail.put("payableMoney", text(order, "fee"));
+        detail.put("orderScore", order.getIntValue("score"));
+        detail.put("boardLat", parse(order.getString("startlatitude")));
+        detail.put("boardLon", parse(order.getString("startlongitude")));
+        detail.put("offLat", parse(order.getString("endlatitude")));
+        detail.put("offLon", parse(order.getString("endlongitude")));
+        JSONObject driver = order.getJSONObject("driver");
+        if (driver != null) {
+            detail.put("driverInfo", driver);
+        }
+        JSONArray lines = new JSONArray();
+        lines.add(kv("车费", text(order, "fee") + "元"));
+        detail.put("detailFeeList", lines);
+        return Reply.ok(detail);
+    }
+
+    /** TCarTripFeeDetailRequest: the fee lines of a taxi trip. */
+    private static Reply taxiFeeDetail(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONArray lines = new JSONArray();
+        lines.add(kv("车费", text(order, "fee") + "元"));
+        JSONObject content = new JSONObject();
+        content.put("detailFeeList", lines);
+        content.put("totalFeeList", lines);
+        content.put("finalAccountPayKey", "实付");
+        content.put("finalAccountPayValue", text(order, "fee") + "元");
+        return Reply.ok(content);
+    }
+
+    /**
+     * PayRequest: settles the trip from the member's balance ("balance" of the account, 0 when
+     * none). payStatus 1 paid; 0 with orderNeedPayMoney when the balance is short, so the app
+     * offers its pay types for the rest.
+     */
+    private static Reply pay(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int status = order.getIntValue("tripStatus");
+        JSONObject content = new JSONObject();
+        if (status != 3210 && status != 7110) {
+            content.put("payStatus", 2);
+            content.put("payMessage", "该订单无需支付");
+            return Reply.ok(content);
+        }
+        JSONObject account = call.account();
+        BigDecimal fee = new BigDecimal(text(order, "fee").isEmpty() ? "0" : text(order, "fee"));
+        BigDecimal balance = account.containsKey("balance") ? account.getBigDecimal("balance") : BigDecimal.ZERO;
+        if (balance.compareTo(fee) < 0) {
+            content.put("payStatus", 0);
+            content.put("orderNeedPayMoney", fee.subtract(balance).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            content.put("needPayMoney", content.getString("orderNeedPayMoney"));
+            return Reply.ok(content);
+        }
+        account.put("balance", balance.subtract(fee));
+        order.put("tripStatus", status == 3210 ? 5100 : 7300);
+        content.put("payStatus", 1);
+        content.put("payMessage", "支付成功");
+        return Reply.ok(content);
+    }
+
+    /** TCarTripPayRequest: the taxi fare is paid to the driver (status 1). */
+    private static Reply taxiPay(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        if (order.getIntValue("tripStatus") == 3210) {
+            order.put("tripStatus", 5100);
+        }
+        JSONObject content = new JSONObject();
+        content.put("status", 1);
+        return Reply.ok(content);
+    }
+
+    /** AppraiseDriverRequest (and the taxi one): keeps the score, labels and remark. */
+    private static Reply rate(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int score = parseInt(call.q.getString("score"), 0);
+        if (score < 1 || score > 5) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "请选择评分");
+        }
+        int status = order.getIntValue("tripStatus");
+        if (status != 5100 && status != 5200) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "该行程暂不能评价");
+        }
+        order.put("score", score);
+        order.put("remark", call.q.getString("remark"));
+        order.put("commentLabelId", call.q.getString("commentLabelId"));
+        order.put("tripStatus", 5200);
+        JSONObject content = new JSONObject();
+        content.put("commentStatusMsg", status == 5200 ? "评价已修改" : "评价成功");
+        return Reply.ok(content);
+    }
+
+    /** TCarApprasieDriverLabelRequest: the labels a taxi driver can be given, by score type. */
+    private static Reply taxiLabels(Call call) {
+        JSONArray labels = new JSONArray();
+        String[] good = {"服务热情", "车内整洁", "驾驶平稳"};
+        String[] bad = {"绕路", "态度差", "车内有异味"};
+        for (int i = 0; i < good.length; i++) {
+            labels.add(label(i + 1, good[i], 1));
+            labels.add(label(i + 11, bad[i], 2));
+        }
+        JSONObject content = new JSONObject();
+        content.put("descList", labels);
+        return Reply.ok(content);
+    }
+
+    private static JSONObject label(int id, String desc, int type) {
+        JSONObject label = new JSONObject();
+        label.put("labelId", id);
+        label.put("desc", desc);
+        label.put("type", type);
+        return label;
+    }
+
+    /** SubmitQuestionnaireRequest: keeps the option chosen. */
+    private static Reply questionnaire(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        order.put("questionnaireOption", call.q.getString("optionId"));
+        return Reply.ok(new JSONObject());
+    }
+
+    /** OrderDoubtTypeRequest: the kinds of fee dispute. */
+    private static Reply doubtTypes(Call call) {
+        JSONArray types = new JSONArray();
+        String[] names = {"多收了费用", "路线绕远", "未乘车却扣费"};
+        for (int i = 0; i < names.length; i++) {
+            JSONObject type = new JSONObject();
+            type.put("abnorTypeId", String.valueOf(i + 1));
+            type.put("abnorTypeName", names[i]);
+            type.put("abnorTypeDesc", "");
+            types.add(type);
+        }
+        JSONObject content = new JSONObject();
+        content.put("abnorTypes", types);
+        content.put("abnorDesc", "请选择您对费用的疑问");
+        return Reply.ok(content);
+    }
+
+    /** OrderDoubtRequest: keeps the dispute of the trip; a second one is refused. */
+    private static Reply doubt(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        if (order.containsKey("doubt")) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "该订单已提交过费用疑问");
+        }
+        JSONObject doubt = new JSONObject();
+        doubt.putAll(call.q);
+        doubt.put("time", System.currentTimeMillis());
+        order.put("doubt", doubt);
+        return Reply.ok(new JSONObject());
+    }
+
+    /** ConciergeCommentRequest: keeps the score of the concierge service. */
+    private static Reply conciergeComment(Call call) {
+        JSONObject content = new JSONObject();
+        int score = call.q.getIntValue("score");
+        content.put("success", score >= 1 && score <= 5);
+        content.put("errorMessage", score >= 1 && score <= 5 ? "" : "请选择评分");
+        return Reply.ok(content);
+    }
+
+    /** OrderShieldDriversResquest: the driver of the order, and whether the member blocked them. */
+    private static Reply orderDrivers(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONArray list = new JSONArray();
+        JSONObject driver = order.getJSONObject("driver");
+        if (driver != null) {
+            boolean shielded = isShielded(call.state, order.getString("accountId"), driver.getString("driverId"));
+            JSONObject entry = new JSONObject();
+            entry.put("driverId", driver.getString("driverId"));
+            entry.put("driverName", driver.getString("driverName"));
+            entry.put("vehicleModelName", driver.getString("vehicleModel"));
+            entry.put("carGroupName", "舒适型");
+            entry.put("evaluate", driver.getString("evaluate"));
+            entry.put("shieldedFlg", shielded);
+            entry.put("buttonTxt", shielded ? "取消屏蔽" : "屏蔽");
+            list.add(entry);
+        }
+        JSONObject content = new JSONObject();
+        content.put("list", list);
+        content.put("dialogTxt", "屏蔽后将不再为您派该司机");
+        content.put("warningTxt", "");
+        return Reply.ok(content);
+    }
+
+    /** AddShieldDriverRequest / CancelShieldDriverRequest: blocks or unblocks a driver. */
+    private static Reply shield(Call call, boolean block) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String driverId = call.q.getString("driverId");
+        if (driverId == null || driverId.isEmpty()) {
+            return Reply.fail(MAPIStatus.MAPI_ERROR, "司机不存在");
+        }
+        JSONObject content = new JSONObject();
+        boolean shielded = isShielded(call.state, account.getString("id"), driverId);
+        if (block && !shielded) {
+            JSONObject row = new JSONObject();
+            row.put("accountId", account.getString("id"));
+            row.put("driverId", driverId);
+            call.state.insert("shieldedDrivers", row);
+        } else if (!block) {
+            call.state.table("shieldedDrivers").values().removeIf(row ->
+                    row.getString("accountId").equals(account.getString("id")) && row.getString("driverId").equals(driverId));
+        }
+        content.put("resultStatus", 1);
+        content.put("resultMsg", block ? "已屏蔽该司机" : "已取消屏蔽");
+        return Reply.ok(content);
+    }
+
+    /** CollectDriverRequest: adds the driver to the member's favourite drivers. */
+    private static Reply collectDriver(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String driverId = call.q.getString("driverId");
+        for (JSONObject order : call.state.table("orders").values()) {
+            JSONObject driver = order.getJSONObject("driver");
+            if (driver != null && driver.getString("driverId").equals(driverId) && account.getString("id").equals(order.getString("accountId"))) {
+                order.put("driverCollected", true);
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("status", 1);
+        content.put("statusDesc", "已收藏该司机");
+        return Reply.ok(content);
+    }
+}
