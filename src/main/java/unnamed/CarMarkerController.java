@@ -168,14 +168,14 @@ public final class CarMarkerController {
      * @param isReset       是否是复位，如果是复位，则忽略路线节点的遍历消费索引
      * @param renderMode 路线渲染模式
      */
-    public final void updatePosition(RouteMatch match, boolean isReset, int renderMode) {
+    public final void updatePosition(MoveInfo match, boolean isReset, int renderMode) {
         // A null match leaves every field unchanged.
         if (match == null) {
             return;
         }
 
         // 更新车标的相关数据
-        this.targetPoint = match.getPoint();
+        this.targetPoint = match.getPosition();
         this.speed = match.getSpeed();
         int newIndex = match.getIndex();
 
@@ -186,7 +186,7 @@ public final class CarMarkerController {
         this.lastIndex = newIndex;
 
         // 更新当前的 onRoute
-        this.onRoute = match.isOnRoute();
+        this.onRoute = match.isMatched();
         addToMap(isReset, renderMode);
     }
 
@@ -349,7 +349,7 @@ public final class CarMarkerController {
 
                 if (lastIndex + 1 < overlayPoints.size()) {
                     // 计算当前点到下一个点的角度
-                    float angle = MapUtils.getAngle(targetPoint,
+                    float angle = SctxUtil.calcBearing(targetPoint,
                             overlayPoints.get(lastIndex + 1));
                     // Converts the segment angle to a marker rotation relative to the camera. For
                     // example, angle 90 with bearing 30 gives 300. Angle 10 with bearing 30 gives
@@ -439,7 +439,7 @@ public final class CarMarkerController {
                         // 计算要移动的目标点对应的角度
                         if (lastIndex + 1 < overlayPoints.size()) {
                             //计算当前点到下一个点的角度
-                            float endAngle = MapUtils.getAngle(
+                            float endAngle = SctxUtil.calcBearing(
                                     targetPoint,
                                     overlayPoints.get(lastIndex + 1));
                             endAngle = 360 - endAngle
@@ -494,7 +494,7 @@ public final class CarMarkerController {
         List<LatLng> routePoints = getRoutePoints();
         if (modifyDirection && routePoints != null) {
             // 修正车头方向
-            float angle = MapUtils.getAngle(moveList.get(0), moveList.get(1));
+            float angle = SctxUtil.calcBearing(moveList.get(0), moveList.get(1));
             angle = 360 - angle + map.getCameraPosition().bearing;
             // 设置车marker角度为当前点指向下一个点的角度
             carMarker.gV().setRotateAngle(angle);

@@ -152,7 +152,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
                         return;
                     }
 
-                    SctxLog.logEvent(logEnabled, "添加历史轨迹", ReportEnvelope.create(null,
+                    SctxLogger.logInfo(logEnabled, "添加历史轨迹", ReportEnvelope.create(null,
                             new ExceptionDetail(false, "DriveRoutePolyline", "updatePolylines")));
                     List<LatLng> list = new ArrayList<LatLng>(passedPoints);
                     if (!routePoints.isEmpty()) {
@@ -166,7 +166,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
                     // The passed line holds the trail followed by the full route, or only the
                     // route when there is no trail.
                     if (passedPoints != null && !passedPoints.isEmpty()) {
-                        SctxLog.logEvent(logEnabled, "添加历史轨迹", ReportEnvelope.create(null,
+                        SctxLogger.logInfo(logEnabled, "添加历史轨迹", ReportEnvelope.create(null,
                                 new ExceptionDetail(false, "DriveRoutePolyline", "updatePolylines")));
                         List<LatLng> traffic = new ArrayList<LatLng>();
                         traffic.addAll(passedPoints);
@@ -206,7 +206,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
                 left = routeSize - preWayPos;
                 List<LatLng> passedPolylinePoints = passedPolyline.getPoints();
 
-                if (!MapUtils.isEmpty(passedPolylinePoints)) {
+                if (!SctxUtil.isEmptyList(passedPolylinePoints)) {
                     int size = passedPolylinePoints.size();
 
                     if (size > 0) {
@@ -387,7 +387,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
             return;
         }
 
-        List<Integer> indexList = MapUtils.getTextureIndices(stepsList, routeSize);
+        List<Integer> indexList = SctxUtil.expandTrafficStatus(stepsList, routeSize);
 
         com.amap.api.maps.model.Polyline redraw = this.solidPolyline;
         if (redraw != null) {
@@ -472,7 +472,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
         options.setCustomTextureList(styleConfig.getSelectedTextures());
         options.setPoints(routePoints);
         int routeSize = routePoints.size();
-        options.setCustomTextureIndex(MapUtils.getTextureIndices(steps, routeSize));
+        options.setCustomTextureIndex(SctxUtil.expandTrafficStatus(steps, routeSize));
         // 设置已走完和未走完的两段路
         options.setShownRange(preWayPos, routeSize - 1);
         if (this.map != null) {
@@ -647,7 +647,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
             }
         }
 
-        SctxLog.log(this.logEnabled, "DriverRoutePolyline remove", ReportEnvelope
+        SctxLogger.logInfo(this.logEnabled, "DriverRoutePolyline remove", ReportEnvelope
                 .create(null, new ExceptionDetail(false, "DriveRoutePolyline", "zoomToSpan")));
     }
 
@@ -788,7 +788,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
 
         // With no segments nothing is collected and the camera is left unchanged.
         if (allPoints.size() > 0) {
-            MapUtils.zoomToSpan(map, allPoints, paddingLeft, paddingTop, paddingRight,
+            SctxUtil.zoomToPoints(map, allPoints, paddingLeft, paddingTop, paddingRight,
                     paddingBottom);
         }
     }

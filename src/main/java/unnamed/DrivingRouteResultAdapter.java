@@ -43,7 +43,7 @@ public class DrivingRouteResultAdapter implements RouteResult {
     }
 
     @Override
-    public GeoPoint getStartPos() {
+    public GeoPoint getStartPoint() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4457, new Class[0],
                 GeoPoint.class);
         if (result.isSupported) {
@@ -56,7 +56,7 @@ public class DrivingRouteResultAdapter implements RouteResult {
     }
 
     @Override
-    public GeoPoint getTargetPos() {
+    public GeoPoint getEndPoint() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4459, new Class[0],
                 GeoPoint.class);
         if (result.isSupported) {

@@ -31,7 +31,7 @@ public final class LocalLogUploadTask extends com.amap.api.col._3slscpnb.no {
                 SctxLogger.collectFiles(dir, filter, files);
             }
 
-            // A missing directory leaves the list empty and ends in onNoLogFiles.
+            // A missing directory leaves the list empty and ends in reportNoLocation (no log files).
             if (files.size() != 0) {
                 // Cap on batches, roughly total size over batch size. For example, 1,000,000 bytes
                 // gives 1,000,000 / 327680 = 3, plus 1, so 4 attempts.
@@ -45,12 +45,12 @@ public final class LocalLogUploadTask extends com.amap.api.col._3slscpnb.no {
                     int nextIndex = (Integer) result.second;
                     pair = new Pair<>(nextIndex, null);
                     if (!success) {
-                        this.reporter.onUploadFailed();
+                        this.reporter.reportFailed();
                         break;
                     }
 
                     if (nextIndex >= files.size() - 1) {
-                        this.reporter.onUploadFinished();
+                        this.reporter.reportSuccess();
                         break;
                     }
                 } while ((long) SctxLogger.uploadAttempts < maxAttempts);
@@ -58,9 +58,9 @@ public final class LocalLogUploadTask extends com.amap.api.col._3slscpnb.no {
                 return;
             }
 
-            this.reporter.onNoLogFiles();
+            this.reporter.reportNoLocation();
         } catch (Throwable ex) {
-            this.reporter.onUploadFailed();
+            this.reporter.reportFailed();
         } finally {
             // Always reset, including after the early return, so uploadIfAllowed can start again.
             SctxLogger.uploading = false;

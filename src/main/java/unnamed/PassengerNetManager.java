@@ -36,7 +36,7 @@ public final class PassengerNetManager extends BasicNetManager {
         // 初始化路线算路
         routeCalculator = new RouteSearcher3(context);
         // 设置路线算路结果回调
-        routeCalculator.setCallback(new RouteResultCallback());
+        routeCalculator.setRouteCallback(new RouteResultCallback());
     }
 
     /**

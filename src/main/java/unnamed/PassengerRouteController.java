@@ -1937,7 +1937,7 @@ public final class PassengerRouteController {
                         if (pickUpPoint == null) {
                             if (curPickUpPoint == null) {
                                 // Also null, nothing changed.
-                            } else if (SctxUtil.isValidLatLng(curPickUpPoint)) {
+                            } else if (SctxUtil.isLatLngValid(curPickUpPoint)) {
                                 pickUpPoint = curPickUpPoint;
                                 needCallback = true;
                             }
@@ -1946,7 +1946,7 @@ public final class PassengerRouteController {
                                 pickUpPoint = null;
                                 needCallback = true;
                             } else {
-                                if (SctxUtil.isValidLatLng(curPickUpPoint)) {
+                                if (SctxUtil.isLatLngValid(curPickUpPoint)) {
                                     if (!pickUpPoint.equals(curPickUpPoint)) {
                                         pickUpPoint = curPickUpPoint;
                                         needCallback = true;

@@ -79,7 +79,7 @@ public class PickupSpotManager {
         validateOrderPoints(fromPoint, toPoint, fromPointName, toPointName);
 
         if (this.overlayManager != null) {
-            this.overlayManager.setOrder(order, originPOI, destinationPOI,null);
+            this.overlayManager.setOrderPois(order, originPOI, destinationPOI, null);
         }
     }
 
@@ -101,7 +101,7 @@ public class PickupSpotManager {
 
     public void bindMap(AMap aMap) {
         if (this.overlayManager != null) {
-            this.overlayManager.bindMap(aMap);
+            this.overlayManager.setMap(aMap);
         }
     }
 
@@ -145,7 +145,7 @@ public class PickupSpotManager {
         if (this.overlayManager == null) {
             return null;
         }
-        return this.overlayManager.getOverlay();
+        return this.overlayManager.getRouteOverlay();
     }
 
     public void destroy() {
@@ -177,6 +177,6 @@ public class PickupSpotManager {
         if (this.overlayManager == null) {
             return;
         }
-        this.overlayManager.setOverlayVisible(visible);
+        this.overlayManager.setRouteVisible(visible);
     }
 }

@@ -20,7 +20,7 @@ public class PolygonOptionsWrapper implements PolygonData {
     }
 
     @Override
-    public PolygonData addPoints(List<GeoPoint> geoPoints) {
+    public PolygonData setPoints(List<GeoPoint> geoPoints) {
         // geoPoints must be non-null when options exist. Converted points are kept in points and
         // then added to the options.
         if (polygonOptions != null) {

@@ -132,7 +132,7 @@ public final class PushMessageParser {
                 // A coordinate of exactly 0 on either axis counts as missing.
                 if (0.0d != lat && 0.0d != lng) {
                     LatLng pos = new LatLng(lat, lng);
-                    if (SctxUtil.isValidLatLng(pos)) {
+                    if (SctxUtil.isLatLngValid(pos)) {
                         route.a(pos);
                     }
                 }

@@ -61,9 +61,9 @@ public final class RouteIdUploadTask extends AbstractBasicHandler {
             try {
                 entityBytes = SBuilder.toString().getBytes("utf-8");
             } catch (Throwable throwable) {
-                FeedbackLog.logError(false, "getEntityBytes 异常！！",
-                        LogInfoFactory.create(request == null ? null
-                                        : new OrderLogInfo(((RouteIdUploadParams) request).getOrderId(),
+                SctxLogger.logError(false, "getEntityBytes 异常！！",
+                        ReportEnvelope.create(request == null ? null
+                                        : new OrderInfo4(((RouteIdUploadParams) request).getOrderId(),
                                                 ((RouteIdUploadParams) request).getOrderStatus()),
                                 new ExceptionDetail(false, "RouteIDUploadHandler", "getEntityBytes")), throwable);
             }

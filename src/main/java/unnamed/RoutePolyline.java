@@ -64,7 +64,7 @@ public final class RoutePolyline {
             return;
         }
         // 交通状况
-        List<Integer> trafficStatus = routeInfo.a();
+        List<com.amap.sctx.core.routeinfo.d> trafficSegments = routeInfo.a();
         // The main route uses the selected textures with the tertiary z-index. Other routes use
         // the unselected textures with the secondary z-index.
         type = PolylineOptions.LineJoinType.LineJoinRound;
@@ -78,7 +78,7 @@ public final class RoutePolyline {
 
         // Traffic status is expanded against the point count before it is used as the custom
         // texture index list.
-        trafficStatus = SctxUtil.expandTrafficStatus(trafficStatus, points.size());
+        List<Integer> trafficStatus = SctxUtil.expandTrafficStatus(trafficSegments, points.size());
         // 创建折线
         polyline = map.addPolyline(new PolylineOptions()
                 .lineJoinType(type)

@@ -102,7 +102,7 @@ public final class RoutePolylineWrapper {
                 // With no history points there is nothing to draw, so the car marker branch stops
                 // here after a warning.
                 if (points.size() == 0) {
-                    SctxLog.logWarn(logEnabled, "绘制历史轨迹, points size is 0!!", ReportEnvelope.create(
+                    SctxLogger.logWarn(logEnabled, "绘制历史轨迹, points size is 0!!", ReportEnvelope.create(
                             null, new ExceptionDetail(
                                     false, "RoutePolylineWrapper",
                                     "drawHistoryLineTimerTick"
@@ -123,7 +123,7 @@ public final class RoutePolylineWrapper {
                 );
             }
         } catch (Throwable e) {
-            SctxLog.logError(true, "drawHistoryLineTimerTick 异常！", ReportEnvelope.create(
+            SctxLogger.logError(true, "drawHistoryLineTimerTick 异常！", ReportEnvelope.create(
                             null, new ExceptionDetail(false, "RoutePolylineWrapper",
                                     "drawHistoryLineTimerTick"
                     )

@@ -26,15 +26,15 @@ public class RouteSearcher implements RoutePlanner {
     private Context context;
 
     @Override
-    public void searchRoute(RouteRequest request) {
+    public void planRoute(RouteRequest request) {
         if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 4054, new Class[]{RouteRequest.class}, Void.TYPE).isSupported) {
             return;
         }
 
         if (routeSearch != null) {
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
-                    new LatLonPoint(request.startLat, request.startLng),
-                    new LatLonPoint(request.endLat, request.endLng));
+                    new LatLonPoint(request.startLatitude, request.startLongitude),
+                    new LatLonPoint(request.endLatitude, request.endLongitude));
             // Waypoints are copied one for one, in order. A null list leaves mList null, so the
             // query carries no pass points.
             ArrayList<LatLonPoint> mList = null;

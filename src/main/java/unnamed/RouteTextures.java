@@ -142,57 +142,57 @@ public final class RouteTextures {
 
         // 填充默认的 png 文件里面的纹理
 
-        if (!MapUtils.isValid(defaultTexture)) {
+        if (!SctxUtil.isBitmapValid(defaultTexture)) {
             defaultTexture = BitmapDescriptorFactory
                     .fromAsset("amap_sctx_lbs_custtexture.png");
         }
-        if (!MapUtils.isValid(greenTexture)) {
+        if (!SctxUtil.isBitmapValid(greenTexture)) {
             greenTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_green.png");
         }
-        if (!MapUtils.isValid(normalTexture)) {
+        if (!SctxUtil.isBitmapValid(normalTexture)) {
             // The normal texture falls back to the same asset as the default texture.
             normalTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture.png");
         }
-        if (!MapUtils.isValid(slowTexture)) {
+        if (!SctxUtil.isBitmapValid(slowTexture)) {
             slowTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_slow.png");
         }
-        if (!MapUtils.isValid(badTexture)) {
+        if (!SctxUtil.isBitmapValid(badTexture)) {
             badTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_bad.png");
         }
-        if (!MapUtils.isValid(seriousTexture)) {
+        if (!SctxUtil.isBitmapValid(seriousTexture)) {
             seriousTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_serious.png");
         }
-        if (!MapUtils.isValid(greenUnselectedTexture)) {
+        if (!SctxUtil.isBitmapValid(greenUnselectedTexture)) {
             greenUnselectedTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_green_unselected.png");
         }
 
-        if (!MapUtils.isValid(noUnselectedTexture)) {
+        if (!SctxUtil.isBitmapValid(noUnselectedTexture)) {
             noUnselectedTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_no_unselected.png");
         }
-        if (!MapUtils.isValid(slowUnselectedTexture)) {
+        if (!SctxUtil.isBitmapValid(slowUnselectedTexture)) {
             slowUnselectedTexture = BitmapDescriptorFactory
                     .fromAsset("amap_sctx_lbs_custtexture_slow_unselected.png");
         }
-        if (!MapUtils.isValid(badUnselectedTexture)) {
+        if (!SctxUtil.isBitmapValid(badUnselectedTexture)) {
             badUnselectedTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_custtexture_bad_unselected.png");
         }
-        if (!MapUtils.isValid(seriousUnselectedTexture)) {
+        if (!SctxUtil.isBitmapValid(seriousUnselectedTexture)) {
             seriousUnselectedTexture = BitmapDescriptorFactory
                     .fromAsset("amap_sctx_lbs_custtexture_serious_unselected.png");
         }
-        if (!MapUtils.isValid(passTexture)) {
+        if (!SctxUtil.isBitmapValid(passTexture)) {
             passTexture = BitmapDescriptorFactory.fromAsset(
                     "amap_sctx_lbs_pass_custtexture.png");
         }
-        if (!MapUtils.isValid(dotLineTexture)) {
+        if (!SctxUtil.isBitmapValid(dotLineTexture)) {
             dotLineTexture = BitmapDescriptorFactory
                     .fromAsset("amap_sctx_dotline.png");
         }

@@ -587,7 +587,7 @@ public final class SctxLogger {
             uploading = false;
             uploadAttempts = 0;
             totalFileBytes = 0L;
-            reporter.onNetworkNotAllowed();
+            reporter.reportNetLimit();
         } else {
             uploading = true;
             com.amap.api.col._3slscpnb.nn.a().a(new LocalLogUploadTask(localConfig, reporter));

@@ -58,7 +58,7 @@ public final class WalkRoutePolyline {
             return;
         }
         // 创建折线
-        SctxLog.logInfo(logEnabled, "绘制步行路线", ReportEnvelope.create(
+        SctxLogger.logInfo(logEnabled, "绘制步行路线", ReportEnvelope.create(
                 null, new ExceptionDetail(
                         false, "WalkRoutePolyline", "addPolyline"
                 )
@@ -117,7 +117,7 @@ public final class WalkRoutePolyline {
             polyline.remove();
             // Nulling the field lets the next setPoints create a fresh polyline.
             polyline = null;
-            SctxLog.logInfo(logEnabled, "移除步行路线", ReportEnvelope.create(
+            SctxLogger.logInfo(logEnabled, "移除步行路线", ReportEnvelope.create(
                     null, new ExceptionDetail(
                             false, "WalkRoutePolyline", "remove"
                     )

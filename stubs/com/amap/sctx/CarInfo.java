@@ -1,10 +1,17 @@
 package com.amap.sctx;
 
 /**
- * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * Stand-in for AMap's passenger-route SDK (not served): the car of an order (vehicle id, plate,
+ * vehicle type, energy type), as the route requests send it.
  */
 public class CarInfo {
-    public String getVehicleID() { return null; }
+    private String vehicleId;
+    private String plateNumber;
+    private int vehicleType;
+    private int energyType;
+
+    public String getVehicleID() { return vehicleId; }
+    public String getPlateNumber() { return plateNumber; }
+    public int getVehicleType() { return vehicleType; }
+    public int eH() { return energyType; }
 }

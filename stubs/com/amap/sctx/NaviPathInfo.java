@@ -1,19 +1,33 @@
 package com.amap.sctx;
 
 /**
- * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * Stand-in for AMap's passenger-route SDK (not served): one route the driver may take, as the
+ * route choice screen shows it (id, label, distance in metres, time in seconds, tolls, traffic
+ * lights, points).
  */
 public class NaviPathInfo {
-    public String getLabel() { return null; }
-    public int eI() { return 0; }
-    public float getDistance() { return 0; }
-    public Object eK() { return null; }
-    public String getRouteId() { return null; }
-    public void setRouteId(Object object) {}
-    public void ak(Object object) {}
-    public void setDistance(Object object) {}
-    public void ai(Object object) {}
-    public void setPoints(java.util.List list) {}
+    private String routeId;
+    private String label;
+    private int distance;
+    private int costTime;
+    private int tolls;
+    private int lights;
+    private java.util.List<com.amap.api.maps.model.LatLng> points;
+
+    public String getRouteId() { return routeId; }
+    public void setRouteId(String routeId) { this.routeId = routeId; }
+    public String getLabel() { return label; }
+    public void ap(String label) { this.label = label; }
+    public int getDistance() { return distance; }
+    public void setDistance(int distance) { this.distance = distance; }
+    /** Time, in seconds. */
+    public int eI() { return costTime; }
+    public void ai(int costTime) { this.costTime = costTime; }
+    public int eJ() { return tolls; }
+    public void aj(int tolls) { this.tolls = tolls; }
+    /** Traffic lights on the route. */
+    public int eK() { return lights; }
+    public void ak(int lights) { this.lights = lights; }
+    public java.util.List<com.amap.api.maps.model.LatLng> getPoints() { return points; }
+    public void setPoints(java.util.List<com.amap.api.maps.model.LatLng> points) { this.points = points; }
 }

@@ -1,11 +1,19 @@
 package com.amap.sctx;
 
 /**
- * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * Stand-in for AMap's passenger-route SDK (not served): a via point of the order as the app is
+ * told of it (position, whether it was reached, distance and time to it).
  */
 public class PassengerWayPointInfo {
-    public PassengerWayPointInfo(Object object, boolean value, Object object2, boolean value2) {
+    private final com.amap.api.maps.model.LatLng position;
+    private final boolean arrived;
+    private final int distance;
+    private final int time;
+
+    public PassengerWayPointInfo(com.amap.api.maps.model.LatLng position, boolean arrived, int distance, int time) {
+        this.position = position;
+        this.arrived = arrived;
+        this.distance = distance;
+        this.time = time;
     }
 }

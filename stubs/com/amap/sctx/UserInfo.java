@@ -12,7 +12,9 @@ public class UserInfo {
     public int fX() { return 0; }
     public int fY() { return 0; }
     public int getOrderStatus() { return 0; }
-    public void setUserId(String string) {}
+    private String userId;
+    public void setUserId(String string) { userId = string; }
+    public String getUserId() { return userId; }
     public Object setOrderStatus(int value) { return null; }
     public Object ap(int value) { return null; }
     public Object aq(int value) { return null; }

@@ -1,16 +1,24 @@
 package com.amap.sctx.trace;
 
 /**
- * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * Stand-in for AMap's passenger-route SDK (not served): a recorded track as TrsearchTask reads
+ * it (track id, distance, point count, order id, time, points).
  */
 public class SCTXTrace {
-    public void bp(int value) {}
-    public void setDistance(double value) {}
-    public void bq(int value) {}
-    public void setOrderId(String string) {}
-    public void setTime(long value) {}
-    public boolean hv() { return false; }
-    public void setPoints(java.util.List list) {}
+    private int trackId;
+    private double distance;
+    private int counts;
+    private String orderId;
+    private long time;
+    private java.util.List points;
+
+    public void bp(int trackId) { this.trackId = trackId; }
+    public void setDistance(double distance) { this.distance = distance; }
+    public void bq(int counts) { this.counts = counts; }
+    /** The number of points the track has. */
+    public int hv() { return counts; }
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+    public void setTime(long time) { this.time = time; }
+    public void setPoints(java.util.List points) { this.points = points; }
+    public java.util.List getPoints() { return points; }
 }

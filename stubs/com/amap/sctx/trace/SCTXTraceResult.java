@@ -6,6 +6,6 @@ package com.amap.sctx.trace;
  * far as the app's files call them, that hand back nothing (no route, no order data).
  */
 public class SCTXTraceResult {
-    public java.util.List tracks;
-    public Object counts;
+    public java.util.List<com.amap.sctx.trace.SCTXTrace> tracks;
+    public int counts;
 }

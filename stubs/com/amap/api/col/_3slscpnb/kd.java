@@ -7,4 +7,16 @@ package com.amap.api.col._3slscpnb;
  */
 public class kd {
     public static com.amap.api.col._3slscpnb.kd b(java.util.Map map) { return null; }
+    /** The bytes gzip-compressed (as the SDK compresses a request body before encrypting it). */
+    public static byte[] b(byte[] data) {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(out);
+            gzip.write(data);
+            gzip.close();
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            return data;
+        }
+    }
 }

@@ -2,11 +2,12 @@ package com.amap.api.col.trace;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no track).
+ * and licence are not here), under the name the app's copy of the SDK calls: an HTTP request to
+ * the SDK's server, as its subclasses describe it (URL, body, parameters).
  */
-public class jx {
+public class jx extends mm {
     public String getURL() { return null; }
     public byte[] getEntityBytes() { return null; }
+    public java.util.Map<String, String> getParams() { return null; }
     public String getSDKName() { return null; }
 }

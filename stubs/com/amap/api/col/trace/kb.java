@@ -2,9 +2,9 @@ package com.amap.api.col.trace;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no track).
+ * and licence are not here), under the name the app's copy of the SDK calls: the proxy the
+ * device's network asks for; there is none here.
  */
 public class kb {
-    public static com.amap.api.col.trace.kb a(android.content.Context context) { return null; }
+    public static kb a(android.content.Context context) { return null; }
 }

@@ -2,11 +2,11 @@ package com.amap.api.col.trace;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no track).
+ * and licence are not here), under the name the app's copy of the SDK calls: the HTTP client of
+ * the SDK. The SDK's server (tsapi.amap.com) is not here: a request gets no answer (null).
  */
 public class ml {
-    public static com.amap.api.col.trace.ml c() { return null; }
-    public static com.amap.api.col.trace.ml a(com.amap.api.col.trace.mm mmValue, boolean value) { return null; }
-    public static Object f(com.amap.api.col.trace.mm mmValue, boolean value) { return null; }
+    public static void c() {}
+    public static mn a(mm request, boolean post) throws jp { return null; }
+    public static mn f(mm request, boolean post) throws jp { return null; }
 }

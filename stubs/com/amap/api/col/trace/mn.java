@@ -2,11 +2,11 @@ package com.amap.api.col.trace;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's track SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no track).
+ * and licence are not here), under the name the app's copy of the SDK calls: an answer of the
+ * SDK's server: its body and the server's and client's session ids.
  */
 public class mn {
-    public static byte[] a;
-    public static java.util.List d;
-    public static java.util.List c;
+    public byte[] a;
+    public String c;
+    public String d;
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Stand-in for AMap's map SDK: an icon for a marker or a line texture.
  */
-public final class BitmapDescriptor {
+public final class BitmapDescriptor implements Cloneable {
     private Bitmap bitmap;
 
     BitmapDescriptor(Bitmap bitmap) {
@@ -22,6 +22,12 @@ public final class BitmapDescriptor {
 
     public int getHeight() {
         return bitmap == null ? 0 : bitmap.getHeight();
+    }
+
+    /** A descriptor of a copy of the same bitmap. */
+    @Override
+    public BitmapDescriptor clone() {
+        return new BitmapDescriptor(bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false));
     }
 
     public void recycle() {

@@ -25,6 +25,12 @@ public class GL3DModelOptions {
         return this;
     }
 
+    /** The model's length on screen, in pixels, whatever the zoom. */
+    public GL3DModelOptions setModelFixedLength(int size) {
+        this.size = size;
+        return this;
+    }
+
     public GL3DModelOptions position(LatLng latLng) {
         this.latLng = latLng;
         return this;

@@ -2,25 +2,16 @@ package com.amap.sctx.core.routeinfo;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * and licence are not here), under the name the app's copy of the SDK calls: a navi path of a
+ * track answer, a route as NaviPathInfo describes it plus whether it is the main route and its
+ * traffic segments.
  */
-public class b {
-    public String getRouteId() { return null; }
-    public void setRouteId(String string) {}
-    public com.amap.sctx.core.routeinfo.b a(boolean value) { return null; }
-    public void ap(String string) {}
-    public int setDistance(int value) { return 0; }
-    public int ai(int value) { return 0; }
-    public void aj(int value) {}
-    public void ak(int value) {}
-    public void setPoints(java.util.List list) {}
-    public com.amap.sctx.core.routeinfo.b a(java.util.List list) { return null; }
-    public int getDistance() { return 0; }
-    public int eI() { return 0; }
-    public int eK() { return 0; }
-    public com.amap.sctx.core.routeinfo.b a() { return null; }
-    public void eJ() {}
-    public void getLabel() {}
-    public java.util.List getPoints() { return null; }
+public class b extends com.amap.sctx.NaviPathInfo {
+    private boolean main;
+    private java.util.List<com.amap.sctx.core.routeinfo.d> segments;
+
+    public com.amap.sctx.core.routeinfo.b a(boolean main) { this.main = main; return this; }
+    public boolean b() { return main; }
+    public com.amap.sctx.core.routeinfo.b a(java.util.List<com.amap.sctx.core.routeinfo.d> segments) { this.segments = segments; return this; }
+    public java.util.List<com.amap.sctx.core.routeinfo.d> a() { return segments; }
 }

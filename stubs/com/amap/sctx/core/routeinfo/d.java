@@ -2,15 +2,21 @@ package com.amap.sctx.core.routeinfo;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * and licence are not here), under the name the app's copy of the SDK calls: a traffic segment of
+ * a route, from point index a up to b, with status c.
  */
 public class d {
-    public Object a;
-    public java.util.List b;
-    public com.amap.sctx.core.routeinfo.d c;
-    public d(int value, int value2, int value3) {
+    public int a;
+    public int b;
+    public int c;
+
+    public d(int start, int end, int status) {
+        this.a = start;
+        this.b = end;
+        this.c = status;
     }
-    public d(int value, Integer integer, Integer integer2) {
+
+    public d(int start, Integer end, Integer status) {
+        this(start, end == null ? 0 : end.intValue(), status == null ? 0 : status.intValue());
     }
 }

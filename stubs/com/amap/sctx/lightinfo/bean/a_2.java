@@ -10,4 +10,8 @@ public class a_2 {
     public double c;
     public double b_3;
     public java.util.ArrayList h;
+    public long d;
+    public long e;
+    public int f;
+    public int g;
 }

@@ -6,7 +6,7 @@ package com.amap.sctx.lightinfo.bean;
  * far as the app's files call them, that hand back nothing (no route, no order data).
  */
 public class b {
-    public int c;
-    public int b;
+    public long c;
+    public long b;
     public int a;
 }

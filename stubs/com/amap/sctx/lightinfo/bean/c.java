@@ -10,5 +10,5 @@ public class c implements android.os.Parcelable {
     public int describeContents() { return 0; }
     public void writeToParcel(android.os.Parcel dest, int flags) {}
     public int a;
-    public java.util.ArrayList b;
+    public java.util.ArrayList<com.amap.sctx.lightinfo.bean.a_2> b;
 }

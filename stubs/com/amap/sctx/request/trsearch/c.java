@@ -8,6 +8,6 @@ package com.amap.sctx.request.trsearch;
 public class c {
     public com.amap.sctx.trace.SCTXTraceResult f;
     public int a;
-    public java.util.List b;
+    public String b;
     public String c;
 }

@@ -2,17 +2,18 @@ package com.amap.sctx.request.push.exchange;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * and licence are not here), under the name the app's copy of the SDK calls: a message for the
+ * other side of the order (app, user id, order id, sdk type, user type, message type, reliable,
+ * receiver, data), as PushClient fills it and ExchangeMessageJson writes it.
  */
 public class b {
-    public Object a;
-    public Object f;
-    public com.amap.sctx.request.push.exchange.b c;
-    public Object h;
-    public Object g;
-    public Object d;
-    public Object b;
-    public java.util.List e;
-    public Object i;
+    public String a;
+    public String b;
+    public String c;
+    public String d;
+    public int e;
+    public String f;
+    public int g;
+    public int h;
+    public String i;
 }

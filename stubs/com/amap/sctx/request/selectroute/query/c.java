@@ -11,4 +11,6 @@ public class c implements android.os.Parcelable {
     public void writeToParcel(android.os.Parcel dest, int flags) {}
     public com.amap.sctx.request.selectroute.query.d d;
     public int a;
+    public String b;
+    public String c;
 }

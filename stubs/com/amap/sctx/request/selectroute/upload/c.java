@@ -5,7 +5,11 @@ package com.amap.sctx.request.selectroute.upload;
  * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
  * far as the app's files call them, that hand back nothing (no route, no order data).
  */
-public class c {
+public class c implements android.os.Parcelable {
+    public static final android.os.Parcelable.Creator<c> CREATOR = null;
+    public int describeContents() { return 0; }
+    public void writeToParcel(android.os.Parcel dest, int flags) {}
     public int a;
     public String b;
+    public String c;
 }

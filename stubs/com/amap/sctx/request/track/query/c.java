@@ -13,5 +13,5 @@ public class c implements android.os.Parcelable {
     public int f;
     public com.amap.sctx.request.track.query.d g;
     public String c;
-    public java.util.List b;
+    public String b;
 }

@@ -7,4 +7,9 @@ package com.amap.sctx.request.tsapiLog.cc;
  */
 public class b {
     public boolean f;
+    public int a;
+    public String b;
+    public String c;
+    public long e;
+    public boolean g;
 }

@@ -6,5 +6,7 @@ package com.amap.sctx.request.tsapiLog.upload;
  * far as the app's files call them, that hand back nothing (no route, no order data).
  */
 public class b {
-    public Object a;
+    public int a;
+    public String b;
+    public String c;
 }

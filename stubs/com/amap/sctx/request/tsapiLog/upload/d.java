@@ -7,4 +7,6 @@ package com.amap.sctx.request.tsapiLog.upload;
  */
 public class d {
     public int a;
+    public String b;
+    public String c;
 }

@@ -6,7 +6,7 @@ package com.amap.sctx.request.push.exchange.log;
  * far as the app's files call them, that hand back nothing (no route, no order data).
  */
 public class b {
-    public Object a;
-    public java.util.List b;
-    public java.util.List c;
+    public int a;
+    public String b;
+    public String c;
 }

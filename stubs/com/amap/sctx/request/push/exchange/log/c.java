@@ -2,11 +2,11 @@ package com.amap.sctx.request.push.exchange.log;
 
 /**
  * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (no route, no order data).
+ * and licence are not here), under the name the app's copy of the SDK calls: a log reply (code,
+ * subject, content), as PushClient fills it and ReplyRequest sends it.
  */
 public class c {
-    public Object a;
-    public Object b;
+    public int a;
+    public String b;
     public String c;
 }
