@@ -42,6 +42,7 @@ public class StandInServer {
         AccPayHandlers.register(this);
         UserHandlers.register(this);
         HomeHandlers.register(this);
+        TripHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */

@@ -261,7 +261,7 @@ public abstract class BasicNetManager {
 
         }
 
-        ThreadPoolHolder.getInstance().execute(new PushUploader());
+        ThreadPoolHolder.getExecutor().execute(new PushUploader());
     }
 
     /**
@@ -292,7 +292,7 @@ public abstract class BasicNetManager {
 
         }
 
-        ThreadPoolHolder.getInstance().execute(new PushLogUploader());
+        ThreadPoolHolder.getExecutor().execute(new PushLogUploader());
     }
 
     protected abstract void onPushMessage(com.amap.sctx.request.push.b bVar);

@@ -464,7 +464,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 public void onResult(DriverRouteProvider driverTask, int count, String name) {
                     if (PatchProxy.proxy(new Object[]{driverTask, count, name}, this, changeQuickRedirect, false, 14526, new Class[]{DriverRouteProvider.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) //hack: patch method
                         return;
-                    List<GeoPoint> points = driverTask.getRoute().getPoints();
+                    List<GeoPoint> points = driverTask.getRoute().getRoutePoints();
                     if (points != null && points.size() > 0) {
                         mapView.drawPath(points, startPoint, 10, 2500);
                     }
@@ -947,7 +947,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         endMarker.setIconView(v);
         endMarker.setPosition(position);
 
-        float ratio = AnchorHelper.getWidthRatio(image, v);
+        float ratio = CardAnimationHelper.getWidthRatio(image, v);
         endMarker.setAnchor(ratio, 0.7f);
     }
 
@@ -1322,7 +1322,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
         if (mContext != null && flag != 1 && realTimeBubble == null) {
             realTimeBubble = new DriverBubbleViewRealTime(mContext);
-            routeManager.setInfoWindowAdapter(realTimeBubble, driverBubbleListener);
+            routeManager.setInfoWindowListener(realTimeBubble, driverBubbleListener);
         }
     }
 
@@ -1348,7 +1348,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             // The copy is refreshed only when both the status text and the real-time price are
             // present.
             if (isViewAttached() && !TextUtils.isEmpty(statusText) && !TextUtils.isEmpty(orderModel.realTimePrice)) {
-                getView().getPresenter().refreshCopy();
+                getView().getPresenter().showRealTimeFee();
             }
         }
     };
@@ -1535,7 +1535,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         }
     }
 
-    private void releaseRouteSearch() {
+    public void releaseRouteSearch() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14478, new Class[0], Void.TYPE).isSupported) //hack: patch method
             return;
 
@@ -1719,7 +1719,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         routePolyline.zoomToSpan();
     }
 
-    private void clearRouteOverlay() {
+    public void clearRouteOverlay() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14488, new Class[0], Void.TYPE).isSupported) //hack: patch method
             return;
 
@@ -2019,7 +2019,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // started or stopped. Until then, adjustRoutePoints sends no further start moves.
         startAddressChanging = true;
         if (routeManager != null) {
-            routeManager.updateStartPoint(startPoint);
+            routeManager.removeMarker(startPoint);
             MonitorManager.getInstance().recordSimpleEvent(mContext, "sctx_amap_change_up_address");
         }
     }
@@ -2030,7 +2030,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
 
         endAddressChanging = true;
         if (routeManager != null) {
-            routeManager.updateEndPoint(endPoint);
+            routeManager.moveMarker(endPoint);
             MonitorManager.getInstance().recordSimpleEvent(mContext, "sctx_amap_change_down_address");
         }
     }

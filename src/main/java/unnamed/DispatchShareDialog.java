@@ -163,7 +163,7 @@ public class DispatchShareDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(model.driverInfo.driverIcon)) {
             // The bitmap arrives asynchronously. A null result is ignored so the default head
             // image stays.
-            Sdk.getLocationService().loadImageAsync(model.driverInfo.driverIcon, new ImageLoadingCallback() {
+            Sdk.getLocationService().loadImageAsync(model.driverInfo.driverIcon, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage == null) {
@@ -262,7 +262,7 @@ public class DispatchShareDialog implements View.OnClickListener {
             MonitorManager.getInstance().recordSimpleEvent(context, "XCYDD_wx");
             fragment.showLoading(true);
             if (shareListener != null) {
-                shareListener.onWeixinShareClick();
+                shareListener.onWeChatShareClick();
             }
             ShareEntity shareEntity = new ShareEntity(dispatchDto.getShareTitle(),
                     dispatchDto.getShareContentWX(),

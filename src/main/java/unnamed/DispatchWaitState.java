@@ -25,7 +25,6 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         RollOrderModel model = presenter.getPresenter().getRollOrderModel();
         presenter.setBackTitleVisible(false);
         presenter.setTitle(model.orderTypeDesc);
-        presenter.getProgressView().setProgress(14);
         // Flag 1 hides the tip on entry; for other flags tip visibility is left unchanged.
         if (model.notificationDisplayFlag == 1) {
             presenter.setTipVisible(false);
@@ -65,7 +64,7 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         // Flags 1 and 7 show pay info and expand the card; any other flag hides pay info.
         if (model.notificationDisplayFlag == 1 || model.notificationDisplayFlag == 7) {
             presenter.getDriverPresenter().startRemainTimer();
-            presenter.expandCard();
+            presenter.adjustBlankHeight();
             this.cancelTipShown = true;
         } else {
             if (this.cancelTipShown) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lorvalix.utcar.ucar.rollorder.activity.SelectRouteActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,13 +55,13 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             ((BaseFragment) getView()).showErrorTip(mContext.getResources().getString(R.string.recharge_success));
             // A confirmed payment shows the success tip and hands over to the dispatch presenter.
             // A failed one only refreshes the order.
-            getDispatchFragment().getPresenter().onRechargeSuccess();
+            getDispatchFragment().getPresenter().refreshOrderStatusForced();
         }
 
         @Override
         public void onPayFailed() {
             ((BaseFragment) getView()).showErrorTip(mContext.getResources().getString(R.string.recharge_failed));
-            getDispatchFragment().getPresenter().refreshOrder();
+            getDispatchFragment().getPresenter().refreshOrderStatus();
         }
     };
 
@@ -113,7 +114,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
     }
 
     public RollOrderModel getOrderModel() {
-        return getDispatchFragment().getPresenter().getOrderModel();
+        return getDispatchFragment().getPresenter().getRollOrderModel();
     }
 
     public RemainTimer getRemainTimer() {
@@ -122,7 +123,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
     public void startRemainTimer() {
 
-        RollOrderModel rollOrderModel = getDispatchFragment().getPresenter().getOrderModel();
+        RollOrderModel rollOrderModel = getDispatchFragment().getPresenter().getRollOrderModel();
         // The first call creates the timer. After that, the timer is restarted only when
         // remainSecType changes, so a new remainSec alone leaves the running timer as is.
         // Long.parseLong throws on a null or non-numeric remainSec.
@@ -170,7 +171,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             long second = sec%60;
             String time = String.format("%s:%s", minute, second < 10 ? "0" + second : second);
             if (!TextUtils.isEmpty(time)) {
-                getView().getDispatchCard().showRemainTime(time);
+                getView().getDispatchCard().setPayInfo(time);
             }
 
         }
@@ -178,7 +179,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
         @Override
         public void onFinish() {
             // When the remaining time runs out, the order is refreshed from the server.
-            getDispatchFragment().getPresenter().refreshOrder();
+            getDispatchFragment().getPresenter().refreshOrderStatus();
         }
     }
 
@@ -236,7 +237,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
         MonitorManager.getInstance().recordSimpleEvent(mContext, "XQ_syt_zfwk_show");
 
-        final String payAmountText = getDispatchFragment().getPresenter().getOrderModel().remainFee;
+        final String payAmountText = getDispatchFragment().getPresenter().getRollOrderModel().remainFee;
         Bundle bundle = new Bundle();
         // A single PayTypeSelectFragment instance is reused. Its arguments and chosen-listener are
         // replaced each time the selector is shown, so the listener always holds the latest
@@ -323,11 +324,11 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
                     ((BaseFragment) getView()).showErrorTip(mContext.getResources().getString(R.string.recharge_success));
 
                     // update orderModel
-                    final RollOrderModel orderModel = getDispatchFragment().getPresenter().getOrderModel();
+                    final RollOrderModel orderModel = getDispatchFragment().getPresenter().getRollOrderModel();
                     if (orderModel != null) {
                         orderModel.notificationDisplayFlag = 6;
                         getView().getDispatchCard().bindOrder(orderModel, null);
-                        getDispatchFragment().getPresenter().onRechargeSuccess();
+                        getDispatchFragment().getPresenter().refreshOrderStatusForced();
                     }
                     // checkPayResult Dialog
                 } else if (payParams.payType == 3 || payParams.payType == 16) {
@@ -338,7 +339,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
             @Override
             public void onProgress(int progress) {
-                getDispatchFragment().getPresenter().refreshOrder();
+                getDispatchFragment().getPresenter().refreshOrderStatus();
             }
         });
     }
@@ -358,8 +359,8 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
         if (dispatchCountDown != null) {
             return;
         }
-        if (getDispatchFragment().getPresenter() != null && getDispatchFragment().getPresenter().getOrderModel() != null) {
-            RollOrderModel orderModel = getDispatchFragment().getPresenter().getOrderModel();
+        if (getDispatchFragment().getPresenter() != null && getDispatchFragment().getPresenter().getRollOrderModel() != null) {
+            RollOrderModel orderModel = getDispatchFragment().getPresenter().getRollOrderModel();
             // A missing or non-positive countDownSec is replaced by the configured value, or 90 if
             // that is not positive. The value is written back to the model, so later calls reuse
             // it. For example, 90 s becomes a 90000 ms timer.
@@ -393,7 +394,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             // and so on.
             if (isViewAttached() && getView().getDispatchCard() != null) {
                 countDownText = String.valueOf(millisInFuture / 1000);
-                getView().getDispatchCard().showCountDown(countDownText);
+                getView().getDispatchCard().setEstimateType(countDownText);
             }
         }
 
@@ -402,9 +403,9 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             if (isViewAttached() && getView().getDispatchCard() != null) {
                 int count = Integer.parseInt(countDownText) - 1;
                 countDownText = String.valueOf(count);
-                getView().getDispatchCard().showCountDown(countDownText);
-                getView().getOrderController().updateCountDown(countDownText);
-                getView().getDispatchCard().bindOrder(getDispatchFragment().getPresenter().getOrderModel(), null);
+                getView().getDispatchCard().setEstimateType(countDownText);
+                getView().getOrderController().setWaitTime(countDownText);
+                getView().getDispatchCard().bindOrder(getDispatchFragment().getPresenter().getRollOrderModel(), null);
                 dispatchFragment.adjustBlankHeight();
             }
         }
@@ -419,15 +420,15 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             if (null == mContext) {
                 return;
             }
-            RollOrderModel rollOrderModel = getDispatchFragment().getPresenter().getOrderModel();
+            RollOrderModel rollOrderModel = getDispatchFragment().getPresenter().getRollOrderModel();
 
             // Timeout marks the dispatch as failed (allotResult 0). The status text prefers the
             // server's orderFlagDesc and otherwise falls back by reservation limit "1", "2" or
             // other.
             rollOrderModel.orderTypeDesc = mContext.getString(R.string.dispatch_failure_title);
-            if (getDispatchFragment().getPresenter().getCreateOrderResponse() != null) {
+            if (getDispatchFragment().getPresenter().getCreateOrderModel() != null) {
 
-                CreateOrderResponseModel response = getDispatchFragment().getPresenter().getCreateOrderResponse();
+                CreateOrderResponseModel response = getDispatchFragment().getPresenter().getCreateOrderModel();
                 if ("1".equals(response.getReservationLinmit())) {
                     rollOrderModel.orderStatusDesc = !TextUtils.isEmpty(response.orderFlagDesc) ? response.orderFlagDesc : mContext.getString(R.string.roll_no_ucar_tip);
                 } else if ("2".equals(response.getReservationLinmit())) {
@@ -451,9 +452,9 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             }
             rollOrderModel.allotResult = 0;
             DebugLog.info("rollOrderModel.allotResult = OrderStatus.FAILURE_DISPATCH;");
-            getDispatchFragment().refreshOrderStatus();
+            getDispatchFragment().getPresenter().updateOrderView();
             if (getDispatchFragment().getPresenter() != null) {
-                getDispatchFragment().getPresenter().onDispatchFailed();
+                getDispatchFragment().getPresenter().startRollOrderTimers();
             }
         }
     }
@@ -465,7 +466,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             return;
         }
 
-        final RollOrderModel orderModel = getDispatchFragment().getPresenter().getOrderModel();
+        final RollOrderModel orderModel = getDispatchFragment().getPresenter().getRollOrderModel();
         // When the start point may not be changed, an info dialog is shown instead of the confirm
         // dialog.
         if (getDispatchFragment() != null && orderModel != null && !orderModel.canModifyStartPoint) {
@@ -549,7 +550,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
         if (location == null) {
             return;
         }
-        final RollOrderModel orderModel = getDispatchFragment().getPresenter().getOrderModel();
+        final RollOrderModel orderModel = getDispatchFragment().getPresenter().getRollOrderModel();
         final String lat = location.lat;
         final String lng = location.lng;
         final String locationName = location.name;
@@ -593,21 +594,21 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
                         if (resp.isSuccess() && isAvaliable) {
                             MonitorManager.getInstance().recordSimpleEvent(mContext, "XQ_scdd_xgcg_show");
                             DebugLog.info("onRoll modifyBoardPosition");
-                            getDispatchFragment().getPresenter().refreshOrder();
+                            getDispatchFragment().getPresenter().refreshOrderStatus();
 
                             // The start marker is moved unless allotResult is -1.
-                            if (getDispatchFragment().getPresenter().getOrderModel().allotResult != -1) {
+                            if (getDispatchFragment().getPresenter().getRollOrderModel().allotResult != -1) {
                                 GeoPoint lastLatLng = new GeoPoint(NumberUtils.parseDouble(lat), NumberUtils.parseDouble(lng));
-                                getDispatchFragment().getOrderController().moveStartMarker(getDispatchFragment()
-                                        .getOrderController().getStartMarker(), lastLatLng);
+                                getDispatchFragment().getOrderController().setStartLocation(String.valueOf(lastLatLng.latitude),
+                                        String.valueOf(lastLatLng.longitude));
                             }
 
                             // The map start point is updated only behind the feature flag and only
                             // when allotResult is 4.
                             if (GatekeeperManager.isEnabled(FeatureKeys.UPDATE_START_POINT)
-                                    && getDispatchFragment().getPresenter().getOrderModel().allotResult == 4) {
+                                    && getDispatchFragment().getPresenter().getRollOrderModel().allotResult == 4) {
                                 getDispatchFragment().getOrderController()
-                                        .updateStartPoint(new GeoPoint(NumberUtils.parseDouble(location.lat), NumberUtils.parseDouble(location.lng)));
+                                        .onStartAddressChanged(new GeoPoint(NumberUtils.parseDouble(location.lat), NumberUtils.parseDouble(location.lng)));
                             }
                         }
                         return false;
@@ -633,7 +634,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             @Override
             public void onRightButtonClick(int clickId) {
                 // allotResult 5 blocks route selection and shows an explanation instead.
-                if (getDispatchFragment().getPresenter().getOrderPresenter().getOrderModel().allotResult
+                if (getDispatchFragment().getPresenter().getRollOrderModel().allotResult
                         == 5) {
                     DialogParams params = DialogParams.oneTitleOneDescOneBtn(
                             "",
@@ -643,7 +644,8 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
                     new CommonAlertDialog().show(mContext, params, null);
                 } else {
-                    getDispatchFragment().getPresenter().selectRoute();
+                    SelectRouteActivity.launchForResult(getDispatchFragment().getActivity(), 10113,
+                            getDispatchFragment().getPresenter().getOrderId(), getDispatchFragment().getOrderController().getRouteTrack());
                 }
             }
         });
@@ -658,7 +660,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
             return;
         }
 
-        final RollOrderModel orderModel = getDispatchFragment().getPresenter().getOrderModel();
+        final RollOrderModel orderModel = getDispatchFragment().getPresenter().getRollOrderModel();
         // 2 is sent when the order already has a message and 1 for a new one.
         final int isNewOrModify = orderModel != null && orderModel.isHaveMessage ? 2 : 1;
 

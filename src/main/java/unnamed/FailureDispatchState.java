@@ -108,7 +108,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onGuideLoaded(final DispatchGuideResponse guide, ArrayList<TimerListDialogDto.TimeItem<DispatchGuideResponse.Choice>> items) {
+                public void onGuideResult(final DispatchGuideResponse guide, ArrayList<TimerListDialogDto.TimeItem<DispatchGuideResponse.Choice>> items) {
                     if (PatchProxy.proxy(new Object[]{guide, items}, this, changeQuickRedirect, false, 14706, new Class[]{DispatchGuideResponse.class, ArrayList.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -196,7 +196,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                         }
 
                         @Override
-                        public void onItemReorder(TimerListDialogDto.TimeItem<DispatchGuideResponse.Choice> item) {
+                        public void onItemChangeClick(TimerListDialogDto.TimeItem<DispatchGuideResponse.Choice> item) {
                             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 14708, new Class[]{TimerListDialogDto.TimeItem.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -206,7 +206,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                         }
 
                         @Override
-                        public void onTimeout() {
+                        public void onCloseClick() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14709, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }

@@ -135,6 +135,45 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         }
     }
 
+    /**
+     * allotResult 10: the order was cancelled.
+     */
+    public boolean isOrderCanceled() {
+        return getRollOrderModel() != null && getRollOrderModel().allotResult == 10;
+    }
+
+    /**
+     * allotResult 6 to 9 and 11: the ride is over and is being settled or paid.
+     */
+    public boolean isOrderFinished() {
+        int result = getRollOrderModel() == null ? -2 : getRollOrderModel().allotResult;
+        return result == 6 || result == 7 || result == 8 || result == 9 || result == 11;
+    }
+
+    /**
+     * Asks the server to stop pushing the driver's position for this order.
+     */
+    public void stopDriverLocation() {
+        if (isViewAttached()) {
+            ((DispatchFragment) getView()).getCardPresenter().pausePositionPush();
+        }
+    }
+
+    public void clearRoute() {
+        if (isViewAttached()) {
+            getView().getOrderController().clearRouteOverlay();
+        }
+    }
+
+    /**
+     * Stops the nearby-car search that feeds the pick-up estimate.
+     */
+    public void stopEstimate() {
+        if (isViewAttached()) {
+            getView().getOrderController().releaseRouteSearch();
+        }
+    }
+
     public void dismissCancelDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14531, new Class[0], void.class).isSupported) {
             return;
@@ -256,7 +295,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         }
         // This path calls requestRollOrder with 1, while the timer path calls doRollOrder with
         // force and 0.
-        getOrderModel().requestRollOrder(1, getOrderId(), this, new RollOrderHelper.DefaultRollOrderHandler() {
+        getOrderModel().requestRollOrder(1, getOrderId(), this, new RollOrderHandler.DefaultRollOrderHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -312,7 +351,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             return;
         }
 
-        getOrderModel().doRollOrder(force, 0, getOrderId(), this, new RollOrderHelper.DefaultRollOrderHandler() {
+        getOrderModel().doRollOrder(force, 0, getOrderId(), this, new RollOrderHandler.DefaultRollOrderHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -344,7 +383,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         // Statuses 3 and 4 never reach AllotResultHandler. For any other status it is told only
         // whether the status is 10.
         if (getRollOrderModel().allotResult != 3 && getRollOrderModel().allotResult != 4) {
-            AllotResultHandler.onAllotResult(getRollOrderModel().allotResult == 10);
+            RouteSelectHelper.postCancelStatus(getRollOrderModel().allotResult == 10);
         }
     }
 
@@ -365,7 +404,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         orderStatusHandler.dispatch(getRollOrderModel().allotResult, getView());
 
         if (getRollOrderModel().notificationDisplayFlag != 1 || getRollOrderModel().allotResult == 10) {
-            getView().getDriverPresenter().hideNotification();
+            getView().getDispatchCard().clearNotificationCard();
         }
         handleAllotResult();
     }
@@ -550,9 +589,9 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                         } else {
                             // Error type "1" offers a retry and "4" shows the server message. Any
                             // other error type shows nothing.
-                            if (StringHelper.isEqual(modifyDestinationResponseHttpMapiResponse.getContent().getErrorType(), "1")) {
+                            if (StringUtils2.isEqual(modifyDestinationResponseHttpMapiResponse.getContent().getErrorType(), "1")) {
                                 showModifyFailDialog(data);
-                            } else if (StringHelper.isEqual(modifyDestinationResponseHttpMapiResponse.getContent().getErrorType(), "4")) {
+                            } else if (StringUtils2.isEqual(modifyDestinationResponseHttpMapiResponse.getContent().getErrorType(), "4")) {
                                 getView().showToast(modifyDestinationResponseHttpMapiResponse.getContent().getMsg());
                             }
 
@@ -637,8 +676,9 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         // GeoPoint takes latitude first, the reverse of the extras order.
         final GeoPoint endPoint = new GeoPoint(NumberUtils.parseDouble(lat), NumberUtils.parseDouble(lng));
         GeoPoint startPoint = getView().getOrderController().getStartPoint();
-        GeoPoint endPoint2 = getView().getOrderController().getEndPoint();
-        getView().getOrderController().drawRoute(startPoint, endPoint2, endPoint);
+        // The new drop-off is framed now; the route to it is drawn when the refreshed order comes
+        // back with the new end point.
+        getView().getOrderController().zoomToPoints(startPoint, endPoint);
     }
 
     /**
@@ -685,7 +725,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                 }
                 // The view must be a DispatchFragment for the dialog cast.
                 if (response != null && response.getContent() != null && isViewAttached() && ((BaseFragment) getView()).isAdded()) {
-                    ((DispatchFragment) getView()).showShareTravelDialog(response.getContent().getDialogdto(), model.isShowEndPoint);
+                    ((DispatchFragment) getView()).showShareDialog(response.getContent().getDialogdto(), model.isShowEndPoint);
                 }
                 return false;
             }
@@ -1016,8 +1056,8 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         if (mContext == null || getView() == null || getView().getDispatchCard() == null) {
             return;
         }
-        if (isViewAttached() && !NetworkState.isNetworkConnected()) {
-            getView().getDispatchCard().setButtonsEnabled(true);
+        if (isViewAttached() && !NetworkUtils2.isNetworkConnected()) {
+            getView().getDispatchCard().setFailureCardState(true);
             String errorMsg = mContext.getString(R.string.network_exception_note);
             getView().showToast(errorMsg);
             return;
@@ -1026,9 +1066,9 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         // The steps run in order: the card is reset, the old route cleared, the status handler
         // emptied, and then the order is sent again. The same UCarOrderInfo object is reused and
         // changed by the retry paths below.
-        getView().getDispatchCard().onResubmit();
+        getView().getDispatchCard().resetState();
 
-        getView().getOrderController().clearRoute();
+        getView().getOrderController().clearRouteOverlay();
         orderStatusHandler.clear();
 
         currentOrder = getOrderInfo();
@@ -1043,7 +1083,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                     return;
                 }
                 if (isViewAttached() && isViewAttached() && getView().getDispatchCard() != null) {
-                    getView().getDispatchCard().setButtonsEnabled(false);
+                    getView().getDispatchCard().setFailureCardState(false);
                 }
             }
 
@@ -1053,14 +1093,14 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                     return;
                 }
                 if (isViewAttached() && isViewAttached() && getView().getDispatchCard() != null) {
-                    getView().getDispatchCard().setButtonsEnabled(false);
+                    getView().getDispatchCard().setFailureCardState(false);
                 }
 
                 // The buttons are disabled first and re-enabled only when result data arrived.
                 if (data != null) {
                     final CreateOrderResponseModel responseModel = (CreateOrderResponseModel) data;
                     if (isViewAttached() && getView().getDispatchCard() != null) {
-                        getView().getDispatchCard().setButtonsEnabled(true);
+                        getView().getDispatchCard().setFailureCardState(true);
                     }
 
                     // createStatus 0 is success. The new order id and create response replace the
@@ -1087,7 +1127,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                     return;
                 }
                 if (isViewAttached() && getView() != null && getView().getDispatchCard() != null) {
-                    getView().getDispatchCard().setButtonsEnabled(true);
+                    getView().getDispatchCard().setFailureCardState(true);
                 }
                 // Each branch handles one server error code. Codes not listed only re-enable the
                 // buttons.
@@ -1103,7 +1143,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                             if (PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 14595, new Class[]{int.class}, void.class).isSupported) {
                                 return;
                             }
-                            getView().exitDispatch();
+                            getView().closeWithOrderInfo();
                         }
 
                         @Override
@@ -1141,7 +1181,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                             if (PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 14597, new Class[]{int.class}, void.class).isSupported) {
                                 return;
                             }
-                            getView().exitDispatch();
+                            getView().closeWithOrderInfo();
                         }
 
                         @Override
@@ -1172,14 +1212,14 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                     }
                     // -20 and -21 show the message, or a default text when it is empty, and then
                     // leave dispatch.
-                    getView().exitDispatch();
+                    getView().closeWithOrderInfo();
                 } else if (errorCode == -21) { // Price system changed.
                     if (!TextUtils.isEmpty(errorMessage)) {
                         SnackBarHelper.showText(mContext, errorMessage, true);
                     } else {
                         SnackBarHelper.showText(mContext, mContext.getResources().getString(R.string.dispatch_price_system_change), true);
                     }
-                    getView().exitDispatch();
+                    getView().closeWithOrderInfo();
                 } else if (errorCode == -12) {
                     // For -12, errorMessage is parsed as JSON and its errorMsg field is shown, or
                     // a default text if the field is empty, before leaving dispatch. If the
@@ -1191,7 +1231,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                         } else {
                             SnackBarHelper.showText(mContext, mContext.getResources().getString(R.string.dispatch_not_match_company_rule), false);
                         }
-                        getView().exitDispatch();
+                        getView().closeWithOrderInfo();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1512,8 +1552,8 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         }
         // Route from the order start to the driver; driverInfo and all four coordinates must be
         // present.
-        RouteSearcher.drivingRoute(NumberUtils.parseDouble(model.startLat), NumberUtils.parseDouble(model.startLon),
-                NumberUtils.parseDouble(model.driverInfo.lat), NumberUtils.parseDouble(model.driverInfo.lon), new RouteSearcher.RouteCallback() {
+        RouteSearcher2.drivingRoute(NumberUtils.parseDouble(model.startLat), NumberUtils.parseDouble(model.startLon),
+                NumberUtils.parseDouble(model.driverInfo.lat), NumberUtils.parseDouble(model.driverInfo.lon), new RouteSearcher2.RouteCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1665,10 +1705,10 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                     // Kept for showStarDriverShare and commitShare.
                     shareStarDriverResponse = response.getContent();
                     if (driverDescType == 0 || driverDescType == 1) {
-                        StarDriverDescDialogHelper descDialogHelper = new StarDriverDescDialogHelper((DispatchFragment) getView(), getView().getDialogListener());
+                        StarDriverDescDialogHelper descDialogHelper = new StarDriverDescDialogHelper((DispatchFragment) getView(), getView().getStarDriverDialogContainer());
                         descDialogHelper.show(mContext, shareStarDriverResponse.getContent(), getRollOrderModel().shareDialogRemainSec);
                     } else if (driverDescType == 2) {
-                        UpgradeCarTypeDialogHelper upgradeCarTypeDialogHelper = new UpgradeCarTypeDialogHelper((DispatchFragment) getView(), getView().getDialogListener());
+                        UpgradeCarTypeDialogHelper upgradeCarTypeDialogHelper = new UpgradeCarTypeDialogHelper((DispatchFragment) getView(), getView().getStarDriverDialogContainer());
                         upgradeCarTypeDialogHelper.show(mContext, shareStarDriverResponse.getContent(), getRollOrderModel().shareDialogRemainSec);
                     }
                     // The type is consumed once a response arrives while showing is possible, so
@@ -1811,7 +1851,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                     return false;
                 }
                 DialogParams cancelDialogParams = DialogParams.oneTitleOneDescTwoBtn(mContext.getString(R.string.queding_quxiao),
-                        StringHelper.toDisplayText(result.getContent().getDesc()),
+                        StringUtils2.toDisplayText(result.getContent().getDesc()),
                         mContext.getString(R.string.bu_quxiao),
                         mContext.getString(R.string.queding_quxiao_btn)
                 );
@@ -1833,7 +1873,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                         // The right button notifies the view, then opens the cancel page with the
                         // fee string. The left button only closes the dialog.
                         if (isViewAttached()) {
-                            getView().onPickupServiceCancel();
+                            getView().hideConciergeDialog();
                         }
                         openPickupServiceCancel(result.getContent().getCancelFeeStr());
                     }
@@ -1863,8 +1903,8 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         // and starting the route search.
         try {
             UCarOrderInfo orderInfo = getOrderInfo();
-            RouteSearcher.drivingRoute(NumberUtils.parseDouble(orderInfo.startlatitude), NumberUtils.parseDouble(orderInfo.startlongitude),
-                    NumberUtils.parseDouble(orderInfo.endlatitude), NumberUtils.parseDouble(orderInfo.endlongitude), new RouteSearcher.RouteCallback() {
+            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(orderInfo.startlatitude), NumberUtils.parseDouble(orderInfo.startlongitude),
+                    NumberUtils.parseDouble(orderInfo.endlatitude), NumberUtils.parseDouble(orderInfo.endlongitude), new RouteSearcher2.RouteCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -2110,7 +2150,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             ruleUrl = PilotApp.getInstance().getHttpWebDomain() + "/newPriceRule#/newPriceRule?origin=app&q=" + NativeCipher.encodeUrlSafeWithKey(ropJson, PilotApp.getInstance().getClientId());
         } else {
             // "1" when the station gray switch flag is on, otherwise "0".
-            final String newPriceMode = (FeatureFlags.isEnabled(FeatureKeys.STATION_GRAY_SWITCH)) ? "1" : oldPriceMode;
+            final String newPriceMode = (GatekeeperManager.isEnabled(FeatureKeys.STATION_GRAY_SWITCH)) ? "1" : oldPriceMode;
             ruleUrl = PilotApp.getInstance().getHttpWebDomain()
                     + "/app/priceNote?from=app&key=" + NativeCipher.encodeUrlSafeWithKey(String.valueOf(getRollOrderModel().startCityId), PilotApp.getInstance().getClientId())
                     + "&serviceTypeStationGraySwitch=" + newPriceMode + "&v=new";

@@ -12,7 +12,7 @@ import com.lorvalix.utcar.ucar.rollorder.widget.DispatchCardView;
  * behind it, the card, the title and map controls, the reminders and concierge entry, and the
  * ways to leave it.
  */
-public interface OrderPresenterCallback<P extends Presenter> extends View2<P> {
+public interface OrderPresenterCallback<P extends Presenter> extends View2 {
 
     OrderCancelPresenter getPresenter();
 
@@ -50,6 +50,11 @@ public interface OrderPresenterCallback<P extends Presenter> extends View2<P> {
      * Starts (or restarts) the pulse around the start point on the map.
      */
     void initMapOverlay();
+
+    /**
+     * Sizes the spacer above the card so the card shows whole.
+     */
+    void adjustBlankHeight();
 
     void pause();
 

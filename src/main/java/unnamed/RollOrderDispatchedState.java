@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 
@@ -21,7 +23,6 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
         RollOrderModel order = callback.getPresenter().getRollOrderModel();
         callback.setBackTitleVisible(false);//大面板不可见
         callback.setTitle(order.orderTypeDesc);//标题
-        callback.getStatusBar().setStatusCode(48);//订单状态
         // Flag 1 picks a separate exposure event from all other values.
         if (order.notificationDisplayFlag == 1) {
             MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_show");//曝光（摇单可取消）
@@ -32,20 +33,18 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
         callback.setTrafficVisible(true);
         callback.setLocationIconVisible(true);
         // The countdown is stopped only if it is running.
-        if (callback.getCountdownBar().isCountdownRunning()) {
-            callback.getCountdownBar().stopCountdown();
+        if (!TextUtils.isEmpty(callback.getDriverPresenter().getCountDownSec())) {
+            callback.getDriverPresenter().cancelCountDown();
         }
-        callback.getOrderData().markShown();
         callback.initMapOverlay();
     }
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
-        // The cache is cleared before the model is read and bound on each update.
-        callback.getOrderData().clearOrderCache();
+        // Polling is scheduled before the model is read and bound on each update.
+        callback.getPresenter().scheduleRollOrder();
         RollOrderModel order = callback.getPresenter().getRollOrderModel();
         callback.updateOrder(order);//状态栏摇单 派单成功
-        callback.getOrderData().resetStatus();
         callback.onConciergeStateChanged(order.isClickPickUpVip);
 
 
@@ -56,7 +55,7 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
             //非该邀请司机接单订单  订单详情不展示提示信息
             callback.hideReminder();
         }
-        callback.getOrderInfoView().update(order, null);
+        callback.getDispatchCard().bindOrder(order, null);
         // Only flags 1 and 7 show the cancel button and arm the reminded marker. Any other value
         // hides the button.
         if (order.notificationDisplayFlag == 1

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 
@@ -15,24 +17,19 @@ public class RollOrderDriverArrivedState extends RollOrderStateHandler2 {
         RollOrderModel order = callback.getPresenter().getRollOrderModel();
         callback.setBackTitleVisible(false);
         callback.setTitle(order.orderTypeDesc);
-        // Same entry sequence as the waiting state, with its own status code.
-        callback.getStatusBar().setStatusCode(15);//订单状态
         callback.showLoading(false);
         callback.setTrafficVisible(true);
         callback.setLocationIconVisible(true);
-        if (callback.getCountdownBar().isCountdownRunning()) {
-            callback.getCountdownBar().stopCountdown();
+        if (!TextUtils.isEmpty(callback.getDriverPresenter().getCountDownSec())) {
+            callback.getDriverPresenter().cancelCountDown();
         }
-        callback.getBottomPanel().hideDriverInfo();
-        callback.getOrderData().markShown();
-        callback.getOrderData().showOrderInfo();
-        callback.getOrderData().showOrderTips();
+        callback.dismissPopup();
         callback.initMapOverlay();
     }
 
     @Override
     public void onUpdate(OrderPresenterCallback callback) {
-        callback.getOrderData().clearOrderCache();
+        callback.getPresenter().scheduleRollOrder();
         // Unlike the other states, the model is read through the driver order data.
         RollOrderModel order = callback.getPresenter().getRollOrderModel();
         callback.updateOrder(order);//状态栏摇单
@@ -49,7 +46,7 @@ public class RollOrderDriverArrivedState extends RollOrderStateHandler2 {
         if (!order.isDisplayPayInfo) {
             callback.getDriverPresenter().cancelRemainTimer();
         }
-        callback.getOrderInfoView().update(order, null);//订单描述
+        callback.getDispatchCard().bindOrder(order, null);//订单描述
         // This branch always runs last and decides the cancel button: shown only for flags 1 and
         // 7, hidden for any other value.
         if (order.notificationDisplayFlag == 1

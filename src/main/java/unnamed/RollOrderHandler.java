@@ -20,7 +20,8 @@ public interface RollOrderHandler {
             if (rollOrderModel.allotResult != 3 && rollOrderModel.allotResult != 4) {
                 RouteSelectHelper.showCancelToast(rollOrderModel.allotResult != 10 ? false : true);
             } else {
-                SelectRouteActivity.launchForResult(orderCancelPresenter.getView().getActivity(), 10113, orderCancelPresenter.getView().getOrder().getOrderId(), orderCancelPresenter.getView().getRouteInfo().getRouteParams());
+                OrderPresenterCallback view = (OrderPresenterCallback) orderCancelPresenter.getView();
+                SelectRouteActivity.launchForResult(view.getActivity(), 10113, orderCancelPresenter.getOrderId(), view.getOrderController().getRouteTrack());
             }
         }
 

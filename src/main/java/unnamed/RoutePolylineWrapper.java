@@ -102,8 +102,8 @@ public final class RoutePolylineWrapper {
                 // With no history points there is nothing to draw, so the car marker branch stops
                 // here after a warning.
                 if (points.size() == 0) {
-                    SctxLog.logWarn(logEnabled, "绘制历史轨迹, points size is 0!!", LogContext.create(
-                            null, new LogTag(
+                    SctxLogger.logWarn(logEnabled, "绘制历史轨迹, points size is 0!!", ReportEnvelope.create(
+                            null, new ExceptionDetail(
                                     false, "RoutePolylineWrapper",
                                     "drawHistoryLineTimerTick"
                             )
@@ -123,8 +123,8 @@ public final class RoutePolylineWrapper {
                 );
             }
         } catch (Throwable e) {
-            SctxLog.logError(true, "drawHistoryLineTimerTick 异常！", LogContext.create(
-                            null, new LogTag(false, "RoutePolylineWrapper",
+            SctxLogger.logError(true, "drawHistoryLineTimerTick 异常！", ReportEnvelope.create(
+                            null, new ExceptionDetail(false, "RoutePolylineWrapper",
                                     "drawHistoryLineTimerTick"
                     )
             ), e

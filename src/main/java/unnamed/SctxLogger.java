@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * Uploads that fail are kept for the next attempt.
  */
 public final class SctxLogger {
-    public static boolean printStackTraces = DebugFlags.DEBUG;
-    public static boolean verboseOrigin = DebugFlags.DEBUG;
+    public static boolean printStackTraces = ApiConfig2.debugEnabled;
+    public static boolean verboseOrigin = ApiConfig2.debugEnabled;
     public static String onlineEnvLabel = "线上环境!";
     static volatile boolean serverDebug;
     /**
-     * Last time-sync response. Its f flag decides whether DebugFlags.DEBUG alone may enable
+     * Last time-sync response. Its f flag decides whether ApiConfig2.debugEnabled alone may enable
      * uploads.
      */
     static com.amap.sctx.request.tsapiLog.cc.b serverTimeResult;
@@ -44,7 +44,7 @@ public final class SctxLogger {
      */
     static long maxBatchBytes = 327680L;
     /**
-     * Indexed by LogContext.level: 0 debug, 1 info, 2 warn, 3 error. Any other level throws in
+     * Indexed by ReportEnvelope.level: 0 debug, 1 info, 2 warn, 3 error. Any other level throws in
      * printLog, and recordLog swallows that.
      */
     protected static final String[] levelNames = new String[]{"D", "I", "W", "E"};
@@ -96,9 +96,9 @@ public final class SctxLogger {
                 com.amap.api.col._3slscpnb.lh.a(context, SctxUtil.getSdkConfig());
                 // Any debug source forces all four kn switches on, whatever the loaded config
                 // says.
-                boolean debugAll = serverDebug || debugMode || DebugFlags.DEBUG;
+                boolean debugAll = serverDebug || debugMode || ApiConfig2.debugEnabled;
                 com.amap.api.col._3slscpnb.kn.a(SctxUtil.getSdkConfig()).a(context, diff.a() || debugAll, diff.b() || debugAll, diff.c() || debugAll, diff.d() || debugAll, blacklist);
-                logDebug(false, onlineEnvLabel, LogContext.create(null, new LogTag(false, "SDKLog", "init")));
+                logDebug(false, onlineEnvLabel, ReportEnvelope.create(null, new ExceptionDetail(false, "SDKLog", "init")));
                 initialized = true;
                 // Runs on the executor. Until it finishes, currentServerTime falls back to the
                 // device clock.
@@ -113,24 +113,24 @@ public final class SctxLogger {
 
     }
 
-    public static void logDebug(boolean role, String summary, LogContext context) {
+    public static void logDebug(boolean role, String summary, ReportEnvelope context) {
         // Mutates the caller's context. A null context throws here, before recordLog's null check.
         // The same applies to the three methods below.
         context.level = 0;
         recordLog(role, summary, context, (Throwable) null);
     }
 
-    public static void logInfo(boolean debug, String message, LogContext logContext) {
+    public static void logInfo(boolean debug, String message, ReportEnvelope logContext) {
         logContext.level = 1;
         recordLog(debug, message, logContext, (Throwable) null);
     }
 
-    public static void logWarn(boolean debug, String message, LogContext logContext) {
+    public static void logWarn(boolean debug, String message, ReportEnvelope logContext) {
         logContext.level = 2;
         recordLog(debug, message, logContext, (Throwable) null);
     }
 
-    public static void logError(boolean debug, String message, LogContext logContext, Throwable cause) {
+    public static void logError(boolean debug, String message, ReportEnvelope logContext, Throwable cause) {
         logContext.level = 3;
         recordLog(debug, message, logContext, cause);
     }
@@ -154,9 +154,9 @@ public final class SctxLogger {
                     msg.append("，参数值：");
                     msg.append(diff.toString());
                 }
-                logDebug(role, msg.toString(), LogContext.create(null, new LogTag(false, "SDKLog", "updateConfigByCloud")));
+                logDebug(role, msg.toString(), ReportEnvelope.create(null, new ExceptionDetail(false, "SDKLog", "updateConfigByCloud")));
             }
-            boolean debugAll = serverDebug || debugMode || DebugFlags.DEBUG;
+            boolean debugAll = serverDebug || debugMode || ApiConfig2.debugEnabled;
             // Unlike init, the debug state also turns file logging on here. The upload switch
             // below still gets the raw config value.
             fileLogEnabled = diff.f() || debugAll;
@@ -241,10 +241,10 @@ public final class SctxLogger {
     private static void flushToFile(final List<JSONObject> entries) {
         try {
             // File output only when both debugMode and traceMode are set, or in a DEBUG build.
-            if ((!debugMode || !traceMode) && !DebugFlags.DEBUG) {
+            if ((!debugMode || !traceMode) && !ApiConfig2.debugEnabled) {
                 return;
             }
-            TaskExecutor.getInstance().execute(new Runnable() {
+            ThreadPoolHolder.getExecutor().execute(new Runnable() {
                 public final void run() {
                     try {
                         StringBuilder builder = new StringBuilder();
@@ -373,14 +373,14 @@ public final class SctxLogger {
             return;
         }
         appContext = context;
-        TaskExecutor.getInstance().execute(new SyncTimeTask(context));
+        ThreadPoolHolder.getExecutor().execute(new SyncTimeTask(context));
     }
 
     public static synchronized long currentServerTime() {
         return serverTimeBase > 0L ? serverTimeBase + SctxUtil.elapsedRealtime() : System.currentTimeMillis();
     }
 
-    private static void recordLog(boolean debug, String message, LogContext context, Throwable err) {
+    private static void recordLog(boolean debug, String message, ReportEnvelope context, Throwable err) {
         // Entries with no context or no data are dropped silently.
         if (context == null) {
             return;
@@ -399,12 +399,12 @@ public final class SctxLogger {
             // message fills the error message only when none was set.
             if (context.level == 3) {
                 com.amap.api.col._3slscpnb.kn.a(SctxUtil.getSdkConfig()).a(com.amap.api.col._3slscpnb.km.b(context.orderId, wrapContent(json)));
-                if (err != null && context.data instanceof LogTag) {
-                    if (TextUtils.isEmpty(((LogTag) context.data).getErrorMessage())) {
-                        ((LogTag) context.data).setErrorMessage(err.getMessage());
+                if (err != null && context.data instanceof ExceptionDetail) {
+                    if (TextUtils.isEmpty(((ExceptionDetail) context.data).getDetail())) {
+                        ((ExceptionDetail) context.data).setDetail(err.getMessage());
                     }
 
-                    com.amap.api.col._3slscpnb.lh.c(err, ((LogTag) context.data).className, ((LogTag) context.data).methodName);
+                    com.amap.api.col._3slscpnb.lh.c(err, ((ExceptionDetail) context.data).className, ((ExceptionDetail) context.data).methodName);
                 }
             } else {
                 com.amap.api.col._3slscpnb.kn.a(SctxUtil.getSdkConfig()).a(com.amap.api.col._3slscpnb.km.a(context.orderId, wrapContent(json)));
@@ -418,8 +418,8 @@ public final class SctxLogger {
 
     }
 
-    private static void printLog(LogContext context, Throwable err) {
-        if (debugMode || DebugFlags.DEBUG) {
+    private static void printLog(ReportEnvelope context, Throwable err) {
+        if (debugMode || ApiConfig2.debugEnabled) {
             StringBuilder builder = new StringBuilder();
             builder.append("[");
             builder.append(levelNames[context.level]);
@@ -456,7 +456,7 @@ public final class SctxLogger {
 
     private static void addToPending(JSONObject entry, boolean role) {
         // Buffering, and so uploading and file writes, happens only when some debug source is on.
-        if (!serverDebug && !debugMode && !DebugFlags.DEBUG) {
+        if (!serverDebug && !debugMode && !ApiConfig2.debugEnabled) {
             return;
         }
         synchronized (pendingLock) {
@@ -475,7 +475,7 @@ public final class SctxLogger {
     }
 
     private static void uploadLogs(final List<JSONObject> newLogs, final boolean role) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolHolder.getExecutor().execute(new Runnable() {
             public final void run() {
                 boolean uploadEnabled = SctxLogger.serverDebug;
                 // When the server response carried debug info (f), only serverDebug decides.
@@ -483,7 +483,7 @@ public final class SctxLogger {
                 if (SctxLogger.serverTimeResult != null && SctxLogger.serverTimeResult.f) {
                     uploadEnabled = SctxLogger.serverDebug;
                 } else {
-                    uploadEnabled = SctxLogger.serverDebug || DebugFlags.DEBUG;
+                    uploadEnabled = SctxLogger.serverDebug || ApiConfig2.debugEnabled;
                 }
 
                 if (appContext != null && uploadEnabled) {
@@ -501,13 +501,13 @@ public final class SctxLogger {
                         uploadList.addAll(newLogs);
                     }
 
-                    LogTag tag = new LogTag(false, "SDKLog", "uploadLog2TsApi");
-                    LogContext logContext = LogContext.create(null, tag);
+                    ExceptionDetail tag = new ExceptionDetail(false, "SDKLog", "uploadLog2TsApi");
+                    ReportEnvelope logContext = ReportEnvelope.create(null, tag);
                     StringBuilder builder = new StringBuilder();
                     builder.append("上传日志到tsapi");
 
                     try {
-                        SctxLogger.logInfo(role, "上传日志到tsapi", LogContext.create(null, tag));
+                        SctxLogger.logInfo(role, "上传日志到tsapi", ReportEnvelope.create(null, tag));
                         DxcUploadTask task = new DxcUploadTask(SctxLogger.appContext, role, uploadList);
                         com.amap.sctx.request.tsapiLog.upload.d result = (com.amap.sctx.request.tsapiLog.upload.d) task.execute();
                         // 0 and 10000 both count as success, as in uploadPayload and SyncTimeTask.
@@ -551,7 +551,7 @@ public final class SctxLogger {
                     }
 
                 } else {
-                    SctxLogger.logInfo(role, "context 为null或者不允许上传到服务，不执行操作", LogContext.create(null, new LogTag(false, "SDKLog", "tryUploadLog")));
+                    SctxLogger.logInfo(role, "context 为null或者不允许上传到服务，不执行操作", ReportEnvelope.create(null, new ExceptionDetail(false, "SDKLog", "tryUploadLog")));
                 }
             }
         });
@@ -587,7 +587,7 @@ public final class SctxLogger {
             uploading = false;
             uploadAttempts = 0;
             totalFileBytes = 0L;
-            reporter.onNetworkNotAllowed();
+            reporter.reportNetLimit();
         } else {
             uploading = true;
             com.amap.api.col._3slscpnb.nn.a().a(new LocalLogUploadTask(localConfig, reporter));

@@ -17,7 +17,7 @@ public final class SyncTimeTask implements Runnable {
     }
 
     public final void run() {
-        LogContext logContext = LogContext.create(null, new LogTag(false, "SDKLog", "syncServerTime"));
+        ReportEnvelope logContext = ReportEnvelope.create(null, new ExceptionDetail(false, "SDKLog", "syncServerTime"));
         StringBuilder builder = new StringBuilder();
         builder.append("同步服务器时间");
 

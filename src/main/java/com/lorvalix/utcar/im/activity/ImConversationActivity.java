@@ -44,10 +44,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.SnackBarHelper;
 import unnamed.ClickUtils;
 import unnamed.CommonStatementAdapter;
 import unnamed.ConversationAdapter;
-import unnamed.DialogUtil;
 import unnamed.IllegalityVocabularyDialog;
 import unnamed.ImChatView;
 import unnamed.KeyUtils;
@@ -91,7 +91,7 @@ public class ImConversationActivity extends BaseActivity implements
                     // The dialog is shown before finish(), so it is tied to this activity's
                     // context. finish() also saves the unsent draft.
                     if (TextUtils.equals(orderId, getPresenter().getOrderId()) && orderState == 15) {
-                        DialogUtil.showFromResource(getMContext(), R.string.im_order_end, true);
+                        SnackBarHelper.showFromResource(getMContext(), R.string.im_order_end, true);
                         finish();
                     } else if (TextUtils.equals(orderId, getPresenter().getOrderId()) && orderState == 8) {
                         finish();
@@ -234,7 +234,7 @@ public class ImConversationActivity extends BaseActivity implements
         commonStatementList = (RecyclerView) findViewById(R.id.common_statement_list);
 
         refreshLayout.setHeaderView(new ImLoadingView(this));
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setRefreshListener(this);
 
         changeInputView.setOnClickListener(this);
         sendView.setOnClickListener(this);
@@ -665,7 +665,7 @@ public class ImConversationActivity extends BaseActivity implements
 
     @Override
     public void showBookInfo(String bookStartTime, String bookAddress, int bookType, int orderTypeId, boolean homeFlag) {
-        messageAdapter.setBookInfo(bookStartTime, bookAddress, bookType, orderTypeId, homeFlag);
+        messageAdapter.setUserInfo(bookStartTime, bookAddress, bookType, orderTypeId, homeFlag);
     }
 
     @Override

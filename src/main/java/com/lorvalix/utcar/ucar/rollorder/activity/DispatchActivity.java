@@ -23,7 +23,7 @@ import unnamed.MapHelper;
 import unnamed.MapStatusProvider;
 import unnamed.MapView2;
 
-public class DispatchActivity extends BaseActivity implements MapController.MapStatusListener, MapController.OnMapLoadedListener {
+public class DispatchActivity extends BaseActivity implements MapController.MapStatusListener, MapController.MapLoadedListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private RelativeLayout mapContainer;
@@ -226,7 +226,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
         // attached. super.onBackPressed is never called here, so a back press does not finish the
         // activity by itself.
         if (!deliverBackPressed() && dispatchFragment != null && dispatchFragment.isAdded()) {
-            dispatchFragment.handleBackPressed();
+            dispatchFragment.isSwipeBackEnabled();
         }
     }
 
@@ -250,7 +250,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
         // Only the end of a map move is forwarded to the fragment's overlay presenter. Start and
         // in-progress changes are ignored.
         if (dispatchFragment != null && dispatchFragment.getOverlayPresenter() != null) {
-            dispatchFragment.getOverlayPresenter().onStatusChangeFinish(mapStatusProvider);
+            dispatchFragment.getOverlayPresenter().onMarkerClicked(mapStatusProvider);
 
         }
     }

@@ -24,7 +24,7 @@ import unnamed.HttpRequester;
 import unnamed.MapiCallback;
 import unnamed.R;
 import unnamed.ShieldDriverListAdapter;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 
 /**
  * Lists the drivers tied to the order in the intent extra "orderId" and lets the user shield or
@@ -113,12 +113,12 @@ public class ShieldDriverActivity extends BaseActivity implements View.OnClickLi
 			DialogParams dialogParams = null;
 			// With no warning text the dialog has a title only. Otherwise the warning is added as
 			// a description.
-			if (StringUtil.isEmpty(shieldDriversResponse.warningTxt)) {
+			if (StringUtils2.isEmpty(shieldDriversResponse.warningTxt)) {
 				dialogParams = DialogParams.oneTitleTwoBtn(shieldDriversResponse.dialogTxt,
 						getString(com.ixratia.ucar.pilot.R.string.not_shield_driver), getString(com.ixratia.ucar.pilot.R.string.shield_driver));
 			} else {
 				dialogParams = DialogParams.oneTitleOneDescTwoBtn(shieldDriversResponse.dialogTxt,
-						StringUtil.getText(shieldDriversResponse.warningTxt), getString(com.ixratia.ucar.pilot.R.string.not_shield_driver),
+						StringUtils2.toDisplayText(shieldDriversResponse.warningTxt), getString(com.ixratia.ucar.pilot.R.string.not_shield_driver),
 						getString(com.ixratia.ucar.pilot.R.string.shield_driver));
 			}
 			new CommonAlertDialog().show(this, dialogParams, new DialogCallback() {

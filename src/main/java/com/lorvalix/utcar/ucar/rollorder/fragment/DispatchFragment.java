@@ -193,7 +193,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         if (orderPresenter == null) {
             orderPresenter = new OrderCancelPresenter(getActivity());
             orderPresenter.setDispatchFragment(this);
-            orderPresenter.setCallback(this);
+            orderPresenter.attachView(this);
         }
         return orderPresenter;
     }
@@ -203,7 +203,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         if (routePresenter == null) {
             routePresenter = new DispatchMapPresenter(getActivity());
             routePresenter.setDispatchFragment(this);
-            routePresenter.setCallback(this);
+            routePresenter.attachView(this);
         }
         return routePresenter;
     }
@@ -213,7 +213,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         if (driverPresenter == null) {
             driverPresenter = new DriverStatusPresenter(getActivity());
             driverPresenter.setDispatchFragment(this);
-            driverPresenter.setCallback(this);
+            driverPresenter.attachView(this);
         }
         return driverPresenter;
     }
@@ -222,7 +222,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     public DispatchPresenter getCardPresenter() {
         if (cardPresenter == null) {
             cardPresenter = new DispatchPresenter(this);
-            cardPresenter.setCallback(this);
+            cardPresenter.attachView(this);
         }
         return cardPresenter;
     }
@@ -327,12 +327,12 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         // to the location service only in the closeDispatchType 1 mode.
         MapServiceHolder.getInstance().getLocationService().setFenceId(-1);
         if (isCloseFromDispatch) {
-            MapServiceHolder.getInstance().getLocationService().setPresenter(getOverlayPresenter());
+            MapServiceHolder.getInstance().getLocationService().setTouchListener(getOverlayPresenter());
         }
         initViews();
         getOrderController().setMapView(mapController);
         bindListeners();
-        getCardPresenter().registerReceiver3();
+        getCardPresenter().registerReceiver();
         return rootView;
     }
 
@@ -525,7 +525,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     public BannerPresenter getBannerPresenter() {
         if (conciergeController == null) {
             conciergeController = new BannerPresenter(getContext());
-            conciergeController.setCallback(this);
+            conciergeController.attachView(this);
             conciergeController.setFragment(this);
         }
         return conciergeController;
@@ -680,7 +680,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
 
         } else if (id == R.id.go_recharge_serving) {
             getDispatchCard().clearNotificationCard();
-            getOrderController().zoomToCurrentLocation();
+            getOrderController().zoomToPoints();
             getDriverPresenter().openRecharge();
 
         } else if (id == R.id.iv_airport_pickup) {
@@ -699,7 +699,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
 
         } else if (id == R.id.iv_location) {
 
-            getOrderController().zoomToCurrentLocation();
+            getOrderController().zoomToPoints();
 
         } else if (id == R.id.recommit_layout) {// 重新提交
 
@@ -835,13 +835,13 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10112 && resultCode == Activity.RESULT_CANCELED) {
-            getDriverPresenter().getHost().getPresenter().resumeRollOrder();
+            getPresenter().scheduleRollOrder();
         } else if (requestCode == 10112 && resultCode == Activity.RESULT_OK) {
-            getOrderController().handleLocationResult(data);
+            getOrderController().onDestinationModified(data);
         } else if (requestCode == 10111 && resultCode == Activity.RESULT_CANCELED) {
-            getDriverPresenter().getHost().getPresenter().resumeRollOrder();
+            getPresenter().scheduleRollOrder();
         } else if (requestCode == 10111 && resultCode == Activity.RESULT_OK) {
-            getDriverPresenter().handleLocationResult(data);
+            getDriverPresenter().onLocationSelected(data);
         } else if (requestCode == 10202 && resultCode == Activity.RESULT_OK) {
             MonitorManager.getInstance().recordSimpleEvent(getActivity(), getTrackPrefix() + "qxcgjl");
             finishPage();
@@ -957,7 +957,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         stopMapOverlay();
         getOrderController().stopPulseAnimation();
         getOrderController().onDestroy();
-        getCardPresenter().unregisterReceiver3();
+        getCardPresenter().unregisterReceiver();
         getDriverPresenter().cancelRemainTimer();
         getDriverPresenter().cancelCountDown();
         getPresenter().startRollOrderTimers();
@@ -997,7 +997,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
             return true;
         }
         if (getPresenter().getNoticeDialog() != null && !getPresenter().getNoticeDialog().isHidden()) {
-            getPresenter().getNoticeDialog().hide();
+            getPresenter().getNoticeDialog().clearViews();
             return true;
         }
         if (conciergeDialog != null && conciergeDialog.isVisible()) {
@@ -1101,17 +1101,17 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         if (dialogPresenter != null) {
             dialogPresenter.showDialog(dispatchDialog, new OrderStatusCallback() {
                 @Override
-                public void onEventA() {
+                public void onWeChatShareClick() {
                     shareOrder(1);
                 }
 
                 @Override
-                public void onEventB() {
+                public void onSmsShareClick() {
                     shareOrder(3);
                 }
 
                 @Override
-                public void onEventC() {
+                public void onQqShareClick() {
                     shareOrder(2);
                 }
             }, isHide);
@@ -1301,7 +1301,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     public RollOrderPresenter2 getRecommendPresenter() {
         if (recommendPresenter == null) {
             recommendPresenter = new RollOrderPresenter2(getActivity());
-            recommendPresenter.setCallback(this);
+            recommendPresenter.attachView(this);
         }
         return recommendPresenter;
     }
