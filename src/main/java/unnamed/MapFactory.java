@@ -197,7 +197,7 @@ public class MapFactory {
             case 0:
                 return createRouteOverlay(defaultType, context, mapController, drivePathApi, start, end);
             case 1:
-                routeOverlayView = new AMapRouteOverlay(context, mapController, drivePathApi, start, end);
+                routeOverlayView = new NavigationController(context, mapController, drivePathApi, start, end);
                 return routeOverlayView;
             case 2:
                 // Type 2 requires a BaiduMapController. Any other controller makes this cast throw

@@ -32,7 +32,7 @@ public class NavigationController implements RouteOverlayView {
     }
 
     @Override
-    public void start() {
+    public void addToMap() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4049, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public class NavigationController implements RouteOverlayView {
     }
 
     @Override
-    public void stop() {
+    public void removeFromMap() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4050, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -50,15 +50,27 @@ public class NavigationController implements RouteOverlayView {
     }
 
     @Override
+    public void zoomToSpan() {
+        if (delegate != null) delegate.zoomToSpan();
+    }
+
+    /** Focus and click settings have no effect on this overlay. */
+    @Override
+    public void setClickable(boolean clickable) {
+    }
+
+    @Override
+    public void setFocusable(boolean focusable) {
+    }
+
     public void setRouteVisible(boolean visible) {
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 4051, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
-        if (delegate != null) delegate.setRouteVisible(visible);
+        if (delegate != null) delegate.setMarkersVisible(visible);
     }
 
-    @Override
     public void setTrafficVisible(boolean visible) {
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 4052, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -67,12 +79,11 @@ public class NavigationController implements RouteOverlayView {
         if (delegate != null) delegate.setPassPointVisible(visible);
     }
 
-    @Override
     public void destroy() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4053, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        if (delegate != null) delegate.destroy();
+        if (delegate != null) delegate.clearOverlays();
     }
 }
