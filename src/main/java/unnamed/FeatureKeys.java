@@ -47,6 +47,7 @@ public class FeatureKeys {
     public static final GatekeeperEntry USE_HTTPS_PLUGIN = new GatekeeperEntry("use_https_plugin", false);
     public static final GatekeeperEntry USE_PICK_MAP = new GatekeeperEntry("use_pick_map", false);
     public static final GatekeeperEntry USE_PICK_MAP_PRESENTER = new GatekeeperEntry("use_pick_map_presenter", false);
+    public static final GatekeeperEntry customMapStyle = new GatekeeperEntry("custom_map_style", false);
     public static final GatekeeperEntry menuActionFeature = new GatekeeperEntry("menu_action_feature", true);
     public static final GatekeeperEntry new_map_card = new GatekeeperEntry("new_map_card", false);
     public static final GatekeeperEntry new_order_entry = new GatekeeperEntry("new_order_entry", false);

@@ -80,9 +80,8 @@ public class NaviFacade {
      * 设置导航事件的回调。
      */
     public void setCallback(RouteCallback callback) {
-        // The callback is registered with the controller as its position provider.
         if (engine != null) {
-            engine.setPositionProvider(callback);
+            engine.setRouteCallback(callback);
         }
     }
     

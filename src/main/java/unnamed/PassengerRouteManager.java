@@ -55,7 +55,7 @@ public class PassengerRouteManager implements IPassengerRouteManager {
                 // routeListener is read on each callback, so setRouteOptions() can install or
                 // replace it at any time. Progress is dropped while it is null.
                 if (routeListener != null) {
-                    routeListener.onProgress(state, progress, timeToDest, distToDest, distToMeet);
+                    routeListener.onRouteUpdate(state, progress, timeToDest, distToDest, distToMeet);
                 }
             }
 

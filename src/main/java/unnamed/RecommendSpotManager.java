@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.animation.Interpolator;
 
-import com.amap.api.col.trace.jz;
-import com.amap.api.col.trace.lh;
+import com.amap.api.col._3slscpnb.jz;
+import com.amap.api.col._3slscpnb.lh;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.CameraPosition;

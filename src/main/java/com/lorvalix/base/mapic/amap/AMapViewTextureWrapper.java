@@ -19,9 +19,9 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.FeatureFlags;
-import unnamed.AppBootstrap;
-import unnamed.AMapHost;
+import unnamed.GatekeeperManager;
+import unnamed.FeatureKeys;
+import unnamed.AMapController;
 import unnamed.MapController;
 import unnamed.MapView2;
 import unnamed.ObjectUtils;
@@ -51,7 +51,7 @@ public class AMapViewTextureWrapper extends FrameLayout implements MapView2 {
             // disabled.
             textureMapView = new TextureMapView(context, options);
             //自定义地图样式
-            if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle))
+            if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle))
                 applyCustomMapStyle(textureMapView.getMap());
         }
     }
@@ -63,7 +63,7 @@ public class AMapViewTextureWrapper extends FrameLayout implements MapView2 {
             // Built from the layout attributes only, so no starting camera is set here.
             textureMapView = new TextureMapView(this.context,attributeSet);
             //自定义地图样式
-            if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle))
+            if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle))
                 applyCustomMapStyle(textureMapView.getMap());
         }
     }
@@ -75,7 +75,7 @@ public class AMapViewTextureWrapper extends FrameLayout implements MapView2 {
             // defStyleAttr reaches only the FrameLayout. The map view gets the attributes alone.
             textureMapView  = new TextureMapView(this.context,attributeSet);
             //自定义地图样式
-            if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle))
+            if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle))
                 applyCustomMapStyle(textureMapView.getMap());
         }
     }
@@ -93,7 +93,7 @@ public class AMapViewTextureWrapper extends FrameLayout implements MapView2 {
             // The controller is created once, around the AMap seen on the first call. Later calls
             // return the same instance.
             if(amapController == null) {
-                amapController = new AMapHost(aMap);
+                amapController = new AMapController(aMap);
             }
             return amapController;
         }

@@ -19,9 +19,9 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.FeatureFlags;
-import unnamed.AppBootstrap;
-import unnamed.AMapHost;
+import unnamed.GatekeeperManager;
+import unnamed.FeatureKeys;
+import unnamed.AMapController;
 import unnamed.MapController;
 import unnamed.MapView2;
 import unnamed.ObjectUtils;
@@ -44,7 +44,7 @@ public class AMapViewWrapper extends FrameLayout implements MapView2 {
             // Default options, so no starting camera is set. The style step still follows.
             mapView = new MapView(this.context);
             //自定义地图样式
-           if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle)) applyCustomMapStyle(mapView.getMap());
+           if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle)) applyCustomMapStyle(mapView.getMap());
         }
     }
     public AMapViewWrapper(Context context, Double lat, Double lng, float zoom) {
@@ -59,7 +59,7 @@ public class AMapViewWrapper extends FrameLayout implements MapView2 {
             // The custom style is applied only when the customMapStyle flag reports disabled.
             mapView = new MapView(context, options);
             //自定义地图样式
-            if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle)) applyCustomMapStyle(mapView.getMap());
+            if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle)) applyCustomMapStyle(mapView.getMap());
         }
     }
 
@@ -69,7 +69,7 @@ public class AMapViewWrapper extends FrameLayout implements MapView2 {
         if (mapView == null) {
             mapView = new MapView(this.context,attributeSet);
             //自定义地图样式
-            if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle)) applyCustomMapStyle(mapView.getMap());
+            if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle)) applyCustomMapStyle(mapView.getMap());
         }
     }
 
@@ -81,7 +81,7 @@ public class AMapViewWrapper extends FrameLayout implements MapView2 {
             // attributes.
             mapView  = new MapView(this.context,attributeSet);
             //自定义地图样式
-            if (!FeatureFlags.isEnabled(AppBootstrap.customMapStyle)) applyCustomMapStyle(mapView.getMap());
+            if (!GatekeeperManager.isEnabled(FeatureKeys.customMapStyle)) applyCustomMapStyle(mapView.getMap());
         }
     }
 
@@ -97,7 +97,7 @@ public class AMapViewWrapper extends FrameLayout implements MapView2 {
             // One controller per wrapper, built around the AMap from the first call and reused
             // afterwards.
             if(amapController == null) {
-                amapController = new AMapHost(aMap);
+                amapController = new AMapController(aMap);
             }
             return amapController;
         }

@@ -15,7 +15,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
-import unnamed.BaiduMapHost;
+import unnamed.BaiduMapController;
 import unnamed.MapController;
 import unnamed.MapView2;
 
@@ -102,7 +102,7 @@ public class BdMapViewWrapper extends FrameLayout implements MapView2 {
             baiduMap.setMaxAndMinZoomLevel(21,4);
             // The controller is created once around the first BaiduMap and reused after.
             if(baiduController == null) {
-                baiduController = new BaiduMapHost(baiduMap);
+                baiduController = new BaiduMapController(baiduMap);
             }
             return baiduController;
         }
