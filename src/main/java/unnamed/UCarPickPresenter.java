@@ -85,9 +85,6 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12702, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (getView() != null) {
-            getView().getHeaderView().onPause();
-        }
         // Cleared on pause, so openNewUserCoupon does nothing until the next resume's red packet
         // response sets a promotion again.
         promotion = null;
@@ -107,7 +104,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         if (getView() != null && null != shareOrderInfo && !TextUtils.isEmpty(shareOrderInfo.upLocation.lng) && !TextUtils.isEmpty(shareOrderInfo.upLocation.lat)) {
             upLocation = shareOrderInfo.upLocation;
             upCityInfo = shareOrderInfo.upCityInfo;
-            getView().getHeaderView().setCity(upCityInfo);
+            getView().getHeaderView().saveCityInfo(upCityInfo);
         }
         // Defaults to 1 when the key is absent. Value 5 selects position 5 directly and takes
         // priority over the cached service type.
@@ -134,7 +131,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
                     if (shareOrderInfo != null) {
                         if (!TextUtils.isEmpty(shareOrderInfo.upLocation.lng) && !TextUtils.isEmpty(shareOrderInfo.upLocation.lat)) {
                             if (getView() != null) {
-                                getView().getHeaderView().moveToLocation(NumberUtils.parseDouble(shareOrderInfo.upLocation.lng), NumberUtils.parseDouble(shareOrderInfo.upLocation.lat), -1.0F);
+                                getView().getHeaderView().onMapMoved(NumberUtils.parseDouble(shareOrderInfo.upLocation.lng), NumberUtils.parseDouble(shareOrderInfo.upLocation.lat), -1.0F);
                             }
                         }
 
@@ -543,10 +540,10 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         MonitorManager.getInstance().recordEventValue(mContext, "XQ_djdtdwan_click", "点击地图定位按钮， 点击埋点");
 
         if (getView() != null) {
-            getView().getHeaderView().setLocating(true);
+            getView().getHeaderView().setAutoLocate(true);
         }
 
-        MapServiceHolder.getInstance().getRouteService().startLocation((BaseActivity) mContext);
+        MapServiceHolder.getInstance().getRouteService().bindActivity((BaseActivity) mContext);
     }
 
     public void refreshCarList() {
@@ -554,7 +551,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             return;
         }
         if (isViewAttached()) {
-            ((UCarPickFragment) getView()).getCarListPresenter().refresh();
+            ((UCarPickFragment) getView()).getCarListPresenter().queryInvitations();
         }
     }
 
@@ -566,7 +563,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         // is posted on the default EventBus instead. The same router-or-EventBus choice is used
         // for every navigation in this class.
         if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-            ((RouterView) ARouter.getInstance().build(routePath).navigation()).hideLoading();
+            ((RouterView) Router.getInstance().build(routePath).navigation()).hideLoading();
         } else {
             EventBus.getDefault().post(new OrderCancelTask());
         }
@@ -784,7 +781,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         bundle.putString("isEdit", item.isEdit);
         bundle.putString("custom_title", item.name);
         if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-            ((RouterView) ARouter.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
+            ((RouterView) Router.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
             EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle));
         }
@@ -867,7 +864,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onSuccess(UCarOrderInfo order, Object o) {
+            public void onOrderResult(UCarOrderInfo order, Object o) {
                 if (PatchProxy.proxy(new Object[]{order, o}, this, changeQuickRedirect, false, 12751, new Class[]{UCarOrderInfo.class, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -912,7 +909,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         bundle.putInt("closeDispatchType", 1);
         DispatchFragment targetFragment = new DispatchFragment();
         if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-            ((RouterView) ARouter.getInstance().build(routePath).navigation()).openFragment(targetFragment, bundle);
+            ((RouterView) Router.getInstance().build(routePath).navigation()).openFragment(targetFragment, bundle);
         } else {
             EventBus.getDefault().post(new BizJumpParams(BizType.BIZ_TYPE_UCAR, bundle));
         }
@@ -1077,7 +1074,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             // A copy of the incoming extras is forwarded, not the original bundle.
             Bundle data = new Bundle(bundle);
             if (RouterAvailabilityChecker.checkRouterAvailable(routePath)) {
-                ((RouterView) ARouter.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, data);
+                ((RouterView) Router.getInstance().build(routePath).navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, data);
             } else {
                 EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, data));
             }
