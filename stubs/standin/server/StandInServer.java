@@ -42,6 +42,7 @@ public class StandInServer {
         AccPayHandlers.register(this);
         UserHandlers.register(this);
         HomeHandlers.register(this);
+        RentalHandlers.register(this);
         TripHandlers.register(this);
     }
 

@@ -1,0 +1,781 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorvalix.base.network.MAPIStatus;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the app's server (see StandInServer): the self-drive rental's endpoints
+ * (the rental cities and their stores, the car models and their prices, the order's check, confirm,
+ * save, detail and cancel, and its pay center). It keeps:
+ * <ul>
+ * <li>config "rentalCities": the rental cities (cityId, cityName, py, cityCode); Beijing is city 1,
+ * the app's default;</li>
+ * <li>"stores": a store at each place of the place list (standin/places.tsv) in a rental city;</li>
+ * <li>config "rentalModels": the car models (vehicleId, vehicleName, level, dailyPrice in yuan,
+ * deposit); config "rentalLevels": the model levels;</li>
+ * <li>"rentalOrders": the member's rental orders (orderStatus 1 waiting for payment, 2 paid,
+ * 3 cancelled) with the price worked out from the days and the model's daily price.</li>
+ * </ul>
+ * Paying goes through the wallet (the account's "balance", with its pay password) or a payment app;
+ * a payment app's order stays unpaid until a test has called standin.Billing.setPaid(true).
+ */
+public final class RentalHandlers {
+
+    /** The insurance of a rental day, in yuan. */
+    private static final int INSURANCE = 50;
+
+    private static final String[][] CITIES = {
+            {"1", "北京", "beijing", "010"}, {"2", "上海", "shanghai", "021"}, {"3", "广州", "guangzhou", "020"},
+            {"4", "深圳", "shenzhen", "0755"}, {"5", "成都", "chengdu", "028"}, {"6", "杭州", "hangzhou", "0571"}};
+
+    private RentalHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        State state = server.state();
+        JSONArray cities = new JSONArray();
+        for (String[] c : CITIES) {
+            JSONObject city = new JSONObject();
+            city.put("cityId", Integer.parseInt(c[0]));
+            city.put("cityName", c[1]);
+            city.put("py", c[2]);
+            city.put("cityCode", c[3]);
+            cities.add(city);
+        }
+        JSONObject config = new JSONObject();
+        config.put("list", cities);
+        state.table("config").put("rentalCities", config);
+        JSONObject levels = new JSONObject();
+        levels.put("list", JSONArray.parseArray("[{\"k\":\"1\",\"v\":\"经济型\"},{\"k\":\"2\",\"v\":\"舒适型\"},{\"k\":\"3\",\"v\":\"SUV\"}]"));
+        state.table("config").put("rentalLevels", levels);
+        JSONObject models = new JSONObject();
+        models.put("list", JSONArray.parseArray("["
+                + "{\"vehicleId\":101,\"vehicleName\":\"大众朗逸\",\"vehicleDesc\":\"三厢|1.6自动|乘坐5人\",\"level\":1,\"dailyPrice\":139,\"deposit\":3000},"
+                + "{\"vehicleId\":102,\"vehicleName\":\"丰田卡罗拉\",\"vehicleDesc\":\"三厢|1.2T自动|乘坐5人\",\"level\":1,\"dailyPrice\":159,\"deposit\":3000},"
+                + "{\"vehicleId\":201,\"vehicleName\":\"别克君威\",\"vehicleDesc\":\"三厢|2.0T自动|乘坐5人\",\"level\":2,\"dailyPrice\":259,\"deposit\":5000},"
+                + "{\"vehicleId\":301,\"vehicleName\":\"本田CR-V\",\"vehicleDesc\":\"SUV|1.5T自动|乘坐5人\",\"level\":3,\"dailyPrice\":299,\"deposit\":5000}]"));
+        state.table("config").put("rentalModels", models);
+        int id = 1000;
+        for (standin.Places.Place place : standin.Places.all()) {
+            JSONObject city = cityByCode(state, place.cityCode);
+            if (city == null) {
+                continue;
+            }
+            JSONObject store = new JSONObject();
+            store.put("id", String.valueOf(++id));
+            store.put("name", place.name + "店");
+            store.put("address", place.city + place.district + place.address);
+            store.put("region", place.district);
+            store.put("cityId", city.getIntValue("cityId"));
+            store.put("cityName", city.getString("cityName"));
+            store.put("latitude", place.latitude);
+            store.put("longitude", place.longitude);
+            state.table("stores").put(store.getString("id"), store);
+        }
+
+        server.on("/resource/m/renbeto/srms/order/cityList", RentalHandlers::cities);
+        server.on("/resource/m/renbeto/srms/locationCity", RentalHandlers::locationCity);
+        server.on("/resource/m/renbeto/srms/order/deptList", RentalHandlers::storesByRegion);
+        server.on("/resource/m/renbeto/srms/order/nearDeptList", RentalHandlers::nearStores);
+        server.on("/resource/m/renbeto/srms/order/queryDept", RentalHandlers::queryStores);
+        server.on("/resource/m/renbeto/srms/dept/detail", RentalHandlers::storeDetail);
+        server.on("/resource/m/renbeto/srms/dept/share", RentalHandlers::storeShare);
+        server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", call -> Reply.ok(new JSONArray()));
+        server.on("/resource/m/renbeto/srms/order/sendCarRangeCheckPosition", RentalHandlers::checkPosition);
+        server.on("/resource/m/renbeto/index/focusPic", call -> Reply.ok(new JSONArray()));
+        server.on("/resource/m/renbeto/srms/getvehiclelevel", call -> Reply.ok(call.state.config("rentalLevels").getJSONArray("list")));
+        server.on("/resource/m/renbeto/srms/getvehiclelist", RentalHandlers::vehicles);
+        server.on("/resource/m/renbeto/srms/changestore", RentalHandlers::otherStores);
+        server.on("/resource/m/renbeto/srms/getvehicledetail", RentalHandlers::vehicleDetail);
+        server.on("/resource/m/ucar/inc/member/info", RentalHandlers::memberInfo);
+        server.on("/resource/m/renbeto/user/userBlacklist", RentalHandlers::blacklist);
+        server.on("/resource/m/renbeto/order/validateOrderInfoRule", RentalHandlers::validateOrder);
+        server.on("/resource/m/renbeto/order/confirm", RentalHandlers::confirmOrder);
+        server.on("/resource/m/renbeto/order/save", RentalHandlers::saveOrder);
+        server.on("/resource/m/renbeto/order/detail", RentalHandlers::orderDetail);
+        server.on("/action/m/renbeto/order/cancel", RentalHandlers::cancelOrder);
+        server.on("/resource/m/zuche/pay/payCenterV2", RentalHandlers::payCenter);
+        server.on("/resource/m/renbeto/pay/validatePayPwd", RentalHandlers::validatePayPassword);
+        server.on("/action/m/renbeto/pay/gopay", RentalHandlers::goPay);
+    }
+
+    private static JSONObject cityByCode(State state, String cityCode) {
+        for (Object o : state.config("rentalCities").getJSONArray("list")) {
+            if (((JSONObject) o).getString("cityCode").equals(cityCode)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject city(State state, int cityId) {
+        for (Object o : state.config("rentalCities").getJSONArray("list")) {
+            if (((JSONObject) o).getIntValue("cityId") == cityId) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject cityItem(JSONObject city) {
+        JSONObject item = new JSONObject();
+        item.put("cityId", city.getIntValue("cityId"));
+        item.put("cityName", city.getString("cityName"));
+        item.put("isChain", false);
+        item.put("isSendCarCity", true);
+        item.put("k", city.getIntValue("cityId"));
+        item.put("v", city.getString("cityName"));
+        item.put("py", city.getString("py"));
+        item.put("sendScopde", "");
+        return item;
+    }
+
+    /** ShortLeaseCityRequest: the hot cities (the first four) and all cities. */
+    private static Reply cities(Call call) {
+        JSONArray all = new JSONArray();
+        JSONArray hot = new JSONArray();
+        for (Object o : call.state.config("rentalCities").getJSONArray("list")) {
+            all.add(cityItem((JSONObject) o));
+            if (hot.size() < 4) {
+                hot.add(cityItem((JSONObject) o));
+            }
+        }
+        JSONArray answer = new JSONArray();
+        answer.add(group("热门城市", hot));
+        answer.add(group("全部城市", all));
+        return Reply.ok(answer);
+    }
+
+    private static JSONObject group(String key, JSONArray values) {
+        JSONObject group = new JSONObject();
+        group.put("k", key);
+        group.put("v", values);
+        return group;
+    }
+
+    /** A store as StoreDetail, with its distance from the point (when there is one). */
+    private static JSONObject storeDetail(State state, JSONObject store, double lat, double lng) {
+        JSONObject detail = new JSONObject();
+        detail.put("id", Integer.parseInt(store.getString("id")));
+        detail.put("name", store.getString("name"));
+        detail.put("address", store.getString("address"));
+        detail.put("region", store.getString("region"));
+        detail.put("cityId", store.getIntValue("cityId"));
+        detail.put("cityName", store.getString("cityName"));
+        detail.put("latitude", store.getDoubleValue("latitude"));
+        detail.put("longitude", store.getDoubleValue("longitude"));
+        detail.put("gdLatitude", store.getDoubleValue("latitude"));
+        detail.put("gdLongitude", store.getDoubleValue("longitude"));
+        detail.put("workTime", "08:00-20:00");
+        detail.put("phone", "4006166666");
+        detail.put("deptType", 300);
+        detail.put("e24hour", false);
+        if (lat != 0 || lng != 0) {
+            detail.put("distance", Math.round(standin.Places.distance(lat, lng, store.getDoubleValue("latitude"), store.getDoubleValue("longitude"))) / 1000.0);
+        }
+        JSONObject city = city(state, store.getIntValue("cityId"));
+        JSONObject cityInfo = new JSONObject();
+        cityInfo.put("cityId", city.getIntValue("cityId"));
+        cityInfo.put("cityName", city.getString("cityName"));
+        cityInfo.put("py", city.getString("py"));
+        cityInfo.put("isSendCarCity", 1);
+        cityInfo.put("isChain", 0);
+        detail.put("cityInfo", cityInfo);
+        return detail;
+    }
+
+    /** The stores of a city (all cities when cityId is 0), nearest to the point first. */
+    private static List<JSONObject> stores(State state, int cityId, final double lat, final double lng) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject store : state.table("stores").values()) {
+            if (cityId == 0 || store.getIntValue("cityId") == cityId) {
+                list.add(store);
+            }
+        }
+        if (lat != 0 || lng != 0) {
+            list.sort((a, b) -> Double.compare(
+                    standin.Places.distance(lat, lng, a.getDoubleValue("latitude"), a.getDoubleValue("longitude")),
+                    standin.Places.distance(lat, lng, b.getDoubleValue("latitude"), b.getDoubleValue("longitude"))));
+        }
+        return list;
+    }
+
+    /** LocationCityRequest: the rental city of the point and its nearest store; none outside them. */
+    private static Reply locationCity(Call call) {
+        double lat = number(call.q.getString("lat"));
+        double lng = number(call.q.getString("lng"));
+        standin.Places.Place place = standin.Places.nearest(lat, lng);
+        JSONObject city = place == null ? null : cityByCode(call.state, place.cityCode);
+        if (city == null) {
+            return Reply.ok(null);
+        }
+        List<JSONObject> near = stores(call.state, city.getIntValue("cityId"), lat, lng);
+        JSONObject located = new JSONObject();
+        located.put("locationCityId", city.getIntValue("cityId"));
+        located.put("locationCity", city.getString("cityName"));
+        located.put("k", city.getIntValue("cityId"));
+        located.put("v", city.getString("cityName"));
+        located.put("isChain", 0);
+        located.put("isSendCarCity", 1);
+        JSONObject answer = new JSONObject();
+        answer.put("re", located);
+        if (!near.isEmpty()) {
+            answer.put("dept", storeDetail(call.state, near.get(0), lat, lng));
+        }
+        return Reply.ok(answer);
+    }
+
+    /** ShortLeaseAllDeptListHttpRequest: the city's stores by district. */
+    private static Reply storesByRegion(Call call) {
+        double lat = call.q.getDoubleValue("lat");
+        double lng = call.q.getDoubleValue("lon");
+        Map<String, JSONArray> regions = new LinkedHashMap<>();
+        for (JSONObject store : stores(call.state, call.q.getIntValue("city"), lat, lng)) {
+            regions.computeIfAbsent(store.getString("region"), k -> new JSONArray()).add(storeDetail(call.state, store, lat, lng));
+        }
+        JSONArray answer = new JSONArray();
+        for (Map.Entry<String, JSONArray> region : regions.entrySet()) {
+            answer.add(group(region.getKey(), region.getValue()));
+        }
+        return Reply.ok(answer);
+    }
+
+    /** NearRcarDeptListHttpRequest: the city's stores, nearest first. */
+    private static Reply nearStores(Call call) {
+        double lat = call.q.getDoubleValue("lat");
+        double lng = call.q.getDoubleValue("lon");
+        JSONArray answer = new JSONArray();
+        for (JSONObject store : stores(call.state, call.q.getIntValue("city"), lat, lng)) {
+            answer.add(storeDetail(call.state, store, lat, lng));
+        }
+        return Reply.ok(answer);
+    }
+
+    /** QueryStoreDeptHttpRequest: the city's stores whose name or address holds the words. */
+    private static Reply queryStores(Call call) {
+        String query = call.q.getString("query");
+        JSONArray answer = new JSONArray();
+        if (query == null || query.trim().isEmpty()) {
+            return Reply.ok(answer);
+        }
+        for (JSONObject store : stores(call.state, call.q.getIntValue("cityId"), 0, 0)) {
+            if (store.getString("name").contains(query.trim()) || store.getString("address").contains(query.trim())) {
+                JSONObject address = new JSONObject();
+                address.put("name", store.getString("address"));
+                JSONArray depts = new JSONArray();
+                depts.add(storeDetail(call.state, store, 0, 0));
+                JSONObject item = new JSONObject();
+                item.put("address", address);
+                item.put("depts", depts);
+                answer.add(item);
+            }
+        }
+        return Reply.ok(answer);
+    }
+
+    private static Reply storeDetail(Call call) {
+        JSONObject store = call.state.row("stores", call.q.getString("deptId"));
+        if (store == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "门店不存在");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("deptName", store.getString("name"));
+        answer.put("districtName", store.getString("region"));
+        answer.put("deptAddress", store.getString("address"));
+        answer.put("phone", "4006166666");
+        answer.put("workTime", "08:00-20:00");
+        answer.put("latitude", store.getDoubleValue("latitude"));
+        answer.put("longitude", store.getDoubleValue("longitude"));
+        answer.put("gdLatitude", store.getDoubleValue("latitude"));
+        answer.put("gdLongitude", store.getDoubleValue("longitude"));
+        answer.put("allDeptImgs", new JSONArray());
+        return Reply.ok(answer);
+    }
+
+    private static Reply storeShare(Call call) {
+        JSONObject store = call.state.row("stores", call.q.getString("deptId"));
+        if (store == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "门店不存在");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("title", store.getString("name"));
+        answer.put("content", store.getString("address"));
+        answer.put("url", "http://" + call.host + "/store/" + store.getString("id"));
+        return Reply.ok(answer);
+    }
+
+    /** CheckFencePositionRequest: whether the address to bring the car to is in the city. */
+    private static Reply checkPosition(Call call) {
+        standin.Places.Place place = standin.Places.nearest(call.q.getDoubleValue("sendLat"), call.q.getDoubleValue("sendLng"));
+        JSONObject city = place == null ? null : cityByCode(call.state, place.cityCode);
+        return Reply.ok(city != null && city.getIntValue("cityId") == call.q.getIntValue("takeCityId"));
+    }
+
+    /** The rental days between the two dates (a started day counts whole), at least 1. */
+    private static int days(String take, String back) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        try {
+            long millis = format.parse(back).getTime() - format.parse(take).getTime();
+            return (int) Math.max(1, (millis + 86_399_999L) / 86_400_000L);
+        } catch (ParseException | RuntimeException e) {
+            return 1;
+        }
+    }
+
+    private static JSONObject model(State state, String vehicleId) {
+        for (Object o : state.config("rentalModels").getJSONArray("list")) {
+            if (((JSONObject) o).getString("vehicleId").equals(vehicleId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A model as VehicleInfo for the order's dates and take store. */
+    private static JSONObject vehicle(State state, JSONObject model, JSONObject q) {
+        int days = days(q.getString("takeDate"), q.getString("returnDate"));
+        int daily = model.getIntValue("dailyPrice");
+        JSONObject vehicle = new JSONObject();
+        vehicle.put("vehicleId", model.getIntValue("vehicleId"));
+        vehicle.put("vehicleName", model.getString("vehicleName"));
+        vehicle.put("vehicleDesc", model.getString("vehicleDesc"));
+        vehicle.put("modeLevel", model.getIntValue("level"));
+        vehicle.put("rentDays", days);
+        vehicle.put("have", true);
+        vehicle.put("insurance", INSURANCE * days);
+        vehicle.put("forgift", model.getIntValue("deposit"));
+        vehicle.put("lowestPriceFlag", "");
+        JSONObject store = state.row("stores", q.getString("takeDeptId"));
+        if (store != null) {
+            vehicle.put("leaseDepartmentId", Integer.parseInt(store.getString("id")));
+            vehicle.put("fromStoreName", store.getString("name"));
+            vehicle.put("fromStoreAddress", store.getString("address"));
+            vehicle.put("latitude", store.getString("latitude"));
+            vehicle.put("longitude", store.getString("longitude"));
+        }
+        String back = q.getString("returnDeptId");
+        vehicle.put("returnDepartmentId", back == null || back.isEmpty() ? 0 : Integer.parseInt(back));
+        JSONObject price = new JSONObject();
+        price.put("meanprice", String.valueOf(daily));
+        price.put("totalPrice", daily * days);
+        price.put("packagePrice", daily * days);
+        JSONObject type = new JSONObject();
+        type.put("k", "日租价");
+        type.put("v", daily);
+        type.put("orderType", 1);
+        type.put("productType", 1);
+        type.put("totalRentPrice", daily * days);
+        JSONArray types = new JSONArray();
+        types.add(type);
+        price.put("type", types);
+        price.put("daydetails", new JSONArray());
+        vehicle.put("price", price);
+        vehicle.put("ruleDesc", new JSONArray());
+        return vehicle;
+    }
+
+    /**
+     * GetVehicleListRequest: the models of the levels asked for (all without levels) at the take
+     * store, cheapest first, in one group.
+     */
+    private static Reply vehicles(Call call) {
+        if (call.state.row("stores", call.q.getString("takeDeptId")) == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "请选择取车门店");
+        }
+        JSONArray levels = call.q.getJSONArray("vehicleLevels");
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : call.state.config("rentalModels").getJSONArray("list")) {
+            JSONObject model = (JSONObject) o;
+            if (levels == null || levels.isEmpty() || levels.contains(model.getIntValue("level"))) {
+                list.add(vehicle(call.state, model, call.q));
+            }
+        }
+        list.sort((a, b) -> Integer.compare(a.getJSONObject("price").getIntValue("totalPrice"), b.getJSONObject("price").getIntValue("totalPrice")));
+        JSONObject group = new JSONObject();
+        group.put("name", "可租车型");
+        group.put("count", list.size());
+        group.put("carListTopTips", "共" + list.size() + "款车型");
+        group.put("vehicleLists", list);
+        JSONArray answer = new JSONArray();
+        answer.add(group);
+        return Reply.ok(answer);
+    }
+
+    /** GetChangeStoreRequest: the model at the city's other stores. */
+    private static Reply otherStores(Call call) {
+        JSONObject model = model(call.state, call.q.getString("vehicleid"));
+        if (model == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "车型不存在");
+        }
+        JSONArray answer = new JSONArray();
+        for (JSONObject store : stores(call.state, call.q.getIntValue("takeCityId"), 0, 0)) {
+            if (!store.getString("id").equals(call.q.getString("takeDeptId"))) {
+                JSONObject q = new JSONObject(call.q);
+                q.put("takeDeptId", store.getString("id"));
+                answer.add(vehicle(call.state, model, q));
+            }
+        }
+        return Reply.ok(answer);
+    }
+
+    private static Reply vehicleDetail(Call call) {
+        JSONObject model = model(call.state, call.q.getString("vehicleid"));
+        if (model == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "车型不存在");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("pickCarNotice", "取车时请携带身份证和驾驶证");
+        JSONArray desc = new JSONArray();
+        for (String part : model.getString("vehicleDesc").split("\\|")) {
+            desc.add(part);
+        }
+        answer.put("vehicleDescList", desc);
+        answer.put("configDetail", new JSONArray());
+        return Reply.ok(answer);
+    }
+
+    /** AccountUpgradeStatusRequest: the member's rental account (its id is the member's). */
+    private static Reply memberInfo(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("renbetoMId", account.getString("id"));
+        answer.put("renbetoIsCompany", account.getBooleanValue("renbetoIsCompany"));
+        answer.put("renbetoBusinessPayType", account.getIntValue("renbetoBusinessPayType"));
+        return Reply.ok(answer);
+    }
+
+    /** GetUserInBlackListRequest: status -26 for a member the config "rentalBlacklist" names. */
+    private static Reply blacklist(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject listed = call.state.config("rentalBlacklist");
+        JSONObject answer = new JSONObject();
+        boolean black = listed != null && listed.getBooleanValue(account.getString("id"));
+        answer.put("status", black ? -26 : 0);
+        answer.put("msg", black ? "您暂时无法租车，请联系客服" : "");
+        return Reply.ok(answer);
+    }
+
+    /** ValidateOrderInfoRequest: the stores and dates must be given, the return after the take. */
+    private static Reply validateOrder(Call call) {
+        String problem = orderProblem(call.state, call.q);
+        if (problem != null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, problem);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("isshowdialog", false);
+        return Reply.ok(answer);
+    }
+
+    private static String orderProblem(State state, JSONObject q) {
+        if (state.row("stores", q.getString("takeDeptId")) == null) {
+            return "请选择取车门店";
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        try {
+            if (!format.parse(q.getString("returnDate")).after(format.parse(q.getString("takeDate")))) {
+                return "还车时间须晚于取车时间";
+            }
+        } catch (ParseException | RuntimeException e) {
+            return "请选择取还车时间";
+        }
+        return null;
+    }
+
+    /** The fees of an order: rent, insurance, and the sum. */
+    private static JSONObject fees(State state, JSONObject q) {
+        JSONObject model = model(state, q.getString("vehicleid"));
+        if (model == null || orderProblem(state, q) != null) {
+            return null;
+        }
+        int days = days(q.getString("takeDate"), q.getString("returnDate"));
+        JSONObject fees = new JSONObject();
+        fees.put("days", days);
+        fees.put("rent", model.getIntValue("dailyPrice") * days);
+        fees.put("insurance", INSURANCE * days);
+        fees.put("total", fees.getIntValue("rent") + fees.getIntValue("insurance"));
+        fees.put("model", model);
+        return fees;
+    }
+
+    private static JSONObject fee(String name, int type, int amount) {
+        JSONObject fee = new JSONObject();
+        fee.put("xname", name);
+        fee.put("type", type);
+        fee.put("totalPrice", amount);
+        fee.put("priceStr", "¥" + amount);
+        fee.put("isNecessary", 1);
+        return fee;
+    }
+
+    /** OrderConfirmRequest: the order's price before it is saved. */
+    private static Reply confirmOrder(Call call) {
+        JSONObject fees = fees(call.state, call.q);
+        if (fees == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单信息有误");
+        }
+        JSONObject model = fees.getJSONObject("model");
+        JSONObject store = call.state.row("stores", call.q.getString("takeDeptId"));
+        JSONObject mode = new JSONObject();
+        mode.put("modeId", model.getIntValue("vehicleId"));
+        mode.put("vehicleBrand", model.getString("vehicleName"));
+        mode.put("vehicleModeDetail", model.getString("vehicleDesc"));
+        mode.put("fromStoreId", Integer.parseInt(store.getString("id")));
+        mode.put("fromStoreName", store.getString("name"));
+        mode.put("fromStoreAddress", store.getString("address"));
+        mode.put("leaseCityName", store.getString("cityName"));
+        mode.put("leaseDate", call.q.getString("takeDate"));
+        mode.put("returnDate", call.q.getString("returnDate"));
+        mode.put("forgift", model.getIntValue("deposit"));
+        mode.put("insurance", fees.getIntValue("insurance"));
+        JSONArray modes = new JSONArray();
+        modes.add(mode);
+        JSONArray additions = new JSONArray();
+        additions.add(fee("基础服务费", 2, fees.getIntValue("insurance")));
+        JSONObject answer = new JSONObject();
+        answer.put("modeList", modes);
+        answer.put("rentDays", fees.getIntValue("days"));
+        answer.put("amountMoney", fees.getIntValue("rent"));
+        answer.put("totalAmount", fees.getIntValue("total"));
+        answer.put("payAbleAmount", fees.getIntValue("total"));
+        answer.put("advancePayAbleAmount", fees.getIntValue("total"));
+        answer.put("depositPayAbleAmount", model.getIntValue("deposit"));
+        answer.put("additionFeeList", additions);
+        answer.put("additionFeeItems", additions);
+        answer.put("preferrence", new JSONArray());
+        answer.put("hasCoupon", false);
+        answer.put("cancelRuleNotify", "取车前可免费取消");
+        return Reply.ok(answer);
+    }
+
+    /** OrderSaveRequest: the member's order, waiting for payment. */
+    private static Reply saveOrder(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject fees = fees(call.state, call.q);
+        if (fees == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单信息有误");
+        }
+        JSONObject model = fees.getJSONObject("model");
+        JSONObject take = call.state.row("stores", call.q.getString("takeDeptId"));
+        JSONObject back = call.state.row("stores", call.q.getString("returnDeptId"));
+        if (back == null) {
+            back = take;
+        }
+        int orderId = call.state.table("rentalOrders").size() + 1;
+        JSONObject order = new JSONObject();
+        order.put("id", String.valueOf(orderId));
+        order.put("accountId", account.getString("id"));
+        order.put("orderId", orderId);
+        order.put("orderNo", "R" + (20000000 + orderId));
+        order.put("orderStatus", 1);
+        order.put("vehicleModeId", model.getIntValue("vehicleId"));
+        order.put("vehicleModeName", model.getString("vehicleName"));
+        order.put("vehicleModeDetail", model.getString("vehicleDesc"));
+        order.put("rentDays", fees.getIntValue("days"));
+        order.put("totalAmount", fees.getIntValue("total"));
+        order.put("leaseDate", call.q.getString("takeDate"));
+        order.put("returnDate", call.q.getString("returnDate"));
+        order.put("leaseDeptId", Integer.parseInt(take.getString("id")));
+        order.put("leaseDeptName", take.getString("name"));
+        order.put("leaseCityId", take.getIntValue("cityId"));
+        order.put("leaseCityName", take.getString("cityName"));
+        order.put("leaseDeptLatitude", take.getString("latitude"));
+        order.put("leaseDeptLongitude", take.getString("longitude"));
+        order.put("returnDeptId", Integer.parseInt(back.getString("id")));
+        order.put("returnDeptName", back.getString("name"));
+        order.put("returnCityId", back.getIntValue("cityId"));
+        order.put("returnCityName", back.getString("cityName"));
+        order.put("returnDeptLatitude", back.getString("latitude"));
+        order.put("returnDeptLongitude", back.getString("longitude"));
+        order.put("sendCarAddress", call.q.getString("sendCarAddress"));
+        order.put("fetchCarAddress", call.q.getString("fetchCarAddress"));
+        call.state.table("rentalOrders").put(order.getString("id"), order);
+        JSONObject answer = new JSONObject();
+        for (String key : new String[]{"orderId", "orderNo", "orderStatus", "leaseDate", "returnDate", "leaseDeptId",
+                "leaseDeptName", "leaseCityName", "returnDeptId", "returnDeptName", "returnCityName", "vehicleModeDetail",
+                "sendCarAddress", "fetchCarAddress"}) {
+            answer.put(key, order.get(key));
+        }
+        answer.put("orderRentDays", order.getIntValue("rentDays"));
+        answer.put("vehicleModeName", model.getString("vehicleName"));
+        answer.put("vehicleBrand", model.getString("vehicleName"));
+        answer.put("totalAmountPayable", fees.getIntValue("total"));
+        answer.put("prepaidAmountPayable", fees.getIntValue("total"));
+        answer.put("depositAmountPayable", model.getIntValue("deposit"));
+        answer.put("pageForward", 1);
+        answer.put("orderSuccessNote", "订单已提交，请尽快支付");
+        answer.put("ruleList", new JSONArray());
+        return Reply.ok(answer);
+    }
+
+    /** The member's order of this id, or null. */
+    private static JSONObject order(Call call, Object id) {
+        JSONObject account = call.account();
+        JSONObject order = id == null ? null : call.state.row("rentalOrders", String.valueOf(id));
+        if (account == null || order == null || !account.getString("id").equals(order.getString("accountId"))) {
+            return null;
+        }
+        return order;
+    }
+
+    private static final String[] STATUS_NAMES = {"", "待支付", "已预订", "已取消"};
+
+    private static Reply orderDetail(Call call) {
+        JSONObject order = order(call, call.q.get("id"));
+        if (order == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
+        }
+        JSONObject answer = new JSONObject(new LinkedHashMap<>(order));
+        answer.remove("id");
+        answer.remove("accountId");
+        int status = order.getIntValue("orderStatus");
+        answer.put("orderStatusName", STATUS_NAMES[status]);
+        answer.put("isPay", status == 2 ? 1 : 0);
+        answer.put("isCancle", status == 1 || status == 2 ? 1 : 0);
+        answer.put("payAbleAmount", status == 1 ? order.getIntValue("totalAmount") : 0);
+        answer.put("btnType", status == 1 ? 1 : 0);
+        answer.put("serviceType", 1);
+        answer.put("balanceItemDTOs", new JSONArray());
+        answer.put("cancelRuleNotify", "取车前可免费取消");
+        return Reply.ok(answer);
+    }
+
+    /** RcarCancelOrderRequest: an order not yet cancelled is cancelled; a paid one is paid back. */
+    private static Reply cancelOrder(Call call) {
+        JSONObject order = order(call, call.q.get("id"));
+        if (order == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
+        }
+        JSONObject answer = new JSONObject();
+        if (order.getIntValue("orderStatus") == 3) {
+            answer.put("status", -1);
+            answer.put("msg", "订单已取消");
+            return Reply.ok(answer);
+        }
+        if (order.getIntValue("orderStatus") == 2) {
+            JSONObject account = call.account();
+            account.put("balance", new java.math.BigDecimal(String.valueOf(account.get("balance") == null ? "0" : account.get("balance")))
+                    .add(java.math.BigDecimal.valueOf(order.getIntValue("paidFromWallet"))));
+        }
+        order.put("orderStatus", 3);
+        answer.put("status", 0);
+        answer.put("msg", "订单已取消");
+        return Reply.ok(answer);
+    }
+
+    private static double balance(JSONObject account) {
+        return account.get("balance") == null ? 0 : Double.parseDouble(String.valueOf(account.get("balance")));
+    }
+
+    /** RcarPayCenterRequest: what the order still costs, the wallet and the payment apps. */
+    private static Reply payCenter(Call call) {
+        JSONObject order = order(call, call.q.get("orderId"));
+        if (order == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
+        }
+        if (order.getIntValue("orderStatus") != 1) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单无需支付");
+        }
+        JSONObject account = call.account();
+        JSONObject fee = new JSONObject();
+        fee.put("name", "预付租金");
+        fee.put("amount", order.getIntValue("totalAmount"));
+        fee.put("isChecked", 1);
+        fee.put("type", 1);
+        JSONArray feeList = new JSONArray();
+        feeList.add(fee);
+        JSONArray innerPayList = new JSONArray();
+        if (balance(account) > 0) {
+            JSONObject wallet = new JSONObject();
+            wallet.put("type", "balance");
+            wallet.put("name", "账户余额");
+            wallet.put("balance", balance(account));
+            innerPayList.add(wallet);
+        }
+        JSONArray payList = JSONArray.parseArray("[{\"type\":\"alipay\",\"name\":\"支付宝\"},{\"type\":\"weixin\",\"name\":\"微信支付\"}]");
+        JSONObject answer = new JSONObject();
+        answer.put("allAmount", order.getIntValue("totalAmount"));
+        answer.put("feeList", feeList);
+        answer.put("innerPayList", innerPayList);
+        answer.put("payList", payList);
+        answer.put("pwdStatus", account.getString("payPassword") == null ? 0 : 1);
+        return Reply.ok(answer);
+    }
+
+    /** RcarValidatePayPwdRequest: the account's pay password (UserHandlers sets it). */
+    private static Reply validatePayPassword(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String password = account.getString("payPassword");
+        if (password == null || !password.equals(call.q.getString("payPwd"))) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "支付密码错误");
+        }
+        return Reply.ok(true);
+    }
+
+    /**
+     * RcarGoPayRequest: the wallet share is taken from the balance at once; what is left goes to the
+     * payment app named by bank, which pays only when the billing stand-in is set paid. The order
+     * is paid when nothing is left.
+     */
+    private static Reply goPay(Call call) {
+        JSONObject order = order(call, call.q.get("orderId"));
+        if (order == null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
+        }
+        if (order.getIntValue("orderStatus") != 1) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "订单无需支付");
+        }
+        JSONObject account = call.account();
+        double wallet = call.q.getDoubleValue("walletAmount");
+        if (wallet < 0 || wallet > balance(account) || wallet > order.getIntValue("totalAmount")) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "余额不足");
+        }
+        double rest = order.getIntValue("totalAmount") - wallet;
+        String bank = call.q.getString("bank");
+        if (rest > 0 && (bank == null || bank.isEmpty() || "onlyInner".equals(bank))) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "请选择支付方式");
+        }
+        if (rest > 0 && !standin.Billing.isPaid()) {
+            JSONObject answer = new JSONObject();
+            answer.put("prompt", "支付未完成");
+            answer.put("actualAmount", rest);
+            return Reply.ok(answer);
+        }
+        account.put("balance", balance(account) - wallet);
+        order.put("paidFromWallet", (int) wallet);
+        order.put("orderStatus", 2);
+        JSONObject answer = new JSONObject();
+        answer.put("prompt", "支付成功");
+        answer.put("actualAmount", rest);
+        answer.put("feeCheckedType", call.q.getString("feeCheckedType"));
+        return Reply.ok(answer);
+    }
+
+    private static double number(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
