@@ -281,7 +281,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
                         // The fragment receives flyDate as a Date, but the result carries it as a
                         // "yyyy-MM-dd" string.
                         mIntent.putExtra("flyDate", sdf.format(flightDate));
-                        setResult(Activity.RESULT_OK, mIntent);
+                        FlightSearchActivity.this.setResult(Activity.RESULT_OK, mIntent);
                         finish();
                     }
                 }

@@ -1,6 +1,8 @@
 package com.lorvalix.utcar.ucar.mvvmtest.mapi.estimate;
 
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.lorvalix.utcar.ucar.book.mapi.estimate.FeeDesc;
+import com.lorvalix.utcar.ucar.book.mapi.estimate.FloatFactorDesc;
 
 import java.io.Serializable;
 import java.util.ArrayList;

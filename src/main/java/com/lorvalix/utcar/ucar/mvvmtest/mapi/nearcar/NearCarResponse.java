@@ -1,6 +1,7 @@
 package com.lorvalix.utcar.ucar.mvvmtest.mapi.nearcar;
 
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
+import com.lorvalix.utcar.ucar.book.mapi.nearcar.NearCarItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
