@@ -130,15 +130,15 @@ public class UWebView extends BridgeWebView {
                 return (Boolean) result.result;
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                HeaderAdapter.getContext().startActivity(intent);
+                webView.getContext().startActivity(intent);
                 return true;
             } else if (url.startsWith("mailto:")) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                HeaderAdapter.getContext().startActivity(intent);
+                webView.getContext().startActivity(intent);
                 return true;
             } else if (url.endsWith(".apk")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                HeaderAdapter.getContext().startActivity(intent);
+                webView.getContext().startActivity(intent);
                 return true;
             }
 

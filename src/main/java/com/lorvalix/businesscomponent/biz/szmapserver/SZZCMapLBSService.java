@@ -640,13 +640,13 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointsSuccess(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, new Integer(code), engineType}, this, changeQuickRedirect, false, 6172, new Class[]{List.class, List.class, List.class, List.class, List.class, Integer.TYPE, EngineType.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
                 DebugLog.debug("szzcNearSearch listener  list " + sss);
-                hotCallback.onHotPointsSuccess(poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, code, engineType);
+                hotCallback.onHotPointResult(poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, code, engineType);
             }
 
             @Override
@@ -661,11 +661,11 @@ public final class SZZCMapLBSService {
             }
 
             @Override
-            public void onSuccess(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, new Integer(code)}, this, changeQuickRedirect, false, 6171, new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                hotCallback.onSuccess(poiList2, oilItems, code);
+                hotCallback.onPoiResult(poiList2, oilItems, code);
             }
         };
 
@@ -684,13 +684,13 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointsSuccess(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, new Integer(code), engineType}, this, changeQuickRedirect, false, 6174, new Class[]{List.class, List.class, List.class, List.class, List.class, Integer.TYPE, EngineType.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
                 DebugLog.debug("szzcNearSearch listener  list " + sss);
-                hotCallback.onHotPointsSuccess(poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, code, engineType);
+                hotCallback.onHotPointResult(poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, code, engineType);
                 resetEngineErrors();
             }
 
@@ -713,10 +713,10 @@ public final class SZZCMapLBSService {
             }
 
             // Empty, because parseNearResult reports to a HotPointCallback through
-            // onHotPointsSuccess. AMAP results go to hotCallback.onSuccess directly, not through
+            // onHotPointResult. AMAP results go to hotCallback.onPoiResult directly, not through
             // this listener.
             @Override
-            public void onSuccess(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
 
             }
         };
@@ -725,13 +725,13 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, new Integer(code)}, this, changeQuickRedirect, false, 6176, new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
                 DebugLog.debug("aMapNearSearch listener  list " + sss);
-                hotCallback.onSuccess(poiList2, oilItems, code);
+                hotCallback.onPoiResult(poiList2, oilItems, code);
                 resetEngineErrors();
             }
 
@@ -779,7 +779,7 @@ public final class SZZCMapLBSService {
                 @SuppressWarnings("unchecked")
                 ArrayList<GeoPoint2> poiItems = (ArrayList<GeoPoint2>) poiResult
                         .getPois();
-                callback.onSuccess(poiItems, null, i1);
+                callback.onPoiResult(poiItems, null, i1);
             }
 
             @Override
@@ -1033,13 +1033,13 @@ public final class SZZCMapLBSService {
             // Unlike regeocode, POIs parsed before a failure are kept and delivered.
             e.printStackTrace();
         }
-        // A HotPointCallback receives onHotPointsSuccess with engine SZZC, and its plain onSuccess
-        // is not called from here. Other callbacks get onSuccess without hot points. poiList is
+        // A HotPointCallback receives onHotPointResult with engine SZZC, and its plain onPoiResult
+        // is not called from here. Other callbacks get onPoiResult without hot points. poiList is
         // never null.
         if (baseCallback instanceof MapLbsCallbacks.HotPointCallback) {
-            ((MapLbsCallbacks.HotPointCallback) baseCallback).onHotPointsSuccess(poiList, oilItems, orderHistoryNearBy, orderFrequent, cityHots, status, EngineType.SZZC);
+            ((MapLbsCallbacks.HotPointCallback) baseCallback).onHotPointResult(poiList, oilItems, orderHistoryNearBy, orderFrequent, cityHots, status, EngineType.SZZC);
         } else {
-            baseCallback.onSuccess(poiList, oilItems, status);
+            baseCallback.onPoiResult(poiList, oilItems, status);
         }
     }
 
