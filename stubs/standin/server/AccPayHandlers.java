@@ -21,6 +21,13 @@ import com.lorvalix.base.network.MAPIStatus;
  * (read when the app asks for the order's status); until then its status answers not paid and
  * nothing is credited. A paid recharge adds its amount to the account's balance ("balance") and
  * a record ("balanceRecords").
+ * <p>
+ * Bank cards: the banks it knows and the card numbers each issues (BANKS); the bank's SMS code
+ * goes to the card's mobile the same way. A credit card bound is a row of "creditCards" (the user
+ * centre lists them); a bank card paid with is kept in "bankCards". A bank card pay is charged
+ * through the billing stand-in: it fails, and the order stays unpaid, until a test set it paid.
+ * Real-name certification takes a name and an ID number whose check digit is right; the bind
+ * steps bind the account to the one rental member kept ("rentalMembers", 13900139000).
  */
 public final class AccPayHandlers {
 
@@ -31,6 +38,13 @@ public final class AccPayHandlers {
     }
 
     static void register(StandInServer server) {
+        JSONObject rentalMember = new JSONObject(true);
+        rentalMember.put("name", "张三");
+        rentalMember.put("mobile", "13900139000");
+        rentalMember.put("email", "");
+        rentalMember.put("cardNo", "11010519491231002X");
+        server.state().table("rentalMembers").put("9001", rentalMember);
+        rentalMember.put("id", 9001);
         server.on("/resource/m/ucar/crm/auth/checkAuth", AccPayHandlers::checkAuth);
         server.on("/resource/m/ucar/crm/base/getVerifyCode", AccPayHandlers::sendLoginCode);
         server.on("/resource/m/ucar/crm/test/smsCode", AccPayHandlers::codePage);
@@ -52,6 +66,28 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/cdms/pay/topay", AccPayHandlers::toPay);
         server.on("/resource/m/ucar/base/payQueryRecordStatus", AccPayHandlers::payStatus);
         server.on("/resource/m/ucar/crm/balance/detailList", AccPayHandlers::balanceDetails);
+
+        server.on("/resource/m/ucar/crm/bankcard/bankList", AccPayHandlers::bankList);
+        server.on("/resource/m/ucar/crm/bankcard/queryCardInfo", AccPayHandlers::queryCardInfo);
+        server.on("/resource/m/ucar/crm/bankcard/identityTypeList", AccPayHandlers::identityTypes);
+        server.on("/resource/m/ucar/crm/bankcard/getVerifyCode", AccPayHandlers::sendCardCode);
+        server.on("/resource/m/ucar/crm/bankcard/bindCreditCard", AccPayHandlers::bindCreditCard);
+        server.on("/resource/m/ucar/crm/bankcard/authCreditCard", AccPayHandlers::authCreditCard);
+        server.on("/resource/m/ucar/crm/bankcard/bindedList", AccPayHandlers::boundCards);
+        server.on("/resource/m/ucar/crm/bankcard/checkIdentity", AccPayHandlers::checkIdentity);
+        server.on("/resource/m/ucar/crm/bankcard/unbingcreaitcard", AccPayHandlers::unbindCard);
+        server.on("/resource/m/ucar/cdms/order/unpaid", AccPayHandlers::unpaidOrders);
+        server.on("/resource/m/ucar/cdms/order/calPayFee", AccPayHandlers::payFee);
+        server.on("/resource/m/ucar/crm/member/certificate", AccPayHandlers::certify);
+        server.on("/resource/m/ucar/crm/member/queryCertification", AccPayHandlers::certification);
+        server.on("/resource/m/ucar/crm/member/cancel/certificate", AccPayHandlers::cancelCertification);
+        server.on("/resource/m/ucar/crm/bind/searchCarMemberForBind", AccPayHandlers::searchRentalMember);
+        server.on("/resource/m/ucar/crm/bind/reSendValidCode", AccPayHandlers::sendBindCode);
+        server.on("/resource/m/ucar/crm/bind/verifyAndBind", AccPayHandlers::verifyAndBind);
+        server.on("/resource/m/ucar/crm/bind/bindNewAccount", AccPayHandlers::bindNewAccount);
+        server.on("/resource/m/ucar/crm/bind/recommendBind", AccPayHandlers::recommendBind);
+        server.on("/resource/m/ucar/crm/bind/bindRecommend", AccPayHandlers::bindRecommend);
+        server.on("/resource/m/ucar/crm/auth/getAuthParam", AccPayHandlers::authParam);
     }
 
     /** The code the server sends to this number: its last six digits. */
@@ -406,6 +442,10 @@ public final class AccPayHandlers {
         payment.put("mobile", call.q.getString("mobile"));
         payment.put("status", 0);
         call.state.table("payments").put(recordId, payment);
+        int payType = call.q.getIntValue("payType");
+        if (payType == 5 || payType == 8) {
+            return Reply.ok(bankPay(call, account, payment));
+        }
         JSONObject content = new JSONObject(true);
         content.put("payStatus", 3);
         content.put("recordId", recordId);
@@ -474,6 +514,575 @@ public final class AccPayHandlers {
         }
         JSONObject content = new JSONObject(true);
         content.put("accountBalanceList", records);
+        return Reply.ok(content);
+    }
+
+    // ---------------- bank cards and credit cards ----------------
+
+    /**
+     * The banks the server knows: abbreviation, name, first letter, the single-payment limit, and
+     * the card numbers it issues (prefix, card type: 1 credit, 2 debit).
+     */
+    private static final String[][] BANKS = {
+            {"ICBC", "工商银行", "G", "单笔限额5万", "622202:2", "625330:1"},
+            {"CMB", "招商银行", "Z", "单笔限额5万", "622588:2", "439225:1"},
+            {"CCB", "建设银行", "J", "单笔限额2万", "621700:2", "436742:1"},
+            {"ABC", "农业银行", "N", "单笔限额2万", "622848:2", "622836:1"},
+    };
+
+    /** The bank and card type of a card number, {abbr, name, limit, cardType}, or null. */
+    private static String[] cardBank(String cardNo) {
+        if (cardNo == null || !cardNo.matches("\\d{16,19}")) {
+            return null;
+        }
+        for (String[] bank : BANKS) {
+            for (int i = 4; i < bank.length; i++) {
+                String[] prefix = bank[i].split(":");
+                if (cardNo.startsWith(prefix[0])) {
+                    return new String[]{bank[0], bank[1], bank[3], prefix[1]};
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject bankEntry(String[] bank) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("k", bank[1]);
+        entry.put("v", bank[0]);
+        entry.put("m", bank[3]);
+        entry.put("f", bank[2]);
+        return entry;
+    }
+
+    /** GetBanklistRequest: the banks, the first two as the popular ones. */
+    private static Reply bankList(Call call) {
+        com.alibaba.fastjson.JSONArray hots = new com.alibaba.fastjson.JSONArray();
+        com.alibaba.fastjson.JSONArray all = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < BANKS.length; i++) {
+            if (i < 2) {
+                hots.add(bankEntry(BANKS[i]));
+            }
+            all.add(bankEntry(BANKS[i]));
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("hots", hots);
+        content.put("pys", all);
+        return Reply.ok(content);
+    }
+
+    /**
+     * QueryCardInfoRequest: the bank of a card number and what its holder must fill in (1 name and
+     * ID, 3 CVV2 and expiry, 4 mobile); busiCode 1 when the bank is known. The credit card screens
+     * (source 1) take only credit cards.
+     */
+    private static Reply queryCardInfo(Call call) {
+        String[] bank = cardBank(call.q.getString("cardNo"));
+        JSONObject content = new JSONObject(true);
+        if (bank == null) {
+            content.put("busiCode", 0);
+            content.put("msg", "暂不支持该银行卡，请更换其他银行卡");
+            return Reply.ok(content);
+        }
+        if (call.q.getIntValue("source") == 1 && !"1".equals(bank[3])) {
+            content.put("busiCode", 0);
+            content.put("msg", "请输入信用卡卡号");
+            return Reply.ok(content);
+        }
+        content.put("busiCode", 1);
+        content.put("abbr", bank[0]);
+        content.put("name", bank[1]);
+        content.put("limitMoneyDesc", bank[2]);
+        content.put("cardType", Integer.parseInt(bank[3]));
+        content.put("channel", 1);
+        com.alibaba.fastjson.JSONArray required = new com.alibaba.fastjson.JSONArray();
+        required.add(1);
+        if ("1".equals(bank[3])) {
+            required.add(3);
+        }
+        required.add(4);
+        content.put("requiredText", required);
+        return Reply.ok(content);
+    }
+
+    /** IdentityTypeListRequest: the kinds of ID a card holder may give. */
+    private static Reply identityTypes(Call call) {
+        com.alibaba.fastjson.JSONArray types = new com.alibaba.fastjson.JSONArray();
+        String[] names = {"身份证", "护照", "港澳通行证", "台胞证"};
+        for (int i = 0; i < names.length; i++) {
+            JSONObject type = new JSONObject(true);
+            type.put("id", i + 1);
+            type.put("identificationName", names[i]);
+            types.add(type);
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("identificationList", types);
+        return Reply.ok(content);
+    }
+
+    /** The card of this bind id that belongs to the account (a row of "bankCards" or "creditCards"), or null. */
+    private static JSONObject ownCard(Call call, JSONObject account, String bindId) {
+        for (String table : new String[]{"bankCards", "creditCards"}) {
+            JSONObject card = call.state.row(table, bindId);
+            if (card != null && account.getString("id").equals(card.getString("accountId"))) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * BankcardVerrifycodeRequest: the bank sends a code to the card's mobile (a new card's, or the
+     * bound card's of bindId); the answer's token and recordId come back with the pay or the bind.
+     */
+    private static Reply sendCardCode(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String mobile = call.q.getString("mobile");
+        String bindId = call.q.getString("bindId");
+        if (bindId != null && !bindId.isEmpty()) {
+            JSONObject card = ownCard(call, account, bindId);
+            if (card == null) {
+                return Reply.fail(MAPIStatus.PARAM_ERROR, "银行卡不存在");
+            }
+            mobile = card.getString("cardMobile");
+        } else if (cardBank(call.q.getString("cardNo")) == null) {
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "暂不支持该银行卡，请更换其他银行卡");
+        }
+        if (!validMobile(mobile)) {
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "请输入银行预留手机号");
+        }
+        sendCode(call, "86", mobile, "bankcard");
+        JSONObject content = new JSONObject(true);
+        content.put("msg", "验证码已发送至" + mobile);
+        content.put("token", call.state.newId());
+        content.put("recordId", call.state.newId());
+        return Reply.ok(content);
+    }
+
+    /** A new card of the account from the fields the app sends (with the code sent to its mobile), or a refusal. */
+    private static Object newCard(Call call, JSONObject account, String table) {
+        String cardNo = call.q.getString("cardNo");
+        String[] bank = cardBank(cardNo);
+        if (bank == null) {
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "暂不支持该银行卡，请更换其他银行卡");
+        }
+        String mobile = call.q.getString("cardMobile");
+        if (!validMobile(mobile) || !takeCode(call, "86", mobile, "bankcard", call.q.getString("verifyCode"))) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, WRONG_CODE);
+        }
+        JSONObject card = new JSONObject(true);
+        card.put("accountId", account.getString("id"));
+        card.put("bankAbbr", bank[0]);
+        card.put("bankCode", bank[0]);
+        card.put("bankName", bank[1]);
+        card.put("cardNo", cardNo);
+        card.put("cardName", call.q.getString("cardName"));
+        card.put("cardMobile", mobile);
+        card.put("cardType", Integer.parseInt(bank[3]));
+        card.put("month", call.q.getString("month"));
+        card.put("year", call.q.getString("year"));
+        card.put("isDefault", call.state.table(table).values().stream().noneMatch(other -> account.getString("id").equals(other.getString("accountId"))));
+        return call.state.insert(table, card);
+    }
+
+    /**
+     * BindCreditcardRequest: binds a credit card of the account (into "creditCards", which the
+     * user centre's pay modes list), once the code the bank sent is right.
+     */
+    private static Reply bindCreditCard(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        Object card = newCard(call, account, "creditCards");
+        if (card instanceof Reply) {
+            return (Reply) card;
+        }
+        if (((JSONObject) card).getIntValue("cardType") != 1) {
+            call.state.table("creditCards").remove(((JSONObject) card).getString("id"));
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "请输入信用卡卡号");
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("cardId", ((JSONObject) card).getString("id"));
+        return Reply.ok(content);
+    }
+
+    /**
+     * AuthCreditCardRequest: the pre-authorisation of a bound credit card; the card's bank takes
+     * it when the mobile is the card's and an expiry is given (1), else refuses it (0).
+     */
+    private static Reply authCreditCard(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject card = ownCard(call, account, call.q.getString("cardId"));
+        JSONObject content = new JSONObject(true);
+        boolean taken = card != null && card.getString("cardMobile").equals(call.q.getString("cardMobile"))
+                && call.q.getString("month") != null && !call.q.getString("month").isEmpty();
+        if (taken) {
+            card.put("authorized", true);
+        }
+        content.put("authorizeStatus", taken ? 1 : 0);
+        content.put("msg", taken ? "预授权成功" : "预授权失败，请核对信用卡信息");
+        return Reply.ok(content);
+    }
+
+    private static JSONObject boundCard(JSONObject card) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("bindId", card.getString("id"));
+        entry.put("bankName", card.getString("bankName"));
+        entry.put("bankAbbr", card.getString("bankAbbr"));
+        String cardNo = card.getString("cardNo");
+        entry.put("cardNo", cardNo.substring(cardNo.length() - 4));
+        entry.put("cardName", card.getString("cardName"));
+        entry.put("cardMobile", card.getString("cardMobile"));
+        entry.put("cardType", card.getIntValue("cardType"));
+        entry.put("source", 3);
+        return entry;
+    }
+
+    /** BindedCardListRequest: the account's bank cards (those it paid with) and credit cards. */
+    private static Reply boundCards(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        com.alibaba.fastjson.JSONArray cards = new com.alibaba.fastjson.JSONArray();
+        for (String table : new String[]{"bankCards", "creditCards"}) {
+            for (JSONObject card : call.state.table(table).values()) {
+                if (account.getString("id").equals(card.getString("accountId"))) {
+                    cards.add(boundCard(card));
+                }
+            }
+        }
+        return Reply.ok(cards);
+    }
+
+    /** CheckIdentityRequest: whether the card is the account holder's own (1), by the name on it. */
+    private static Reply checkIdentity(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject card = ownCard(call, account, call.q.getString("bindId"));
+        String realName = account.getString("realName");
+        JSONObject content = new JSONObject();
+        content.put("isOwn", card != null && (realName == null || realName.equals(card.getString("cardName"))) ? 1 : 0);
+        return Reply.ok(content);
+    }
+
+    /** UnpaidOrderRequest: whether an order of the account waits for payment (0 with the reason) or the card may go (1). */
+    private static Reply unpaidOrders(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject(true);
+        for (JSONObject payment : call.state.table("payments").values()) {
+            if (account.getString("id").equals(payment.getString("accountId")) && payment.getIntValue("status") == 0
+                    && !"3".equals(payment.getString("paySource"))) {
+                content.put("status", 0);
+                content.put("statusDesc", "您有未支付的订单，请支付后再解绑");
+                return Reply.ok(content);
+            }
+        }
+        content.put("status", 1);
+        content.put("statusDesc", "确认解绑信用卡？\n解绑后将无法使用信用卡支付");
+        return Reply.ok(content);
+    }
+
+    /** UnbindCreditcardRequest: unbinds a card of the account (status 1), or says why not (2). */
+    private static Reply unbindCard(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject card = ownCard(call, account, call.q.getString("creditcard"));
+        JSONObject content = new JSONObject(true);
+        if (card == null) {
+            content.put("status", "2");
+            content.put("statusDesc", "银行卡不存在");
+            return Reply.ok(content);
+        }
+        call.state.table("creditCards").remove(card.getString("id"));
+        call.state.table("bankCards").remove(card.getString("id"));
+        content.put("status", "1");
+        content.put("statusDesc", "解绑成功");
+        return Reply.ok(content);
+    }
+
+    /** PayFeelCalRequest: what the channel charges for the amount: no discount here. */
+    private static Reply payFee(Call call) {
+        String amount = call.q.getString("payAmount");
+        JSONObject content = new JSONObject(true);
+        content.put("payAmount", amount);
+        content.put("discountRate", "1");
+        content.put("realPayAmount", amount);
+        content.put("discountDesc", "");
+        return Reply.ok(content);
+    }
+
+    /**
+     * A bank card pay (pay type 5 debit, 8 credit) of a ToPayRequest: the code the bank sent must be
+     * right (else status 0); a new card is kept in "bankCards"; then the bank is asked to charge
+     * it, which the billing stand-in answers: paid (1) only once a test has set it paid, else the
+     * charge fails (5) and the order stays unpaid.
+     */
+    private static JSONObject bankPay(Call call, JSONObject account, JSONObject payment) {
+        JSONObject content = new JSONObject(true);
+        content.put("recordId", payment.getString("id"));
+        String bindId = call.q.getString("bindId");
+        JSONObject card = bindId == null || bindId.isEmpty() ? null : ownCard(call, account, bindId);
+        String mobile = card != null ? card.getString("cardMobile") : call.q.getString("cardMobile");
+        if (!validMobile(mobile) || !takeCode(call, "86", mobile, "bankcard", call.q.getString("verifyCode"))) {
+            content.put("payStatus", 0);
+            content.put("desc", WRONG_CODE);
+            return content;
+        }
+        if (card == null) {
+            sendCode(call, "86", mobile, "bankcard");
+            call.q.put("verifyCode", codeFor(mobile));
+            Object made = newCard(call, account, "bankCards");
+            if (made instanceof Reply) {
+                content.put("payStatus", 0);
+                content.put("desc", "暂不支持该银行卡，请更换其他银行卡");
+                return content;
+            }
+        }
+        if (!standin.Billing.isPaid()) {
+            content.put("payStatus", 5);
+            content.put("desc", "银行卡扣款失败，请更换支付方式");
+            return content;
+        }
+        payment.put("status", 1);
+        credit(call.state, payment);
+        content.put("payStatus", 1);
+        content.put("desc", "");
+        return content;
+    }
+
+    // ---------------- real-name certification and binding ----------------
+
+    /**
+     * MemberIdentificationRequest: certifies the account under a name and ID number (resCode 1);
+     * a number whose check digit is wrong is refused (resCode 0), one another account holds fails
+     * (resCode -1).
+     */
+    private static Reply certify(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String realName = call.q.getString("realName");
+        String number = call.q.getString("identityCard");
+        JSONObject content = new JSONObject(true);
+        int identityType = call.q.getIntValue("identityType") == 0 ? 1 : call.q.getIntValue("identityType");
+        if (realName == null || realName.trim().isEmpty() || number == null || (identityType == 1 && !unnamed.IdCardValidator.isValid(number))) {
+            content.put("resCode", 0);
+            content.put("errorMsg", "姓名或证件号码有误，请核对后重新提交");
+            return Reply.ok(content);
+        }
+        for (JSONObject other : call.state.table("accounts").values()) {
+            if (other != account && number.equalsIgnoreCase(other.getString("identityCard"))) {
+                content.put("resCode", -1);
+                content.put("errorMsg", "该证件已被其他账号认证");
+                return Reply.ok(content);
+            }
+        }
+        account.put("realName", realName.trim());
+        account.put("identityCard", number);
+        account.put("identityType", identityType);
+        account.put("realNamed", true);
+        content.put("resCode", 1);
+        content.put("status", 1);
+        content.put("statusDesc", "已认证");
+        content.put("realName", realName.trim());
+        content.put("identityCard", number);
+        content.put("identityType", identityType);
+        return Reply.ok(content);
+    }
+
+    /** QueryCertificationRequest: the account's certification (certStatus 1 with name and number). */
+    private static Reply certification(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject(true);
+        boolean certified = account.getBooleanValue("realNamed");
+        content.put("certStatus", certified ? 1 : 0);
+        content.put("name", certified ? account.getString("realName") : "");
+        content.put("identifyNo", certified ? account.getString("identityCard") : "");
+        content.put("bindSuccessDesc", "");
+        return Reply.ok(content);
+    }
+
+    /** CancelCertificationRequest: undoes the account's certification (resCode 1). */
+    private static Reply cancelCertification(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject(true);
+        if (!account.getBooleanValue("realNamed")) {
+            content.put("resCode", 0);
+            content.put("errorMsg", "账号未认证");
+            return Reply.ok(content);
+        }
+        account.put("realNamed", false);
+        account.remove("identityCard");
+        content.put("resCode", 1);
+        return Reply.ok(content);
+    }
+
+    /** The rental member ("rentalMembers": one, 13900139000, not yet bound) of this mobile or ID number, or null. */
+    private static JSONObject rentalMember(Call call, String mobileOrCertNo) {
+        for (JSONObject member : call.state.table("rentalMembers").values()) {
+            if (mobileOrCertNo != null && (mobileOrCertNo.equals(member.getString("mobile")) || mobileOrCertNo.equalsIgnoreCase(member.getString("cardNo")))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject memberInfo(JSONObject member) {
+        JSONObject info = new JSONObject(true);
+        info.put("id", member.getIntValue("id"));
+        info.put("name", member.getString("name"));
+        info.put("mobile", member.getString("mobile"));
+        info.put("email", member.getString("email"));
+        info.put("cardType", 1);
+        info.put("cardNo", member.getString("cardNo"));
+        return info;
+    }
+
+    /** The answer of a bind: the account's mobile and company flags, the bind done (1). */
+    private static JSONObject bound(Call call, JSONObject account, JSONObject member) {
+        account.put("bound", true);
+        if (member != null) {
+            member.put("accountId", account.getString("id"));
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("mobile", account.getString("tel"));
+        content.put("countryCode", account.getString("countryCode"));
+        content.put("renbetoIsCompany", account.getBooleanValue("renbetoIsCompany"));
+        content.put("renbetoBusinessPayType", account.getIntValue("renbetoBusinessPayType"));
+        content.put("validType", 0);
+        content.put("bindStatus", 1);
+        content.put("bindMessage", "绑定成功");
+        content.put("msg", "绑定成功");
+        return content;
+    }
+
+    /**
+     * SearchCarMemberForBindHttpRequest: the rental member of a mobile or ID number: found (1, with
+     * the mobile its code goes to: validType 1) or not (0).
+     */
+    private static Reply searchRentalMember(Call call) {
+        JSONObject member = rentalMember(call, call.q.getString("mobileOrCertNo"));
+        JSONObject content = new JSONObject(true);
+        if (member == null || member.getString("accountId") != null) {
+            content.put("matchStatus", 0);
+            content.put("message", "未找到可绑定的账号");
+            return Reply.ok(content);
+        }
+        content.put("matchStatus", 1);
+        content.put("validType", 1);
+        content.put("countryCode", "86");
+        content.put("carMemberInfo", memberInfo(member));
+        return Reply.ok(content);
+    }
+
+    /** ReSendValidCodeRequest: sends the bind code to the member's mobile. */
+    private static Reply sendBindCode(Call call) {
+        String mobile = call.q.getString("mobile");
+        if (!validMobile(mobile)) {
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "请输入正确的手机号");
+        }
+        sendCode(call, call.q.getString("countryCode"), mobile, "bind");
+        return Reply.ok("验证码已发送至" + mobile);
+    }
+
+    /** VerifyAndBindHttpRequest: binds the rental member once the code sent to its mobile is right. */
+    private static Reply verifyAndBind(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String mobile = call.q.getString("mobile");
+        if (!validMobile(mobile) || !takeCode(call, call.q.getString("countryCode"), mobile, "bind", call.q.getString("verifyCode"))) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, WRONG_CODE);
+        }
+        JSONObject member = rentalMember(call, mobile);
+        return Reply.ok(bound(call, account, member));
+    }
+
+    /** BindNewAccountHttpRequest: opens a new rental account for the account (nothing to merge). */
+    private static Reply bindNewAccount(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        return Reply.ok(bound(call, account, null));
+    }
+
+    /**
+     * RecommendBindHttpRequest: the rental member with the account's mobile or ID number, when
+     * there is one not yet bound (recommendType 1), else none (0).
+     */
+    private static Reply recommendBind(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject member = rentalMember(call, account.getString("tel"));
+        if (member == null && account.getString("identityCard") != null) {
+            member = rentalMember(call, account.getString("identityCard"));
+        }
+        JSONObject content = new JSONObject(true);
+        if (member == null || member.getString("accountId") != null) {
+            content.put("recommendType", 0);
+            return Reply.ok(content);
+        }
+        content.put("recommendType", 1);
+        content.put("matchType", account.getString("tel").equals(member.getString("mobile")) ? 1 : 2);
+        content.put("carMemberInfo", memberInfo(member));
+        content.put("popupTips", "发现您有一个租车账号，是否绑定？");
+        return Reply.ok(content);
+    }
+
+    /** BindRecommendHttpRequest: binds the recommended member (carMId). */
+    private static Reply bindRecommend(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject member = null;
+        for (JSONObject row : call.state.table("rentalMembers").values()) {
+            if (row.getIntValue("id") == call.q.getIntValue("carMId")) {
+                member = row;
+            }
+        }
+        if (member == null || member.getString("accountId") != null) {
+            return Reply.fail(MAPIStatus.BASE_ERROR, "该账号已绑定或不存在");
+        }
+        return Reply.ok(bound(call, account, member));
+    }
+
+    /**
+     * AuthParamHttpRequest: the parameters of a government-ID authorisation (a new business
+     * sequence); the identity app itself is a device that isn't here.
+     */
+    private static Reply authParam(Call call) {
+        JSONObject content = new JSONObject(true);
+        content.put("bizSeq", call.state.newId());
+        content.put("orgID", "00000001");
+        content.put("appID", "0001");
+        content.put("type", "0");
         return Reply.ok(content);
     }
 }

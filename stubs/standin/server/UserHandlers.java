@@ -380,6 +380,13 @@ public final class UserHandlers {
         detail.put("cashCouponNum", String.valueOf(usableCoupons(call, account).size()));
         detail.put("isCompany", account.getBooleanValue("renbetoIsCompany"));
         detail.put("isFamily", !rows(call.state, "familyAccounts", "memberId", account.getString("id")).isEmpty());
+        for (JSONObject card : rows(call.state, "creditCards", "accountId", account.getString("id"))) {
+            detail.put("creditCardStatus", 1);
+            detail.put("creditCardNo", card.getString("cardNo").substring(card.getString("cardNo").length() - 4));
+            detail.put("bank", card.getString("bankName"));
+            detail.put("bankAbbr", card.getString("bankCode"));
+            detail.put("cardId", card.getString("id"));
+        }
         detail.put("onlineServiceUrl", "/html5/online_service.html");
         detail.put("barList", call.state.config("userFunctions").getJSONArray("list"));
         detail.put("extendServiceBarList", new JSONArray());
