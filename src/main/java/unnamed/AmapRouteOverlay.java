@@ -48,7 +48,7 @@ public class AmapRouteOverlay {
     private Bitmap carIconBitmap;
     private Bitmap spareBitmap1;
     private Bitmap spareBitmap2;
-    protected boolean visible = true;
+    protected boolean nodeIconVisible = true;
 
     public AmapRouteOverlay(Context context) {
         this.mContext = context;
@@ -197,7 +197,7 @@ public class AmapRouteOverlay {
             return;
         }
         try {
-            this.visible = visible;
+            this.nodeIconVisible = visible;
             if (this.markers != null && this.markers.size() > 0) {
                 for (int i = 0; i < this.markers.size(); i++) {
                     this.markers.get(i).setVisible(visible);

@@ -271,7 +271,7 @@ public final class CarMarkerController {
             return null;
         }
 
-        return routeProvider.getPoints();
+        return routeProvider.getRoutePoints();
     }
 
     /**

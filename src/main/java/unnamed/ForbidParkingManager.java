@@ -60,7 +60,7 @@ public final class ForbidParkingManager {
                     return;
                 }
 
-                List<TrafficItem> trafficList = null;
+                List<NameType> trafficList = null;
                 if (resultListener != null) {
                     if (data != null) {
                         trafficList = SctxUtil.convertItems(data.second);

@@ -6,9 +6,19 @@ package com.amap.pickupspot.core;
  * far as the app's files call them, that hand back nothing (no recommended spots).
  */
 public class b extends RuntimeException {
-    public b(String string) {
+    private final int code;
+
+    public b(String message) {
+        this(-1, message);
     }
-    public int b() { return 0; }
-    public String a() { return null; }
-    public void printStackTrace() {}
+
+    public b(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    /** The error code. */
+    public int b() { return code; }
+    /** The error message. */
+    public String a() { return getMessage(); }
 }

@@ -10,8 +10,8 @@ public class g implements android.os.Parcelable {
     public int describeContents() { return 0; }
     public void writeToParcel(android.os.Parcel dest, int flags) {}
     public int d;
-    public java.util.List e;
-    public java.util.Collection c;
+    public java.util.List<com.amap.pickupspot.core.entity.b> e;
+    public java.util.List<com.amap.pickupspot.core.entity.a_2> c;
     public Object a;
-    public Object b_3;
+    public int b_3;
 }

@@ -8,4 +8,5 @@ package com.amap.api.col._3slscpnb;
 public class lh {
     public static com.amap.api.col._3slscpnb.lh c(Throwable throwable, String string, String string2) { return null; }
     public static com.amap.api.col._3slscpnb.lh a(android.content.Context context, com.amap.api.col.trace.kc kcValue) { return null; }
+    public static com.amap.api.col._3slscpnb.lh a(android.content.Context context, com.amap.api.col._3slscpnb.kc kcValue) { return null; }
 }

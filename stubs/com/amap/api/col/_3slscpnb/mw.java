@@ -7,4 +7,5 @@ package com.amap.api.col._3slscpnb;
  */
 public class mw {
     public static com.amap.api.col._3slscpnb.mw a(boolean value, int value2) { return null; }
+    public static void a(com.amap.api.col._3slscpnb.mv statistics, android.content.Context context) {}
 }

@@ -1,12 +1,46 @@
 package com.amap.api.col._3slscpnb;
 
 /**
- * Stand-in for an obfuscated internal class of AMap's map SDKs (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: plain members, as
- * far as the app's files call them, that hand back nothing (the licence check refuses, tasks and logs go nowhere).
+ * Stand-in for the pool settings of AMap's map SDKs (an obfuscated internal class, not served),
+ * under the names the app's copy of the SDK calls: a builder of the thread name and pool sizes.
  */
 public class nm {
+    final String name;
+
+    nm(String name) {
+        this.name = name;
+    }
+
     public static class a_2 {
-        public Object a(String string) { return null; }
+        private String name;
+
+        /** The threads' name. */
+        public a_2 a(String name) {
+            this.name = name;
+            return this;
+        }
+
+        /** The core pool size. */
+        public a_2 a(int size) {
+            return this;
+        }
+
+        /** The largest pool size. */
+        public a_2 b(int size) {
+            return this;
+        }
+
+        /** The queue's size. */
+        public a_2 c(int size) {
+            return this;
+        }
+
+        public a_2 a() {
+            return this;
+        }
+
+        public nm b() {
+            return new nm(name);
+        }
     }
 }

@@ -6,6 +6,14 @@ package com.amap.pickupspot.request.regeo;
  * far as the app's files call them, that hand back nothing (no recommended spots).
  */
 public class b {
-    public com.amap.api.services.geocoder.RegeocodeAddress eD() { return null; }
-    public Object eC() { return null; }
+    private final com.amap.api.maps.model.LatLng center;
+    private final com.amap.api.services.geocoder.RegeocodeAddress address;
+
+    public b(com.amap.api.maps.model.LatLng center, com.amap.api.services.geocoder.RegeocodeAddress address) {
+        this.center = center;
+        this.address = address;
+    }
+
+    public com.amap.api.services.geocoder.RegeocodeAddress eD() { return address; }
+    public com.amap.api.maps.model.LatLng eC() { return center; }
 }
