@@ -131,7 +131,7 @@ public class ConversationAcceptViewHolder extends ItemViewHolder {
 
                 // The position is read when the tap happens, and the popup is dismissed only after
                 // the listener returns.
-                listener.onDeleteMessage(getItemPosition());
+                listener.onDeleteMessage(getPosition());
                 popupWindow.dismiss();
             }
         });

@@ -150,7 +150,7 @@ public class DispatchEmergencyShareDialog implements View.OnClickListener
         if (this.shareListener != null) {
           this.shareListener.onWeChatShareClick();
         }
-        ShareManager.getInstance().shareToWeChat(this.baseActivity, new ShareEntity(this.travelResponse.getShareTitle(), this.travelResponse.getShareContentWX(), this.travelResponse.getShareUrl(), this.travelResponse.getShareLogo()));
+        ShareManager.getInstance().shareToChannel1(this.baseActivity, new ShareEntity(this.travelResponse.getShareTitle(), this.travelResponse.getShareContentWX(), this.travelResponse.getShareUrl(), this.travelResponse.getShareLogo()));
       } else if (id == R.id.waitresult_sms_icon_layout) {
         MonitorManager.getInstance().recordSimpleEvent(this.baseActivity, "XCYDD_dx");
         this.baseActivity.showLoading(true);
@@ -161,14 +161,14 @@ public class DispatchEmergencyShareDialog implements View.OnClickListener
         // recipient.
         ShareEntity shareEntity = new ShareEntity(this.travelResponse.getShareTitle(), this.travelResponse.getShareContentSMS(), null, null);
         shareEntity.setPhoneAddress(this.travelResponse.getCloseContactPersonMobile());
-        ShareManager.getInstance().shareBySms(this.baseActivity, shareEntity);
+        ShareManager.getInstance().shareToChannel32(this.baseActivity, shareEntity);
       } else if (id == R.id.waitresult_qq_icon_layout) {
         MonitorManager.getInstance().recordSimpleEvent(this.baseActivity, "XCYDD_qqhy");
         this.baseActivity.showLoading(true);
         if (this.shareListener != null) {
           this.shareListener.onQqShareClick();
         }
-        ShareManager.getInstance().shareToQQ(this.baseActivity, new ShareEntity(this.travelResponse.getShareTitle(), this.travelResponse.getShareContentQQ(), this.travelResponse.getShareUrl(), this.travelResponse.getShareLogo()));
+        ShareManager.getInstance().shareToChannel8(this.baseActivity, new ShareEntity(this.travelResponse.getShareTitle(), this.travelResponse.getShareContentQQ(), this.travelResponse.getShareUrl(), this.travelResponse.getShareLogo()));
       }
       return;
     }

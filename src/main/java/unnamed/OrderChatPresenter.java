@@ -253,9 +253,9 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
         // Page size 20 matches the server query. Both branches deliver the same way: append to the
         // view, then call onMessagesFetched with the same offset.
         if (orderInServicing == 1) {
-            SocketManager.getInstance().loadSessionMessages(KeyUtils.buildAccountKey(driverId), 20, offset, new PageCallback<BusinessData>() {
+            SocketManager.getInstance().queryMessagesPage(KeyUtils.buildAccountKey(driverId), 20, offset, new PageCallback<BusinessData>() {
                 @Override
-                public void onLoaded(List<MessageBean<BusinessData>> list) {
+                public void onMessagesLoaded(List<MessageBean<BusinessData>> list) {
                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10380, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -266,9 +266,9 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
                 }
             });
         } else {
-            SocketManager.getInstance().loadOrderMessages(String.valueOf(orderId), KeyUtils.buildAccountKey(driverId), 20, offset, new PageCallback<BusinessData>() {
+            SocketManager.getInstance().queryMessages(String.valueOf(orderId), KeyUtils.buildAccountKey(driverId), 20, offset, new PageCallback<BusinessData>() {
                 @Override
-                public void onLoaded(List<MessageBean<BusinessData>> list) {
+                public void onMessagesLoaded(List<MessageBean<BusinessData>> list) {
                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10381, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -407,9 +407,9 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
             return;
         }
 
-        SocketManager.getInstance().sendMessage(message, new AckCallback<MessageBean>() {
+        SocketManager.getInstance().sendMessage(message, new AckCallback<SendResult<MessageBean>>() {
             @Override
-            public void onSendResult(boolean result, SendResult<MessageBean> sendResult, int resultCode) {
+            public void onFinish(boolean result, SendResult<MessageBean> sendResult, int resultCode) {
                 if (PatchProxy.proxy(new Object[]{Byte.valueOf(result ? (byte) 1 : (byte) 0), sendResult, Integer.valueOf(resultCode)}, this, changeQuickRedirect, false, 10383, new Class[]{Boolean.TYPE, SendResult.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -487,16 +487,16 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
         // updates only after the server accepts it, and a failure keeps the message and shows a
         // snackbar.
         if (message.sendStatus != 0) {
-            SocketManager.getInstance().deleteLocalMessage(message.rowKey);
+            SocketManager.getInstance().deleteMessage(message.rowKey);
 
             if (getView() != null) {
                 getView().setUnreadCount(position);
             }
         } else {
             OperationMessageBean deleteMessageBean = new OperationMessageBean.Builder().setDeleteType().setRowKey(message.rowKey).build();
-            SocketManager.getInstance().sendOperationMessage(deleteMessageBean, new AckCallback<String>() {
+            SocketManager.getInstance().sendOperationMessage(deleteMessageBean, new AckCallback<SendResult<String>>() {
                 @Override
-                public void onSendResult(boolean result, SendResult<String> sendResult, int resultCode) {
+                public void onFinish(boolean result, SendResult<String> sendResult, int resultCode) {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(result ? (byte) 1 : (byte) 0), sendResult, Integer.valueOf(resultCode)}, this, changeQuickRedirect, false, 10384, new Class[]{Boolean.TYPE, SendResult.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -614,7 +614,7 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
     }
 
     @Override
-    public void onPushMessage(String type, String content) {
+    public void onMessage(String type, String content) {
         if (PatchProxy.proxy(new Object[]{type, content}, this, changeQuickRedirect, false, 10373, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -704,9 +704,9 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
                 .setReadType()
                 .build();
         // The ack is ignored, so a failed receipt is not retried.
-        SocketManager.getInstance().sendOperation(readMessageBean, new AckCallback<String>() {
+        SocketManager.getInstance().sendOperationMessage(readMessageBean, new AckCallback<SendResult<String>>() {
             @Override
-            public void onSendResult(boolean isSuccess, SendResult<String> sendResult, int resultCode) {
+            public void onFinish(boolean isSuccess, SendResult<String> sendResult, int resultCode) {
             }
         });
     }

@@ -70,7 +70,7 @@ public class PromotionBannerHelper {
         }
 
         String imgUrl = ((PromotionContentDto) promotionDto.getItemReList().get(0)).getImgUrl();
-        Sdk.getLocationService().loadImageAsync(imgUrl, new ImageLoadListener() {
+        Sdk.getLocationService().loadImageAsync(imgUrl, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // A null bitmap ends here without any callback.

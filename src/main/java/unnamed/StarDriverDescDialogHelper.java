@@ -148,7 +148,7 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
                     if (id == R.id.close_star_dialog) {
                         clearContainer();
                     } else if (id == R.id.share_star_driver_id) {
-                        dispatchFragment.getPresenter().shareStarDriver();
+                        dispatchFragment.getPresenter().showStarDriverShare();
                     }
                 }
             } finally {

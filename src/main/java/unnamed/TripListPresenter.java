@@ -77,7 +77,7 @@ public class TripListPresenter {
         listView.a(new PullToRefreshBase.c<ListView>() {
             @Override
             public void c(PullToRefreshBase<ListView> refreshView) {
-                loadTripList(true);
+                refreshTripList(true);
             }
         });
 
@@ -128,7 +128,7 @@ public class TripListPresenter {
                     public boolean onError(boolean isCacheData, Object error) {
                         // If the type request fails, the current tab's list is still loaded, just
                         // without updated titles.
-                        loadTripList(false);
+                        refreshTripList(false);
                         return false;
                     }
 
@@ -149,7 +149,7 @@ public class TripListPresenter {
         }
         boolean hasTcar = mapiResponse.getContent().getHasTcar();//是否有租车行程
         boolean hasRcar = mapiResponse.getContent().getHasCar();//是否有用车行程
-        // Must be set before loadTripList below, which reads it to choose between the order list
+        // Must be set before refreshTripList below, which reads it to choose between the order list
         // and the web page for tab 5.
         renbetoUrl = mapiResponse.getContent().getRenbetoUrl();
         if (!hasRcar && !hasTcar) {
@@ -158,11 +158,11 @@ public class TripListPresenter {
         } else {
             tripListActivity.showTitles(hasTcar, hasRcar);
         }
-        loadTripList(false);
+        refreshTripList(false);
         return true;
     }
 
-    public void loadTripList(final boolean isRefresh) {
+    public void refreshTripList(final boolean isRefresh) {
         if (tripListActivity == null) {
             return;
         }

@@ -134,27 +134,27 @@ public class TripMoreFunctionAdapter extends BaseAdapter {
                         // If the Context does not implement MoreActionListener, the click does
                         // nothing.
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onGoToInvoice();
+                            ((TripMoreFragment.MoreActionListener) mContext).onInvoiceJourneyClick();
                         }
                         break;
                     case 2:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onOneKeyBack();
+                            ((TripMoreFragment.MoreActionListener) mContext).onOneKeyBackClick();
                         }
                         break;
                     case 3:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onAddCustom();
+                            ((TripMoreFragment.MoreActionListener) mContext).onAddCustomClick();
                         }
                         break;
                     case 4:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onCollectDriver();
+                            ((TripMoreFragment.MoreActionListener) mContext).onCollectDriverClick();
                         }
                         break;
                     case 5:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onOrderDetail();
+                            ((TripMoreFragment.MoreActionListener) mContext).onOrderDetailClick();
                         }
                         break;
                     case 6:
@@ -166,27 +166,27 @@ public class TripMoreFunctionAdapter extends BaseAdapter {
                         break;
                     case 7:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onHistoryMessage();
+                            ((TripMoreFragment.MoreActionListener) mContext).onMessageHistoryClick();
                         }
                         break;
                     case 8:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onEmergencyHelp();
+                            ((TripMoreFragment.MoreActionListener) mContext).onEmergencyHelpClick();
                         }
                         break;
                     case 9:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onThanksDriver();
+                            ((TripMoreFragment.MoreActionListener) mContext).onThankDriverClick();
                         }
                         break;
                     case 10:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onRedPacket();
+                            ((TripMoreFragment.MoreActionListener) mContext).onShareRewardClick();
                         }
                         break;
                     case 11:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onShieldDriver();
+                            ((TripMoreFragment.MoreActionListener) mContext).onShieldDriverClick();
                         }
                         break;
                 }

@@ -9,5 +9,6 @@ public class jx extends mm {
     public String getURL() { return null; }
     public byte[] getEntityBytes() { return null; }
     public java.util.Map<String, String> getParams() { return null; }
+    public java.util.Map<String, String> getRequestHead() { return null; }
     public String getSDKName() { return null; }
 }

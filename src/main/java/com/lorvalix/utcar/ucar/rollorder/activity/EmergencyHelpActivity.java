@@ -221,7 +221,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                         }
 
                         // Both success and failure go on to reverse geocoding. That step reads the
-                        // position held in PilotApp.Fb().aAj, not the LocationResult, so a failed
+                        // position held in PilotApp.getInstance().configHolder, not the LocationResult, so a failed
                         // request still shows the last stored position.
                         reverseGeocodeCurrentLocation();
                     }
@@ -245,10 +245,10 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
 
         // With no stored position, nothing is geocoded and the address text keeps its previous
         // value.
-        if (PilotApp.Fb().aAj == null) {
+        if (PilotApp.getInstance().configHolder == null) {
             return;
         }
-        MapHelper.bindCarGroup(0, this.getBaseContext(), new GeoPoint(PilotApp.Fb().aAj.getLatitude(), PilotApp.Fb().aAj.getLongitude()), new GeocodeCallback() {
+        MapHelper.bindCarGroup(0, this.getBaseContext(), new GeoPoint(PilotApp.getInstance().configHolder.getLatitude(), PilotApp.getInstance().configHolder.getLongitude()), new GeocodeCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -614,11 +614,11 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
         // Records created from this screen always use share type 2.
         shareRequest.setShareType(2);
         shareRequest.setShareOrigin(shareOrigin);
-        if (PilotApp.Fb().aAj != null) {
+        if (PilotApp.getInstance().configHolder != null) {
             //设置分享经纬度
-            shareRequest.setSharePostionLat(PilotApp.Fb().aAj.getLatitude());
-            shareRequest.setSharePostionLon(PilotApp.Fb().aAj.getLongitude());
-            GeoPoint geoPoint = new GeoPoint(PilotApp.Fb().aAj.getLatitude(), PilotApp.Fb().aAj.getLongitude());
+            shareRequest.setSharePostionLat(PilotApp.getInstance().configHolder.getLatitude());
+            shareRequest.setSharePostionLon(PilotApp.getInstance().configHolder.getLongitude());
+            GeoPoint geoPoint = new GeoPoint(PilotApp.getInstance().configHolder.getLatitude(), PilotApp.getInstance().configHolder.getLongitude());
             //逆编码
             MapHelper.bindCarGroup(0, this.context, geoPoint, new GeocodeCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -166,7 +166,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         if (cityInfo == null || TextUtils.isEmpty(cityInfo.cityId))
             return null;
         //获取机场的实现
-        CityAirports cityAirports = BaseDataManager.getInstance().getCityAirports(Integer.parseInt(cityInfo.cityId));
+        CityAirports cityAirports = BaseDataManager.getInstance().getCarModel(Integer.parseInt(cityInfo.cityId));
         if (cityAirports == null)
             return null;
 
@@ -410,7 +410,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(content.getTrafficControlMsg()) && TextUtils.isEmpty(content.getTrafficControlTitle())) {
             dialogParams = DialogParams.oneTitleOneDescTwoBtn("确认修改？", StringUtils2.orEmpty(estimateFeeDesc), "不修改", "确认修改");
         } else {
-            dialogParams = DialogParams.oneTitleOneDescSpanTwoBtn("确认修改？", StringUtils2.orEmpty(estimateFeeDesc),
+            dialogParams = DialogParams.oneTitleTwoDescTwoBtn("确认修改？", StringUtils2.orEmpty(estimateFeeDesc),
                     buildTrafficText(content.getTrafficControlTitle(), content.getTrafficControlMsg()),"不修改", "确认修改");
         }
         new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
@@ -461,7 +461,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
             dialogParams = DialogParams.oneTitleTwoDescTwoBtn("确认修改？", StringUtils2.orEmpty(estimateFeeDesc),
                     StringUtils2.orEmpty(outCityStatusDesc), "不修改", "确认修改");
         } else {
-            dialogParams = DialogParams.oneTitleTwoDescSpanTwoBtn("确认修改？", StringUtils2.orEmpty(estimateFeeDesc),
+            dialogParams = DialogParams.oneTitleThreeDescTwoBtn("确认修改？", StringUtils2.orEmpty(estimateFeeDesc),
                     StringUtils2.orEmpty(outCityStatusDesc),
                     buildTrafficText(content.getTrafficControlTitle(), content.getTrafficControlMsg()),
                     "不修改", "确认修改");
@@ -668,7 +668,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(content.getTrafficControlMsg()) && TextUtils.isEmpty(content.getTrafficControlTitle())) {
             dialogParams = DialogParams.oneTitleOneDescTwoBtn("确认修改？", "新目的地会通知给您的司机", "不修改", "确认修改");
         } else {
-            dialogParams = DialogParams.oneTitleOneDescSpanTwoBtn("确认修改？", "新目的地会通知给您的司机",
+            dialogParams = DialogParams.oneTitleTwoDescTwoBtn("确认修改？", "新目的地会通知给您的司机",
                     buildTrafficText(content.getTrafficControlTitle(), content.getTrafficControlMsg()),"不修改", "确认修改");
         }
         new CommonAlertDialog().show(this, dialogParams, new DialogCallback() {
@@ -746,7 +746,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         mApiRequest.setEndCityId(airportInfo.cityId);
         mApiRequest.setOrderId(orderId);
         mApiRequest.setAirCode(airportInfo.code);
-        mApiRequest.setEstimateDistance(estimateDistance);
+        mApiRequest.setEstimateDistance((double) estimateDistance);
         mApiRequest.setActualOffLat(airportInfo.lat);
         mApiRequest.setActualOffLon(airportInfo.lng);
         mApiRequest.setActualOffPosition(airportInfo.name);

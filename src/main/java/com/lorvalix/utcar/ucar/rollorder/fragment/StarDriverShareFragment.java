@@ -118,7 +118,7 @@ public class StarDriverShareFragment extends BaseFragment {
                         // Page params are cleared, when present, before the fragment closes
                         // itself.
                         if (StarDriverShareFragment.this.pageParams != null) {
-                            StarDriverShareFragment.this.pageParams.resetParams(null);
+                            StarDriverShareFragment.this.pageParams.onResult(null);
                         }
                         StarDriverShareFragment.this.closeSelf();
                     }
@@ -160,7 +160,7 @@ public class StarDriverShareFragment extends BaseFragment {
                         ShareEntity shareEntity = new ShareEntity(shareResponse.getShareTitle(),shareResponse.getShareContentWX(),shareResponse.getShareUrl(),shareResponse.getShareLogo());
                         ShareManager.getInstance().shareToChannel1((BaseActivity) getActivity(), shareEntity);
                         if (StarDriverShareFragment.this.pageParams != null) {
-                            StarDriverShareFragment.this.pageParams.resetParams(null);
+                            StarDriverShareFragment.this.pageParams.onResult(null);
                         }
                         StarDriverShareFragment.this.closeSelf();
                     }

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.ucar.rollorder.widget;
 
+import java.lang.invoke.MethodHandles;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.ColorInt;
@@ -124,7 +125,7 @@ public class SuccessedInfoCardView extends LinearLayout implements UnreadCountLi
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14879, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("SuccessedInfoCardView.java", SuccessedInfoCardView$1.class);
+                JoinPointFactory factory = new JoinPointFactory("SuccessedInfoCardView.java", MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeStaticPart("method-execution",
                         factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.widget.SuccessedInfoCardView$1",
                                 "android.widget.AdapterView:android.view.View:int:long", "adapterView:view:i:l", "", "void"),

@@ -270,7 +270,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 14901, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        boolean isHistoryRouteTraceOn = GatekeeperManager.isOpen(FeatureKeys.HISTORY_ROUTE_TRACE);
+        boolean isHistoryRouteTraceOn = GatekeeperManager.isEnabled(FeatureKeys.HISTORY_ROUTE_TRACE);
         if (doubtEntry.getShowDistance() && isHistoryRouteTraceOn && !TextUtils.isEmpty(EnvConfig.GAODE_HISTORY_ROUTE_TRACE_SID)) {
             routeManager = DistanceCalculator2.getInstance().createRouteManager(0, PilotApp.getInstance());
             if (routeManager != null) {

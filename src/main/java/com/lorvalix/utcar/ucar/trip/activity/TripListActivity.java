@@ -28,7 +28,7 @@ import com.lorvalix.utcar.ucar.trip.mode.TripListItemEntry;
 import com.lorvalix.utcar.usercenter.invoice.activity.PersonInvoiceEnterActivity;
 
 import unnamed.Analytics;
-import unnamed.BankConfigManager;
+import unnamed.BaseDataConfig;
 import unnamed.ClickUtils;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
@@ -575,7 +575,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             if (item.getHasReceipt() || (item.getOrderType() == 0 && item.getPayMode() == 4)) {
                 config = DialogConfig.oneTitleTwoBtn(getString(R.string.are_yout_sure_todelete), getString(R.string.no_delete), getString(R.string.yes_delete));
             } else {
-                String bankTelTip = BankConfigManager.getInstance().getDeleteOrderTip();
+                String bankTelTip = BaseDataConfig.getInstance().getDeleteOrderTip();
                 if (!TextUtils.isEmpty(bankTelTip)) {
                     config = DialogConfig.oneTitleTwoBtn(bankTelTip, getString(R.string.no_delete), getString(R.string.yes_delete));
                 } else {

@@ -94,35 +94,35 @@ public class TripMoreFragment extends BaseFragment {
                         closeSelf();
                         notifyHost();
                         if(getActivity() != null && getActivity() instanceof MoreActionListener){
-                            ((MoreActionListener)getActivity()).onFunctionOne();
+                            ((MoreActionListener)getActivity()).onInvoiceJourneyClick();
                         }
                         break;
                     case 2:
                         closeSelf();
                         notifyHost();
                         if(getActivity() != null && getActivity() instanceof MoreActionListener){
-                            ((MoreActionListener)getActivity()).onFunctionTwo();
+                            ((MoreActionListener)getActivity()).onOneKeyBackClick();
                         }
                         break;
                     case 3:
                         closeSelf();
                         notifyHost();
                         if(getActivity() != null && getActivity() instanceof MoreActionListener){
-                            ((MoreActionListener)getActivity()).onFunctionThree();
+                            ((MoreActionListener)getActivity()).onAddCustomClick();
                         }
                         break;
                     case 4:
                         closeSelf();
                         notifyHost();
                         if(getActivity() != null && getActivity() instanceof MoreActionListener){
-                            ((MoreActionListener)getActivity()).onFunctionFour();
+                            ((MoreActionListener)getActivity()).onCollectDriverClick();
                         }
                         break;
                     case 5:
                         closeSelf();
                         notifyHost();
                         if(getActivity() != null && getActivity() instanceof MoreActionListener){
-                            ((MoreActionListener)getActivity()).onFunctionFive();
+                            ((MoreActionListener)getActivity()).onOrderDetailClick();
                         }
                         break;
                     case 6:
@@ -142,7 +142,7 @@ public class TripMoreFragment extends BaseFragment {
                         closeSelf();
                         notifyHost();
                         if(getActivity() != null && getActivity() instanceof MoreActionListener){
-                            ((MoreActionListener)getActivity()).onFunctionSeven();
+                            ((MoreActionListener)getActivity()).onMessageHistoryClick();
                         }
                         break;
                 }
@@ -178,17 +178,17 @@ public class TripMoreFragment extends BaseFragment {
     }
 
     public interface MoreActionListener {
-        void onFunctionOne();
-        void onFunctionTwo();
-        void onFunctionThree();
-        void onFunctionFour();
-        void onFunctionFive();
-        void onFunctionSix();
+        void onInvoiceJourneyClick();
+        void onOneKeyBackClick();
+        void onAddCustomClick();
+        void onCollectDriverClick();
+        void onOrderDetailClick();
+        void onShieldDriverClick();
         void onInvoiceRequested();
-        void onFunctionSeven();
-        void onFunctionEight();
-        void onFunctionNine();
-        void onFunctionTen();
+        void onMessageHistoryClick();
+        void onEmergencyHelpClick();
+        void onThankDriverClick();
+        void onShareRewardClick();
     }
 
 }

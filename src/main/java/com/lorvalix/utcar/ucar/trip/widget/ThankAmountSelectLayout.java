@@ -100,7 +100,7 @@ public class ThankAmountSelectLayout extends RelativeLayout implements TextWatch
         amountOption4.setOnClickListener(this);
         manualInputLayout = findViewById(R.id.manual_input_layout);
         manualInputLayout.setOnClickListener(this);
-        manualInputLayout.setKeyboardListener(this);
+        manualInputLayout.setInputListener(this);
     }
 
 
@@ -118,7 +118,7 @@ public class ThankAmountSelectLayout extends RelativeLayout implements TextWatch
         this.amounts = amounts;
         updateAmountTexts();
         this.listener = amountListener;
-        manualInputLayout.setViewProvider(viewProvider);
+        manualInputLayout.setKeyboardListener(viewProvider);
     }
 
     public int getAmount() {
@@ -273,7 +273,7 @@ try
     }
 
     @Override
-    public void onInputFocusChanged(View view, boolean hasFocus, String content) {
+    public void onFocusChanged(View view, boolean hasFocus, String content) {
         if (PatchProxy.proxy(new Object[]{view, new Byte(hasFocus ? (byte) 1 : (byte) 0), content}, this, changeQuickRedirect, false, 15646, new Class[]{View.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
