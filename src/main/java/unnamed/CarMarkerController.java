@@ -577,6 +577,13 @@ public final class CarMarkerController {
     }
 
     /**
+     * Whether the car stands still: the last matched position came with no speed.
+     */
+    public final boolean isStopped() {
+        return this.speed == 0;
+    }
+
+    /**
      * 重置车标绘制的组织结构
      */
     public final void requestReset() {

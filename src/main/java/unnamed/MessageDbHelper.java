@@ -125,11 +125,11 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
     private <D> void runQuery(String sql, final PageCallback<D> callback) {
         // The query runs on the worker thread. The result is then posted to the SocketManager
         // handler, so the callback runs on that handler's thread.
-        final List result = MessageSql.query(sql, this, callback);
+        final List result = MessageSql.queryMessages(sql, this, callback);
         SocketManager.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(result);
+                callback.onMessagesLoaded(result);
             }
         });
     }
@@ -143,8 +143,8 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
                     // For a writable database, getReadableDatabase returns the same writable
                     // connection, so inserts work here.
                     readableDatabase = getReadableDatabase();
-                    SQLiteStatement statement = readableDatabase.compileStatement(MessageSql.insertSql());
-                    MessageSql.bindMessage(statement, message, sendStatus, showStatus);
+                    SQLiteStatement statement = readableDatabase.compileStatement(MessageSql.getInsertSql());
+                    MessageSql.insertMessageWithOffsets(statement, message, sendStatus, showStatus);
                 } catch (Exception e) {
                     ImSocketLogger.log(e);
                 } finally {
@@ -166,12 +166,12 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
                     try {
                         readableDatabase = getReadableDatabase();
                         readableDatabase.beginTransaction();
-                        SQLiteStatement statement = readableDatabase.compileStatement(MessageSql.insertSql());
+                        SQLiteStatement statement = readableDatabase.compileStatement(MessageSql.getInsertSql());
                         // Each insert has its own try block, so a message that fails is logged and
                         // skipped while the rest are still committed.
                         for (MessageBean message : messages) {
                             try {
-                                MessageSql.bindMessage(statement, message);
+                                MessageSql.insertMessage(statement, message);
                             } catch (Exception e) {
                                 ImSocketLogger.log(e);
                             }

@@ -70,7 +70,7 @@ public class MessageSql {
                                 sendStatus = 2;
                                 // The stored row is updated as well, so later queries read status
                                 // 2 without checking again.
-                                SocketManager.getInstance().getCache().updateMessageStatus(2, "", 0L, rowKey);
+                                SocketManager.getInstance().getCache().updateSendStatus(2, "", 0L, rowKey);
                             }
                         }
                         messageBean.fromUser = cursor.getString(indexFromUser);

@@ -1,26 +1,27 @@
 package unnamed;
 
 /**
- * No setters exist, so every instance reports an update interval of 200, mode 0, enabled, not
- * paused and visible.
+ * No setters exist, so every instance reports traffic-light info enabled within 200, mode 0,
+ * the no-parking preview enabled, not started, with pages of 200.
  */
 public class NaviSettings {
     // 32-bit int fields
-    private int updateInterval = 200;
+    private int lightMaxDistance = 200;
     private int mode = 0;
+    private int previewPageSize = 200;
     
     // Boolean fields
-    private boolean enabled = true;
-    private boolean paused = false;
-    private boolean visible = true;
+    private boolean lightInfoEnabled = true;
+    private boolean previewStarted = false;
+    private boolean previewEnabled = true;
 
     /**
      * 获取是否处于暂停状态
      * 
      * @return true-暂停状态，false-非暂停状态
      */
-    public boolean isPaused() {
-        return paused;
+    public boolean isPreviewStarted() {
+        return previewStarted;
     }
     
     /**
@@ -28,8 +29,8 @@ public class NaviSettings {
      * 
      * @return true-启用，false-禁用
      */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLightInfoEnabled() {
+        return lightInfoEnabled;
     }
     
     /**
@@ -37,8 +38,8 @@ public class NaviSettings {
      * 
      * @return 更新间隔
      */
-    public int getUpdateInterval() {
-        return updateInterval;
+    public int getLightMaxDistance() {
+        return lightMaxDistance;
     }
 
     /**
@@ -46,12 +47,16 @@ public class NaviSettings {
      * 
      * @return true-可见，false-不可见
      */
-    public boolean isVisible() {
-        return visible;
+    public boolean isPreviewEnabled() {
+        return previewEnabled;
     }
     
     public int getMode(){
         return mode;
+    }
+
+    public int getPreviewPageSize() {
+        return previewPageSize;
     }
 
 }

@@ -310,7 +310,7 @@ public final class PassengerNetManager extends BasicNetManager {
 
                 @Override
                 public void run() {
-                    ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(params.getOrderId(), params.getOrderType()), new ExceptionDetail(false, "PassengerNetManager", "uploadSelectedRouteId"));
+                    ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(params.getOrderId(), params.getOrderStatus()), new ExceptionDetail(false, "PassengerNetManager", "uploadSelectedRouteId"));
                     try {
                         SctxLogger.logInfo(debugMode, "上传选中的路线ID", envelope);
                         RouteIdUploadTask task = new RouteIdUploadTask(context, params);

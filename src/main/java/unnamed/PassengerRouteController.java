@@ -143,7 +143,7 @@ public final class PassengerRouteController {
     private String pushTimestamp;
     private ActionHandler actionHandler;
     private PickupSpotManager.PositionProvider fallbackPositionProvider;
-    private PickupSpotManager.VehicleTrackListener vehicleTrackCallback;
+    private PickupSpotManager.TimeListener vehicleTrackCallback;
     private PickupSpotManager.WayPointListener wayPointCallback;
     private List<com.amap.sctx.core.waypoint.b> wayPointList = new ArrayList<>();
     private CarInfo carInfo = null;
@@ -260,8 +260,8 @@ public final class PassengerRouteController {
             }
         }
         // Only a positive configured interval replaces the 10 000 ms default.
-        if (mapConfig.getRefreshInterval() > 0) {
-            refreshDelayMs = mapConfig.getRefreshInterval();
+        if (mapConfig.getRerouteInterval() > 0) {
+            refreshDelayMs = mapConfig.getRerouteInterval();
         }
         // The threads must exist before netRequester gets mainHandler as its result handler and
         // before sendOrderStateMessage can post.
@@ -273,14 +273,14 @@ public final class PassengerRouteController {
         statusPanel.setMaxDistance(featureConfig.getLightMaxDistance());
 
         previewOverlay = new ForbidParkingManager(this.context, map);
-        previewOverlay.setOverlayStyle(mapConfig.getPreviewStyle());
+        previewOverlay.setOverlayStyle(mapConfig.getTextureConfig());
         previewOverlay.setStarted(featureConfig.isPreviewStarted());
         previewOverlay.setPageSize(featureConfig.getPreviewPageSize());
         previewOverlay.setOverlayEnabled(featureConfig.isPreviewEnabled());
         setCarMarkerListener(new CarMarkerListener());
 
         netRequester = new PassengerNetManager(this.context);
-        netRequester.setResultHandler(mainHandler);
+        netRequester.setHandler(mainHandler);
         netRequester.init(this.context);
 
         if (routeInfo == null) {
@@ -499,7 +499,7 @@ public final class PassengerRouteController {
         }
 
         if (routeOverlay != null) {
-            routeOverlay.setOrderState(orderState);
+            routeOverlay.setRouteStatus(orderState);
             routeOverlay.zoomToSpan();
         }
     }
@@ -510,11 +510,11 @@ public final class PassengerRouteController {
     private void onArrived() {
         stopLocation();
         if (netRequester != null) {
-            netRequester.stopRequests();
+            netRequester.disconnect();
         }
         routeInfo.a(orderState);
         if (routeOverlay != null) {
-            routeOverlay.finishRoute();
+            routeOverlay.reset();
             routeOverlay.setAutoRefresh(false);
         }
     }
@@ -529,7 +529,7 @@ public final class PassengerRouteController {
             actionHandler.removeMessages(1005);
         }
         if (routeOverlay != null) {
-            routeOverlay.clearWalkRoute();
+            routeOverlay.clearPolyline();
             routeOverlay.clearRouteLine();
         }
 
@@ -803,7 +803,7 @@ public final class PassengerRouteController {
             if (userInfo != null) {
                 query.a(userInfo.fW());
             }
-            netRequester.requestTrack(query);
+            netRequester.queryRouteTrack(query);
         } catch (Throwable th) {
             SctxLogger.logError(false, "getRouteTrack 发生异常", createLogContext(false, "getRouteTrack", null), th);
         }
@@ -1221,7 +1221,7 @@ public final class PassengerRouteController {
 
         // The controller's index is shifted by one. For example, 4 becomes 5. -1 means there is no
         // car overlay.
-        return controller.getCurrentIndex() + 1;
+        return controller.getDrawnDistance() + 1;
     }
 
     private boolean isCarAtStop() {
@@ -1252,7 +1252,7 @@ public final class PassengerRouteController {
         if (controller == null) {
             return;
         }
-        controller.setListener(listener);
+        controller.setAnimationListener(listener);
     }
 
     /**
@@ -1275,7 +1275,7 @@ public final class PassengerRouteController {
             mapConfig = null;
 
             if (netRequester != null) {
-                netRequester.destroy();
+                netRequester.release();
                 netRequester = null;
             }
 
@@ -1381,7 +1381,7 @@ public final class PassengerRouteController {
             routeInfo.c(trafficList);
             if (points.size() > 0) {
                 routeInfo.a(points.get(0));
-                routeInfo.a(SctxUtil.calculateBearing(points.get(0), points.get(1)));
+                routeInfo.a(SctxUtil.calcBearing(points.get(0), points.get(1)));
             }
             if (routeOverlay != null) {
                 routeOverlay.updateRoute(routeInfo, true);
@@ -1502,7 +1502,7 @@ public final class PassengerRouteController {
             localRouteShown = false;
             if (routeOverlay != null) {
                 routeOverlay.clearRouteLine();
-                routeOverlay.removeLocalRoute();
+                routeOverlay.clearPolyline();
             }
         }
     }
@@ -1517,7 +1517,7 @@ public final class PassengerRouteController {
 
     public final void setAutoRefresh(boolean enabled) {
         if (mapConfig != null) {
-            mapConfig.setAutoRefresh(enabled);
+            mapConfig.setAutoZoom(enabled);
         }
         if (routeOverlay != null) {
             routeOverlay.setAutoRefresh(enabled);
@@ -1527,10 +1527,10 @@ public final class PassengerRouteController {
     public final void setRouteVisible(boolean visible) {
         try {
             if (routeOverlay != null) {
-                routeOverlay.setRouteVisible(visible);
+                if (visible) routeOverlay.showOverlays(); else routeOverlay.hideOverlays();
             }
             if (mapConfig != null) {
-                mapConfig.setRouteVisible(visible);
+                mapConfig.setOverviewMode(visible);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1848,7 +1848,7 @@ public final class PassengerRouteController {
                     if (mapConfig == null) {
                         newRefreshDelayMs = orderLabelTickMs;
                     } else {
-                        newRefreshDelayMs = mapConfig.getRefreshInterval();
+                        newRefreshDelayMs = mapConfig.getRerouteInterval();
                     }
                     refreshDelayMs = newRefreshDelayMs;
                     routeInitPending = false;
@@ -1894,7 +1894,7 @@ public final class PassengerRouteController {
                                         lastDistance = -1;
                                         // This runs off the handler thread. orderState is read
                                         // when the task runs, not when it was queued.
-                                        TaskRunner.getInstance().execute(new Runnable() {
+                                        ThreadPoolHolder.getExecutor().execute(new Runnable() {
                                             @Override
                                             public final void run() {
                                                 com.amap.sctx.request.vehicletrack.e vehicleTrackRequestData = new com.amap.sctx.request.vehicletrack.e();
@@ -2090,7 +2090,7 @@ public final class PassengerRouteController {
                     if (localWalkMode) {
                         log.append(", 变更上车点清除本地步行路线");
                         SctxLogger.logInfo(false, log.toString(), createLogContext);
-                        routeOverlay.clearWalkRoute();
+                        routeOverlay.clearPolyline();
                     }
                 }
                 if (selectRouteOverlay != null) {
@@ -2274,7 +2274,7 @@ public final class PassengerRouteController {
                 }
             }
 
-            netRequester.uploadPosition(uploadRequestData, postiontype);
+            netRequester.uploadPassengerPosition(uploadRequestData, postiontype);
         }
     }
 
@@ -2286,13 +2286,13 @@ public final class PassengerRouteController {
             requestParams = new RouteParams(driverPosition, endPosition);
         } else {
             requestParams = new RouteParams(startPosition, endPosition);
-            requestParams.setStartPoiId(startPoiId);
+            requestParams.setStartId(startPoiId);
         }
-        requestParams.setEndPoiId(endPoiId);
+        requestParams.setEndId(endPoiId);
         requestParams.setOrderId(orderId);
         requestParams.setCarInfo(carInfo);
 
-        requestParams.setWayPoints(wayPoints);
+        requestParams.setViaPoints(wayPoints);
         requestParams.setAvoidCongestion(orderConfig.isAvoidCongestion() ? 1 : 0);
         requestParams.setRouteStrategy(orderConfig.getRouteStrategy());
 
@@ -2569,7 +2569,7 @@ public final class PassengerRouteController {
     private void uploadOrderInfo() {
         if (netRequester != null) {
             RouteParams requestParams = getRouteParams();
-            netRequester.requestRoutes(requestParams);
+            netRequester.calcRouteForSelect(requestParams);
         }
     }
 
@@ -2582,7 +2582,7 @@ public final class PassengerRouteController {
             String pushMessage = ExchangeMessageJson.buildRouteJson(paramString, UUID.randomUUID().toString(),
                     "select route", passengerPosition, orderState, bundle);
             SctxLogger.logInfo(false, "推送选中路线：" + paramString, createLogContext(false, "uploadPushMessage ", null));
-            netRequester.sendPush(pushMessage);
+            netRequester.uploadExchangeData(pushMessage);
         }
     }
 
@@ -2593,8 +2593,8 @@ public final class PassengerRouteController {
             routeIdUploadParams.setRouteId(paramString);
             SctxLogger.logInfo(false, "上传选中路线, routeId:" + paramString + ", orderState:" + orderState,
                     createLogContext(false, "uploadSelectRoad ", null));
-            routeIdUploadParams.setOrderState(orderState);
-            netRequester.uploadSelectRoute(routeIdUploadParams);
+            routeIdUploadParams.setOrderStatus(orderState);
+            netRequester.uploadSelectedRouteId(routeIdUploadParams);
         }
     }
 
@@ -2735,11 +2735,11 @@ public final class PassengerRouteController {
             }
             if (selectRouteOverlay != null) {
                 if (3 == routeInfo.g()) {
-                    selectRouteOverlay.setBeforeTrip(false);
+                    selectRouteOverlay.setStartVisible(false);
                     selectRouteOverlay.setEndPoint(endPosition);
                     selectRouteOverlay.updateRoute(selectRouteInfo, true);
                 } else {
-                    selectRouteOverlay.setBeforeTrip(true);
+                    selectRouteOverlay.setStartVisible(true);
                     selectRouteOverlay.setJams(wayPoints);
                     selectRouteOverlay.updateRouteDelayed(selectRouteInfo, true, true);
                 }
@@ -2858,9 +2858,9 @@ public final class PassengerRouteController {
             return;
         }
         if (bVisible) {
-            routeOverlay.enterSelectMode();
+            routeOverlay.hideOverlays();
         } else {
-            routeOverlay.exitSelectMode();
+            routeOverlay.showOverlays();
         }
     }
 
@@ -2916,12 +2916,12 @@ public final class PassengerRouteController {
                 selectStyle = null;
             }
             if (selectStyle == null) {
-                selectStyle = mapConfig.createSelectStyle();
+                selectStyle = mapConfig.copy();
             }
         }
         if (selectRouteOverlay == null) {
             selectRouteOverlay = new RouteOverlay(context, selectMap, selectStyle, startPosition, endPosition, routeSelectListener);
-            selectRouteOverlay.initialize();
+            selectRouteOverlay.enableWaypoints();
         }
     }
 
@@ -3011,7 +3011,7 @@ public final class PassengerRouteController {
             th.printStackTrace();
         }
         if (selectRouteOverlay != null) {
-            selectRouteOverlay.setBeforeTrip(false);
+            selectRouteOverlay.setStartVisible(false);
             selectRouteOverlay.setEndPoint(endPosition);
             selectRouteOverlay.updateRoute(selectRouteInfo, true);
             lastSelectRouteTime = System.currentTimeMillis();
@@ -3097,7 +3097,7 @@ public final class PassengerRouteController {
             SctxLogger.logInfo(false, "切换路线：", reportEnvelope);
             focusedRouteId = routeId;
             if (selectRouteOverlay != null) {
-                selectRouteOverlay.focusRoute(routeId);
+                selectRouteOverlay.setSubOrderId(routeId);
             }
         }
     }
@@ -3130,7 +3130,7 @@ public final class PassengerRouteController {
 
     public final void redrawSelectOverlay() {
         if (selectRouteOverlay != null) {
-            selectRouteOverlay.redraw();
+            selectRouteOverlay.updateCarPosition();
         }
     }
 
@@ -3145,7 +3145,7 @@ public final class PassengerRouteController {
             status.setMode(getOrderState());
             status.setTimestamp(routeInfo.gd());
             status.setActive(isCarAtStop());
-            statusPanel.update(status);
+            statusPanel.onLocation(status);
         }
     }
 
@@ -3183,7 +3183,7 @@ public final class PassengerRouteController {
             return;
         }
         if (isRouteUpdate) {
-            previewOverlay.refreshPoints(startPosition, endPosition, wayPoints);
+            previewOverlay.updatePoints(startPosition, endPosition, wayPoints);
         }
     }
 
@@ -3255,9 +3255,9 @@ public final class PassengerRouteController {
             // The user's focus is re-applied after each redraw. The synthetic single-route id is
             // never focused.
             if (!singleRouteId.equals(focusedRouteId)) {
-                selectRouteOverlay.focusRoute(focusedRouteId);
+                selectRouteOverlay.setSubOrderId(focusedRouteId);
             }
-            selectRouteOverlay.setBeforeTrip(false);
+            selectRouteOverlay.setStartVisible(false);
         }
 
         if (updateAlternatives && list != null && list.size() > 0) {
@@ -3305,7 +3305,7 @@ public final class PassengerRouteController {
             status.setIndex(getCurrentStepIndex());
             status.setPoints(getRoutePoints());
             status.setActive(isCarAtStop());
-            statusPanel.refresh(status);
+            statusPanel.onRouteUpdate(status);
         }
     }
 
@@ -3337,7 +3337,7 @@ public final class PassengerRouteController {
         status.setMode(getOrderState());
         status.setTimestamp(routeInfo != null ? routeInfo.gd() : 0L);
         status.setActive(isCarAtStop());
-        statusPanel.onLightInfo(parameter, status);
+        statusPanel.update(parameter, status);
     }
 
     private void processOrderStateMessage(Bundle bundle) {
@@ -3348,7 +3348,7 @@ public final class PassengerRouteController {
         if (statusPanel == null) {
             return;
         }
-        statusPanel.setOrderState(mState);
+        statusPanel.onModeChanged(mState);
     }
 
     public final class ResultThread extends HandlerThread {

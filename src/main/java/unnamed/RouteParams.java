@@ -26,6 +26,11 @@ public final class RouteParams {
     private int bizScene = 0;
     private CarInfo carInfo;
     private List<com.amap.sctx.core.waypoint.a_2> viaPoints;
+    /** The route plan's preferences: 1 (toll: 2) to avoid, 0 not. */
+    private int avoidCongestion;
+    private int avoidHighway;
+    private int avoidToll;
+    private int routeStrategy;
 
     /**
      * Either point may be null. RouteCalcTask then leaves out the matching start or end parameter.
@@ -117,5 +122,21 @@ public final class RouteParams {
      */
     public final void setViaPoints(List<com.amap.sctx.core.waypoint.a_2> viaPoints) {
         this.viaPoints = viaPoints;
+    }
+
+    public final void setAvoidCongestion(int avoidCongestion) {
+        this.avoidCongestion = avoidCongestion;
+    }
+
+    public final void setAvoidHighway(int avoidHighway) {
+        this.avoidHighway = avoidHighway;
+    }
+
+    public final void setAvoidToll(int avoidToll) {
+        this.avoidToll = avoidToll;
+    }
+
+    public final void setRouteStrategy(int routeStrategy) {
+        this.routeStrategy = routeStrategy;
     }
 }

@@ -21,6 +21,6 @@ public class b {
     public void g() {}
     public com.amap.sctx.overlay.carmarker.b a(Object object) { return null; }
     public interface a_2 {
-        com.amap.sctx.overlay.carmarker.b.a_2 a();
+        void a();
     }
 }

@@ -10,5 +10,5 @@ public class e {
     public void b(String string) {}
     public com.amap.sctx.request.vehicletrack.e a(long value) { return null; }
     public void b(long value) {}
-    public void c(boolean value) {}
+    public void c(String vehicleId) {}
 }

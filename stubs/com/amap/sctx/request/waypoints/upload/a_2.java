@@ -6,7 +6,9 @@ package com.amap.sctx.request.waypoints.upload;
  * far as the app's files call them, that hand back nothing (no route, no order data).
  */
 public class a_2 {
+    /** The order id. */
+    public String a;
     public a_2(Object object) {
     }
-    public com.amap.sctx.request.waypoints.upload.a_2 hu() { return null; }
+    public com.amap.sctx.request.waypoints.upload.a_2 hu() { return this; }
 }
