@@ -3,8 +3,8 @@ package com.lorvalix.utcar.ucar.book.mapi.nearcar;
 import com.lorvalix.base.mapi.HttpMapiRequest;
 
 /**
- * Reports which drivers the map SDK showed near a point (radius in km, map flag of the SDK); the
- * answer is not read.
+ * Reports which drivers the map SDK showed near a point (radius in km, map flag of the SDK that
+ * showed them; the request's own getMapFlag is HttpMapiRequest's); the answer is not read.
  */
 public class GaodeNearCarStatisticsRequest extends HttpMapiRequest {
     private String cityId;
@@ -36,10 +36,6 @@ public class GaodeNearCarStatisticsRequest extends HttpMapiRequest {
 
     public void setLon(String lon) {
         this.lon = lon;
-    }
-
-    public int getMapFlag() {
-        return mapFlag;
     }
 
     public void setMapFlag(int mapFlag) {
