@@ -17,6 +17,12 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The SDK's id of this device: the device's Android id here. */
+    public static String getDeviceId(Context context) {
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
     private final List<AMapLocationListener> listeners = new ArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
