@@ -44,6 +44,7 @@ public class StandInServer {
         HomeHandlers.register(this);
         RentalHandlers.register(this);
         TripHandlers.register(this);
+        CompanyHandlers.register(this);
     }
 
     /** Registers the endpoint of this path. */

@@ -11,6 +11,10 @@ import java.util.ArrayList;
  */
 public interface InvoiceTitleView<P> extends View2 {
     void showLoading();
+    /**
+     * The list's pull-to-refresh is done.
+     */
+    void showLoading8();
 
     void hideLoading();
 

@@ -315,7 +315,7 @@ public class CompanyRechargeActivity extends RechargeActivity {
             }
 
             @Override
-            public void onFailure(int code) {
+            public void onProgress(int code) {
                 if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 15751, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -400,7 +400,7 @@ public class CompanyServiceActivity extends BaseActivity implements View.OnClick
             } else if (v.getId() == R.id.company_car_using_apply) {
                 // The badge count set by showAuditCount is handed on, so the next screen starts
                 // with the same number.
-                EntUseCarActivity.start(this, this.currentCompanyInfo.companyId, this.approveCompanyMessageCount);
+                EntUseCarActivity.launchWithApprovalNumber(this, this.currentCompanyInfo.companyId, this.approveCompanyMessageCount);
             }
         } finally {
             ClickEventTracker.getInstance().trackClick(joinPoint);
@@ -565,7 +565,7 @@ public class CompanyServiceActivity extends BaseActivity implements View.OnClick
             return;
         }
         Intent intent = new Intent(this.context, ApplyCompayAccountOnline.class);
-        intent.putExtra("forwardurl", app.getBaseUrl() + "/app/entApply?inviteCode=QY33333333333");
+        intent.putExtra("forwardurl", app.getWebDomain() + "/app/entApply?inviteCode=QY33333333333");
         intent.putExtra("title", this.context.getString(R.string.apply_company_account_title));
         this.startActivity(intent);
     }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.BaseView;
 import unnamed.ClickUtils;
-import unnamed.DateSelectCallback;
+import unnamed.ResultCallback;
 import unnamed.ElectronicOrderAdapter;
 import unnamed.ElectronicOrderAdapter.ElectronicOrderHolder;
 import unnamed.MapiCallback;
@@ -367,7 +367,7 @@ public class EntElectronicOrderActivity extends BaseActivity {
      * 时间选择
      **/
     private void showTimeFilter() {
-        ElecOrderTimeFilterFragment elecFragment = (ElecOrderTimeFilterFragment) BaseFragment.newInstance(this, ElecOrderTimeFilterFragment.class, null, new DateSelectCallback() {
+        ElecOrderTimeFilterFragment elecFragment = (ElecOrderTimeFilterFragment) BaseFragment.newInstance(this, ElecOrderTimeFilterFragment.class, null, new ResultCallback() {
             @Override
             public void onResult(Object result) {
                 if (result == null) {

@@ -37,7 +37,7 @@ import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 import unnamed.ClickUtils;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * Enterprise invoice form. The presenter reads the intent, opens preview and title selection, and
@@ -312,7 +312,7 @@ public class EntInvoiceInfoActivity<P extends InvoiceInfoPresenter> extends Base
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15895, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        moneySelectedText.setText(getPresenter().getSelectedAmount());
+        moneySelectedText.setText(getPresenter().getTotalMoney());
     }
 
     private boolean canSubmit() {
@@ -432,7 +432,7 @@ public class EntInvoiceInfoActivity<P extends InvoiceInfoPresenter> extends Base
                 }
             }
         } finally {
-            TraceManager.aspectOf().afterMethodExecution(joinPoint);
+            ClickEventTracker.aspectOf().trackClick(joinPoint);
         }
     }
 

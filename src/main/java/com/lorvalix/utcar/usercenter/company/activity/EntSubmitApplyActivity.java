@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.DateUtil;
+import unnamed.DateUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DialogConfig;
 import unnamed.DialogButtonListener;
@@ -254,9 +254,9 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
         showApprovers(info.entCarUseAuditInfoList,info.auditType);
         remarkEdit.setText(info.remark);
         //时间格式需要统一转一下
-        info.beginTime = DateUtil.convertDateFormat(info.beginTime,"yyyy-MM-dd HH:mm:ss",
+        info.beginTime = DateUtils2.convertDateFormat(info.beginTime,"yyyy-MM-dd HH:mm:ss",
                 "yyyy.MM.dd HH:mm");
-        info.endTime = DateUtil.convertDateFormat(info.endTime,"yyyy-MM-dd HH:mm:ss","yyyy.MM.dd HH:mm");
+        info.endTime = DateUtils2.convertDateFormat(info.endTime,"yyyy-MM-dd HH:mm:ss","yyyy.MM.dd HH:mm");
     }
 
     private String getServiceTypeName(int serviceType){
@@ -443,10 +443,10 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
             }
         }else if(id == R.id.inc_start_time){
             DateTimePickerFragment.show(getSupportFragmentManager(), 0).setOnDateTimeSetListener(timePickerListener)
-                    .setStartTime(DateUtil.parseToMillis(applyInfo.beginTime,"yyyy-MM-dd HH:mm:ss"));
+                    .setStartTime(DateUtils2.parseToMillis(applyInfo.beginTime,"yyyy-MM-dd HH:mm:ss"));
         }else if(id == R.id.inc_end_time){
             DateTimePickerFragment.show(getSupportFragmentManager(), 1).setOnDateTimeSetListener(timePickerListener)
-                    .setStartTime(DateUtil.parseToMillis(applyInfo.endTime,"yyyy-MM-dd HH:mm:ss"));
+                    .setStartTime(DateUtils2.parseToMillis(applyInfo.endTime,"yyyy-MM-dd HH:mm:ss"));
         }else if(id == R.id.inc_service_type){
             //先根据已经选择了的用车规则来展示Service Type
             List<IdNamePair> serviceTypes = buildServiceTypes(selectedRule);
@@ -559,7 +559,7 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        long ms = DateUtil.parseToMillis(time,"yyyy-MM-dd HH:mm:ss");
+        long ms = DateUtils2.parseToMillis(time,"yyyy-MM-dd HH:mm:ss");
         // A start equal to the current millisecond still counts as valid. Only a strictly earlier
         // start is expired.
         return !(ms >= System.currentTimeMillis());
@@ -887,11 +887,11 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
                     void.class).isSupported) {
                 return;
             }
-            String time = DateUtil.formatMillis(millis, "yyyy.MM.dd HH:mm");
+            String time = DateUtils2.formatMillis(millis, "yyyy.MM.dd HH:mm");
             // The dashed form is the one stored and sent. isTimeExpired, the picker start time and
             // the end-before-start string comparison all depend on this exact pattern; the dotted
             // form above is for display only.
-            String time1 = DateUtil.formatMillis(millis, "yyyy-MM-dd HH:mm:ss");
+            String time1 = DateUtils2.formatMillis(millis, "yyyy-MM-dd HH:mm:ss");
             if(tag == 0){
                 setTextOrPlaceholder(startTimeView,time);
                 applyInfo.beginTime = time1;

@@ -29,7 +29,7 @@ import unnamed.ClickEventTracker;
 import unnamed.IdNamePair;
 import unnamed.PrimitiveBoxer;
 import unnamed.ItemClickContract;
-import unnamed.LineItemDecoration;
+import unnamed.SimpleDividerDecoration;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -277,7 +277,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             // Draws a one-pixel divider between rows.
-            recyclerView.addItemDecoration(new LineItemDecoration(getResources().getColor( R.color.color_DEDEDE),getResources().getDimensionPixelSize(R.dimen.dd_dimen_1px)));
+            recyclerView.addItemDecoration(new SimpleDividerDecoration(getResources().getColor( R.color.color_DEDEDE),getResources().getDimensionPixelSize(R.dimen.dd_dimen_1px)));
             findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 private static JoinPoint.StaticPart ajc$tjp_0 = null;
 

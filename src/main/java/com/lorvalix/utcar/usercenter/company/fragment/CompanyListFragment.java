@@ -199,7 +199,7 @@ public class CompanyListFragment extends BaseFragment {
         // marked not expanded. The cast assumes the host is CompanyServiceActivity.
         if (getActivity() != null) {
             ((CompanyServiceActivity) getActivity()).setTitleArrow(R.drawable.company_list_collapsed);
-            ((CompanyServiceActivity) getActivity()).setListExpanded(false);
+            ((CompanyServiceActivity) getActivity()).setAnimationExpend(false);
         }
         super.closeSelf();
     }

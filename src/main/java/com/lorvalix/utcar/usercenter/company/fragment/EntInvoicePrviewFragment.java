@@ -339,7 +339,7 @@ public class EntInvoicePrviewFragment extends BaseFragment implements View.OnCli
                     PrefsStore.putBoolean("isBackToEntJourneyActivity", true);
                     closeSelf();
                     if (null != pageParams) {
-                        pageParams.notifyResult(true);
+                        pageParams.onResult(true);
                     }
                     return true;
                 }

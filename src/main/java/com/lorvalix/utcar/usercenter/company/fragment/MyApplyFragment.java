@@ -111,7 +111,7 @@ public class MyApplyFragment extends BaseFragment {
         listLayout = (FrameLayout) view.findViewById(R.id.list_layout);
         refreshListView = (PullToRefreshSwapeListView) view.findViewById(R.id.pull_refresh_list);
         applyAdapter = new ApplyListAdapter(requireActivity(), isMyApproval);
-        applyAdapter.setClickListener(adapterListener);
+        applyAdapter.setListener(adapterListener);
         refreshListView.setAdapter(applyAdapter);
         refreshListView.ba(true);
 

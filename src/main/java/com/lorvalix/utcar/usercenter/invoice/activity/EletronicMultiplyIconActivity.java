@@ -64,7 +64,7 @@ public class EletronicMultiplyIconActivity extends BaseActivity {
 
     private void loadInvoiceList() {
         // Reads extra "list". The list is null when the extra is absent.
-        invoiceImgList = this.getIntent().getParcelableArrayListExtra("list");
+        invoiceImgList = (List<InvoiceImgItemInfo>) this.getIntent().getSerializableExtra("list");
     }
 
     @Override

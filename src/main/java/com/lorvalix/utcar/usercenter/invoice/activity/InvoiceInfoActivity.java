@@ -500,7 +500,7 @@ public class InvoiceInfoActivity<P extends InvoiceInfoPresenter2> extends BaseAc
     private void refreshMoneyText() {
         // The amount is followed by a one-character unit. The span stops one char before the end,
         // so only the number is colored. Example: total 12.5 gives "12.5元", length 5, span 0 to 4.
-        String echarge = getPresenter().getTotalInvoice() + "元";
+        String echarge = getPresenter().getTotalMoney() + "元";
         setColorSpan(invoiceMoneyText, echarge, getResources().getColor(R.color.color_deb682), 0, echarge.length() - 1);
     }
 
@@ -571,7 +571,7 @@ public class InvoiceInfoActivity<P extends InvoiceInfoPresenter2> extends BaseAc
     @Override
     public InvoiceLastSuccessSubmitInfo getLastSubmitInfo() {
         InvoiceLastSuccessSubmitInfo obj = new InvoiceLastSuccessSubmitInfo();
-        obj.totalInvoice = getPresenter().getTotalInvoice();
+        obj.totalInvoice = getPresenter().getTotalMoney();
         obj.invoiceHead = titleEdit.getText().toString().trim();
         obj.invoiceContent = invoiceContentText.getText().toString().trim();
         // The registration and bank fields are sent only for company titles. For personal titles

@@ -220,7 +220,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
                     return;
                 }
                 // Tapping the empty view retries loading without resetting the selection.
-                getPresenter().loadOrders(false);
+                getPresenter().loadInvoiceList(false);
             }
         });
 
@@ -257,7 +257,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
                 if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 16845, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                getPresenter().handleItemClick(view, position, invoiceAdapter);
+                getPresenter().onOrderItemClick(view, position, invoiceAdapter);
             }
         });
 
@@ -270,7 +270,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
                 // A pull-to-refresh clears the current selection before reloading, the same order
                 // switchPayMode uses.
                 getPresenter().resetSelection();
-                getPresenter().loadOrders(true);
+                getPresenter().loadInvoiceList(true);
             }
         });
 
@@ -403,7 +403,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
         // reload as a refresh, so the reload uses the new mode.
         getPresenter().setPayMode(payMode);
         getPresenter().resetSelection();
-        getPresenter().loadOrders(true);
+        getPresenter().loadInvoiceList(true);
     }
 
     @Override
@@ -417,13 +417,13 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
     }
 
     @Override
-    public void setOrderItems(ArrayList<InvoiveOrderItemInfo> items, boolean isRefresh) {
+    public void showOrderList(ArrayList<InvoiveOrderItemInfo> items, boolean isRefresh) {
         if (PatchProxy.proxy(new Object[]{items, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16819, new Class[]{ArrayList.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (null != invoiceAdapter) {
             invoiceOrderItems = items;
-            invoiceAdapter.setData(invoiceOrderItems, false, isRefresh);
+            invoiceAdapter.setOrderItems(invoiceOrderItems, false, isRefresh);
             invoiceAdapter.notifyDataSetChanged();
             loadingView.setVisibility(View.GONE);
 
@@ -622,7 +622,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
                     // non-empty. Otherwise the click is only logged.
                     if (!TextUtils.isEmpty(customerServiceUrl) && !TextUtils.isEmpty(onlineServiceUrl)) {
                         Intent intent = new Intent(InvoiceJourneyActivity.this, CustomerServiceWebActivity.class);
-                        intent.putExtra("forwardUrl", TextUtils.isEmpty(customerServiceUrl) ? app.getWebBaseUrl() + "/app/questions?from=app&customer_service=true" : customerServiceUrl);
+                        intent.putExtra("forwardUrl", TextUtils.isEmpty(customerServiceUrl) ? app.getWebDomain() + "/app/questions?from=app&customer_service=true" : customerServiceUrl);
                         intent.putExtra("title", getString(R.string.myuser_customer_servic_center));
                         intent.putExtra("isShowMore", true);
                         intent.putExtra("onlineServiceUrl", onlineServiceUrl);

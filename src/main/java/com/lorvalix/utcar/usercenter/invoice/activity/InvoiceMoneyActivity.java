@@ -36,13 +36,13 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.LocationUtils;
+import unnamed.NumberUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
-import unnamed.TraceManager;
+import unnamed.ClickEventTracker;
 
 /**
  * Screen for splitting the invoiceable amount into rows of "amount per invoice × number of
@@ -343,7 +343,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
 
             while(iterator.hasNext()) {
                 Map.Entry<Integer, MoneyInvoiceEntry> entry = (Map.Entry)iterator.next();
-                if (LocationUtils.isEqual(((MoneyInvoiceEntry)entry.getValue()).getPerInvoiceMoney(), 0.0D)) {
+                if (NumberUtils.isEqual(((MoneyInvoiceEntry)entry.getValue()).getPerInvoiceMoney(), 0.0D)) {
                     changedIsNull = true;
                 } else {
                     this.selectedMoney += ((MoneyInvoiceEntry)entry.getValue()).getPerInvoiceMoney() * (double)((MoneyInvoiceEntry)entry.getValue()).getPerPieces();
@@ -354,7 +354,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
 
             // The difference goes through the display formatter and is parsed back, so the zero
             // and negative tests below see the formatted amount.
-            this.remainingMoney = LocationUtils.parseDouble(StringUtils2.formatAmount(this.invoiceAmount - this.selectedMoney));
+            this.remainingMoney = NumberUtils.parseDouble(StringUtils2.formatAmount(this.invoiceAmount - this.selectedMoney));
             if (this.remainingMoney < 0.0D) {
                 overLimit = true;
             } else if (this.remainingMoney == 0.0D) {
@@ -447,7 +447,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
             this.invoiceEntries.clear();
             // Without last-submit info the list stays empty while the bottom bar is visible.
             if (this.invoiceLastSuccessSubmitInfo != null) {
-                this.invoiceAmount = LocationUtils.parseDouble(this.invoiceLastSuccessSubmitInfo.invoiceAmount);
+                this.invoiceAmount = NumberUtils.parseDouble(this.invoiceLastSuccessSubmitInfo.invoiceAmount);
                 if (this.invoiceAmountText != null) {
                     this.invoiceAmountText.setText(this.invoiceLastSuccessSubmitInfo.invoiceAmount);
                     // A zero amount switches to the empty-state view, but a row is still added
@@ -504,7 +504,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
                 Map.Entry<Integer, MoneyInvoiceEntry> entry = (Map.Entry)iterator.next();
                 double money = ((MoneyInvoiceEntry)entry.getValue()).getPerInvoiceMoney();
                 int piece = ((MoneyInvoiceEntry)entry.getValue()).getPerPieces();
-                if (LocationUtils.isEqual(money, 0.0D) || piece == 0) {
+                if (NumberUtils.isEqual(money, 0.0D) || piece == 0) {
                     this.invoicesLayout.removeView((View)this.itemLayouts.get(entry.getKey()));
                     --this.layoutItemCount;
                     this.itemLayouts.remove(entry.getKey());
@@ -550,7 +550,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
                             // With exactly one invoice, its total must not exceed
                             // invoiceLimitMoney. The displayed total text is parsed as an int for
                             // this check.
-                            if (this.selectedCount == 1 && LocationUtils.parseInt(this.selectedMoneyText.getText().toString().trim()) > this.invoiceLimitMoney) {
+                            if (this.selectedCount == 1 && NumberUtils.parseInt(this.selectedMoneyText.getText().toString().trim()) > this.invoiceLimitMoney) {
                                 this.showToast(this.getString(R.string.invoice_max_value1) + Math.round((float)this.invoiceLimitMoney) + this.getString(R.string.text_yuan));
                                 return;
                             }
@@ -581,7 +581,7 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
                 }
             } finally {
                 // Runs on every path, including the early returns above.
-                TraceManager.getInstance().trackClick(joinPoint);
+                ClickEventTracker.getInstance().trackClick(joinPoint);
             }
 
         }

@@ -142,7 +142,7 @@ public class InvoicePriorSetEditOrAddActivity extends BaseActivity implements In
         final View openBankLayout = findViewById(R.id.openBank_layout);
         final View bankAccountLayout = findViewById(R.id.bankAccount_layout);
         titleSuggestPresenter = new InvoiceTitlePopupWindow(this, this, titleEdit);
-        titleSuggestPresenter.setListener(this);
+        titleSuggestPresenter.setQueryStateListener(this);
         titleLoadingView = (LoadingTextView) findViewById(R.id.myuser_invoice_title);
         highlightLastCharacter(titleLoadingView);
         highlightLastCharacter((TextView) findViewById(R.id.tv_invoice_num));

@@ -202,7 +202,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
                                 // ensures one exists.
                                 PromotionContentDto promotionContentDto = promotionDto.getItemReList().get(0);
                                 String imgUrl = promotionContentDto.getImgUrl();
-                                Sdk.getLocationService().displayImage(imgUrl, promotionImage);
+                                Sdk.getLocationService().loadImage(imgUrl, promotionImage);
                                 promotionImage.setVisibility(View.VISIBLE);
 
                             }

@@ -16,7 +16,7 @@ import com.ixratia.ucar.third.spinnerwheel.WheelVerticalView;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.usercenter.invoice.mode.AddressDataMap;
 
-import unnamed.AddressWheelAdapter;
+import unnamed.WheelArrayAdapter;
 import unnamed.OnWheelChangedListener;
 import unnamed.R.ViewIds;
 import unnamed.R.Layout;
@@ -170,7 +170,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         }
         // Each wheel shows 5 rows.
         if (this.provinceWheel != null && this.cityWheel != null && this.districtWheel != null && this.provinceCount != 0) {
-            this.provinceWheel.setViewAdapter(new AddressWheelAdapter(this.context, this.provinces, Layout.address_picker_custom , R.id.address_value));
+            this.provinceWheel.setViewAdapter(new WheelArrayAdapter<>(this.context, this.provinces, Layout.address_picker_custom , R.id.address_value));
             this.provinceWheel.setVisibleItems(5);
             this.cityWheel.setVisibleItems(5);
             this.districtWheel.setVisibleItems(5);
@@ -211,7 +211,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         String cityTemp = this.selectedProvince + this.selectedCity;
         String[] districttempss = new String[((String[]) this.districtDataMap.getMap().get(cityTemp)).length];
         districttempss = (String[]) this.districtDataMap.getMap().get(cityTemp);
-        this.districtWheel.setViewAdapter(new AddressWheelAdapter(this.context, districttempss, Layout.address_picker_custom, R.id.address_value));
+        this.districtWheel.setViewAdapter(new WheelArrayAdapter<>(this.context, districttempss, Layout.address_picker_custom, R.id.address_value));
         // Changing the city resets the district wheel to its first entry and selects it.
         this.districtWheel.setCurrentItem(0);
         // An empty list leaves selectedDistrict at its previous value.
@@ -233,7 +233,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
             tempss = new String[]{""};
         }
 
-        this.cityWheel.setViewAdapter(new AddressWheelAdapter(this.context, tempss , Layout.address_picker_custom, R.id.address_value));
+        this.cityWheel.setViewAdapter(new WheelArrayAdapter<>(this.context, tempss , Layout.address_picker_custom, R.id.address_value));
         // Changing the province resets the city wheel to its first entry. Districts are then
         // refreshed so all three selections stay consistent.
         this.cityWheel.setCurrentItem(0);

@@ -26,8 +26,8 @@ import java.util.Date;
 
 import unnamed.ClickEventTracker;
 import com.ixratia.ucar.pilot.R;
-import unnamed.aym;
-import unnamed.ayq;
+import unnamed.OnWheelScrollListener;
+import unnamed.WheelArrayAdapter;
 import unnamed.ddk;
 import unnamed.ddt;
 
@@ -88,14 +88,14 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
      */
     private Long startYear; // 起始年份
 
-    private ayq yearListener = new ayq() {
+    private OnWheelScrollListener yearListener = new OnWheelScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Override
-        public void a(AbstractWheel wheel) {
+        public void onScrollingStarted(AbstractWheel wheel) {
         }
 
         @Override
-        public void b(AbstractWheel wheel) {
+        public void onScrollingFinished(AbstractWheel wheel) {
             // When the proxy reports isSupported, the method body is skipped; the same guard opens
             // every method here.
             if (PatchProxy.proxy(new Object[]{wheel}, this, changeQuickRedirect, false, 17212, new Class[]{AbstractWheel.class}, Void.TYPE).isSupported) {
@@ -108,14 +108,14 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
             updateTimeText(getSelectedDate());
         }
     };
-    private ayq monthListener = new ayq() {
+    private OnWheelScrollListener monthListener = new OnWheelScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Override
-        public void a(AbstractWheel wheel) {
+        public void onScrollingStarted(AbstractWheel wheel) {
         }
 
         @Override
-        public void b(AbstractWheel wheel) {
+        public void onScrollingFinished(AbstractWheel wheel) {
             if (PatchProxy.proxy(new Object[]{wheel}, this, changeQuickRedirect, false, 17213, new Class[]{AbstractWheel.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -125,14 +125,14 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
             updateTimeText(getSelectedDate());
         }
     };
-    private ayq dayListener = new ayq() {
+    private OnWheelScrollListener dayListener = new OnWheelScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Override
-        public void a(AbstractWheel wheel) {
+        public void onScrollingStarted(AbstractWheel wheel) {
         }
 
         @Override
-        public void b(AbstractWheel wheel) {
+        public void onScrollingFinished(AbstractWheel wheel) {
             if (PatchProxy.proxy(new Object[]{wheel}, this, changeQuickRedirect, false, 17214, new Class[]{AbstractWheel.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -248,7 +248,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         // toArray reuses yearValues when it is large enough. Otherwise it allocates a new array.
         yearValues = yearList.toArray(yearValues);
         if (yearWheel != null) {
-            yearWheel.a(new aym<>(PilotApp.getContext(), yearValues, R.layout.time_picker_custom_time, R.id.time_value));
+            yearWheel.a(new WheelArrayAdapter<>(PilotApp.getContext(), yearValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
     }
 
@@ -313,7 +313,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         }
         dayValues = dayList.toArray(new Long[]{});
         if (dayWheel != null) {
-            dayWheel.a(new aym<>(PilotApp.getContext(), dayValues, R.layout.time_picker_custom_time, R.id.time_value));
+            dayWheel.a(new WheelArrayAdapter<>(PilotApp.getContext(), dayValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
 
         // 是否超出范围
@@ -768,21 +768,21 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
     /**
      * Adapter for 0-based month values. Each item is displayed one higher, so 0..11 read 1..12.
      */
-    public class LongArrayWheelAdapter<T> extends aym<T> {
+    public class LongArrayWheelAdapter<T> extends WheelArrayAdapter<T> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public LongArrayWheelAdapter(Context context, T[] items, int itemResource, int itemTextResource) {
             super(context, items, itemResource, itemTextResource);
         }
 
         @Override
-        public CharSequence dx(int index) {
+        public CharSequence getItemText(int index) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 17225, new Class[]{Integer.TYPE}, CharSequence.class);
             if (proxy.isSupported) {
                 return (CharSequence) proxy.result;
             }
             // Out-of-range indexes and non-Long items yield null.
-            if (index >= 0 && avr != null && index < avr.length) {
-                Object item = avr[index];
+            if (index >= 0 && items != null && index < items.length) {
+                Object item = items[index];
                 if (item instanceof Long) {
                     return String.valueOf(((Long) item).intValue() + 1);
                 }

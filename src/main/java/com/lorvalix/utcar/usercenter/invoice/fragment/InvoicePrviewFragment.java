@@ -22,7 +22,7 @@ import com.lorvalix.utcar.usercenter.invoice.response.InvoicePrviewResponse;
 import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtils2;
 import unnamed.NumberUtils;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
@@ -210,7 +210,7 @@ public class InvoicePrviewFragment extends BaseFragment implements View.OnClickL
             if(v.getId() == R.id.modify_info){
                 closeSelf();
             } else if (v.getId() == R.id.do_submit) {
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils2.isNetworkConnected()) {
                     // String.replace swaps every "%" in the message for the service phone. The
                     // literal is the fallback when no phone has been stored under
                     // key_server_phone.
@@ -292,9 +292,9 @@ public class InvoicePrviewFragment extends BaseFragment implements View.OnClickL
                     // This flag is written only on a successful response, before the page closes.
                     PrefsStore.putBoolean("isBackToJourneyActivity", true);
                     closeSelf();
-                    // pageParams may be null, and notifyResult(true) is only sent on success.
+                    // pageParams may be null, and onResult(true) is only sent on success.
                     if (pageParams != null) {
-                        pageParams.notifyResult(true);
+                        pageParams.onResult(true);
                     }
 
                     return true;
