@@ -27,7 +27,9 @@ import com.lorvalix.base.network.MAPIStatus;
  * centre lists them); a bank card paid with is kept in "bankCards". A bank card pay is charged
  * through the billing stand-in: it fails, and the order stays unpaid, until a test set it paid.
  * Real-name certification takes a name and an ID number whose check digit is right; the bind
- * steps bind the account to the one rental member kept ("rentalMembers", 13900139000).
+ * steps bind the account to the one rental member kept ("rentalMembers", 13900139000). The app's
+ * update check answers from config "upgrade" (the newest version), whose package this server
+ * serves as a small placeholder file.
  */
 public final class AccPayHandlers {
 
@@ -45,6 +47,13 @@ public final class AccPayHandlers {
         rentalMember.put("cardNo", "11010519491231002X");
         server.state().table("rentalMembers").put("9001", rentalMember);
         rentalMember.put("id", 9001);
+        JSONObject upgrade = new JSONObject(true);
+        upgrade.put("versionCode", 600800);
+        upgrade.put("newVersion", "6.8.0");
+        upgrade.put("msg", "1. 优化叫车体验\n2. 修复已知问题");
+        upgrade.put("focus", false);
+        upgrade.put("path", "/download/ucar-6.8.0.apk");
+        server.state().table("config").put("upgrade", upgrade);
         server.on("/resource/m/ucar/crm/auth/checkAuth", AccPayHandlers::checkAuth);
         server.on("/resource/m/ucar/crm/base/getVerifyCode", AccPayHandlers::sendLoginCode);
         server.on("/resource/m/ucar/crm/test/smsCode", AccPayHandlers::codePage);
@@ -88,6 +97,8 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/crm/bind/recommendBind", AccPayHandlers::recommendBind);
         server.on("/resource/m/ucar/crm/bind/bindRecommend", AccPayHandlers::bindRecommend);
         server.on("/resource/m/ucar/crm/auth/getAuthParam", AccPayHandlers::authParam);
+        server.on("/resource/m/ucar/base/versionUpGrade", AccPayHandlers::versionUpgrade);
+        server.on(upgrade.getString("path"), call -> Reply.text("stand-in package of version " + upgrade.getString("newVersion") + "\n"));
     }
 
     /** The code the server sends to this number: its last six digits. */
@@ -1083,6 +1094,21 @@ public final class AccPayHandlers {
         content.put("orgID", "00000001");
         content.put("appID", "0001");
         content.put("type", "0");
+        return Reply.ok(content);
+    }
+
+    /**
+     * UpdateHttpRequest: the newest version kept in config "upgrade", to be had (upgrade true) when
+     * it is newer than the app's (appVersion), with the address this server serves it at.
+     */
+    private static Reply versionUpgrade(Call call) {
+        JSONObject upgrade = call.state.config("upgrade");
+        JSONObject content = new JSONObject(true);
+        content.put("upgrade", call.q.getIntValue("appVersion") < upgrade.getIntValue("versionCode"));
+        content.put("focus", upgrade.getBooleanValue("focus"));
+        content.put("newVersion", upgrade.getString("newVersion"));
+        content.put("msg", upgrade.getString("msg"));
+        content.put("address", "http://" + call.host + upgrade.getString("path"));
         return Reply.ok(content);
     }
 }
