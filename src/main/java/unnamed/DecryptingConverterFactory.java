@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
@@ -17,7 +19,7 @@ import java.lang.reflect.Type;
  */
 public class DecryptingConverterFactory extends Converter.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final DefaultConverters delegate = DefaultConverters.getInstance();
+    private final Retrofit2ConverterFactory delegate = Retrofit2ConverterFactory.create();
     private ResponseDecryptHandler decryptHandler;
 
     public static DecryptingConverterFactory create(ResponseDecryptHandler handler) {

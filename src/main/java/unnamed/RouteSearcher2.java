@@ -25,7 +25,7 @@ public class RouteSearcher2 {
     }
 
     /**
-     * Creates a new planner on each call. The listener is attached before calculateRoute so a
+     * Creates a new planner on each call. The listener is attached before planRoute so a
      * result delivered during that call still reaches it.
      */
     public static void drivingRoute(double startLat, double startLng, double endLat, double endLng, final RouteCallback callback) {
@@ -35,11 +35,11 @@ public class RouteSearcher2 {
         GeoPoint latLonPoint = new GeoPoint(startLat, startLng);
         GeoPoint latLonPoint2 = new GeoPoint(endLat, endLng);
         RoutePlanner routePlanner = DistanceCalculator2.getInstance().createRoutePlanner(0, Sdk.getApplication());
-        routePlanner.setOnRouteSearchListener(new RouteCallback2() {
+        routePlanner.setRouteListener(new RouteCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRouteSearched(RouteResult driveRouteResult) {
+            public void onRouteResult(RouteResult driveRouteResult) {
                 if (PatchProxy.proxy(new Object[]{driveRouteResult}, this, changeQuickRedirect, false, 6072, new Class[]{RouteResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -52,7 +52,7 @@ public class RouteSearcher2 {
         });
 
         RouteRequest driveRouteQuery = new RouteRequest(latLonPoint, latLonPoint2);
-        routePlanner.calculateRoute(driveRouteQuery);
+        routePlanner.planRoute(driveRouteQuery);
     }
 
     /**
@@ -117,11 +117,11 @@ public class RouteSearcher2 {
         passedByPoints.add(geoPoint3);
         RouteRequest recentViaDriveRouteQuery = new RouteRequest(geoPoint, geoPoint2, passedByPoints);
         RoutePlanner viaRoutePlanner = DistanceCalculator2.getInstance().createRoutePlanner(0, Sdk.getApplication());
-        viaRoutePlanner.setOnRouteSearchListener(new RouteCallback2() {
+        viaRoutePlanner.setRouteListener(new RouteCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRouteSearched(RouteResult routeResult) {
+            public void onRouteResult(RouteResult routeResult) {
                 if (PatchProxy.proxy(new Object[]{routeResult}, this, changeQuickRedirect, false, 6073, new Class[]{RouteResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -131,6 +131,6 @@ public class RouteSearcher2 {
                 }
             }
         });
-        viaRoutePlanner.calculateRoute(recentViaDriveRouteQuery);
+        viaRoutePlanner.planRoute(recentViaDriveRouteQuery);
     }
 }

@@ -23,7 +23,6 @@ import unnamed.ProgressRequestBody;
 import unnamed.ProgressTypeReference;
 import okhttp3.RequestBody;
 import unnamed.RequestExecutor;
-import unnamed.RequestInterceptor;
 import okhttp3.Response;
 import unnamed.ResponseDecryptHandler;
 import retrofit2.Retrofit;
@@ -246,11 +245,11 @@ public class FileUploadRequestImpl extends UploadRequest {
         if (httpServiceImpl != null) {
             // Each RequestInterceptor is adapted into an OkHttp interceptor, added in the order
             // getInterceptors returns.
-            for (RequestInterceptor interceptor : httpServiceImpl.getInterceptors()) {
+            for (unnamed.Interceptor interceptor : httpServiceImpl.getInterceptors()) {
                 builder.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        return (Response) interceptor.intercept(new CallWrapper(chain)).proceed();
+                        return (Response) interceptor.intercept(new CallWrapper(chain)).getValue();
                     }
                 });
             }

@@ -17,7 +17,6 @@ import io.reactivex.Observer;
 import unnamed.ProgressTypeReference;
 import okhttp3.RequestBody;
 import unnamed.RequestExecutor;
-import unnamed.RequestInterceptor;
 import okhttp3.Response;
 import unnamed.ResponseDecryptHandler;
 import retrofit2.Retrofit;
@@ -164,7 +163,7 @@ public class MultiFileUploadRequestImpl extends MultiFileUploadRequest {
                             return;
                         }
 
-                        Object o = result.toJavaObject(requestListener.getType());
+                        T o = result.toJavaObject(requestListener.getType());
                         requestListener.onResult(o);
                     }
 
@@ -206,11 +205,11 @@ public class MultiFileUploadRequestImpl extends MultiFileUploadRequest {
         if (httpServiceImpl != null) {
             // Each RequestInterceptor is adapted into an OkHttp interceptor, in the order
             // getInterceptors returns.
-            for (RequestInterceptor interceptor : httpServiceImpl.getInterceptors()) {
+            for (unnamed.Interceptor interceptor : httpServiceImpl.getInterceptors()) {
                 builder.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        return (Response) interceptor.intercept(new CallWrapper(chain)).proceed();
+                        return (Response) interceptor.intercept(new CallWrapper(chain)).getValue();
                     }
                 });
             }
