@@ -7,4 +7,5 @@ package com.amap.api.col._3slscpnb;
  */
 public class no {
     public void runTask() {}
+    public void cancelTask() {}
 }
