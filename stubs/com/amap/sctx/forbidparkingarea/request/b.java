@@ -5,25 +5,18 @@ import org.json.JSONArray;
 import java.util.List;
 
 /**
- * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served; its server
- * and licence are not here), under the name the app's copy of the SDK calls: the no-parking area
- * query's parameters, the road link ids to look up.
+ * Stand-in for an obfuscated internal class of AMap's passenger-route SDK (not served), under the
+ * name the app's copy of the SDK calls: the parameters of a no-parking info query, the link ids.
  */
 public class b {
-    private final JSONArray linkIds = new JSONArray();
+    private final JSONArray ids;
 
     public b(List<String> ids) {
-        if (ids != null) {
-            for (String id : ids) {
-                linkIds.put(id);
-            }
-        }
+        this.ids = ids == null ? null : new JSONArray(ids);
     }
 
-    /**
-     * The link ids, as the request body sends them.
-     */
+    /** The link ids. */
     public JSONArray a() {
-        return linkIds;
+        return ids;
     }
 }
