@@ -4,7 +4,7 @@ package unnamed;
  * Route result hooks; distance and time arrive as longs together with error text.
  */
 public interface MarkerHelper {
-    void onRouteResult(String type, String errMsg, long dis, long time, ResultNotifier callback);
+    void onRouteResult(String type, String errMsg, long dis, long time, DriverRouteResult callback);
 
     void onDriverRouteResult(MapController aMap, DriverRouteParams params, GeoPoint startPoint,
                              GeoPoint endPoint, GeoPoint passPoint, GeoPoint llDoor);
