@@ -16,16 +16,16 @@ public class NaviSettings {
     private boolean previewEnabled = true;
 
     /**
-     * 获取是否处于暂停状态
+     * 获取禁停区预览是否已开始
      * 
-     * @return true-暂停状态，false-非暂停状态
+     * @return true-已开始，false-未开始
      */
     public boolean isPreviewStarted() {
         return previewStarted;
     }
     
     /**
-     * 获取是否启用
+     * 获取是否启用红绿灯信息
      * 
      * @return true-启用，false-禁用
      */
@@ -34,18 +34,18 @@ public class NaviSettings {
     }
     
     /**
-     * 获取状态更新间隔
+     * 获取红绿灯信息的最大距离
      * 
-     * @return 更新间隔
+     * @return 最大距离
      */
     public int getLightMaxDistance() {
         return lightMaxDistance;
     }
 
     /**
-     * 获取可见性
+     * 获取是否启用禁停区预览
      * 
-     * @return true-可见，false-不可见
+     * @return true-启用，false-禁用
      */
     public boolean isPreviewEnabled() {
         return previewEnabled;

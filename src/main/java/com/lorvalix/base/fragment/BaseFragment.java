@@ -56,12 +56,12 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
 
     protected ResultCallback pageParams;
 
-    public static Fragment create(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+    public static <T extends Fragment> T create(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
         // When an installed patch handles this call, the patch's result is returned and the body
         // below is skipped. The same guard opens most methods in this class.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, clazz, bundle, pageParams}, null, changeQuickRedirect, true, 3464, new Class[]{Context.class, Class.class, Bundle.class, ResultCallback.class}, Fragment.class);
         if (result.isSupported) {
-            return (Fragment) result.result;
+            return (T) result.result;
         }
 
         // The cast requires clazz to name a BaseFragment subclass. Any other Fragment type throws
@@ -70,22 +70,22 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         // pageParams lives only on this instance and is not in the arguments bundle, so a fragment
         // rebuilt from its arguments has it null.
         fragment.pageParams = pageParams;
-        return fragment;
+        return (T) fragment;
 
     }
 
     /**
      * The names create is called under elsewhere (create2, newInstance, createFragment).
      */
-    public static Fragment create2(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+    public static <T extends Fragment> T create2(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
         return create(context, clazz, bundle, pageParams);
     }
 
-    public static Fragment newInstance(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+    public static <T extends Fragment> T newInstance(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
         return create(context, clazz, bundle, pageParams);
     }
 
-    public static Fragment createFragment(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
+    public static <T extends Fragment> T createFragment(Context context, Class<? extends Fragment> clazz, Bundle bundle, ResultCallback pageParams) {
         return create(context, clazz, bundle, pageParams);
     }
 
