@@ -9,15 +9,13 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 /**
- * Starts the app's server stand-in (stubs/standin/server) once for the run and, before the
- * Application is made, points the app's own settings at it: the hosts that PilotApp keeps in the
- * app's preferences (the settings the debug environment switch ChooseServiceActivity writes) and
- * PushChecker's root ip. The test class must make its Application lazily
- * ({@code @LazyApplication(LazyLoad.ON)}), so that this rule comes first.
+ * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
+ * own settings at it: the hosts that PilotApp keeps in the app's preferences (the settings the
+ * debug environment switch ChooseServiceActivity writes) and PushChecker's root ip. Requests made
+ * while the Application starts still go to the environment's hosts (they fail, as offline); the
+ * screens' requests reach the stand-in.
  */
 public class StandIn extends ExternalResource {
-
-    private static final String PACKAGE = "com.ixratia.ucar.pilot";
 
     private static StandInServer server;
 
@@ -26,8 +24,8 @@ public class StandIn extends ExternalResource {
         if (server == null) {
             server = new StandInServer().start();
         }
-        Context app = RuntimeEnvironment.systemContext.createPackageContext(PACKAGE, 0);
-        SharedPreferences prefs = app.getSharedPreferences(PACKAGE, Context.MODE_PRIVATE);
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)

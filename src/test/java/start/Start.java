@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.sdk.Sdk;
+
+import unnamed.PrefsStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,11 +46,16 @@ import java.util.Deque;
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
  * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
+ * The server stand-in is started and pointed at (StandIn). The Application is the app's base, PilotApp,
+ * until the manifest's UCarNewApp comes into the build (it waits on MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = PilotApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    @Rule
+    public StandIn server = new StandIn();
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
     private CharSequence lastToast;
@@ -53,6 +64,9 @@ public class Start {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // UCarNewApp.onCreate's first steps, which the app's base leaves to it.
+        PrefsStore.init(app);
+        Sdk.ServiceHolder.setApplication((PilotApp) app);
         System.out.println("== Application " + app.getClass().getName());
         String steps = System.getProperty("steps", "").trim();
         if (!steps.startsWith("open ")) {

@@ -12,6 +12,7 @@ import com.ixratia.splash.mapi.QueryIntimacyConfigRequest;
 import com.ixratia.splash.mapi.QueryIntimacyConfigResponse;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mapi.HttpMapiResponse;
+import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.http.VolleyError;
 
 import org.junit.Before;
@@ -21,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -36,7 +35,6 @@ import start.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PilotApp.class)
-@LazyApplication(LazyLoad.ON)
 public class MapiClientTest {
 
     @Rule
@@ -46,9 +44,11 @@ public class MapiClientTest {
     private Object failure;
     private boolean transportError;
 
+    /** UCarNewApp.onCreate's first steps, which the app's base leaves to it. */
     @Before
     public void setUp() {
         PrefsStore.init(RuntimeEnvironment.getApplication());
+        Sdk.ServiceHolder.setApplication(PilotApp.getInstance());
     }
 
     @Test
@@ -67,7 +67,11 @@ public class MapiClientTest {
             port = closed.getLocalPort();
         }
         PilotApp.getInstance().setDomain("http://127.0.0.1:" + port);
-        send();
+        try {
+            send();
+        } finally {
+            PilotApp.getInstance().setDomain(server.server().url());
+        }
         assertNull(answer);
         assertTrue(transportError);
         assertTrue(failure instanceof VolleyError);
