@@ -126,27 +126,27 @@ public class VerticalButtonView extends LinearLayout {
                 switch (action) {
                     case 1:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionOne();
+                            ((TripMoreFragment.MoreActionListener) mContext).onInvoiceJourneyClick();
                         }
                         break;
                     case 2:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionTwo();
+                            ((TripMoreFragment.MoreActionListener) mContext).onOneKeyBackClick();
                         }
                         break;
                     case 3:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionThree();
+                            ((TripMoreFragment.MoreActionListener) mContext).onAddCustomClick();
                         }
                         break;
                     case 4:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionFour();
+                            ((TripMoreFragment.MoreActionListener) mContext).onCollectDriverClick();
                         }
                         break;
                     case 5:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionFive();
+                            ((TripMoreFragment.MoreActionListener) mContext).onOrderDetailClick();
                         }
                         break;
                     case 6:
@@ -156,22 +156,22 @@ public class VerticalButtonView extends LinearLayout {
                         break;
                     case 7:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionSeven();
+                            ((TripMoreFragment.MoreActionListener) mContext).onMessageHistoryClick();
                         }
                         break;
                     case 8:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionSix();
+                            ((TripMoreFragment.MoreActionListener) mContext).onEmergencyHelpClick();
                         }
                         break;
                     case 9:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionEight();
+                            ((TripMoreFragment.MoreActionListener) mContext).onThankDriverClick();
                         }
                         break;
                     case 10:
                         if (mContext != null && mContext instanceof TripMoreFragment.MoreActionListener) {
-                            ((TripMoreFragment.MoreActionListener) mContext).onFunctionNine();
+                            ((TripMoreFragment.MoreActionListener) mContext).onShareRewardClick();
                         }
                         break;
                 }
