@@ -10,7 +10,6 @@ import java.util.ArrayList;
  * Contract for the journey-selection screen of invoicing; P is not used here.
  */
 public interface InvoiceTitleView<P> extends View2 {
-    void showLoading();
     /**
      * The list's pull-to-refresh is done.
      */

@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.company.activity;
 
+import java.lang.invoke.MethodHandles;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -97,7 +98,7 @@ public class CompanyRechargeActivity extends RechargeActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15744, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("CompanyRechargeActivity.java", CompanyRechargeActivity$1.class);
+                JoinPointFactory factory = new JoinPointFactory("CompanyRechargeActivity.java", MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyRechargeActivity$1", "android.view.View", "v", "", "void"), 67);
             }
 
@@ -215,7 +216,7 @@ public class CompanyRechargeActivity extends RechargeActivity {
                                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15748, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                JoinPointFactory factory = new JoinPointFactory("CompanyRechargeActivity.java", CompanyRechargeActivity$3$1.class);
+                                JoinPointFactory factory = new JoinPointFactory("CompanyRechargeActivity.java", MethodHandles.lookup().lookupClass());
                                 ajc$tjp_0 = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyRechargeActivity$3$1", "android.view.View", "v", "", "void"), 119);
                             }
 

@@ -491,7 +491,7 @@ public class CompanyServiceActivity extends BaseActivity implements View.OnClick
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15788, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                BaseFragment fragment = JoinCompanyFragment.create(CompanyServiceActivity.this, JoinCompanyFragment.class, null, null);
+                BaseFragment fragment = (BaseFragment) JoinCompanyFragment.create(CompanyServiceActivity.this, JoinCompanyFragment.class, null, null);
                 CompanyServiceActivity.this.showFragment(0, fragment);
             }
         });

@@ -35,7 +35,7 @@ import com.lorvalix.utcar.usercenter.invoice.response.ElectronicOrderItemRespons
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseView;
+import unnamed.RequestContext;
 import unnamed.ClickUtils;
 import unnamed.ResultCallback;
 import unnamed.ElectronicOrderAdapter;
@@ -106,7 +106,7 @@ public class EntElectronicOrderActivity extends BaseActivity {
      */
     public class ElectronicOrderListLoader extends PagedListLoader<ElectronicOrderItemInfo> {
 
-        public ElectronicOrderListLoader(PullToRefreshAdapterViewBase listView, ArrayAdapter<ElectronicOrderItemInfo> adapter, BaseListHttpRequest request, Class responseClass, BaseView context) {
+        public ElectronicOrderListLoader(PullToRefreshAdapterViewBase listView, ArrayAdapter<ElectronicOrderItemInfo> adapter, BaseListHttpRequest request, Class responseClass, RequestContext context) {
             super(listView, adapter, request, responseClass, context);
         }
 

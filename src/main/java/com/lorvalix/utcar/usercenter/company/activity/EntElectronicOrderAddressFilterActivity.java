@@ -69,7 +69,7 @@ public class EntElectronicOrderAddressFilterActivity extends ElectronicOrderAddr
                     showEmptyView();
                 } else {
                     showListView();
-                    adapter.setData(addressEntryList);
+                    adapter.addAddresses(addressEntryList);
                 }
                 return false;
             }

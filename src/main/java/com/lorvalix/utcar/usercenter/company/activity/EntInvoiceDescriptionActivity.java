@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.company.activity;
 
+import java.lang.invoke.MethodHandles;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class EntInvoiceDescriptionActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15834, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("EntInvoiceDescriptionActivity.java", EntInvoiceDescriptionActivity$1.class);
+                JoinPointFactory factory = new JoinPointFactory("EntInvoiceDescriptionActivity.java", MethodHandles.lookup().lookupClass());
                 ajc$tjp_0 = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.EntInvoiceDescriptionActivity$1", "android.view.View", "arg0", "", "void"), 45);
             }
 

@@ -1,11 +1,11 @@
 package com.lorvalix.utcar.usercenter.company.mode;
 
-import java.io.Serializable;
+import com.lorvalix.base.mode.BaseEntry;
 
 /**
  * 企业的一个发票抬头；isDefault 为 1 时是默认抬头。
  */
-public class EntInvoiceTitleInfo implements Serializable {
+public class EntInvoiceTitleInfo extends BaseEntry {
     public String titleId;
     public String title;
     public String taxpayerNumber;
