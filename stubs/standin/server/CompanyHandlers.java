@@ -704,6 +704,7 @@ public final class CompanyHandlers {
         for (JSONObject invoice : rows(call.state, "invoices", "accountId", account.getString("id"))) {
             if (companyId == null ? invoice.getString("companyId") == null : companyId.equals(invoice.getString("companyId"))) {
                 JSONObject item = new JSONObject();
+                item.put("id", Long.parseLong(invoice.getString("id")));
                 item.put("invoiceId", invoice.getString("id"));
                 item.put("invoiceTime", invoice.getString("time"));
                 item.put("invoiceAmount", invoice.getString("amount") + "元");

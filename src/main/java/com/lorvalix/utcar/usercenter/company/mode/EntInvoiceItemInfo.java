@@ -3,15 +3,24 @@ package com.lorvalix.utcar.usercenter.company.mode;
 import java.io.Serializable;
 
 /**
- * 企业开票记录的一条：invoiceType 1 按金额、2 按行程；invoiceMode 1 纸质、2 电子。
+ * 企业开票记录的一条（id 是这条记录的编号，invoiceId 是发票的编号）：invoiceType 1 按金额、2 按行程；invoiceMode 1 纸质、2 电子。
  */
 public class EntInvoiceItemInfo implements Serializable {
+    public long id;
     public String invoiceId;
     public String invoiceTime;
     public String invoiceAmount;
     public int invoiceType;
     public int invoiceMode;
     public String invoiceStatusDesc;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getInvoiceId() {
         return invoiceId;
