@@ -23,7 +23,7 @@ public class MainNavigatorImpl implements RouterView {
 
     @Override
     public void openFragment(BaseFragment fragment, Bundle param) {
-        HomeTabManager.getInstance().openFragment(fragment, param);
+        HomeTabManager.getInstance().showFragment(fragment, param);
     }
 
     /**
