@@ -124,6 +124,22 @@ public final class BookHandlers {
             info.put("citys", cities);
             stamps.put("city", "1");
         }
+        if (info.getJSONArray("serviceCitys") == null) {
+            // The cities each service type runs in (ServiceCityData): every city, for each type.
+            JSONArray serviceCitys = new JSONArray();
+            for (String serviceType : new String[]{"5", "6", "7", "8", "11", "12", "13", "14", "15"}) {
+                JSONArray cityList = new JSONArray();
+                for (Object each : info.getJSONArray("citys")) {
+                    cityList.add(((JSONObject) each).getInteger("cityId"));
+                }
+                JSONObject row = new JSONObject();
+                row.put("serverTypeId", Integer.valueOf(serviceType));
+                row.put("cityList", cityList);
+                serviceCitys.add(row);
+            }
+            info.put("serviceCitys", serviceCitys);
+            stamps.put("serviceCity", "1");
+        }
         JSONArray groups = new JSONArray();
         groups.add(carGroup(2, "公务轿车", "帕萨特等 4座"));
         groups.add(carGroup(3, "商务7座", "别克GL8等 6座"));

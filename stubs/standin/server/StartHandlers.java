@@ -36,6 +36,9 @@ final class StartHandlers {
         for (String part : new String[]{"baseInfo", "baseRule", "baseText"}) {
             state.table("config").put(part, new JSONObject());
         }
+        // The rule's stamps (OrderParamConfData reads them from ruleTimeStamp) and its city rules.
+        state.config("baseRule").put("ruleTimeStamp", new JSONObject());
+        state.config("baseRule").put("orderParamConfSTOList", new JSONArray());
 
         server.on("/resource/common/refreshKey", StartHandlers::refreshKey);
         server.on("/resource/m/ucar/base/getConfigCenterValue", StartHandlers::configCenter);
