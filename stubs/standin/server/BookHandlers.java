@@ -155,6 +155,25 @@ public final class BookHandlers {
         info.put("cityDefaultCarGroupList", defaults);
         stamps.put("carGroup", "1");
         stamps.put("carGroupService", "1");
+        if (info.getJSONArray("countryCodes") == null) {
+            // The calling codes a passenger's number may have (CountryCodeCache).
+            JSONArray codes = new JSONArray();
+            codes.add(countryCode(1, "86", "中国", "zhongguo"));
+            codes.add(countryCode(2, "852", "中国香港", "xianggang"));
+            info.put("countryCodes", codes);
+            stamps.put("countryCode", "1");
+        }
+    }
+
+    private static JSONObject countryCode(int id, String code, String name, String spell) {
+        JSONObject country = new JSONObject();
+        country.put("countryId", id);
+        country.put("countryCode", code);
+        country.put("countryName", name);
+        country.put("countrySpell", spell);
+        country.put("isHot", 1);
+        country.put("isSupportMsg", 1);
+        return country;
     }
 
     private static JSONObject carGroup(int id, String name, String desc) {
