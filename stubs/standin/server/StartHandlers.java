@@ -36,6 +36,12 @@ final class StartHandlers {
         for (String part : new String[]{"baseInfo", "baseRule", "baseText"}) {
             state.table("config").put(part, new JSONObject());
         }
+        // The base data's lists that no part fills: empty until something is put in them.
+        state.config("baseInfo").put("timeStamp", new JSONObject());
+        for (String list : new String[]{"faceValues", "driverLabels", "trainStations", "airports", "sysCommonLanguages"}) {
+            state.config("baseInfo").put(list, new JSONArray());
+        }
+        state.config("baseText").put("timeStamp", "1");
         // The rule's stamps (OrderParamConfData reads them from ruleTimeStamp) and its city rules.
         state.config("baseRule").put("ruleTimeStamp", new JSONObject());
         state.config("baseRule").put("orderParamConfSTOList", new JSONArray());

@@ -24,15 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.lorvalix.base.application.PilotApp;
-import com.lorvalix.sdk.Sdk;
 
-import unnamed.PrefsStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,11 +42,10 @@ import java.util.Deque;
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
  * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
- * The server stand-in is started and pointed at (StandIn). The Application is the app's base, PilotApp,
- * until the manifest's UCarNewApp comes into the build (it waits on MainActivity).
+ * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
+ * (StandIn).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PilotApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Rule
@@ -64,9 +59,6 @@ public class Start {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // UCarNewApp.onCreate's first steps, which the app's base leaves to it.
-        PrefsStore.init(app);
-        Sdk.ServiceHolder.setApplication((PilotApp) app);
         System.out.println("== Application " + app.getClass().getName());
         String steps = System.getProperty("steps", "").trim();
         if (!steps.startsWith("open ")) {

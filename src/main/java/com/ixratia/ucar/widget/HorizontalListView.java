@@ -11,8 +11,25 @@ import android.view.View;
  */
 public class HorizontalListView extends com.ixratia.ucar.activity.flight.HorizontalListView {
 
+    /** A click on the list as a whole (an AdapterView keeps none of its own). */
+    private OnClickListener clickListener;
+
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public boolean performClick() {
+        if (clickListener == null) {
+            return super.performClick();
+        }
+        clickListener.onClick(this);
+        return true;
     }
 
     /**
