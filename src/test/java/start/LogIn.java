@@ -1,0 +1,56 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Logs a member in for a test the way the program does: the SMS log-in screens, with the code the
+ * server stand-in sends to the number (its last six digits). Needs the {@link StandIn} rule.
+ */
+public final class LogIn {
+    private LogIn() {
+    }
+
+    public static void member(String mobile) throws Exception {
+        // The log-in asks where the member is; with the permission given it doesn't stop to ask.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
+        ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
+        phone.get().findViewById(R.id.cb_sz_agreement).performClick();
+        phone.get().findViewById(R.id.tv_login_submit).performClick();
+        Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), codeScreen).setup();
+        ((EditText) code.get().findViewById(R.id.vcet_login_code)).setText(mobile.substring(mobile.length() - 6));
+        waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
+        code.pause().stop().destroy();
+        phone.pause().stop().destroy();
+    }
+
+    private static <T> T waitFor(java.util.function.Supplier<T> what) throws Exception {
+        for (int step = 0; step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the log-in didn't get there");
+    }
+}
