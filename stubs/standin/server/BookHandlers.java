@@ -379,13 +379,17 @@ public final class BookHandlers {
             contents.add(feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime")));
         }
         JSONObject content = new JSONObject();
+        // The group the estimate is for: the first one asked for.
+        content.put("carTypeId", contents.isEmpty() ? "" : contents.getJSONObject(0).getString("carTypeId"));
         content.put("listContent", contents);
         content.put("priceType", 0);
         content.put("allowDriverCall", true);
         return Reply.ok(content);
     }
 
-    private static JSONObject feeContent(Call call, String carTypeId, String kilometers, String minutes) {
+    private static JSONObject feeContent(Call call, String carTypeId, String metres, String minutes) {
+        // The app sends the route's length in metres (under the name estimateKilometer).
+        String kilometers = number(metres).movePointLeft(3).setScale(1, RoundingMode.HALF_UP).toPlainString();
         BigDecimal fare = price(call.state, carTypeId, kilometers, minutes);
         JSONObject coupon = couponFor(call, fare);
         BigDecimal off = coupon == null ? BigDecimal.ZERO : number(coupon.getString("amount")).min(fare);

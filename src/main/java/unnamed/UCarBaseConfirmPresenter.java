@@ -106,6 +106,10 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
 
     public PreFeeEntry preFeeEntry = new PreFeeEntry();
     public CouponsEntry selectCoupon = new CouponsEntry();//用户选中的优惠券
+    {
+        // Until the member picks one, the server recommends the coupon (as for a personal payer).
+        selectCoupon.setIsRecommendCoupon(CouponType.SYSTEM_RECOMMEND.getType());
+    }
     public InvitationEntry invitationEntry = null;
 
     protected UCarOrderInfo orderInfo;
