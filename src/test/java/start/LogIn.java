@@ -26,6 +26,9 @@ public final class LogIn {
     }
 
     public static void member(String mobile) throws Exception {
+        // The screens ignore a click that comes less than 0.8 s after the last one, which a former
+        // test may have made (DeviceUtils.isFastClick keeps it in a static).
+        Thread.sleep(1000);
         // The log-in asks where the member is; with the permission given it doesn't stop to ask.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

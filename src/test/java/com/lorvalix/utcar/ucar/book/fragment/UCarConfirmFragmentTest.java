@@ -14,6 +14,7 @@ import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +33,39 @@ public class UCarConfirmFragmentTest {
     @Rule
     public StandIn server = new StandIn();
 
+    private ActivityController<MainActivity> main;
+
+    /** The home screen lets go of the tab manager it holds in a static (MainActivity.onDestroy). */
+    @After
+    public void closeTheHomeScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void bookingNowPlacesTheOrderAndWaitsForADriver() throws Exception {
+        main = confirmScreen(server, "13800138010");
+
+        main.get().findViewById(R.id.order_car_button).performClick();
+        JSONObject placed = placedOrder(server, main, "13800138010");
+
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("中关村", placed.getString("endPoint"));
+        // Business sedan: 12 + 2.5 a km + 0.5 a minute over the route the map gives.
+        assertEquals("63.50", placed.getString("estimateFee"));
+        assertTrue(main.get().getTopFragment() instanceof DispatchFragment);
+    }
+
+    /**
+     * Logs the member in and brings the home screen back with an order to confirm, as the trip
+     * detail's one-key return does (goHomeType 3 and the order's places): the confirm screen.
+     */
+    public static ActivityController<MainActivity> confirmScreen(StandIn server, String mobile) throws Exception {
         server.server().state().config("trip").put("pace", 0);
-        LogIn.member("13800138010");
+        LogIn.member(mobile);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1000);
-        // The home screen comes back with an order to confirm as the trip detail's one-key return
-        // brings it: goHomeType 3 and the order's places.
         UCarOrderInfo order = new UCarOrderInfo();
         order.startCityId = "1";
         order.startpoint = "国贸";
@@ -59,21 +85,20 @@ public class UCarConfirmFragmentTest {
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("goHomeType", 3).putExtra("order_info", bundle));
         idle(1500);
         assertTrue(main.get().getTopFragment() instanceof UCarConfirmFragment);
+        return main;
+    }
 
-        main.get().findViewById(R.id.order_car_button).performClick();
+    /** The order the member of this mobile placed, once the home screen has gone on to dispatch. */
+    public static JSONObject placedOrder(StandIn server, ActivityController<MainActivity> main, String mobile) throws Exception {
         for (int wait = 0; wait < 50 && !(main.get().getTopFragment() instanceof DispatchFragment); wait++) {
             idle(100);
         }
-        JSONObject placed = server.server().state().table("orders").values().stream()
-                .filter(each -> "13800138010".equals(each.getString("ridingTel"))).findFirst().get();
-        assertEquals("国贸", placed.getString("startpoint"));
-        assertEquals("中关村", placed.getString("endPoint"));
-        // Business sedan: 12 + 2.5 a km + 0.5 a minute over the route the map gives.
-        assertEquals("63.50", placed.getString("estimateFee"));
-        assertTrue(main.get().getTopFragment() instanceof DispatchFragment);
+        String account = standin.server.AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
+        return server.server().state().table("orders").values().stream()
+                .filter(each -> account.equals(each.getString("accountId"))).findFirst().get();
     }
 
-    private static void idle(long millis) throws Exception {
+    public static void idle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
