@@ -27,7 +27,7 @@ public class ApiResult extends BaseResult{
     public int getErrorType() {
 
         if (success) {
-            if (StringUtil.isBlank(apiKey)) {
+            if (StringUtils2.isBlank(apiKey)) {
                 return 2;
             } else {
                 return 1;

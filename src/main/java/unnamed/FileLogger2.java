@@ -51,7 +51,7 @@ public final class FileLogger2 {
      * Each call writes one line: the tag, then each entry prefixed by ", ".
      */
     private static synchronized void writeToFile(List<String> contents) {
-        if (StringUtil.isBlank(logFileName) || StringUtil.isBlank(logTag))
+        if (StringUtils2.isBlank(logFileName) || StringUtils2.isBlank(logTag))
             return;
 
         // 构造写入的日志信息

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
 
-import unnamed.ImageViewUtils;
+import unnamed.ViewUtils;
 
 /**
  * Selectable amount tile; callers switch between setSelectedStyle and setNormalStyle.
@@ -49,13 +49,13 @@ public class RechargeAmountSelector extends RelativeLayout {
      * Red frame with both texts red; setNormalStyle restores the grey frame and colors.
      */
     public final void setSelectedStyle() {
-        ImageViewUtils.setBackground(this, getResources().getDrawable(R.drawable.frame_red));
+        ViewUtils.setBackground(this, getResources().getDrawable(R.drawable.frame_red));
         amountText.setTextColor(getResources().getColor(R.color.common_color_eight_ff4444));
         giftText.setTextColor(getResources().getColor(R.color.common_color_eight_ff4444));
     }
 
     public final void setNormalStyle() {
-        ImageViewUtils.setBackground(this, getResources().getDrawable(R.drawable.frame_gray));
+        ViewUtils.setBackground(this, getResources().getDrawable(R.drawable.frame_gray));
         amountText.setTextColor(getResources().getColor(R.color.color_343434));
         giftText.setTextColor(getResources().getColor(R.color.myuser_base_gray));
     }

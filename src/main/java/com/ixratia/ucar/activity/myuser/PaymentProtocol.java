@@ -3,13 +3,13 @@ package com.ixratia.ucar.activity.myuser;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.ixratia.ucar.base.BaseActivity;
+import com.lorvalix.base.activity.BaseActivity;
 import com.ixratia.ucar.pilot.R;
 
 public class PaymentProtocol extends BaseActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.payment_protocol_layout);
 		initTitle(R.string.myuser_recharge_bankcard);

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.ixratia.ucar.base.BaseFragment;
+import com.lorvalix.base.fragment.BaseFragment;
 import com.ixratia.ucar.pilot.R;
 
 import unnamed.GuideHideRunnable;

@@ -7,7 +7,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
-import com.ixratia.ucar.base.BaseActivity;
+import com.lorvalix.base.activity.BaseActivity;
 import com.ixratia.ucar.pilot.R;
 
 import unnamed.RouteSearchCallback;
@@ -29,7 +29,7 @@ public class RouteMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_map_layout);
         mapView = (MapView) findViewById(R.id.bd_map);
@@ -63,14 +63,14 @@ public class RouteMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // MapView must be given each lifecycle call so the map can release its resources.
         mapView.onDestroy();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();
     }
@@ -79,7 +79,7 @@ public class RouteMapActivity extends BaseActivity {
      * 当前的activity将要被暂停的时候，同样需要调用Mapview的onPause
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mapView.onPause();
     }

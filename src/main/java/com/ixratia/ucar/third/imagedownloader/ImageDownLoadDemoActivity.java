@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ixratia.ucar.base.BaseActivity;
+import com.lorvalix.base.activity.BaseActivity;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -27,7 +27,7 @@ public class ImageDownLoadDemoActivity extends BaseActivity {
                     "http://p3.pstatp.com/large/3877/8009653883"};
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagedownloader_demo);
 
