@@ -13,10 +13,10 @@ import com.ixratia.ucar.third.spinnerwheel.AbstractWheel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractWheelAdapter;
+import unnamed.TextWheelAdapter;
 import unnamed.BankCancelClickListener;
 import unnamed.BankCompleteClickListener;
-import unnamed.BankInfo;
+import com.lorvalix.businesscomponent.pay.creditcard.mode.BankInfo;
 import unnamed.BankMarkLayoutClickListener;
 import unnamed.TimeSelectListener;
 
@@ -47,7 +47,7 @@ public class BankSpinnerWheelFragment extends Fragment {
 		return view;
 	}
 
-	final class TimeWheelAdapter extends AbstractWheelAdapter {
+	final class TimeWheelAdapter extends TextWheelAdapter {
 
 	    /**
 	     * Keeps the index inside a non-empty list. With 5 banks: -2 gives 0, 7 gives 4, 3 stays 3.
@@ -66,7 +66,7 @@ public class BankSpinnerWheelFragment extends Fragment {
 
 		protected TimeWheelAdapter(Context context) {
 			super(context, R.layout.time_picker_custom_time, 0);
-			initialize();
+			setItemTextResource(R.id.time_value);
 		}
 
 		@Override

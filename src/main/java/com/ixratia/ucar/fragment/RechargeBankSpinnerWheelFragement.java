@@ -13,11 +13,11 @@ import com.ixratia.ucar.third.spinnerwheel.AbstractWheel;
 
 import java.util.ArrayList;
 
-import unnamed.BankInfo;
+import com.lorvalix.businesscomponent.pay.creditcard.mode.BankInfo;
 import unnamed.BankWheelCancelClickListener;
 import unnamed.BankWheelCompleteClickListener;
 import unnamed.BankWheelMarkClickListener;
-import unnamed.BaseWheelTextAdapter;
+import unnamed.TextWheelAdapter;
 import unnamed.ResultCallback;
 
 public class RechargeBankSpinnerWheelFragement extends Fragment {
@@ -43,7 +43,7 @@ public class RechargeBankSpinnerWheelFragement extends Fragment {
 	}
 	
 	final class TimeWheelAdapter
-			extends BaseWheelTextAdapter {
+			extends TextWheelAdapter {
 
 		@Override
 		public final int getItemsCount() {
@@ -77,7 +77,7 @@ public class RechargeBankSpinnerWheelFragement extends Fragment {
 
 		protected TimeWheelAdapter(Context context) {
 			super(context, R.layout.time_picker_custom_time, 0);
-			init();
+			setItemTextResource(R.id.time_value);
 		}
 	}
 	

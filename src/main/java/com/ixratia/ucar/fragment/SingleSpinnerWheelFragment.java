@@ -14,7 +14,7 @@ import com.ixratia.ucar.third.spinnerwheel.AbstractWheel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractWheelAdapter;
+import unnamed.TextWheelAdapter;
 import unnamed.OnValueSelectedListener;
 import unnamed.SpinnerCancelClickListener;
 import unnamed.SpinnerCompleteClickListener;
@@ -91,7 +91,7 @@ public class SingleSpinnerWheelFragment extends Fragment {
     /**
      * Description 选项适配器
      */
-    final class ItemWheelAdapter extends AbstractWheelAdapter {
+    final class ItemWheelAdapter extends TextWheelAdapter {
         protected ItemWheelAdapter(Context context) {
             super(context, R.layout.time_picker_custom_time, R.id.time_value);
         }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One choice of the single wheel picker (SingleSpinnerWheelFragment): the text its row shows.
+ */
+public class SpinnerItem {
+
+    public String label;
+}
