@@ -65,7 +65,16 @@ public final class Places {
             return w.equals(cityCode) || adCode.startsWith(w) || stripSuffix(city).equals(stripSuffix(w));
         }
 
+        /** Whether the keyword names this place; "a|b" (the search's list of types) matches either. */
         boolean matches(String keyword) {
+            if (keyword != null && keyword.contains("|")) {
+                for (String one : keyword.split("\\|")) {
+                    if (!one.trim().isEmpty() && matches(one)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
             return keyword == null || keyword.trim().isEmpty() || name.contains(keyword.trim())
                     || address.contains(keyword.trim()) || type.contains(keyword.trim()) || keyword.contains(name);
         }

@@ -40,7 +40,8 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
- * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
+ * grant (allow the permissions the screen asked for), back, wait MILLIS. After each step it
+ * prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn).
@@ -116,6 +117,13 @@ public class Start {
                 } else {
                     ((ViewGroup) list).getChildAt(position).performClick();
                 }
+                break;
+            case "grant":
+                // The user allows what the screen asked for (a permission request has no view).
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
