@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +41,8 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
- * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
+ * back, wait MILLIS, allow / deny (answers the system's permission dialog). After each step it
+ * prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn).
@@ -124,6 +126,18 @@ public class Start {
                 } else {
                     top().onBackPressed();
                 }
+                break;
+            case "allow":
+            case "deny":
+                // the system's permission dialog over the top screen: every permission it asks for
+                ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                if (w[0].equals("allow")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+                }
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             case "wait":
                 long millis = Long.parseLong(w[1]);

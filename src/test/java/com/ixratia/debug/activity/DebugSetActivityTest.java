@@ -1,0 +1,80 @@
+package com.ixratia.debug.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.config.EnvConfig;
+import com.lorvalix.sdk.Sdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import start.StandIn;
+
+/**
+ * The debug screens (J71): in a debug build a long press on the home screen's title logo opens
+ * the debug settings, whose rows open the environment switch and the other debug screens; a
+ * release build's logo opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugSetActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    private final boolean debugBuild = EnvConfig.IS_DEBUG;
+
+    /** The permission checks go to the Application the SDK holds: this test's. */
+    @Before
+    public void theSdkHoldsThisTestsApplication() throws Exception {
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void restoreTheBuild() {
+        EnvConfig.IS_DEBUG = debugBuild;
+    }
+
+    @Test
+    public void theLogoOpensTheDebugScreensOnlyInADebugBuild() {
+        Application app = RuntimeEnvironment.getApplication();
+        // permissions given, so the home screen asks for none (J03 is MainActivityPermissionTest)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EnvConfig.IS_DEBUG = false;
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home screen started itself is not the logo's
+        }
+        main.findViewById(R.id.title_image).performLongClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        EnvConfig.IS_DEBUG = true;
+        main.findViewById(R.id.title_image).performLongClick();
+        Intent debug = shadowOf(app).getNextStartedActivity();
+        assertEquals(DebugSetActivity.class.getName(), debug.getComponent().getClassName());
+
+        DebugSetActivity screen = Robolectric.buildActivity(DebugSetActivity.class, debug).setup().get();
+        screen.findViewById(R.id.goto_choose_service).performClick();
+        assertEquals(ChooseServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.log_manager).performClick();
+        assertEquals(LogManagerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
