@@ -133,7 +133,7 @@ public class Start {
                 // the system's permission dialog over the top screen: every permission it asks for
                 ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
                 int[] results = new int[request.requestedPermissions.length];
-                if (w[0].equals("allow")) {
+                if (!w[0].equals("deny")) {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 } else {
                     java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
