@@ -20,6 +20,7 @@ import java.util.Map;
  * <li>config "rentalCities": the rental cities (cityId, cityName, py, cityCode); Beijing is city 1,
  * the app's default;</li>
  * <li>"stores": a store at each place of the place list (standin/places.tsv) in a rental city;</li>
+ * <li>config "rentalBanners": the rental tab's banners (id, title, the page each opens);</li>
  * <li>config "rentalModels": the car models (vehicleId, vehicleName, level, dailyPrice in yuan,
  * deposit); config "rentalLevels": the model levels;</li>
  * <li>"rentalOrders": the member's rental orders (orderStatus 1 waiting for payment, 2 paid,
@@ -57,6 +58,10 @@ public final class RentalHandlers {
         JSONObject levels = new JSONObject();
         levels.put("list", JSONArray.parseArray("[{\"k\":\"1\",\"v\":\"经济型\"},{\"k\":\"2\",\"v\":\"舒适型\"},{\"k\":\"3\",\"v\":\"SUV\"}]"));
         state.table("config").put("rentalLevels", levels);
+        JSONObject banners = new JSONObject();
+        banners.put("list", JSONArray.parseArray("[{\"id\":1,\"title\":\"新用户首日租金五折\",\"page\":\"/rental/activity/1\"},"
+                + "{\"id\":2,\"title\":\"门到门送车上门\",\"page\":\"/rental/activity/2\"}]"));
+        state.table("config").put("rentalBanners", banners);
         JSONObject models = new JSONObject();
         models.put("list", JSONArray.parseArray("["
                 + "{\"vehicleId\":101,\"vehicleName\":\"大众朗逸\",\"vehicleDesc\":\"三厢|1.6自动|乘坐5人\",\"level\":1,\"dailyPrice\":139,\"deposit\":3000},"
@@ -91,7 +96,7 @@ public final class RentalHandlers {
         server.on("/resource/m/renbeto/srms/dept/share", RentalHandlers::storeShare);
         server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", call -> Reply.ok(new JSONArray()));
         server.on("/resource/m/renbeto/srms/order/sendCarRangeCheckPosition", RentalHandlers::checkPosition);
-        server.on("/resource/m/renbeto/index/focusPic", call -> Reply.ok(new JSONArray()));
+        server.on("/resource/m/renbeto/index/focusPic", RentalHandlers::banners);
         server.on("/resource/m/renbeto/srms/getvehiclelevel", call -> Reply.ok(call.state.config("rentalLevels").getJSONArray("list")));
         server.on("/resource/m/renbeto/srms/getvehiclelist", RentalHandlers::vehicles);
         server.on("/resource/m/renbeto/srms/changestore", RentalHandlers::otherStores);
@@ -478,7 +483,7 @@ public final class RentalHandlers {
         }
         JSONObject answer = new JSONObject();
         answer.put("isshowdialog", false);
-        return Reply.ok(answer);
+        return Reply.ok(answer).busiCode("BASE000");
     }
 
     private static String orderProblem(State state, JSONObject q) {
@@ -727,7 +732,7 @@ public final class RentalHandlers {
         }
         String password = account.getString("payPassword");
         if (password == null || !password.equals(call.q.getString("payPwd"))) {
-            return Reply.fail(MAPIStatus.BASE_ERROR, "支付密码错误");
+            return Reply.fail(MAPIStatus.BASE_ERROR, "支付密码错误").busiCode("BASE011");
         }
         return Reply.ok(true);
     }
@@ -777,5 +782,20 @@ public final class RentalHandlers {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    /** The rental tab's banners, their picture and page on this server. */
+    private static Reply banners(Call call) {
+        JSONArray answer = new JSONArray();
+        for (Object each : call.state.config("rentalBanners").getJSONArray("list")) {
+            JSONObject banner = (JSONObject) each;
+            JSONObject pic = new JSONObject();
+            pic.put("id", banner.getIntValue("id"));
+            pic.put("title", banner.getString("title"));
+            pic.put("picPath", "http://" + call.host + "/rental/banner/" + banner.getIntValue("id") + ".png");
+            pic.put("picPointUrl", "http://" + call.host + banner.getString("page"));
+            answer.add(pic);
+        }
+        return Reply.ok(answer);
     }
 }

@@ -21,6 +21,7 @@ public class Reply {
     private final String msg;
     private final Object content;
     private String uid;
+    private String busiCode;
     private String text;
 
     private Reply(int code, String msg, Object content) {
@@ -57,6 +58,12 @@ public class Reply {
         return this;
     }
 
+    /** The business code of the answer (the rental server's BASE000 and the like). */
+    public Reply busiCode(String busiCode) {
+        this.busiCode = busiCode;
+        return this;
+    }
+
     String body() {
         if (text != null) {
             return text;
@@ -64,6 +71,9 @@ public class Reply {
         JSONObject body = new JSONObject(true);
         body.put("code", code);
         body.put("msg", msg);
+        if (busiCode != null) {
+            body.put("busiCode", busiCode);
+        }
         if (uid != null) {
             body.put("uid", uid);
         }

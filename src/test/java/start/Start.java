@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -115,7 +116,12 @@ public class Start {
                     AdapterView<?> adapterView = (AdapterView<?>) list;
                     adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
                 } else {
-                    ((ViewGroup) list).getChildAt(position).performClick();
+                    ViewGroup row = (ViewGroup) list;
+                    // a tab bar keeps its tabs in one inner row
+                    while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
+                        row = (ViewGroup) row.getChildAt(0);
+                    }
+                    row.getChildAt(position).performClick();
                 }
                 break;
             case "grant":
@@ -149,6 +155,19 @@ public class Start {
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("-> start " + type.getName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.stream().anyMatch(c -> c.get().getClass() == type)) {
+            // a single-task screen already open comes to the top and gets the intent (onNewIntent)
+            stack.peek().pause().stop();
+            while (stack.peek().get().getClass() != type) {
+                System.out.println("<- cleared " + top().getClass().getName());
+                stack.pop().destroy();
+                intents.pop();
+            }
+            stack.peek().newIntent(intent).restart().resume();
+            settle();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }

@@ -23,7 +23,9 @@ import unnamed.TabSelectListener;
  * Stand-in for the flyco tab layout (com.flyco:FlycoTabLayout_Lib, not served): a row of tabs,
  * one per item, each showing the item's title (the current one bold) and a badge (a count or a
  * dot). Tapping another tab selects it and tells the listener; tapping the current one tells the
- * listener it was tapped again. The short names are the ones
+ * listener it was tapped again. A listener set with a(listener), the app's copy's own way, is
+ * told of every tap before any tab moves and selects the tab itself (setCurrentTab), as the home
+ * tabs and the order type tabs do. The short names are the ones
  * the app's copy of the library used: b(list) sets the tabs, a(listener) the listener,
  * b(position, count, ...) shows a count, cl a dot, cm hides the badge, a(position, left, bottom)
  * places the badge, p/q set the tab width.
@@ -35,6 +37,7 @@ public class CommonTabLayout extends FrameLayout {
     private int currentTab;
     private float tabWidth;
     private TabSelectListener listener;
+    private boolean listenerSelects;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -83,10 +86,12 @@ public class CommonTabLayout extends FrameLayout {
 
     public void setOnTabSelectListener(TabSelectListener listener) {
         this.listener = listener;
+        listenerSelects = false;
     }
 
     public void a(TabSelectListener listener) {
-        setOnTabSelectListener(listener);
+        this.listener = listener;
+        listenerSelects = true;
     }
 
     public void a(final ActionListener listener) {
@@ -104,7 +109,9 @@ public class CommonTabLayout extends FrameLayout {
     }
 
     private void onTabClick(int position) {
-        if (position == currentTab) {
+        if (listenerSelects && listener != null) {
+            listener.onTabSelect(position);
+        } else if (position == currentTab) {
             if (listener != null) {
                 listener.onTabReselect(position);
             }
