@@ -3,10 +3,15 @@ package start;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorvalix.sdk.Sdk;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import standin.server.StandInServer;
+import unnamed.PrefsStore;
 
 /**
  * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
@@ -25,6 +30,15 @@ public class StandIn extends ExternalResource {
             server = new StandInServer().start();
         }
         Context app = RuntimeEnvironment.getApplication();
+        // PrefsStore and the SDK's service holder keep the first Application they are given (the
+        // app has one a process); each test has its own, so they are given this test's.
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
+        prefsStore.setAccessible(true);
+        prefsStore.set(null, null);
+        PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
         String url = server.url();
         prefs.edit()

@@ -10,9 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.lorvalix.sdk.Sdk;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -50,22 +47,6 @@ public class HotfixTest {
 
     @Rule
     public StandIn server = new StandIn();
-
-    /**
-     * The requests go out through the Application the SDK holds, with the hosts PrefsStore reads;
-     * both keep the run's first Application: they are given this test's, whose settings StandIn
-     * pointed at the stand-in.
-     */
-    @Before
-    public void theSdkAndPrefsHoldThisTestsApplication() throws Exception {
-        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
-        held.setAccessible(true);
-        held.set(null, RuntimeEnvironment.getApplication());
-        Field prefs = PrefsStore.class.getDeclaredField("sharedPreferences");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        PrefsStore.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void theServersPatchConfigGivesTheLoaderItsPatchUntilSwitchedOff() throws Exception {
