@@ -3,10 +3,15 @@ package start;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorvalix.sdk.Sdk;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import standin.server.StandInServer;
+import unnamed.PrefsStore;
 
 /**
  * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
@@ -25,18 +30,15 @@ public class StandIn extends ExternalResource {
             server = new StandInServer().start();
         }
         Context app = RuntimeEnvironment.getApplication();
-        // Robolectric makes a new Application for each test, while the app's holders keep the first
-        // one they were given (PrefsStore's preferences, Sdk's application): point them at this one.
-        for (Class<?> holder : new Class<?>[] {unnamed.PrefsStore.class, com.lorvalix.sdk.Sdk.ServiceHolder.class}) {
-            for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
-                if (field.getName().equals("sharedPreferences") || field.getName().equals("application")) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        unnamed.PrefsStore.init(app);
-        com.lorvalix.sdk.Sdk.ServiceHolder.setApplication((com.lorvalix.sdk.HostApplication) app);
+        // PrefsStore and the SDK's service holder keep the first Application they are given (the
+        // app has one a process); each test has its own, so they are given this test's.
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
+        prefsStore.setAccessible(true);
+        prefsStore.set(null, null);
+        PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
         String url = server.url();
         prefs.edit()
@@ -50,7 +52,7 @@ public class StandIn extends ExternalResource {
         // A new key and session from this server, as the debug environment switch asks for one
         // (DebugManager.changeEnv): the key flag of a former test, and its refresh left waiting
         // when its looper stopped, are kept in statics.
-        java.lang.reflect.Field refreshing = unnamed.KeyRefresher.class.getDeclaredField("refreshing");
+        Field refreshing = unnamed.KeyRefresher.class.getDeclaredField("refreshing");
         refreshing.setAccessible(true);
         refreshing.set(null, Boolean.FALSE);
         unnamed.KeyRefresher.clearKeyFlag();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +42,8 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
- * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
+ * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog). After each step it
+ * prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn).
@@ -114,7 +117,12 @@ public class Start {
                     AdapterView<?> adapterView = (AdapterView<?>) list;
                     adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
                 } else {
-                    ((ViewGroup) list).getChildAt(position).performClick();
+                    ViewGroup row = (ViewGroup) list;
+                    // a tab bar keeps its tabs in one inner row
+                    while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
+                        row = (ViewGroup) row.getChildAt(0);
+                    }
+                    row.getChildAt(position).performClick();
                 }
                 break;
             case "back":
@@ -124,6 +132,19 @@ public class Start {
                 } else {
                     top().onBackPressed();
                 }
+                break;
+            case "allow":
+            case "grant":
+            case "deny":
+                // the system's permission dialog over the top screen: every permission it asks for
+                ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                if (!w[0].equals("deny")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+                }
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             case "wait":
                 long millis = Long.parseLong(w[1]);
@@ -141,6 +162,19 @@ public class Start {
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("-> start " + type.getName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.stream().anyMatch(c -> c.get().getClass() == type)) {
+            // a single-task screen already open comes to the top and gets the intent (onNewIntent)
+            stack.peek().pause().stop();
+            while (stack.peek().get().getClass() != type) {
+                System.out.println("<- cleared " + top().getClass().getName());
+                stack.pop().destroy();
+                intents.pop();
+            }
+            stack.peek().newIntent(intent).restart().resume();
+            settle();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
