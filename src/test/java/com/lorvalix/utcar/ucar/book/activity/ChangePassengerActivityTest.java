@@ -30,18 +30,15 @@ public class ChangePassengerActivityTest {
     @Rule
     public StandIn server = new StandIn();
 
-    private ActivityController<MainActivity> main;
-
     @After
     public void closeTheHomeScreen() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        // What MainActivity.onDestroy does for it, so the next test's home screen gets its own.
+        unnamed.HomeTabManager.getInstance().clear();
     }
 
     @Test
     public void bookingForSomeoneElseCarriesTheirNameAndPhone() throws Exception {
-        main = UCarConfirmFragmentTest.confirmScreen(server, "13800138011");
+        ActivityController<MainActivity> main = UCarConfirmFragmentTest.confirmScreen(server, "13800138011");
         main.get().findViewById(R.id.order_passenger_layout).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(ChangePassengerActivity.class.getName(), asked.intent.getComponent().getClassName());

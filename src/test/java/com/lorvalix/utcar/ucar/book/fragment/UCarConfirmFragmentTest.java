@@ -33,19 +33,16 @@ public class UCarConfirmFragmentTest {
     @Rule
     public StandIn server = new StandIn();
 
-    private ActivityController<MainActivity> main;
-
-    /** The home screen lets go of the tab manager it holds in a static (MainActivity.onDestroy). */
+    /** The tab manager the home screen keeps in a static lets it go. */
     @After
     public void closeTheHomeScreen() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        // What MainActivity.onDestroy does for it, so the next test's home screen gets its own.
+        unnamed.HomeTabManager.getInstance().clear();
     }
 
     @Test
     public void bookingNowPlacesTheOrderAndWaitsForADriver() throws Exception {
-        main = confirmScreen(server, "13800138010");
+        ActivityController<MainActivity> main = confirmScreen(server, "13800138010");
 
         main.get().findViewById(R.id.order_car_button).performClick();
         JSONObject placed = placedOrder(server, main, "13800138010");
