@@ -869,7 +869,7 @@ public final class TripHandlers {
         item.put("status", finished ? order.getIntValue("tripStatus") : 1000 + allot);
         item.put("statusDesc", finished ? tripDesc(order.getIntValue("tripStatus")) : stateDesc(allot));
         item.put("orderGroupDesc", finished ? "已完成" : "进行中");
-        item.put("groupTitle", finished ? "已完成" : "进行中");
+        item.put("orderTypeDesc", "tcar".equals(order.getString("bizType")) ? "出租车" : "专车");
         item.put("time", text(order, "orderTime"));
         item.put("startPoint", text(order, "startpoint"));
         item.put("endPoint", text(order, "endPoint"));

@@ -32,6 +32,9 @@ public final class LogIn {
         ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
+        // The screens' fast-click guard keeps the last click's time in a static, and each test's
+        // clock starts at the same time: a click of an earlier test must be a second old first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         phone.get().findViewById(R.id.tv_login_submit).performClick();
         Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())

@@ -1,12 +1,22 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.lorvalix.base.config.EnvConfig;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import standin.server.StandInServer;
+import unnamed.KeyRefresher;
+import unnamed.PrefsStore;
 
 /**
  * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
@@ -26,6 +36,12 @@ public class StandIn extends ExternalResource {
         }
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        // PrefsStore keeps the preferences of the first Application the JVM made (an earlier
+        // test's): the app reads its settings from this test's, with the environment they name.
+        Field kept = PrefsStore.class.getDeclaredField("sharedPreferences");
+        kept.setAccessible(true);
+        kept.set(null, prefs);
+        EnvConfig.reloadEnvConfig();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)
@@ -35,6 +51,16 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
+        // So does the session key's state: this test's app asks this server for its own key.
+        KeyRefresher.clearKeyFlag();
+        Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        refreshing.set(null, false);
+        KeyRefresher.refreshKey();
+        for (int step = 0; step < 100 && !KeyRefresher.valid(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** The running stand-in. */

@@ -40,7 +40,8 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
- * back, wait MILLIS. After each step it prints the screen and writes target/screens/N.png.
+ * back, wait MILLIS, order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server
+ * stand-in, see Orders), advance ID [TIMES] (the stand-in moves it on). After each step it prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn).
@@ -131,6 +132,14 @@ public class Start {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 }
+                break;
+            case "order":
+                // order ID ucar|tcar MOBILE [key=value ...]: an order placed in the stand-in (Orders)
+                Orders.place(server.server().state(), w[1], w[2], w[3], java.util.Arrays.copyOfRange(w, 4, w.length));
+                break;
+            case "advance":
+                // advance ID [TIMES]: the stand-in moves the order on (TripHandlers.advance)
+                Orders.advance(server.server().state(), w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);

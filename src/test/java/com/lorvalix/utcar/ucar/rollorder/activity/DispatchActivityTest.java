@@ -1,0 +1,66 @@
+package com.lorvalix.utcar.ucar.rollorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixratia.ucar.pilot.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/**
+ * J25: the dispatch screen follows the order through its states as the server moves it: being
+ * dispatched, then the driver who took it, then the driver arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void followsTheOrderFromDispatchToTheDriverArriving() throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member("13800138025");
+        Orders.place(server.server().state(), "9201", "ucar", "13800138025");
+        // as the trip list opens an order in progress
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchActivity.class)
+                .putExtra("closeDispatchType", 3).putExtra("cityInfo", "1")
+                .putExtra("upLat", "39.908823").putExtra("upLng", "116.39747").putExtra("order_id", "9201");
+        ActivityController<DispatchActivity> dispatch = Robolectric.buildActivity(DispatchActivity.class, intent).setup();
+        TextView title = dispatch.get().findViewById(R.id.base_title);
+        waitFor(() -> "正在为您派车".contentEquals(title.getText()));
+
+        Orders.advance(server.server().state(), "9201", 1);
+        waitFor(() -> dispatch.get().findViewById(R.id.drivername) != null);
+        assertEquals("王师傅", ((TextView) dispatch.get().findViewById(R.id.drivername)).getText().toString());
+
+        Orders.advance(server.server().state(), "9201", 2);
+        waitFor(() -> "司机已到达".contentEquals(title.getText()));
+        assertEquals(View.VISIBLE, dispatch.get().findViewById(R.id.order_func_list).getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int step = 0; step < 300 && !condition.getAsBoolean(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+}
