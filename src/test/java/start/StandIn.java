@@ -1,7 +1,12 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.lorvalix.base.config.EnvConfig;
 
 import com.lorvalix.sdk.Sdk;
 
@@ -9,8 +14,10 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.server.StandInServer;
+import unnamed.KeyRefresher;
 import unnamed.PrefsStore;
 
 /**
@@ -40,6 +47,8 @@ public class StandIn extends ExternalResource {
         prefsStore.set(null, null);
         PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        // The app reads its settings from this test's preferences, with the environment they name.
+        EnvConfig.reloadEnvConfig();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)
@@ -49,14 +58,16 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
-        // A new key and session from this server, as the debug environment switch asks for one
-        // (DebugManager.changeEnv): the key flag of a former test, and its refresh left waiting
-        // when its looper stopped, are kept in statics.
-        Field refreshing = unnamed.KeyRefresher.class.getDeclaredField("refreshing");
+        // The session key's state is kept in statics too: this test's app asks this server for its own key.
+        KeyRefresher.clearKeyFlag();
+        Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
         refreshing.setAccessible(true);
-        refreshing.set(null, Boolean.FALSE);
-        unnamed.KeyRefresher.clearKeyFlag();
-        unnamed.KeyRefresher.refreshKey();
+        refreshing.set(null, false);
+        KeyRefresher.refreshKey();
+        for (int step = 0; step < 100 && !KeyRefresher.valid(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** The running stand-in. */
