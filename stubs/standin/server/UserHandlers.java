@@ -46,8 +46,9 @@ public final class UserHandlers {
     static void register(StandInServer server) {
         State state = server.state();
         JSONArray functions = new JSONArray();
+        functions.add(function(0, "我的钱包"));
         functions.add(function(1, "我的行程"));
-        functions.add(function(14, "会员权益"));
+        functions.add(function(14, "代驾服务"));
         functions.add(function(9, "帮助中心"));
         functions.add(function(11, "客服中心"));
         functions.add(function(4, "推荐给好友"));
@@ -73,10 +74,10 @@ public final class UserHandlers {
         state.table("config").put("hobbies", holder("list", hobbies));
         JSONObject grades = new JSONObject();
         grades.put("list", new JSONArray());
-        grades.getJSONArray("list").add(grade(1, "普通会员", 0));
-        grades.getJSONArray("list").add(grade(2, "银卡会员", 1000));
-        grades.getJSONArray("list").add(grade(3, "金卡会员", 5000));
-        grades.getJSONArray("list").add(grade(4, "白金会员", 20000));
+        grades.getJSONArray("list").add(grade(1, "普通", 0));
+        grades.getJSONArray("list").add(grade(2, "银卡", 1000));
+        grades.getJSONArray("list").add(grade(3, "金卡", 5000));
+        grades.getJSONArray("list").add(grade(4, "白金", 20000));
         state.table("config").put("grades", grades);
         JSONObject eDaiJia = new JSONObject();
         eDaiJia.put("eDaiJiaH5", "/html5/edaijia.html");
@@ -463,7 +464,7 @@ public final class UserHandlers {
         content.put("currentMileage", String.valueOf(mileage));
         content.put("totalMileage", String.valueOf(next == null ? mileage : next.getIntValue("mileage")));
         content.put("upState", next == null ? 0 : 1);
-        content.put("upStateDesc", next == null ? "已是最高等级" : "再累计" + (next.getIntValue("mileage") - mileage) + "里程升级为" + next.getString("gradeDesc"));
+        content.put("upStateDesc", next == null ? "已是最高等级" : "再累计" + (next.getIntValue("mileage") - mileage) + "里程升级为" + next.getString("gradeDesc") + "会员");
         content.put("mobile", account.getString("tel"));
         content.put("memberName", account.getString("name"));
         content.put("memberPicUrl", account.getString("picUrl"));

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.sdk.Sdk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ public class ChooseServiceActivityTest {
 
     private PilotApp app;
     private ChooseServiceActivity activity;
+    private int startLevel;
 
     @Before
     public void openTheScreen() {
@@ -38,7 +41,16 @@ public class ChooseServiceActivityTest {
         PrefsStore.init(application);
         Sdk.ServiceHolder.setApplication((PilotApp) application);
         app = PilotApp.getInstance();
+        startLevel = app.getDevelopLevel();
         activity = Robolectric.buildActivity(ChooseServiceActivity.class).setup().get();
+    }
+
+    /** The environment's values are static (EnvConfig, PrefsStore): the tests after get the starting one. */
+    @After
+    public void backToTheStartingEnvironment() {
+        EnvConfig.developLevel = startLevel;
+        app.setDevelopLevel(startLevel);
+        EnvConfig.reloadEnvConfig();
     }
 
     @Test

@@ -90,7 +90,7 @@ public class AccountLogOffActivity extends BaseActivity implements View.OnClickL
 
             // The literal text "null" is treated the same as a missing picture URL.
             if (!TextUtils.isEmpty(userDetailEntry.picUrl) && !"null".equals(userDetailEntry.picUrl)) {
-                Sdk.getLocationService().loadImage(userDetailEntry.picUrl, 200, 200, userHeadImage);
+                Sdk.getLocationService().loadImageSized(userDetailEntry.picUrl, userHeadImage, 200, 200);
             } else {
                 // Only sex == 1 picks the male icon; every other value falls back to the female
                 // icon.

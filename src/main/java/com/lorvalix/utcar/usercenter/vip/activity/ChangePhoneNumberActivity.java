@@ -104,7 +104,7 @@ public class ChangePhoneNumberActivity extends BaseHeaderActivity {
             // The literal string "null" is treated like an absent URL.
             if (!TextUtils.isEmpty(userDetail.picUrl)
                     && !"null".equals(userDetail.picUrl)) {
-                Sdk.getLocationService().loadImage(userDetail.picUrl, 200, 200, userHeadView);
+                Sdk.getLocationService().loadImageSized(userDetail.picUrl, userHeadView, 200, 200);
             }
             // Fallback avatar chosen by sex: 1 picks the man icon, and every other value picks the
             // woman icon.

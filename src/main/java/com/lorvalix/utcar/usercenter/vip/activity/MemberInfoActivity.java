@@ -288,9 +288,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
             // The remote picture is loaded only for a non-empty URL, as a square of dd_dimen_65px
             // per side. Otherwise the default head stays.
             if (!TextUtils.isEmpty(memberInfo.getMemberPicUrl())) {
-                Sdk.getLocationService().loadImage(memberInfo.getMemberPicUrl(),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_65px),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_65px), avatarImage);
+                Sdk.getLocationService().loadImageSized(memberInfo.getMemberPicUrl(), avatarImage, getResources().getDimensionPixelSize(R.Dimen.dd_dimen_65px), getResources().getDimensionPixelSize(R.Dimen.dd_dimen_65px));
             }
         }
 
@@ -404,9 +402,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
                 if (authorityDto.isAuthorityPicLighten()) {
                     layout1.setOnClickListener(this);
                 }
-                Sdk.getLocationService().loadImage(authorityDto.getAuthorityPicUrl(),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px), imageView1);
+                Sdk.getLocationService().loadImageSized(authorityDto.getAuthorityPicUrl(), imageView1, getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px), getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px));
                 text1.setText(authorityDto.getAuthorityName());
 
                 // The hot badge shows only for spmark "1". INVISIBLE, rather than GONE, keeps the
@@ -438,9 +434,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
                     layout2.setOnClickListener(this);
                 }
 
-                Sdk.getLocationService().loadImage(authorityDto.getAuthorityPicUrl(),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px), imageView2);
+                Sdk.getLocationService().loadImageSized(authorityDto.getAuthorityPicUrl(), imageView2, getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px), getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px));
                 text2.setText(authorityDto.getAuthorityName());
 
                 if (!TextUtils.isEmpty(authorityDto.getAuthoritySpmark()) && "1".equals(authorityDto.getAuthoritySpmark())) {
@@ -470,9 +464,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
                     layout3.setOnClickListener(this);
                 }
 
-                Sdk.getLocationService().loadImage(authorityDto.getAuthorityPicUrl(),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px),
-                        getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px), imageView3);
+                Sdk.getLocationService().loadImageSized(authorityDto.getAuthorityPicUrl(), imageView3, getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px), getResources().getDimensionPixelSize(R.Dimen.dd_dimen_72px));
                 text3.setText(authorityDto.getAuthorityName());
 
                 if (!TextUtils.isEmpty(authorityDto.getAuthoritySpmark()) && "1".equals(authorityDto.getAuthoritySpmark())) {

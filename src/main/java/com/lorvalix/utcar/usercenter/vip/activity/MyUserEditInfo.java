@@ -198,7 +198,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             MonitorManager.getInstance().recordSimpleEvent(app.getBaseContext(), "GR_ns");
         }
         if (userDetail != null && !TextUtils.isEmpty(userDetail.picUrl)) {
-            Sdk.getLocationService().loadImage(userDetail.picUrl, 200, 200, headImage);
+            Sdk.getLocationService().loadImageSized(userDetail.picUrl, headImage, 200, 200);
         }
     }
 

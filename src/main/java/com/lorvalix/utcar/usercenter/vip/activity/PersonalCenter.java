@@ -189,7 +189,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
         }
         // The literal string "null" is treated like an empty URL, so the placeholder stays.
         if (userDetail != null && !TextUtils.isEmpty(userDetail.picUrl) && !"null".equals(userDetail.picUrl)) {
-            Sdk.getLocationService().loadImage(userDetail.picUrl, 200, 200, userHeadImage);
+            Sdk.getLocationService().loadImageSized(userDetail.picUrl, userHeadImage, 200, 200);
         }
 
         if (userDetail != null && userDetail.statusDesc != null) {
@@ -432,7 +432,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
                                 // only when there is no usable picUrl. With no userDetail at all,
                                 // no event is recorded.
                                 if (!TextUtils.isEmpty(userDetail.picUrl) && !"null".equals(userDetail.picUrl)) {
-                                    Sdk.getLocationService().loadImage(userDetail.picUrl, 200, 200, userHeadImage);
+                                    Sdk.getLocationService().loadImageSized(userDetail.picUrl, userHeadImage, 200, 200);
                                 } else {
                                     if (userDetail.sex == 1) {
                                         userHeadImage.setImageResource(Drawable2.icon_passenger_man);

@@ -1,13 +1,18 @@
 package com.lorvalix.utcar.usercenter.wallet.mode;
 
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.parser.Feature;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A coupon of the user: its kind, amount or discount, validity, where it applies, and its state
- * (0 usable, 1 used, 2 expired).
+ * (0 usable, 1 used, 2 expired). The server's fields are read into the private fields, as most
+ * have no setter.
  */
+@JSONType(parseFeatures = Feature.SupportNonPublicField)
 public class CouponsEntry implements Serializable {
 
     /** whether the list shows the coupon's full description */

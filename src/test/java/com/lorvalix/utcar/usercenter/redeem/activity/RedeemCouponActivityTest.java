@@ -1,0 +1,93 @@
+package com.lorvalix.utcar.usercenter.redeem.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixratia.ucar.pilot.R;
+import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshListView;
+import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
+import com.lorvalix.utcar.usercenter.message.activity.PushMessageActivity;
+import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
+import com.lorvalix.utcar.usercenter.wallet.activity.WalletActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lorvalix.utcar.usercenter.Screens.logIn;
+import static com.lorvalix.utcar.usercenter.Screens.idle;
+
+import start.StandIn;
+
+/** J54 and J51: exchange codes redeemed from the wallet become coupons in the member's list. */
+@RunWith(RobolectricTestRunner.class)
+public class RedeemCouponActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void redeemedCodesShowInTheCouponList() throws Exception {
+        logIn("13800138054");
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        wallet.get().findViewById(R.id.redeemed_item).performClick();
+        Intent redeem = shadowOf(wallet.get()).getNextStartedActivity();
+        assertEquals(RedeemCouponActivity.class.getName(), redeem.getComponent().getClassName());
+
+        assertEquals("兑换成功，获得10元新用户专享券", redeem(redeem, "UCAR10"));
+        assertEquals("兑换成功，获得30元周末出行券", redeem(redeem, "UCAR30"));
+
+        ActivityController<MyUserCoupons> coupons = Robolectric.buildActivity(MyUserCoupons.class).setup();
+        ListView list = ((PullToRefreshListView) coupons.get().findViewById(R.id.coupons_list)).getRefreshableView();
+        idle(() -> list.getAdapter().getCount() >= 2, 3000);
+        assertEquals(2, countRows(list));
+        assertTrue(((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.title)).getText().length() > 0);
+
+        // J62: each exchange left a message in the message centre.
+        ActivityController<PushMessageActivity> messages = Robolectric.buildActivity(PushMessageActivity.class).setup();
+        ListView rows = ((PullToRefreshSwapeListView) messages.get().findViewById(R.id.push_list)).getRefreshableView();
+        idle(() -> rows.getAdapter() != null && countRows(rows) >= 2, 3000);
+        assertEquals(2, countRows(rows));
+    }
+
+    @Test
+    public void anUnknownCodeIsRefused() throws Exception {
+        logIn("13800138055");
+        int coupons = server.server().state().table("coupons").size();
+        assertEquals("兑换码不存在，请重新输入", redeem(new Intent(RuntimeEnvironment.getApplication(), RedeemCouponActivity.class), "WRONG1"));
+        assertEquals(coupons, server.server().state().table("coupons").size());
+    }
+
+    /** Types the code, asks for it, and gives the text of the dialog that answers. */
+    private static String redeem(Intent intent, String code) throws Exception {
+        ActivityController<RedeemCouponActivity> screen = Robolectric.buildActivity(RedeemCouponActivity.class, intent).setup();
+        ((EditText) screen.get().findViewById(R.id.coupon_code_et)).setText(code);
+        screen.get().findViewById(R.id.ok_button).performClick();
+        idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.onetitle_twobutton_title);
+        if (title == null) {
+            title = dialog.findViewById(R.id.onetitle_onebutton_title);
+        }
+        String text = title.getText().toString();
+        dialog.dismiss();
+        screen.pause().stop().destroy();
+        return text;
+    }
+
+    private static int countRows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+}

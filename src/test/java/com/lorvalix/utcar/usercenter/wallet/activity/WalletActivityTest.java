@@ -1,0 +1,49 @@
+package com.lorvalix.utcar.usercenter.wallet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.lorvalix.utcar.usercenter.Screens.logIn;
+import static com.lorvalix.utcar.usercenter.Screens.idle;
+import static com.lorvalix.utcar.usercenter.Screens.toast;
+
+import start.StandIn;
+
+/** J46 and J49: the wallet shows the balance, and its default pay entry opens the payment methods in their order. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void walletOpensThePaymentMethods() throws Exception {
+        logIn("13800138046");
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        idle(() -> false, 1000);
+        wallet.get().findViewById(R.id.defaultpaymethod_item).performClick();
+        idle(() -> shadowOf(wallet.get()).peekNextStartedActivity() != null, 3000);
+        Intent methods = shadowOf(wallet.get()).getNextStartedActivity();
+        assertEquals(PayMethodActivity.class.getName(), methods.getComponent().getClassName());
+        ActivityController<PayMethodActivity> pay = Robolectric.buildActivity(PayMethodActivity.class, methods).setup();
+        ListView order = pay.get().findViewById(R.id.slide_list_view);
+        idle(() -> order.getChildCount() > 0, 3000);
+        assertEquals("余额", ((TextView) order.getChildAt(0).findViewById(R.id.pay_method_text)).getText().toString());
+        ListView notOpen = pay.get().findViewById(R.id.not_open_pay_list);
+        assertEquals(3, notOpen.getAdapter().getCount());
+    }
+
+}
