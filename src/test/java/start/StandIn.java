@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.lorvalix.base.config.EnvConfig;
-
 import com.lorvalix.sdk.Sdk;
 
 import org.junit.rules.ExternalResource;
