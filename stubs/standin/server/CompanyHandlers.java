@@ -88,6 +88,25 @@ public final class CompanyHandlers {
         server.on("/resource/m/ucar/crm/traveler/list", CompanyHandlers::travelers);
         server.on("/resource/m/ucar/crm/traveler/save", CompanyHandlers::saveTraveler);
         server.on("/resource/m/ucar/crm/traveler/delete", CompanyHandlers::deleteTraveler);
+        server.on("/resource/m/ucar/crm/traveler/getIdCardTypeList", CompanyHandlers::idCardTypes);
+        // what the invoice screens show before the member chooses
+        server.on("/resource/m/ucar/crm/invoice/notice", CompanyHandlers::notice);
+        server.on("/resource/m/ucar/crm/ent/notice", CompanyHandlers::notice);
+        server.on("/resource/m/ucar/crm/invoice/noTaxInvoiceIntroduction", CompanyHandlers::noTaxIntroduction);
+        server.on("/resource/m/ucar/crm/member/commonInfo", CompanyHandlers::commonInfo);
+        server.on("/resource/m/ucar/crm/member/invoice", call -> lastInvoice(call, null));
+        server.on("/resource/m/ucar/crm/ent/advanceEntMemberInvoice", call -> lastInvoice(call, call.q.getString("entId")));
+        server.on("/resource/m/ucar/crm/invoice/electronic/default/info", CompanyHandlers::electronicDefault);
+        server.on("/resource/m/ucar/crm/invoice/avaliableToElecInvoice", CompanyHandlers::electronicLeft);
+        server.on("/resource/m/ucar/crm/invoice/memberReInvoiceApply", CompanyHandlers::reopen);
+        // invoices into the member's Alipay card wallet: a sign-in with another service, not had
+        // here; the member has not authorised it and is not offered to
+        server.on("/resource/m/ucar/crm/invoice/getAlipayAuthInfo", call -> {
+            JSONObject content = new JSONObject();
+            content.put("auth", false);
+            content.put("showAuthBtn", false);
+            return Reply.ok(content);
+        });
     }
 
     // ---------------- companies ----------------
@@ -656,9 +675,12 @@ public final class CompanyHandlers {
         if (account == null) {
             return Reply.fail(MAPIStatus.NOT_LOGIN);
         }
-        JSONArray orderIds = call.q.getJSONArray("orderId");
-        if (orderIds == null) {
-            orderIds = new JSONArray();
+        // each order as its id, or as "id_amount" (the amount of it to invoice)
+        JSONArray orderIds = new JSONArray();
+        if (call.q.getJSONArray("orderId") != null) {
+            for (Object key : call.q.getJSONArray("orderId")) {
+                orderIds.add(String.valueOf(key).split("_")[0]);
+            }
         }
         BigDecimal total = BigDecimal.ZERO;
         for (Object id : orderIds) {
@@ -753,9 +775,16 @@ public final class CompanyHandlers {
         content.put("email", invoice.getString("email"));
         content.put("emailDesc", "接收邮箱");
         JSONArray orders = new JSONArray();
+        JSONArray journeyInfo = new JSONArray();
         for (Object id : invoice.getJSONArray("orderIds")) {
             JSONObject order = call.state.row("orders", String.valueOf(id));
             if (order != null) {
+                JSONArray journey = new JSONArray();
+                journey.add(kv("用车时间", order.getString("orderTime")));
+                journey.add(kv("上车地点", order.getString("startpoint")));
+                journey.add(kv("下车地点", order.getString("endPoint")));
+                journey.add(kv("金额", amount(order) + "元"));
+                journeyInfo.add(journey);
                 JSONObject model = new JSONObject();
                 model.put("orderTime", order.getString("orderTime"));
                 model.put("payableMoney", amount(order));
@@ -767,14 +796,23 @@ public final class CompanyHandlers {
             }
         }
         content.put("orderDetail", orders);
+        content.put("journeyInfo", journeyInfo);
         content.put("journeyInfoDesc", orders.isEmpty() ? null : "共" + orders.size() + "个行程");
         JSONObject obj = new JSONObject();
         obj.put("invoiceId", invoice.getString("id"));
         obj.put("invoiceHead", invoice.getString("invoiceHead"));
         obj.put("taxpayerNumber", invoice.getString("taxpayerIdentiNumber"));
         obj.put("email", invoice.getString("email"));
+        if (invoice.get("titleType") != null) {
+            obj.put("titleType", invoice.get("titleType"));
+        }
         content.put("invoiceInfoObj", obj);
-        content.put("reApplyBtnStatus", invoice.getIntValue("mode") == 2 ? 1 : 0);
+        // the re-open row: 2 shown and open, 1 shown with the reason it is closed, 0 not shown
+        if (invoice.getIntValue("mode") == 2) {
+            content.put("reApplyBtnStatus", invoice.getBooleanValue("reopened") ? 1 : 2);
+            content.put("reApplyErrorMsg", "每张发票只能重开一次");
+            content.put("checkSuccessMsg", "重开后原发票作废，新发票将发送到您的邮箱");
+        }
         return Reply.ok(content);
     }
 
@@ -928,6 +966,171 @@ public final class CompanyHandlers {
         }
         content.put("success", mine);
         content.put("message", mine ? "已删除" : "没有这位出行人");
+        return Reply.ok(content);
+    }
+
+    // ---------------- what the invoice screens show first ----------------
+
+    /** The electronic invoices a member may have issued in a year. */
+    private static final int ELECTRONIC_PER_YEAR = 100;
+
+    /** InvoiceElectricIntroductionRequest / EntInvoiceElectricIntroductionRequest: the notes on invoicing. */
+    private static Reply notice(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("introduction", "行程结束并支付后可开具发票，电子发票发送到您填写的邮箱");
+        content.put("noticeTitle", "开票须知");
+        content.put("noticeContent", "每个行程只能开具一次发票，开票后可在开票历史中查看");
+        content.put("invoiceByMoneyForbid", false);
+        return Reply.ok(content);
+    }
+
+    /** NewInvoiceRulesRequest: the rule for the amount that carries no tax. */
+    private static Reply noTaxIntroduction(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("noTaxIntroduction", "优惠券抵扣的金额不开具发票");
+        return Reply.ok(content);
+    }
+
+    /** InvoiceJourneyFamilyRequest: whether the member belongs to a family account. */
+    private static Reply commonInfo(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject();
+        content.put("isFamily", !rows(call.state, "familyAccounts", "memberId", account.getString("id")).isEmpty());
+        return Reply.ok(content);
+    }
+
+    /** The member's latest invoice, the company's (companyId) or their own (null), or null. */
+    private static JSONObject latestInvoice(Call call, String companyId) {
+        JSONObject latest = null;
+        for (JSONObject invoice : rows(call.state, "invoices", "accountId", call.account().getString("id"))) {
+            if (companyId == null ? invoice.getString("companyId") == null : companyId.equals(invoice.getString("companyId"))) {
+                latest = invoice;
+            }
+        }
+        return latest;
+    }
+
+    /**
+     * InvoiceLastSuccessSubmitRequest / EntInvoiceLastSuccessSubmitRequest: the title and address
+     * of the member's latest invoice, to fill the form with, the amount of the paid trips not yet
+     * invoiced, and the limits of one invoice.
+     */
+    private static Reply lastInvoice(Call call, String companyId) {
+        if (call.account() == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject();
+        JSONObject latest = latestInvoice(call, companyId);
+        if (latest != null) {
+            for (String field : new String[]{"invoiceHead", "taxpayerIdentiNumber", "registereAddress", "registereMobile",
+                    "openBank", "bankAccount", "remark", "email", "receivePerson", "receivePhone", "invoiceAddress"}) {
+                content.put(field, latest.get(field));
+            }
+        }
+        BigDecimal open = BigDecimal.ZERO;
+        for (JSONObject order : paidOrders(call, companyId)) {
+            if (!invoiced(call, order.getString("id"))) {
+                open = open.add(new BigDecimal(amount(order)));
+            }
+        }
+        content.put("invoiceAmount", open.toPlainString());
+        content.put("invoiceMode", 1);
+        JSONObject limit = new JSONObject();
+        limit.put("byMoney", 10000);
+        limit.put("byOrderCount", 50);
+        limit.put("byOrderAmount", 10000);
+        content.put(companyId == null ? "invoiceLimit" : "entAdvanceInvoiceLimit", limit);
+        content.put("issueInvoiceDesc", "开票金额为行程实付金额");
+        return Reply.ok(content);
+    }
+
+    /** The electronic invoices the member has had this year. */
+    private static int electronicThisYear(Call call) {
+        String year = new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date());
+        int count = 0;
+        for (JSONObject invoice : rows(call.state, "invoices", "accountId", call.account().getString("id"))) {
+            if (invoice.getIntValue("mode") == 2 && invoice.getString("time").startsWith(year)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * InvoiceInfoElecQueryRequest: the default title (the member's first preset), the e-mail of
+     * the latest invoice, and whether an electronic invoice may still be had this year.
+     */
+    private static Reply electronicDefault(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject();
+        List<JSONObject> titles = rows(call.state, "invoiceTitles", "accountId", account.getString("id"));
+        if (!titles.isEmpty()) {
+            content.put("defaultTitleInfo", titles.get(0));
+            content.put("titleType", titles.get(0).getIntValue("titleType"));
+        }
+        content.put("buttonStatus", titles.size() < 10 ? 0 : 1);
+        JSONObject latest = latestInvoice(call, null);
+        content.put("email", latest == null ? "" : latest.getString("email"));
+        content.put("isElecInvoice", electronicThisYear(call) < ELECTRONIC_PER_YEAR ? 1 : 0);
+        return Reply.ok(content);
+    }
+
+    /** ElecInvoiceAvailableRequest: electronic invoices are open, and how many are left this year. */
+    private static Reply electronicLeft(Call call) {
+        if (call.account() == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject content = new JSONObject();
+        content.put("elecInvoiceFlag", true);
+        content.put("elecInvoiceNum", Math.max(0, ELECTRONIC_PER_YEAR - electronicThisYear(call)));
+        return Reply.ok(content);
+    }
+
+    /** InvoiceReopenSubmitRequest: an electronic invoice is issued again with the new title, once. */
+    private static Reply reopen(Call call) {
+        JSONObject account = call.account();
+        JSONObject invoice = call.state.row("invoices", call.q.getString("invoiceId"));
+        JSONObject content = new JSONObject();
+        if (account == null || invoice == null || !account.getString("id").equals(invoice.getString("accountId"))) {
+            content.put("result", false);
+            content.put("msg", "没有这张发票");
+        } else if (invoice.getIntValue("mode") != 2 || invoice.getBooleanValue("reopened")) {
+            content.put("result", false);
+            content.put("msg", invoice.getIntValue("mode") != 2 ? "纸质发票不能重开" : "每张发票只能重开一次");
+        } else if (call.q.getString("invoiceHead") == null || call.q.getString("invoiceHead").trim().isEmpty()) {
+            content.put("result", false);
+            content.put("msg", "请填写发票抬头");
+        } else {
+            invoice.put("invoiceHead", call.q.getString("invoiceHead"));
+            invoice.put("taxpayerIdentiNumber", call.q.getString("taxpayerNumber"));
+            for (String field : new String[]{"registereAddress", "registereMobile", "openBank", "bankAccount", "remark", "email"}) {
+                invoice.put(field, call.q.getString(field));
+            }
+            invoice.put("reopened", true);
+            content.put("result", true);
+            content.put("msg", "发票已重新开具，将发送到" + invoice.getString("email"));
+        }
+        return Reply.ok(content);
+    }
+
+    /** InvoiceTravelerIdCardTypeListRequest: the kinds of ID a traveller may give. */
+    private static Reply idCardTypes(Call call) {
+        JSONArray list = new JSONArray();
+        String[][] types = {{"1", "身份证"}, {"2", "护照"}, {"3", "港澳通行证"}, {"4", "台胞证"}};
+        for (String[] type : types) {
+            JSONObject item = new JSONObject();
+            item.put("code", type[0]);
+            item.put("name", type[1]);
+            list.add(item);
+        }
+        JSONObject content = new JSONObject();
+        content.put("idCardTypeList", list);
         return Reply.ok(content);
     }
 

@@ -32,6 +32,8 @@ public final class LogIn {
         ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
+        // the screen drops a tap within 800 ms of the last one, in this test or the one before
+        Thread.sleep(820);
         phone.get().findViewById(R.id.tv_login_submit).performClick();
         Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
@@ -51,6 +53,6 @@ public final class LogIn {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("the log-in didn't get there");
+        throw new AssertionError("the log-in didn't get there (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 }

@@ -35,6 +35,26 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
+        // Each test is a new run of the app, but the app's settings store and the SDK's service
+        // holder keep the first they were given in the JVM (an earlier test's Application): they
+        // hold this run's again, so the hosts above are the ones the app reads.
+        java.lang.reflect.Field store = unnamed.PrefsStore.class.getDeclaredField("sharedPreferences");
+        store.setAccessible(true);
+        store.set(null, prefs);
+        java.lang.reflect.Field held = com.lorvalix.sdk.Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        // As the app does when it starts: a key (and the session id that comes with it) from the
+        // server, now the stand-in; a refresh an earlier test's end cut off no longer holds it up.
+        java.lang.reflect.Field refreshing = unnamed.KeyRefresher.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        refreshing.set(null, false);
+        unnamed.KeyRefresher.clearKeyFlag();
+        unnamed.KeyRefresher.refreshKey();
+        for (int step = 0; step < 100 && !unnamed.KeyRefresher.valid(); step++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     /** The running stand-in. */

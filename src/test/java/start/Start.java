@@ -41,8 +41,10 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
- * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog). After each step it
- * prints the screen and writes target/screens/N.png.
+ * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
+ * row TABLE field=value ... (puts a record into the server stand-in's state, for a job whose
+ * records other jobs make; a value @MOBILE is the id of the account with that number). After
+ * each step it prints the screen and writes target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn).
@@ -112,9 +114,14 @@ public class Start {
             case "item":
                 View list = find(w[1]);
                 int position = Integer.parseInt(w[2]);
-                if (list instanceof AdapterView) {
-                    AdapterView<?> adapterView = (AdapterView<?>) list;
-                    adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
+                AdapterView<?> adapterView = adapterViewIn(list);
+                if (adapterView != null) {
+                    // the row on screen, or (scrolled out of sight) the one the adapter makes
+                    View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+                    if (row == null) {
+                        row = adapterView.getAdapter().getView(position, null, adapterView);
+                    }
+                    adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
                 } else {
                     ((ViewGroup) list).getChildAt(position).performClick();
                 }
@@ -147,10 +154,43 @@ public class Start {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 }
                 break;
+            case "row":
+                com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
+                for (int i = 2; i < w.length; i++) {
+                    String[] kv = w[i].split("=", 2);
+                    row.put(kv[0], kv[1].startsWith("@") ? accountId(kv[1].substring(1)) : kv[1].replace('_', ' '));
+                }
+                server.server().state().insert(w[1], row);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
         settle();
+    }
+
+    /** The list itself, or the list a wrapper (such as a pull-to-refresh list) holds. */
+    private static AdapterView<?> adapterViewIn(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> inner = adapterViewIn(((ViewGroup) view).getChildAt(i));
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String accountId(String mobile) {
+        for (com.alibaba.fastjson.JSONObject account : server.server().state().table("accounts").values()) {
+            if (mobile.equals(account.getString("tel"))) {
+                return account.getString("id");
+            }
+        }
+        throw new IllegalArgumentException("no account " + mobile);
     }
 
     private void start(Intent intent) throws Exception {

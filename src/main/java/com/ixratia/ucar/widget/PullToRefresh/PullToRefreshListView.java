@@ -2,6 +2,7 @@ package com.ixratia.ucar.widget.PullToRefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /**
@@ -17,8 +18,14 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         super(context, attrs);
     }
 
+    /**
+     * The list holds the pull header's place as its first (empty) header row, so the screens'
+     * rows start at position 1, as their item clicks count them.
+     */
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 }

@@ -2,6 +2,7 @@ package com.ixratia.ucar.widget.PullToRefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -25,7 +26,10 @@ public class PullToRefreshSwapeListView extends PullToRefreshAdapterViewBase<Lis
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new SwipeLayout(context);
+        // the pull header's place as the first (empty) header row, as in PullToRefreshListView
+        ListView list = new SwipeLayout(context);
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 
     /**

@@ -1,0 +1,101 @@
+package com.lorvalix.utcar.usercenter.invoice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.server.State;
+
+/**
+ * Test helper for the invoice and company jobs: paid trips in the server stand-in's state (the
+ * records the booking and trip jobs make), and the way from one screen to the one it starts.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The id of the member with this number (logged in before). */
+    public static String accountId(State state, String mobile) {
+        for (JSONObject account : state.table("accounts").values()) {
+            if (mobile.equals(account.getString("tel"))) {
+                return account.getString("id");
+            }
+        }
+        throw new AssertionError("no account " + mobile);
+    }
+
+    /** A trip of the member, finished and paid (by the company when companyId is given). */
+    public static JSONObject paidTrip(State state, String accountId, String from, String to, String time, String fee, String companyId) {
+        JSONObject order = new JSONObject();
+        order.put("accountId", accountId);
+        order.put("bizType", "ucar");
+        order.put("startpoint", from);
+        order.put("endPoint", to);
+        order.put("orderTime", time);
+        order.put("fee", fee);
+        order.put("tripStatus", 5100);
+        if (companyId != null) {
+            order.put("payMode", "2");
+            order.put("companyId", companyId);
+        }
+        state.insert("orders", order);
+        order.put("orderNo", "U" + order.getString("id"));
+        return order;
+    }
+
+    /** Runs the main looper until what is asked for is there (the stand-in answers on its own thread). */
+    public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        for (int step = 0; step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("it didn't come (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    /** The screen of this class the app starts next (passing over others, such as the log-in's home), with its intent. */
+    public static <A extends Activity> A next(Class<A> type) throws InterruptedException {
+        Intent intent = waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the app's guard against double taps (800 ms) pass before the next tap. */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(820);
+    }
+
+    /** The list a pull-to-refresh list holds, once it shows at least this many rows. */
+    public static ListView rows(View pullList, int count) throws InterruptedException {
+        ListView list = (ListView) ((PullToRefreshBase<?>) pullList).DW();
+        return waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= count ? list : null);
+    }
+
+    /** Taps the list's row (counted from its first row after the headers). */
+    public static void tapRow(AdapterView<?> list, int row) {
+        int position = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        View view = list.getAdapter().getView(position, null, list);
+        list.performItemClick(view, position, list.getAdapter().getItemId(position));
+    }
+}

@@ -1,0 +1,102 @@
+package com.lorvalix.utcar.usercenter.invoice.activity;
+
+import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * J57: from the invoice history a member opens an electronic invoice and re-opens it with a new
+ * title; the same invoice can't be re-opened twice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonInvoiceListActivityTest {
+    private static final String MOBILE = "13800138057";
+
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void reopensAnInvoiceWithANewTitleOnce() throws Exception {
+        LogIn.member(MOBILE);
+        State state = server.server().state();
+        String member = accountId(state, MOBILE);
+        JSONObject trip = paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
+        JSONObject invoice = new JSONObject();
+        invoice.put("accountId", member);
+        invoice.put("orderIds", new JSONArray().fluentAdd(trip.getString("id")));
+        invoice.put("amount", "88.00");
+        invoice.put("type", 2);
+        invoice.put("mode", 2);
+        invoice.put("titleType", 2);
+        invoice.put("invoiceHead", "张三");
+        invoice.put("email", "zhang@example.com");
+        invoice.put("time", "2026-12-03 10:00:00");
+        invoice.put("statusDesc", "已开票");
+        state.insert("invoices", invoice);
+
+        PersonInvoiceListActivity history = Robolectric.buildActivity(PersonInvoiceListActivity.class).setup().get();
+        tapRow(rows(history.findViewById(R.id.push_list), 1), 0);
+        PersonInvoiceDetailActivity detail = next(PersonInvoiceDetailActivity.class);
+        String reopen = detail.getString(R.string.bill_record_invoice_submit_reopen);
+        pause();
+        waitFor(() -> withText(detail.getWindow().getDecorView(), reopen)).performClick();
+
+        ReopenInvoiceActivity form = next(ReopenInvoiceActivity.class);
+        EditText title = form.findViewById(R.id.myuser_invoice_title_text);
+        assertEquals("张三", title.getText().toString());
+        title.setText("李四");
+        pause();
+        form.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_leftbutton).performClick();
+        waitFor(() -> "李四".equals(invoice.getString("invoiceHead")));
+
+        // once re-opened, the detail gives the reason instead of the form
+        PersonInvoiceDetailActivity again = Robolectric.buildActivity(PersonInvoiceDetailActivity.class, detail.getIntent()).setup().get();
+        pause();
+        waitFor(() -> withText(again.getWindow().getDecorView(), reopen)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每张发票只能重开一次"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
