@@ -57,6 +57,6 @@ public final class LogIn {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("the log-in didn't get there");
+        throw new AssertionError("the log-in didn't get there (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 }
