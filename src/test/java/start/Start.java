@@ -53,7 +53,7 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
-    private CharSequence lastToast;
+    private int toastsShown;
     private int shot;
 
     @Test
@@ -198,12 +198,30 @@ public class Start {
             System.out.println("  [dialog " + dialog.getClass().getName() + "]");
         }
         print(root(), 1);
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) {
+        if (ShadowToast.shownToastCount() != toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            View toastView = ShadowToast.getLatestToast().getView();
+            if (toast == null && toastView != null) {
+                // the app's own toasts show their text in a view of their own
+                toast = textOf(toastView);
+            }
             System.out.println("  [toast] " + toast);
-            lastToast = toast;
         }
         snap(root());
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     private void print(View view, int depth) {

@@ -1,0 +1,90 @@
+package com.lorvalix.businesscomponent.pay.recharge.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.common.result.PayResultFailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.server.AccPayHandlers;
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * Recharging the wallet (J47): an amount, a pay type, the payment app. The billing stand-in
+ * doesn't pay, so the order stays unpaid, nothing is credited and the failure screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void anUnpaidRechargeShowsTheFailureAndCreditsNothing() throws Exception {
+        LogIn.member("13700137020");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the log-in opened
+        }
+        // The drawer's balance opens the recharge screen with no extras.
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+        waitFor(() -> recharge.get().findViewById(R.id.select_1).isShown() ? Boolean.TRUE : null);
+        click(recharge.get().findViewById(R.id.select_1));
+        click(recharge.get().findViewById(R.id.recharge_bt));
+        ListView methods = waitFor(() -> (ListView) recharge.get().findViewById(R.id.method_list));
+        waitFor(() -> methods.getCount() > 0 ? Boolean.TRUE : null);
+        assertEquals("支付宝", ((TextView) methods.getAdapter().getView(0, null, methods).findViewById(R.id.text_pay_type)).getText().toString());
+        methods.performItemClick(methods.getChildAt(0), 0, 0);
+        click(recharge.get().findViewById(R.id.confirm_recharge_button));
+
+        Intent fail = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(PayResultFailActivity.class.getName(), fail.getComponent().getClassName());
+        JSONObject account = AccPayHandlers.account(server.server().state(), "86", "13700137020");
+        JSONObject payment = null;
+        for (JSONObject row : server.server().state().table("payments").values()) {
+            if (account.getString("id").equals(row.getString("accountId"))) {
+                payment = row;
+            }
+        }
+        assertNotNull(payment);
+        assertEquals(300.0, payment.getDoubleValue("amount"), 0.001);
+        assertEquals(0, payment.getIntValue("status"));
+        assertEquals(0.0, account.getDoubleValue("balance"), 0.001);
+    }
+
+    /** A click as a person makes it: the screens drop a second click within 800 ms. */
+    private static void click(android.view.View view) throws Exception {
+        Thread.sleep(850);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("didn't get there");
+    }
+}
