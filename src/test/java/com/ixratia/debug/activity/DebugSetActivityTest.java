@@ -2,11 +2,15 @@ package com.ixratia.debug.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
@@ -29,7 +33,7 @@ import start.StandIn;
 /**
  * The debug screens (J71): in a debug build a long press on the home screen's title logo opens
  * the debug settings, whose rows open the environment switch and the other debug screens; a
- * release build's logo opens nothing.
+ * release build's logo opens nothing. The log screens list the crashes the app kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSetActivityTest {
@@ -76,5 +80,30 @@ public class DebugSetActivityTest {
         assertEquals(ChooseServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.log_manager).performClick();
         assertEquals(LogManagerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The crashes the app's handler kept are listed newest first, each with its stack trace. */
+    @Test
+    public void theCrashLogsShowNewestFirst() throws Exception {
+        for (String crash : new String[]{"first crash", "second crash"}) {
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException(crash);
+            });
+            thread.start();
+            thread.join();
+            Thread.sleep(5);
+        }
+
+        LogManagerActivity manager = Robolectric.buildActivity(LogManagerActivity.class).setup().get();
+        manager.findViewById(R.id.goto_log).performClick();
+        Intent logs = shadowOf(manager).getNextStartedActivity();
+        LogActivity screen = Robolectric.buildActivity(LogActivity.class, logs).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) newest.findViewById(R.id.content)).getText().toString().contains("second crash"));
+        assertTrue(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.content)).getText().toString()
+                .contains("first crash"));
     }
 }
