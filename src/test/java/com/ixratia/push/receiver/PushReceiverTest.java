@@ -47,7 +47,7 @@ public class PushReceiverTest {
 
     @After
     public void stopThePush() {
-        PushService.stopService();
+        PushEngine.stopPushEngine();
     }
 
     @Test
