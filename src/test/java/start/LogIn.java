@@ -35,15 +35,19 @@ public final class LogIn {
         ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
-        // The screens' fast-click guard keeps the last click's time in a static, and each test's
-        // clock starts at the same time: a click of an earlier test must be a second old first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         phone.get().findViewById(R.id.tv_login_submit).performClick();
         Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
                 .asSubclass(android.app.Activity.class), codeScreen).setup();
         ((EditText) code.get().findViewById(R.id.vcet_login_code)).setText(mobile.substring(mobile.length() - 6));
         waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
+        // The log-in goes back to the home screen (or the bind steps): the test goes on from its own
+        // screen, and its first click comes past the fast-click guard (by the wall clock).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(850);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         code.pause().stop().destroy();
         phone.pause().stop().destroy();
     }
