@@ -450,8 +450,8 @@ public final class TripHandlers {
     }
 
     /**
-     * CancelOperaterRequest: cancels the order unless its ride has begun (cancelStatus 1 done, 0
-     * refused with msg). A fee moves the trip to "cancelled with a fee to pay".
+     * CancelOperaterRequest: cancels the order unless its ride has begun (cancelStatus 1 done, -1
+     * refused with msg), keeping the reason chosen (descId) and typed (desc). A fee moves the trip to "cancelled with a fee to pay".
      */
     private static Reply cancel(Call call) {
         JSONObject order = order(call);
@@ -461,14 +461,15 @@ public final class TripHandlers {
         JSONObject content = new JSONObject();
         int allot = allot(order);
         if (allot == 5 || allot == 7 || allot == 10) {
-            content.put("cancelStatus", 0);
+            content.put("cancelStatus", -1);
             content.put("msg", allot == 10 ? "订单已取消" : "行程已开始，不能取消");
             return Reply.ok(content);
         }
         String fee = cancelFeeOf(order);
         setAllot(order, 10);
         pushState(call.state, order);
-        order.put("cancelReason", call.q.getString("cancelReasonDesc"));
+        order.put("cancelReason", call.q.getString("desc"));
+        order.put("cancelReasonId", call.q.getString("descId"));
         order.put("tripStatus", "0".equals(fee) ? 7100 : 7110);
         order.put("fee", fee);
         content.put("cancelStatus", 1);
@@ -967,7 +968,32 @@ public final class TripHandlers {
         }
         detail.put("functionList", functions);
         detail.put("showFunctionList", !functions.isEmpty());
+        detail.put("questionnaire", questionnaire(order, status));
         return Reply.ok(detail);
+    }
+
+    /**
+     * The question the member is asked about a trip to be rated (QuestionnaireEntry), its options
+     * gone once answered (SubmitQuestionnaireRequest).
+     */
+    private static JSONObject questionnaire(JSONObject order, int status) {
+        JSONObject questionnaire = new JSONObject();
+        questionnaire.put("questionnaireId", "1");
+        questionnaire.put("questionId", "1");
+        questionnaire.put("questionTitle", "司机是否按导航路线行驶？");
+        JSONArray options = new JSONArray();
+        if (status == 5100 && !order.containsKey("questionnaireOption")) {
+            String[] names = {"是", "否"};
+            for (int i = 0; i < names.length; i++) {
+                JSONObject option = new JSONObject();
+                option.put("optionId", String.valueOf(i + 1));
+                option.put("opetionDesc", names[i]);
+                options.add(option);
+            }
+        }
+        questionnaire.put("options", options);
+        questionnaire.put("selectedOptionId", text(order, "questionnaireOption"));
+        return questionnaire;
     }
 
     /** TripFeeDetailRequest: the fee lines of a trip (feeList of k/v) and whether it may be disputed. */
@@ -1156,6 +1182,7 @@ public final class TripHandlers {
             type.put("abnorTypeId", String.valueOf(i + 1));
             type.put("abnorTypeName", names[i]);
             type.put("abnorTypeDesc", "");
+            type.put("showDistance", false);
             types.add(type);
         }
         JSONObject content = new JSONObject();

@@ -14,6 +14,7 @@ import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeAct
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -32,9 +33,6 @@ public final class LogIn {
         ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
-        // The screens' fast-click guard keeps the last click's time in a static, and each test's
-        // clock starts at the same time: a click of an earlier test must be a second old first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         phone.get().findViewById(R.id.tv_login_submit).performClick();
         Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
@@ -43,6 +41,14 @@ public final class LogIn {
         waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
         code.pause().stop().destroy();
         phone.pause().stop().destroy();
+        // What the log-in opened on its way (the home screen, the code's notice) is no screen of
+        // the test's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     private static <T> T waitFor(java.util.function.Supplier<T> what) throws Exception {

@@ -15,7 +15,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.server.StandInServer;
+import unnamed.DeviceUtils;
 import unnamed.KeyRefresher;
+import unnamed.PermissionHelper;
 import unnamed.PrefsStore;
 
 /**
@@ -42,6 +44,15 @@ public class StandIn extends ExternalResource {
         kept.setAccessible(true);
         kept.set(null, prefs);
         EnvConfig.reloadEnvConfig();
+        // The screens' fast-click guard keeps the last click's time, and each test's clock starts
+        // at the same time: an earlier test's click is no click of this one.
+        Field lastClick = DeviceUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // So are the permissions an earlier test's screens asked for and never had answered.
+        Field pending = PermissionHelper.class.getDeclaredField("pendingPermissions");
+        pending.setAccessible(true);
+        ((java.util.List<?>) pending.get(null)).clear();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)

@@ -1,0 +1,122 @@
+package com.lorvalix.utcar.ucar.rollorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.State;
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/**
+ * J26: cancelling an order with a reason; once the ride has begun the server refuses and the
+ * screen shows why.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CancelOrderActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void cancelsTheOrderWithTheReasonChosen() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138026");
+        JSONObject order = Orders.place(state, "9401", "ucar", "13800138026");
+        Orders.advance(state, "9401", 1);
+        ActivityController<CancelOrderActivity> cancel = open("9401");
+        waitFor(() -> reason(cancel.get().findViewById(R.id.list), "司机迟到") != null);
+
+        reason(cancel.get().findViewById(R.id.list), "司机迟到").performClick();
+        cancel.get().findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> cancel.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cancel.get()).getResultCode());
+        assertEquals(10, order.getIntValue("allotResult"));
+        assertEquals("2", order.getString("cancelReasonId"));
+    }
+
+    @Test
+    public void aRideBegunIsNotCancelled() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138027");
+        JSONObject order = Orders.place(state, "9402", "ucar", "13800138027");
+        Orders.advance(state, "9402", 4);
+        ActivityController<CancelOrderActivity> cancel = open("9402");
+        waitFor(() -> reason(cancel.get().findViewById(R.id.list), "其他原因") != null);
+
+        ((TextView) cancel.get().findViewById(R.id.edit)).setText("不想坐了");
+        cancel.get().findViewById(R.id.confirm_button).performClick();
+        // the server's answer, in the dialog the screen shows
+        waitFor(() -> "行程已开始，不能取消".equals(dialogTitle()));
+        assertEquals(5, order.getIntValue("allotResult"));
+        assertFalse(order.containsKey("cancelReason"));
+    }
+
+    private static String dialogTitle() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            return null;
+        }
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_onebutton_title);
+        return title == null ? null : title.getText().toString();
+    }
+
+    /** As the dispatch screen opens it once the fee of cancelling is known. */
+    private static ActivityController<CancelOrderActivity> open(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelOrderActivity.class)
+                .putExtra("orderId", orderId).putExtra("precancelfee", "0").putExtra("pickupvipcancelfee", "0");
+        return Robolectric.buildActivity(CancelOrderActivity.class, intent).setup();
+    }
+
+    private static CheckBox reason(View view, String text) {
+        if (view instanceof CheckBox && text.contentEquals(((CheckBox) view).getText())) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = reason(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the screen work until the condition holds. A second passes first: the screens' guard
+     * drops a click that comes within 800 ms of the last one (System.currentTimeMillis).
+     */
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        Thread.sleep(900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 0; step < 200 && !condition.getAsBoolean(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,93 @@
+package com.lorvalix.utcar.ucar.trip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
+import com.lorvalix.utcar.ucar.trip.fragment.AppraisedTripFragment;
+import com.lorvalix.utcar.ucar.trip.fragment.TobePaidTripFragment;
+import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AccPayHandlers;
+import standin.server.State;
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/**
+ * J32-J34: a finished trip's detail shows its fare; paying it from the balance moves the trip on
+ * to be rated, and rating the driver keeps the score.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripDetailActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void paysTheFareFromTheBalanceThenRatesTheDriver() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138033");
+        AccPayHandlers.account(state, "86", "13800138033").put("balance", new BigDecimal("100"));
+        JSONObject order = Orders.place(state, "9301", "ucar", "13800138033");
+        Orders.advance(state, "9301", 6);
+        ActivityController<TripDetailActivity> detail = open("9301");
+        waitFor(() -> shown(detail) instanceof TobePaidTripFragment);
+        assertEquals("58.00", ((TextView) detail.get().findViewById(R.id.trip_detail_price)).getText().toString());
+
+        detail.get().findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> shown(detail) instanceof AppraiseTripFragment);
+        assertEquals(5100, order.getIntValue("tripStatus"));
+        assertEquals(0, new BigDecimal("42").compareTo(AccPayHandlers.account(state, "86", "13800138033").getBigDecimal("balance")));
+
+        ((SzRatingBigBar) detail.get().findViewById(R.id.driver_appraise_rating_bar)).setProgress(4);
+        detail.get().findViewById(R.id.comment_confirm).performClick();
+        waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
+        assertEquals(4, order.getIntValue("score"));
+        assertEquals(5200, order.getIntValue("tripStatus"));
+    }
+
+    /** As the trip list opens a finished trip. */
+    private static ActivityController<TripDetailActivity> open(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
+                .putExtra("orderId", orderId).putExtra("concierge", false);
+        return Robolectric.buildActivity(TripDetailActivity.class, intent).setup();
+    }
+
+    private static Fragment shown(ActivityController<TripDetailActivity> detail) {
+        return detail.get().getSupportFragmentManager().findFragmentById(R.id.base_content_layout);
+    }
+
+    /**
+     * Lets the screen work until the condition holds. A second passes first: the screens' guard
+     * drops a click that comes within 800 ms of the last one (System.currentTimeMillis).
+     */
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        Thread.sleep(900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 0; step < 200 && !condition.getAsBoolean(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
