@@ -27,6 +27,9 @@ public final class LogIn {
     }
 
     public static void member(String mobile) throws Exception {
+        // The screens ignore a click that comes less than 0.8 s after the last one, which a former
+        // test may have made (DeviceUtils.isFastClick keeps it in a static).
+        Thread.sleep(1000);
         // The log-in asks where the member is; with the permission given it doesn't stop to ask.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -60,6 +63,6 @@ public final class LogIn {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("the log-in didn't get there");
+        throw new AssertionError("the log-in didn't get there (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.lorvalix.base.config.EnvConfig;
+import com.lorvalix.sdk.Sdk;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +38,17 @@ public class StandIn extends ExternalResource {
             server = new StandInServer().start();
         }
         Context app = RuntimeEnvironment.getApplication();
+        // PrefsStore and the SDK's service holder keep the first Application they are given (the
+        // app has one a process); each test has its own, so they are given this test's.
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
+        prefsStore.setAccessible(true);
+        prefsStore.set(null, null);
+        PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-        // PrefsStore keeps the preferences of the first Application the JVM made (an earlier
-        // test's): the app reads its settings from this test's, with the environment they name.
-        Field kept = PrefsStore.class.getDeclaredField("sharedPreferences");
-        kept.setAccessible(true);
-        kept.set(null, prefs);
+        // The app reads its settings from this test's preferences, with the environment they name.
         EnvConfig.reloadEnvConfig();
         // The screens' fast-click guard keeps the last click's time, and each test's clock starts
         // at the same time: an earlier test's click is no click of this one.
@@ -62,7 +68,7 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
-        // So does the session key's state: this test's app asks this server for its own key.
+        // The session key's state is kept in statics too: this test's app asks this server for its own key.
         KeyRefresher.clearKeyFlag();
         Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
         refreshing.setAccessible(true);
