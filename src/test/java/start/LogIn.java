@@ -14,6 +14,7 @@ import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeAct
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -50,6 +51,14 @@ public final class LogIn {
         }
         code.pause().stop().destroy();
         phone.pause().stop().destroy();
+        // What the log-in opened on its way (the home screen, the code's notice) is no screen of
+        // the test's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     private static <T> T waitFor(java.util.function.Supplier<T> what) throws Exception {
