@@ -771,8 +771,8 @@ public final class UserHandlers {
 
     /**
      * ModifyNumberConfirmRequest: with the checks passed and the code sent to the new number, the
-     * account takes the number (status 1); without the checks, the manual application is due
-     * (status 2 with what to fill in).
+     * account takes the number (status 7); without the checks, the manual application is due
+     * (status 6 with what to fill in).
      */
     private static Reply confirmPhone(Call call) {
         JSONObject account = call.account();
@@ -788,7 +788,7 @@ public final class UserHandlers {
             return Reply.ok(content);
         }
         if (!change.getBooleanValue("passed")) {
-            content.put("status", 2);
+            content.put("status", 6);
             JSONObject apply = new JSONObject();
             apply.put("applyInfoTitle", "请提交更换手机号申请");
             apply.put("applyInfoNameTip", account.getString("name"));
@@ -801,7 +801,7 @@ public final class UserHandlers {
         account.put("countryCode", change.getString("countryCode") == null ? "86" : change.getString("countryCode"));
         call.state.table("phoneChanges").remove(account.getString("id"));
         message(call.state, account.getString("id"), "手机号已更换", "您的手机号已更换为" + mobile);
-        content.put("status", 1);
+        content.put("status", 7);
         JSONObject info = new JSONObject();
         info.put("countryCode", "+" + account.getString("countryCode"));
         info.put("mobile", mobile);
