@@ -1,0 +1,48 @@
+package com.lorvalix.utcar.usercenter.more.activity;
+
+import static com.lorvalix.utcar.usercenter.Screens.idle;
+import static com.lorvalix.utcar.usercenter.Screens.logIn;
+import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.ixratia.ucar.pilot.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import start.StandIn;
+
+/** J65: feedback needs its text, and is sent with the type picked from the server's list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyUserFeedbackTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void feedbackWithTextAndTypeIsSent() throws Exception {
+        logIn("13800138065");
+        ActivityController<MyUserFeedback> feedback = Robolectric.buildActivity(MyUserFeedback.class).setup();
+        LinearLayout types = feedback.get().findViewById(R.id.ll_type_content);
+        idle(() -> types.getChildCount() > 0, 3000);
+        assertEquals(3, types.getChildCount());
+        int sent = server.server().state().table("feedbacks").size();
+
+        feedback.get().findViewById(R.id.confirm_button).performClick();
+        idle(() -> false, 300);
+        assertEquals(feedback.get().getString(R.string.please_input_feedback_content), toast());
+
+        ((EditText) feedback.get().findViewById(R.id.feedback_edit)).setText("司机服务很好，车内干净");
+        types.getChildAt(1).performClick();
+        idle(() -> false, 900);
+        feedback.get().findViewById(R.id.confirm_button).performClick();
+        idle(() -> server.server().state().table("feedbacks").size() > sent, 3000);
+        assertEquals(sent + 1, server.server().state().table("feedbacks").size());
+    }
+}
