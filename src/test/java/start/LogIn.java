@@ -26,12 +26,18 @@ public final class LogIn {
     }
 
     public static void member(String mobile) throws Exception {
+        // The screens ignore a click that comes less than 0.8 s after the last one, which a former
+        // test may have made (DeviceUtils.isFastClick keeps it in a static).
+        Thread.sleep(1000);
         // The log-in asks where the member is; with the permission given it doesn't stop to ask.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
+        // The screens' fast-click guard keeps the last click's time in a static, and each test's
+        // clock starts at the same time: a click of an earlier test must be a second old first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         phone.get().findViewById(R.id.tv_login_submit).performClick();
         Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
@@ -51,6 +57,6 @@ public final class LogIn {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("the log-in didn't get there");
+        throw new AssertionError("the log-in didn't get there (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 }

@@ -1,12 +1,19 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
-import java.lang.reflect.Field;
+import com.lorvalix.base.config.EnvConfig;
+import com.lorvalix.sdk.Sdk;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.server.StandInServer;
 import unnamed.KeyRefresher;
@@ -29,7 +36,18 @@ public class StandIn extends ExternalResource {
             server = new StandInServer().start();
         }
         Context app = RuntimeEnvironment.getApplication();
+        // PrefsStore and the SDK's service holder keep the first Application they are given (the
+        // app has one a process); each test has its own, so they are given this test's.
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
+        prefsStore.setAccessible(true);
+        prefsStore.set(null, null);
+        PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        // The app reads its settings from this test's preferences, with the environment they name.
+        EnvConfig.reloadEnvConfig();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)
@@ -39,20 +57,15 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
-        // PrefsStore, which the app reads them through, keeps the preferences of the run's first
-        // Application (it is set once per class load): they go there as well.
-        PrefsStore.putString("domain", url);
-        PrefsStore.putString("httpsdomain", url);
-        PrefsStore.putString("renbetodomain", url);
-        PrefsStore.putString("renbetohttpsdomain", url);
-        PrefsStore.putString("dnsdefaultip", server.hostAndPort());
-        PrefsStore.putString("rootIp", server.hostAndPort());
-        // KeyRefresher's state is static too: a test before may have left it refreshing from a
-        // host that never answered. Each test's app asks for its key as a new start does.
-        for (String field : new String[]{"refreshing", "keyFlag"}) {
-            Field state = KeyRefresher.class.getDeclaredField(field);
-            state.setAccessible(true);
-            state.set(null, "refreshing".equals(field) ? Boolean.FALSE : null);
+        // The session key's state is kept in statics too: this test's app asks this server for its own key.
+        KeyRefresher.clearKeyFlag();
+        Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        refreshing.set(null, false);
+        KeyRefresher.refreshKey();
+        for (int step = 0; step < 100 && !KeyRefresher.valid(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

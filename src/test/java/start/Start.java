@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +42,12 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
- * grant (allow the permissions the screen asked for), back, wait MILLIS. After each step it
- * prints the screen and writes target/screens/N.png.
+ * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
+ * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
+ * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
+ * the server stand-in's state, for a job whose records other jobs make; a value @MOBILE is the
+ * id of the account with that number). After each step it prints the screen and writes
+ * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn).
@@ -54,7 +60,7 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
-    private CharSequence lastToast;
+    private int toastsShown;
     private int shot;
 
     @Test
@@ -111,19 +117,22 @@ public class Start {
             case "item":
                 View list = find(w[1]);
                 int position = Integer.parseInt(w[2]);
-                if (list instanceof AdapterView) {
-                    AdapterView<?> adapterView = (AdapterView<?>) list;
-                    adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
+                AdapterView<?> adapterView = adapterViewIn(list);
+                if (adapterView != null) {
+                    // the row on screen, or (scrolled out of sight) the one the adapter makes
+                    View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+                    if (row == null) {
+                        row = adapterView.getAdapter().getView(position, null, adapterView);
+                    }
+                    adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
                 } else {
-                    ((ViewGroup) list).getChildAt(position).performClick();
+                    ViewGroup row = (ViewGroup) list;
+                    // a tab bar keeps its tabs in one inner row
+                    while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
+                        row = (ViewGroup) row.getChildAt(0);
+                    }
+                    row.getChildAt(position).performClick();
                 }
-                break;
-            case "grant":
-                // The user allows what the screen asked for (a permission request has no view).
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                        new int[request.requestedPermissions.length]);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,6 +142,19 @@ public class Start {
                     top().onBackPressed();
                 }
                 break;
+            case "allow":
+            case "grant":
+            case "deny":
+                // the system's permission dialog over the top screen: every permission it asks for
+                ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                if (!w[0].equals("deny")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+                }
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
             case "wait":
                 long millis = Long.parseLong(w[1]);
                 for (long t = 0; t < millis; t += 50) {
@@ -140,15 +162,69 @@ public class Start {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 }
                 break;
+            case "order":
+                // order ID ucar|tcar MOBILE [key=value ...]: an order placed in the stand-in (Orders)
+                Orders.place(server.server().state(), w[1], w[2], w[3], java.util.Arrays.copyOfRange(w, 4, w.length));
+                break;
+            case "advance":
+                // advance ID [TIMES]: the stand-in moves the order on (TripHandlers.advance)
+                Orders.advance(server.server().state(), w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                break;
+            case "row":
+                com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
+                for (int i = 2; i < w.length; i++) {
+                    String[] kv = w[i].split("=", 2);
+                    row.put(kv[0], kv[1].startsWith("@") ? accountId(kv[1].substring(1)) : kv[1].replace('_', ' '));
+                }
+                server.server().state().insert(w[1], row);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
         settle();
     }
 
+    /** The list itself, or the list a wrapper (such as a pull-to-refresh list) holds. */
+    private static AdapterView<?> adapterViewIn(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> inner = adapterViewIn(((ViewGroup) view).getChildAt(i));
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String accountId(String mobile) {
+        for (com.alibaba.fastjson.JSONObject account : server.server().state().table("accounts").values()) {
+            if (mobile.equals(account.getString("tel"))) {
+                return account.getString("id");
+            }
+        }
+        throw new IllegalArgumentException("no account " + mobile);
+    }
+
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("-> start " + type.getName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.stream().anyMatch(c -> c.get().getClass() == type)) {
+            // a single-task screen already open comes to the top and gets the intent (onNewIntent)
+            stack.peek().pause().stop();
+            while (stack.peek().get().getClass() != type) {
+                System.out.println("<- cleared " + top().getClass().getName());
+                stack.pop().destroy();
+                intents.pop();
+            }
+            stack.peek().newIntent(intent).restart().resume();
+            settle();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
@@ -206,12 +282,30 @@ public class Start {
             System.out.println("  [dialog " + dialog.getClass().getName() + "]");
         }
         print(root(), 1);
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) {
+        if (ShadowToast.shownToastCount() != toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            View toastView = ShadowToast.getLatestToast().getView();
+            if (toast == null && toastView != null) {
+                // the app's own toasts show their text in a view of their own
+                toast = textOf(toastView);
+            }
             System.out.println("  [toast] " + toast);
-            lastToast = toast;
         }
         snap(root());
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     private void print(View view, int depth) {
