@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshBase;
@@ -97,5 +100,29 @@ public final class Screens {
         int position = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
         View view = list.getAdapter().getView(position, null, list);
         list.performItemClick(view, position, list.getAdapter().getItemId(position));
+    }
+
+    /** The view showing this text on the screen, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the app's tip (its own toast on the screen, or a plain toast) says this. */
+    public static boolean tipped(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return withText(activity.getWindow().getDecorView(), text) != null || text.equals(ShadowToast.getTextOfLatestToast())
+                || toast != null && toast.getView() != null && withText(toast.getView(), text) != null;
     }
 }

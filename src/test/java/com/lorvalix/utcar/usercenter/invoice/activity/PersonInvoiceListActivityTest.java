@@ -7,14 +7,13 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -83,20 +82,5 @@ public class PersonInvoiceListActivityTest {
         waitFor(() -> withText(again.getWindow().getDecorView(), reopen)).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每张发票只能重开一次"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
