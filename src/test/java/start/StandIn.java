@@ -1,12 +1,23 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.lorvalix.base.config.EnvConfig;
+import com.lorvalix.sdk.Sdk;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import standin.server.StandInServer;
+import unnamed.KeyRefresher;
+import unnamed.PrefsStore;
 
 /**
  * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
@@ -25,7 +36,18 @@ public class StandIn extends ExternalResource {
             server = new StandInServer().start();
         }
         Context app = RuntimeEnvironment.getApplication();
+        // PrefsStore and the SDK's service holder keep the first Application they are given (the
+        // app has one a process); each test has its own, so they are given this test's.
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
+        prefsStore.setAccessible(true);
+        prefsStore.set(null, null);
+        PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        // The app reads its settings from this test's preferences, with the environment they name.
+        EnvConfig.reloadEnvConfig();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)
@@ -35,25 +57,15 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
-        // Each test is a new run of the app, but the app's settings store and the SDK's service
-        // holder keep the first they were given in the JVM (an earlier test's Application): they
-        // hold this run's again, so the hosts above are the ones the app reads.
-        java.lang.reflect.Field store = unnamed.PrefsStore.class.getDeclaredField("sharedPreferences");
-        store.setAccessible(true);
-        store.set(null, prefs);
-        java.lang.reflect.Field held = com.lorvalix.sdk.Sdk.ServiceHolder.class.getDeclaredField("application");
-        held.setAccessible(true);
-        held.set(null, app);
-        // As the app does when it starts: a key (and the session id that comes with it) from the
-        // server, now the stand-in; a refresh an earlier test's end cut off no longer holds it up.
-        java.lang.reflect.Field refreshing = unnamed.KeyRefresher.class.getDeclaredField("refreshing");
+        // The session key's state is kept in statics too: this test's app asks this server for its own key.
+        KeyRefresher.clearKeyFlag();
+        Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
         refreshing.setAccessible(true);
         refreshing.set(null, false);
-        unnamed.KeyRefresher.clearKeyFlag();
-        unnamed.KeyRefresher.refreshKey();
-        for (int step = 0; step < 100 && !unnamed.KeyRefresher.valid(); step++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        KeyRefresher.refreshKey();
+        for (int step = 0; step < 100 && !KeyRefresher.valid(); step++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
