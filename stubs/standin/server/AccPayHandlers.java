@@ -87,6 +87,7 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/crm/bankcard/unbingcreaitcard", AccPayHandlers::unbindCard);
         server.on("/resource/m/ucar/cdms/order/unpaid", AccPayHandlers::unpaidOrders);
         server.on("/resource/m/ucar/cdms/order/calPayFee", AccPayHandlers::payFee);
+        server.on("/resource/m/ucar/crmsupport/riskControl/isNeedFaceRecognition", AccPayHandlers::needFaceCheck);
         server.on("/resource/m/ucar/crm/member/certificate", AccPayHandlers::certify);
         server.on("/resource/m/ucar/crm/member/queryCertification", AccPayHandlers::certification);
         server.on("/resource/m/ucar/crm/member/cancel/certificate", AccPayHandlers::cancelCertification);
@@ -613,6 +614,23 @@ public final class AccPayHandlers {
         }
         required.add(4);
         content.put("requiredText", required);
+        return Reply.ok(content);
+    }
+
+    /**
+     * NeedVerifyRequest: whether a bank card pay must pass the face check first (1) or not (0): the
+     * members named in config "faceCheck" must.
+     */
+    private static Reply needFaceCheck(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject faceCheck = call.state.config("faceCheck");
+        JSONObject content = new JSONObject(true);
+        content.put("isNeedFaceRecognition", faceCheck != null && faceCheck.containsKey(account.getString("tel")) ? 1 : 0);
+        content.put("countdownTime", 0);
+        content.put("tipsCountdownTime", 0);
         return Reply.ok(content);
     }
 

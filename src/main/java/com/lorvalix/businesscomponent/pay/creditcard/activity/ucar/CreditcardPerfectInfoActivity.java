@@ -132,8 +132,8 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
             }
         }, new BankCardPerfectInfoWidget.SubmitListener() {
             @Override
-            public void onSubmit(String payPlanUUId, String realStaffName, String month, String year, String cvv2, String idCardNumber, String cardHolderPhoneNum) {
-                requestVerifyCode(payPlanUUId, realStaffName, month, year, cvv2, idCardNumber, cardHolderPhoneNum);
+            public void onSubmit(String cvv2, String realStaffName, String idCardNumber, String cardHolderPhoneNum, String month, String year, String identityType) {
+                requestVerifyCode(payParams.bankcardInfo.cardNo, realStaffName, month, year, cvv2, idCardNumber, cardHolderPhoneNum);
             }
         });
         applyRequiredFields();

@@ -220,15 +220,15 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSubmit(String cvv, String month, String year, String identity, String name, String birdsency,
-                    String mobile) {
+            public void onSubmit(String cvv, String name, String identity, String mobile, String month, String year,
+                    String identityType) {
 
 
-                if (PatchProxy.proxy(new Object[]{cvv, month, year, identity, name, birdsency, mobile}, this, changeQuickRedirect, false, 7176,
+                if (PatchProxy.proxy(new Object[]{cvv, name, identity, mobile, month, year, identityType}, this, changeQuickRedirect, false, 7176,
                         new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                sendVerifyCode(cvv, month, year, identity, name, birdsency, mobile);
+                sendVerifyCode(cvv, month, year, identity, name, "", mobile);
             }
         });
 
