@@ -989,7 +989,7 @@ public final class AccPayHandlers {
         return info;
     }
 
-    /** The answer of a bind: the account's mobile and company flags, the bind done (1). */
+    /** The answer of a bind: the account's mobile and company flags, the bind done (validType and bindStatus 1). */
     private static JSONObject bound(Call call, JSONObject account, JSONObject member) {
         account.put("bound", true);
         if (member != null) {
@@ -1000,7 +1000,7 @@ public final class AccPayHandlers {
         content.put("countryCode", account.getString("countryCode"));
         content.put("renbetoIsCompany", account.getBooleanValue("renbetoIsCompany"));
         content.put("renbetoBusinessPayType", account.getIntValue("renbetoBusinessPayType"));
-        content.put("validType", 0);
+        content.put("validType", 1);
         content.put("bindStatus", 1);
         content.put("bindMessage", "绑定成功");
         content.put("msg", "绑定成功");
