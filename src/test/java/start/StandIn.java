@@ -1,17 +1,19 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
+import com.lorvalix.base.config.EnvConfig;
+import com.lorvalix.sdk.Sdk;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-import com.lorvalix.base.application.PilotApp;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.server.StandInServer;
 import unnamed.KeyRefresher;
@@ -34,7 +36,18 @@ public class StandIn extends ExternalResource {
             server = new StandInServer().start();
         }
         Context app = RuntimeEnvironment.getApplication();
+        // PrefsStore and the SDK's service holder keep the first Application they are given (the
+        // app has one a process); each test has its own, so they are given this test's.
+        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, app);
+        Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
+        prefsStore.setAccessible(true);
+        prefsStore.set(null, null);
+        PrefsStore.init(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        // The app reads its settings from this test's preferences, with the environment they name.
+        EnvConfig.reloadEnvConfig();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)
@@ -44,31 +57,16 @@ public class StandIn extends ExternalResource {
                 .putString("dnsdefaultip", server.hostAndPort())
                 .putString("rootIp", server.hostAndPort())
                 .commit();
-        // The app reads its settings through PrefsStore, which keeps the preferences of the first
-        // Application of the run: the hosts go there too, and a log-in an earlier test left there
-        // is not this test's.
-        PrefsStore.putString("domain", url);
-        PrefsStore.putString("httpsdomain", url);
-        PrefsStore.putString("renbetodomain", url);
-        PrefsStore.putString("renbetohttpsdomain", url);
-        PrefsStore.putString("dnsdefaultip", server.hostAndPort());
-        PrefsStore.putString("rootIp", server.hostAndPort());
-        PilotApp.getInstance().logout();
-        // A key and a session of the stand-in's, as the program's start gets them: an earlier
-        // test may have left none (an environment switch clears the key and asks a host that
-        // doesn't answer).
-        if (PilotApp.getInstance().getUuid().isEmpty() || !KeyRefresher.valid()) {
-            Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
-            refreshing.setAccessible(true);
-            refreshing.set(null, false);
-            KeyRefresher.clearKeyFlag();
-            KeyRefresher.refreshKey();
-            for (int i = 0; i < 100 && !KeyRefresher.valid(); i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
+        // The session key's state is kept in statics too: this test's app asks this server for its own key.
+        KeyRefresher.clearKeyFlag();
+        Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        refreshing.set(null, false);
+        KeyRefresher.refreshKey();
+        for (int step = 0; step < 100 && !KeyRefresher.valid(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-
     }
 
     /** The running stand-in. */
