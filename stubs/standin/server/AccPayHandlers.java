@@ -87,6 +87,7 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/crm/bankcard/unbingcreaitcard", AccPayHandlers::unbindCard);
         server.on("/resource/m/ucar/cdms/order/unpaid", AccPayHandlers::unpaidOrders);
         server.on("/resource/m/ucar/cdms/order/calPayFee", AccPayHandlers::payFee);
+        server.on("/resource/m/ucar/crmsupport/riskControl/isNeedFaceRecognition", AccPayHandlers::needFaceCheck);
         server.on("/resource/m/ucar/crm/member/certificate", AccPayHandlers::certify);
         server.on("/resource/m/ucar/crm/member/queryCertification", AccPayHandlers::certification);
         server.on("/resource/m/ucar/crm/member/cancel/certificate", AccPayHandlers::cancelCertification);
@@ -616,6 +617,23 @@ public final class AccPayHandlers {
         return Reply.ok(content);
     }
 
+    /**
+     * NeedVerifyRequest: whether a bank card pay must pass the face check first (1) or not (0): the
+     * members named in config "faceCheck" must.
+     */
+    private static Reply needFaceCheck(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        JSONObject faceCheck = call.state.config("faceCheck");
+        JSONObject content = new JSONObject(true);
+        content.put("isNeedFaceRecognition", faceCheck != null && faceCheck.containsKey(account.getString("tel")) ? 1 : 0);
+        content.put("countdownTime", 0);
+        content.put("tipsCountdownTime", 0);
+        return Reply.ok(content);
+    }
+
     /** IdentityTypeListRequest: the kinds of ID a card holder may give. */
     private static Reply identityTypes(Call call) {
         com.alibaba.fastjson.JSONArray types = new com.alibaba.fastjson.JSONArray();
@@ -971,7 +989,7 @@ public final class AccPayHandlers {
         return info;
     }
 
-    /** The answer of a bind: the account's mobile and company flags, the bind done (1). */
+    /** The answer of a bind: the account's mobile and company flags, the bind done (validType and bindStatus 1). */
     private static JSONObject bound(Call call, JSONObject account, JSONObject member) {
         account.put("bound", true);
         if (member != null) {
@@ -982,7 +1000,7 @@ public final class AccPayHandlers {
         content.put("countryCode", account.getString("countryCode"));
         content.put("renbetoIsCompany", account.getBooleanValue("renbetoIsCompany"));
         content.put("renbetoBusinessPayType", account.getIntValue("renbetoBusinessPayType"));
-        content.put("validType", 0);
+        content.put("validType", 1);
         content.put("bindStatus", 1);
         content.put("bindMessage", "绑定成功");
         content.put("msg", "绑定成功");
