@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.aspect.AspectjTipActivity;
 import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.sdk.Sdk;
 
@@ -33,7 +34,8 @@ import start.StandIn;
 /**
  * The debug screens (J71): in a debug build a long press on the home screen's title logo opens
  * the debug settings, whose rows open the environment switch and the other debug screens; a
- * release build's logo opens nothing. The log screens list the crashes the app kept.
+ * release build's logo opens nothing. The log screens list the crashes the app kept; the click
+ * tracking tip shows where a click has no event code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSetActivityTest {
@@ -105,5 +107,24 @@ public class DebugSetActivityTest {
         assertTrue(((TextView) newest.findViewById(R.id.content)).getText().toString().contains("second crash"));
         assertTrue(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.content)).getText().toString()
                 .contains("first crash"));
+    }
+
+    /** With the tracking view switched on, a click that has no event code shows the tip, which confirm closes. */
+    @Test
+    public void anUntrackedClickShowsTheTrackingTip() {
+        DebugSetActivity debug = Robolectric.buildActivity(DebugSetActivity.class).setup().get();
+        debug.findViewById(R.id.is_buried_point_layout).performClick();
+        try {
+            ChooseServiceActivity choose = Robolectric.buildActivity(ChooseServiceActivity.class).setup().get();
+            choose.findViewById(R.id.custom_commit).performClick();
+            Intent tip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AspectjTipActivity.class.getName(), tip.getComponent().getClassName());
+
+            AspectjTipActivity window = Robolectric.buildActivity(AspectjTipActivity.class, tip).setup().get();
+            window.findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
+            assertTrue(window.isFinishing());
+        } finally {
+            debug.findViewById(R.id.is_buried_point_layout).performClick();
+        }
     }
 }
