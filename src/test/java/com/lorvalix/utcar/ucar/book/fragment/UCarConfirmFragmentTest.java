@@ -1,0 +1,104 @@
+package com.lorvalix.utcar.ucar.book.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import start.LogIn;
+import start.StandIn;
+
+/** J10: a member books an immediate car on the confirm screen and the order waits for a driver. */
+@RunWith(RobolectricTestRunner.class)
+public class UCarConfirmFragmentTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    /** The tab manager the home screen keeps in a static lets it go. */
+    @After
+    public void closeTheHomeScreen() {
+        // What MainActivity.onDestroy does for it, so the next test's home screen gets its own.
+        unnamed.HomeTabManager.getInstance().clear();
+    }
+
+    @Test
+    public void bookingNowPlacesTheOrderAndWaitsForADriver() throws Exception {
+        ActivityController<MainActivity> main = confirmScreen(server, "13800138010");
+
+        main.get().findViewById(R.id.order_car_button).performClick();
+        JSONObject placed = placedOrder(server, main, "13800138010");
+
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("中关村", placed.getString("endPoint"));
+        // Business sedan: 12 + 2.5 a km + 0.5 a minute over the route the map gives.
+        assertEquals("63.50", placed.getString("estimateFee"));
+        assertTrue(main.get().getTopFragment() instanceof DispatchFragment);
+    }
+
+    /**
+     * Logs the member in and brings the home screen back with an order to confirm, as the trip
+     * detail's one-key return does (goHomeType 3 and the order's places): the confirm screen.
+     */
+    public static ActivityController<MainActivity> confirmScreen(StandIn server, String mobile) throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member(mobile);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
+        UCarOrderInfo order = new UCarOrderInfo();
+        order.startCityId = "1";
+        order.startpoint = "国贸";
+        order.startPositionDetail = "朝阳区建国门外大街1号";
+        order.startlatitude = "39.908970";
+        order.startlongitude = "116.460010";
+        order.endCityId = "1";
+        order.endPoint = "中关村";
+        order.endPositionDetail = "海淀区中关村大街";
+        order.endlatitude = "39.983600";
+        order.endlongitude = "116.316300";
+        order.serviceType = "14";
+        order.requestChannel = 3;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("orderInformation", order);
+        main.newIntent(new Intent().setClassName(main.get(), MainActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("goHomeType", 3).putExtra("order_info", bundle));
+        idle(1500);
+        assertTrue(main.get().getTopFragment() instanceof UCarConfirmFragment);
+        return main;
+    }
+
+    /** The order the member of this mobile placed, once the home screen has gone on to dispatch. */
+    public static JSONObject placedOrder(StandIn server, ActivityController<MainActivity> main, String mobile) throws Exception {
+        for (int wait = 0; wait < 50 && !(main.get().getTopFragment() instanceof DispatchFragment); wait++) {
+            idle(100);
+        }
+        String account = standin.server.AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
+        return server.server().state().table("orders").values().stream()
+                .filter(each -> account.equals(each.getString("accountId"))).findFirst().get();
+    }
+
+    public static void idle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
