@@ -738,6 +738,9 @@ public final class BookHandlers {
             content.put("cityId", order.getString("startCityId"));
             content.put("lat", order.getString("startlatitude"));
             content.put("lon", order.getString("startlongitude"));
+        } else {
+            // Below 0: no order being served (the taxi pick screen reads it as a number).
+            content.put("allotResult", "-1");
         }
         return Reply.ok(content);
     }
