@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import unnamed.LoginFlow;
 public class AccountBindActivityTest {
     @Rule
     public StandIn server = new StandIn();
+
+    /** The bind flow's state is kept in statics: the tests after this one are no bind flow. */
+    @After
+    public void endTheBindFlow() {
+        LoginFlow.clear();
+    }
 
     @Test
     public void theBindFlowLogsInThenBindsTheRentalMemberOfTheMobile() throws Exception {
