@@ -138,6 +138,12 @@ public final class CompanyHandlers {
         rule.put("carRuleBoardStrs", list("不限"));
         rule.put("carRuleDebusStrs", list("不限"));
         rule.put("passengerAuthName", "本人");
+        // what the rule picker reads (it makes the *Strs lists from these when one is chosen)
+        rule.put("carRuleWeekVos", list(week));
+        rule.put("carRuleBoardVos", list("不限"));
+        rule.put("carRuleDebusVos", list("不限"));
+        rule.put("serviceTypeIdNameVos", idNames("即时用车", "预约用车"));
+        rule.put("carTypeIdNameVos", idNames("舒适型", "商务型"));
         return rule;
     }
 
@@ -148,6 +154,17 @@ public final class CompanyHandlers {
         staff.put("name", name);
         staff.put("deptName", dept);
         return staff;
+    }
+
+    private static JSONArray idNames(String... names) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            JSONObject vo = new JSONObject();
+            vo.put("id", i + 1);
+            vo.put("name", names[i]);
+            list.add(vo);
+        }
+        return list;
     }
 
     private static JSONArray list(String... values) {

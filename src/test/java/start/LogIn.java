@@ -14,6 +14,7 @@ import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeAct
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -35,17 +36,29 @@ public final class LogIn {
         ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
-        // The screens' fast-click guard keeps the last click's time in a static, and each test's
-        // clock starts at the same time: a click of an earlier test must be a second old first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         phone.get().findViewById(R.id.tv_login_submit).performClick();
         Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
                 .asSubclass(android.app.Activity.class), codeScreen).setup();
         ((EditText) code.get().findViewById(R.id.vcet_login_code)).setText(mobile.substring(mobile.length() - 6));
         waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
+        // The log-in goes back to the home screen (or the bind steps): the test goes on from its own
+        // screen, and its first click comes past the fast-click guard (by the wall clock).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(850);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         code.pause().stop().destroy();
         phone.pause().stop().destroy();
+        // What the log-in opened on its way (the home screen, the code's notice) is no screen of
+        // the test's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     private static <T> T waitFor(java.util.function.Supplier<T> what) throws Exception {

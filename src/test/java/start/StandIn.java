@@ -16,7 +16,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.server.StandInServer;
+import unnamed.DeviceUtils;
 import unnamed.KeyRefresher;
+import unnamed.PermissionHelper;
 import unnamed.PrefsStore;
 
 /**
@@ -48,6 +50,15 @@ public class StandIn extends ExternalResource {
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
         // The app reads its settings from this test's preferences, with the environment they name.
         EnvConfig.reloadEnvConfig();
+        // The screens' fast-click guard keeps the last click's time, and each test's clock starts
+        // at the same time: an earlier test's click is no click of this one.
+        Field lastClick = DeviceUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // So are the permissions an earlier test's screens asked for and never had answered.
+        Field pending = PermissionHelper.class.getDeclaredField("pendingPermissions");
+        pending.setAccessible(true);
+        ((java.util.List<?>) pending.get(null)).clear();
         String url = server.url();
         prefs.edit()
                 .putString("domain", url)

@@ -3,6 +3,7 @@ package com.lorvalix.utcar.usercenter.invoice;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,11 +120,13 @@ public final class Screens {
         return null;
     }
 
-    /** Whether the app's tip (its own toast on the screen, or a plain toast) says this. */
+    /** Whether the app's tip (its own toast on the screen, a plain toast, or a dialog) says this. */
     public static boolean tipped(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         return withText(activity.getWindow().getDecorView(), text) != null || text.equals(ShadowToast.getTextOfLatestToast())
+                || dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null
                 || toast != null && toast.getView() != null && withText(toast.getView(), text) != null;
     }
 }

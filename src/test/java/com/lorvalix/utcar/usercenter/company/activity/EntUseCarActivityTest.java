@@ -1,0 +1,82 @@
+package com.lorvalix.utcar.usercenter.company.activity;
+
+import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tipped;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.State;
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * J60 (its first steps): a company member starts a car-use application; sent without a car-use
+ * rule it is refused with the tip, and the rule picker gives the company's rule to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntUseCarActivityTest {
+    private static final String MOBILE = "13800138060";
+
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void anApplicationNeedsARuleWhichThePickerGives() throws Exception {
+        LogIn.member(MOBILE);
+        State state = server.server().state();
+        JSONObject member = new JSONObject();
+        member.put("accountId", accountId(state, MOBILE));
+        member.put("companyId", "9001");
+        member.put("companyName", "优卡科技有限公司");
+        member.put("email", "zhang@ucar-tech.com");
+        member.put("monthTotalMoney", "2000.00");
+        member.put("spent", "0");
+        state.insert("companyMembers", member);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntUseCarActivity.class).putExtra("companyId", "9001");
+        EntUseCarActivity applications = Robolectric.buildActivity(EntUseCarActivity.class, intent).setup().get();
+        pause();
+        applications.findViewById(R.id.btn_apply_use_car).performClick();
+        EntSubmitApplyActivity form = next(EntSubmitApplyActivity.class);
+
+        pause();
+        form.findViewById(R.id.btn_submit).performClick();
+        String noRule = form.getString(R.string.s1_include_s2, form.getString(R.string.myuser_edit_info_email_hint),
+                form.getString(R.string.ent_use_car_rule));
+        waitFor(() -> tipped(form, noRule));
+
+        pause();
+        form.findViewById(R.id.inc_rule).performClick();
+        Intent pick = waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && EntUserCarRuleSelectActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        EntUserCarRuleSelectActivity picker = Robolectric.buildActivity(EntUserCarRuleSelectActivity.class, pick).setup().get();
+        RecyclerView rules = picker.findViewById(R.id.recycleView);
+        waitFor(() -> rules.getAdapter() != null && rules.getAdapter().getItemCount() >= 2);
+        rules.measure(0, 0);
+        rules.layout(0, 0, 480, 800);
+        rules.getChildAt(0).performClick();
+        pause();
+        picker.findViewById(R.id.text_btn).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertNotNull(waitFor(() -> withText(form.findViewById(R.id.inc_rule), "工作日通勤")));
+    }
+}
