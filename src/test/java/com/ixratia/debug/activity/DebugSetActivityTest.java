@@ -16,18 +16,14 @@ import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.aspect.AspectjTipActivity;
 import com.lorvalix.base.config.EnvConfig;
-import com.lorvalix.sdk.Sdk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import start.StandIn;
 
@@ -43,14 +39,6 @@ public class DebugSetActivityTest {
     public StandIn server = new StandIn();
 
     private final boolean debugBuild = EnvConfig.IS_DEBUG;
-
-    /** The permission checks go to the Application the SDK holds: this test's. */
-    @Before
-    public void theSdkHoldsThisTestsApplication() throws Exception {
-        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
-        held.setAccessible(true);
-        held.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void restoreTheBuild() {

@@ -13,11 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ixratia.ucar.pilot.R;
-import com.lorvalix.sdk.Sdk;
 import com.sz.ucar.common.permission.impl.PermissionActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -42,17 +39,6 @@ import unnamed.BaseConfig;
 public class MainActivityPermissionTest {
     @Rule
     public StandIn server = new StandIn();
-
-    /**
-     * PermissionHelper starts its screen from the Application the SDK holds, which keeps the first
-     * one it is given: under Robolectric each test has an Application of its own.
-     */
-    @Before
-    public void theSdkHoldsThisTestsApplication() throws Exception {
-        Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
-        held.setAccessible(true);
-        held.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void theFlagGoesBackOff() {

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
@@ -32,7 +33,6 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.PlatHandlers;
 import start.StandIn;
-import unnamed.DeviceInfo;
 
 /**
  * Receiving a push (J70): the push service UCarNewApp starts fetches its node list from the
@@ -54,9 +54,10 @@ public class PushReceiverTest {
     public void aPushedMessageShowsAsANotificationThatOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the push SDK's host setting, pointed at the stand-in (UCarNewApp stored the environment's)
-        app.getSharedPreferences("pushEngine", Context.MODE_PRIVATE).edit()
-                .putString(PushEngine.KEY_HOST, server.server().url() + "/ucarnetmanager").commit();
-        String device = DeviceInfo.getStoredDeviceId();
+        SharedPreferences push = app.getSharedPreferences("pushEngine", Context.MODE_PRIVATE);
+        push.edit().putString(PushEngine.KEY_HOST, server.server().url() + "/ucarnetmanager").commit();
+        // the device the app started the push service as
+        String device = push.getString("deviceId", null);
         run(startedService(app, PushService.class.getName()));
         waitFor(() -> PlatHandlers.pushConnected(server.server().state(), device));
 

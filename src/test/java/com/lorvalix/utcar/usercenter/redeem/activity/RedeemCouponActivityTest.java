@@ -50,7 +50,7 @@ public class RedeemCouponActivityTest {
 
         ActivityController<MyUserCoupons> coupons = Robolectric.buildActivity(MyUserCoupons.class).setup();
         ListView list = ((PullToRefreshListView) coupons.get().findViewById(R.id.coupons_list)).getRefreshableView();
-        idle(() -> list.getAdapter().getCount() >= 2, 3000);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 3000);
         assertEquals(2, countRows(list));
         assertTrue(((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.title)).getText().length() > 0);
 
