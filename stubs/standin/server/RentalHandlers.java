@@ -23,8 +23,8 @@ import java.util.Map;
  * <li>config "rentalBanners": the rental tab's banners (id, title, the page each opens);</li>
  * <li>config "rentalModels": the car models (vehicleId, vehicleName, level, dailyPrice in yuan,
  * deposit); config "rentalLevels": the model levels;</li>
- * <li>"rentalOrders": the member's rental orders (orderStatus 1 waiting for payment, 2 paid,
- * 3 cancelled) with the price worked out from the days and the model's daily price.</li>
+ * <li>"rentalOrders": the member's rental orders (orderStatus 2 waiting for payment, as the
+ * confirm page reads a saved order, 3 paid, 7 cancelled, as the order pages read it) with the price worked out from the days and the model's daily price.</li>
  * </ul>
  * Paying goes through the wallet (the account's "balance", with its pay password) or a payment app;
  * a payment app's order stays unpaid until a test has called standin.Billing.setPaid(true).
@@ -555,6 +555,8 @@ public final class RentalHandlers {
         answer.put("modeList", modes);
         answer.put("rentDays", fees.getIntValue("days"));
         answer.put("amountMoney", fees.getIntValue("rent"));
+        answer.put("amountType", "在线预付");
+        answer.put("amountDesc", "租金" + fees.getIntValue("rent") + "元，保险" + fees.getIntValue("insurance") + "元");
         answer.put("totalAmount", fees.getIntValue("total"));
         answer.put("payAbleAmount", fees.getIntValue("total"));
         answer.put("advancePayAbleAmount", fees.getIntValue("total"));
@@ -589,7 +591,7 @@ public final class RentalHandlers {
         order.put("accountId", account.getString("id"));
         order.put("orderId", orderId);
         order.put("orderNo", "R" + (20000000 + orderId));
-        order.put("orderStatus", 1);
+        order.put("orderStatus", WAITING);
         order.put("vehicleModeId", model.getIntValue("vehicleId"));
         order.put("vehicleModeName", model.getString("vehicleName"));
         order.put("vehicleModeDetail", model.getString("vehicleDesc"));
@@ -640,7 +642,10 @@ public final class RentalHandlers {
         return order;
     }
 
-    private static final String[] STATUS_NAMES = {"", "待支付", "已预订", "已取消"};
+    /** The order's states. */
+    private static final int WAITING = 2;
+    private static final int PAID = 3;
+    private static final int CANCELLED = 7;
 
     private static Reply orderDetail(Call call) {
         JSONObject order = order(call, call.q.get("id"));
@@ -651,11 +656,11 @@ public final class RentalHandlers {
         answer.remove("id");
         answer.remove("accountId");
         int status = order.getIntValue("orderStatus");
-        answer.put("orderStatusName", STATUS_NAMES[status]);
-        answer.put("isPay", status == 2 ? 1 : 0);
-        answer.put("isCancle", status == 1 || status == 2 ? 1 : 0);
-        answer.put("payAbleAmount", status == 1 ? order.getIntValue("totalAmount") : 0);
-        answer.put("btnType", status == 1 ? 1 : 0);
+        answer.put("orderStatusName", status == WAITING ? "待支付" : status == PAID ? "已预订" : "已取消");
+        answer.put("isPay", status == PAID ? 1 : 0);
+        answer.put("isCancle", status == WAITING || status == PAID ? 1 : 0);
+        answer.put("payAbleAmount", status == WAITING ? order.getIntValue("totalAmount") : 0);
+        answer.put("btnType", status == WAITING ? 1 : 0);
         answer.put("serviceType", 1);
         answer.put("balanceItemDTOs", new JSONArray());
         answer.put("cancelRuleNotify", "取车前可免费取消");
@@ -669,17 +674,17 @@ public final class RentalHandlers {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
         }
         JSONObject answer = new JSONObject();
-        if (order.getIntValue("orderStatus") == 3) {
+        if (order.getIntValue("orderStatus") == CANCELLED) {
             answer.put("status", -1);
             answer.put("msg", "订单已取消");
             return Reply.ok(answer);
         }
-        if (order.getIntValue("orderStatus") == 2) {
+        if (order.getIntValue("orderStatus") == PAID) {
             JSONObject account = call.account();
             account.put("balance", new java.math.BigDecimal(String.valueOf(account.get("balance") == null ? "0" : account.get("balance")))
                     .add(java.math.BigDecimal.valueOf(order.getIntValue("paidFromWallet"))));
         }
-        order.put("orderStatus", 3);
+        order.put("orderStatus", CANCELLED);
         answer.put("status", 0);
         answer.put("msg", "订单已取消");
         return Reply.ok(answer);
@@ -695,7 +700,7 @@ public final class RentalHandlers {
         if (order == null) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
         }
-        if (order.getIntValue("orderStatus") != 1) {
+        if (order.getIntValue("orderStatus") != WAITING) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单无需支付");
         }
         JSONObject account = call.account();
@@ -747,7 +752,7 @@ public final class RentalHandlers {
         if (order == null) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单不存在");
         }
-        if (order.getIntValue("orderStatus") != 1) {
+        if (order.getIntValue("orderStatus") != WAITING) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单无需支付");
         }
         JSONObject account = call.account();
@@ -768,7 +773,7 @@ public final class RentalHandlers {
         }
         account.put("balance", balance(account) - wallet);
         order.put("paidFromWallet", (int) wallet);
-        order.put("orderStatus", 2);
+        order.put("orderStatus", PAID);
         JSONObject answer = new JSONObject();
         answer.put("prompt", "支付成功");
         answer.put("actualAmount", rest);

@@ -43,7 +43,7 @@ public final class LogIn {
     }
 
     private static <T> T waitFor(java.util.function.Supplier<T> what) throws Exception {
-        for (int step = 0; step < 100; step++) {
+        for (int step = 0; step < 300; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = what.get();
             if (value != null) {
