@@ -84,12 +84,6 @@ public final class UserHandlers {
         eDaiJia.put("eDaiJiaAnonH5", "/html5/edaijia_anon.html");
         eDaiJia.put("eDaiJiaProtocolH5", "/html5/edaijia_protocol.html");
         state.table("config").put("eDaiJia", eDaiJia);
-        JSONObject release = new JSONObject();
-        release.put("newVersion", "600727");
-        release.put("address", "/download/ucar.apk");
-        release.put("msg", "修复已知问题，提升稳定性");
-        release.put("focus", false);
-        state.table("config").put("release", release);
 
         // member, profile, membership
         server.on("/resource/m/ucar/crm/member/info", UserHandlers::memberInfo);
@@ -161,7 +155,6 @@ public final class UserHandlers {
         server.on("/resource/m/ucar/message/delete", UserHandlers::deleteMessage);
         // settings, addresses, drivers, contacts, feedback
         server.on("/resource/m/ucar/crm/base/logout", UserHandlers::logout);
-        server.on("/resource/m/ucar/base/versionUpGrade", UserHandlers::versionUpgrade);
         server.on("/resource/m/ucar/crm/member/v2/getsetting", UserHandlers::settings);
         server.on("/resource/m/ucar/crm/member/submitsettings", UserHandlers::saveSettings);
         server.on("/resource/m/ucar/crm/member/get/myHobbiesList", UserHandlers::hobbies);
@@ -1696,18 +1689,6 @@ public final class UserHandlers {
             session.remove("accountId");
         }
         return Reply.ok(true);
-    }
-
-    /**
-     * UpdateHttpRequest: config "release" (the latest version on offer); an upgrade when its
-     * version is above the app's appVersion.
-     */
-    private static Reply versionUpgrade(Call call) {
-        JSONObject release = (JSONObject) call.state.config("release").clone();
-        String current = call.q.getString("appVersion") == null ? "" : call.q.getString("appVersion");
-        release.put("upgrade", release.getString("newVersion").compareTo(current) > 0
-                && release.getString("newVersion").length() >= current.length());
-        return Reply.ok(release);
     }
 
     private static Reply settings(Call call) {

@@ -1,0 +1,111 @@
+package com.ixratia.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.orderconfirm.activity.ShortleaseConfirmActivity;
+import com.ixratia.paycenter.activity.RcarPayCenterActivity;
+import com.ixratia.ucar.pilot.R;
+import com.ixratia.vehicle.activity.VehicleMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * Renting a self-drive car (J23): the home screen's rental tab picks the located city's store and
+ * two days, the next step lists the store's car models, and a car tapped by a member opens the
+ * order confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RCarFragmentTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void theRentalTabLeadsToTheCarListAndTheOrder() throws Exception {
+        LogIn.member("13800138000");
+        for (JSONObject account : server.server().state().table("accounts").values()) {
+            // the member has a rental account and passed real-name certification (the upgrade web page's steps)
+            account.put("bound", true);
+            account.put("realNamed", true);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        View next = waitFor(() -> home.get().findViewById(R.id.home_bottom_next));
+        waitFor(() -> "国贸店".contentEquals(((android.widget.TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        next.performClick();
+        Intent vehicles = waitFor(() -> started(VehicleMainActivity.class));
+
+        ActivityController<VehicleMainActivity> list = Robolectric.buildActivity(VehicleMainActivity.class, vehicles).setup();
+        View car = waitFor(() -> list.get().findViewById(R.id.full_view));
+        pause();
+        car.performClick();
+        Intent confirm = waitFor(() -> started(ShortleaseConfirmActivity.class));
+
+        ActivityController<ShortleaseConfirmActivity> order = Robolectric.buildActivity(ShortleaseConfirmActivity.class, confirm).setup();
+        View pay = order.get().findViewById(R.id.confirm_pay);
+        waitFor(() -> pay.isEnabled() ? Boolean.TRUE : null);
+        pause();
+        pay.performClick();
+        Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));
+        JSONObject saved = server.server().state().row("rentalOrders", String.valueOf(payCenter.getIntExtra("order_id", 0)));
+        assertNotNull(saved);
+        assertEquals("大众朗逸", saved.getString("vehicleModeName"));
+        assertEquals("国贸店", saved.getString("leaseDeptName"));
+        assertEquals(2, saved.getIntValue("rentDays"));
+    }
+
+    /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The next screen of this type started, if one was. */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 300; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not there in time");
+    }
+}
