@@ -52,8 +52,8 @@ public class StandIn extends ExternalResource {
         // from the level the app ships with (an earlier test's debug switch may have changed it).
         com.lorvalix.base.config.BaseEnvConfig.developLevel = 2;
         EnvConfig.reloadEnvConfig();
-        // The screens' fast-click guard keeps the last click's time, and each test's clock starts
-        // at the same time: an earlier test's click is no click of this one.
+        // The screens' fast-click guard keeps the last click's time in a static: an earlier test's
+        // click is no click of this one.
         Field lastClick = DeviceUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);

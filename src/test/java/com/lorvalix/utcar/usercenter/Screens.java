@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,16 +21,11 @@ public final class Screens {
     }
 
     /**
-     * Logs the member in with the program's SMS log-in screens (start.LogIn) and forgets the
-     * screens it started. The app drops a tap within 800 ms (of the wall clock) of the one
-     * before, even one of the test before (DeviceUtils.isFastClick), so the log-in's taps are kept
-     * apart from those before and after.
+     * Logs the member in with the program's SMS log-in screens (start.LogIn, which also keeps its
+     * taps apart from the app's fast-click guard and forgets the screens it started).
      */
     public static void logIn(String mobile) throws Exception {
-        Thread.sleep(850);
         LogIn.member(mobile);
-        forgetStarted();
-        Thread.sleep(850);
     }
 
     /** Runs the main looper in real time until done, or for the given time at most. */
@@ -39,13 +33,6 @@ public final class Screens {
         for (long t = 0; t < millis && !done.getAsBoolean(); t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** Forgets the screens started so far (the log-in's), so a test sees the ones its clicks start. */
-    public static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
         }
     }
 
