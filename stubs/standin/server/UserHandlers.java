@@ -937,8 +937,9 @@ public final class UserHandlers {
     }
 
     /**
-     * CouponPresentRequest: gives a usable coupon to the member of this mobile (kept waiting until
-     * that number signs up), and the text to share with them.
+     * CouponPresentRequest: gives a usable coupon to the member of this mobile (channel 4, kept
+     * waiting until that number signs up) or to whoever opens the shared link (channel 1, WeChat),
+     * and the text to share with them.
      */
     private static Reply presentCoupon(Call call) {
         JSONObject account = call.account();
@@ -947,10 +948,11 @@ public final class UserHandlers {
         }
         String mobile = call.q.getString("receiveMobile");
         JSONObject coupon = own(call, "coupons", call.q.getString("couponId"), account);
-        if (mobile == null || !mobile.matches("\\d{11}")) {
+        boolean bySms = call.q.getIntValue("presentChannel") != 1;
+        if (bySms && (mobile == null || !mobile.matches("\\d{11}"))) {
             return Reply.fail(MAPIStatus.MAPI_ERROR, "请输入11位手机号");
         }
-        if (mobile.equals(account.getString("tel"))) {
+        if (bySms && mobile.equals(account.getString("tel"))) {
             return Reply.fail(MAPIStatus.MAPI_ERROR, "不能赠送给自己");
         }
         if (coupon == null || coupon.getIntValue("status") != 0 || expired(coupon)) {
@@ -965,7 +967,7 @@ public final class UserHandlers {
         gift.put("presentTime", now());
         gift.put("status", 1);
         call.state.insert("couponGifts", gift);
-        JSONObject receiver = AccPayHandlers.account(call.state, "86", mobile);
+        JSONObject receiver = bySms ? AccPayHandlers.account(call.state, "86", mobile) : null;
         if (receiver != null) {
             receiveGift(call.state, gift, receiver);
         }
@@ -1080,7 +1082,10 @@ public final class UserHandlers {
         return Reply.ok(combos.containsKey(call.q.getString("comboItemCode")) ? result(0, "") : result(1, "套餐已下架"));
     }
 
-    /** GiftcardDetailRequest: the amount due of a gift card order the web page made. */
+    /**
+     * GiftcardDetailRequest: the amount due of a gift card order the web page made (kept here from
+     * its first call, 100 yuan, awaiting payment: orderStatus 1).
+     */
     private static Reply giftcardOrder(Call call) {
         JSONObject account = call.account();
         if (account == null) {
@@ -1093,7 +1098,7 @@ public final class UserHandlers {
             order.put("accountId", account.getString("id"));
             order.put("faceValue", 100);
             order.put("payAmount", 100.0);
-            order.put("orderStatus", 0);
+            order.put("orderStatus", 1);
             call.state.table("giftcardOrders").put(orderId, order);
         }
         JSONObject content = (JSONObject) order.clone();
@@ -2017,7 +2022,7 @@ public final class UserHandlers {
         String code = AccPayHandlers.codeFor(account.getString("tel"));
         account.put("payPasswordCode", code);
         System.err.println("stand-in server: SMS code for " + account.getString("tel") + " (pay password): " + code);
-        return Reply.ok(true);
+        return Reply.ok("验证码已发送至" + account.getString("tel"));
     }
 
     /**
@@ -2062,6 +2067,6 @@ public final class UserHandlers {
         }
         account.put("payPassword", password);
         account.put("payPasswordVerified", false);
-        return Reply.ok(true);
+        return Reply.ok("服务密码设置成功");
     }
 }

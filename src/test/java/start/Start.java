@@ -170,6 +170,18 @@ public class Start {
                 // advance ID [TIMES]: the stand-in moves the order on (TripHandlers.advance)
                 Orders.advance(server.server().state(), w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
                 break;
+            case "page":
+                // page ID JSON: the web page in web view ID calls the app through its bridge, as its script does;
+                // page ID: prints the last call the app made to the page
+                if (w.length == 2) {
+                    System.out.println("  [page] " + shadowOf((android.webkit.WebView) find(w[1])).getLastEvaluatedJavascript());
+                    break;
+                }
+                Object bridge = shadowOf((android.webkit.WebView) find(w[1])).getJavascriptInterface("UCARBridge");
+                java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+                call.setAccessible(true);
+                call.invoke(bridge, "UCARJSCallNative", w[2], "page");
+                break;
             case "row":
                 com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
                 for (int i = 2; i < w.length; i++) {

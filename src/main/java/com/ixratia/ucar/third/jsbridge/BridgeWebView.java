@@ -127,8 +127,9 @@ public class BridgeWebView extends WebView {
                         return;
                     }
                     handler.handle(data, new JsCallback() {
+                        // the last of JsCallback's names, which the handlers' answers under each name reach
                         @Override
-                        public void respond(String response) {
+                        public void onResult(String response) {
                             evaluate("window.UCARBridgeJs && UCARBridgeJs.onResponse(" + quote(callbackId) + "," + quote(response) + ")");
                         }
                     });

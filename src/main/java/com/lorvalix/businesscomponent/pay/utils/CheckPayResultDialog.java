@@ -225,7 +225,7 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
                 if (payQueryRecordStatusResponse != null) {
                     switch (payQueryRecordStatusResponse.payStatus) {
                         //支付成功
-                        case 0:
+                        case PayQueryRecordStatusResponse.PAY_STATUS_SUCCESS:
                             // Timers are cancelled before dismiss so no later tick or onFinish
                             // changes the state afterwards; callback must be non-null.
                             pollTimer.cancel();
@@ -238,7 +238,7 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
                             registerListener();
                             break;
                         //支付失败
-                        case 1:
+                        case PayQueryRecordStatusResponse.PAY_STATUS_FAILED:
                             pollTimer.cancel();
                             timeoutTimer.cancel();
                             // onPayFailed runs before updateState(0) dismisses the dialog.

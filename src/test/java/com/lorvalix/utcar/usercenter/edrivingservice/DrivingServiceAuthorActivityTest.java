@@ -1,0 +1,75 @@
+package com.lorvalix.utcar.usercenter.edrivingservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.biz.web.H5PluginWebActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static com.lorvalix.utcar.usercenter.Screens.idle;
+import static com.lorvalix.utcar.usercenter.Screens.logIn;
+
+import standin.server.AccPayHandlers;
+import start.StandIn;
+
+/**
+ * J66: the drawer's designated-driver entry asks a member who has not authorised the partner to
+ * do so; agreeing and authorising opens the partner's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrivingServiceAuthorActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void theDrawerEntryAsksForTheAuthorisationThenOpensThePartner() throws Exception {
+        logIn("13900040661");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the log-in opened
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.mine).performClick();
+        ListView menu = main.get().findViewById(R.id.user_func_list);
+        for (int step = 0; step < 60 && menu.getAdapter().getCount() == 0; step++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The drawer slides as it is drawn, and loads the member once open.
+            View screen = main.get().getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        // The stand-in's menu: wallet, trips, then the designated-driver service.
+        menu.performItemClick(null, 2, 0);
+        idle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000);
+        Intent author = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrivingServiceAuthorActivity.class.getName(), author.getComponent().getClassName());
+
+        ActivityController<DrivingServiceAuthorActivity> screen = Robolectric.buildActivity(DrivingServiceAuthorActivity.class, author).setup();
+        View authorise = screen.get().findViewById(R.id.tv_login_account);
+        assertTrue(!authorise.isEnabled());
+        screen.get().findViewById(R.id.iv_agreement).performClick();
+        assertTrue(authorise.isEnabled());
+        authorise.performClick();
+        idle(() -> shadowOf(screen.get()).peekNextStartedActivity() != null, 3000);
+        assertEquals(H5PluginWebActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AccPayHandlers.account(server.server().state(), "86", "13900040661").getBooleanValue("eDaiJiaAuthorised"));
+    }
+}
