@@ -1577,6 +1577,8 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
 
     @Override
     public void onStop2() {
+        // The pickup point goes with a tab switch: the next pick page reads it back.
+        getPresenter().saveShareOrderInfo();
     }
 
     @Override

@@ -1,0 +1,93 @@
+package com.lorvalix.utcar.tcar.book.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * Calling a taxi (J20), the home side: the taxi tab takes over the pickup point the UCar tab
+ * located, and a drop-off chosen in the address picker brings up the taxi confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TCarPickFragmentTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    /** The tab manager the home screen keeps in a static lets it go. */
+    @After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
+
+    @Test
+    public void theTaxiTabKeepsThePickupAndADropOffLeadsToTheConfirmation() throws Exception {
+        LogIn.member("13900010020");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = main.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        waitFor(() -> "国贸".contentEquals(((TextView) main.get().findViewById(R.id.order_up_address_tv)).getText()) ? Boolean.TRUE : null);
+        pause();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> main.get().getTopFragment() instanceof TCarPickFragment ? Boolean.TRUE : null);
+        waitFor(() -> "国贸".contentEquals(((TextView) main.get().findViewById(R.id.order_up_address_tv)).getText()) ? Boolean.TRUE : null);
+
+        pause();
+        main.get().findViewById(R.id.drop_off_location_layout).performClick();
+        ShadowActivity.IntentForResult pick = waitFor(() -> shadowOf(main.get()).getNextStartedActivityForResult());
+        assertEquals(DownAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ActivityController<DownAddressActivity> down = Robolectric.buildActivity(DownAddressActivity.class, pick.intent).setup();
+        ((EditText) down.get().findViewById(R.id.search_location_input)).setText("三里屯");
+        View select = waitFor(() -> down.get().findViewById(R.id.select_address_button));
+        pause();
+        select.performClick();
+        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(down.get()).getResultCode(), shadowOf(down.get()).getResultIntent());
+        waitFor(() -> main.get().getTopFragment() instanceof TCarConfirmFragment ? Boolean.TRUE : null);
+        assertTrue(main.get().findViewById(R.id.order_car_button).isShown());
+    }
+
+    /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 300; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not there in time");
+    }
+}
