@@ -711,6 +711,7 @@ public final class AccPayHandlers {
         card.put("cardName", call.q.getString("cardName"));
         card.put("cardMobile", mobile);
         card.put("cardType", Integer.parseInt(bank[3]));
+        card.put("channel", 1);
         card.put("month", call.q.getString("month"));
         card.put("year", call.q.getString("year"));
         card.put("isDefault", call.state.table(table).values().stream().noneMatch(other -> account.getString("id").equals(other.getString("accountId"))));
@@ -770,6 +771,7 @@ public final class AccPayHandlers {
         entry.put("cardName", card.getString("cardName"));
         entry.put("cardMobile", card.getString("cardMobile"));
         entry.put("cardType", card.getIntValue("cardType"));
+        entry.put("channel", card.getIntValue("channel"));
         entry.put("source", 3);
         return entry;
     }

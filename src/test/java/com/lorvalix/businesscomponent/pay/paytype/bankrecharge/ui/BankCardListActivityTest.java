@@ -1,0 +1,187 @@
+package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.paytype.bankrecharge.BankPayActivity;
+import com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.Billing;
+import standin.server.AccPayHandlers;
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * Paying a recharge with a bound bank card (J48): BankPayActivity lists the member's cards; the
+ * card picked asks for the code the bank sends to its mobile; a wrong code pays nothing and ends
+ * the pay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardListActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void aBoundCardWithAWrongCodeLeavesTheRechargeUnpaid() throws Exception {
+        String mobile = "13900060003";
+        JSONObject account = certifiedMember(mobile);
+        bindCard(account, "6222020000000000002", "ICBC", "工商银行");
+        bindCard(account, "6225880000000000003", "CMB", "招商银行");
+        Billing.setPaid(true);
+        Activity bankPay = payByBankCard();
+
+        Activity list = start(BankCardListActivity.class);
+        ListView cards = waitFor(() -> (ListView) adapterIn(list.findViewById(R.id.bank_swipe_layout)));
+        assertEquals("招商银行储蓄卡", ((TextView) cards.getAdapter().getView(1, null, cards).findViewById(R.id.title_tv)).getText().toString());
+        Thread.sleep(850);
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        click(list.findViewById(R.id.confirm_button));
+        View code = waitFor(() -> last(list.getWindow().getDecorView(), R.id.verify_code));
+        click(last(list.getWindow().getDecorView(), R.id.get_verifycode));
+        waitFor(() -> server.server().state().row("smsCodes", "86 " + mobile));
+        ((EditText) code).setText("000000");
+        ((CheckBox) last(list.getWindow().getDecorView(), R.id.checkbox_fastpay)).setChecked(true);
+        click(last(list.getWindow().getDecorView(), R.id.confirm_button));
+
+        // the code is refused: the pay ends unpaid and the bank card screens close
+        waitFor(() -> list.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(bankPay.isFinishing());
+        JSONObject payment = null;
+        for (JSONObject row : server.server().state().table("payments").values()) {
+            if (account.getString("id").equals(row.getString("accountId"))) {
+                payment = row;
+            }
+        }
+        assertNotNull(payment);
+        assertEquals(0, payment.getIntValue("status"));
+        assertEquals(0.0, account.getDoubleValue("balance"), 0.001);
+    }
+
+    /** A member logged in through the app, certified under a real name (bank card pay asks for it). */
+    private JSONObject certifiedMember(String mobile) throws Exception {
+        LogIn.member(mobile);
+        while (nextStarted() != null) {
+            // the screens the log-in opened
+        }
+        JSONObject account = AccPayHandlers.account(server.server().state(), "86", mobile);
+        account.put("realName", "张三");
+        account.put("identityCard", "110101199003071233");
+        account.put("identityType", 1);
+        account.put("realNamed", true);
+        return account;
+    }
+
+    /** A debit card the member paid with before, as the server keeps it. */
+    private void bindCard(JSONObject account, String cardNo, String abbr, String bank) {
+        JSONObject card = new JSONObject(true);
+        card.put("accountId", account.getString("id"));
+        card.put("bankAbbr", abbr);
+        card.put("bankCode", abbr);
+        card.put("bankName", bank);
+        card.put("cardNo", cardNo);
+        card.put("cardName", "张三");
+        card.put("cardMobile", account.getString("tel"));
+        card.put("cardType", 2);
+        card.put("channel", 1);
+        server.server().state().insert("bankCards", card);
+    }
+
+    /** The drawer's balance: 300 yuan, paid by bank card; returns the bank card pay screen. */
+    private Activity payByBankCard() throws Exception {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> recharge.findViewById(R.id.select_1).isShown() ? Boolean.TRUE : null);
+        click(recharge.findViewById(R.id.select_1));
+        click(recharge.findViewById(R.id.recharge_bt));
+        ListView methods = waitFor(() -> (ListView) recharge.findViewById(R.id.method_list));
+        waitFor(() -> methods.getCount() > 2 ? Boolean.TRUE : null);
+        assertEquals("银行卡", ((TextView) methods.getAdapter().getView(2, null, methods).findViewById(R.id.text_pay_type)).getText().toString());
+        // the list drops a second tap within the fast-click guard's time
+        Thread.sleep(850);
+        methods.performItemClick(methods.getAdapter().getView(2, null, methods), 2, 2);
+        click(recharge.findViewById(R.id.confirm_recharge_button));
+        return start(BankPayActivity.class);
+    }
+
+    /** The screen of this class that the app started next, created as the system would. */
+    private Activity start(Class<? extends Activity> screen) throws Exception {
+        Intent intent = waitFor(this::nextStarted);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View adapterIn(View view) {
+        if (view instanceof ListView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = adapterIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last shown view of this id: a fragment shown over a screen comes after the screen's own. */
+    private static View last(View view, int id) {
+        View found = view.getId() == id && view.isShown() ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = last(((ViewGroup) view).getChildAt(i), id);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A click as a person makes it: the screens drop a second click within 800 ms. */
+    private static void click(View view) throws Exception {
+        Thread.sleep(850);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("didn't get there");
+    }
+}
