@@ -15,7 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * push service's node list (the net manager the push SDK asks at start) names this server's push
  * node (PushNodeServer), over which pushes reach the app; push(...) is how the other handlers send
  * one. Also the recharge switches of a city (config "rechargeSwitch") and the promotions at the
- * app's positions (table "promotions": PromotionDto rows, positionValue the position).
+ * app's positions (table "promotions": PromotionDto rows, positionValue the position), and the
+ * feature-switch server's flags (GatekeeperManager, at the base it is configured with): config
+ * "gatekeeper", module name to on or off.
  */
 public final class PlatHandlers {
 
@@ -38,6 +40,9 @@ public final class PlatHandlers {
         server.on("/acmenetmanager/hostmanage/getnetinfo", PlatHandlers::netInfo);
         server.on("/resource/m/ucar/base/getRechargeSwitch", PlatHandlers::rechargeSwitch);
         server.on("/resource/m/ucar/promotion/query", PlatHandlers::promotions);
+        state.table("config").put("gatekeeper", new JSONObject());
+        server.on("/lbscontrol", PlatHandlers::moduleFlag);
+        server.on("/batchcontrol", PlatHandlers::moduleFlags);
     }
 
     /**
@@ -131,5 +136,41 @@ public final class PlatHandlers {
             }
         }
         return Reply.ok(content);
+    }
+
+    /**
+     * GatekeeperManager.fetchModuleFlag: the flag of the module named (moduleName); a module the
+     * server holds no flag for answers status 1, so the app keeps its default.
+     */
+    private static Reply moduleFlag(Call call) {
+        JSONObject flags = call.state.config("gatekeeper");
+        String module = call.param("moduleName");
+        JSONObject answer = new JSONObject();
+        boolean known = flags.containsKey(module);
+        answer.put("flag", known && flags.getBooleanValue(module));
+        answer.put("status", known ? 0 : 1);
+        answer.put("msg", known ? "查询成功" : "未配置该模块");
+        return Reply.text(answer.toJSONString());
+    }
+
+    /**
+     * GatekeeperManager.fetchAllModuleFlags: the flags of the modules named (moduleNames, comma
+     * separated), with status 1 for those the server holds none for.
+     */
+    private static Reply moduleFlags(Call call) {
+        JSONObject flags = call.state.config("gatekeeper");
+        JSONObject moduleFlag = new JSONObject();
+        JSONObject moduleStatus = new JSONObject();
+        String names = call.param("moduleNames");
+        for (String module : names == null ? new String[0] : names.split(",")) {
+            moduleFlag.put(module, flags.getBooleanValue(module));
+            moduleStatus.put(module, flags.containsKey(module) ? 0 : 1);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("flag", true);
+        answer.put("status", 0);
+        answer.put("moduleFlag", moduleFlag);
+        answer.put("moduleStatus", moduleStatus);
+        return Reply.text(answer.toJSONString());
     }
 }

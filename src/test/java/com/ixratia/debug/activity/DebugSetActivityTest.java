@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.StandIn;
+import unnamed.DeviceInfo;
+import unnamed.FeatureKeys;
+import unnamed.GatekeeperManager;
 
 /**
  * The debug screens (J71): in a debug build a long press on the home screen's title logo opens
  * the debug settings, whose rows open the environment switch and the other debug screens; a
  * release build's logo opens nothing. The log screens list the crashes the app kept; the click
- * tracking tip shows where a click has no event code.
+ * tracking tip shows where a click has no event code; the feature switch screen refreshes a
+ * module's flag from the switch server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSetActivityTest {
@@ -114,5 +121,32 @@ public class DebugSetActivityTest {
         } finally {
             debug.findViewById(R.id.is_buried_point_layout).performClick();
         }
+    }
+
+    /** A module refreshed on the feature switch screen takes the flag the switch server holds. */
+    @Test
+    public void aRefreshedModuleTakesTheServersFlag() throws Exception {
+        server.server().state().config("gatekeeper").put("pick_map", true);
+        // the switch server's address, as the app's start sets it for its environment
+        GatekeeperManager.configure("600727", "600560", DeviceInfo.getStoredDeviceId(), server.server().url());
+        GatekeeperTestActivity screen = Robolectric.buildActivity(GatekeeperTestActivity.class).setup().get();
+        LinearLayout rows = screen.findViewById(R.id.current_vale_layout);
+        ViewGroup row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup each = (ViewGroup) rows.getChildAt(i);
+            if ("pick_map".equals(((TextView) each.getChildAt(0)).getText().toString())) {
+                row = each;
+            }
+        }
+        TextView value = (TextView) row.getChildAt(1);
+        assertEquals("false", value.getText().toString());
+
+        row.getChildAt(2).performClick();
+        for (int i = 0; i < 100 && !"true".equals(value.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("true", value.getText().toString());
+        assertTrue(GatekeeperManager.isEnabled(FeatureKeys.findEntry("pick_map")));
     }
 }
