@@ -82,19 +82,6 @@ public class StandIn extends ExternalResource {
         }
     }
 
-    @Override
-    protected void after() {
-        // The next test's Application gives PrefsStore its own preferences as it starts (the push
-        // engine and the device id it starts with are read from them then).
-        try {
-            Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
-            prefsStore.setAccessible(true);
-            prefsStore.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The running stand-in. */
     public StandInServer server() {
         return server;

@@ -49,8 +49,6 @@ public class TripListActivityTest {
         assertEquals("9102", adapter.getItem(1).getOrderid());
         assertEquals("9101", adapter.getItem(3).getOrderid());
 
-        // the screens' guard drops a click within 800 ms of the last one (the log-in's)
-        Thread.sleep(900);
         ListView rows = (ListView) list.get().getListView().DW();
         adapter.getView(3, null, rows).findViewById(R.id.item_left).performClick();
         Intent dispatch = shadowOf(list.get()).getNextStartedActivity();
