@@ -23,7 +23,7 @@ import java.util.Locale;
  * and "companyMembers" (the booking part's table: accountId, companyId, companyName; here also
  * email and the month's quota and spending);</li>
  * <li>"carUseApplies" (applyNo, companyId, applyEmpId, the rule, times, places, approvers,
- * auditStatus 1 waiting, 2 passed, 3 rejected, and the history of the approval);</li>
+ * auditStatus as the app's AuditStatus: 2 waiting, 1 passed, 0 rejected; and the history of the approval);</li>
  * <li>"invoices" (accountId, companyId for a company's, orderIds, amount, type 1 by amount or
  * 2 by trips, mode 1 paper or 2 electronic, the title's fields, email, status text);
  * "invoiceTitles" (the member's preset titles) and "travelers";</li>
@@ -44,6 +44,12 @@ public final class CompanyHandlers {
         State state = server.state();
         company(state, "9001", "优卡科技有限公司", "ucar-tech.com", "5000.00");
         company(state, "9002", "星河贸易有限公司", "xinghe-trade.cn", "800.00");
+        // the drawer's entry to the company service (function 8), in the menu the user part keeps
+        JSONObject service = new JSONObject();
+        service.put("functionId", 8);
+        service.put("title", "企业服务");
+        service.put("showType", 1);
+        state.config("userFunctions").getJSONArray("list").add(2, service);
 
         // company accounts
         server.on("/resource/m/ucar/crm/ent/advanceEnterpriseList", CompanyHandlers::companies);
@@ -142,7 +148,11 @@ public final class CompanyHandlers {
         rule.put("carRuleWeekVos", list(week));
         rule.put("carRuleBoardVos", list("不限"));
         rule.put("carRuleDebusVos", list("不限"));
-        rule.put("serviceTypeIdNameVos", idNames("即时用车", "预约用车"));
+        // service types as the application form keeps them: 14 now, 13 booked
+        JSONArray serviceTypes = new JSONArray();
+        serviceTypes.add(idName("14", "即时用车"));
+        serviceTypes.add(idName("13", "预约用车"));
+        rule.put("serviceTypeIdNameVos", serviceTypes);
         rule.put("carTypeIdNameVos", idNames("舒适型", "商务型"));
         return rule;
     }
@@ -154,6 +164,13 @@ public final class CompanyHandlers {
         staff.put("name", name);
         staff.put("deptName", dept);
         return staff;
+    }
+
+    private static JSONObject idName(String id, String name) {
+        JSONObject vo = new JSONObject();
+        vo.put("id", id);
+        vo.put("name", name);
+        return vo;
     }
 
     private static JSONArray idNames(String... names) {
@@ -314,7 +331,7 @@ public final class CompanyHandlers {
 
     /** EntUseCarRuleDetailRequest: one rule by id. */
     private static Reply rule(Call call) {
-        String id = call.q.getString("id");
+        String id = call.q.getString("carRuleId");
         for (JSONObject company : call.state.table("companies").values()) {
             for (Object rule : company.getJSONArray("rules")) {
                 if (String.valueOf(((JSONObject) rule).get("id")).equals(id)) {
@@ -396,9 +413,9 @@ public final class CompanyHandlers {
             apply.put(field, call.q.get(field));
         }
         apply.put("applyEmpId", Integer.parseInt(account.getString("id")));
-        apply.put("auditStatus", 1);
+        apply.put("auditStatus", 2);
         apply.put("auditStatusDesc", "待审批");
-        apply.put("serviceTypeDesc", call.q.getIntValue("serviceType") == 2 ? "预约用车" : "即时用车");
+        apply.put("serviceTypeDesc", call.q.getIntValue("serviceType") == 13 ? "预约用车" : "即时用车");
         history(apply, "提交申请", account.getString("tel"));
         JSONObject content = new JSONObject();
         content.put("success", true);
@@ -429,7 +446,7 @@ public final class CompanyHandlers {
             }
             if (applicant != null && applicant.equals(String.valueOf(apply.get("applyEmpId")))) {
                 found.add(detail(call, apply));
-            } else if (applicant == null && auditor != null && apply.getIntValue("auditStatus") == 1) {
+            } else if (applicant == null && auditor != null && apply.getIntValue("auditStatus") == 2) {
                 found.add(detail(call, apply));
             }
         }
@@ -466,7 +483,7 @@ public final class CompanyHandlers {
         }
         detail.put("auditEmps", auditEmps);
         detail.put("entCarUseAuditInfoList", auditEmps);
-        detail.put("usableFlag", apply.getIntValue("auditStatus") == 2);
+        detail.put("usableFlag", apply.getIntValue("auditStatus") == 1);
         detail.put("relatedOrders", new JSONArray());
         return detail;
     }
@@ -477,20 +494,19 @@ public final class CompanyHandlers {
         return apply == null ? Reply.fail(MAPIStatus.PARAM_ERROR, "没有这条用车申请") : Reply.ok(detail(call, apply));
     }
 
-    /** EntUseCarApprovalRequest: auditStatus 2 passes the application, 3 rejects it with a reason. */
+    /** EntUseCarApprovalRequest: auditStatus 1 passes the waiting application (2), 0 rejects it with a reason. */
     private static Reply audit(Call call) {
         JSONObject account = call.account();
         JSONObject apply = call.state.row("carUseApplies", call.q.getString("applyNo"));
         JSONObject content = new JSONObject();
         int status = call.q.getIntValue("auditStatus");
-        if (account == null || apply == null || apply.getIntValue("auditStatus") != 1 || (status != 2 && status != 3)) {
+        if (account == null || apply == null || apply.getIntValue("auditStatus") != 2 || (status != 1 && status != 0)) {
             content.put("success", false);
             return Reply.ok(content);
         }
         apply.put("auditStatus", status);
-        apply.put("auditStatusDesc", status == 2 ? "已通过" : "已驳回");
-        apply.put("remark", status == 3 ? call.q.getString("remark") : apply.getString("remark"));
-        history(apply, status == 2 ? "审批通过" : "驳回：" + call.q.getString("remark"), account.getString("tel"));
+        apply.put("auditStatusDesc", status == 1 ? "已通过" : "已驳回");
+        history(apply, status == 1 ? "审批通过" : "驳回：" + call.q.getString("remark"), account.getString("tel"));
         content.put("success", true);
         return Reply.ok(content);
     }
@@ -499,7 +515,7 @@ public final class CompanyHandlers {
     private static Reply auditCount(Call call) {
         long count = 0;
         for (JSONObject apply : call.state.table("carUseApplies").values()) {
-            if (String.valueOf(apply.get("companyId")).equals(call.q.getString("companyId")) && apply.getIntValue("auditStatus") == 1) {
+            if (String.valueOf(apply.get("companyId")).equals(call.q.getString("companyId")) && apply.getIntValue("auditStatus") == 2) {
                 count++;
             }
         }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -112,6 +113,11 @@ public class Start {
                 find(w[1]).performClick();
                 break;
             case "type":
+                if (find(w[1]) instanceof NumberPicker) {
+                    // a date or time picker's wheel (hour, minute, ...): the value it turns to
+                    ((NumberPicker) find(w[1])).setValue(Integer.parseInt(w[2]));
+                    break;
+                }
                 ((EditText) find(w[1])).setText(w.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length)) : "");
                 break;
             case "item":
@@ -123,6 +129,11 @@ public class Start {
                     View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
                     if (row == null) {
                         row = adapterView.getAdapter().getView(position, null, adapterView);
+                    }
+                    if (row.hasOnClickListeners()) {
+                        // a row that takes its own taps (the list's item click never comes)
+                        row.performClick();
+                        break;
                     }
                     adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
                 } else {
@@ -267,6 +278,10 @@ public class Start {
 
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            // a system dialog's own views (button1 is its OK)
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        }
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on the screen");
