@@ -49,7 +49,7 @@ public final class CompanyHandlers {
         service.put("functionId", 8);
         service.put("title", "企业服务");
         service.put("showType", 1);
-        state.config("userFunctions").getJSONArray("list").add(2, service);
+        state.config("userFunctions").getJSONArray("list").add(service);
 
         // company accounts
         server.on("/resource/m/ucar/crm/ent/advanceEnterpriseList", CompanyHandlers::companies);
