@@ -1,0 +1,98 @@
+package com.lorvalix.businesscomponent.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
+import com.lorvalix.businesscomponent.share.bean.ShareEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import start.StandIn;
+
+/**
+ * Inviting friends (J67): the drawer's invite opens the invite page in CommonWebActivity; the
+ * page's share call goes through the app's bridge to ShareHandlerActivity, which hands the
+ * invitation to the channel picked (here SMS) and reports it shared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareHandlerActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void theInvitePagesShareSendsTheInvitationBySms() throws Exception {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the drawer's invite (MyUserHomeFragment.openShareUrl) opens it
+        Intent invite = new Intent(app, CommonWebActivity.class)
+                .putExtra("title", app.getString(R.string.myuser_invite))
+                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
+        WebView page = webViewIn(web.getWindow().getDecorView());
+
+        // the page's share button: the bridge object the web view gives the page
+        Object bridge = shadowOf(page).getJavascriptInterface("UCARBridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        Thread.sleep(850);
+        call.invoke(bridge, "UCARJSCallNative",
+                "{\"name\":\"share\",\"shareType\":6,\"title\":\"邀请好友\",\"content\":\"送你一张专车券\",\"url\":\"http://invite\"}", "7");
+        Intent handler = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ShareHandlerActivity.class.getName(), handler.getComponent().getClassName());
+        assertEquals(32, handler.getIntExtra("extra_show_channel", 0));
+
+        ShareHandlerActivity share = Robolectric.buildActivity(ShareHandlerActivity.class, handler).setup().get();
+        Intent sms = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND, sms.getAction());
+        assertEquals("送你一张专车券", sms.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.isFinishing());
+        Intent result = shadowOf(share).getResultIntent();
+        assertEquals(1, result.getIntExtra("extra_share_status", 0));
+        assertEquals("邀请好友", ((ShareEntity) handler.getParcelableExtra("extra_share_data")).getTitle());
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("didn't get there");
+    }
+}
