@@ -417,22 +417,23 @@ public final class HomeHandlers {
 
     /**
      * CustomIconCreateOrUpdateRequest: keeps a custom icon (a new one without speedyId, else the
-     * member's icon of speedyId changed); an icon needs a name and a pick-up point.
+     * member's icon of speedyId changed); an icon needs a name and a pick-up point, or the member's
+     * location (isGps 1).
      */
     private static Reply saveCustomIcon(Call call) {
         JSONObject account = call.account();
         if (account == null) {
             return Reply.fail(MAPIStatus.NOT_LOGIN);
         }
-        if (isEmpty(call.param("name"))) {
+        if (isEmpty(call.q.getString("name"))) {
             return Reply.fail(MAPIStatus.MAPI_ERROR, "请输入图标名称");
         }
-        if (isEmpty(call.param("estimateBoardPosition"))) {
+        if (isEmpty(call.q.getString("estimateBoardPosition")) && !"1".equals(call.q.getString("isGps"))) {
             return Reply.fail(MAPIStatus.MAPI_ERROR, "请选择上车地点");
         }
         JSONObject icon = null;
         for (JSONObject row : rows(call.state, "customIcons", account.getString("id"))) {
-            if (row.getString("speedyId").equals(call.param("speedyId"))) {
+            if (row.getString("speedyId").equals(call.q.getString("speedyId"))) {
                 icon = row;
             }
         }
@@ -443,13 +444,13 @@ public final class HomeHandlers {
             icon.put("sortId", rows(call.state, "customIcons", account.getString("id")).size());
             icon.put("isDisplay", "1");
         }
-        for (Map.Entry<String, String> param : call.params.entrySet()) {
-            if (!"speedyId".equals(param.getKey()) && !"sortId".equals(param.getKey())) {
-                icon.put(param.getKey(), param.getValue());
+        for (Map.Entry<String, Object> field : call.q.entrySet()) {
+            if (!"speedyId".equals(field.getKey()) && !"sortId".equals(field.getKey())) {
+                icon.put(field.getKey(), field.getValue());
             }
         }
         icon.put("type", "5");
-        icon.put("hasImage", call.files.containsKey("imageUploadFile"));
+        icon.put("hasImage", call.files.containsKey("photo"));
         JSONObject answer = new JSONObject();
         answer.put("speedyId", icon.getString("speedyId"));
         return Reply.ok(answer);

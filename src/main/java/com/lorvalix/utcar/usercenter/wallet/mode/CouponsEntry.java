@@ -34,7 +34,7 @@ public class CouponsEntry implements Serializable {
 
     private String discountRate;
 
-    private Integer isRecommendCoupon;
+    private int isRecommendCoupon;
 
     private int status;
 

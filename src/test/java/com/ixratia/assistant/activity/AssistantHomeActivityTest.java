@@ -1,0 +1,116 @@
+package com.ixratia.assistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * The car assistant (J21): from the home screen's title bar, the assistant takes the located
+ * pickup and a chosen drop-off, shows the estimate and calls the car with one tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantHomeActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    /** The tab manager the home screen keeps in a static lets it go. */
+    @After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
+
+    @Test
+    public void theAssistantCallsACarFromTheLocatedPickupToTheChosenPlace() throws Exception {
+        LogIn.member("13900010030");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().findViewById(R.id.biz_tab).getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        pause();
+        main.get().findViewById(R.id.menu_action_first).performClick();
+        Intent open = waitFor(() -> started(AssistantHomeActivity.class));
+
+        ActivityController<AssistantHomeActivity> assistant = Robolectric.buildActivity(AssistantHomeActivity.class, open).setup();
+        waitFor(() -> "国贸".contentEquals(((TextView) assistant.get().findViewById(R.id.tv_up_address)).getText()) ? Boolean.TRUE : null);
+        pause();
+        assistant.get().findViewById(R.id.tv_down_address).performClick();
+        ShadowActivity.IntentForResult pick = waitFor(() -> shadowOf(assistant.get()).getNextStartedActivityForResult());
+        ActivityController<DownAddressActivity> down = Robolectric.buildActivity(DownAddressActivity.class, pick.intent).setup();
+        ((EditText) down.get().findViewById(R.id.search_location_input)).setText("中关村");
+        View select = waitFor(() -> down.get().findViewById(R.id.select_address_button));
+        pause();
+        select.performClick();
+        shadowOf(assistant.get()).receiveResult(pick.intent, shadowOf(down.get()).getResultCode(), shadowOf(down.get()).getResultIntent());
+        Intent immediately = waitFor(() -> started(AssistantImmediatelyActivity.class));
+
+        ActivityController<AssistantImmediatelyActivity> call = Robolectric.buildActivity(AssistantImmediatelyActivity.class, immediately).setup();
+        // business sedan: 12 + 2.5 a km + 0.5 a minute over the route the map gives
+        waitFor(() -> "63.50".contentEquals(((TextView) call.get().findViewById(R.id.tv_estimate_fee)).getText()) ? Boolean.TRUE : null);
+        pause();
+        call.get().findViewById(R.id.order_car_button).performClick();
+        assertNotNull(waitFor(() -> started(DispatchActivity.class)));
+        String account = standin.server.AccPayHandlers.account(server.server().state(), "86", "13900010030").getString("id");
+        JSONObject placed = server.server().state().table("orders").values().stream()
+                .filter(each -> account.equals(each.getString("accountId"))).findFirst().get();
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("中关村", placed.getString("endPoint"));
+    }
+
+    /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The next screen of this type started, if one was. */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 300; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not there in time");
+    }
+}
