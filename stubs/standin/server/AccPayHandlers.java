@@ -452,6 +452,9 @@ public final class AccPayHandlers {
         payment.put("paySource", call.q.getString("paySource"));
         payment.put("orderId", call.q.getString("orderId"));
         payment.put("mobile", call.q.getString("mobile"));
+        payment.put("couponPackageCode", call.q.getString("couponPackageCode"));
+        payment.put("bizType", call.q.getString("bizType"));
+        payment.put("bizId", call.q.getString("bizId"));
         payment.put("status", 0);
         call.state.table("payments").put(recordId, payment);
         int payType = call.q.getIntValue("payType");
@@ -481,6 +484,7 @@ public final class AccPayHandlers {
         if (payment.getIntValue("status") == 0 && standin.Billing.isPaid()) {
             payment.put("status", 1);
             credit(call.state, payment);
+            UserHandlers.paid(call.state, payment);
         }
         content.put("payStatus", payment.getIntValue("status") == 1 ? 1 : 0);
         content.put("message", payment.getIntValue("status") == 1 ? "支付成功" : "未支付");

@@ -1107,6 +1107,31 @@ public final class UserHandlers {
     }
 
     /**
+     * A paid payment of a coupon package (its couponPackageCode) gives the member the package's
+     * coupons; one of a gift card order (bizType 1001, bizId the order) marks the order paid
+     * (orderStatus 2).
+     */
+    static void paid(State state, JSONObject payment) {
+        String code = payment.getString("couponPackageCode");
+        JSONObject combo = code == null ? null : state.config("combos").getJSONObject(code);
+        for (int i = 0; combo != null && i < combo.getIntValue("discountCount"); i++) {
+            JSONObject coupon = new JSONObject();
+            coupon.put("accountId", payment.getString("accountId"));
+            coupon.put("title", combo.getString("comboName") + "券");
+            coupon.put("amount", combo.getString("couponAmount"));
+            coupon.put("minFee", "0");
+            coupon.put("status", 0);
+            coupon.put("beginTime", date(0));
+            coupon.put("endTime", date(90));
+            state.insert("coupons", coupon);
+        }
+        JSONObject order = "1001".equals(payment.getString("bizType")) ? state.row("giftcardOrders", payment.getString("bizId")) : null;
+        if (order != null) {
+            order.put("orderStatus", 2);
+        }
+    }
+
+    /**
      * RedeemCouponRequest: an exchange code of config "exchangeCodes" gives its coupon, once per
      * member (status 1); any other code is refused (status 0).
      */

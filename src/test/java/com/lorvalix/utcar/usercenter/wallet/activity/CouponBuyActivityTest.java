@@ -27,11 +27,13 @@ import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 
 import standin.Billing;
+import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
  * J53: the web pages of the wallet sell coupon packages and gift cards; the app takes the page's
- * pay call, lets the member choose how to pay, pays, and tells the page how it went.
+ * pay call, lets the member choose how to pay, pays, and tells the page how it went; a paid
+ * package's coupons become the member's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponBuyActivityTest {
@@ -66,6 +68,10 @@ public class CouponBuyActivityTest {
         idle(() -> shadowOf(web).getLastEvaluatedJavascript().contains("postPayResult"), 8000);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(),
                 shadowOf(web).getLastEvaluatedJavascript().contains("postPayResult\\\",\\\"parameters\\\":{\\\"status\\\":\\\"1\\\"}"));
+        // The package's five coupons are the member's.
+        String accountId = AccPayHandlers.account(server.server().state(), "86", "13900040531").getString("id");
+        assertEquals(5, server.server().state().table("coupons").values().stream()
+                .filter(coupon -> accountId.equals(coupon.getString("accountId"))).count());
     }
 
     @Test
