@@ -49,7 +49,7 @@ public final class CompanyHandlers {
         service.put("functionId", 8);
         service.put("title", "企业服务");
         service.put("showType", 1);
-        state.config("userFunctions").getJSONArray("list").add(2, service);
+        state.config("userFunctions").getJSONArray("list").add(service);
 
         // company accounts
         server.on("/resource/m/ucar/crm/ent/advanceEnterpriseList", CompanyHandlers::companies);
@@ -807,6 +807,9 @@ public final class CompanyHandlers {
         content.put("invoiceStatus", 1);
         content.put("email", invoice.getString("email"));
         content.put("emailDesc", "接收邮箱");
+        // nothing sent by post: no delivery or receiver rows
+        content.put("logisticsInfo", new JSONArray());
+        content.put("receiveInfo", new JSONArray());
         JSONArray orders = new JSONArray();
         JSONArray journeyInfo = new JSONArray();
         for (Object id : invoice.getJSONArray("orderIds")) {
@@ -1077,6 +1080,10 @@ public final class CompanyHandlers {
         limit.put("byOrderAmount", 10000);
         content.put(companyId == null ? "invoiceLimit" : "entAdvanceInvoiceLimit", limit);
         content.put("issueInvoiceDesc", "开票金额为行程实付金额");
+        if (companyId != null) {
+            // a company's invoice is a unit's: the server names what it is for
+            content.put("invoiceContent", "客运服务费");
+        }
         return Reply.ok(content);
     }
 
