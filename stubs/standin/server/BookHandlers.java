@@ -24,9 +24,12 @@ import java.util.Map;
  * company accounts a member books on and their trip options.</li>
  * <li>config "fares": the fare of each car group (start fare, per km, per minute, minimum);
  * config "taxi": the taxi tip range and the driver message choices; config "hirePackages": the
- * hourly and day-hire packages; config "flights": the flights the server knows (FlightInfoResponse
- * rows).</li>
- * <li>the base data's car groups (config "baseInfo", see baseCarGroups).</li>
+ * hourly and day-hire packages (id: the service type they book, 11 or 12); config "flights": the
+ * flights the server knows, each number's daily legs (dep and arr: place ids of places.tsv;
+ * depTime, arrTime "HH:mm").</li>
+ * <li>the base data's car groups (config "baseInfo", see baseCarGroups), and each city's airports
+ * and train stations (the places.tsv places of that type, see basePorts); the booking rules in
+ * config "baseRule" (the wait after landing, multi-day booking).</li>
  * </ul>
  */
 public final class BookHandlers {
@@ -50,11 +53,30 @@ public final class BookHandlers {
         state.table("config").put("taxi", taxi);
         JSONObject packages = new JSONObject();
         packages.put("packageList", new JSONArray());
-        packages.getJSONArray("packageList").add(hirePackage(1, "4小时40公里"));
-        packages.getJSONArray("packageList").add(hirePackage(2, "8小时80公里"));
+        packages.getJSONArray("packageList").add(hirePackage(11, "4小时40公里"));
+        packages.getJSONArray("packageList").add(hirePackage(12, "8小时80公里"));
         state.table("config").put("hirePackages", packages);
-        state.table("config").put("flights", new JSONObject());
+        JSONObject flights = new JSONObject();
+        flights.put("CA1858", list(leg("S006", "B005", "21:30", "23:50")));
+        flights.put("CZ3101", list(leg("G003", "H003", "16:00", "18:20"), leg("H003", "B006", "19:10", "23:55")));
+        state.table("config").put("flights", flights);
         baseCarGroups(state.config("baseInfo"));
+        basePorts(state.config("baseInfo"));
+        // The booking rules (RuleConfig): how long after landing the car may wait (minutes), how
+        // many days ahead a car may be booked, and whether several days may be booked at once.
+        JSONObject landingDelay = new JSONObject();
+        landingDelay.put("start", 0);
+        landingDelay.put("end", 90);
+        landingDelay.put("step", 10);
+        landingDelay.put("defaultstep", 30);
+        state.config("baseRule").put("landingDelay", landingDelay);
+        state.config("baseRule").put("bookTimeScope", 7);
+        state.config("baseRule").put("severalDaysPickUp", true);
+        // Several days: 2 to 10 days within the next 30, the first car at least 60 minutes away.
+        state.config("baseRule").put("minOrderDays", 2);
+        state.config("baseRule").put("maxOrderDays", 10);
+        state.config("baseRule").put("orderPeriod", 30);
+        state.config("baseRule").put("recentCarInterval", 60);
 
         server.on("/resource/m/ucar/crm/member/accountList", BookHandlers::accounts);
         server.on("/resource/m/ucar/price/product/estimatefee", BookHandlers::estimate);
@@ -181,6 +203,54 @@ public final class BookHandlers {
         }
     }
 
+    /**
+     * The base data's airports and train stations (CityAirports, TrainStationData): the places of
+     * that type in each city; a station's pick-up point is its exit.
+     */
+    private static void basePorts(JSONObject info) {
+        for (String[] kind : new String[][]{{"airports", "airport", "机场"}, {"trainStations", "trainStation", "火车站"}}) {
+            JSONArray cities = new JSONArray();
+            for (Object each : info.getJSONArray("citys")) {
+                JSONObject city = (JSONObject) each;
+                JSONArray ports = new JSONArray();
+                for (standin.Places.Place place : standin.Places.all()) {
+                    if (place.type.contains(kind[2]) && place.city.equals(city.getString("cityName"))) {
+                        JSONObject port = new JSONObject();
+                        port.put("code", place.id);
+                        port.put("terminalCode", place.id);
+                        port.put("name", place.name);
+                        port.put("latitude", String.valueOf(place.latitude));
+                        port.put("longitude", String.valueOf(place.longitude));
+                        port.put("recommendDownAddress", place.name);
+                        port.put("recommendDownLat", String.valueOf(place.latitude));
+                        port.put("recommendDownLng", String.valueOf(place.longitude));
+                        port.put("mapType", 1);
+                        if (kind[0].equals("trainStations")) {
+                            // where the car meets a passenger off the train: the station's exit
+                            JSONObject exit = new JSONObject();
+                            exit.put("choicePointName", place.name + "出站口");
+                            exit.put("recommendPointName", place.name + "出站口");
+                            exit.put("recommendPointAddress", place.address);
+                            exit.put("recommendPointLat", String.valueOf(place.latitude));
+                            exit.put("recommendPointLon", String.valueOf(place.longitude));
+                            exit.put("mapType", 1);
+                            port.put("abortChoicePointList", list(exit));
+                        }
+                        ports.add(port);
+                    }
+                }
+                if (!ports.isEmpty()) {
+                    JSONObject row = new JSONObject();
+                    row.put("cityId", city.getIntValue("cityId"));
+                    row.put("list", ports);
+                    cities.add(row);
+                }
+            }
+            info.put(kind[0], cities);
+            info.getJSONObject("timeStamp").put(kind[1], "1");
+        }
+    }
+
     private static JSONObject countryCode(int id, String code, String name, String spell) {
         JSONObject country = new JSONObject();
         country.put("countryId", id);
@@ -270,9 +340,9 @@ public final class BookHandlers {
         return row;
     }
 
-    private static JSONArray list(String... values) {
+    private static JSONArray list(Object... values) {
         JSONArray array = new JSONArray();
-        for (String value : values) {
+        for (Object value : values) {
             array.add(value);
         }
         return array;
@@ -772,15 +842,69 @@ public final class BookHandlers {
     }
 
     /**
-     * FlightInfoRequest: the flights of that number on that day that the server knows (config
-     * "flights": "NUMBER yyyy-MM-dd" to FlightInfoResponse rows).
+     * FlightInfoRequest: the legs of the flight of that number on that day (config "flights"), as
+     * FlightInfoResponse rows: airports, cities and times.
      */
     private static Reply flights(Call call) {
-        JSONArray flights = call.state.config("flights").getJSONArray(
-                String.valueOf(call.q.getString("flightNum")).toUpperCase() + " " + call.q.getString("flightDate"));
+        JSONArray legs = call.state.config("flights").getJSONArray(String.valueOf(call.q.getString("flightNum")).toUpperCase());
+        JSONArray rows = new JSONArray();
+        String date = call.q.getString("flightDate");
+        for (int i = 0; legs != null && i < legs.size(); i++) {
+            JSONObject leg = legs.getJSONObject(i);
+            JSONObject row = new JSONObject();
+            row.put("flightNum", String.valueOf(call.q.getString("flightNum")).toUpperCase());
+            flightEnd(call.state, row, "dep", place(leg.getString("dep")), date, leg.getString("depTime"));
+            flightEnd(call.state, row, "arr", place(leg.getString("arr")), date, leg.getString("arrTime"));
+            row.put("serv", true);
+            rows.add(row);
+        }
         JSONObject content = new JSONObject();
-        content.put("flightDetailInfoResultList", flights == null ? new JSONArray() : flights);
+        content.put("flightDetailInfoResultList", rows);
         return Reply.ok(content);
+    }
+
+    /** One end of a flight leg (prefix dep or arr): its airport, city and time on that date. */
+    private static void flightEnd(State state, JSONObject row, String prefix, standin.Places.Place airport, String date, String time) {
+        row.put(prefix + "AirCode", airport.id);
+        row.put(prefix + "Airport", airport.name);
+        row.put(prefix + "Terminal", airport.name);
+        row.put(prefix + "TerminalCode", airport.id);
+        row.put(prefix + "CityId", cityId(state, airport.city));
+        row.put(prefix + "CityName", airport.city.replace("市", ""));
+        row.put(prefix + "CityCode", airport.cityCode);
+        row.put(prefix + "Lat", String.valueOf(airport.latitude));
+        row.put(prefix + "Lon", String.valueOf(airport.longitude));
+        row.put(prefix + "Date", date);
+        row.put(prefix + "Time", time);
+        row.put(prefix + "DateTime", date + " " + time);
+    }
+
+    private static JSONObject leg(String dep, String arr, String depTime, String arrTime) {
+        JSONObject leg = new JSONObject();
+        leg.put("dep", dep);
+        leg.put("arr", arr);
+        leg.put("depTime", depTime);
+        leg.put("arrTime", arrTime);
+        return leg;
+    }
+
+    private static standin.Places.Place place(String id) {
+        for (standin.Places.Place place : standin.Places.all()) {
+            if (place.id.equals(id)) {
+                return place;
+            }
+        }
+        throw new IllegalArgumentException("no place " + id);
+    }
+
+    /** The base data's id of the city of that name. */
+    private static String cityId(State state, String cityName) {
+        for (Object each : state.config("baseInfo").getJSONArray("citys")) {
+            if (cityName.equals(((JSONObject) each).getString("cityName"))) {
+                return ((JSONObject) each).getString("cityId");
+            }
+        }
+        return "";
     }
 
     /**

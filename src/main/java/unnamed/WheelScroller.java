@@ -75,7 +75,8 @@ public abstract class WheelScroller {
                 scroller.forceFinished(true);
             }
             if (!scroller.isFinished()) {
-                animationHandler.sendEmptyMessage(msg.what);
+                // The next step a frame later, when the scroller's clock has moved on.
+                animationHandler.sendEmptyMessageDelayed(msg.what, 16);
             } else if (msg.what == MESSAGE_SCROLL) {
                 justify();
             } else {

@@ -6,9 +6,9 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 按航班号和日期查询航班
  */
 public class FlightInfoRequest extends HttpMapiRequest {
-    private String cityId;
-    private String flightDate; // yyyy-MM-dd
-    private String flightNum;
+    public String cityId;
+    public String flightDate; // yyyy-MM-dd
+    public String flightNum;
 
     public void setCityId(String cityId) {
         this.cityId = cityId;

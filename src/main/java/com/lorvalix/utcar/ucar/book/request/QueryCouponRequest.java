@@ -6,23 +6,23 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 下单页查询可用/不可用代金券（分页）
  */
 public class QueryCouponRequest extends HttpMapiRequest {
-    private Integer serviceId; // 服务类型
-    private String carGroupId;
-    private String cityId;
-    private double slat; // 上车城市纬度
-    private double slng;
-    private String payerId; // 支付账户
-    private long departureTime; // 用车时间
-    private String marketingId;
-    private String estimateFee; // 预估原价
-    private String passengerMobile;
-    private String flt; // 航班号
-    private String airCode;
-    private String flightDate;
-    private Integer flightDelayTime;
-    private int queryType; // 1-可用 0-不可用
-    private int pageNo;
-    private int pageSize;
+    public Integer serviceId; // 服务类型
+    public String carGroupId;
+    public String cityId;
+    public double slat; // 上车城市纬度
+    public double slng;
+    public String payerId; // 支付账户
+    public long departureTime; // 用车时间
+    public String marketingId;
+    public String estimateFee; // 预估原价
+    public String passengerMobile;
+    public String flt; // 航班号
+    public String airCode;
+    public String flightDate;
+    public Integer flightDelayTime;
+    public int queryType; // 1-可用 0-不可用
+    public int pageNo;
+    public int pageSize;
 
     public void setServiceId(Integer serviceId) {
         this.serviceId = serviceId;

@@ -6,7 +6,7 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 获取历史乘车人（分页）
  */
 public class ObtainPassengerRequest extends HttpMapiRequest {
-    private int pageNo;
+    public int pageNo;
 
     public void setPageNo(int pageNo) {
         this.pageNo = pageNo;

@@ -6,7 +6,7 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 删除历史乘车人
  */
 public class HistoryPassengerDelRequest extends HttpMapiRequest {
-    private String id;
+    public String id;
 
     public void setId(String id) {
         this.id = id;

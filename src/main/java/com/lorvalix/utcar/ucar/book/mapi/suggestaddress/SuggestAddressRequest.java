@@ -6,10 +6,10 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 按上车点推荐目的地
  */
 public class SuggestAddressRequest extends HttpMapiRequest {
-    private String cityId;
-    private String lat;
-    private String lon;
-    private String orderTime;
+    public String cityId;
+    public String lat;
+    public String lon;
+    public String orderTime;
 
     public void setCityId(String cityId) {
         this.cityId = cityId;

@@ -6,10 +6,10 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 企业用车事由列表（可按名称搜索）
  */
 public class CarPurposeRequest extends HttpMapiRequest {
-    private String companyId;
-    private String name;
-    private int pageNo;
-    private int pageSize;
+    public String companyId;
+    public String name;
+    public int pageNo;
+    public int pageSize;
 
     public void setCompanyId(String companyId) {
         this.companyId = companyId;

@@ -6,11 +6,11 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 企业成本中心列表（可按编码搜索）
  */
 public class CostCenterRequest extends HttpMapiRequest {
-    private String companyId;
-    private String code;
-    private int pageNo;
-    private int pageSize;
-    private int createOrderFlag; // 1-下单使用
+    public String companyId;
+    public String code;
+    public int pageNo;
+    public int pageSize;
+    public int createOrderFlag; // 1-下单使用
 
     public void setCompanyId(String companyId) {
         this.companyId = companyId;

@@ -6,12 +6,12 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 企业项目编号列表（可按编码搜索，含收藏）
  */
 public class ProjectNumRequest extends HttpMapiRequest {
-    private String companyId;
-    private String code;
-    private int pageNo;
-    private int pageSize;
-    private int createOrderFlag; // 1-下单使用
-    private int includeCollect; // 1-包含收藏状态
+    public String companyId;
+    public String code;
+    public int pageNo;
+    public int pageSize;
+    public int createOrderFlag; // 1-下单使用
+    public int includeCollect; // 1-包含收藏状态
 
     public void setCompanyId(String companyId) {
         this.companyId = companyId;

@@ -6,10 +6,10 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 企业结算中心列表（可按编码搜索）
  */
 public class SettleCenterRequest extends HttpMapiRequest {
-    private String companyId;
-    private String code;
-    private int pageNo;
-    private int pageSize;
+    public String companyId;
+    public String code;
+    public int pageNo;
+    public int pageSize;
 
     public void setCompanyId(String companyId) {
         this.companyId = companyId;

@@ -6,7 +6,7 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  * Describe: 获取企业用车配置（用车事由、成本中心、项目、结算中心等）
  */
 public class CompanyConfigRequest extends HttpMapiRequest {
-    private String companyId;
+    public String companyId;
 
     public void setCompanyId(String companyId) {
         this.companyId = companyId;
