@@ -500,11 +500,11 @@ public final class BookHandlers {
     }
 
     /**
-     * MultiEstimateRequest: per car group, one DatePrice for each day asked for (multiOrderParamList's
-     * orderTime) and the total.
+     * MultiEstimateRequest: per car group, one DatePrice for each day asked for
+     * (multiOrderEstimateParamList's orderTime) and the total.
      */
     private static Reply multiEstimate(Call call) {
-        JSONArray days = call.q.getJSONArray("multiOrderParamList");
+        JSONArray days = call.q.getJSONArray("multiOrderEstimateParamList");
         JSONArray contents = new JSONArray();
         String carTypeIds = call.q.getString("carTypeIds");
         for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {

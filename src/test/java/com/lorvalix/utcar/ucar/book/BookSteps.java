@@ -24,6 +24,9 @@ import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle
 /** The steps the booking tests take on the home screen's service tabs, as a member taps them. */
 public final class BookSteps {
 
+    /** The intent each screen was started with for a result, by screen. */
+    private static final java.util.Map<Activity, android.content.Intent> ASKED = new java.util.WeakHashMap<>();
+
     private BookSteps() {
     }
 
@@ -54,6 +57,7 @@ public final class BookSteps {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), asked.intent.getComponent().getClassName());
         ActivityController<T> started = Robolectric.buildActivity(screen, asked.intent).setup();
+        ASKED.put(started.get(), asked.intent);
         idle(1000);
         return started;
     }
@@ -61,7 +65,7 @@ public final class BookSteps {
     /** Hands the result of a screen that finished back to the screen that started it. */
     public static void returnTo(Activity from, ActivityController<? extends Activity> finished) throws Exception {
         ShadowActivity shadow = shadowOf(finished.get());
-        shadowOf(from).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(from).receiveResult(ASKED.get(finished.get()), shadow.getResultCode(), shadow.getResultIntent());
         idle(1500);
     }
 

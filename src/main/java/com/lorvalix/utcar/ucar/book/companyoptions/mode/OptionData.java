@@ -6,11 +6,11 @@ import java.io.Serializable;
  * One choice of a company option list (car purpose, cost center, project, settle center).
  */
 public class OptionData implements Serializable {
-    private String id;
-    private String name;
-    private String code;
-    private String projectNumId;
-    private int collectStatus; // 0-未收藏 1-已收藏
+    public String id;
+    public String name;
+    public String code;
+    public String projectNumId;
+    public int collectStatus; // 0-未收藏 1-已收藏
 
     public String getId() {
         return id;

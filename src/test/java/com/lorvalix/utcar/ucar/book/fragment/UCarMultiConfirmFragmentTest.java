@@ -1,0 +1,88 @@
+package com.lorvalix.utcar.ucar.book.fragment;
+
+import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.bizwidget.MultiDateSelecterFragment;
+import com.lorvalix.utcar.ucar.book.BookSteps;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import start.StandIn;
+
+/**
+ * J15: a member books a car for several days at once: a single day is too few, two days give an
+ * order each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UCarMultiConfirmFragmentTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
+
+    @Test
+    public void twoDaysBookTwoOrders() throws Exception {
+        String mobile = "13900020105";
+        ActivityController<MainActivity> main = BookSteps.home(server, mobile);
+        BookSteps.serviceTab(main, 1);
+        main.get().findViewById(R.id.radio_button_two).performClick();
+        idle(1000);
+
+        main.get().findViewById(R.id.order_time_layout).performClick();
+        idle(1000);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.base_extra_layout) instanceof MultiDateSelecterFragment);
+        View calendar = main.get().findViewById(R.id.calendar_picker);
+        GridView days = calendar.findViewById(R.id.calendar_day);
+        // the day after tomorrow and the day after it (the grid starts with the week's blank cells)
+        int today = firstDay(days);
+        days.performItemClick(null, today + 2, 0);
+        // One day is fewer than the city's least (2): the calendar stays.
+        calendar.findViewById(R.id.tv_confirm).performClick();
+        idle(500);
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        days.performItemClick(null, today + 3, 0);
+        calendar.findViewById(R.id.tv_confirm).performClick();
+        idle(500);
+        main.get().findViewById(R.id.timer_picker).findViewById(R.id.tv_confirm).performClick();
+        idle(1000);
+
+        BookSteps.destination(main, "中关村");
+        assertTrue(main.get().getTopFragment() instanceof UCarMultiConfirmFragment);
+        main.get().findViewById(R.id.order_car_button).performClick();
+        idle(3000);
+        String account = standin.server.AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
+        List<JSONObject> placed = server.server().state().table("orders").values().stream()
+                .filter(each -> account.equals(each.getString("accountId"))).collect(Collectors.toList());
+        assertEquals(2, placed.size());
+        assertEquals("15", placed.get(0).getString("serviceType"));
+        assertEquals("中关村", placed.get(1).getString("endPoint"));
+    }
+
+    /** The grid position of the first day shown (after the blank cells before today). */
+    private static int firstDay(GridView days) {
+        int position = 0;
+        while (((com.lorvalix.utcar.bizwidget.limitcalendar.DayEntry) days.getAdapter().getItem(position)).getDay() == 0) {
+            position++;
+        }
+        return position;
+    }
+}
