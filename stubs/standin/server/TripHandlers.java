@@ -6,13 +6,17 @@ import com.lorvalix.base.network.MAPIStatus;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Part of the stand-in for the app's server (see StandInServer): the trip endpoints (dispatch and
- * the ride, cancel, messages and IM with the driver, emergency help, shares, the trip list and
- * detail, fees, pay, rating, fee disputes, blocked drivers, the concierge comment).
+ * the ride, a new drop-off during the ride, cancel, messages and IM with the driver, emergency
+ * help, shares, the trip list and detail, fees, pay, rating, fee disputes, blocked drivers, the
+ * concierge service, meeting invitations).
  * <p>
  * It moves the orders the booking part placed ("orders", see BookHandlers) through their states,
  * kept in allotResult as the app reads it: 2 dispatching, 1 a driver accepted, 4 the driver is on
@@ -26,7 +30,9 @@ import java.util.List;
  * test calls advance(state, orderId) (or the app cancels it). A driver is taken from config
  * "drivers" when one accepts; blocked drivers of the member ("shieldedDrivers") are skipped.
  * Other tables: "driverMessages" (the message left for the driver of an order), "imMessages"
- * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes).
+ * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes); it reads the
+ * pay part's "payments" (what was paid ahead for an order), the user part's "closeContacts" and
+ * "meetingInvitations".
  */
 public final class TripHandlers {
 
@@ -45,6 +51,14 @@ public final class TripHandlers {
         JSONObject driverConfig = new JSONObject();
         driverConfig.put("list", drivers);
         state.table("config").put("drivers", driverConfig);
+        // the airports of city 1 in the base data (a new drop-off during an airport ride)
+        JSONArray airports = new JSONArray();
+        airports.add(airport("PEK", "首都国际机场T3", "T3", "40.0536", "116.6101"));
+        airports.add(airport("PKX", "大兴国际机场", "T1", "39.5098", "116.4105"));
+        JSONObject cityAirports = new JSONObject();
+        cityAirports.put("cityId", 1);
+        cityAirports.put("list", airports);
+        state.config("baseInfo").getJSONArray("airports").add(cityAirports);
 
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
@@ -54,6 +68,10 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/tcar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/ucar/cdms/order/realTimeFee", TripHandlers::realTimeFee);
+        // a new drop-off during the ride
+        server.on("/resource/m/ucar/cdms/order/estimateNewDestinationFee", TripHandlers::estimateDestination);
+        server.on("/resource/m/ucar/cdms/order/modifyDestination", TripHandlers::modifyDestination);
+        server.on("/resource/m/ucar/base/checkPrePay", TripHandlers::checkPrePay);
         // cancel
         server.on("/resource/m/ucar/cdms/order/cancelReason", TripHandlers::cancelReasons);
         server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancelReason", TripHandlers::cancelReasons);
@@ -106,6 +124,7 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/order/abnor/type", TripHandlers::doubtTypes);
         server.on("/resource/m/ucar/cdms/order/abnor", TripHandlers::doubt);
         server.on("/resource/m/ucar/cdms/pickupVip/comment", TripHandlers::conciergeComment);
+        server.on("/resource/m/ucar/crm/meeting/invitations", TripHandlers::meetingInvitations);
         // drivers
         server.on("/resource/m/ucar/callcenter/order/driverlist", TripHandlers::orderDrivers);
         server.on("/resource/m/ucar/callcenter/member/addShieldedDriver", call -> shield(call, true));
@@ -141,9 +160,11 @@ public final class TripHandlers {
                 break;
             case 3:
                 setAllot(order, 5);
+                order.put("boardTime", System.currentTimeMillis());
                 break;
             case 5:
                 setAllot(order, 7);
+                order.put("offTime", System.currentTimeMillis());
                 order.put("tripStatus", 3210);
                 order.put("fee", fee(order));
                 break;
@@ -184,6 +205,16 @@ public final class TripHandlers {
     private static void setAllot(JSONObject order, int allotResult) {
         order.put("allotResult", allotResult);
         order.put("status", String.valueOf(allotResult));
+    }
+
+    private static JSONObject airport(String code, String name, String terminalCode, String latitude, String longitude) {
+        JSONObject airport = new JSONObject();
+        airport.put("code", code);
+        airport.put("name", name);
+        airport.put("terminalCode", terminalCode);
+        airport.put("latitude", latitude);
+        airport.put("longitude", longitude);
+        return airport;
     }
 
     private static JSONObject driver(String id, String name, String vehicleNo, String model, String color, String phone) {
@@ -315,14 +346,140 @@ public final class TripHandlers {
         if (allot == 2 || allot == 1 || allot == 4 || allot == 3) {
             functions.add(function(3, "取消订单"));
         }
+        if (allot == 1 || allot == 4 || allot == 3) {
+            functions.add(function(1, "给司机留言"));
+            functions.add(function(9, "联系司机"));
+        }
         if (allot == 1 || allot == 4 || allot == 3 || allot == 5) {
+            functions.add(function(7, "修改目的地"));
             functions.add(function(8, "消息"));
             functions.add(function(4, "分享行程"));
             functions.add(function(5, "紧急求助"));
             functions.add(function(11, "屏蔽司机"));
         }
         model.put("functionList", functions);
+        model.put("emergencyCallingResult", emergency(call.state, order));
         return Reply.ok(model);
+    }
+
+    /**
+     * EstimateDestinationRequest: the fare to a new drop-off, from the route's length (metres)
+     * and time (minutes) the app sends, at the fares of the order's car group.
+     */
+    private static Reply estimateDestination(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        BigDecimal fare = newFare(call, order);
+        JSONObject content = new JSONObject();
+        content.put("isShowPrice", true);
+        content.put("outCityStatus", "0");
+        content.put("estimateFee", fare.toPlainString());
+        content.put("estimateFeeDesc", "修改后预估费用约" + fare.toPlainString() + "元");
+        content.put("price", fare.toPlainString());
+        content.put("priceDesc", "预估费用");
+        content.put("payerMobile", text(order, "ridingTel"));
+        return Reply.ok(content);
+    }
+
+    private static BigDecimal newFare(Call call, JSONObject order) {
+        String metres = call.q.getString("estimateDistance");
+        String kilometers = metres == null ? "0" : new BigDecimal(metres).movePointLeft(3).setScale(1, RoundingMode.HALF_UP).toPlainString();
+        String carTypeId = order.containsKey("carTypeId") ? order.getString("carTypeId") : "default";
+        return BookHandlers.price(call.state, carTypeId, kilometers, call.q.getString("estimateTerm"));
+    }
+
+    /**
+     * ModifyDestinationRequest: the order takes the new drop-off (and the new estimate) while the
+     * driver has it. When the new estimate is above the one the order was placed with, the
+     * difference is to be paid first (errorType 2, needPayMoney), less what was paid for the
+     * order already ("payments" of the order, paid).
+     */
+    private static Reply modifyDestination(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        int allot = allot(order);
+        if (allot != 1 && allot != 4 && allot != 3 && allot != 5) {
+            content.put("isSuccess", false);
+            content.put("errorType", "1");
+            content.put("msg", "订单当前状态不能修改目的地");
+            return Reply.ok(content);
+        }
+        String price = call.q.getString("estimatePrice");
+        BigDecimal fare = price == null || price.isEmpty() ? newFare(call, order) : new BigDecimal(price);
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JSONObject payment : call.state.table("payments").values()) {
+            if (order.getString("id").equals(payment.getString("orderId")) && payment.getIntValue("status") == 1) {
+                paid = paid.add(payment.getBigDecimal("amount"));
+            }
+        }
+        BigDecimal due = fare.subtract(new BigDecimal(fee(order))).subtract(paid);
+        if (due.signum() > 0) {
+            content.put("isSuccess", false);
+            content.put("errorType", "2");
+            content.put("needPayMoney", due.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            content.put("prePayTips", "新目的地预估费用增加，请先支付差额");
+            content.put("prePayDesc", "行程结束后多退少补");
+            content.put("msg", "请先支付差额");
+            return Reply.ok(content);
+        }
+        order.put("endPoint", call.q.getString("actualOffPosition"));
+        order.put("endlatitude", call.q.getString("actualOffLat"));
+        order.put("endlongitude", call.q.getString("actualOffLon"));
+        order.put("endCityId", call.q.getString("endCityId"));
+        order.put("estimateFee", fare.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        content.put("isSuccess", true);
+        content.put("msg", "修改成功");
+        return Reply.ok(content);
+    }
+
+    /**
+     * PrePayCheckRequest: whether the member may pay this much ahead for the order now (payStatus
+     * 0), or not (1, payMessage): the order must be under way and the amount above zero.
+     */
+    private static Reply checkPrePay(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        int allot = allot(order);
+        JSONObject content = new JSONObject();
+        String amount = call.q.getString("needPayMoney");
+        if (allot != 1 && allot != 4 && allot != 3 && allot != 5) {
+            content.put("payStatus", 1);
+            content.put("payMessage", "订单状态已变更，无需支付");
+        } else if (amount == null || amount.isEmpty() || new BigDecimal(amount).signum() <= 0) {
+            content.put("payStatus", 1);
+            content.put("payMessage", "支付金额有误");
+        } else {
+            content.put("payStatus", 0);
+        }
+        return Reply.ok(content);
+    }
+
+    /**
+     * EmergencyCallingResult: the numbers the emergency help screen offers (the service, the
+     * police, and the member's emergency contact from "closeContacts" when one is set).
+     */
+    private static JSONObject emergency(State state, JSONObject order) {
+        JSONObject contact = state.row("closeContacts", order.getString("accountId"));
+        JSONObject result = new JSONObject();
+        result.put("serviceTel", "4000000000");
+        result.put("serviceTelFlag", true);
+        result.put("serviceTelText", "联系客服");
+        result.put("serviceTelSmallText", "客服24小时为您服务");
+        result.put("policeTel", "110");
+        result.put("policeTelText", "拨打110报警");
+        result.put("closeContactTel", contact == null ? "" : contact.getString("mobile"));
+        result.put("closeContactTelText", contact == null ? "添加紧急联系人" : "联系紧急联系人");
+        result.put("alarmPromptText", "请确认您遇到了紧急情况");
+        result.put("falseReportText", "恶意报警需承担法律责任");
+        result.put("reminder", "报警后将向警方发送您的位置和行程");
+        return result;
     }
 
     private static JSONObject function(int type, String description) {
@@ -770,8 +927,10 @@ public final class TripHandlers {
         if (order == null) {
             return noOrder(call);
         }
-        JSONObject content = new JSONObject();
-        content.put("dialogdto", shareTexts(order));
+        // ShareTravelResponse takes the share card's fields as its own (it keeps them in its dialogdto)
+        JSONObject content = shareTexts(order);
+        JSONObject driver = order.getJSONObject("driver");
+        content.put("drivergrade", driver == null ? "" : driver.getString("evaluate"));
         return Reply.ok(content);
     }
 
@@ -882,6 +1041,10 @@ public final class TripHandlers {
         item.put("isShowMap", !finished);
         item.put("isShowEndPoint", true);
         item.put("price", finished ? text(order, "fee") : "");
+        JSONObject vip = pickupVip(order);
+        item.put("isPickupVip", vip != null);
+        item.put("isShowPickupVip", vip != null);
+        item.put("pickupVipText", vip == null ? "" : vip.getString("pickupVipTitle") + " " + vip.getString("pickupVipOrderStatusDesc"));
         return item;
     }
 
@@ -964,11 +1127,17 @@ public final class TripHandlers {
         }
         JSONArray functions = new JSONArray();
         if (driver != null) {
-            functions.add(function(10, "订单详情"));
+            functions.add(function(5, "订单详情"));
+            functions.add(function(8, "紧急求助"));
+        }
+        if (driver != null && (status == 5100 || status == 5200)) {
+            functions.add(function(9, "感谢司机"));
         }
         detail.put("functionList", functions);
         detail.put("showFunctionList", !functions.isEmpty());
         detail.put("questionnaire", questionnaire(order, status));
+        detail.put("emergencyCallingResult", emergency(call.state, order));
+        detail.put("pickupVipInfoResult", pickupVip(order));
         return Reply.ok(detail);
     }
 
@@ -1037,7 +1206,7 @@ public final class TripHandlers {
         JSONObject detail = new JSONObject();
         detail.put("orderId", order.getString("id"));
         detail.put("orderNo", text(order, "orderNo"));
-        detail.put("status", status == 3210 ? 3 : status == 5100 ? 5 : status == 5200 ? 6 : status >= 7100 ? 7 : 2);
+        detail.put("status", status);
         detail.put("totalFee", text(order, "fee"));
         detail.put("payableMoney", text(order, "fee"));
         detail.put("orderScore", order.getIntValue("score"));
@@ -1045,6 +1214,8 @@ public final class TripHandlers {
         detail.put("boardLon", parse(order.getString("startlongitude")));
         detail.put("offLat", parse(order.getString("endlatitude")));
         detail.put("offLon", parse(order.getString("endlongitude")));
+        putDayAndTime(detail, "board", order.getLong("boardTime"));
+        putDayAndTime(detail, "off", order.getLong("offTime"));
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
             detail.put("driverInfo", driver);
@@ -1053,6 +1224,15 @@ public final class TripHandlers {
         lines.add(kv("车费", text(order, "fee") + "元"));
         detail.put("detailFeeList", lines);
         return Reply.ok(detail);
+    }
+
+    /** The day (MM月dd日) and time (HH:mm) of a moment of the ride, as prefixDay and prefixTime. */
+    private static void putDayAndTime(JSONObject detail, String prefix, Long millis) {
+        if (millis != null) {
+            Date date = new Date(millis);
+            detail.put(prefix + "Day", new SimpleDateFormat("MM月dd日", Locale.CHINA).format(date));
+            detail.put(prefix + "Time", new SimpleDateFormat("HH:mm", Locale.CHINA).format(date));
+        }
     }
 
     /** TCarTripFeeDetailRequest: the fee lines of a taxi trip. */
@@ -1211,9 +1391,66 @@ public final class TripHandlers {
     private static Reply conciergeComment(Call call) {
         JSONObject content = new JSONObject();
         int score = call.q.getIntValue("score");
-        content.put("success", score >= 1 && score <= 5);
-        content.put("errorMessage", score >= 1 && score <= 5 ? "" : "请选择评分");
+        JSONObject order = order(call);
+        content.put("success", order != null && score >= 1 && score <= 5);
+        content.put("errorMessage", order == null ? "订单不存在" : score >= 1 && score <= 5 ? "" : "请选择评分");
+        if (order != null && score >= 1 && score <= 5) {
+            order.put("conciergeScore", score);
+            order.put("conciergeComment", call.q.getString("commentContent"));
+        }
         return Reply.ok(content);
+    }
+
+    /**
+     * MeetingCarInvitationRequest: the member's meeting invitations still to be used (the user
+     * part's "meetingInvitations", invitationStatus 0, not past their endTime), or those of one
+     * meeting (meetingId).
+     */
+    private static Reply meetingInvitations(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        String meetingId = call.q.getString("meetingId");
+        JSONArray list = new JSONArray();
+        for (JSONObject invitation : call.state.table("meetingInvitations").values()) {
+            long endTime = invitation.getLongValue("endTime");
+            if (account.getString("id").equals(invitation.getString("accountId"))
+                    && invitation.getIntValue("invitationStatus") == 0
+                    && (endTime == 0 || endTime > System.currentTimeMillis())
+                    && (meetingId == null || meetingId.isEmpty() || meetingId.equals(invitation.getString("meetingId")))) {
+                JSONObject item = (JSONObject) invitation.clone();
+                item.put("invitationId", invitation.getString("id"));
+                list.add(item);
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("invitations", list);
+        return Reply.ok(content);
+    }
+
+    /**
+     * PickupVipInfoResultEntry: the pickup (concierge) service booked with the order (isPickupVip),
+     * under the order's own id: being arranged while dispatching (1001), waiting for the member
+     * until the ride is over (2001), then to be rated (3003) and rated (3004, with the score).
+     */
+    private static JSONObject pickupVip(JSONObject order) {
+        if (!order.getBooleanValue("isPickupVip") && !order.getBooleanValue("pickupVip")) {
+            return null;
+        }
+        int allot = allot(order);
+        String status = allot == 2 ? "1001" : allot != 7 ? "2001" : order.containsKey("conciergeScore") ? "3004" : "3003";
+        JSONObject vip = new JSONObject();
+        vip.put("pickupVipOrderId", order.getString("id"));
+        vip.put("pickupVipTitle", "接机专员服务");
+        vip.put("pickupVipServerName", "刘专员");
+        vip.put("pickupVipServerId", "8001");
+        vip.put("pickupVipServerMsg", allot == 2 ? "正在为您安排接机专员" : "接机专员已在出口等候");
+        vip.put("pickupVipServerAliMobile", "13911118001");
+        vip.put("pickupVipOrderStatus", status);
+        vip.put("pickupVipOrderStatusDesc", "3004".equals(status) ? "已评价" : "3003".equals(status) ? "待评价" : "服务中");
+        vip.put("pickupVipOrderScore", order.getIntValue("conciergeScore"));
+        return vip;
     }
 
     /** OrderShieldDriversResquest: the driver of the order, and whether the member blocked them. */

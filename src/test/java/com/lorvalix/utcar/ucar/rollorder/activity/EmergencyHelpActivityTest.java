@@ -1,0 +1,60 @@
+package com.lorvalix.utcar.ucar.rollorder.activity;
+
+import static com.lorvalix.utcar.ucar.rollorder.activity.DispatchScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.State;
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/**
+ * J29: from the dispatch screen the member asks for emergency help and confirms the call to the
+ * police; the server gets the report of the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmergencyHelpActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void callsThePoliceAndReportsTheOrder() throws Exception {
+        State state = server.server().state();
+        state.config("trip").put("pace", 0);
+        LogIn.member("13900030291");
+        Orders.place(state, "9291", "ucar", "13900030291");
+        Orders.advance(state, "9291", 1);
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9291");
+        DispatchScreen.choose(dispatch.get(), "紧急求助");
+        Intent help = DispatchScreen.next(dispatch.get());
+        assertEquals(EmergencyHelpActivity.class.getName(), help.getComponent().getClassName());
+
+        ActivityController<EmergencyHelpActivity> emergency = Robolectric.buildActivity(EmergencyHelpActivity.class, help).setup();
+        Thread.sleep(900);
+        emergency.get().findViewById(R.id.emergency_help_110_help).performClick();
+        Intent confirm = shadowOf(emergency.get()).getNextStartedActivity();
+        assertEquals(ConfirmCallHelpActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("110", confirm.getStringExtra("tel"));
+
+        ActivityController<ConfirmCallHelpActivity> call = Robolectric.buildActivity(ConfirmCallHelpActivity.class, confirm).setup();
+        Thread.sleep(900);
+        call.get().findViewById(R.id.call_help_to_call).performClick();
+        waitFor(() -> !state.table("sosReports").isEmpty());
+        JSONObject report = state.table("sosReports").values().iterator().next();
+        assertEquals("9291", report.getString("orderId"));
+        assertEquals(1, report.getIntValue("type"));
+    }
+}

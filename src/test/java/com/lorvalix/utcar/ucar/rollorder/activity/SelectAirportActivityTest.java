@@ -1,0 +1,101 @@
+package com.lorvalix.utcar.ucar.rollorder.activity;
+
+import static com.lorvalix.utcar.ucar.rollorder.activity.DispatchScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.recharge.ui.ModifyDownLoadPayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.Places;
+import standin.server.State;
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/**
+ * J27: during an airport ride the member changes the drop-off to another airport from the
+ * dispatch screen; the order takes it when the fare it was placed with covers the new estimate,
+ * else the difference is to be paid first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectAirportActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void changesTheDropOffToAnotherAirport() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13900030271");
+        JSONObject order = Orders.place(state, "9271", "ucar", "13900030271", "orderType:int=8", "estimateFee=500.00");
+        ActivityController<SelectAirportActivity> select = chooseDaxing(state, "9271");
+        waitFor(() -> select.get().isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(select.get()).getResultCode());
+        assertEquals("39.5098", shadowOf(select.get()).getResultIntent().getStringExtra("downlat"));
+        assertEquals("大兴国际机场", order.getString("endPoint"));
+        assertEquals("116.4105", order.getString("endlongitude"));
+    }
+
+    @Test
+    public void asksForTheDifferenceWhenTheNewFareIsHigher() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13900030272");
+        JSONObject order = Orders.place(state, "9272", "ucar", "13900030272", "orderType:int=8");
+        ActivityController<SelectAirportActivity> select = chooseDaxing(state, "9272");
+        Intent pay = DispatchScreen.next(select.get());
+
+        assertEquals(ModifyDownLoadPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(0, estimate.subtract(new BigDecimal("58.00")).compareTo(new BigDecimal(pay.getStringExtra("recharge_money"))));
+        assertEquals("大兴国际机场", pay.getStringExtra("downAddress"));
+        assertEquals(Places.all().get(1).name, order.getString("endPoint"));
+    }
+
+    /** The estimate the confirm dialog showed. */
+    private BigDecimal estimate;
+
+    /**
+     * Opens the order's dispatch screen with a driver on the way, takes its "修改目的地" function
+     * and, on the airport screen it opens, picks the second airport and confirms the estimate.
+     */
+    private ActivityController<SelectAirportActivity> chooseDaxing(State state, String orderId) throws Exception {
+        state.config("trip").put("pace", 0);
+        Orders.advance(state, orderId, 1);
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open(orderId);
+        DispatchScreen.choose(dispatch.get(), "修改目的地");
+        Intent airports = DispatchScreen.next(dispatch.get());
+        assertEquals(SelectAirportActivity.class.getName(), airports.getComponent().getClassName());
+
+        ActivityController<SelectAirportActivity> select = Robolectric.buildActivity(SelectAirportActivity.class, airports).setup();
+        LinearLayout list = select.get().findViewById(R.id.airportlist);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Matcher fee = Pattern.compile("([0-9.]+)元").matcher(((TextView) confirm.findViewById(R.id.onetitle_onedesc_twobutton_style1_desc)).getText());
+        assertTrue(fee.find());
+        estimate = new BigDecimal(fee.group(1));
+        confirm.findViewById(R.id.onetitle_onedesc_twobutton_style1_rightbutton).performClick();
+        return select;
+    }
+}

@@ -1,0 +1,74 @@
+package com.lorvalix.utcar.ucar.trip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
+import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.State;
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/**
+ * J38: a trip booked with the pickup (concierge) service, opened from the trip list's concierge
+ * strip, shows the concierge panel; rating the concierge keeps the score and the panel then shows
+ * the service as rated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConciergeServiceFragmentTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void ratesTheConciergeOfTheTrip() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13900030381");
+        JSONObject order = Orders.place(state, "9381", "ucar", "13900030381", "isPickupVip=true",
+                "allotResult:int=7", "tripStatus:int=5100", "fee=58.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
+                .putExtra("orderId", "9381").putExtra("concierge", true);
+        ActivityController<TripDetailActivity> detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup();
+        waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
+        assertEquals("接机专员服务", ((TextView) detail.get().findViewById(R.id.concierge_title)).getText().toString());
+
+        ((SzRatingBigBar) detail.get().findViewById(R.id.concierge_service_appraise_rating_bar)).setProgress(4);
+        detail.get().findViewById(R.id.concierge_service_appraise_confirm).performClick();
+        waitFor(() -> shown(detail, R.id.concierge_service_appraised_rating_bar));
+        assertEquals(4, order.getIntValue("conciergeScore"));
+        assertEquals(View.GONE, detail.get().findViewById(R.id.concierge_service_appraise_confirm).getVisibility());
+    }
+
+    private static boolean shown(ActivityController<TripDetailActivity> detail, int id) {
+        View view = detail.get().findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int step = 0; step < 300 && !condition.getAsBoolean(); step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
