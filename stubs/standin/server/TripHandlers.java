@@ -1209,6 +1209,10 @@ public final class TripHandlers {
         detail.put("status", status);
         detail.put("totalFee", text(order, "fee"));
         detail.put("payableMoney", text(order, "fee"));
+        // paid in the app at the metered fare (pay type 1 would show a deduction instead)
+        detail.put("payType", "2");
+        detail.put("payableMoneyUnSingle", text(order, "fee"));
+        detail.put("payableMoneyDesc", "待支付");
         detail.put("orderScore", order.getIntValue("score"));
         detail.put("boardLat", parse(order.getString("startlatitude")));
         detail.put("boardLon", parse(order.getString("startlongitude")));
