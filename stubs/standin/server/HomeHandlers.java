@@ -20,7 +20,9 @@ import java.util.Map;
  * of the place list when the server starts; the near-car lists are the ones within 3 km.</li>
  * <li>config "businessTypes": the businesses of a city by cityId, or of every city under
  * "default" (1 UCar, 3 taxi, 4 rental with a url when the rental tab is a web page); config
- * "banners": the banners of the drawer (IndexBannerItem rows).</li>
+ * "banners": the banners of the drawer (IndexBannerItem rows); config "popupAds": the home
+ * screen's advertisement popup (advertisement: PromotionDto rows, advertisementABTest), shown
+ * when no order of the member is open.</li>
  * </ul>
  * It reads "orders" (BookHandlers), "commonAddresses" (the member's home, work and other
  * addresses) and "coupons".
@@ -46,6 +48,10 @@ public final class HomeHandlers {
         banners.put("bannerUrl", new JSONArray());
         banners.put("versionCode", 1);
         state.table("config").put("banners", banners);
+        JSONObject ads = new JSONObject();
+        ads.put("advertisement", new JSONArray());
+        ads.put("advertisementABTest", -1);
+        state.table("config").put("popupAds", ads);
         putCars(state);
 
         server.on("/resource/m/ucar/base/appStart", HomeHandlers::appStart);
@@ -182,7 +188,8 @@ public final class HomeHandlers {
 
     /**
      * PopupRequest: the home popup to show. A member with an order under way gets the "order"
-     * popup (the order to go back to); otherwise none.
+     * popup (the order to go back to); otherwise the advertisement popup of config "popupAds",
+     * when it holds one.
      */
     private static Reply popups(Call call) {
         JSONObject answer = new JSONObject();
@@ -203,6 +210,12 @@ public final class HomeHandlers {
                 entry.put("servingOrderDesc", "您有一个进行中的订单");
                 answer.put("order", entry);
                 answer.put("homePageKey", "order");
+                return Reply.ok(answer);
+            }
+            JSONObject ads = call.state.config("popupAds");
+            if (!ads.getJSONArray("advertisement").isEmpty()) {
+                answer.putAll(ads);
+                answer.put("homePageKey", "advertisement");
             }
         }
         return Reply.ok(answer);

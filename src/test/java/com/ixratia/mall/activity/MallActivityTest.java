@@ -1,0 +1,91 @@
+package com.ixratia.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import start.LogIn;
+import start.StandIn;
+
+/**
+ * Promotions (J68): the home screen's advertisement popup opens the promotion screen with the
+ * offers the server sends, and its "more" leads to the promotion list page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    /** The tab manager the home screen keeps in a static lets it go. */
+    @After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
+
+    @Test
+    public void theHomePopupShowsTheOffersAndLeadsToTheList() throws Exception {
+        server.server().state().config("popupAds").put("advertisement", JSON.parseArray("[{\"showType\":2,\"positionValue\":0,"
+                + "\"isNewMember\":false,\"memberTs\":1,\"itemReList\":["
+                + "{\"title\":\"春节特惠\",\"imgUrl\":\"http://127.0.0.1/a.png\",\"linkUrl\":\"http://127.0.0.1/a\",\"versionTs\":1,\"sort\":1},"
+                + "{\"title\":\"充值有礼\",\"imgUrl\":\"http://127.0.0.1/b.png\",\"linkUrl\":\"http://127.0.0.1/b\",\"versionTs\":1,\"sort\":2}]}]"));
+        LogIn.member("13900010060");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent popup = waitFor(() -> started(MallActivity.class));
+        PromotionDto promotion = (PromotionDto) popup.getSerializableExtra("promotion_dto");
+        assertEquals(2, promotion.getItemReList().size());
+
+        ActivityController<MallActivity> mall = Robolectric.buildActivity(MallActivity.class, popup).setup();
+        ListView offers = mall.get().findViewById(R.id.main_list);
+        assertEquals(2, offers.getAdapter().getCount());
+        mall.get().findViewById(R.id.more).performClick();
+        assertNotNull(waitFor(() -> started(MallMoreActivity.class)));
+    }
+
+    /** The next screen of this type started, if one was. */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> what) throws Exception {
+        for (int step = 0; step < 300; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not there in time");
+    }
+}
