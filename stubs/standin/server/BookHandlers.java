@@ -726,6 +726,7 @@ public final class BookHandlers {
         answer.put("createStatus", 0);
         answer.put("orderId", order.getString("orderId"));
         answer.put("orderNo", order.getString("orderNo"));
+        answer.put("orderFlag", 0);
         answer.put("message", "下单成功");
         return Reply.ok(answer);
     }

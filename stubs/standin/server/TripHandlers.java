@@ -51,15 +51,6 @@ public final class TripHandlers {
         JSONObject driverConfig = new JSONObject();
         driverConfig.put("list", drivers);
         state.table("config").put("drivers", driverConfig);
-        // the airports of city 1 in the base data (a new drop-off during an airport ride)
-        JSONArray airports = new JSONArray();
-        airports.add(airport("PEK", "首都国际机场T3", "T3", "40.0536", "116.6101"));
-        airports.add(airport("PKX", "大兴国际机场", "T1", "39.5098", "116.4105"));
-        JSONObject cityAirports = new JSONObject();
-        cityAirports.put("cityId", 1);
-        cityAirports.put("list", airports);
-        state.config("baseInfo").getJSONArray("airports").add(cityAirports);
-
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -205,16 +196,6 @@ public final class TripHandlers {
     private static void setAllot(JSONObject order, int allotResult) {
         order.put("allotResult", allotResult);
         order.put("status", String.valueOf(allotResult));
-    }
-
-    private static JSONObject airport(String code, String name, String terminalCode, String latitude, String longitude) {
-        JSONObject airport = new JSONObject();
-        airport.put("code", code);
-        airport.put("name", name);
-        airport.put("terminalCode", terminalCode);
-        airport.put("latitude", latitude);
-        airport.put("longitude", longitude);
-        return airport;
     }
 
     private static JSONObject driver(String id, String name, String vehicleNo, String model, String color, String phone) {

@@ -57,6 +57,8 @@ public class DrivingServiceAuthorActivityTest {
             screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         }
         // The stand-in's menu: wallet, trips, then the designated-driver service.
+        // the screens' guard drops a tap within 800 ms of the last one (the drawer's)
+        Thread.sleep(850);
         menu.performItemClick(null, 2, 0);
         idle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000);
         Intent author = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -52,9 +52,9 @@ public class SelectAirportActivityTest {
         waitFor(() -> select.get().isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(select.get()).getResultCode());
-        assertEquals("39.5098", shadowOf(select.get()).getResultIntent().getStringExtra("downlat"));
+        assertEquals("39.5099", shadowOf(select.get()).getResultIntent().getStringExtra("downlat"));
         assertEquals("大兴国际机场", order.getString("endPoint"));
-        assertEquals("116.4105", order.getString("endlongitude"));
+        assertEquals("116.4104", order.getString("endlongitude"));
     }
 
     @Test
