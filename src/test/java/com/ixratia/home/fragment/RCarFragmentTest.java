@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
@@ -70,7 +71,9 @@ public class RCarFragmentTest {
 
         ActivityController<ShortleaseConfirmActivity> order = Robolectric.buildActivity(ShortleaseConfirmActivity.class, confirm).setup();
         View pay = order.get().findViewById(R.id.confirm_pay);
-        waitFor(() -> pay.isEnabled() ? Boolean.TRUE : null);
+        // the order's price is shown once the confirmation the pay reads has come
+        TextView fee = order.get().findViewById(R.id.car_total_fee);
+        waitFor(() -> fee.getText().length() > 0 ? Boolean.TRUE : null);
         pause();
         pay.performClick();
         Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));

@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,8 +34,8 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Calling a taxi (J20), the home side: the taxi tab takes over the pickup point the UCar tab
- * located, and a drop-off chosen in the address picker brings up the taxi confirmation.
+ * Calling a taxi (J20): the taxi tab takes over the pickup point the UCar tab located, a drop-off
+ * chosen in the address picker brings up the taxi confirmation, and calling places the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TCarPickFragmentTest {
@@ -47,7 +49,7 @@ public class TCarPickFragmentTest {
     }
 
     @Test
-    public void theTaxiTabKeepsThePickupAndADropOffLeadsToTheConfirmation() throws Exception {
+    public void theTaxiTabKeepsThePickupAndADropOffLeadsToTheConfirmationAndTheCall() throws Exception {
         LogIn.member("13900010020");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -72,6 +74,15 @@ public class TCarPickFragmentTest {
         shadowOf(main.get()).receiveResult(pick.intent, shadowOf(down.get()).getResultCode(), shadowOf(down.get()).getResultIntent());
         waitFor(() -> main.get().getTopFragment() instanceof TCarConfirmFragment ? Boolean.TRUE : null);
         assertTrue(main.get().findViewById(R.id.order_car_button).isShown());
+
+        // the taxi is called: the order is placed and the dispatch screen follows (the guard
+        // against fast taps counts wall-clock time)
+        Thread.sleep(850);
+        main.get().findViewById(R.id.order_car_button).performClick();
+        waitFor(() -> main.get().getTopFragment() instanceof TCarDispatchFragement ? Boolean.TRUE : null);
+        JSONObject placed = server.server().state().table("orders").values().iterator().next();
+        assertEquals("tcar", placed.getString("bizType"));
+        assertEquals("国贸", placed.getString("startpoint"));
     }
 
     /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
