@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
+import com.ixratia.home.activity.MainActivity;
 import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.utcar.bizwidget.address.activity.SetAddressActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.StandIn;
 
-/** J64 and J63: an emergency contact is added from the settings, and the member logs out there. */
+/** J64 and J63: an emergency contact and a common address are added from the settings, and the member logs out there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserSettingActivityTest {
     @Rule
@@ -61,6 +64,27 @@ public class MyUserSettingActivityTest {
         TextView name = shown.get().findViewById(R.id.close_contact_name);
         idle(() -> name.getText().length() > 0, 3000);
         assertEquals("妈妈", name.getText().toString());
+    }
+
+    @Test
+    public void aCommonAddressIsAddedFromTheSearch() throws Exception {
+        logIn("13900049901");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(() -> false, 2000);
+        ActivityController<MyUserSettingActivity> settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup();
+        settings.get().findViewById(R.id.common_address).performClick();
+        ActivityController<AddCommonAddress> list = Robolectric.buildActivity(AddCommonAddress.class,
+                shadowOf(settings.get()).getNextStartedActivity()).setup();
+        idle(() -> false, 900);
+        list.get().findViewById(R.id.text_btn).performClick();
+        ActivityController<SetAddressActivity> form = Robolectric.buildActivity(SetAddressActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.search_location_input)).setText("三里屯");
+        ListView found = form.get().findViewById(R.id.search_location_address_list);
+        idle(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0, 3000);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.select_address_button).performClick();
+        idle(form.get()::isFinishing, 3000);
+        assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().iterator().next().getString("address"));
     }
 
     @Test

@@ -8,25 +8,25 @@ import com.lorvalix.base.mapi.HttpMapiRequest;
  */
 public class CommonAddressAddRequest extends HttpMapiRequest {
 
-    private String addressId;
+    public String addressId;
 
-    private String type;
+    public String type;
 
-    private String cityId;
+    public String cityId;
 
-    private String cityCode;
+    public String cityCode;
 
-    private String address;
+    public String address;
 
-    private String addressDetail;
+    public String addressDetail;
 
-    private String lat;
+    public String lat;
 
-    private String lon;
+    public String lon;
 
-    private String poiId;
+    public String poiId;
 
-    private String orderId;
+    public String orderId;
 
     @Override
     public String apiPath() {
