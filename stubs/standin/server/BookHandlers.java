@@ -29,7 +29,8 @@ import java.util.Map;
  * depTime, arrTime "HH:mm").</li>
  * <li>the base data's car groups (config "baseInfo", see baseCarGroups), and each city's airports
  * and train stations (the places.tsv places of that type, see basePorts); the booking rules in
- * config "baseRule" (the wait after landing, multi-day booking).</li>
+ * config "baseRule" (the wait after landing, multi-day booking); the config center's
+ * "ucarmapi.android.baseConfig": the cities where an order needs a health code first (Hangzhou).</li>
  * </ul>
  */
 public final class BookHandlers {
@@ -77,6 +78,15 @@ public final class BookHandlers {
         state.config("baseRule").put("maxOrderDays", 10);
         state.config("baseRule").put("orderPeriod", 30);
         state.config("baseRule").put("recentCarInterval", 60);
+        // The config center's base config (BaseConfig): the cities whose orders need the member's
+        // health code first, here Hangzhou's.
+        JSONObject baseConfig = new JSONObject();
+        for (Object city : state.config("baseInfo").getJSONArray("citys")) {
+            if ("杭州市".equals(((JSONObject) city).getString("cityName"))) {
+                baseConfig.put("uploadHeathCodeCity", ((JSONObject) city).getString("cityId"));
+            }
+        }
+        state.table("config").put("ucarmapi.android.baseConfig", baseConfig);
 
         server.on("/resource/m/ucar/crm/member/accountList", BookHandlers::accounts);
         server.on("/resource/m/ucar/price/product/estimatefee", BookHandlers::estimate);

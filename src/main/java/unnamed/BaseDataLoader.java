@@ -260,6 +260,8 @@ public class BaseDataLoader {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 3433, new Class[]{DataLoadListener.class}, Void.TYPE).isSupported) {
             return;
         }
+        // The base config (health code cities, grey screens, ...) comes with the base data, as in loadAll.
+        BaseConfig.getInstance().requestBaseConfig(Sdk.getApplication());
         BasePrimitiveRequest request = new BasePrimitiveRequest();
         request.setRuleTs("");
         request.setServiceCityTs("");

@@ -125,19 +125,19 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
     }
 
     public BaseCityInfo getUpCityInfo() {
-        return ((OrderBasePresenter) ((BookingView) getView()).getPresenter()).upCityInfo;
+        return ((OrderBasePresenter) ((OrderView) getView()).getNavigator()).upCityInfo;
     }
 
     public BaseCityInfo getDownCityInfo() {
-        return ((OrderBasePresenter) ((BookingView) getView()).getPresenter()).downCityInfo;
+        return ((OrderBasePresenter) ((OrderView) getView()).getNavigator()).downCityInfo;
     }
 
     public NormalLocation getUpLocation() {
-        return ((OrderBasePresenter) ((BookingView) getView()).getPresenter()).upLocation;
+        return ((OrderBasePresenter) ((OrderView) getView()).getNavigator()).upLocation;
     }
 
     public NormalLocation getDownLocation() {
-        return ((OrderBasePresenter) ((BookingView) getView()).getPresenter()).downLocation;
+        return ((OrderBasePresenter) ((OrderView) getView()).getNavigator()).downLocation;
     }
 
     /**

@@ -93,8 +93,8 @@ public class OrderInfoConverter {
                 BaseCityInfo cityInfo = PilotApp.getInstance().getEndCity();
                 if (cityInfo != null) {
                     orderInfo.startCityId = PilotApp.getInstance().getEndCity().cityId;
-                    orderInfo.startpoint = cityInfo.poiAddress;
-                    orderInfo.startPositionDetail = cityInfo.poiName;
+                    orderInfo.startpoint = cityInfo.poiName;
+                    orderInfo.startPositionDetail = cityInfo.poiAddress;
                     orderInfo.startlatitude = String.valueOf(cityInfo.cityLat);
                     orderInfo.startlongitude = String.valueOf(cityInfo.cityLng);
                 }

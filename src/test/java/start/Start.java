@@ -47,7 +47,8 @@ import java.util.Deque;
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
  * the server stand-in's state, for a job whose records other jobs make; a value @MOBILE is the
- * id of the account with that number). After each step it prints the screen and writes
+ * id of the account with that number), pick FILE (the system's album or camera answers the screen
+ * that asked it for a picture with that image file). After each step it prints the screen and writes
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
@@ -63,6 +64,7 @@ public class Start {
     private final Deque<Intent> intents = new ArrayDeque<>();
     private int toastsShown;
     private int shot;
+    private Intent systemScreen;
 
     @Test
     public void run() throws Exception {
@@ -135,7 +137,14 @@ public class Start {
                         row.performClick();
                         break;
                     }
-                    adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
+                    if (!adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position))) {
+                        // a list that takes taps through its own gesture detector: a finger's tap on the row
+                        long now = android.os.SystemClock.uptimeMillis();
+                        float x = row.getLeft() + row.getWidth() / 2f;
+                        float y = row.getTop() + row.getHeight() / 2f;
+                        adapterView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                        adapterView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    }
                 } else {
                     ViewGroup row = (ViewGroup) list;
                     // a tab bar keeps its tabs in one inner row
@@ -158,6 +167,21 @@ public class Start {
             case "deny":
                 // the system's permission dialog over the top screen: every permission it asks for
                 ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                if (request == null && systemScreen != null
+                        && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(systemScreen.getAction())) {
+                    // asked by one of the screen's fragments: the dialog answers as the system's screen
+                    String[] names = systemScreen.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    int[] answers = new int[names.length];
+                    if (!w[0].equals("deny")) {
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    } else {
+                        java.util.Arrays.fill(answers, android.content.pm.PackageManager.PERMISSION_DENIED);
+                    }
+                    shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK, new Intent()
+                            .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
+                    break;
+                }
                 int[] results = new int[request.requestedPermissions.length];
                 if (!w[0].equals("deny")) {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -192,6 +216,13 @@ public class Start {
                 java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
                 call.setAccessible(true);
                 call.invoke(bridge, "UCARJSCallNative", w[2], "page");
+                break;
+            case "pick":
+                // pick FILE: the system's picker (album, camera) that the screen asked for a result answers with that
+                // image, on a phone whose storage is mounted
+                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+                shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
             case "row":
                 com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
@@ -263,6 +294,9 @@ public class Start {
         if (next != null && next.getComponent() != null) {
             start(next);
             return;
+        }
+        if (next != null) {
+            systemScreen = next; // a system app's screen (album, camera), which pick answers
         }
         while (stack.size() > 1 && top().isFinishing()) {
             Activity done = top();

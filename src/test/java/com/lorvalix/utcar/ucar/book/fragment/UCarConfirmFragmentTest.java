@@ -59,10 +59,6 @@ public class UCarConfirmFragmentTest {
      * detail's one-key return does (goHomeType 3 and the order's places): the confirm screen.
      */
     public static ActivityController<MainActivity> confirmScreen(StandIn server, String mobile) throws Exception {
-        server.server().state().config("trip").put("pace", 0);
-        LogIn.member(mobile);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(1000);
         UCarOrderInfo order = new UCarOrderInfo();
         order.startCityId = "1";
         order.startpoint = "国贸";
@@ -74,6 +70,15 @@ public class UCarConfirmFragmentTest {
         order.endPositionDetail = "海淀区中关村大街";
         order.endlatitude = "39.983600";
         order.endlongitude = "116.316300";
+        return confirmScreen(server, mobile, order);
+    }
+
+    /** The home screen brought back with this order to confirm, the member of this mobile logged in. */
+    public static ActivityController<MainActivity> confirmScreen(StandIn server, String mobile, UCarOrderInfo order) throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member(mobile);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
         order.serviceType = "14";
         order.requestChannel = 3;
         Bundle bundle = new Bundle();

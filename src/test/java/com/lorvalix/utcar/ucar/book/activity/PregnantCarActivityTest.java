@@ -1,0 +1,99 @@
+package com.lorvalix.utcar.ucar.book.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+import com.lorvalix.utcar.ucar.book.BookSteps;
+import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.AccPayHandlers;
+import start.StandIn;
+
+/**
+ * J17: the pregnant-women car service, a custom icon of the home screen's 定制 tab (marketingId
+ * 9000), opens its booking screen, whose order is placed with the time and drop-off chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PregnantCarActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
+
+    @Test
+    public void thePregnantCarIconBooksItsCar() throws Exception {
+        String mobile = "13900020201";
+        ActivityController<MainActivity> main = BookSteps.home(server, mobile);
+        JSONObject icon = new JSONObject();
+        icon.put("accountId", AccPayHandlers.account(server.server().state(), "86", mobile).getString("id"));
+        icon.put("type", "4");
+        icon.put("marketingId", "9000");
+        icon.put("name", "孕妈专车");
+        icon.put("sortId", 0);
+        icon.put("isDisplay", "1");
+        server.server().state().insert("customIcons", icon);
+
+        BookSteps.serviceTab(main, 4);
+        ViewGroup icons = main.get().findViewById(R.id.custom_list_horizontal);
+        tap(icons, icons.getChildAt(0));
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PregnantCarActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PregnantCarActivity> pregnant = Robolectric.buildActivity(PregnantCarActivity.class, opened).setup();
+        UCarConfirmFragmentTest.idle(1500);
+
+        ActivityController<DownAddressActivity> down = BookSteps.tapFor(pregnant.get(), R.id.drop_off_location_layout, DownAddressActivity.class);
+        ((EditText) down.get().findViewById(R.id.search_location_input)).setText("中关村");
+        UCarConfirmFragmentTest.idle(1500);
+        down.get().findViewById(R.id.select_address_button).performClick();
+        BookSteps.returnTo(pregnant.get(), down);
+        pregnant.get().findViewById(R.id.flight_boarding_time).performClick();
+        UCarConfirmFragmentTest.idle(1000);
+        pregnant.get().findViewById(R.id.complete).performClick();
+        UCarConfirmFragmentTest.idle(1500);
+        pregnant.get().findViewById(R.id.order_car_button).performClick();
+
+        String account = icon.getString("accountId");
+        JSONObject placed = null;
+        for (int wait = 0; wait < 50 && placed == null; wait++) {
+            UCarConfirmFragmentTest.idle(100);
+            placed = server.server().state().table("orders").values().stream()
+                    .filter(each -> account.equals(each.getString("accountId"))).findFirst().orElse(null);
+        }
+        assertNotNull(placed);
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("中关村", placed.getString("endPoint"));
+    }
+
+    /** A finger's tap on the icon (the row takes taps through its gesture detector). */
+    private static void tap(ViewGroup list, View row) throws Exception {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        UCarConfirmFragmentTest.idle(1000);
+    }
+}
