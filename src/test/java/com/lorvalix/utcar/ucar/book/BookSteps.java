@@ -52,7 +52,12 @@ public final class BookSteps {
 
     /** Taps the view and returns the screen it started for a result. */
     public static <T extends Activity> ActivityController<T> tapFor(Activity from, int viewId, Class<T> screen) throws Exception {
-        from.findViewById(viewId).performClick();
+        return tapFor(from, from.findViewById(viewId), screen);
+    }
+
+    /** Taps the view and returns the screen it started for a result. */
+    public static <T extends Activity> ActivityController<T> tapFor(Activity from, View view, Class<T> screen) throws Exception {
+        view.performClick();
         idle(200);
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), asked.intent.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.lorvalix.utcar.ucar.book.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,11 +43,48 @@ public class InvitationActivityTest {
 
     @Test
     public void theInvitationLetterBooksTheCarToTheMeeting() throws Exception {
-        // The home screen has found the member's city.
-        BookSteps.home(server, "13900020202");
-        String account = AccPayHandlers.account(server.server().state(), "86", "13900020202").getString("id");
+        JSONObject invitation = invitation("13900020202");
+        Intent booking = bookFromTheLetter();
+        assertEquals(InvitationActivity.class.getName(), booking.getComponent().getClassName());
+        ActivityController<InvitationActivity> screen = Robolectric.buildActivity(InvitationActivity.class, booking).setup();
+        UCarConfirmFragmentTest.idle(2000);
+        screen.get().findViewById(R.id.order_car_button).performClick();
+
+        JSONObject placed = placedOrder(invitation.getString("accountId"));
+        // From where the member is to the meeting, on the invitation's coupon.
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("国家会议中心", placed.getString("endPoint"));
+        assertEquals(invitation.getString("id"), placed.getString("meetingCouponId"));
+    }
+
+    /** With the feature gate on (as a start's fetch stored it), the letter opens the MVVM screen, which books the same. */
+    @Test
+    public void withTheGateOnTheMvvmScreenBooksTheCar() throws Exception {
+        unnamed.GatekeeperStore.saveFlag(unnamed.FeatureKeys.MVVM_INVITATION, true);
+        JSONObject invitation = invitation("13900020205");
+        Intent booking = bookFromTheLetter();
+        assertEquals(com.lorvalix.utcar.ucar.mvvmtest.activity.InvitationActivity.class.getName(), booking.getComponent().getClassName());
+        android.app.Activity screen = Robolectric.buildActivity(com.lorvalix.utcar.ucar.mvvmtest.activity.InvitationActivity.class, booking).setup().get();
+        UCarConfirmFragmentTest.idle(2000);
+        // The time row (the data-bound row has no id of its own): now.
+        ((android.view.View) screen.findViewById(R.id.order_time_icon).getParent()).performClick();
+        UCarConfirmFragmentTest.idle(1000);
+        screen.findViewById(R.id.complete).performClick();
+        UCarConfirmFragmentTest.idle(1500);
+        android.view.View book = button(screen.getWindow().getDecorView());
+        assertTrue(book.isEnabled());
+        book.performClick();
+
+        JSONObject placed = placedOrder(invitation.getString("accountId"));
+        assertEquals("国家会议中心", placed.getString("endPoint"));
+        assertEquals(invitation.getString("id"), placed.getString("meetingCouponId"));
+    }
+
+    /** The member logged in, the home screen up (it finds the member's city), and a meeting's invitation kept for the member. */
+    private JSONObject invitation(String mobile) throws Exception {
+        BookSteps.home(server, mobile);
         JSONObject invitation = new JSONObject();
-        invitation.put("accountId", account);
+        invitation.put("accountId", AccPayHandlers.account(server.server().state(), "86", mobile).getString("id"));
         invitation.put("meetingId", "601");
         invitation.put("meetingName", "年会");
         invitation.put("name", "年会接送");
@@ -61,8 +99,11 @@ public class InvitationActivityTest {
         invitation.put("addrLon", "116.3917");
         invitation.put("cityId", 1);
         invitation.put("amount", 100);
-        server.server().state().insert("meetingInvitations", invitation);
+        return server.server().state().insert("meetingInvitations", invitation);
+    }
 
+    /** The wallet's invitation list, the meeting chosen, its letter's car button: the booking screen it opens. */
+    private static Intent bookFromTheLetter() throws Exception {
         ActivityController<InvitationListActivity> list = Robolectric.buildActivity(InvitationListActivity.class).setup();
         ListView rows = ((PullToRefreshSwapeListView) list.get().findViewById(R.id.invitation_meeting_list)).getRefreshableView();
         UCarConfirmFragmentTest.idle(1500);
@@ -72,12 +113,10 @@ public class InvitationActivityTest {
         ActivityController<InvitationLetterActivity> letter = Robolectric.buildActivity(InvitationLetterActivity.class, letters).setup();
         UCarConfirmFragmentTest.idle(1000);
         letter.get().findViewById(R.id.custom_meeting_car).performClick();
-        Intent booking = shadowOf(letter.get()).getNextStartedActivity();
-        assertEquals(InvitationActivity.class.getName(), booking.getComponent().getClassName());
+        return shadowOf(letter.get()).getNextStartedActivity();
+    }
 
-        ActivityController<InvitationActivity> screen = Robolectric.buildActivity(InvitationActivity.class, booking).setup();
-        UCarConfirmFragmentTest.idle(2000);
-        screen.get().findViewById(R.id.order_car_button).performClick();
+    private JSONObject placedOrder(String account) throws Exception {
         JSONObject placed = null;
         for (int wait = 0; wait < 50 && placed == null; wait++) {
             UCarConfirmFragmentTest.idle(100);
@@ -85,9 +124,20 @@ public class InvitationActivityTest {
                     .filter(each -> account.equals(each.getString("accountId"))).findFirst().orElse(null);
         }
         assertNotNull(placed);
-        // From where the member is to the meeting, on the invitation's coupon.
-        assertEquals("国贸", placed.getString("startpoint"));
-        assertEquals("国家会议中心", placed.getString("endPoint"));
-        assertEquals(invitation.getString("id"), placed.getString("meetingCouponId"));
+        return placed;
+    }
+
+    /** The screen's one button (the MVVM screen's order button has no id). */
+    private static android.view.View button(android.view.View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = button(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

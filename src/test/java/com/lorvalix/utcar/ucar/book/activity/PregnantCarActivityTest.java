@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,7 +46,47 @@ public class PregnantCarActivityTest {
 
     @Test
     public void thePregnantCarIconBooksItsCar() throws Exception {
-        String mobile = "13900020201";
+        Intent opened = openTheIcon("13900020201");
+        assertEquals(PregnantCarActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PregnantCarActivity> pregnant = Robolectric.buildActivity(PregnantCarActivity.class, opened).setup();
+        UCarConfirmFragmentTest.idle(1500);
+
+        dropOff(pregnant.get(), pregnant.get().findViewById(R.id.drop_off_location_layout));
+        pregnant.get().findViewById(R.id.flight_boarding_time).performClick();
+        UCarConfirmFragmentTest.idle(1000);
+        pregnant.get().findViewById(R.id.complete).performClick();
+        UCarConfirmFragmentTest.idle(1500);
+        pregnant.get().findViewById(R.id.order_car_button).performClick();
+
+        JSONObject placed = placedOrder("13900020201");
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("中关村", placed.getString("endPoint"));
+    }
+
+    /** With the feature gate on (as a start's fetch stored it), the icon opens the MVVM screen, which books the same. */
+    @Test
+    public void withTheGateOnTheMvvmScreenBooksItsCar() throws Exception {
+        unnamed.GatekeeperStore.saveFlag(unnamed.FeatureKeys.MVVM_PREGNANT_CAR, true);
+        Intent opened = openTheIcon("13900020204");
+        assertEquals(com.lorvalix.utcar.ucar.mvvmtest.activity.PregnantCarActivity.class.getName(), opened.getComponent().getClassName());
+        Activity pregnant = Robolectric.buildActivity(com.lorvalix.utcar.ucar.mvvmtest.activity.PregnantCarActivity.class, opened).setup().get();
+        UCarConfirmFragmentTest.idle(1500);
+
+        // The data-bound rows have no ids of their own: the drop-off and time rows hold these.
+        dropOff(pregnant, (View) pregnant.findViewById(R.id.order_down_address_go).getParent());
+        ((View) pregnant.findViewById(R.id.order_time_icon).getParent()).performClick();
+        UCarConfirmFragmentTest.idle(1000);
+        pregnant.findViewById(R.id.complete).performClick();
+        UCarConfirmFragmentTest.idle(1500);
+        button(pregnant.getWindow().getDecorView()).performClick();
+
+        JSONObject placed = placedOrder("13900020204");
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertEquals("中关村", placed.getString("endPoint"));
+    }
+
+    /** The member's home screen with the pregnant car among the 定制 tab's icons, tapped: the screen it opens. */
+    private Intent openTheIcon(String mobile) throws Exception {
         ActivityController<MainActivity> main = BookSteps.home(server, mobile);
         JSONObject icon = new JSONObject();
         icon.put("accountId", AccPayHandlers.account(server.server().state(), "86", mobile).getString("id"));
@@ -59,23 +100,20 @@ public class PregnantCarActivityTest {
         BookSteps.serviceTab(main, 4);
         ViewGroup icons = main.get().findViewById(R.id.custom_list_horizontal);
         tap(icons, icons.getChildAt(0));
-        Intent opened = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(PregnantCarActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<PregnantCarActivity> pregnant = Robolectric.buildActivity(PregnantCarActivity.class, opened).setup();
-        UCarConfirmFragmentTest.idle(1500);
+        return shadowOf(main.get()).getNextStartedActivity();
+    }
 
-        ActivityController<DownAddressActivity> down = BookSteps.tapFor(pregnant.get(), R.id.drop_off_location_layout, DownAddressActivity.class);
+    /** Chooses 中关村 as the drop-off from the row that asks for it. */
+    private static void dropOff(Activity screen, View row) throws Exception {
+        ActivityController<DownAddressActivity> down = BookSteps.tapFor(screen, row, DownAddressActivity.class);
         ((EditText) down.get().findViewById(R.id.search_location_input)).setText("中关村");
         UCarConfirmFragmentTest.idle(1500);
         down.get().findViewById(R.id.select_address_button).performClick();
-        BookSteps.returnTo(pregnant.get(), down);
-        pregnant.get().findViewById(R.id.flight_boarding_time).performClick();
-        UCarConfirmFragmentTest.idle(1000);
-        pregnant.get().findViewById(R.id.complete).performClick();
-        UCarConfirmFragmentTest.idle(1500);
-        pregnant.get().findViewById(R.id.order_car_button).performClick();
+        BookSteps.returnTo(screen, down);
+    }
 
-        String account = icon.getString("accountId");
+    private JSONObject placedOrder(String mobile) throws Exception {
+        String account = AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
         JSONObject placed = null;
         for (int wait = 0; wait < 50 && placed == null; wait++) {
             UCarConfirmFragmentTest.idle(100);
@@ -83,8 +121,21 @@ public class PregnantCarActivityTest {
                     .filter(each -> account.equals(each.getString("accountId"))).findFirst().orElse(null);
         }
         assertNotNull(placed);
-        assertEquals("国贸", placed.getString("startpoint"));
-        assertEquals("中关村", placed.getString("endPoint"));
+        return placed;
+    }
+
+    /** The screen's one button (the MVVM screen's order button has no id). */
+    private static View button(View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A finger's tap on the icon (the row takes taps through its gesture detector). */
