@@ -83,4 +83,30 @@ public final class BookSteps {
         choose.performClick();
         returnTo(main.get(), down);
     }
+
+    /** The first order the stand-in holds for that account, once booking has placed it. */
+    public static com.alibaba.fastjson.JSONObject placedOrder(StandIn server, String account) throws Exception {
+        com.alibaba.fastjson.JSONObject placed = null;
+        for (int wait = 0; wait < 50 && placed == null; wait++) {
+            idle(100);
+            placed = server.server().state().table("orders").values().stream()
+                    .filter(each -> account.equals(each.getString("accountId"))).findFirst().orElse(null);
+        }
+        org.junit.Assert.assertNotNull(placed);
+        return placed;
+    }
+
+    /** The screen's one button (the MVVM screens' order button has no id). */
+    public static View button(View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -1,7 +1,6 @@
 package com.lorvalix.utcar.ucar.book.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,7 @@ public class InvitationActivityTest {
         UCarConfirmFragmentTest.idle(2000);
         screen.get().findViewById(R.id.order_car_button).performClick();
 
-        JSONObject placed = placedOrder(invitation.getString("accountId"));
+        JSONObject placed = BookSteps.placedOrder(server, invitation.getString("accountId"));
         // From where the member is to the meeting, on the invitation's coupon.
         assertEquals("国贸", placed.getString("startpoint"));
         assertEquals("国家会议中心", placed.getString("endPoint"));
@@ -71,11 +70,11 @@ public class InvitationActivityTest {
         UCarConfirmFragmentTest.idle(1000);
         screen.findViewById(R.id.complete).performClick();
         UCarConfirmFragmentTest.idle(1500);
-        android.view.View book = button(screen.getWindow().getDecorView());
+        android.view.View book = BookSteps.button(screen.getWindow().getDecorView());
         assertTrue(book.isEnabled());
         book.performClick();
 
-        JSONObject placed = placedOrder(invitation.getString("accountId"));
+        JSONObject placed = BookSteps.placedOrder(server, invitation.getString("accountId"));
         assertEquals("国家会议中心", placed.getString("endPoint"));
         assertEquals(invitation.getString("id"), placed.getString("meetingCouponId"));
     }
@@ -114,30 +113,5 @@ public class InvitationActivityTest {
         UCarConfirmFragmentTest.idle(1000);
         letter.get().findViewById(R.id.custom_meeting_car).performClick();
         return shadowOf(letter.get()).getNextStartedActivity();
-    }
-
-    private JSONObject placedOrder(String account) throws Exception {
-        JSONObject placed = null;
-        for (int wait = 0; wait < 50 && placed == null; wait++) {
-            UCarConfirmFragmentTest.idle(100);
-            placed = server.server().state().table("orders").values().stream()
-                    .filter(each -> account.equals(each.getString("accountId"))).findFirst().orElse(null);
-        }
-        assertNotNull(placed);
-        return placed;
-    }
-
-    /** The screen's one button (the MVVM screen's order button has no id). */
-    private static android.view.View button(android.view.View view) {
-        if (view instanceof android.widget.Button) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = button(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

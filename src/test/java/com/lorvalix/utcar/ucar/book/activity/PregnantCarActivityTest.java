@@ -1,7 +1,6 @@
 package com.lorvalix.utcar.ucar.book.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +57,7 @@ public class PregnantCarActivityTest {
         UCarConfirmFragmentTest.idle(1500);
         pregnant.get().findViewById(R.id.order_car_button).performClick();
 
-        JSONObject placed = placedOrder("13900020201");
+        JSONObject placed = BookSteps.placedOrder(server, AccPayHandlers.account(server.server().state(), "86", "13900020201").getString("id"));
         assertEquals("国贸", placed.getString("startpoint"));
         assertEquals("中关村", placed.getString("endPoint"));
     }
@@ -78,9 +77,9 @@ public class PregnantCarActivityTest {
         UCarConfirmFragmentTest.idle(1000);
         pregnant.findViewById(R.id.complete).performClick();
         UCarConfirmFragmentTest.idle(1500);
-        button(pregnant.getWindow().getDecorView()).performClick();
+        BookSteps.button(pregnant.getWindow().getDecorView()).performClick();
 
-        JSONObject placed = placedOrder("13900020204");
+        JSONObject placed = BookSteps.placedOrder(server, AccPayHandlers.account(server.server().state(), "86", "13900020204").getString("id"));
         assertEquals("国贸", placed.getString("startpoint"));
         assertEquals("中关村", placed.getString("endPoint"));
     }
@@ -110,32 +109,6 @@ public class PregnantCarActivityTest {
         UCarConfirmFragmentTest.idle(1500);
         down.get().findViewById(R.id.select_address_button).performClick();
         BookSteps.returnTo(screen, down);
-    }
-
-    private JSONObject placedOrder(String mobile) throws Exception {
-        String account = AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
-        JSONObject placed = null;
-        for (int wait = 0; wait < 50 && placed == null; wait++) {
-            UCarConfirmFragmentTest.idle(100);
-            placed = server.server().state().table("orders").values().stream()
-                    .filter(each -> account.equals(each.getString("accountId"))).findFirst().orElse(null);
-        }
-        assertNotNull(placed);
-        return placed;
-    }
-
-    /** The screen's one button (the MVVM screen's order button has no id). */
-    private static View button(View view) {
-        if (view instanceof android.widget.Button) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** A finger's tap on the icon (the row takes taps through its gesture detector). */
