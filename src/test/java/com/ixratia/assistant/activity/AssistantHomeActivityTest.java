@@ -1,13 +1,14 @@
 package com.ixratia.assistant.activity;
 
+import static com.ixratia.home.fragment.RCarFragmentTest.pause;
+import static com.ixratia.home.fragment.RCarFragmentTest.started;
+import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import start.LogIn;
 import start.StandIn;
@@ -84,33 +82,5 @@ public class AssistantHomeActivityTest {
                 .filter(each -> account.equals(each.getString("accountId"))).findFirst().get();
         assertEquals("国贸", placed.getString("startpoint"));
         assertEquals("中关村", placed.getString("endPoint"));
-    }
-
-    /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The next screen of this type started, if one was. */
-    private static Intent started(Class<? extends Activity> type) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
-        for (int step = 0; step < 300; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = what.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not there in time");
     }
 }

@@ -1,13 +1,13 @@
 package com.ixratia.home.activity;
 
+import static com.ixratia.home.fragment.RCarFragmentTest.pause;
+import static com.ixratia.home.fragment.RCarFragmentTest.started;
+import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.lorvalix.utcar.usercenter.vip.activity.MemberInfoActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
@@ -18,12 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import start.LogIn;
 import start.StandIn;
@@ -47,7 +44,7 @@ public class InvokeTransferActivityTest {
     public void aPushAndALinkOpenTheirPagesFromTheHomeScreen() throws Exception {
         LogIn.member("13900010050");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        pause();
 
         Robolectric.buildActivity(InvokeTransferActivity.class, new Intent().putExtra("pushJump", "{\"p\":\"coupon\"}")).setup();
         Intent home = waitFor(() -> started(MainActivity.class));
@@ -59,32 +56,5 @@ public class InvokeTransferActivityTest {
         Robolectric.buildActivity(InvokeTransferActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         main.newIntent(waitFor(() -> started(MainActivity.class)));
         assertNotNull(waitFor(() -> started(MemberInfoActivity.class)));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The next screen of this type started, if one was. */
-    private static Intent started(Class<? extends Activity> type) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
-        for (int step = 0; step < 300; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = what.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not there in time");
     }
 }

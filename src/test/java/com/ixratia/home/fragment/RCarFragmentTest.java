@@ -85,12 +85,12 @@ public class RCarFragmentTest {
     }
 
     /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
-    private static void pause() {
+    public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The next screen of this type started, if one was. */
-    private static Intent started(Class<? extends Activity> type) {
+    public static Intent started(Class<? extends Activity> type) {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
@@ -100,7 +100,8 @@ public class RCarFragmentTest {
         return null;
     }
 
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
+    /** What the supplier gives once it gives something, the main looper running meanwhile. */
+    public static <T> T waitFor(Supplier<T> what) throws Exception {
         for (int step = 0; step < 300; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = what.get();

@@ -1,11 +1,11 @@
 package com.lorvalix.businesscomponent.upgrade;
 
+import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import start.StandIn;
 
@@ -51,17 +48,5 @@ public class UpgradeOfferTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.update_new).getVisibility());
         assertEquals(screen.getString(R.string.update_title_param, "6.8.0"),
                 ((TextView) screen.findViewById(R.id.update_new_text)).getText().toString());
-    }
-
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
-        for (int step = 0; step < 100; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = what.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("didn't get there");
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge;
 
+import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.click;
+import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import standin.Billing;
 import standin.server.AccPayHandlers;
@@ -66,7 +63,7 @@ public class BankPayActivityTest {
         Dialog result = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         result.dismiss();
 
-        assertEquals(PayResultSuccessActivity.class.getName(), waitFor(this::nextStarted).getComponent().getClassName());
+        assertEquals(PayResultSuccessActivity.class.getName(), waitFor(BankPayActivityTest::nextStarted).getComponent().getClassName());
         assertTrue(details.isFinishing() && input.isFinishing() && bankPay.isFinishing());
         assertEquals(300.0, account.getDoubleValue("balance"), 0.001);
         JSONObject card = null;
@@ -93,7 +90,7 @@ public class BankPayActivityTest {
     }
 
     /** The drawer's balance: 300 yuan, paid by bank card; returns the bank card pay screen. */
-    private Activity payByBankCard() throws Exception {
+    public static Activity payByBankCard() throws Exception {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         waitFor(() -> recharge.findViewById(R.id.select_1).isShown() ? Boolean.TRUE : null);
         click(recharge.findViewById(R.id.select_1));
@@ -109,32 +106,13 @@ public class BankPayActivityTest {
     }
 
     /** The screen of this class that the app started next, created as the system would. */
-    private Activity start(Class<? extends Activity> screen) throws Exception {
-        Intent intent = waitFor(this::nextStarted);
+    public static Activity start(Class<? extends Activity> screen) throws Exception {
+        Intent intent = waitFor(BankPayActivityTest::nextStarted);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A click as a person makes it: the screens drop a second click within 800 ms. */
-    private static void click(View view) throws Exception {
-        Thread.sleep(850);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
-        for (int step = 0; step < 100; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = what.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("didn't get there");
     }
 }

@@ -70,13 +70,14 @@ public class RechargeActivityTest {
     }
 
     /** A click as a person makes it: the screens drop a second click within 800 ms. */
-    private static void click(android.view.View view) throws Exception {
+    public static void click(android.view.View view) throws Exception {
         Thread.sleep(850);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
+    /** What the supplier gives once it gives something, the main looper running meanwhile. */
+    public static <T> T waitFor(Supplier<T> what) throws Exception {
         for (int step = 0; step < 100; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = what.get();

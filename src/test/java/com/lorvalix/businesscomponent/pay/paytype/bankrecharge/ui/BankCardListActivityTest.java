@@ -1,13 +1,15 @@
 package com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui;
 
+import static com.lorvalix.businesscomponent.pay.paytype.bankrecharge.BankPayActivityTest.payByBankCard;
+import static com.lorvalix.businesscomponent.pay.paytype.bankrecharge.BankPayActivityTest.start;
+import static com.lorvalix.businesscomponent.pay.paytype.bankrecharge.BankPayActivityTest.nextStarted;
+import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.click;
+import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,17 +20,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.paytype.bankrecharge.BankPayActivity;
-import com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import standin.Billing;
 import standin.server.AccPayHandlers;
@@ -110,33 +106,6 @@ public class BankCardListActivityTest {
         server.server().state().insert("bankCards", card);
     }
 
-    /** The drawer's balance: 300 yuan, paid by bank card; returns the bank card pay screen. */
-    private Activity payByBankCard() throws Exception {
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        waitFor(() -> recharge.findViewById(R.id.select_1).isShown() ? Boolean.TRUE : null);
-        click(recharge.findViewById(R.id.select_1));
-        click(recharge.findViewById(R.id.recharge_bt));
-        ListView methods = waitFor(() -> (ListView) recharge.findViewById(R.id.method_list));
-        waitFor(() -> methods.getCount() > 2 ? Boolean.TRUE : null);
-        assertEquals("银行卡", ((TextView) methods.getAdapter().getView(2, null, methods).findViewById(R.id.text_pay_type)).getText().toString());
-        // the list drops a second tap within the fast-click guard's time
-        Thread.sleep(850);
-        methods.performItemClick(methods.getAdapter().getView(2, null, methods), 2, 2);
-        click(recharge.findViewById(R.id.confirm_recharge_button));
-        return start(BankPayActivity.class);
-    }
-
-    /** The screen of this class that the app started next, created as the system would. */
-    private Activity start(Class<? extends Activity> screen) throws Exception {
-        Intent intent = waitFor(this::nextStarted);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static View adapterIn(View view) {
         if (view instanceof ListView) {
             return view;
@@ -164,24 +133,5 @@ public class BankCardListActivityTest {
             }
         }
         return found;
-    }
-
-    /** A click as a person makes it: the screens drop a second click within 800 ms. */
-    private static void click(View view) throws Exception {
-        Thread.sleep(850);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T waitFor(Supplier<T> what) throws Exception {
-        for (int step = 0; step < 100; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = what.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("didn't get there");
     }
 }
