@@ -48,7 +48,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
         }
         this.holder.addressText.setTextColor(this.activity.getResources().getColor(R.color.color_87per));
         // The click listener is reattached on every bind, so recycled rows keep working.
-        this.holder.selectButton.setOnClickListener(this.itemClickListener);
+        this.holder.typeImage.setOnClickListener(this.itemClickListener);
     }
 
     @Override

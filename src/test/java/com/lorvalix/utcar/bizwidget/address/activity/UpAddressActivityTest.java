@@ -1,0 +1,90 @@
+package com.lorvalix.utcar.bizwidget.address.activity;
+
+import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
+import com.ixratia.home.fragment.RCarFragmentTest;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.book.BookSteps;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import start.StandIn;
+
+/**
+ * The pickup address screen from the home pick page (J09): the member's home and company rows
+ * and the places near the pickup point; a place's star collects it and takes it back; a search
+ * that finds nothing says so under the search box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpAddressActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void theNearbyPlacesComeUnderTheHomeRowTheirStarCollectsThemAndAFailedSearchSaysSo() throws Exception {
+        ActivityController<MainActivity> main = BookSteps.home(server, "13900030101");
+        JSONObject home = new JSONObject();
+        home.put("accountId", standin.server.AccPayHandlers.account(server.server().state(), "86", "13900030101").getString("id"));
+        home.put("type", 1);
+        home.put("address", "望京SOHO");
+        server.server().state().insert("commonAddresses", home);
+        // once the pick page knows where the member is
+        TextView pickup = main.get().findViewById(R.id.order_up_address_tv);
+        RCarFragmentTest.waitFor(() -> pickup.getText().length() > 0 ? Boolean.TRUE : null);
+        ActivityController<UpAddressActivity> up = BookSteps.tapFor(main.get(), R.id.up_location_layout, UpAddressActivity.class);
+        idle(1000);
+
+        assertEquals("望京SOHO", ((TextView) up.get().findViewById(R.id.home_address)).getText().toString());
+        View row = shownRow(up.get().findViewById(R.id.search_location_address_list), "国贸");
+        assertNotNull(row);
+        row.findViewById(R.id.type_img).performClick();
+        idle(1500);
+        assertNotNull(favorite("国贸"));
+
+        idle(1000);
+        row.findViewById(R.id.type_img).performClick();
+        idle(1500);
+        assertNull(favorite("国贸"));
+
+        // a search that finds nothing says so under the search box
+        EditText input = up.get().findViewById(R.id.search_location_input);
+        input.setText("金鱼胡同xyz");
+        idle(1500);
+        TextView fail = up.get().findViewById(R.id.search_location_fail);
+        assertEquals(View.VISIBLE, fail.getVisibility());
+        assertTrue(fail.getText().length() > 0);
+        assertTrue(input.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** The list's row on screen that shows that place. */
+    private static View shownRow(ListView list, String place) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.favorites_address);
+            if (name != null && place.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject favorite(String address) {
+        return server.server().state().table("favorites").values().stream()
+                .filter(each -> address.equals(each.getString("address"))).findFirst().orElse(null);
+    }
+}
