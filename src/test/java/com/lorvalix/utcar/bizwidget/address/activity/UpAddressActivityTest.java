@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ import start.StandIn;
 
 /**
  * The pickup address screen from the home pick page (J09): the member's home and company rows
- * and the places near the pickup point; a place's star collects it and takes it back; a search
- * that finds nothing says so under the search box.
+ * and the places near the pickup point; a found place's star collects it and takes it back; a
+ * search that finds nothing says so under the search box; the city list picks another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpAddressActivityTest {
@@ -37,7 +38,7 @@ public class UpAddressActivityTest {
     public StandIn server = new StandIn();
 
     @Test
-    public void theNearbyPlacesComeUnderTheHomeRowTheirStarCollectsThemAndAFailedSearchSaysSo() throws Exception {
+    public void nearbyPlacesStarsAFailedSearchAndAnotherCity() throws Exception {
         ActivityController<MainActivity> main = BookSteps.home(server, "13900030101");
         JSONObject home = new JSONObject();
         home.put("accountId", standin.server.AccPayHandlers.account(server.server().state(), "86", "13900030101").getString("id"));
@@ -51,25 +52,39 @@ public class UpAddressActivityTest {
         idle(1000);
 
         assertEquals("望京SOHO", ((TextView) up.get().findViewById(R.id.home_address)).getText().toString());
-        View row = shownRow(up.get().findViewById(R.id.search_location_address_list), "国贸");
-        assertNotNull(row);
-        row.findViewById(R.id.type_img).performClick();
-        idle(1500);
-        assertNotNull(favorite("国贸"));
+        ListView list = up.get().findViewById(R.id.search_location_address_list);
+        assertNotNull(shownRow(list, "国贸"));
 
-        idle(1000);
-        row.findViewById(R.id.type_img).performClick();
+        // a place found by search: its star collects it, and a second tap takes it back
+        EditText input = up.get().findViewById(R.id.search_location_input);
+        input.setText("三里屯");
         idle(1500);
-        assertNull(favorite("国贸"));
+        View star = shownRow(list, "三里屯太古里").findViewById(R.id.type_img);
+        star.performClick();
+        idle(1500);
+        assertNotNull(favorite("三里屯太古里"));
+        idle(1000);
+        star.performClick();
+        idle(1500);
+        assertNull(favorite("三里屯太古里"));
 
         // a search that finds nothing says so under the search box
-        EditText input = up.get().findViewById(R.id.search_location_input);
         input.setText("金鱼胡同xyz");
         idle(1500);
         TextView fail = up.get().findViewById(R.id.search_location_fail);
         assertEquals(View.VISIBLE, fail.getVisibility());
         assertTrue(fail.getText().length() > 0);
         assertTrue(input.getGlobalVisibleRect(new Rect()));
+
+        // another city: the city list shows its rows, and the one tapped is the screen's city
+        idle(1000);
+        ActivityController<SelectCityActivity> cities = BookSteps.tapFor(up.get(), R.id.city_name, SelectCityActivity.class);
+        AdapterView<?> rows = (AdapterView<?>) ((android.view.ViewGroup) cities.get().findViewById(R.id.sticky_list)).getChildAt(0);
+        View city = rows.getChildAt(rows.getChildCount() - 1);
+        String name = ((TextView) city.findViewById(R.id.city_name)).getText().toString();
+        rows.performItemClick(city, rows.getPositionForView(city), 0);
+        BookSteps.returnTo(up.get(), cities);
+        assertEquals(name, ((TextView) up.get().findViewById(R.id.city_name)).getText().toString());
     }
 
     /** The list's row on screen that shows that place. */
