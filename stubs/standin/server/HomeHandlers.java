@@ -202,7 +202,9 @@ public final class HomeHandlers {
                 JSONObject entry = new JSONObject();
                 boolean taxi = "tcar".equals(order.getString("bizType"));
                 entry.put("orderId", order.getString("orderId"));
-                entry.put(taxi ? "allotResultTaxi" : "allotResult", order.getString("status"));
+                // the other business's state below 0: no order of it (the app reads both as numbers)
+                entry.put("allotResult", taxi ? "-1" : order.getString("status"));
+                entry.put("allotResultTaxi", taxi ? order.getString("status") : "-1");
                 entry.put("cityId", order.getString("startCityId"));
                 entry.put("lat", order.getString("startlatitude"));
                 entry.put("lon", order.getString("startlongitude"));
@@ -533,7 +535,7 @@ public final class HomeHandlers {
         List<JSONObject> orders = new ArrayList<>();
         for (JSONObject order : rows(state, "orders", accountId)) {
             String status = order.getString("status");
-            if ("1".equals(status) || "2".equals(status) || "3".equals(status)) {
+            if ("1".equals(status) || "2".equals(status) || "3".equals(status) || "4".equals(status) || "5".equals(status)) {
                 orders.add(order);
             }
         }
