@@ -12,8 +12,10 @@ public class BusinessData implements Serializable {
     public String orderId;
     public String orderType;
     public String businessMsgType;
-    public String msgSource;
-    public String fromUserType;
+    // a new one is the passenger's own chat message (ConversationAdapter: source 1, sender type 2);
+    // a message read from the server carries its own
+    public String msgSource = "1";
+    public String fromUserType = "2";
     public String leaveMsgType;
     public String showTime;
 }
