@@ -62,6 +62,9 @@ public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
+    /** A device's frame, in milliseconds. */
+    private static final long FRAME = 16;
+    private Canvas canvas;
     private int toastsShown;
     private int shot;
     private Intent systemScreen;
@@ -192,9 +195,10 @@ public class Start {
                 break;
             case "wait":
                 long millis = Long.parseLong(w[1]);
-                for (long t = 0; t < millis; t += 50) {
-                    Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                for (long t = 0; t < millis; t += FRAME) {
+                    Thread.sleep(FRAME);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                    frame();
                 }
                 break;
             case "order":
@@ -287,9 +291,26 @@ public class Start {
         settle();
     }
 
-    /** Runs what is due, follows started and finished activities, and prints the screen. */
+    /**
+     * Draws each shown window, as the device draws a frame: a view that moves on as it is drawn (a
+     * drawer, a scroller's computeScroll) moves a step.
+     */
+    private void frame() {
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                if (canvas == null || canvas.getWidth() != window.getWidth() || canvas.getHeight() != window.getHeight()) {
+                    canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+                }
+                window.draw(canvas);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is due, draws a frame, follows started and finished activities, and prints the screen. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        frame();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             start(next);
