@@ -73,7 +73,8 @@ public class DonateRecordActivityTest {
         click(records.get().findViewById(R.id.coupons_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.onetitle_twobutton_rightbutton));
-        idle(() -> given.getIntValue("status") == 0, 3000);
+        // the app's answer comes after the server's record changed
+        idle(() -> "已取消赠送".equals(toast()), 3000);
         assertEquals(0, given.getIntValue("status"));
         assertEquals("已取消赠送", toast());
     }
