@@ -42,7 +42,8 @@ import java.util.Deque;
 /**
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
- * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
+ * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT (as a finger: a
+ * disabled view takes no click; of views sharing an id, the shown one on top), item ID POSITION,
  * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
@@ -115,7 +116,10 @@ public class Start {
                 start(intent);
                 return;
             case "click":
-                find(w[1]).performClick();
+                // a finger's click: a disabled view takes none
+                if (find(w[1]).isEnabled()) {
+                    find(w[1]).performClick();
+                }
                 break;
             case "type":
                 if (find(w[1]) instanceof NumberPicker) {
@@ -141,12 +145,7 @@ public class Start {
                         break;
                     }
                     if (!adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position))) {
-                        // a list that takes taps through its own gesture detector: a finger's tap on the row
-                        long now = android.os.SystemClock.uptimeMillis();
-                        float x = row.getLeft() + row.getWidth() / 2f;
-                        float y = row.getTop() + row.getHeight() / 2f;
-                        adapterView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                        adapterView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                        tap(row);
                     }
                 } else {
                     ViewGroup row = (ViewGroup) list;
@@ -154,7 +153,7 @@ public class Start {
                     while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
                         row = (ViewGroup) row.getChildAt(0);
                     }
-                    row.getChildAt(position).performClick();
+                    tap(row.getChildAt(position));
                 }
                 break;
             case "back":
@@ -349,11 +348,120 @@ public class Start {
             // a system dialog's own views (button1 is its OK)
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
-        View view = id == 0 ? null : root().findViewById(id);
+        // an id may stand more than once on a screen: the shown one that a finger reaches (not
+        // covered by another view drawn over it), or else the first
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        shown(root(), id, shown);
+        for (View view : shown) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            for (View hit = hit(root(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f); hit != null;
+                    hit = hit.getParent() instanceof View ? (View) hit.getParent() : null) {
+                if (hit == view) {
+                    return view;
+                }
+            }
+        }
+        View view = id == 0 ? null : shown.isEmpty() ? root().findViewById(id) : shown.get(0);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on the screen");
         }
         return view;
+    }
+
+    /**
+     * A tap on a row that takes no item click: the row's own listener, or the one on a view inside
+     * it (the first shown); a row without either gets a finger's tap on its middle (a list that
+     * takes taps through its own gesture detector).
+     */
+    private void tap(View row) {
+        View target = listening(row);
+        if (target == null) {
+            finger(row, 0, row.getWidth() / 2f, row.getHeight() / 2f);
+        } else if (target.isEnabled()) {
+            target.performClick();
+        }
+    }
+
+    private static View listening(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown views of this id, in the order they are drawn. */
+    private static void shown(View view, int id, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The view drawn uppermost at this point of the view (its own coordinates). */
+    private static View hit(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getX();
+                float cy = y + group.getScrollY() - child.getY();
+                if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    return hit(child, cx, cy);
+                }
+            }
+        }
+        return view;
+    }
+
+    /**
+     * A finger on the view: down at its first point (x, y in the view's own coordinates), moving
+     * to each next point a frame later, lifted at the last after holding it for hold ms. It touches
+     * the window, which hands the touch to whatever view lies there.
+     */
+    private void finger(View view, long hold, float... xy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        int action = android.view.MotionEvent.ACTION_DOWN;
+        for (int i = 0; i < xy.length; i += 2) {
+            if (i > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                frame();
+                action = android.view.MotionEvent.ACTION_MOVE;
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + xy[i], at[1] + xy[i + 1], 0));
+        }
+        for (long t = 0; t < hold; t += FRAME) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+            frame();
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP,
+                at[0] + xy[xy.length - 2], at[1] + xy[xy.length - 1], 0));
+        // a list's tap comes once the row has shown pressed
+        for (long t = 0; t <= android.view.ViewConfiguration.getPressedStateDuration(); t += FRAME) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+            frame();
+        }
     }
 
     private void print() {
