@@ -26,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +57,11 @@ import java.util.Deque;
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
- * (StandIn).
+ * (StandIn); the app's own services run as the system runs them (Services).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.Services.class)
 public class Start {
     @Rule
     public StandIn server = new StandIn();
@@ -74,6 +79,10 @@ public class Start {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== Application " + app.getClass().getName());
+        // a phone with free storage (1 GiB, in 4 KiB blocks) inside and on its card
+        for (File storage : new File[]{android.os.Environment.getDataDirectory(), android.os.Environment.getExternalStorageDirectory()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(storage, 262144, 262144, 262144);
+        }
         String steps = System.getProperty("steps", "").trim();
         if (!steps.startsWith("open ")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -239,6 +248,68 @@ public class Start {
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
         settle();
+    }
+
+    /**
+     * The system's part for the app's own services (those of the manifest that an intent resolves
+     * to): a start creates the service once and hands it the intent (onStartCommand); a bind
+     * creates it too and hands the connection the binder its onBind gives for that intent. Each
+     * comes on the main thread after the call, as from the system.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class Services extends ShadowContextImpl {
+        private static final java.util.Map<String, android.app.Service> RUNNING = new java.util.HashMap<>();
+        private static final java.util.Map<Intent.FilterComparison, android.os.IBinder> BINDERS = new java.util.HashMap<>();
+        private static int startId;
+
+        @Implementation
+        @Override
+        protected android.content.ComponentName startService(Intent intent) {
+            android.content.ComponentName started = super.startService(intent);
+            android.content.ComponentName own = own(intent);
+            if (own == null) {
+                return started;
+            }
+            new android.os.Handler(Looper.getMainLooper()).post(() -> running(own, intent).onStartCommand(intent, 0, ++startId));
+            return own;
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
+            android.content.ComponentName own = own(intent);
+            if (own == null) {
+                return super.bindService(intent, connection, flags);
+            }
+            new android.os.Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(own,
+                    BINDERS.computeIfAbsent(new Intent.FilterComparison(intent), key -> running(own, intent).onBind(intent))));
+            return true;
+        }
+
+        /** The app's own service that the intent resolves to, or null. */
+        private static android.content.ComponentName own(Intent intent) {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+                return null;
+            }
+            return new android.content.ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+
+        private static android.app.Service running(android.content.ComponentName component, Intent intent) {
+            android.app.Service service = RUNNING.get(component.getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(android.app.Service.class), intent).get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                // kept before onCreate, which may start or bind it again
+                RUNNING.put(component.getClassName(), service);
+                service.onCreate();
+            }
+            return service;
+        }
     }
 
     /** The list itself, or the list a wrapper (such as a pull-to-refresh list) holds. */
