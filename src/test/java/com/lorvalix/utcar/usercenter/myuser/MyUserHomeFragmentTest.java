@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.wallet.activity.WalletActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,5 +51,21 @@ public class MyUserHomeFragmentTest {
         assertEquals("138****...", name.getText().toString());
         ListView menu = main.get().findViewById(R.id.user_func_list);
         assertTrue(menu.getAdapter().getCount() > 0);
+        // The balance and the menu's rows are on the drawer, and a row taken opens its screen.
+        View drawer = main.get().findViewById(R.id.activity_main_left);
+        assertTrue(onScreen(main.get().findViewById(R.id.user_info_balance), drawer));
+        View wallet = menu.getChildAt(0);
+        assertEquals("我的钱包", ((TextView) wallet.findViewById(R.id.func_name)).getText().toString());
+        assertTrue(onScreen(wallet, drawer));
+        Thread.sleep(850);
+        menu.performItemClick(wallet, 0, 0);
+        assertEquals(WalletActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether the view is laid out with a size, within the drawer's height. */
+    private static boolean onScreen(View view, View drawer) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getHeight() > 0 && at[1] + view.getHeight() <= drawer.getHeight();
     }
 }
