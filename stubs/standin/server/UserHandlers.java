@@ -619,9 +619,11 @@ public final class UserHandlers {
     }
 
     /**
-     * ChangePhoneNumberRequest: which check the member must pass before a new number: the
-     * real-name check when the account is real-named, else a direct change (status 1). Company
-     * members change their number through customer service (status 0, ENT_MEMBER).
+     * ChangePhoneNumberRequest: which check the member must pass before a new number, from what the
+     * account holds: its real-name certification (status 2), else a bound credit card (3), else a
+     * paid recharge (4, with the pay types it was paid by), else, with rides taken, the identity
+     * documents (5); an account with none of these changes directly (1). Company members change
+     * their number through customer service (status 0, ENT_MEMBER).
      */
     private static Reply phonePreCheck(Call call) {
         JSONObject account = call.account();
@@ -635,16 +637,35 @@ public final class UserHandlers {
             content.put("msg", "企业会员请联系客服更换手机号");
             return Reply.ok(content);
         }
-        phoneChange(call, account).put("passed", !account.getBooleanValue("realNamed"));
+        List<JSONObject> cards = rows(call.state, "creditCards", "accountId", account.getString("id"));
+        List<String> payTypes = new ArrayList<>();
+        for (JSONObject payment : rechargesPaid(call, account)) {
+            String name = payment.getIntValue("payType") == 3 ? "支付宝" : payment.getIntValue("payType") == 2 ? "微信支付" : "银行卡";
+            if (!payTypes.contains(name)) {
+                payTypes.add(name);
+            }
+        }
         if (account.getBooleanValue("realNamed")) {
             content.put("status", 2);
+            // the screen asks for the name's first character and the number's last digits
+            String number = account.getString("identityCard");
             JSONObject certificate = new JSONObject();
-            certificate.put("idType", account.containsKey("idType") ? account.getIntValue("idType") : 1);
+            certificate.put("idType", account.containsKey("identityType") ? account.getIntValue("identityType") : 1);
             certificate.put("idTypeDesc", "身份证");
+            certificate.put("name", "*" + account.getString("realName").substring(1));
+            certificate.put("idNumber", number.substring(0, number.length() - lastDigits(account)) + "******".substring(0, lastDigits(account)));
             content.put("certificateInfo", certificate);
+        } else if (!cards.isEmpty()) {
+            content.put("status", 3);
+            String cardNo = cards.get(0).getString("cardNo");
+            content.put("cardNoTip", "请输入尾号" + cardNo.substring(cardNo.length() - 4) + "的信用卡完整卡号");
+        } else if (!payTypes.isEmpty()) {
+            content.put("status", 4);
+            content.put("payTypeList", payTypes);
         } else {
-            content.put("status", 1);
+            content.put("status", rows(call.state, "orders", "accountId", account.getString("id")).isEmpty() ? 1 : 5);
         }
+        phoneChange(call, account).put("passed", content.getIntValue("status") == 1);
         return Reply.ok(content);
     }
 
@@ -666,8 +687,9 @@ public final class UserHandlers {
         if (account == null) {
             return notLoggedIn();
         }
-        boolean passed = call.q.getString("name") != null && call.q.getString("name").equals(account.getString("realName"))
-                && call.q.getString("idNumber") != null && call.q.getString("idNumber").equalsIgnoreCase(account.getString("idNumber"));
+        String realName = account.getString("realName"), number = account.getString("identityCard"), typed = call.q.getString("idNumber");
+        boolean passed = realName != null && realName.substring(0, 1).equals(call.q.getString("name"))
+                && number != null && typed != null && typed.length() == lastDigits(account) && number.toUpperCase().endsWith(typed.toUpperCase());
         return verification(call, account, passed, "姓名或证件号与实名信息不一致");
     }
 
@@ -689,13 +711,30 @@ public final class UserHandlers {
             return notLoggedIn();
         }
         boolean passed = false;
-        for (JSONObject recharge : rows(call.state, "recharges", "accountId", account.getString("id"))) {
-            passed |= recharge.getString("payNo") != null && recharge.getString("payNo").equals(call.q.getString("payNo"));
+        for (JSONObject recharge : rechargesPaid(call, account)) {
+            passed |= recharge.getString("id").equals(call.q.getString("payNo"));
         }
         return verification(call, account, passed, "没有找到这笔充值记录");
     }
 
-    /** UploadDataRequest: keeps the application with its three pictures (status 5: to be reviewed). */
+    /** The ID number's last digits the real-name check asks for: four of the certificates 11 to 13, else six. */
+    private static int lastDigits(JSONObject account) {
+        int type = account.getIntValue("identityType");
+        return type >= 11 && type <= 13 ? 4 : 6;
+    }
+
+    /** The account's paid recharges (AccPayHandlers' "payments" of paySource 3). */
+    private static List<JSONObject> rechargesPaid(Call call, JSONObject account) {
+        List<JSONObject> paid = new ArrayList<>();
+        for (JSONObject payment : rows(call.state, "payments", "accountId", account.getString("id"))) {
+            if ("3".equals(payment.getString("paySource")) && payment.getIntValue("status") == 1) {
+                paid.add(payment);
+            }
+        }
+        return paid;
+    }
+
+    /** UploadDataRequest: keeps the application's name, number and three pictures, for customer service to review. */
     private static Reply uploadIdentity(Call call) {
         JSONObject account = call.account();
         if (account == null) {
@@ -710,7 +749,6 @@ public final class UserHandlers {
         change.put("uploaded", true);
         JSONObject content = new JSONObject();
         content.put("status", 1);
-        change.put("passed", true);
         return Reply.ok(content);
     }
 
@@ -732,7 +770,8 @@ public final class UserHandlers {
         change.put("applied", true);
         message(call.state, account.getString("id"), "更换手机号申请已提交", "客服会在3个工作日内审核您的申请");
         JSONObject content = new JSONObject();
-        content.put("status", 1);
+        content.put("status", 7);
+        content.put("msg", "客服会在3个工作日内审核您的申请");
         return Reply.ok(content);
     }
 
@@ -758,14 +797,14 @@ public final class UserHandlers {
         change.put("countryCode", call.q.getString("countryCode"));
         change.put("code", AccPayHandlers.codeFor(mobile));
         System.err.println("stand-in server: SMS code for " + mobile + " (change phone): " + change.getString("code"));
-        content.put("status", 1);
+        content.put("status", 7);
         return Reply.ok(content);
     }
 
     /**
      * ModifyNumberConfirmRequest: with the checks passed and the code sent to the new number, the
-     * account takes the number (status 7); without the checks, the manual application is due
-     * (status 6 with what to fill in).
+     * account takes the number (status 7); without them (the documents uploaded instead), the
+     * manual application is due (status 6 with what it holds).
      */
     private static Reply confirmPhone(Call call) {
         JSONObject account = call.account();
@@ -784,7 +823,8 @@ public final class UserHandlers {
             content.put("status", 6);
             JSONObject apply = new JSONObject();
             apply.put("applyInfoTitle", "请提交更换手机号申请");
-            apply.put("applyInfoNameTip", account.getString("name"));
+            apply.put("applyInfoNameTip", change.getString("applicantName") == null ? account.getString("name") : change.getString("applicantName"));
+            apply.put("idNumberTip", change.getString("applicantIdNumber"));
             apply.put("mobileTip", mobile);
             apply.put("applyInfoTip", "提交后客服会尽快审核");
             content.put("applyInfo", apply);

@@ -4,11 +4,13 @@ import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -23,7 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.StandIn;
 
-/** J43 and J45: the phone number is changed with the code sent to the new one; the account is deleted. */
+/**
+ * J43 and J45: the phone number is changed with the code sent to the new one, after the check the
+ * member's records call for (none, the real name, a bound credit card; the manual application);
+ * the account is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumberActivityTest {
     @Rule
@@ -32,7 +38,12 @@ public class ChangePhoneNumberActivityTest {
     @Test
     public void theNewNumberNeedsItsCode() throws Exception {
         logIn("13800138043");
-        ActivityController<ChangePhoneNumberActivity> change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup();
+        ActivityController<MemberInfoManageActivity> manage = Robolectric.buildActivity(MemberInfoManageActivity.class).setup();
+        TextView changeRow = manage.get().findViewById(R.id.change_phone_number);
+        assertEquals("更换手机号", changeRow.getText().toString());
+        changeRow.performClick();
+        ActivityController<ChangePhoneNumberActivity> change = Robolectric.buildActivity(ChangePhoneNumberActivity.class,
+                shadowOf(manage.get()).getNextStartedActivity()).setup();
         change.get().findViewById(R.id.change_phone_number_btn).performClick();
         idle(() -> shadowOf(change.get()).peekNextStartedActivity() != null, 3000);
         Intent next = shadowOf(change.get()).getNextStartedActivity();
@@ -43,6 +54,7 @@ public class ChangePhoneNumberActivityTest {
         idle(() -> false, 900);
         number.get().findViewById(R.id.set_new_number_get_verify_code).performClick();
         idle(() -> false, 1000);
+        assertEquals("验证码发送成功", toast());
         ((EditText) number.get().findViewById(R.id.new_phone_number_verify_code)).setText("000000");
         idle(() -> false, 900);
         number.get().findViewById(R.id.set_new_number_submit_btn).performClick();
@@ -56,6 +68,61 @@ public class ChangePhoneNumberActivityTest {
         idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("13700137043", member("13700137043").getString("tel"));
+    }
+
+    @Test
+    public void aRealNamedMemberGivesHisNamesFirstCharacterAndHisNumbersLastDigits() throws Exception {
+        logIn("13800138046");
+        // as the real-name certification keeps it
+        JSONObject account = member("13800138046");
+        account.put("realName", "王小明");
+        account.put("identityCard", "11010519491231002X");
+        account.put("identityType", 1);
+        account.put("realNamed", true);
+        ActivityController<ChangePhoneNumberActivity> change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup();
+        change.get().findViewById(R.id.change_phone_number_btn).performClick();
+        idle(() -> shadowOf(change.get()).peekNextStartedActivity() != null, 3000);
+        Intent next = shadowOf(change.get()).getNextStartedActivity();
+        assertEquals(RealNameVerificationActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<RealNameVerificationActivity> check = Robolectric.buildActivity(RealNameVerificationActivity.class, next).setup();
+        assertEquals("*小明", ((TextView) check.get().findViewById(R.id.real_name)).getText().toString());
+        ((EditText) check.get().findViewById(R.id.name_edit)).setText("王");
+        ((EditText) check.get().findViewById(R.id.card_no)).setText("231002");
+        check.get().findViewById(R.id.real_name_check_next_btn).performClick();
+        idle(() -> false, 1000);
+        assertEquals("姓名或证件号与实名信息不一致", toast());
+        assertFalse(check.get().isFinishing());
+
+        ((EditText) check.get().findViewById(R.id.card_no)).setText("31002x");
+        check.get().findViewById(R.id.real_name_check_next_btn).performClick();
+        idle(() -> shadowOf(check.get()).peekNextStartedActivity() != null, 3000);
+        assertEquals(SetNewPhoneNumberActivity.class.getName(), shadowOf(check.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWithABoundCreditCardIsAskedForItsNumber() throws Exception {
+        logIn("13800138047");
+        JSONObject card = new JSONObject();
+        card.put("accountId", member("13800138047").getString("id"));
+        card.put("cardNo", "6225880012345678");
+        server.server().state().insert("creditCards", card);
+        ActivityController<ChangePhoneNumberActivity> change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup();
+        change.get().findViewById(R.id.change_phone_number_btn).performClick();
+        idle(() -> shadowOf(change.get()).peekNextStartedActivity() != null, 3000);
+        Intent next = shadowOf(change.get()).getNextStartedActivity();
+        assertEquals(CreditCardVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("请输入尾号5678的信用卡完整卡号", next.getStringExtra("card_no_tip"));
+    }
+
+    @Test
+    public void theApplicationSentIsConfirmed() throws Exception {
+        logIn("13800138048");
+        ActivityController<NewNumberApplicationActivity> application = Robolectric.buildActivity(NewNumberApplicationActivity.class).setup();
+        application.get().findViewById(R.id.check_rl).performClick();
+        application.get().findViewById(R.id.confirm_btn).performClick();
+        idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
