@@ -476,32 +476,43 @@ public final class UserHandlers {
         return Reply.ok(content);
     }
 
-    /** MileageListRequest: the mileage records of the month asked for (all when none), newest first. */
+    /**
+     * MileageListRequest: a page of the mileage records, newest first, by month (mileageListMap,
+     * which MileageListResponse reads), with this month's and the total mileage.
+     */
     private static Reply mileages(Call call) {
         JSONObject account = call.account();
         if (account == null) {
             return notLoggedIn();
         }
-        JSONArray list = new JSONArray();
+        JSONObject months = new JSONObject(true);
         List<JSONObject> rows = rows(call.state, "mileages", "accountId", account.getString("id"));
-        int total = 0;
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        int total = 0, monthTotal = 0, pageSize = call.q.getIntValue("pageSize") <= 0 ? 15 : call.q.getIntValue("pageSize"), first = (Math.max(1, call.q.getIntValue("pageNo")) - 1) * pageSize;
         for (int i = rows.size() - 1; i >= 0; i--) {
             JSONObject row = rows.get(i);
             total += row.getIntValue("mileageNum");
+            monthTotal += row.getString("mileageTime").startsWith(month) ? row.getIntValue("mileageNum") : 0;
+            if (rows.size() - 1 - i < first || rows.size() - 1 - i >= first + pageSize) {
+                continue;
+            }
             JSONObject item = new JSONObject();
             item.put("mileageId", row.getString("id"));
             item.put("mileageName", row.getString("mileageName"));
             item.put("mileageNum", row.getString("mileageNum"));
             item.put("mileageTime", row.getString("mileageTime"));
             item.put("currentMonth", row.getString("mileageTime").substring(0, 7));
-            list.add(item);
+            if (!months.containsKey(item.getString("currentMonth"))) {
+                months.put(item.getString("currentMonth"), new JSONArray());
+            }
+            months.getJSONArray(item.getString("currentMonth")).add(item);
         }
-        JSONObject info = new JSONObject();
-        info.put("currentMonth", new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date()));
-        info.put("monthMileage", String.valueOf(total));
-        info.put("totalMileage", String.valueOf(total));
-        info.put("mileageinfoList", list);
-        return Reply.ok(holder("listInfo", info));
+        JSONObject content = new JSONObject();
+        content.put("currentMonth", month);
+        content.put("monthMileage", String.valueOf(monthTotal));
+        content.put("totalMileage", String.valueOf(total));
+        content.put("mileageListMap", months);
+        return Reply.ok(content);
     }
 
     /** MileageIncrementRequest: the mileage earned since the member last looked. */

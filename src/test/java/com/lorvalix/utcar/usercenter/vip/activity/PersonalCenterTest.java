@@ -2,14 +2,18 @@ package com.lorvalix.utcar.usercenter.vip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,13 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
 
 import start.StandIn;
 
-/** J41 and J42: the profile is edited from the personal centre, and the membership page shows the level. */
+/** J41 and J42: the profile is edited from the personal centre, and the membership page shows the level and the mileage records. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
     @Rule
@@ -59,6 +67,44 @@ public class PersonalCenterTest {
         assertEquals("再累计1000里程升级为银卡会员", next.getText().toString());
     }
 
+    @Test
+    public void theMileageListShowsTheRecordsByMonth() throws Exception {
+        logIn("13800138044");
+        mileage("13800138044", "机场接送", "120", "2025-11-03 09:30");
+        mileage("13800138044", "市内用车", "30", "2025-12-01 18:00");
+        mileage("13800138044", "市内用车", "50", "2025-12-20 08:15");
+        ActivityController<MemberInfoActivity> member = Robolectric.buildActivity(MemberInfoActivity.class).setup();
+        member.get().findViewById(R.id.totalinfo).performClick();
+        Intent next = shadowOf(member.get()).getNextStartedActivity();
+        assertEquals(MileageListActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MileageListActivity> mileages = Robolectric.buildActivity(MileageListActivity.class, next).setup();
+        ListView list = ((PullToRefreshSwapeListView) mileages.get().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        idle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2, 3000);
+        // newest first, each month under its header
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.item_month) == null) {
+                continue; // the list's footer
+            }
+            View shown = row.findViewById(R.id.item_month).getVisibility() == View.VISIBLE ? row.findViewById(R.id.tv_month) : row.findViewById(R.id.location_desc);
+            assertTrue(shown.isShown() && shown.getHeight() > 0);
+            rows.add(((TextView) shown).getText().toString());
+        }
+        assertEquals(Arrays.asList("2025-12", "2025-12-20 08:15", "2025-12-01 18:00", "2025-11", "2025-11-03 09:30"), rows);
+        assertEquals("总里程200", ((TextView) mileages.get().findViewById(R.id.tv_total_mileage)).getText().toString());
+    }
+
+    private void mileage(String tel, String name, String number, String time) {
+        JSONObject row = new JSONObject();
+        row.put("accountId", member(tel).getString("id"));
+        row.put("mileageName", name);
+        row.put("mileageNum", number);
+        row.put("mileageTime", time);
+        server.server().state().insert("mileages", row);
+    }
+
     private ActivityController<MyUserEditInfo> openEditor() throws Exception {
         ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class).setup();
         TextView name = centre.get().findViewById(R.id.name);
@@ -70,8 +116,12 @@ public class PersonalCenterTest {
     }
 
     private JSONObject member() {
+        return member("13800138041");
+    }
+
+    private JSONObject member(String tel) {
         for (JSONObject account : server.server().state().table("accounts").values()) {
-            if ("13800138041".equals(account.getString("tel"))) {
+            if (tel.equals(account.getString("tel"))) {
                 return account;
             }
         }
