@@ -84,6 +84,8 @@ public final class UserHandlers {
         eDaiJia.put("eDaiJiaAnonH5", "/html5/edaijia_anon.html");
         eDaiJia.put("eDaiJiaProtocolH5", "/html5/edaijia_protocol.html");
         state.table("config").put("eDaiJia", eDaiJia);
+        // the coupon notes (BaseDataConfig reads them from the base data's text)
+        state.config("baseText").put("couponUsage", java.util.Arrays.asList("代金券仅限本账户使用，不可转让", "每个订单限用一张代金券，不找零", "代金券过期自动作废"));
 
         // member, profile, membership
         server.on("/resource/m/ucar/crm/member/info", UserHandlers::memberInfo);

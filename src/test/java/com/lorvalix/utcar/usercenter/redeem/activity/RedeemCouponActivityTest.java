@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshListView;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 import com.lorvalix.utcar.usercenter.message.activity.PushMessageActivity;
+import com.lorvalix.utcar.usercenter.wallet.activity.CouponDescActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
 import com.lorvalix.utcar.usercenter.wallet.activity.WalletActivity;
 
@@ -26,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.BaseDataConfig;
+
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 
 import start.StandIn;
 
-/** J54 and J51: exchange codes redeemed from the wallet become coupons in the member's list. */
+/** J54 and J51: exchange codes redeemed from the wallet become coupons in the member's list; the coupon notes. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCouponActivityTest {
     @Rule
@@ -59,6 +64,30 @@ public class RedeemCouponActivityTest {
         ListView rows = ((PullToRefreshSwapeListView) messages.get().findViewById(R.id.push_list)).getRefreshableView();
         idle(() -> rows.getAdapter() != null && countRows(rows) >= 2, 3000);
         assertEquals(2, countRows(rows));
+        // and the list shows them
+        View first = rows.getChildAt(rows.getHeaderViewsCount());
+        assertTrue(rows.getHeight() > 0 && first.getHeight() > 0);
+        assertEquals("您获得了一张30元周末出行券", ((TextView) first.findViewById(R.id.push_content)).getText().toString());
+    }
+
+    @Test
+    public void theCouponNotesShowTheServersRules() throws Exception {
+        logIn("13800138056");
+        ActivityController<MyUserCoupons> coupons = Robolectric.buildActivity(MyUserCoupons.class).setup();
+        idle(() -> false, 900);
+        // the title's more menu: 使用说明
+        coupons.get().findViewById(R.id.more).performClick();
+        ListView menu = coupons.get().findViewById(R.id.item_list);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Intent notes = shadowOf(coupons.get()).getNextStartedActivity();
+        assertEquals(CouponDescActivity.class.getName(), notes.getComponent().getClassName());
+        // the notes come with the base data, which the first screen that asks for them fetches
+        Robolectric.buildActivity(CouponDescActivity.class, notes).setup();
+        idle(() -> BaseDataConfig.getInstance().getCouponUsages() != null, 3000);
+        ActivityController<CouponDescActivity> shown = Robolectric.buildActivity(CouponDescActivity.class, notes).setup();
+        ViewGroup list = shown.get().findViewById(R.id.add_desc_layout);
+        assertEquals(3, list.getChildCount());
+        assertEquals("每个订单限用一张代金券，不找零", ((TextView) list.getChildAt(1).findViewById(R.id.coupon_desc_tx)).getText().toString());
     }
 
     @Test
