@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +43,12 @@ public class MyUserSettingActivityTest {
         assertEquals(CloseContactActivity.class.getName(), contacts.getComponent().getClassName());
         ActivityController<CloseContactActivity> list = Robolectric.buildActivity(CloseContactActivity.class, contacts).setup();
         idle(() -> false, 900);
+        // with no contact yet, the trip sharing can't be ticked
+        CheckBox autoShare = list.get().findViewById(R.id.auto_share_journey_check_box);
+        autoShare.performClick();
+        idle(() -> false, 300);
+        assertEquals("请先添加紧急联系人", toast());
+        assertFalse(autoShare.isChecked());
         list.get().findViewById(R.id.close_contact).performClick();
         Intent add = shadowOf(list.get()).getNextStartedActivity();
         ActivityController<AddCloseContactActivity> form = Robolectric.buildActivity(AddCloseContactActivity.class, add).setup();
