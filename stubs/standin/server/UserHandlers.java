@@ -30,7 +30,8 @@ import java.util.Locale;
  * title, content, time, jumpType, orderId, url, hasRead; written when something happens to the
  * account), "familyAccounts" (owner and authorised member), "closeContacts", "commonAddresses",
  * "drivers" (accountId, kind favorite or shielded, the driver's fields), "feedbacks",
- * "phoneChanges" (the verification steps passed), "comboOrders" and "giftcardOrders";</li>
+ * "phoneChanges" (the verification steps passed), "comboOrders" and "giftcardOrders" (the
+ * gift card page's orders: giftCardOrderId, accountId, faceValue, payAmount, orderStatus);</li>
  * <li>config "userFunctions" (the drawer's menu), "exchangeCodes" (code: the coupon it gives),
  * "combos" (the coupon packages on sale), "feedbackTypes", "hobbies" (the ride preferences),
  * "grades" (mileage needed for each membership level) and "eDaiJia" (the designated-driver
@@ -1136,8 +1137,8 @@ public final class UserHandlers {
     }
 
     /**
-     * GiftcardDetailRequest: the amount due of a gift card order the web page made (kept here from
-     * its first call, 100 yuan, awaiting payment: orderStatus 1).
+     * GiftcardDetailRequest: the member's gift card order the web page made, as it holds it (its
+     * face value, the amount due, orderStatus 1 awaiting payment); an order not there is refused.
      */
     private static Reply giftcardOrder(Call call) {
         JSONObject account = call.account();
@@ -1145,18 +1146,19 @@ public final class UserHandlers {
             return notLoggedIn();
         }
         String orderId = call.q.getString("giftCardOrderId");
-        JSONObject order = call.state.row("giftcardOrders", orderId);
-        if (order == null) {
-            order = new JSONObject();
-            order.put("accountId", account.getString("id"));
-            order.put("faceValue", 100);
-            order.put("payAmount", 100.0);
-            order.put("orderStatus", 1);
-            call.state.table("giftcardOrders").put(orderId, order);
+        JSONObject order = giftcardOrderOf(call.state, orderId);
+        if (order == null || !account.getString("id").equals(order.getString("accountId"))) {
+            return Reply.fail(MAPIStatus.PARAM_ERROR, "礼品卡订单不存在");
         }
         JSONObject content = (JSONObject) order.clone();
         content.put("giftCardOrderId", orderId);
         return Reply.ok(content);
+    }
+
+    /** The gift card order the gift card page made (a row of "giftcardOrders" under its giftCardOrderId), or null. */
+    private static JSONObject giftcardOrderOf(State state, String orderId) {
+        List<JSONObject> orders = rows(state, "giftcardOrders", "giftCardOrderId", orderId);
+        return orders.isEmpty() ? null : orders.get(0);
     }
 
     /**
@@ -1178,7 +1180,7 @@ public final class UserHandlers {
             coupon.put("endTime", date(90));
             state.insert("coupons", coupon);
         }
-        JSONObject order = "1001".equals(payment.getString("bizType")) ? state.row("giftcardOrders", payment.getString("bizId")) : null;
+        JSONObject order = "1001".equals(payment.getString("bizType")) ? giftcardOrderOf(state, payment.getString("bizId")) : null;
         if (order != null) {
             order.put("orderStatus", 2);
         }

@@ -81,13 +81,25 @@ public class CouponBuyActivityTest {
         ActivityController<GiftcardActivity> card = Robolectric.buildActivity(GiftcardActivity.class, intent).setup();
         WebView web = card.get().findViewById(R.id.webcontent);
 
+        // no such order yet
+        pageCalls(web, "{\"name\":\"pay\",\"type\":\"GIFT_CARD\",\"code\":\"G2001\"}");
+        assertEquals("window.UCARBridgeJs && UCARBridgeJs.onResponse(\"page\",\"{\\\"success\\\":false}\")",
+                shadowOf(web).getLastEvaluatedJavascript());
         pageCalls(web, "{\"name\":\"pay\",\"type\":\"GIFT_CARD\",\"code\":\"\"}");
         assertEquals("window.UCARBridgeJs && UCARBridgeJs.onResponse(\"page\",\"{\\\"success\\\":false}\")",
                 shadowOf(web).getLastEvaluatedJavascript());
 
+        // the order the gift card page made: a 200 yuan card for 190
+        com.alibaba.fastjson.JSONObject order = new com.alibaba.fastjson.JSONObject();
+        order.put("giftCardOrderId", "G2001");
+        order.put("accountId", AccPayHandlers.account(server.server().state(), "86", "13900040532").getString("id"));
+        order.put("faceValue", 200);
+        order.put("payAmount", 190.0);
+        order.put("orderStatus", 1);
+        server.server().state().insert("giftcardOrders", order);
         pageCalls(web, "{\"name\":\"pay\",\"type\":\"GIFT_CARD\",\"code\":\"G2001\"}");
         idle(() -> card.get().findViewById(R.id.method_list) != null, 3000);
-        assertEquals("100.0", ((TextView) card.get().findViewById(R.id.money_text)).getText().toString());
+        assertEquals("190.0", ((TextView) card.get().findViewById(R.id.money_text)).getText().toString());
         pay(card.get().findViewById(R.id.method_list), card.get().findViewById(R.id.confirm_recharge_button));
         idle(() -> shadowOf(web).getLastEvaluatedJavascript().contains("newPostPayResult"), 8000);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(),
