@@ -65,6 +65,7 @@ public class DonateRecordActivityTest {
         assertEquals(2, given.getIntValue("status"));
 
         ActivityController<DonateRecordActivity> records = Robolectric.buildActivity(DonateRecordActivity.class).setup();
+        assertEquals("赠送记录", ((TextView) records.get().findViewById(R.id.base_title)).getText().toString());
         // The first page is the member's own gifts; its second tab the coupons.
         click(records.get().findViewById(R.id.sub_title_coupons));
         idle(() -> records.get().findViewById(R.id.donate_number) != null, 3000);
