@@ -260,9 +260,22 @@ public final class AccPayHandlers {
         return Reply.ok(content);
     }
 
+    /**
+     * The number of a password step: the settings' password change sends the signed-in member's
+     * number masked (139****5678), which names the member of the session.
+     */
+    private static String passwordMobile(Call call) {
+        String mobile = call.q.getString("mobile");
+        JSONObject account = call.account();
+        if (mobile != null && mobile.contains("*") && account != null && account.getString("tel").matches(mobile.replace("*", "\\d"))) {
+            return account.getString("tel");
+        }
+        return mobile;
+    }
+
     /** SecretValidateCodeHttpRequest: sends the code of a password step (type 1, 2, 3 or 4). */
     private static Reply sendPasswordCode(Call call) {
-        String mobile = call.q.getString("mobile");
+        String mobile = passwordMobile(call);
         if (!validMobile(mobile)) {
             return Reply.fail(MAPIStatus.PARAM_ERROR, "请输入正确的手机号");
         }
@@ -275,7 +288,7 @@ public final class AccPayHandlers {
      * the password of that number (settingOrForget) and the device counts as known.
      */
     private static Reply checkPasswordCode(Call call) {
-        String mobile = call.q.getString("mobile");
+        String mobile = passwordMobile(call);
         String countryCode = call.q.getString("countryCode");
         if (!validMobile(mobile) || !takeCode(call, countryCode, mobile, "password", call.q.getString("validatecode"))) {
             return Reply.fail(MAPIStatus.BASE_ERROR, WRONG_CODE);

@@ -33,8 +33,8 @@ import start.StandIn;
 
 /**
  * The log-in screens (J04, J05, J06): the password route of a new number (its SMS code, then the
- * password it sets, then a log-in with that password), the checks on the way, and the government-ID
- * authorisation, whose identity app isn't here.
+ * password it sets, then a log-in with that password), the checks on the way, the settings' password
+ * change of a member, and the government-ID authorisation, whose identity app isn't here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginVertifyCodeActivityTest {
@@ -87,6 +87,25 @@ public class LoginVertifyCodeActivityTest {
         click(secret, R.id.tv_user_login_pwd_submit);
         waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
         assertEquals(mobile, PilotApp.getInstance().getAccount().tel);
+    }
+
+    @Test
+    public void settingsPasswordChangeTakesTheCodeSentToTheMaskedNumber() throws Exception {
+        String mobile = "13700137003";
+        start.LogIn.member(mobile);
+        ActivityController<com.lorvalix.utcar.usercenter.setting.activity.MyUserSettingActivity> settings =
+                Robolectric.buildActivity(com.lorvalix.utcar.usercenter.setting.activity.MyUserSettingActivity.class).setup();
+        click(settings, R.id.user_pwd_setting);
+        ActivityController<?> send = build(next());
+        click(send, R.id.tv_set_sceret_vertify_code);
+        Intent codeIntent = next();
+        assertEquals("137****7003", codeIntent.getStringExtra("username"));
+        ActivityController<?> code = build(codeIntent);
+        type(code, R.id.vcet_login_code, AccPayHandlers.codeFor(mobile));
+        ActivityController<?> password = build(next());
+        type(password, R.id.et_secret_code, "new12345");
+        click(password, R.id.tv_user_login_pwd_submit);
+        waitFor(() -> "new12345".equals(account(mobile).getString("password")) ? Boolean.TRUE : null);
     }
 
     @Test
