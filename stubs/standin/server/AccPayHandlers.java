@@ -20,7 +20,8 @@ import com.lorvalix.base.network.MAPIStatus;
  * through one of them counts as paid only once a test has called standin.Billing.setPaid(true)
  * (read when the app asks for the order's status); until then its status answers not paid and
  * nothing is credited. A paid recharge adds its amount to the account's balance ("balance") and
- * a record ("balanceRecords").
+ * a record ("balanceRecords"). A recharge for another number goes to that number's account
+ * (the app sends it with its country code, "86-13811112222").
  * <p>
  * Bank cards: the banks it knows and the card numbers each issues (BANKS); the bank's SMS code
  * goes to the card's mobile the same way. A credit card bound is a row of "creditCards" (the user
@@ -75,6 +76,7 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/cdms/pay/topay", AccPayHandlers::toPay);
         server.on("/resource/m/ucar/base/payQueryRecordStatus", AccPayHandlers::payStatus);
         server.on("/resource/m/ucar/crm/balance/detailList", AccPayHandlers::balanceDetails);
+        server.on("/resource/m/ucar/crm/balance/rechargeOthersList", AccPayHandlers::rechargesForOthers);
 
         server.on("/resource/m/ucar/crm/bankcard/bankList", AccPayHandlers::bankList);
         server.on("/resource/m/ucar/crm/bankcard/queryCardInfo", AccPayHandlers::queryCardInfo);
@@ -433,7 +435,7 @@ public final class AccPayHandlers {
     private static Reply checkRechargeMobile(Call call) {
         String mobile = call.q.getString("mobile");
         JSONObject content = new JSONObject();
-        boolean known = validMobile(mobile) && account(call.state, "86", mobile) != null;
+        boolean known = mobile != null && payee(call.state, mobile) != null;
         content.put("isSupport", known);
         content.put("msg", known ? "" : "该手机号未注册，无法充值");
         return Reply.ok(content);
@@ -504,6 +506,12 @@ public final class AccPayHandlers {
         return Reply.ok(content);
     }
 
+    /** The account of a number as the pay requests send it: "86-13811112222" (country code and number) or bare. */
+    private static JSONObject payee(State state, String mobile) {
+        String[] number = mobile.split("-", 2);
+        return number.length == 2 ? account(state, number[0], number[1]) : account(state, "86", mobile);
+    }
+
     /** A paid recharge (paySource 3) adds its amount to the balance of the account it was for. */
     private static void credit(State state, JSONObject payment) {
         if (!"3".equals(payment.getString("paySource"))) {
@@ -512,7 +520,7 @@ public final class AccPayHandlers {
         JSONObject account = state.row("accounts", payment.getString("accountId"));
         String mobile = payment.getString("mobile");
         if (mobile != null && !mobile.isEmpty() && account != null && !mobile.equals(account.getString("tel"))) {
-            JSONObject other = account(state, "86", mobile);
+            JSONObject other = payee(state, mobile);
             if (other != null) {
                 account = other;
             }
@@ -543,6 +551,38 @@ public final class AccPayHandlers {
         }
         JSONObject content = new JSONObject(true);
         content.put("accountBalanceList", records);
+        return Reply.ok(content);
+    }
+
+    /**
+     * BalanceDetalOthersRequest: what the logged-in account recharged for other numbers (the
+     * balance records of its paid recharges credited to another account), newest first, a page.
+     */
+    private static Reply rechargesForOthers(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        for (JSONObject record : call.state.table("balanceRecords").values()) {
+            JSONObject payment = call.state.row("payments", record.getString("recordId"));
+            if (payment != null && account.getString("id").equals(payment.getString("accountId")) && !account.getString("id").equals(record.getString("accountId"))) {
+                java.util.Date time = new java.util.Date(record.getLongValue("time"));
+                JSONObject entry = new JSONObject(true);
+                entry.put("rechargeId", record.getString("id"));
+                entry.put("recharge", record.getString("amount"));
+                entry.put("gift", "0");
+                entry.put("telephone", call.state.row("accounts", record.getString("accountId")).getString("tel"));
+                entry.put("moneyDesc", "充值" + record.getString("amount") + "元");
+                entry.put("data", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(time));
+                entry.put("separator", new java.text.SimpleDateFormat("yyyy年M月").format(time));
+                list.add(0, entry);
+            }
+        }
+        int size = Math.max(1, call.q.getIntValue("pageSize"));
+        int from = Math.min(list.size(), Math.max(0, call.q.getIntValue("pageNo") - 1) * size);
+        JSONObject content = new JSONObject(true);
+        content.put("list", list.subList(from, Math.min(list.size(), from + size)));
         return Reply.ok(content);
     }
 
