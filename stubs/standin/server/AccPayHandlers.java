@@ -21,7 +21,9 @@ import com.lorvalix.base.network.MAPIStatus;
  * (read when the app asks for the order's status); until then its status answers not paid and
  * nothing is credited. A paid recharge adds its amount to the account's balance ("balance") and
  * a record ("balanceRecords"). A recharge for another number goes to that number's account
- * (the app sends it with its country code, "86-13811112222").
+ * (the app sends it with its country code, "86-13811112222"). Stored-value cards ("valueCards":
+ * cardNo, password, value; put there by a test or the start's row step) are the server's own
+ * recharge channel: the card of the password sent credits its value once.
  * <p>
  * Bank cards: the banks it knows and the card numbers each issues (BANKS); the bank's SMS code
  * goes to the card's mobile the same way. A credit card bound is a row of "creditCards" (the user
@@ -451,6 +453,9 @@ public final class AccPayHandlers {
         if (account == null) {
             return Reply.fail(MAPIStatus.NOT_LOGIN);
         }
+        if (call.q.getIntValue("payType") == 6) {
+            return Reply.ok(cardRecharge(call, account));
+        }
         double amount = call.q.getDoubleValue("payAmount");
         if (amount <= 0) {
             return Reply.fail(MAPIStatus.PARAM_ERROR, "支付金额有误");
@@ -482,6 +487,40 @@ public final class AccPayHandlers {
         content.put("payParams", "out_trade_no=" + recordId + "&total_amount=" + amount);
         content.put("desc", "待支付");
         return Reply.ok(content);
+    }
+
+    /**
+     * A stored-value card recharge (pay type 6): the card of "valueCards" whose password the app
+     * sends (rechargePwd) credits its value once to the number sent (mobile), as a paid recharge
+     * of "payments"; a password no card has, or a card used before, is refused (payStatus 0).
+     */
+    private static JSONObject cardRecharge(Call call, JSONObject account) {
+        JSONObject card = null;
+        for (JSONObject row : call.state.table("valueCards").values()) {
+            if (row.getString("password").equals(call.q.getString("rechargePwd"))) {
+                card = row;
+            }
+        }
+        JSONObject content = new JSONObject(true);
+        if (card == null || card.getBooleanValue("used")) {
+            content.put("payStatus", 0);
+            content.put("desc", card == null ? "充值卡密码有误，请核对后重新输入" : "该充值卡已使用");
+            return content;
+        }
+        card.put("used", true);
+        JSONObject payment = new JSONObject(true);
+        payment.put("accountId", account.getString("id"));
+        payment.put("amount", card.getDoubleValue("value"));
+        payment.put("payType", 6);
+        payment.put("paySource", "3");
+        payment.put("mobile", call.q.getString("mobile"));
+        payment.put("cardNo", card.getString("cardNo"));
+        payment.put("status", 1);
+        credit(call.state, call.state.insert("payments", payment));
+        content.put("payStatus", 1);
+        content.put("recordId", payment.getString("id"));
+        content.put("desc", "充值成功，" + card.getString("value") + "元已存入账户");
+        return content;
     }
 
     /**

@@ -30,7 +30,8 @@ import start.StandIn;
 
 /**
  * Recharging the wallet (J47): an amount, a pay type, the payment app. The billing stand-in
- * doesn't pay, so the order stays unpaid, nothing is credited and the failure screen shows.
+ * doesn't pay, so the order stays unpaid, nothing is credited and the failure screen shows. A
+ * stored-value card, the server's own recharge, credits another number's account once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
@@ -67,6 +68,44 @@ public class RechargeActivityTest {
         assertEquals(300.0, payment.getDoubleValue("amount"), 0.001);
         assertEquals(0, payment.getIntValue("status"));
         assertEquals(0.0, account.getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void aStoredValueCardRechargesAnotherNumberOnce() throws Exception {
+        JSONObject other = AccPayHandlers.newAccount(server.server().state(), "86", "13811112222");
+        JSONObject card = new JSONObject();
+        card.put("cardNo", "8800000000000002");
+        card.put("password", "600087654321");
+        card.put("value", 100);
+        server.server().state().insert("valueCards", card);
+        LogIn.member("13700137021");
+        // The home screen asks for the city's recharge switches, which show the card tab.
+        unnamed.RechargeSwitchManager.getInstance().requestDefault();
+        waitFor(() -> unnamed.RechargeSwitchManager.getInstance().isBuyGiftCardEnabled() ? Boolean.TRUE : null);
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+        waitFor(() -> recharge.get().findViewById(R.id.recharge_title_card).isShown() ? Boolean.TRUE : null);
+        click(recharge.get().findViewById(R.id.recharge_title_card));
+        click(recharge.get().findViewById(R.id.other_account_layout));
+        ((TextView) recharge.get().findViewById(R.id.other_phone_number_tv)).setText("138 1111 2222");
+        ((TextView) recharge.get().findViewById(R.id.card_input_et)).setText("6000 8765 4321");
+        click(recharge.get().findViewById(R.id.recharge_bt));
+        assertEquals("充值成功，100元已存入账户", waitFor(() -> dialogTitle()));
+        assertEquals(100.0, other.getDoubleValue("balance"), 0.001);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_onebutton_button));
+        assertEquals(RechargeForOthersDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ((TextView) recharge.get().findViewById(R.id.card_input_et)).setText("6000 8765 4321");
+        click(recharge.get().findViewById(R.id.recharge_bt));
+        assertEquals("该充值卡已使用", waitFor(() -> dialogTitle()));
+        assertEquals(100.0, other.getDoubleValue("balance"), 0.001);
+    }
+
+    /** The title of the dialog shown last when it is showing, else null. */
+    private static String dialogTitle() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null
+                : ((TextView) dialog.findViewById(R.id.onetitle_onebutton_title)).getText().toString();
     }
 
     /** A click as a person makes it: the screens drop a second click within 800 ms. */
