@@ -19,7 +19,7 @@ import java.util.Locale;
  * <p>
  * It keeps:
  * <ul>
- * <li>"companies" (name, emailSuffix, balance, rules: the car-use rules, staff: the approvers)
+ * <li>"companies" (name, emailSuffix, balance, payMode, rules: the car-use rules, staff: the approvers)
  * and "companyMembers" (the booking part's table: accountId, companyId, companyName; here also
  * email and the month's quota and spending);</li>
  * <li>"carUseApplies" (applyNo, companyId, applyEmpId, the rule, times, places, approvers,
@@ -42,8 +42,9 @@ public final class CompanyHandlers {
 
     static void register(StandInServer server) {
         State state = server.state();
-        company(state, "9001", "优卡科技有限公司", "ucar-tech.com", "5000.00");
-        company(state, "9002", "星河贸易有限公司", "xinghe-trade.cn", "800.00");
+        // pay mode 3: paid from the company account (its balance, card, invoices); 2: not
+        company(state, "9001", "优卡科技有限公司", "ucar-tech.com", "5000.00", 3);
+        company(state, "9002", "星河贸易有限公司", "xinghe-trade.cn", "800.00", 2);
         // the drawer's entry to the company service (function 8), in the menu the user part keeps
         JSONObject service = new JSONObject();
         service.put("functionId", 8);
@@ -117,9 +118,10 @@ public final class CompanyHandlers {
 
     // ---------------- companies ----------------
 
-    private static void company(State state, String id, String name, String emailSuffix, String balance) {
+    private static void company(State state, String id, String name, String emailSuffix, String balance, int payMode) {
         JSONObject company = new JSONObject();
         company.put("id", id);
+        company.put("payMode", payMode);
         company.put("name", name);
         company.put("emailSuffix", emailSuffix);
         company.put("balance", balance);
@@ -218,7 +220,7 @@ public final class CompanyHandlers {
             company.put("companyId", member.getString("companyId"));
             company.put("companyName", member.getString("companyName"));
             company.put("isDefault", list.isEmpty());
-            company.put("payMode", 2);
+            company.put("payMode", call.state.row("companies", member.getString("companyId")).getIntValue("payMode"));
             company.put("useCarAudit", 1);
             list.add(company);
         }
