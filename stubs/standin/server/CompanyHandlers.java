@@ -91,6 +91,7 @@ public final class CompanyHandlers {
         server.on("/resource/m/ucar/crm/invoice/title/save", CompanyHandlers::saveTitle);
         server.on("/resource/m/ucar/crm/invoice/title/delete", CompanyHandlers::deleteTitle);
         server.on("/resource/m/ucar/crm/ent/invoice/title/list", CompanyHandlers::companyTitles);
+        server.on("/resource/m/ucar/base/invoice/invoiceTitleInfoList", CompanyHandlers::lookUpTitles);
         server.on("/resource/m/ucar/crm/ent/invoice/config", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/ucar/crm/traveler/list", CompanyHandlers::travelers);
         server.on("/resource/m/ucar/crm/traveler/save", CompanyHandlers::saveTraveler);
@@ -941,12 +942,34 @@ public final class CompanyHandlers {
         JSONObject title = new JSONObject();
         title.put("titleId", company.getString("id"));
         title.put("title", company.getString("name"));
-        title.put("taxpayerNumber", "91110000" + company.getString("id") + "MA0");
+        title.put("taxpayerNumber", taxNumber(company));
         title.put("isDefault", 1);
         JSONArray list = new JSONArray();
         list.add(title);
         JSONObject content = new JSONObject();
         content.put("invoiceTitleList", list);
+        return Reply.ok(content);
+    }
+
+    /** A company's taxpayer number. */
+    private static String taxNumber(JSONObject company) {
+        return "91110000" + company.getString("id") + "MA0";
+    }
+
+    /** InvoiceTitleQueryRequest: the companies whose name holds the words typed, as titles to pick. */
+    private static Reply lookUpTitles(Call call) {
+        String words = call.q.getString("title");
+        JSONArray list = new JSONArray();
+        for (JSONObject company : call.state.table("companies").values()) {
+            if (words != null && !words.trim().isEmpty() && company.getString("name").contains(words.trim())) {
+                JSONObject title = new JSONObject();
+                title.put("name", company.getString("name"));
+                title.put("taxRegisterNo", taxNumber(company));
+                list.add(title);
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("invoiceInfoDetailList", list);
         return Reply.ok(content);
     }
 
