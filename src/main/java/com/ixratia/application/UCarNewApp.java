@@ -18,6 +18,7 @@ import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.config.BaseEnvConfig;
 import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.sdk.Sdk;
+import com.lorvalix.UCARDeviceSDK.push.CPushClient;
 import com.lorvalix.utcar.im.dispose.PushEventReceiver;
 import com.lorvalix.utcar.im.widget.NotifyView;
 
@@ -190,6 +191,8 @@ public class UCarNewApp extends PilotApp {
         // "600727" is the same literal that checkLocalCacheVersion stores, so a change to one
         // should be matched in the other.
         PushManager.getInstance().start(this, pushUrl, "ucar", "600727", did, EnvConfig.IS_DEBUG);
+        // the device SDK's push connection, to the push server of the app's settings (PushTestActivity redirects it)
+        CPushClient.init(MonitorManager.getInstance().getSdkVersion(), getTopActivityClassName(), did, this, null, new byte[]{3}, getPushDomain(), EnvConfig.PUSH_PORT);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.aspect.AspectjTipActivity;
 import com.lorvalix.base.config.EnvConfig;
+import com.lorvalix.UCARDeviceSDK.application.UCarApplication;
+import com.lorvalix.UCARDeviceSDK.push.CPushService;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import start.StandIn;
 import unnamed.DeviceInfo;
@@ -148,5 +152,31 @@ public class DebugSetActivityTest {
         }
         assertEquals("true", value.getText().toString());
         assertTrue(GatekeeperManager.isEnabled(FeatureKeys.findEntry("pick_map")));
+    }
+
+    /** The push test screen moves the device SDK's push connection, which the app's start opened, to another server. */
+    @Test
+    public void thePushTestScreenMovesTheDevicePush() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!CPushService.class.getName().equals(push.getComponent().getClassName())) {
+            push = shadowOf(app).getNextStartedService();
+        }
+        // the system creates the service the start asked for
+        ServiceController<CPushService> service = Robolectric.buildService(CPushService.class, push).create();
+        try {
+            DebugSetActivity debug = Robolectric.buildActivity(DebugSetActivity.class).setup().get();
+            debug.findViewById(R.id.push_text).performClick();
+            PushTestActivity screen = Robolectric.buildActivity(PushTestActivity.class, shadowOf(debug).getNextStartedActivity()).setup().get();
+            String[] target = server.server().hostAndPort().split(":");
+            ((EditText) screen.findViewById(R.id.push_ip_et)).setText(target[0]);
+            ((EditText) screen.findViewById(R.id.push_prot_et)).setText(target[1]);
+            screen.findViewById(R.id.change_push).performClick();
+
+            assertEquals(target[0], UCarApplication.getcPushClient().host);
+            assertEquals(Integer.parseInt(target[1]), UCarApplication.getcPushClient().port);
+        } finally {
+            service.destroy();
+        }
     }
 }
