@@ -52,6 +52,9 @@ public final class HomeHandlers {
         ads.put("advertisement", new JSONArray());
         ads.put("advertisementABTest", -1);
         state.table("config").put("popupAds", ads);
+        // the config center's switch of the home screen's permission panel (BaseConfig): off, so
+        // the screens' tests start no permission screen; a test or a run turns it on
+        state.config("ucarmapi.android.baseConfig").put("mainCheckPermissions", false);
         putCars(state);
 
         server.on("/resource/m/ucar/base/appStart", HomeHandlers::appStart);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ixratia.home.fragment.RCarFragmentTest;
 import com.ixratia.ucar.pilot.R;
 import com.sz.ucar.common.permission.impl.PermissionActivity;
 
@@ -24,15 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import start.StandIn;
 import unnamed.BaseConfig;
 
 /**
- * Runtime permissions (J03): with the config center's mainCheckPermissions on, the home screen
- * shows its permission panel, one row for each permission group missing, and asks for them all
+ * Runtime permissions (J03): with the config center's mainCheckPermissions on (the server's base
+ * config), the home screen shows its permission panel, one row for each permission group missing, and asks for them all
  * through PermissionActivity; once the user has answered, the panel goes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,15 @@ public class MainActivityPermissionTest {
     }
 
     @Test
-    public void thePanelShowsWhatIsAskedForAndGoesOnceAnswered() {
+    public void thePanelShowsWhatIsAskedForAndGoesOnceAnswered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the app's start opens its base config, which then takes the config center's flag
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        BaseConfig.getInstance().setMainCheckPermissions(true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the server's config center has the panel on; the app opened from a push (the transfer
+        // screen) loads its base config again and goes on to the home screen
+        server.server().state().config("ucarmapi.android.baseConfig").put("mainCheckPermissions", true);
+        Robolectric.buildActivity(InvokeTransferActivity.class, new Intent().putExtra("pushJump", "{\"p\":\"coupon\"}")).setup();
+        Intent home = RCarFragmentTest.waitFor(() -> RCarFragmentTest.started(MainActivity.class));
+        RCarFragmentTest.waitFor(() -> BaseConfig.getInstance().getMainCheckPermissions() ? Boolean.TRUE : null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
         View panel = main.get().findViewById(R.id.permissions_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
         // phone state, location, storage
@@ -66,8 +69,9 @@ public class MainActivityPermissionTest {
         }
         assertNotNull(asked);
         String[] permissions = asked.getStringArrayExtra("permission");
-        assertTrue(Arrays.asList(permissions).containsAll(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+        // (the location was asked already, on the way from the push)
+        assertTrue(Arrays.asList(permissions).containsAll(Arrays.asList(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)));
 
         PermissionActivity dialog = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
         shadowOf(app).grantPermissions(permissions);
