@@ -40,7 +40,10 @@ public final class PlatHandlers {
         server.on("/acmenetmanager/hostmanage/getnetinfo", PlatHandlers::netInfo);
         server.on("/resource/m/ucar/base/getRechargeSwitch", PlatHandlers::rechargeSwitch);
         server.on("/resource/m/ucar/promotion/query", PlatHandlers::promotions);
-        state.table("config").put("gatekeeper", new JSONObject());
+        // the switches the program's screens need on: the home's train-station tab (UCarPickFragment)
+        JSONObject gatekeeper = new JSONObject();
+        gatekeeper.put("new_order_entry", true);
+        state.table("config").put("gatekeeper", gatekeeper);
         server.on("/lbscontrol", PlatHandlers::moduleFlag);
         server.on("/batchcontrol", PlatHandlers::moduleFlags);
     }

@@ -24,7 +24,8 @@ import unnamed.PrefsStore;
 /**
  * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
  * own settings at it: the hosts that PilotApp keeps in the app's preferences (the settings the
- * debug environment switch ChooseServiceActivity writes) and PushChecker's root ip. Requests made
+ * debug environment switch ChooseServiceActivity writes) and PushChecker's root ip; this machine's
+ * network serves the feature-switch server's hosts from it. Requests made
  * while the Application starts still go to the environment's hosts (they fail, as offline); the
  * screens' requests reach the stand-in.
  */
@@ -62,6 +63,7 @@ public class StandIn extends ExternalResource {
         pending.setAccessible(true);
         ((java.util.List<?>) pending.get(null)).clear();
         String url = server.url();
+        serveSwitchHosts(url);
         prefs.edit()
                 .putString("domain", url)
                 .putString("httpsdomain", url)
@@ -80,6 +82,31 @@ public class StandIn extends ExternalResource {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /**
+     * The feature-switch server (GatekeeperManager) is the one server the app keeps no setting
+     * for: its start names its environment's host (AppInitializer). This machine's network serves
+     * those hosts from the stand-in, as a phone's network serves them from the switch server; any
+     * other address is reached as it is. The JVM takes one handler factory: the first test's stays,
+     * and reads where this test's stand-in is.
+     */
+    private static void serveSwitchHosts(String url) throws java.io.IOException {
+        System.setProperty("standin.url", url);
+        if (System.getProperty("standin.switchHosts") != null) {
+            return;
+        }
+        System.setProperty("standin.switchHosts", "gatekeeper.example,gatekeeperpre.example,gatekeepertest.example");
+        java.net.URL https = new java.net.URL("https://localhost/");
+        java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+            @Override
+            protected java.net.URLConnection openConnection(java.net.URL target) throws java.io.IOException {
+                if (java.util.Arrays.asList(System.getProperty("standin.switchHosts").split(",")).contains(target.getHost())) {
+                    return new java.net.URL(System.getProperty("standin.url") + target.getFile()).openConnection();
+                }
+                return new java.net.URL(https, target.toExternalForm()).openConnection();
+            }
+        });
     }
 
     /** The running stand-in. */

@@ -83,6 +83,14 @@ public class Start {
         for (File storage : new File[]{android.os.Environment.getDataDirectory(), android.os.Environment.getExternalStorageDirectory()}) {
             org.robolectric.shadows.ShadowStatFs.registerStats(storage, 262144, 262144, 262144);
         }
+        // a phone that started the app before: the switches it fetched from the server then are
+        // stored, and a fetched switch takes effect at the next start (GatekeeperStore)
+        for (java.util.Map.Entry<String, Object> flag : server.server().state().config("gatekeeper").entrySet()) {
+            com.lorvalix.base.gatekeeper.mode.GatekeeperEntry entry = unnamed.FeatureKeys.findEntry(flag.getKey());
+            if (entry != null) {
+                unnamed.GatekeeperStore.saveFlag(entry, Boolean.TRUE.equals(flag.getValue()));
+            }
+        }
         String steps = System.getProperty("steps", "").trim();
         if (!steps.startsWith("open ")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
