@@ -627,8 +627,8 @@ public final class BookHandlers {
     }
 
     /**
-     * QueryCouponRequest: the member's coupons this order can use (queryType 1) or not (0), the
-     * order's fare deciding; the counts of both, and the page asked for.
+     * QueryCouponRequest: the member's coupons this order can use (queryType 1, the largest first,
+     * marked optimal) or not (0), the order's fare deciding; the counts of both, and the page asked for.
      */
     private static Reply coupons(Call call) {
         JSONObject account = call.account();
@@ -650,6 +650,11 @@ public final class BookHandlers {
             entry.put("couponScopeDescList", new JSONArray());
             entry.put("status", coupon.getIntValue("status"));
             (usable(coupon, fare) ? usable : unusable).add(entry);
+        }
+        // The best coupon first, as the estimate takes it: the list's first is the system's pick.
+        usable.sort((a, b) -> number(((JSONObject) b).getString("amount")).compareTo(number(((JSONObject) a).getString("amount"))));
+        if (!usable.isEmpty()) {
+            usable.getJSONObject(0).put("isOptimal", true);
         }
         JSONObject content = new JSONObject();
         content.put("availableCount", usable.size());

@@ -7,20 +7,20 @@ import java.util.ArrayList;
  * One coupon of the order-page coupon list; checked marks the one the user picked.
  */
 public class CouponInfoEntry implements Serializable {
-    private String couponId; // 代金券id
-    private String title;
-    private String amount; // 面额
-    private String actualAmount; // 本单可抵扣金额
-    private String discountRate; // 折扣
-    private int couponkind; // 1-金额券 2-折扣券
-    private String limitDesc;
-    private String takeChannel; // 来源
-    private String beginTime;
-    private String endTime;
-    private ArrayList<String> couponScopeDescList = new ArrayList<>(); // 使用范围
-    private boolean isOptimal; // 最优
-    private int status; // 不可用原因：1-已占用
-    private boolean checked;
+    public String couponId; // 代金券id
+    public String title;
+    public String amount; // 面额
+    public String actualAmount; // 本单可抵扣金额
+    public String discountRate; // 折扣
+    public int couponkind; // 1-金额券 2-折扣券
+    public String limitDesc;
+    public String takeChannel; // 来源
+    public String beginTime;
+    public String endTime;
+    public ArrayList<String> couponScopeDescList = new ArrayList<>(); // 使用范围
+    public boolean isOptimal; // 最优
+    public int status; // 不可用原因：1-已占用
+    public boolean checked;
 
     public String getCouponId() {
         return couponId;

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * A driver recommended to the user as a favourite after an order was created.
  */
 public class DriverCollectDTO implements Serializable {
-    private long driverId;
-    private String driverName;
+    public long driverId;
+    public String driverName;
 
     public long getDriverId() {
         return driverId;

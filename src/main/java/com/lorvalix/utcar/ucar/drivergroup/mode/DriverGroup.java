@@ -8,23 +8,23 @@ import java.io.Serializable;
  */
 public class DriverGroup implements Serializable {
 
-    private String driverId;
+    public String driverId;
 
-    private String driverName;
+    public String driverName;
 
-    private String driverIcon;
+    public String driverIcon;
 
-    private String vehicleNo;
+    public String vehicleNo;
 
-    private String carbrand;
+    public String carbrand;
 
-    private String carColor;
+    public String carColor;
 
-    private String estimateDistance;
+    public String estimateDistance;
 
-    private String estimateTime;
+    public String estimateTime;
 
-    private int collectStatus;
+    public int collectStatus;
 
     public String getDriverId() {
         return driverId;

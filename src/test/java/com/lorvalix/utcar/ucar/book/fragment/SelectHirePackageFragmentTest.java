@@ -68,7 +68,7 @@ public class SelectHirePackageFragmentTest {
     }
 
     /** The list a wrapper (the city list's sticky headers) holds. */
-    private static AdapterView<?> inner(View view) {
+    static AdapterView<?> inner(View view) {
         if (view instanceof AdapterView) {
             return (AdapterView<?>) view;
         }

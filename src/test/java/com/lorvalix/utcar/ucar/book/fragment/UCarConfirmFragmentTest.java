@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
+import com.ixratia.home.fragment.RCarFragmentTest;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.book.BookSteps;
+import com.lorvalix.utcar.ucar.book.activity.EstimateFeeDetailActivity;
+import com.lorvalix.utcar.ucar.book.activity.ManualChooseCouponActivity;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
 
@@ -27,7 +34,10 @@ import java.time.Duration;
 import start.LogIn;
 import start.StandIn;
 
-/** J10: a member books an immediate car on the confirm screen and the order waits for a driver. */
+/**
+ * J10: a member books an immediate car on the confirm screen and the order waits for a driver; the
+ * estimate's fare detail and the coupon chosen for the order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UCarConfirmFragmentTest {
     @Rule
@@ -52,6 +62,53 @@ public class UCarConfirmFragmentTest {
         // Business sedan: 12 + 2.5 a km + 0.5 a minute over the route the map gives.
         assertEquals("63.50", placed.getString("estimateFee"));
         assertTrue(main.get().getTopFragment() instanceof DispatchFragment);
+    }
+
+    @Test
+    public void theFareDetailListsWhatTheEstimateAddsUp() throws Exception {
+        ActivityController<MainActivity> main = confirmScreen(server, "13800138011");
+        RCarFragmentTest.pause();
+
+        main.get().findViewById(R.id.estimate_left).performClick();
+        Intent asked = RCarFragmentTest.waitFor(() -> RCarFragmentTest.started(EstimateFeeDetailActivity.class));
+        ActivityController<EstimateFeeDetailActivity> detail = Robolectric.buildActivity(EstimateFeeDetailActivity.class, asked).setup();
+        ViewGroup rows = detail.get().findViewById(R.id.add_fee_layout);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("起步价", ((TextView) rows.getChildAt(0).findViewById(R.id.item_left)).getText().toString());
+        assertEquals("12元", ((TextView) rows.getChildAt(0).findViewById(R.id.item_right)).getText().toString());
+    }
+
+    @Test
+    public void theCouponChosenFromTheListIsTheOneTheOrderUses() throws Exception {
+        String mobile = "13800138012";
+        LogIn.member(mobile);
+        String account = standin.server.AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
+        String small = coupon(account, "5");
+        coupon(account, "20");
+        ActivityController<MainActivity> main = confirmScreen(server, mobile);
+
+        ActivityController<ManualChooseCouponActivity> coupons = BookSteps.tapFor(main.get(), R.id.coupon_discount, ManualChooseCouponActivity.class);
+        coupons.get().findViewById(R.id.assign_coupon).performClick();
+        idle(1500);
+        // the list's rows run one ahead of its coupons (its header): row 2 is the second coupon, the 5
+        AdapterView<?> list = SelectHirePackageFragmentTest.inner(coupons.get().findViewById(R.id.usable_coupon_list));
+        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+        BookSteps.returnTo(main.get(), coupons);
+
+        main.get().findViewById(R.id.order_car_button).performClick();
+        assertEquals(small, placedOrder(server, main, mobile).getString("cashCouponId"));
+    }
+
+    private String coupon(String account, String amount) {
+        JSONObject coupon = new JSONObject();
+        coupon.put("accountId", account);
+        coupon.put("title", amount + "元代金券");
+        coupon.put("amount", amount);
+        coupon.put("minFee", "0");
+        coupon.put("status", 0);
+        coupon.put("endTime", "2099-12-31");
+        server.server().state().insert("coupons", coupon);
+        return coupon.getString("id");
     }
 
     /**

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Describe: 出租车推荐代金券
  */
 public class CouponResponse implements Serializable {
-    private String couponId;
-    private String couponAmount;
+    public String couponId;
+    public String couponAmount;
 
     public String getCouponId() {
         return couponId;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Describe: 给出租车司机的留言选项
  */
 public class GetTcarMsgHttpResponse implements Serializable {
-    private ArrayList<String> messageList;
+    public ArrayList<String> messageList;
 
     public ArrayList<String> getMessageList() {
         return messageList;

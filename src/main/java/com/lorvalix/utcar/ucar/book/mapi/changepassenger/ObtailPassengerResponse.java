@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Describe: 历史乘车人
  */
 public class ObtailPassengerResponse implements Serializable {
-    private String id;
-    private String passengerName;
-    private String passengerMobile;
-    private String countryCode;
-    private boolean self;
+    public String id;
+    public String passengerName;
+    public String passengerMobile;
+    public String countryCode;
+    public boolean self;
 
     public String getId() {
         return id;

@@ -6,10 +6,10 @@ import java.io.Serializable;
  * One line of an estimate's fee list: k name, v amount, r rule text, l its level.
  */
 public class FeeDesc implements Serializable {
-    private String k;
-    private String v;
-    private String r;
-    private int l;
+    public String k;
+    public String v;
+    public String r;
+    public int l;
 
     public String getK() {
         return k;

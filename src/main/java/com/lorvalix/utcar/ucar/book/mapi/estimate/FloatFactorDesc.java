@@ -6,8 +6,8 @@ import java.io.Serializable;
  * One special float factor of an estimate: k name, v description.
  */
 public class FloatFactorDesc implements Serializable {
-    private String k;
-    private String v;
+    public String k;
+    public String v;
 
     public String getK() {
         return k;

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Describe: 健康码上传结果；status 0 为成功，其余看 msg
  */
 public class UploadHealthCodeHttpResponse implements Serializable {
-    private int status;
-    private String msg;
+    public int status;
+    public String msg;
 
     public int getStatus() {
         return status;

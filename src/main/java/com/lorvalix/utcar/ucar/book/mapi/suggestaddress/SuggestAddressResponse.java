@@ -6,16 +6,16 @@ import java.io.Serializable;
  * Describe: 推荐的目的地
  */
 public class SuggestAddressResponse implements Serializable {
-    private String id;
-    private String name;
-    private String address;
-    private String cityName;
-    private String cityId;
-    private String cityCode;
-    private String adname;
-    private String lat;
-    private String lon;
-    private String type;
+    public String id;
+    public String name;
+    public String address;
+    public String cityName;
+    public String cityId;
+    public String cityCode;
+    public String adname;
+    public String lat;
+    public String lon;
+    public String type;
 
     public String getId() {
         return id;
