@@ -2,6 +2,7 @@ package com.lorvalix.utcar.ucar.book.fragment;
 
 import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,6 +40,8 @@ public class SelectHirePackageFragmentTest {
     public void theDayPackagePickedIsTheServiceBooked() throws Exception {
         ActivityController<MainActivity> main = BookSteps.home(server, "13900020102");
         BookSteps.serviceTab(main, 3);
+        // the day hire has no sub-tabs
+        assertFalse(main.get().findViewById(R.id.sub_tab_group).isShown());
         // The city's first package is offered at once.
         assertEquals("4小时40公里", ((TextView) main.get().findViewById(R.id.hire_car_tv)).getText().toString());
 
