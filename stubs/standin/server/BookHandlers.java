@@ -378,6 +378,11 @@ public final class BookHandlers {
         personal.put("memberId", account.getString("id"));
         personal.put("payMode", 1);
         personal.put("payModeName", "个人支付");
+        // how the member pays its own part: the first of its pay modes, in the order it sorted them
+        JSONArray payModes = account.getJSONArray("payModeOrder");
+        int subPayMode = payModes == null || payModes.isEmpty() ? 0 : payModes.getIntValue(0);
+        personal.put("personalSubPayMode", subPayMode);
+        personal.put("personalSubPayModeName", new String[]{"余额", "信用卡", "支付宝免密支付", "微信免密支付", "招商银行免密支付"}[subPayMode]);
         personal.put("isDefaultDisplay", true);
         list.add(personal);
         for (JSONObject member : rows(call.state, "companyMembers", "accountId", account.getString("id"))) {
@@ -582,14 +587,15 @@ public final class BookHandlers {
      */
     private static Reply options(Call call, String kind, String listName) {
         String companyId = call.q.getString("companyId");
-        String filter = call.q.getString("name") != null ? call.q.getString("name") : call.q.getString("code");
+        // the purposes are searched by name, the other lists by code, from their start (the list highlights that much)
+        String field = call.q.getString("name") != null ? "name" : "code";
+        String filter = call.q.getString(field);
         JSONArray list = new JSONArray();
         for (JSONObject option : rows(call.state, "companyOptions", "companyId", companyId)) {
             if (!kind.equals(option.getString("kind"))) {
                 continue;
             }
-            if (filter != null && !filter.isEmpty() && !option.getString("name").contains(filter)
-                    && !String.valueOf(option.getString("code")).contains(filter)) {
+            if (filter != null && !filter.isEmpty() && !String.valueOf(option.getString(field)).startsWith(filter)) {
                 continue;
             }
             JSONObject item = new JSONObject();

@@ -4,8 +4,10 @@ import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
@@ -26,8 +28,9 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J16: a member books on the company's account: the trip's purpose is picked from the company's
- * list and a remark written before the order goes, and the order carries both.
+ * J16: a member books on the company's account: the trip's purpose is searched and picked from the
+ * company's list, a cost centre picked and a remark written before the order goes, and the order
+ * carries them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyOptionsFragmentTest {
@@ -50,15 +53,12 @@ public class CompanyOptionsFragmentTest {
         member.put("companyId", "2020");
         member.put("companyName", "远航科技");
         state.insert("companyMembers", member);
-        for (String purpose : new String[]{"拜访客户", "参加会议"}) {
-            JSONObject option = new JSONObject();
-            option.put("companyId", "2020");
-            option.put("kind", "purpose");
-            option.put("name", purpose);
-            option.put("code", purpose);
-            state.insert("companyOptions", option);
+        for (String purpose : new String[]{"拜访客户", "参加会议", "参加培训"}) {
+            option(state, "purpose", purpose, purpose);
         }
+        option(state, "cost", "研发中心", "C100");
         ActivityController<MainActivity> main = UCarConfirmFragmentTest.confirmScreen(server, mobile);
+        assertEquals("个人支付（余额）", ((TextView) main.get().findViewById(R.id.account_name)).getText().toString());
 
         main.get().findViewById(R.id.order_account_layout).performClick();
         idle(1500);
@@ -72,9 +72,21 @@ public class CompanyOptionsFragmentTest {
         assertTrue(main.get().getTopFragment() instanceof CompanyOptionsFragment);
         ActivityController<CompanyOptionsMngActivity> purposes = BookSteps.tapFor(main.get(), R.id.use_car_purpose, CompanyOptionsMngActivity.class);
         idle(1000);
+        // searched from the keyboard's action key
+        EditText search = purposes.get().findViewById(R.id.input_account);
+        search.setText("参加会");
+        search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        idle(1500);
         ListView list = purposes.get().findViewById(R.id.mng_list);
-        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
         BookSteps.returnTo(main.get(), purposes);
+
+        ActivityController<CompanyOptionsMngActivity> costs = BookSteps.tapFor(main.get(), R.id.use_cost_center, CompanyOptionsMngActivity.class);
+        idle(1000);
+        ListView costList = costs.get().findViewById(R.id.mng_list);
+        costList.performItemClick(costList.getChildAt(0), 0, costList.getItemIdAtPosition(0));
+        BookSteps.returnTo(main.get(), costs);
 
         ActivityController<UseCarRemarkActivity> remark = BookSteps.tapFor(main.get(), R.id.order_remark, UseCarRemarkActivity.class);
         ((EditText) remark.get().findViewById(R.id.remark_text)).setText("带两箱资料");
@@ -86,5 +98,15 @@ public class CompanyOptionsFragmentTest {
         assertEquals("2020", placed.getString("companyId"));
         assertEquals("参加会议", placed.getString("carPurposeName"));
         assertEquals("带两箱资料", placed.getString("carUseRemark"));
+        assertEquals("C100", placed.getString("costCenter"));
+    }
+
+    private static void option(State state, String kind, String name, String code) {
+        JSONObject option = new JSONObject();
+        option.put("companyId", "2020");
+        option.put("kind", kind);
+        option.put("name", name);
+        option.put("code", code);
+        state.insert("companyOptions", option);
     }
 }
