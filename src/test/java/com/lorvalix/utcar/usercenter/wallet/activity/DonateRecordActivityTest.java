@@ -65,6 +65,7 @@ public class DonateRecordActivityTest {
         assertEquals(2, given.getIntValue("status"));
 
         ActivityController<DonateRecordActivity> records = Robolectric.buildActivity(DonateRecordActivity.class).setup();
+        assertEquals("赠送记录", ((TextView) records.get().findViewById(R.id.base_title)).getText().toString());
         // The first page is the member's own gifts; its second tab the coupons.
         click(records.get().findViewById(R.id.sub_title_coupons));
         idle(() -> records.get().findViewById(R.id.donate_number) != null, 3000);
@@ -73,7 +74,8 @@ public class DonateRecordActivityTest {
         click(records.get().findViewById(R.id.coupons_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.onetitle_twobutton_rightbutton));
-        idle(() -> given.getIntValue("status") == 0, 3000);
+        // the app's answer comes after the server's record changed
+        idle(() -> "已取消赠送".equals(toast()), 3000);
         assertEquals(0, given.getIntValue("status"));
         assertEquals("已取消赠送", toast());
     }
