@@ -51,6 +51,15 @@ public final class TripHandlers {
         JSONObject driverConfig = new JSONObject();
         driverConfig.put("list", drivers);
         state.table("config").put("drivers", driverConfig);
+        // The dispatching card's words (RuleConfig.getDispatchCopywriter): the wait, a short wait
+        // (estimate at most changeSec), with a dispatch fee added; the map bubble's.
+        JSONObject copywriter = new JSONObject();
+        copywriter.put("contentThree", "正在通知附近司机，请耐心等待");
+        copywriter.put("contentFour", "附近车辆较多，马上为您派车");
+        copywriter.put("changeSec", 60);
+        copywriter.put("contentFive", "正在派车");
+        copywriter.put("contentSix", "已加价，正在优先为您派车");
+        state.config("baseRule").put("dispatchCopywriter", copywriter);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);

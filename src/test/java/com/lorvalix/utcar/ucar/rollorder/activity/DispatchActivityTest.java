@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 
 import org.junit.Rule;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,7 +29,8 @@ import start.StandIn;
 
 /**
  * J25: the dispatch screen follows the order through its states as the server moves it: being
- * dispatched, then the driver who took it, then the driver arrived.
+ * dispatched, then the driver who took it, then the driver arrived; while it is dispatched the
+ * card says so and offers the cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
@@ -54,6 +57,23 @@ public class DispatchActivityTest {
         Orders.advance(server.server().state(), "9201", 2);
         waitFor(() -> "司机已到达".contentEquals(title.getText()));
         assertEquals(View.VISIBLE, dispatch.get().findViewById(R.id.order_func_list).getVisibility());
+    }
+
+    @Test
+    public void theDispatchingCardSaysWhatIsHappeningAndCancels() throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member("13800138125");
+        JSONObject order = Orders.place(server.server().state(), "9202", "ucar", "13800138125");
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9202");
+        // the card's words come with the base data's rule (dispatchCopywriter)
+        waitFor(() -> dispatch.get().findViewById(R.id.desc) != null);
+        assertEquals("正在通知附近司机，请耐心等待", ((TextView) dispatch.get().findViewById(R.id.desc)).getText().toString());
+
+        DispatchScreen.choose(dispatch.get(), "取消订单");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
+        waitFor(() -> order.getIntValue("allotResult") == 10);
+        assertEquals(7100, order.getIntValue("tripStatus"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
