@@ -512,6 +512,7 @@ public final class TripHandlers {
             functions.add(function(1, "取消订单"));
         }
         content.put("functionList", functions);
+        content.put("showFunctionList", !functions.isEmpty());
         return Reply.ok(content);
     }
 

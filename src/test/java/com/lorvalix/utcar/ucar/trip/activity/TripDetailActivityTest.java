@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraisedTripFragment;
+import com.lorvalix.utcar.ucar.trip.fragment.CancelNeedPaidTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.TobePaidTripFragment;
 import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
 
@@ -64,6 +65,17 @@ public class TripDetailActivityTest {
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));
         assertEquals(5200, order.getIntValue("tripStatus"));
+    }
+
+    @Test
+    public void aTripCancelledWithAFeeShowsTheFeeToPay() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138133");
+        Orders.place(state, "9302", "ucar", "13800138133", "allotResult:int=10", "tripStatus:int=7110", "fee=5.00");
+        ActivityController<TripDetailActivity> detail = open("9302");
+        waitFor(() -> shown(detail) instanceof CancelNeedPaidTripFragment);
+        assertEquals("5.00", ((TextView) detail.get().findViewById(R.id.trip_detail_price)).getText().toString());
+        assertEquals("去支付", ((TextView) detail.get().findViewById(R.id.trip_pay_now)).getText().toString());
     }
 
     /** As the trip list opens a finished trip. */
