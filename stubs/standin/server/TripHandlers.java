@@ -51,6 +51,15 @@ public final class TripHandlers {
         JSONObject driverConfig = new JSONObject();
         driverConfig.put("list", drivers);
         state.table("config").put("drivers", driverConfig);
+        // The dispatching card's words (RuleConfig.getDispatchCopywriter): the wait, a short wait
+        // (estimate at most changeSec), with a dispatch fee added; the map bubble's.
+        JSONObject copywriter = new JSONObject();
+        copywriter.put("contentThree", "正在通知附近司机，请耐心等待");
+        copywriter.put("contentFour", "附近车辆较多，马上为您派车");
+        copywriter.put("changeSec", 60);
+        copywriter.put("contentFive", "正在派车");
+        copywriter.put("contentSix", "已加价，正在优先为您派车");
+        state.config("baseRule").put("dispatchCopywriter", copywriter);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -503,6 +512,7 @@ public final class TripHandlers {
             functions.add(function(1, "取消订单"));
         }
         content.put("functionList", functions);
+        content.put("showFunctionList", !functions.isEmpty());
         return Reply.ok(content);
     }
 
@@ -975,6 +985,7 @@ public final class TripHandlers {
         for (JSONObject order : call.state.table("orders").values()) {
             if (account.getString("id").equals(order.getString("accountId")) && bizType.equals(order.getString("bizType"))
                     && !order.getBooleanValue("deleted")) {
+                settlePaid(call.state, order);
                 orders.add(0, order);
                 if (!order.containsKey("tripStatus")) {
                     unfinished++;
@@ -1062,6 +1073,29 @@ public final class TripHandlers {
         }
         order.put("deleted", true);
         return Reply.ok(new JSONObject());
+    }
+
+    /**
+     * A trip to be paid that a payment app has paid (the pay part's "payments": bizType 1003 of
+     * this order, paid) is settled; the balance pays what the payment didn't (the pay answer's
+     * orderNeedPayMoney was the fare less the balance).
+     */
+    private static void settlePaid(State state, JSONObject order) {
+        int status = order.getIntValue("tripStatus");
+        if (status != 3210 && status != 7110) {
+            return;
+        }
+        for (JSONObject payment : state.table("payments").values()) {
+            if ("1003".equals(payment.getString("bizType")) && order.getString("id").equals(payment.getString("bizId"))
+                    && payment.getIntValue("status") == 1) {
+                JSONObject account = state.row("accounts", order.getString("accountId"));
+                BigDecimal rest = new BigDecimal(text(order, "fee").isEmpty() ? "0" : text(order, "fee")).subtract(payment.getBigDecimal("amount"));
+                BigDecimal balance = account.containsKey("balance") ? account.getBigDecimal("balance") : BigDecimal.ZERO;
+                account.put("balance", balance.subtract(rest.max(BigDecimal.ZERO)));
+                order.put("tripStatus", status == 3210 ? 5100 : 7300);
+                return;
+            }
+        }
     }
 
     /** TripDetailRequest: the detail of a finished or cancelled trip (TripDetailResponse). */
@@ -1183,6 +1217,7 @@ public final class TripHandlers {
         if (order == null) {
             return noOrder(call);
         }
+        settlePaid(call.state, order);
         int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
         JSONObject detail = new JSONObject();
         detail.put("orderId", order.getString("id"));
