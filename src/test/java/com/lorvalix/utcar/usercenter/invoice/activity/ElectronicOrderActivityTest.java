@@ -1,26 +1,35 @@
 package com.lorvalix.utcar.usercenter.invoice.activity;
 
 import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tipped;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.mode.ElectronicOrderItemInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import standin.server.State;
 import start.LogIn;
@@ -64,5 +73,54 @@ public class ElectronicOrderActivityTest {
         assertEquals("zhang@example.com", sheet.getString("email"));
         assertEquals(2, sheet.getJSONArray("orderIds").size());
         assertTrue(state.table("tripSheets").values().stream().noneMatch(row -> "zhang@".equals(row.getString("email"))));
+    }
+
+    /** The time filter (this month, as it opens) lists only this month's trips. */
+    @Test
+    public void theTimeFilterListsTheMonthsTrips() throws Exception {
+        // a member of its own: the stand-in keeps the other tests' trips for the run
+        LogIn.member("13800138158");
+        State state = server.server().state();
+        String member = accountId(state, "13800138158");
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        JSONObject thisMonth = paidTrip(state, member, "首都机场T3", "国贸大厦", month + "-01 00:00:00", "88.00", null);
+        paidTrip(state, member, "国贸大厦", "西二旗", "2014-01-02 18:30:00", "56.50", null);
+
+        ElectronicOrderActivity activity = Robolectric.buildActivity(ElectronicOrderActivity.class).setup().get();
+        ListView list = rows(activity.findViewById(R.id.elec_order_list), 2);
+        pause();
+        activity.findViewById(R.id.time_filter_layout).performClick();
+        View complete = waitFor(() -> activity.findViewById(R.id.complete));
+        pause();
+        complete.performClick();
+        assertEquals(thisMonth.getString("id"), onlyTrip(list));
+    }
+
+    /** The address filter lists the pick-up places; the one tapped leaves only its trips. */
+    @Test
+    public void theAddressFilterListsThePlacesTrips() throws Exception {
+        LogIn.member("13800138258");
+        State state = server.server().state();
+        String member = accountId(state, "13800138258");
+        paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
+        JSONObject fromGuomao = paidTrip(state, member, "国贸大厦", "西二旗", "2026-12-02 18:30:00", "56.50", null);
+
+        ElectronicOrderActivity activity = Robolectric.buildActivity(ElectronicOrderActivity.class).setup().get();
+        ListView list = rows(activity.findViewById(R.id.elec_order_list), 2);
+        pause();
+        activity.findViewById(R.id.address_filter_layout).performClick();
+        ElectronicOrderAddressFilterActivity filter = next(ElectronicOrderAddressFilterActivity.class);
+        View place = waitFor(() -> withText(filter.getWindow().getDecorView(), "国贸大厦"));
+        pause();
+        place.performClick();
+        waitFor(filter::isFinishing);
+        shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertEquals(fromGuomao.getString("id"), onlyTrip(list));
+    }
+
+    /** The id of the one trip the list comes to show. */
+    private static String onlyTrip(ListView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        return ((ElectronicOrderItemInfo) list.getAdapter().getItem(list.getHeaderViewsCount())).orderId;
     }
 }
