@@ -1104,6 +1104,7 @@ public final class TripHandlers {
         if (order == null) {
             return noOrder(call);
         }
+        settlePaid(call.state, order);
         int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
         JSONObject detail = new JSONObject();
         detail.put("id", order.getString("id"));
@@ -1217,7 +1218,6 @@ public final class TripHandlers {
         if (order == null) {
             return noOrder(call);
         }
-        settlePaid(call.state, order);
         int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
         JSONObject detail = new JSONObject();
         detail.put("orderId", order.getString("id"));
