@@ -46,8 +46,9 @@ import java.util.Deque;
 /**
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
- * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT (as a finger: a
- * disabled view takes no click; of views sharing an id, the shown one on top), item ID POSITION,
+ * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT (a picker's value,
+ * a wheel's item index), press ID (long press), tap ID X Y, swipe ID DX DY (as a finger: a disabled
+ * view takes no click; of views sharing an id, the shown one on top), item ID POSITION,
  * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
@@ -144,7 +145,42 @@ public class Start {
                     ((NumberPicker) find(w[1])).setValue(Integer.parseInt(w[2]));
                     break;
                 }
+                if (find(w[1]) instanceof com.ixratia.ucar.third.spinnerwheel.AbstractWheel) {
+                    // the app's wheels (hours, stations, ...): the finger turns it to the item of this index
+                    com.ixratia.ucar.third.spinnerwheel.AbstractWheel wheel = (com.ixratia.ucar.third.spinnerwheel.AbstractWheel) find(w[1]);
+                    int index = Integer.parseInt(w[2]);
+                    wheel.setCurrentItem(index, true);
+                    for (int frame = 0; frame < 2000 / FRAME && wheel.getCurrentItem() != index; frame++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                        frame();
+                    }
+                    break;
+                }
                 ((EditText) find(w[1])).setText(w.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length)) : "");
+                break;
+            case "press":
+                // a long press: the view's own long click, or (a view that reads the touch itself) a finger
+                // held on its middle past the long-press time
+                View pressed = find(w[1]);
+                if (pressed.isLongClickable() && pressed.isEnabled()) {
+                    pressed.performLongClick();
+                } else {
+                    finger(pressed, android.view.ViewConfiguration.getLongPressTimeout() + FRAME, pressed.getWidth() / 2f, pressed.getHeight() / 2f);
+                }
+                break;
+            case "tap":
+                // a finger's tap at a point of the view (its own pixels from the top left)
+                finger(find(w[1]), 0, Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+                break;
+            case "swipe":
+                // a finger drawn from the view's middle by DX, DY pixels over ten frames
+                View swiped = find(w[1]);
+                float[] path = new float[22];
+                for (int i = 0; i <= 10; i++) {
+                    path[2 * i] = swiped.getWidth() / 2f + Float.parseFloat(w[2]) * i / 10;
+                    path[2 * i + 1] = swiped.getHeight() / 2f + Float.parseFloat(w[3]) * i / 10;
+                }
+                finger(swiped, 0, path);
                 break;
             case "item":
                 View list = find(w[1]);
@@ -427,18 +463,16 @@ public class Start {
             // a system dialog's own views (button1 is its OK)
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
-        // an id may stand more than once on a screen: the shown one that a finger reaches (not
-        // covered by another view drawn over it), or else the first
+        // an id may stand more than once on a screen: the shown one that a finger reaches (no view
+        // drawn over it takes the touch), or else the first
         java.util.List<View> shown = new java.util.ArrayList<>();
         shown(root(), id, shown);
         for (View view : shown) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            for (View hit = hit(root(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f); hit != null;
-                    hit = hit.getParent() instanceof View ? (View) hit.getParent() : null) {
-                if (hit == view) {
-                    return view;
-                }
+            View hit = hit(root(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, view);
+            if (hit != null && (within(hit, view) || within(view, hit))) {
+                return view;
             }
         }
         View view = id == 0 ? null : shown.isEmpty() ? root().findViewById(id) : shown.get(0);
@@ -495,8 +529,11 @@ public class Start {
         }
     }
 
-    /** The view drawn uppermost at this point of the view (its own coordinates). */
-    private static View hit(View view, float x, float y) {
+    /**
+     * The view that takes a touch at this point of the view (its own coordinates): the uppermost
+     * one there that is the target or clickable, or null.
+     */
+    private static View hit(View view, float x, float y, View target) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -504,11 +541,23 @@ public class Start {
                 float cx = x + group.getScrollX() - child.getX();
                 float cy = y + group.getScrollY() - child.getY();
                 if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
-                    return hit(child, cx, cy);
+                    View taker = hit(child, cx, cy, target);
+                    if (taker != null) {
+                        return taker;
+                    }
                 }
             }
         }
-        return view;
+        return view == target || view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean within(View view, View outer) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
