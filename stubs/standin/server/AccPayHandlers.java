@@ -70,6 +70,7 @@ public final class AccPayHandlers {
 
         server.on("/resource/m/ucar/misc/payTypeList", AccPayHandlers::payTypes);
         server.on("/resource/m/ucar/crm/v2/getDiscountPlan", AccPayHandlers::discountPlans);
+        server.on("/resource/m/ucar/crm/getDiscountPlan", AccPayHandlers::discountPlans);
         server.on("/resource/m/ucar/crm/v2/getDiscountPlanStatus", AccPayHandlers::discountPlanStatus);
         server.on("/resource/m/ucar/crm/balance/checkRechargeMobile", AccPayHandlers::checkRechargeMobile);
         server.on("/resource/m/ucar/cdms/pay/topay", AccPayHandlers::toPay);
@@ -406,6 +407,7 @@ public final class AccPayHandlers {
         JSONObject content = new JSONObject(true);
         content.put("roundMethod", 1);
         content.put("discountPlanList", plans);
+        content.put("manualPayWord", "充值更优惠，是否先去充值？");
         return Reply.ok(content);
     }
 

@@ -985,6 +985,7 @@ public final class TripHandlers {
         for (JSONObject order : call.state.table("orders").values()) {
             if (account.getString("id").equals(order.getString("accountId")) && bizType.equals(order.getString("bizType"))
                     && !order.getBooleanValue("deleted")) {
+                settlePaid(call.state, order);
                 orders.add(0, order);
                 if (!order.containsKey("tripStatus")) {
                     unfinished++;
@@ -1074,12 +1075,36 @@ public final class TripHandlers {
         return Reply.ok(new JSONObject());
     }
 
+    /**
+     * A trip to be paid that a payment app has paid (the pay part's "payments": bizType 1003 of
+     * this order, paid) is settled; the balance pays what the payment didn't (the pay answer's
+     * orderNeedPayMoney was the fare less the balance).
+     */
+    private static void settlePaid(State state, JSONObject order) {
+        int status = order.getIntValue("tripStatus");
+        if (status != 3210 && status != 7110) {
+            return;
+        }
+        for (JSONObject payment : state.table("payments").values()) {
+            if ("1003".equals(payment.getString("bizType")) && order.getString("id").equals(payment.getString("bizId"))
+                    && payment.getIntValue("status") == 1) {
+                JSONObject account = state.row("accounts", order.getString("accountId"));
+                BigDecimal rest = new BigDecimal(text(order, "fee").isEmpty() ? "0" : text(order, "fee")).subtract(payment.getBigDecimal("amount"));
+                BigDecimal balance = account.containsKey("balance") ? account.getBigDecimal("balance") : BigDecimal.ZERO;
+                account.put("balance", balance.subtract(rest.max(BigDecimal.ZERO)));
+                order.put("tripStatus", status == 3210 ? 5100 : 7300);
+                return;
+            }
+        }
+    }
+
     /** TripDetailRequest: the detail of a finished or cancelled trip (TripDetailResponse). */
     private static Reply tripDetail(Call call) {
         JSONObject order = order(call);
         if (order == null) {
             return noOrder(call);
         }
+        settlePaid(call.state, order);
         int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
         JSONObject detail = new JSONObject();
         detail.put("id", order.getString("id"));

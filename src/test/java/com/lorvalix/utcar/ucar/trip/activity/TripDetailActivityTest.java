@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,11 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import standin.Billing;
+import unnamed.RechargeSwitchManager;
 import standin.server.AccPayHandlers;
 import standin.server.State;
 import start.LogIn;
@@ -36,8 +40,9 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J32-J34: a finished trip's detail shows its fare; paying it from the balance moves the trip on
- * to be rated, and rating the driver keeps the score.
+ * J32-J34: a finished trip's detail shows its fare; paying it from the balance or with a payment
+ * app moves the trip on to be rated, and rating the driver keeps the score; a trip cancelled with a
+ * fee shows the fee to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailActivityTest {
@@ -76,6 +81,42 @@ public class TripDetailActivityTest {
         waitFor(() -> shown(detail) instanceof CancelNeedPaidTripFragment);
         assertEquals("5.00", ((TextView) detail.get().findViewById(R.id.trip_detail_price)).getText().toString());
         assertEquals("去支付", ((TextView) detail.get().findViewById(R.id.trip_pay_now)).getText().toString());
+    }
+
+    @Test
+    public void paysTheFareWithAPayApp() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138233");
+        // the city's recharge switch, which the home screen loads (HomeTabManager)
+        RechargeSwitchManager.getInstance().requestDefault();
+        JSONObject order = Orders.place(state, "9303", "ucar", "13800138233");
+        Orders.advance(state, "9303", 6);
+        ActivityController<TripDetailActivity> detail = open("9303");
+        waitFor(() -> shown(detail) instanceof TobePaidTripFragment);
+        assertEquals("去支付", ((TextView) detail.get().findViewById(R.id.pay_btn)).getText().toString());
+
+        // no balance: the pay types, Alipay chosen
+        detail.get().findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> detail.get().findViewById(R.id.method_list) != null);
+        ListView methods = detail.get().findViewById(R.id.method_list);
+        waitFor(() -> methods.getChildCount() > 0);
+        methods.performItemClick(methods.getChildAt(0), 0, 0);
+        Billing.setPaid(true);
+        try {
+            Thread.sleep(850);
+            detail.get().findViewById(R.id.confirm_recharge_button).performClick();
+            // the recharge offer (getDiscountPlan) first, then the payment app
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_leftbutton) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_leftbutton).performClick();
+            waitFor(() -> shown(detail) instanceof AppraiseTripFragment);
+        } finally {
+            Billing.setPaid(false);
+        }
+        assertEquals(5100, order.getIntValue("tripStatus"));
+        JSONObject payment = state.table("payments").values().iterator().next();
+        assertEquals("9303", payment.getString("bizId"));
+        assertEquals(0, new BigDecimal("58").compareTo(payment.getBigDecimal("amount")));
     }
 
     /** As the trip list opens a finished trip. */
