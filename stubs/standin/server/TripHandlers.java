@@ -28,10 +28,11 @@ import java.util.Locale;
  * An order moves on by itself as the app polls it: after config "trip" pace polls in one state
  * (2 by default) the next poll finds it in the next state; pace 0 keeps it where it is until a
  * test calls advance(state, orderId) (or the app cancels it). A driver is taken from config
- * "drivers" when one accepts; blocked drivers of the member ("shieldedDrivers") are skipped.
+ * "drivers" when one accepts; drivers the member blocked (the user part's "drivers", kind
+ * "shielded") are skipped; a driver collected goes there as kind "favorite".
  * Other tables: "driverMessages" (the message left for the driver of an order), "imMessages"
  * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes); it reads the
- * pay part's "payments" (what was paid ahead for an order), the user part's "closeContacts" and
+ * pay part's "payments" (what was paid ahead for an order, or for a trip through a payment app), the user part's "closeContacts" and
  * "meetingInvitations".
  */
 public final class TripHandlers {
@@ -235,12 +236,48 @@ public final class TripHandlers {
     }
 
     private static boolean isShielded(State state, String accountId, String driverId) {
-        for (JSONObject row : state.table("shieldedDrivers").values()) {
-            if (row.getString("accountId").equals(accountId) && row.getString("driverId").equals(driverId)) {
-                return true;
+        return memberDriver(state, accountId, driverId, "shielded") != null;
+    }
+
+    /**
+     * The member's row of this driver in the user part's "drivers" (kind "favorite" or
+     * "shielded", as the member's driver lists read them), or null.
+     */
+    private static JSONObject memberDriver(State state, String accountId, String driverId, String kind) {
+        for (JSONObject row : state.table("drivers").values()) {
+            if (accountId.equals(row.getString("accountId")) && driverId.equals(row.getString("driverId")) && kind.equals(row.getString("kind"))) {
+                return row;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Keeps the driver in the member's list of this kind (once), with the fields the list shows. */
+    private static void keepDriver(State state, String accountId, String driverId, String kind) {
+        if (memberDriver(state, accountId, driverId, kind) != null) {
+            return;
+        }
+        for (Object each : state.config("drivers").getJSONArray("list")) {
+            JSONObject driver = (JSONObject) each;
+            if (driverId.equals(driver.getString("driverId"))) {
+                JSONObject row = listDriver(driver);
+                row.put("accountId", accountId);
+                row.put("kind", kind);
+                row.put("portraitUrl", "");
+                state.insert("drivers", row);
+            }
+        }
+    }
+
+    /** A driver as the driver lists read one (Driver, ShieldDriversResponse). */
+    private static JSONObject listDriver(JSONObject driver) {
+        JSONObject entry = new JSONObject();
+        entry.put("driverId", driver.getString("driverId"));
+        entry.put("driverName", driver.getString("driverName"));
+        entry.put("vehicleModelName", driver.getString("vehicleModel"));
+        entry.put("carGroupName", "舒适型");
+        entry.put("evaluate", driver.getString("evaluate"));
+        return entry;
     }
 
     /** The member's order of the call (q.orderId), or null. */
@@ -1149,6 +1186,10 @@ public final class TripHandlers {
         if (driver != null && (status == 5100 || status == 5200)) {
             functions.add(function(9, "感谢司机"));
         }
+        if (driver != null && (status == 3210 || status == 5100 || status == 5200)) {
+            functions.add(function(4, "收藏司机"));
+            functions.add(function(11, "屏蔽司机"));
+        }
         detail.put("functionList", functions);
         detail.put("showFunctionList", !functions.isEmpty());
         detail.put("questionnaire", questionnaire(order, status));
@@ -1483,12 +1524,7 @@ public final class TripHandlers {
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
             boolean shielded = isShielded(call.state, order.getString("accountId"), driver.getString("driverId"));
-            JSONObject entry = new JSONObject();
-            entry.put("driverId", driver.getString("driverId"));
-            entry.put("driverName", driver.getString("driverName"));
-            entry.put("vehicleModelName", driver.getString("vehicleModel"));
-            entry.put("carGroupName", "舒适型");
-            entry.put("evaluate", driver.getString("evaluate"));
+            JSONObject entry = listDriver(driver);
             entry.put("shieldedFlg", shielded);
             entry.put("buttonTxt", shielded ? "取消屏蔽" : "屏蔽");
             list.add(entry);
@@ -1513,13 +1549,9 @@ public final class TripHandlers {
         JSONObject content = new JSONObject();
         boolean shielded = isShielded(call.state, account.getString("id"), driverId);
         if (block && !shielded) {
-            JSONObject row = new JSONObject();
-            row.put("accountId", account.getString("id"));
-            row.put("driverId", driverId);
-            call.state.insert("shieldedDrivers", row);
+            keepDriver(call.state, account.getString("id"), driverId, "shielded");
         } else if (!block) {
-            call.state.table("shieldedDrivers").values().removeIf(row ->
-                    row.getString("accountId").equals(account.getString("id")) && row.getString("driverId").equals(driverId));
+            call.state.table("drivers").values().remove(memberDriver(call.state, account.getString("id"), driverId, "shielded"));
         }
         content.put("resultStatus", 1);
         content.put("resultMsg", block ? "已屏蔽该司机" : "已取消屏蔽");
@@ -1539,6 +1571,7 @@ public final class TripHandlers {
                 order.put("driverCollected", true);
             }
         }
+        keepDriver(call.state, account.getString("id"), driverId, "favorite");
         JSONObject content = new JSONObject();
         content.put("status", 1);
         content.put("statusDesc", "已收藏该司机");

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
+import com.lorvalix.utcar.usercenter.setting.activity.MyUserDrivers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +31,10 @@ import start.LogIn;
 import start.Orders;
 import start.StandIn;
 
-/** J37: blocking the driver of an order, once confirmed; the next order gets another driver. */
+/**
+ * J37: blocking the driver of an order, once confirmed: the member's blocked drivers list them, and
+ * the next order gets another driver.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShieldDriverActivityTest {
     @Rule
@@ -48,8 +55,14 @@ public class ShieldDriverActivityTest {
         shield.get().findViewById(R.id.shield_driver_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
-        waitFor(() -> !state.table("shieldedDrivers").isEmpty());
-        assertEquals("7001", state.table("shieldedDrivers").values().iterator().next().getString("driverId"));
+        waitFor(() -> !state.table("drivers").isEmpty());
+        assertEquals("7001", state.table("drivers").values().iterator().next().getString("driverId"));
+        assertEquals("shielded", state.table("drivers").values().iterator().next().getString("kind"));
+        // the member's drivers: the blocked tab lists the driver
+        ActivityController<MyUserDrivers> drivers = Robolectric.buildActivity(MyUserDrivers.class).setup();
+        ViewGroup tabs = drivers.get().findViewById(R.id.title_tab);
+        ((View) Screens.withText(tabs, "屏蔽司机").getParent()).performClick();
+        waitFor(() -> Screens.withText(drivers.get().findViewById(R.id.content_container), "王师傅") != null);
 
         Orders.place(state, "9502", "ucar", "13800138037");
         assertEquals("7002", Orders.advance(state, "9502", 1).getJSONObject("driver").getString("driverId"));

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.rollorder.activity.ShieldDriverActivity;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraisedTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.CancelNeedPaidTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.TobePaidTripFragment;
 import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
+import com.lorvalix.utcar.usercenter.setting.activity.MyUserDrivers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,12 +37,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.Billing;
-import unnamed.RechargeSwitchManager;
 import standin.server.AccPayHandlers;
 import standin.server.State;
 import start.LogIn;
 import start.Orders;
 import start.StandIn;
+import unnamed.RechargeSwitchManager;
 
 /**
  * J32-J34: a finished trip's detail shows its fare; paying it from the balance or with a payment
@@ -117,6 +122,28 @@ public class TripDetailActivityTest {
         JSONObject payment = state.table("payments").values().iterator().next();
         assertEquals("9303", payment.getString("bizId"));
         assertEquals(0, new BigDecimal("58").compareTo(payment.getBigDecimal("amount")));
+    }
+
+    @Test
+    public void collectsTheDriverWhoIsThenAmongTheMembersDrivers() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138333");
+        Orders.place(state, "9304", "ucar", "13800138333");
+        Orders.advance(state, "9304", 6);
+        ActivityController<TripDetailActivity> detail = open("9304");
+        View functions = detail.get().findViewById(R.id.base_content_layout);
+        waitFor(() -> Screens.withText(functions, "屏蔽司机") != null);
+
+        ((View) Screens.withText(functions, "收藏司机").getParent()).performClick();
+        waitFor(() -> !state.table("drivers").isEmpty());
+        ActivityController<MyUserDrivers> drivers = Robolectric.buildActivity(MyUserDrivers.class).setup();
+        waitFor(() -> Screens.withText(drivers.get().findViewById(R.id.content_container), "王师傅") != null);
+        // its tabs on the screen, not pushed below it
+        assertTrue(drivers.get().findViewById(R.id.title_tab).getGlobalVisibleRect(new Rect()));
+
+        Thread.sleep(850);
+        ((View) Screens.withText(functions, "屏蔽司机").getParent()).performClick();
+        assertEquals(ShieldDriverActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** As the trip list opens a finished trip. */
