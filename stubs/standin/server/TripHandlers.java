@@ -1195,6 +1195,8 @@ public final class TripHandlers {
         detail.put("questionnaire", questionnaire(order, status));
         detail.put("emergencyCallingResult", emergency(call.state, order));
         detail.put("pickupVipInfoResult", pickupVip(order));
+        // the detail's concierge button (0 none, 1 grey, 2 opens the concierge panel)
+        detail.put("showPickupVipButton", pickupVip(order) == null ? 0 : 2);
         return Reply.ok(detail);
     }
 

@@ -853,7 +853,7 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
         } else if (v.getId() == R.id.pickup_vip_concierge) {
             if (getActivity() != null && getActivity() instanceof TripDetailActivity && orderDetail != null && ((TripDetailActivity) getActivity()).getConciergeDialog() != null) {
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "XQ_fwjsdpj_jjlbclick");
-                ((TripDetailActivity) getActivity()).getConciergeDialog().updateEntry(orderDetail.pickupVipInfoResult);
+                ((TripDetailActivity) getActivity()).getConciergeDialog().showEntry(orderDetail.pickupVipInfoResult);
             }
             return;
         } else if (v.getId() == R.id.iv_appraise_close || v.getId() == R.id.go_to_appraise) {

@@ -32,8 +32,8 @@ import start.StandIn;
 
 /**
  * J38: a trip booked with the pickup (concierge) service, opened from the trip list's concierge
- * strip, shows the concierge panel; rating the concierge keeps the score and the panel then shows
- * the service as rated.
+ * strip, shows the concierge panel (opened from its row, the detail's concierge button does);
+ * rating the concierge keeps the score and the panel then shows the service as rated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConciergeServiceFragmentTest {
@@ -57,6 +57,24 @@ public class ConciergeServiceFragmentTest {
         waitFor(() -> shown(detail, R.id.concierge_service_appraised_rating_bar));
         assertEquals(4, order.getIntValue("conciergeScore"));
         assertEquals(View.GONE, detail.get().findViewById(R.id.concierge_service_appraise_confirm).getVisibility());
+    }
+
+    @Test
+    public void theDetailsConciergeButtonOpensTheRating() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13900030382");
+        Orders.place(state, "9382", "ucar", "13900030382", "isPickupVip=true",
+                "allotResult:int=7", "tripStatus:int=5100", "fee=58.00");
+        // as the trip list's row opens it (not its concierge strip)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
+                .putExtra("orderId", "9382").putExtra("concierge", false);
+        ActivityController<TripDetailActivity> detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup();
+        waitFor(() -> shown(detail, R.id.pickup_vip_concierge));
+        assertTrue(!shown(detail, R.id.concierge_service_appraise_rating_bar));
+
+        Thread.sleep(850);
+        detail.get().findViewById(R.id.pickup_vip_concierge).performClick();
+        waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
     }
 
     private static boolean shown(ActivityController<TripDetailActivity> detail, int id) {
