@@ -1002,12 +1002,12 @@ public final class TripHandlers {
         return Reply.ok(content);
     }
 
-    /** TripListTypeRequest: the tabs of the trip list (UCar and taxi). */
+    /** TripListTypeRequest: the tabs of the trip list (UCar and taxi; rental once the member has rented). */
     private static Reply listTabs(Call call) {
         JSONObject content = new JSONObject();
         content.put("hasUcar", true);
         content.put("hasTcar", true);
-        content.put("hasCar", false);
+        content.put("hasCar", call.account() != null && !rentalOrders(call.state, call.account()).isEmpty());
         return Reply.ok(content);
     }
 
@@ -1092,10 +1092,46 @@ public final class TripHandlers {
         }
     }
 
-    /** RcarOrderListRequest: the member has no rental orders here. */
+    /** The member's rental orders (the rental part's "rentalOrders"), newest first. */
+    private static List<JSONObject> rentalOrders(State state, JSONObject account) {
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : state.table("rentalOrders").values()) {
+            if (account.getString("id").equals(order.getString("accountId"))) {
+                orders.add(0, order);
+            }
+        }
+        return orders;
+    }
+
+    /**
+     * RcarOrderListRequest: a page of the member's rental orders (RcarOrderItemInfo: the order's
+     * fields, its state 2 to be paid, 3 paid, 7 cancelled, and what may be done with it).
+     */
     private static Reply rentalList(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        List<JSONObject> orders = rentalOrders(call.state, account);
+        int size = Math.max(1, parseInt(call.q.getString("pageSize"), 15));
+        int page = Math.max(1, parseInt(call.q.getString("pageNo"), 1));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < orders.size() && i < page * size; i++) {
+            JSONObject item = (JSONObject) orders.get(i).clone();
+            int status = item.getIntValue("orderStatus");
+            item.remove("id");
+            item.remove("accountId");
+            item.put("orderStatusName", status == 2 ? "待支付" : status == 3 ? "已预订" : "已取消");
+            item.put("isPay", status == 3 ? 1 : 0);
+            item.put("isCancle", status == 2 || status == 3 ? 1 : 0);
+            item.put("payAbleAmount", status == 2 ? item.getIntValue("totalAmount") : 0);
+            item.put("btnType", status == 2 ? 1 : 0);
+            item.put("payBtnTips", status == 2 ? "去支付" : "");
+            items.add(item);
+        }
         JSONObject content = new JSONObject();
-        content.put("list", new JSONArray());
+        content.put("orderList", items);
+        content.put("count", orders.size());
         return Reply.ok(content);
     }
 

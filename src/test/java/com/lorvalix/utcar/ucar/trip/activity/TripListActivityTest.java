@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,11 +27,15 @@ import java.time.Duration;
 
 import unnamed.TripListAdapter;
 
+import standin.server.AccPayHandlers;
 import start.LogIn;
 import start.Orders;
 import start.StandIn;
 
-/** J31: the trip list shows the member's trips; one in progress opens the dispatch screen. */
+/**
+ * J31: the trip list shows the member's trips; one in progress opens the dispatch screen; the
+ * rental tab, once the member has rented, lists the rental orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TripListActivityTest {
     @Rule
@@ -54,5 +62,37 @@ public class TripListActivityTest {
         Intent dispatch = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), dispatch.getComponent().getClassName());
         assertEquals("9101", dispatch.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void theRentalTabListsTheRentalOrders() throws Exception {
+        LogIn.member("13800138131");
+        // a rental order saved, as the rental part's handlers keep it (J23)
+        JSONObject rental = new JSONObject();
+        rental.put("id", "1");
+        rental.put("accountId", AccPayHandlers.account(server.server().state(), "86", "13800138131").getString("id"));
+        rental.put("orderId", 1);
+        rental.put("orderNo", "R20000001");
+        rental.put("orderStatus", 2);
+        rental.put("vehicleModeName", "大众朗逸");
+        rental.put("rentDays", 2);
+        rental.put("totalAmount", 400);
+        rental.put("leaseDeptName", "国贸店");
+        rental.put("returnDeptName", "国贸店");
+        server.server().state().table("rentalOrders").put("1", rental);
+        ActivityController<TripListActivity> list = Robolectric.buildActivity(TripListActivity.class).setup();
+        View rentalTab = list.get().findViewById(R.id.rcarTitle_rl_tripList);
+        Screens.waitFor(() -> rentalTab.isShown());
+
+        rentalTab.performClick();
+        Screens.waitFor(() -> list.get().getRcarAdapter().getCount() == 1);
+        View row = list.get().getRcarAdapter().getView(0, null, (ListView) list.get().getListView().DW());
+        assertEquals("R20000001", ((TextView) row.findViewById(R.id.order_id)).getText().toString());
+        assertEquals("去支付", ((TextView) row.findViewById(R.id.go_to_pay)).getText().toString());
+        Screens.pause();
+        row.findViewById(R.id.item_layout).performClick();
+        Intent detail = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals("com.ixratia.orderdetail.activity.ActivityZiDrivingOrderDetail", detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
     }
 }
