@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.recharge.ui.ModifyDownLoadPayActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +36,8 @@ import start.StandIn;
 
 /**
  * J27: during an airport ride the member changes the drop-off to another airport from the
- * dispatch screen; the order takes it when the fare it was placed with covers the new estimate,
- * else the difference is to be paid first.
+ * dispatch screen; the order takes it when the fare it was placed with covers the new estimate
+ * (and the dispatch screen says so), else the difference is to be paid first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAirportActivityTest {
@@ -55,6 +56,9 @@ public class SelectAirportActivityTest {
         assertEquals("39.5099", shadowOf(select.get()).getResultIntent().getStringExtra("downlat"));
         assertEquals("大兴国际机场", order.getString("endPoint"));
         assertEquals("116.4104", order.getString("endlongitude"));
+        // back on the dispatch screen, which tells of the new drop-off
+        shadowOf(dispatch.get()).receiveResult(airports, Activity.RESULT_OK, shadowOf(select.get()).getResultIntent());
+        waitFor(() -> Screens.tipped(dispatch.get(), "目的地修改成功"));
     }
 
     @Test
@@ -74,6 +78,10 @@ public class SelectAirportActivityTest {
     /** The estimate the confirm dialog showed. */
     private BigDecimal estimate;
 
+    /** The dispatch screen, and its intent that opened the airport screen. */
+    private ActivityController<DispatchActivity> dispatch;
+    private Intent airports;
+
     /**
      * Opens the order's dispatch screen with a driver on the way, takes its "修改目的地" function
      * and, on the airport screen it opens, picks the second airport and confirms the estimate.
@@ -81,9 +89,9 @@ public class SelectAirportActivityTest {
     private ActivityController<SelectAirportActivity> chooseDaxing(State state, String orderId) throws Exception {
         state.config("trip").put("pace", 0);
         Orders.advance(state, orderId, 1);
-        ActivityController<DispatchActivity> dispatch = DispatchScreen.open(orderId);
+        dispatch = DispatchScreen.open(orderId);
         DispatchScreen.choose(dispatch.get(), "修改目的地");
-        Intent airports = DispatchScreen.next(dispatch.get());
+        airports = DispatchScreen.next(dispatch.get());
         assertEquals(SelectAirportActivity.class.getName(), airports.getComponent().getClassName());
 
         ActivityController<SelectAirportActivity> select = Robolectric.buildActivity(SelectAirportActivity.class, airports).setup();
