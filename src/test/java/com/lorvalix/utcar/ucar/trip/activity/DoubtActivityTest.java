@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -33,7 +34,8 @@ import start.StandIn;
 
 /**
  * J35: a fee dispute of the type chosen is sent with the member's words and its progress page
- * opens; a second dispute of the same trip is refused and the screen stays.
+ * opens, whose finish goes back to the trip's open detail; a second dispute of the same trip is
+ * refused and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoubtActivityTest {
@@ -46,6 +48,9 @@ public class DoubtActivityTest {
         LogIn.member("13800138035");
         JSONObject order = Orders.place(state, "9601", "ucar", "13800138035");
         Orders.advance(state, "9601", 6);
+        // the trip's detail, from which the member disputes its fee
+        Intent trip = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("orderId", "9601");
+        ActivityController<TripDetailActivity> detail = Robolectric.buildActivity(TripDetailActivity.class, trip).setup();
 
         ActivityController<DoubtActivity> doubt = open("9601");
         waitFor(() -> doubt.get().findViewById(R.id.confirm_button) != null);
@@ -57,6 +62,18 @@ public class DoubtActivityTest {
         assertNotNull(order.getJSONObject("doubt"));
         assertEquals("1", order.getJSONObject("doubt").getString("abnorTypeId"));
         assertEquals("多收了十元", order.getJSONObject("doubt").getString("customizationAbnorDesc"));
+
+        // the progress page's finish goes back to the detail (CLEAR_TOP, no order id): the open
+        // detail takes it (the manifest's single-top), and keeps its trip
+        ActivityController<DoubtProcessActivity> process = Robolectric.buildActivity(DoubtProcessActivity.class, progress).setup();
+        process.get().findViewById(R.id.finish_button).performClick();
+        Intent back = shadowOf(process.get()).getNextStartedActivity();
+        assertEquals(TripDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode);
+        detail.newIntent(back);
+        waitFor(() -> "58.00".contentEquals(((TextView) detail.get().findViewById(R.id.trip_detail_price)).getText()));
 
         ActivityController<DoubtActivity> again = open("9601");
         waitFor(() -> again.get().findViewById(R.id.confirm_button) != null);
