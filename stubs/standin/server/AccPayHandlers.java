@@ -20,7 +20,10 @@ import com.lorvalix.base.network.MAPIStatus;
  * through one of them counts as paid only once a test has called standin.Billing.setPaid(true)
  * (read when the app asks for the order's status); until then its status answers not paid and
  * nothing is credited. A paid recharge adds its amount to the account's balance ("balance") and
- * a record ("balanceRecords").
+ * a record ("balanceRecords"). A recharge for another number goes to that number's account
+ * (the app sends it with its country code, "86-13811112222"). Stored-value cards ("valueCards":
+ * cardNo, password, value; put there by a test or the start's row step) are the server's own
+ * recharge channel: the card of the password sent credits its value once.
  * <p>
  * Bank cards: the banks it knows and the card numbers each issues (BANKS); the bank's SMS code
  * goes to the card's mobile the same way. A credit card bound is a row of "creditCards" (the user
@@ -76,6 +79,7 @@ public final class AccPayHandlers {
         server.on("/resource/m/ucar/cdms/pay/topay", AccPayHandlers::toPay);
         server.on("/resource/m/ucar/base/payQueryRecordStatus", AccPayHandlers::payStatus);
         server.on("/resource/m/ucar/crm/balance/detailList", AccPayHandlers::balanceDetails);
+        server.on("/resource/m/ucar/crm/balance/rechargeOthersList", AccPayHandlers::rechargesForOthers);
 
         server.on("/resource/m/ucar/crm/bankcard/bankList", AccPayHandlers::bankList);
         server.on("/resource/m/ucar/crm/bankcard/queryCardInfo", AccPayHandlers::queryCardInfo);
@@ -261,9 +265,22 @@ public final class AccPayHandlers {
         return Reply.ok(content);
     }
 
+    /**
+     * The number of a password step: the settings' password change sends the signed-in member's
+     * number masked (139****5678), which names the member of the session.
+     */
+    private static String passwordMobile(Call call) {
+        String mobile = call.q.getString("mobile");
+        JSONObject account = call.account();
+        if (mobile != null && mobile.contains("*") && account != null && account.getString("tel").matches(mobile.replace("*", "\\d"))) {
+            return account.getString("tel");
+        }
+        return mobile;
+    }
+
     /** SecretValidateCodeHttpRequest: sends the code of a password step (type 1, 2, 3 or 4). */
     private static Reply sendPasswordCode(Call call) {
-        String mobile = call.q.getString("mobile");
+        String mobile = passwordMobile(call);
         if (!validMobile(mobile)) {
             return Reply.fail(MAPIStatus.PARAM_ERROR, "请输入正确的手机号");
         }
@@ -276,7 +293,7 @@ public final class AccPayHandlers {
      * the password of that number (settingOrForget) and the device counts as known.
      */
     private static Reply checkPasswordCode(Call call) {
-        String mobile = call.q.getString("mobile");
+        String mobile = passwordMobile(call);
         String countryCode = call.q.getString("countryCode");
         if (!validMobile(mobile) || !takeCode(call, countryCode, mobile, "password", call.q.getString("validatecode"))) {
             return Reply.fail(MAPIStatus.BASE_ERROR, WRONG_CODE);
@@ -422,7 +439,7 @@ public final class AccPayHandlers {
     private static Reply checkRechargeMobile(Call call) {
         String mobile = call.q.getString("mobile");
         JSONObject content = new JSONObject();
-        boolean known = validMobile(mobile) && account(call.state, "86", mobile) != null;
+        boolean known = mobile != null && payee(call.state, mobile) != null;
         content.put("isSupport", known);
         content.put("msg", known ? "" : "该手机号未注册，无法充值");
         return Reply.ok(content);
@@ -437,6 +454,9 @@ public final class AccPayHandlers {
         JSONObject account = call.account();
         if (account == null) {
             return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        if (call.q.getIntValue("payType") == 6) {
+            return Reply.ok(cardRecharge(call, account));
         }
         double amount = call.q.getDoubleValue("payAmount");
         if (amount <= 0) {
@@ -472,6 +492,40 @@ public final class AccPayHandlers {
     }
 
     /**
+     * A stored-value card recharge (pay type 6): the card of "valueCards" whose password the app
+     * sends (rechargePwd) credits its value once to the number sent (mobile), as a paid recharge
+     * of "payments"; a password no card has, or a card used before, is refused (payStatus 0).
+     */
+    private static JSONObject cardRecharge(Call call, JSONObject account) {
+        JSONObject card = null;
+        for (JSONObject row : call.state.table("valueCards").values()) {
+            if (row.getString("password").equals(call.q.getString("rechargePwd"))) {
+                card = row;
+            }
+        }
+        JSONObject content = new JSONObject(true);
+        if (card == null || card.getBooleanValue("used")) {
+            content.put("payStatus", 0);
+            content.put("desc", card == null ? "充值卡密码有误，请核对后重新输入" : "该充值卡已使用");
+            return content;
+        }
+        card.put("used", true);
+        JSONObject payment = new JSONObject(true);
+        payment.put("accountId", account.getString("id"));
+        payment.put("amount", card.getDoubleValue("value"));
+        payment.put("payType", 6);
+        payment.put("paySource", "3");
+        payment.put("mobile", call.q.getString("mobile"));
+        payment.put("cardNo", card.getString("cardNo"));
+        payment.put("status", 1);
+        credit(call.state, call.state.insert("payments", payment));
+        content.put("payStatus", 1);
+        content.put("recordId", payment.getString("id"));
+        content.put("desc", "充值成功，" + card.getString("value") + "元已存入账户");
+        return content;
+    }
+
+    /**
      * PayQueryRecordStatusRequest: 1 paid, 0 not paid. An unpaid order becomes paid only when the
      * billing stand-in has been set paid by a test; a paid recharge is then credited once.
      */
@@ -493,6 +547,12 @@ public final class AccPayHandlers {
         return Reply.ok(content);
     }
 
+    /** The account of a number as the pay requests send it: "86-13811112222" (country code and number) or bare. */
+    private static JSONObject payee(State state, String mobile) {
+        String[] number = mobile.split("-", 2);
+        return number.length == 2 ? account(state, number[0], number[1]) : account(state, "86", mobile);
+    }
+
     /** A paid recharge (paySource 3) adds its amount to the balance of the account it was for. */
     private static void credit(State state, JSONObject payment) {
         if (!"3".equals(payment.getString("paySource"))) {
@@ -501,7 +561,7 @@ public final class AccPayHandlers {
         JSONObject account = state.row("accounts", payment.getString("accountId"));
         String mobile = payment.getString("mobile");
         if (mobile != null && !mobile.isEmpty() && account != null && !mobile.equals(account.getString("tel"))) {
-            JSONObject other = account(state, "86", mobile);
+            JSONObject other = payee(state, mobile);
             if (other != null) {
                 account = other;
             }
@@ -532,6 +592,38 @@ public final class AccPayHandlers {
         }
         JSONObject content = new JSONObject(true);
         content.put("accountBalanceList", records);
+        return Reply.ok(content);
+    }
+
+    /**
+     * BalanceDetalOthersRequest: what the logged-in account recharged for other numbers (the
+     * balance records of its paid recharges credited to another account), newest first, a page.
+     */
+    private static Reply rechargesForOthers(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        for (JSONObject record : call.state.table("balanceRecords").values()) {
+            JSONObject payment = call.state.row("payments", record.getString("recordId"));
+            if (payment != null && account.getString("id").equals(payment.getString("accountId")) && !account.getString("id").equals(record.getString("accountId"))) {
+                java.util.Date time = new java.util.Date(record.getLongValue("time"));
+                JSONObject entry = new JSONObject(true);
+                entry.put("rechargeId", record.getString("id"));
+                entry.put("recharge", record.getString("amount"));
+                entry.put("gift", "0");
+                entry.put("telephone", call.state.row("accounts", record.getString("accountId")).getString("tel"));
+                entry.put("moneyDesc", "充值" + record.getString("amount") + "元");
+                entry.put("data", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(time));
+                entry.put("separator", new java.text.SimpleDateFormat("yyyy年M月").format(time));
+                list.add(0, entry);
+            }
+        }
+        int size = Math.max(1, call.q.getIntValue("pageSize"));
+        int from = Math.min(list.size(), Math.max(0, call.q.getIntValue("pageNo") - 1) * size);
+        JSONObject content = new JSONObject(true);
+        content.put("list", list.subList(from, Math.min(list.size(), from + size)));
         return Reply.ok(content);
     }
 

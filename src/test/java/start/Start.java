@@ -26,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +46,8 @@ import java.util.Deque;
 /**
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
- * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT, item ID POSITION,
+ * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT (as a finger: a
+ * disabled view takes no click; of views sharing an id, the shown one on top), item ID POSITION,
  * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
@@ -52,16 +57,20 @@ import java.util.Deque;
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
- * (StandIn).
+ * (StandIn); the app's own services run as the system runs them (Services).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.Services.class)
 public class Start {
     @Rule
     public StandIn server = new StandIn();
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
+    /** A device's frame, in milliseconds. */
+    private static final long FRAME = 16;
+    private Canvas canvas;
     private int toastsShown;
     private int shot;
     private Intent systemScreen;
@@ -70,6 +79,18 @@ public class Start {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== Application " + app.getClass().getName());
+        // a phone with free storage (1 GiB, in 4 KiB blocks) inside and on its card
+        for (File storage : new File[]{android.os.Environment.getDataDirectory(), android.os.Environment.getExternalStorageDirectory()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(storage, 262144, 262144, 262144);
+        }
+        // a phone that started the app before: the switches it fetched from the server then are
+        // stored, and a fetched switch takes effect at the next start (GatekeeperStore)
+        for (java.util.Map.Entry<String, Object> flag : server.server().state().config("gatekeeper").entrySet()) {
+            com.lorvalix.base.gatekeeper.mode.GatekeeperEntry entry = unnamed.FeatureKeys.findEntry(flag.getKey());
+            if (entry != null) {
+                unnamed.GatekeeperStore.saveFlag(entry, Boolean.TRUE.equals(flag.getValue()));
+            }
+        }
         String steps = System.getProperty("steps", "").trim();
         if (!steps.startsWith("open ")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -112,7 +133,10 @@ public class Start {
                 start(intent);
                 return;
             case "click":
-                find(w[1]).performClick();
+                // a finger's click: a disabled view takes none
+                if (find(w[1]).isEnabled()) {
+                    find(w[1]).performClick();
+                }
                 break;
             case "type":
                 if (find(w[1]) instanceof NumberPicker) {
@@ -138,12 +162,7 @@ public class Start {
                         break;
                     }
                     if (!adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position))) {
-                        // a list that takes taps through its own gesture detector: a finger's tap on the row
-                        long now = android.os.SystemClock.uptimeMillis();
-                        float x = row.getLeft() + row.getWidth() / 2f;
-                        float y = row.getTop() + row.getHeight() / 2f;
-                        adapterView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                        adapterView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                        tap(row);
                     }
                 } else {
                     ViewGroup row = (ViewGroup) list;
@@ -151,7 +170,7 @@ public class Start {
                     while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
                         row = (ViewGroup) row.getChildAt(0);
                     }
-                    row.getChildAt(position).performClick();
+                    tap(row.getChildAt(position));
                 }
                 break;
             case "back":
@@ -192,9 +211,10 @@ public class Start {
                 break;
             case "wait":
                 long millis = Long.parseLong(w[1]);
-                for (long t = 0; t < millis; t += 50) {
-                    Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                for (long t = 0; t < millis; t += FRAME) {
+                    Thread.sleep(FRAME);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                    frame();
                 }
                 break;
             case "order":
@@ -236,6 +256,68 @@ public class Start {
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
         settle();
+    }
+
+    /**
+     * The system's part for the app's own services (those of the manifest that an intent resolves
+     * to): a start creates the service once and hands it the intent (onStartCommand); a bind
+     * creates it too and hands the connection the binder its onBind gives for that intent. Each
+     * comes on the main thread after the call, as from the system.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class Services extends ShadowContextImpl {
+        private static final java.util.Map<String, android.app.Service> RUNNING = new java.util.HashMap<>();
+        private static final java.util.Map<Intent.FilterComparison, android.os.IBinder> BINDERS = new java.util.HashMap<>();
+        private static int startId;
+
+        @Implementation
+        @Override
+        protected android.content.ComponentName startService(Intent intent) {
+            android.content.ComponentName started = super.startService(intent);
+            android.content.ComponentName own = own(intent);
+            if (own == null) {
+                return started;
+            }
+            new android.os.Handler(Looper.getMainLooper()).post(() -> running(own, intent).onStartCommand(intent, 0, ++startId));
+            return own;
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
+            android.content.ComponentName own = own(intent);
+            if (own == null) {
+                return super.bindService(intent, connection, flags);
+            }
+            new android.os.Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(own,
+                    BINDERS.computeIfAbsent(new Intent.FilterComparison(intent), key -> running(own, intent).onBind(intent))));
+            return true;
+        }
+
+        /** The app's own service that the intent resolves to, or null. */
+        private static android.content.ComponentName own(Intent intent) {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+                return null;
+            }
+            return new android.content.ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+
+        private static android.app.Service running(android.content.ComponentName component, Intent intent) {
+            android.app.Service service = RUNNING.get(component.getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(android.app.Service.class), intent).get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                // kept before onCreate, which may start or bind it again
+                RUNNING.put(component.getClassName(), service);
+                service.onCreate();
+            }
+            return service;
+        }
     }
 
     /** The list itself, or the list a wrapper (such as a pull-to-refresh list) holds. */
@@ -287,9 +369,26 @@ public class Start {
         settle();
     }
 
-    /** Runs what is due, follows started and finished activities, and prints the screen. */
+    /**
+     * Draws each shown window, as the device draws a frame: a view that moves on as it is drawn (a
+     * drawer, a scroller's computeScroll) moves a step.
+     */
+    private void frame() {
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                if (canvas == null || canvas.getWidth() != window.getWidth() || canvas.getHeight() != window.getHeight()) {
+                    canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+                }
+                window.draw(canvas);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is due, draws a frame, follows started and finished activities, and prints the screen. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        frame();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             start(next);
@@ -328,11 +427,120 @@ public class Start {
             // a system dialog's own views (button1 is its OK)
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
-        View view = id == 0 ? null : root().findViewById(id);
+        // an id may stand more than once on a screen: the shown one that a finger reaches (not
+        // covered by another view drawn over it), or else the first
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        shown(root(), id, shown);
+        for (View view : shown) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            for (View hit = hit(root(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f); hit != null;
+                    hit = hit.getParent() instanceof View ? (View) hit.getParent() : null) {
+                if (hit == view) {
+                    return view;
+                }
+            }
+        }
+        View view = id == 0 ? null : shown.isEmpty() ? root().findViewById(id) : shown.get(0);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on the screen");
         }
         return view;
+    }
+
+    /**
+     * A tap on a row that takes no item click: the row's own listener, or the one on a view inside
+     * it (the first shown); a row without either gets a finger's tap on its middle (a list that
+     * takes taps through its own gesture detector).
+     */
+    private void tap(View row) {
+        View target = listening(row);
+        if (target == null) {
+            finger(row, 0, row.getWidth() / 2f, row.getHeight() / 2f);
+        } else if (target.isEnabled()) {
+            target.performClick();
+        }
+    }
+
+    private static View listening(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown views of this id, in the order they are drawn. */
+    private static void shown(View view, int id, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The view drawn uppermost at this point of the view (its own coordinates). */
+    private static View hit(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getX();
+                float cy = y + group.getScrollY() - child.getY();
+                if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    return hit(child, cx, cy);
+                }
+            }
+        }
+        return view;
+    }
+
+    /**
+     * A finger on the view: down at its first point (x, y in the view's own coordinates), moving
+     * to each next point a frame later, lifted at the last after holding it for hold ms. It touches
+     * the window, which hands the touch to whatever view lies there.
+     */
+    private void finger(View view, long hold, float... xy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        int action = android.view.MotionEvent.ACTION_DOWN;
+        for (int i = 0; i < xy.length; i += 2) {
+            if (i > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                frame();
+                action = android.view.MotionEvent.ACTION_MOVE;
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + xy[i], at[1] + xy[i + 1], 0));
+        }
+        for (long t = 0; t < hold; t += FRAME) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+            frame();
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP,
+                at[0] + xy[xy.length - 2], at[1] + xy[xy.length - 1], 0));
+        // a list's tap comes once the row has shown pressed
+        for (long t = 0; t <= android.view.ViewConfiguration.getPressedStateDuration(); t += FRAME) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+            frame();
+        }
     }
 
     private void print() {
