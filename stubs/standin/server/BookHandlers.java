@@ -378,6 +378,11 @@ public final class BookHandlers {
         personal.put("memberId", account.getString("id"));
         personal.put("payMode", 1);
         personal.put("payModeName", "个人支付");
+        // how the member pays its own part: the first of its pay modes, in the order it sorted them
+        JSONArray payModes = account.getJSONArray("payModeOrder");
+        int subPayMode = payModes == null || payModes.isEmpty() ? 0 : payModes.getIntValue(0);
+        personal.put("personalSubPayMode", subPayMode);
+        personal.put("personalSubPayModeName", new String[]{"余额", "信用卡", "支付宝免密支付", "微信免密支付", "招商银行免密支付"}[subPayMode]);
         personal.put("isDefaultDisplay", true);
         list.add(personal);
         for (JSONObject member : rows(call.state, "companyMembers", "accountId", account.getString("id"))) {
@@ -582,14 +587,15 @@ public final class BookHandlers {
      */
     private static Reply options(Call call, String kind, String listName) {
         String companyId = call.q.getString("companyId");
-        String filter = call.q.getString("name") != null ? call.q.getString("name") : call.q.getString("code");
+        // the purposes are searched by name, the other lists by code, from their start (the list highlights that much)
+        String field = call.q.getString("name") != null ? "name" : "code";
+        String filter = call.q.getString(field);
         JSONArray list = new JSONArray();
         for (JSONObject option : rows(call.state, "companyOptions", "companyId", companyId)) {
             if (!kind.equals(option.getString("kind"))) {
                 continue;
             }
-            if (filter != null && !filter.isEmpty() && !option.getString("name").contains(filter)
-                    && !String.valueOf(option.getString("code")).contains(filter)) {
+            if (filter != null && !filter.isEmpty() && !String.valueOf(option.getString(field)).startsWith(filter)) {
                 continue;
             }
             JSONObject item = new JSONObject();
@@ -627,8 +633,8 @@ public final class BookHandlers {
     }
 
     /**
-     * QueryCouponRequest: the member's coupons this order can use (queryType 1) or not (0), the
-     * order's fare deciding; the counts of both, and the page asked for.
+     * QueryCouponRequest: the member's coupons this order can use (queryType 1, the largest first,
+     * marked optimal) or not (0), the order's fare deciding; the counts of both, and the page asked for.
      */
     private static Reply coupons(Call call) {
         JSONObject account = call.account();
@@ -650,6 +656,11 @@ public final class BookHandlers {
             entry.put("couponScopeDescList", new JSONArray());
             entry.put("status", coupon.getIntValue("status"));
             (usable(coupon, fare) ? usable : unusable).add(entry);
+        }
+        // The best coupon first, as the estimate takes it: the list's first is the system's pick.
+        usable.sort((a, b) -> number(((JSONObject) b).getString("amount")).compareTo(number(((JSONObject) a).getString("amount"))));
+        if (!usable.isEmpty()) {
+            usable.getJSONObject(0).put("isOptimal", true);
         }
         JSONObject content = new JSONObject();
         content.put("availableCount", usable.size());

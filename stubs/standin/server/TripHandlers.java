@@ -28,10 +28,11 @@ import java.util.Locale;
  * An order moves on by itself as the app polls it: after config "trip" pace polls in one state
  * (2 by default) the next poll finds it in the next state; pace 0 keeps it where it is until a
  * test calls advance(state, orderId) (or the app cancels it). A driver is taken from config
- * "drivers" when one accepts; blocked drivers of the member ("shieldedDrivers") are skipped.
+ * "drivers" when one accepts; drivers the member blocked (the user part's "drivers", kind
+ * "shielded") are skipped; a driver collected goes there as kind "favorite".
  * Other tables: "driverMessages" (the message left for the driver of an order), "imMessages"
  * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes); it reads the
- * pay part's "payments" (what was paid ahead for an order), the user part's "closeContacts" and
+ * pay part's "payments" (what was paid ahead for an order, or for a trip through a payment app), the user part's "closeContacts" and
  * "meetingInvitations".
  */
 public final class TripHandlers {
@@ -51,6 +52,15 @@ public final class TripHandlers {
         JSONObject driverConfig = new JSONObject();
         driverConfig.put("list", drivers);
         state.table("config").put("drivers", driverConfig);
+        // The dispatching card's words (RuleConfig.getDispatchCopywriter): the wait, a short wait
+        // (estimate at most changeSec), with a dispatch fee added; the map bubble's.
+        JSONObject copywriter = new JSONObject();
+        copywriter.put("contentThree", "正在通知附近司机，请耐心等待");
+        copywriter.put("contentFour", "附近车辆较多，马上为您派车");
+        copywriter.put("changeSec", 60);
+        copywriter.put("contentFive", "正在派车");
+        copywriter.put("contentSix", "已加价，正在优先为您派车");
+        state.config("baseRule").put("dispatchCopywriter", copywriter);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -226,12 +236,48 @@ public final class TripHandlers {
     }
 
     private static boolean isShielded(State state, String accountId, String driverId) {
-        for (JSONObject row : state.table("shieldedDrivers").values()) {
-            if (row.getString("accountId").equals(accountId) && row.getString("driverId").equals(driverId)) {
-                return true;
+        return memberDriver(state, accountId, driverId, "shielded") != null;
+    }
+
+    /**
+     * The member's row of this driver in the user part's "drivers" (kind "favorite" or
+     * "shielded", as the member's driver lists read them), or null.
+     */
+    private static JSONObject memberDriver(State state, String accountId, String driverId, String kind) {
+        for (JSONObject row : state.table("drivers").values()) {
+            if (accountId.equals(row.getString("accountId")) && driverId.equals(row.getString("driverId")) && kind.equals(row.getString("kind"))) {
+                return row;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Keeps the driver in the member's list of this kind (once), with the fields the list shows. */
+    private static void keepDriver(State state, String accountId, String driverId, String kind) {
+        if (memberDriver(state, accountId, driverId, kind) != null) {
+            return;
+        }
+        for (Object each : state.config("drivers").getJSONArray("list")) {
+            JSONObject driver = (JSONObject) each;
+            if (driverId.equals(driver.getString("driverId"))) {
+                JSONObject row = listDriver(driver);
+                row.put("accountId", accountId);
+                row.put("kind", kind);
+                row.put("portraitUrl", "");
+                state.insert("drivers", row);
+            }
+        }
+    }
+
+    /** A driver as the driver lists read one (Driver, ShieldDriversResponse). */
+    private static JSONObject listDriver(JSONObject driver) {
+        JSONObject entry = new JSONObject();
+        entry.put("driverId", driver.getString("driverId"));
+        entry.put("driverName", driver.getString("driverName"));
+        entry.put("vehicleModelName", driver.getString("vehicleModel"));
+        entry.put("carGroupName", "舒适型");
+        entry.put("evaluate", driver.getString("evaluate"));
+        return entry;
     }
 
     /** The member's order of the call (q.orderId), or null. */
@@ -503,6 +549,7 @@ public final class TripHandlers {
             functions.add(function(1, "取消订单"));
         }
         content.put("functionList", functions);
+        content.put("showFunctionList", !functions.isEmpty());
         return Reply.ok(content);
     }
 
@@ -955,12 +1002,12 @@ public final class TripHandlers {
         return Reply.ok(content);
     }
 
-    /** TripListTypeRequest: the tabs of the trip list (UCar and taxi). */
+    /** TripListTypeRequest: the tabs of the trip list (UCar and taxi; rental once the member has rented). */
     private static Reply listTabs(Call call) {
         JSONObject content = new JSONObject();
         content.put("hasUcar", true);
         content.put("hasTcar", true);
-        content.put("hasCar", false);
+        content.put("hasCar", call.account() != null && !rentalOrders(call.state, call.account()).isEmpty());
         return Reply.ok(content);
     }
 
@@ -975,6 +1022,7 @@ public final class TripHandlers {
         for (JSONObject order : call.state.table("orders").values()) {
             if (account.getString("id").equals(order.getString("accountId")) && bizType.equals(order.getString("bizType"))
                     && !order.getBooleanValue("deleted")) {
+                settlePaid(call.state, order);
                 orders.add(0, order);
                 if (!order.containsKey("tripStatus")) {
                     unfinished++;
@@ -1044,10 +1092,46 @@ public final class TripHandlers {
         }
     }
 
-    /** RcarOrderListRequest: the member has no rental orders here. */
+    /** The member's rental orders (the rental part's "rentalOrders"), newest first. */
+    private static List<JSONObject> rentalOrders(State state, JSONObject account) {
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : state.table("rentalOrders").values()) {
+            if (account.getString("id").equals(order.getString("accountId"))) {
+                orders.add(0, order);
+            }
+        }
+        return orders;
+    }
+
+    /**
+     * RcarOrderListRequest: a page of the member's rental orders (RcarOrderItemInfo: the order's
+     * fields, its state 2 to be paid, 3 paid, 7 cancelled, and what may be done with it).
+     */
     private static Reply rentalList(Call call) {
+        JSONObject account = call.account();
+        if (account == null) {
+            return Reply.fail(MAPIStatus.NOT_LOGIN);
+        }
+        List<JSONObject> orders = rentalOrders(call.state, account);
+        int size = Math.max(1, parseInt(call.q.getString("pageSize"), 15));
+        int page = Math.max(1, parseInt(call.q.getString("pageNo"), 1));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < orders.size() && i < page * size; i++) {
+            JSONObject item = (JSONObject) orders.get(i).clone();
+            int status = item.getIntValue("orderStatus");
+            item.remove("id");
+            item.remove("accountId");
+            item.put("orderStatusName", status == 2 ? "待支付" : status == 3 ? "已预订" : "已取消");
+            item.put("isPay", status == 3 ? 1 : 0);
+            item.put("isCancle", status == 2 || status == 3 ? 1 : 0);
+            item.put("payAbleAmount", status == 2 ? item.getIntValue("totalAmount") : 0);
+            item.put("btnType", status == 2 ? 1 : 0);
+            item.put("payBtnTips", status == 2 ? "去支付" : "");
+            items.add(item);
+        }
         JSONObject content = new JSONObject();
-        content.put("list", new JSONArray());
+        content.put("orderList", items);
+        content.put("count", orders.size());
         return Reply.ok(content);
     }
 
@@ -1064,12 +1148,36 @@ public final class TripHandlers {
         return Reply.ok(new JSONObject());
     }
 
+    /**
+     * A trip to be paid that a payment app has paid (the pay part's "payments": bizType 1003 of
+     * this order, paid) is settled; the balance pays what the payment didn't (the pay answer's
+     * orderNeedPayMoney was the fare less the balance).
+     */
+    private static void settlePaid(State state, JSONObject order) {
+        int status = order.getIntValue("tripStatus");
+        if (status != 3210 && status != 7110) {
+            return;
+        }
+        for (JSONObject payment : state.table("payments").values()) {
+            if ("1003".equals(payment.getString("bizType")) && order.getString("id").equals(payment.getString("bizId"))
+                    && payment.getIntValue("status") == 1) {
+                JSONObject account = state.row("accounts", order.getString("accountId"));
+                BigDecimal rest = new BigDecimal(text(order, "fee").isEmpty() ? "0" : text(order, "fee")).subtract(payment.getBigDecimal("amount"));
+                BigDecimal balance = account.containsKey("balance") ? account.getBigDecimal("balance") : BigDecimal.ZERO;
+                account.put("balance", balance.subtract(rest.max(BigDecimal.ZERO)));
+                order.put("tripStatus", status == 3210 ? 5100 : 7300);
+                return;
+            }
+        }
+    }
+
     /** TripDetailRequest: the detail of a finished or cancelled trip (TripDetailResponse). */
     private static Reply tripDetail(Call call) {
         JSONObject order = order(call);
         if (order == null) {
             return noOrder(call);
         }
+        settlePaid(call.state, order);
         int status = order.containsKey("tripStatus") ? order.getIntValue("tripStatus") : 3200;
         JSONObject detail = new JSONObject();
         detail.put("id", order.getString("id"));
@@ -1114,11 +1222,17 @@ public final class TripHandlers {
         if (driver != null && (status == 5100 || status == 5200)) {
             functions.add(function(9, "感谢司机"));
         }
+        if (driver != null && (status == 3210 || status == 5100 || status == 5200)) {
+            functions.add(function(4, "收藏司机"));
+            functions.add(function(11, "屏蔽司机"));
+        }
         detail.put("functionList", functions);
         detail.put("showFunctionList", !functions.isEmpty());
         detail.put("questionnaire", questionnaire(order, status));
         detail.put("emergencyCallingResult", emergency(call.state, order));
         detail.put("pickupVipInfoResult", pickupVip(order));
+        // the detail's concierge button (0 none, 1 grey, 2 opens the concierge panel)
+        detail.put("showPickupVipButton", pickupVip(order) == null ? 0 : 2);
         return Reply.ok(detail);
     }
 
@@ -1448,12 +1562,7 @@ public final class TripHandlers {
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
             boolean shielded = isShielded(call.state, order.getString("accountId"), driver.getString("driverId"));
-            JSONObject entry = new JSONObject();
-            entry.put("driverId", driver.getString("driverId"));
-            entry.put("driverName", driver.getString("driverName"));
-            entry.put("vehicleModelName", driver.getString("vehicleModel"));
-            entry.put("carGroupName", "舒适型");
-            entry.put("evaluate", driver.getString("evaluate"));
+            JSONObject entry = listDriver(driver);
             entry.put("shieldedFlg", shielded);
             entry.put("buttonTxt", shielded ? "取消屏蔽" : "屏蔽");
             list.add(entry);
@@ -1478,13 +1587,9 @@ public final class TripHandlers {
         JSONObject content = new JSONObject();
         boolean shielded = isShielded(call.state, account.getString("id"), driverId);
         if (block && !shielded) {
-            JSONObject row = new JSONObject();
-            row.put("accountId", account.getString("id"));
-            row.put("driverId", driverId);
-            call.state.insert("shieldedDrivers", row);
+            keepDriver(call.state, account.getString("id"), driverId, "shielded");
         } else if (!block) {
-            call.state.table("shieldedDrivers").values().removeIf(row ->
-                    row.getString("accountId").equals(account.getString("id")) && row.getString("driverId").equals(driverId));
+            call.state.table("drivers").values().remove(memberDriver(call.state, account.getString("id"), driverId, "shielded"));
         }
         content.put("resultStatus", 1);
         content.put("resultMsg", block ? "已屏蔽该司机" : "已取消屏蔽");
@@ -1504,6 +1609,7 @@ public final class TripHandlers {
                 order.put("driverCollected", true);
             }
         }
+        keepDriver(call.state, account.getString("id"), driverId, "favorite");
         JSONObject content = new JSONObject();
         content.put("status", 1);
         content.put("statusDesc", "已收藏该司机");
