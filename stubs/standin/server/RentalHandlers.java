@@ -20,14 +20,16 @@ import java.util.Map;
  * <li>config "rentalCities": the rental cities (cityId, cityName, py, cityCode); Beijing is city 1,
  * the app's default;</li>
  * <li>"stores": a store at each place of the place list (standin/places.tsv) in a rental city;</li>
- * <li>config "rentalBanners": the rental tab's banners (id, title, the page each opens);</li>
+ * <li>config "rentalBanners": the rental tab's banners (id, title, the page each opens; the
+ * picture, /rental/banner/ID.png, a placeholder drawn here);</li>
  * <li>config "rentalModels": the car models (vehicleId, vehicleName, level, dailyPrice in yuan,
  * deposit); config "rentalLevels": the model levels;</li>
  * <li>"rentalOrders": the member's rental orders (orderStatus 2 waiting for payment, as the
  * confirm page reads a saved order, 3 paid, 7 cancelled, as the order pages read it) with the price worked out from the days and the model's daily price.</li>
  * </ul>
- * Paying goes through the wallet (the account's "balance", with its pay password) or a payment app;
- * a payment app's order stays unpaid until a test has called standin.Billing.setPaid(true).
+ * Paying goes through the wallet (the account's "balance"), the member's bound credit cards
+ * (AccPayHandlers' "creditCards", once the pay password was checked) or a payment app; a card or a
+ * payment app pays only once a test has called standin.Billing.setPaid(true).
  */
 public final class RentalHandlers {
 
@@ -97,6 +99,10 @@ public final class RentalHandlers {
         server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", call -> Reply.ok(new JSONArray()));
         server.on("/resource/m/renbeto/srms/order/sendCarRangeCheckPosition", RentalHandlers::checkPosition);
         server.on("/resource/m/renbeto/index/focusPic", RentalHandlers::banners);
+        for (Object banner : banners.getJSONArray("list")) {
+            int bannerId = ((JSONObject) banner).getIntValue("id");
+            server.on("/rental/banner/" + bannerId + ".png", call -> bannerImage(bannerId));
+        }
         server.on("/resource/m/renbeto/srms/getvehiclelevel", call -> Reply.ok(call.state.config("rentalLevels").getJSONArray("list")));
         server.on("/resource/m/renbeto/srms/getvehiclelist", RentalHandlers::vehicles);
         server.on("/resource/m/renbeto/srms/changestore", RentalHandlers::otherStores);
@@ -535,6 +541,10 @@ public final class RentalHandlers {
         }
         JSONObject model = fees.getJSONObject("model");
         JSONObject store = call.state.row("stores", call.q.getString("takeDeptId"));
+        JSONObject back = call.state.row("stores", call.q.getString("returnDeptId"));
+        if (back == null) {
+            back = store;
+        }
         JSONObject mode = new JSONObject();
         mode.put("modeId", model.getIntValue("vehicleId"));
         mode.put("vehicleBrand", model.getString("vehicleName"));
@@ -543,6 +553,9 @@ public final class RentalHandlers {
         mode.put("fromStoreName", store.getString("name"));
         mode.put("fromStoreAddress", store.getString("address"));
         mode.put("leaseCityName", store.getString("cityName"));
+        mode.put("returnStoreId", Integer.parseInt(back.getString("id")));
+        mode.put("toStoreName", back.getString("name"));
+        mode.put("returnCityName", back.getString("cityName"));
         mode.put("leaseDate", call.q.getString("takeDate"));
         mode.put("returnDate", call.q.getString("returnDate"));
         mode.put("forgift", model.getIntValue("deposit"));
@@ -664,7 +677,23 @@ public final class RentalHandlers {
         answer.put("serviceType", 1);
         answer.put("balanceItemDTOs", new JSONArray());
         answer.put("cancelRuleNotify", "取车前可免费取消");
+        answer.put("idTypeName", "身份证");
+        answer.put("payBtnTips", status == WAITING ? "去支付" : "");
+        answer.put("payDescTips", status == WAITING ? "请尽快支付，未支付的订单不保留车辆" : "");
+        day(answer, "lease", order.getString("leaseDate"));
+        day(answer, "return", order.getString("returnDate"));
         return Reply.ok(answer);
+    }
+
+    /** The day ("05月20日") and the weekday with the time ("周二 10:00") of a "yyyy-MM-dd HH:mm" date. */
+    private static void day(JSONObject answer, String prefix, String date) {
+        try {
+            java.util.Date day = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(date);
+            answer.put(prefix + "DateMonth", new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day));
+            answer.put(prefix + "DateWeek", new SimpleDateFormat("EEE HH:mm", Locale.CHINA).format(day));
+        } catch (ParseException | RuntimeException e) {
+            answer.put(prefix + "DateMonth", date);
+        }
     }
 
     /** RcarCancelOrderRequest: an order not yet cancelled is cancelled; a paid one is paid back. */
@@ -694,6 +723,17 @@ public final class RentalHandlers {
         return account.get("balance") == null ? 0 : Double.parseDouble(String.valueOf(account.get("balance")));
     }
 
+    /** The member's bound credit cards (AccPayHandlers binds them into "creditCards"). */
+    private static List<JSONObject> creditCards(State state, JSONObject account) {
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject card : state.table("creditCards").values()) {
+            if (account.getString("id").equals(card.getString("accountId"))) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
     /** RcarPayCenterRequest: what the order still costs, the wallet and the payment apps. */
     private static Reply payCenter(Call call) {
         JSONObject order = order(call, call.q.get("orderId"));
@@ -716,10 +756,25 @@ public final class RentalHandlers {
             JSONObject wallet = new JSONObject();
             wallet.put("type", "balance");
             wallet.put("name", "账户余额");
+            wallet.put("description", "可用余额");
             wallet.put("balance", balance(account));
             innerPayList.add(wallet);
         }
-        JSONArray payList = JSONArray.parseArray("[{\"type\":\"alipay\",\"name\":\"支付宝\"},{\"type\":\"weixin\",\"name\":\"微信支付\"}]");
+        JSONArray payList = JSONArray.parseArray("[{\"type\":\"aliSDK\",\"name\":\"支付宝\"},{\"type\":\"weixin\",\"name\":\"微信支付\"}]");
+        for (JSONObject card : creditCards(call.state, account)) {
+            JSONObject entry = new JSONObject();
+            entry.put("type", "creditCard");
+            entry.put("name", card.getString("bankName"));
+            entry.put("bankAbbr", card.getString("bankAbbr"));
+            String cardNo = card.getString("cardNo");
+            entry.put("cardNo", cardNo.substring(cardNo.length() - 4));
+            int id = Integer.parseInt(card.getString("id"));
+            entry.put("cardId", id);
+            entry.put("bindId", id);
+            entry.put("memberCardRelationId", id);
+            entry.put("disStatus", 0);
+            payList.add(entry);
+        }
         JSONObject answer = new JSONObject();
         answer.put("allAmount", order.getIntValue("totalAmount"));
         answer.put("feeList", feeList);
@@ -739,12 +794,15 @@ public final class RentalHandlers {
         if (password == null || !password.equals(call.q.getString("payPwd"))) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "支付密码错误").busiCode("BASE011");
         }
+        // good for the next credit card pay (goPay)
+        account.put("rentalPayPasswordChecked", true);
         return Reply.ok(true);
     }
 
     /**
      * RcarGoPayRequest: the wallet share is taken from the balance at once; what is left goes to the
-     * payment app named by bank, which pays only when the billing stand-in is set paid. The order
+     * payment app named by bank, or to the member's bound credit card (cardId) once the pay password
+     * was checked for this pay; either pays only when the billing stand-in is set paid. The order
      * is paid when nothing is left.
      */
     private static Reply goPay(Call call) {
@@ -764,6 +822,18 @@ public final class RentalHandlers {
         String bank = call.q.getString("bank");
         if (rest > 0 && (bank == null || bank.isEmpty() || "onlyInner".equals(bank))) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "请选择支付方式");
+        }
+        if ("creditCard".equals(bank)) {
+            if (!Boolean.TRUE.equals(account.remove("rentalPayPasswordChecked"))) {
+                return Reply.fail(MAPIStatus.BASE_ERROR, "请输入支付密码").busiCode("BASE011");
+            }
+            JSONObject card = call.state.row("creditCards", call.q.getString("cardId"));
+            if (card == null || !account.getString("id").equals(card.getString("accountId"))) {
+                return Reply.fail(MAPIStatus.BASE_ERROR, "请选择信用卡");
+            }
+            if (rest > 0 && !standin.Billing.isPaid()) {
+                return Reply.fail(MAPIStatus.BASE_ERROR, "信用卡扣款失败，请更换支付方式");
+            }
         }
         if (rest > 0 && !standin.Billing.isPaid()) {
             JSONObject answer = new JSONObject();
@@ -787,6 +857,24 @@ public final class RentalHandlers {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    /** A banner's picture, a placeholder: one disc of the banner's own colour on white. */
+    private static Reply bannerImage(int bannerId) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 250, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 750, 250);
+        g.setColor(java.awt.Color.getHSBColor(bannerId * 0.3f, 0.6f, 0.9f));
+        g.fillOval(275, 25, 200, 200);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Reply.file("image/png", png.toByteArray());
     }
 
     /** The rental tab's banners, their picture and page on this server. */

@@ -23,6 +23,8 @@ public class Reply {
     private String uid;
     private String busiCode;
     private String text;
+    private byte[] file;
+    private String type = "application/json;charset=utf-8";
 
     private Reply(int code, String msg, Object content) {
         this.code = code;
@@ -52,6 +54,14 @@ public class Reply {
         return reply;
     }
 
+    /** A file this server holds or makes (an image), sent as it is with its content type. */
+    public static Reply file(String type, byte[] bytes) {
+        Reply reply = new Reply(0, null, null);
+        reply.file = bytes;
+        reply.type = type;
+        return reply;
+    }
+
     /** Names the session in the answer (the app stores it as its uid). */
     public Reply uid(String uid) {
         this.uid = uid;
@@ -62,6 +72,14 @@ public class Reply {
     public Reply busiCode(String busiCode) {
         this.busiCode = busiCode;
         return this;
+    }
+
+    byte[] bytes() {
+        return file != null ? file : body().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    String type() {
+        return type;
     }
 
     String body() {

@@ -2,6 +2,7 @@ package com.ixratia.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -59,6 +60,12 @@ public class RCarFragmentTest {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         View next = waitFor(() -> home.get().findViewById(R.id.home_bottom_next));
         waitFor(() -> "国贸店".contentEquals(((android.widget.TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        // the store's name shows below the tab bar that lies over the top of the tab's page
+        int[] name = new int[2];
+        int[] tab = new int[2];
+        home.get().findViewById(R.id.take_car_location_name).getLocationOnScreen(name);
+        tabs.getLocationOnScreen(tab);
+        assertTrue(name[1] >= tab[1] + tabs.getHeight());
         pause();
         next.performClick();
         Intent vehicles = waitFor(() -> started(VehicleMainActivity.class));
@@ -74,6 +81,7 @@ public class RCarFragmentTest {
         // the order's price is shown once the confirmation the pay reads has come
         TextView fee = order.get().findViewById(R.id.car_total_fee);
         waitFor(() -> fee.getText().length() > 0 ? Boolean.TRUE : null);
+        assertEquals("北京-国贸店", ((TextView) order.get().findViewById(R.id.return_car_address)).getText().toString());
         pause();
         pay.performClick();
         Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));

@@ -2,15 +2,22 @@ package com.ixratia.paycenter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.orderdetail.activity.ActivityZiDrivingOrderDetail;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.common.mode.PayListEntry;
 import com.lorvalix.businesscomponent.pay.common.result.RcarPayResultSuccessActivity;
 
 import org.junit.Rule;
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -29,7 +37,7 @@ import start.StandIn;
 
 /**
  * Paying for a rental (J24): the pay center of a saved order takes the wallet's share first and
- * pays the rest through the payment picked.
+ * pays the rest through the payment picked; the paid order's detail follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcarPayCenterActivityTest {
@@ -40,11 +48,64 @@ public class RcarPayCenterActivityTest {
     public void theWalletPaysTheOrder() throws Exception {
         JSONObject order = memberWithOrder(1000);
         ActivityController<RcarPayCenterActivity> payCenter = open(order);
+        assertTrue(shows(payCenter.get().getWindow().getDecorView(), "可用余额1000元"));
         payCenter.get().findViewById(R.id.pay_btn).performClick();
         Intent result = waitFor(() -> started(RcarPayResultSuccessActivity.class));
         assertNotNull(result);
         assertEquals(3, order.getIntValue("orderStatus"));
         assertEquals(1000 - 378, account().getDoubleValue("balance"), 0.001);
+
+        // the paid order's detail, from the result's 查看订单
+        RcarPayResultSuccessActivity paid = Robolectric.buildActivity(RcarPayResultSuccessActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        paid.findViewById(R.id.check_order).performClick();
+        Intent detail = waitFor(() -> started(ActivityZiDrivingOrderDetail.class));
+        ActivityZiDrivingOrderDetail screen = Robolectric.buildActivity(ActivityZiDrivingOrderDetail.class, detail).setup().get();
+        TextView state = screen.findViewById(R.id.order_state);
+        waitFor(() -> state.getText().length() > 0 ? Boolean.TRUE : null);
+        assertEquals("已预订", state.getText().toString());
+        assertEquals("身份证", ((TextView) screen.findViewById(R.id.order_card)).getText().toString());
+    }
+
+    /**
+     * A bound credit card is offered; it pays once the rental pay password is right (a wrong one
+     * is refused in the password dialog, and nothing is paid).
+     */
+    @Test
+    public void aBoundCreditCardPaysWithThePayPassword() throws Exception {
+        JSONObject order = memberWithOrder(0);
+        account().put("payPassword", "135790");
+        JSONObject card = new JSONObject();
+        card.put("accountId", account().getString("id"));
+        card.put("bankName", "招商银行");
+        card.put("bankAbbr", "CMB");
+        card.put("cardNo", "6225880112345678");
+        card.put("cardType", 1);
+        server.server().state().insert("creditCards", card);
+        ActivityController<RcarPayCenterActivity> payCenter = open(order);
+        ListView payList = payCenter.get().findViewById(R.id.third_lv);
+        int row = payList.getAdapter().getCount() - 1;
+        assertEquals("creditCard", ((PayListEntry) payList.getAdapter().getItem(row)).type);
+        payList.performItemClick(null, row, row);
+        // the app drops a tap within 800 ms (by the clock) of the last one
+        Thread.sleep(850);
+        payCenter.get().findViewById(R.id.pay_btn).performClick();
+
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+        EditText password = dialog.findViewById(R.id.vcet_login_code);
+        password.setText("111111");
+        TextView error = dialog.findViewById(R.id.pswDes);
+        waitFor(() -> "支付密码错误".contentEquals(error.getText()) ? Boolean.TRUE : null);
+        assertEquals(2, order.getIntValue("orderStatus"));
+
+        standin.Billing.setPaid(true);
+        try {
+            password.setText("135790");
+            assertNotNull(waitFor(() -> started(RcarPayResultSuccessActivity.class)));
+        } finally {
+            standin.Billing.setPaid(false);
+        }
+        assertEquals(3, order.getIntValue("orderStatus"));
     }
 
     /** A member logged in with this balance, and a rental order of 378 yuan waiting for payment. */
@@ -57,6 +118,14 @@ public class RcarPayCenterActivityTest {
         order.put("accountId", account().getString("id"));
         order.put("orderStatus", 2);
         order.put("totalAmount", 378);
+        order.put("vehicleModeName", "大众朗逸");
+        order.put("leaseCityName", "北京");
+        order.put("leaseDeptName", "国贸店");
+        order.put("returnCityName", "北京");
+        order.put("returnDeptName", "国贸店");
+        order.put("leaseDate", "2026-12-15 13:00");
+        order.put("returnDate", "2026-12-17 13:00");
+        order.put("rentDays", 2);
         server.server().state().table("rentalOrders").put("1", order);
         return order;
     }
