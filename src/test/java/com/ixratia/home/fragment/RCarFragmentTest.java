@@ -92,8 +92,9 @@ public class RCarFragmentTest {
         assertEquals(2, saved.getIntValue("rentDays"));
     }
 
-    /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
-    public static void pause() {
+    /** A second's look before the next tap (the app drops a tap within 800 ms of the last one, by the wall clock). */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(850);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -46,8 +46,8 @@ public class MallActivityTest {
     public void theHomePopupShowsTheOffersAndLeadsToTheList() throws Exception {
         server.server().state().config("popupAds").put("advertisement", JSON.parseArray("[{\"showType\":2,\"positionValue\":0,"
                 + "\"isNewMember\":false,\"memberTs\":1,\"itemReList\":["
-                + "{\"title\":\"春节特惠\",\"imgUrl\":\"http://127.0.0.1/a.png\",\"linkUrl\":\"http://127.0.0.1/a\",\"versionTs\":1,\"sort\":1},"
-                + "{\"title\":\"充值有礼\",\"imgUrl\":\"http://127.0.0.1/b.png\",\"linkUrl\":\"http://127.0.0.1/b\",\"versionTs\":1,\"sort\":2}]}]"));
+                + "{\"title\":\"春节特惠\",\"imgUrl\":\"" + server.server().url() + "/a.png\",\"linkUrl\":\"" + server.server().url() + "/a\",\"versionTs\":1,\"sort\":1},"
+                + "{\"title\":\"充值有礼\",\"imgUrl\":\"" + server.server().url() + "/b.png\",\"linkUrl\":\"" + server.server().url() + "/b\",\"versionTs\":1,\"sort\":2}]}]"));
         LogIn.member("13900010060");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -77,7 +77,7 @@ public class CouponBuyActivityTest {
     @Test
     public void aGiftCardOrderWithoutCodeIsRefusedAndAnUnpaidOneReportedSo() throws Exception {
         logIn("13900040532");
-        Intent intent = new Intent().putExtra("forwardurl", "http://127.0.0.1/html5/giftcard/index.html?from=");
+        Intent intent = new Intent().putExtra("forwardurl", server.server().url() + "/html5/giftcard/index.html?from=");
         ActivityController<GiftcardActivity> card = Robolectric.buildActivity(GiftcardActivity.class, intent).setup();
         WebView web = card.get().findViewById(R.id.webcontent);
 
