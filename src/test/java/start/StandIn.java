@@ -3,10 +3,8 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.sdk.Sdk;
 
 import org.junit.rules.ExternalResource;
@@ -23,11 +21,10 @@ import unnamed.PrefsStore;
 
 /**
  * Starts the app's server stand-in (stubs/standin/server) once for the run and points the app's
- * own settings at it: the hosts that PilotApp keeps in the app's preferences (the settings the
- * debug environment switch ChooseServiceActivity writes) and PushChecker's root ip; this machine's
- * network serves the feature-switch server's hosts from it. Requests made
- * while the Application starts still go to the environment's hosts (they fail, as offline); the
- * screens' requests reach the stand-in.
+ * own settings at it before the Application starts: the hosts that PilotApp keeps in the app's
+ * preferences (the settings the debug environment switch ChooseServiceActivity writes) and
+ * PushChecker's root ip; this machine's network serves the feature-switch server's hosts from it.
+ * So the Application's own requests at start reach the stand-in too.
  */
 public class StandIn extends ExternalResource {
 
@@ -38,21 +35,19 @@ public class StandIn extends ExternalResource {
         if (server == null) {
             server = new StandInServer().start();
         }
-        Context app = RuntimeEnvironment.getApplication();
-        // PrefsStore and the SDK's service holder keep the first Application they are given (the
-        // app has one a process); each test has its own, so they are given this test's.
+        String url = server.url();
+        serveSwitchHosts(url);
+        // The app keeps its state in statics, one Application a process; each test has its own
+        // (robolectric.properties: made when the test first asks for it), so what an earlier test's
+        // left is cleared and this test's Application sets it up as it starts.
         Field held = Sdk.ServiceHolder.class.getDeclaredField("application");
         held.setAccessible(true);
-        held.set(null, app);
+        held.set(null, null);
         Field prefsStore = PrefsStore.class.getDeclaredField("sharedPreferences");
         prefsStore.setAccessible(true);
         prefsStore.set(null, null);
-        PrefsStore.init(app);
-        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-        // The app reads its settings from this test's preferences, with the environment they name,
-        // from the level the app ships with (an earlier test's debug switch may have changed it).
+        // The level the app ships with (an earlier test's debug switch may have changed it).
         com.lorvalix.base.config.BaseEnvConfig.developLevel = 2;
-        EnvConfig.reloadEnvConfig();
         // The screens' fast-click guard keeps the last click's time in a static: an earlier test's
         // click is no click of this one.
         Field lastClick = DeviceUtils.class.getDeclaredField("lastClickTime");
@@ -62,22 +57,43 @@ public class StandIn extends ExternalResource {
         Field pending = PermissionHelper.class.getDeclaredField("pendingPermissions");
         pending.setAccessible(true);
         ((java.util.List<?>) pending.get(null)).clear();
-        String url = server.url();
-        serveSwitchHosts(url);
-        prefs.edit()
-                .putString("domain", url)
-                .putString("httpsdomain", url)
-                .putString("renbetodomain", url)
-                .putString("renbetohttpsdomain", url)
-                .putString("dnsdefaultip", server.hostAndPort())
-                .putString("rootIp", server.hostAndPort())
-                .commit();
-        // The session key's state is kept in statics too: this test's app asks this server for its own key.
-        KeyRefresher.clearKeyFlag();
+        // And the session key: this test's app asks this server for its own key as it starts.
+        Field keyFlag = KeyRefresher.class.getDeclaredField("keyFlag");
+        keyFlag.setAccessible(true);
+        keyFlag.set(null, null);
         Field refreshing = KeyRefresher.class.getDeclaredField("refreshing");
         refreshing.setAccessible(true);
         refreshing.set(null, false);
-        KeyRefresher.refreshKey();
+
+        // A phone whose app was set up: its preferences hold the hosts before the Application
+        // starts, in the file the app's SharedPreferences read (the data directory Robolectric
+        // gives the package), written as SharedPreferences write it.
+        String packageName = com.ixratia.ucar.pilot.R.class.getPackage().getName();
+        java.util.Map<String, Object> settings = new java.util.HashMap<>();
+        settings.put("domain", url);
+        settings.put("httpsdomain", url);
+        settings.put("renbetodomain", url);
+        settings.put("renbetohttpsdomain", url);
+        settings.put("dnsdefaultip", server.hostAndPort());
+        settings.put("rootIp", server.hostAndPort());
+        java.nio.file.Path prefsFile = RuntimeEnvironment.getTempDirectory().createIfNotExists(packageName + "-dataDir")
+                .resolve("shared_prefs").resolve(packageName + ".xml");
+        java.nio.file.Files.createDirectories(prefsFile.getParent());
+        try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(prefsFile)) {
+            com.android.internal.util.XmlUtils.writeMapXml(settings, out);
+        }
+
+        // Now the Application starts. (A test's Application other than the manifest's, such as the
+        // app's base PilotApp, leaves these two to its caller, as UCarNewApp.onCreate does them.)
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsStore.init(app);
+        if (held.get(null) == null) {
+            held.set(null, app);
+        }
+        if (!url.equals(PrefsStore.getString("domain", ""))) {
+            throw new IllegalStateException("the Application started before the stand-in's settings were in place");
+        }
+        // The key the app asked for as it started.
         for (int step = 0; step < 100 && !KeyRefresher.valid(); step++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
