@@ -29,12 +29,24 @@ import unnamed.PrefsStore;
 public class StandIn extends ExternalResource {
 
     private static StandInServer server;
+    private final java.util.function.Consumer<standin.server.State> beforeStart;
+
+    public StandIn() {
+        this(state -> {
+        });
+    }
+
+    /** With what the server is given before the Application starts (the start command's first rows). */
+    public StandIn(java.util.function.Consumer<standin.server.State> beforeStart) {
+        this.beforeStart = beforeStart;
+    }
 
     @Override
     protected void before() throws Throwable {
         if (server == null) {
             server = new StandInServer().start();
         }
+        beforeStart.accept(server.state());
         String url = server.url();
         serveSwitchHosts(url);
         // The app keeps its state in statics, one Application a process; each test has its own

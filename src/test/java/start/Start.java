@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 
 /**
@@ -53,7 +54,9 @@ import java.util.Deque;
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
  * the server stand-in's state, for a job whose records other jobs make; a value @MOBILE is the
- * id of the account with that number), pick FILE (the system's album or camera answers the screen
+ * id of the account with that number; a value in braces or brackets is JSON), row config NAME
+ * field=value ... (fields of a server setting; rows the steps begin with go in before the
+ * Application starts), pick FILE (the system's album or camera answers the screen
  * that asked it for a picture with that image file). After each step it prints the screen and writes
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
@@ -64,8 +67,16 @@ import java.util.Deque;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Start.Services.class)
 public class Start {
+    private final java.util.List<String> steps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("steps", "").trim().split(";")));
+
+    /** The stand-in; the rows the steps begin with are put in before the Application starts. */
     @Rule
-    public StandIn server = new StandIn();
+    public StandIn server = new StandIn(state -> {
+        while (!steps.isEmpty() && steps.get(0).trim().startsWith("row ")) {
+            System.out.println("== " + steps.get(0).trim() + " (before the Application starts)");
+            row(steps.remove(0).trim().split(" "));
+        }
+    });
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
@@ -92,13 +103,12 @@ public class Start {
                 unnamed.GatekeeperStore.saveFlag(entry, Boolean.TRUE.equals(flag.getValue()));
             }
         }
-        String steps = System.getProperty("steps", "").trim();
-        if (!steps.startsWith("open ")) {
+        if (!steps.get(0).trim().startsWith("open ")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
             start(launch.setClassName(app, launcher.activityInfo.name));
         }
-        for (String step : steps.split(";")) {
+        for (String step : steps) {
             step = step.trim();
             if (step.isEmpty()) {
                 continue;
@@ -281,17 +291,37 @@ public class Start {
                         new Intent().setData(android.net.Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
             case "row":
-                com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
-                for (int i = 2; i < w.length; i++) {
-                    String[] kv = w[i].split("=", 2);
-                    row.put(kv[0], kv[1].startsWith("@") ? accountId(kv[1].substring(1)) : kv[1].replace('_', ' '));
-                }
-                server.server().state().insert(w[1], row);
+                row(w);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
         settle();
+    }
+
+    /**
+     * row TABLE field=value ...: a record put into the stand-in's table; row config NAME field=value
+     * ...: those fields of the server setting of that name. A value in braces or brackets is JSON.
+     */
+    private void row(String[] w) {
+        boolean setting = w[1].equals("config");
+        com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
+        for (int i = setting ? 3 : 2; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            if (kv[1].startsWith("{") || kv[1].startsWith("[")) {
+                // a JSON value (a list of records, a record), as it is
+                row.put(kv[0], com.alibaba.fastjson.JSON.parse(kv[1]));
+            } else {
+                row.put(kv[0], kv[1].startsWith("@") ? accountId(kv[1].substring(1)) : kv[1].replace('_', ' '));
+            }
+        }
+        if (!setting) {
+            server.server().state().insert(w[1], row);
+        } else if (server.server().state().config(w[2]) != null) {
+            server.server().state().config(w[2]).putAll(row);
+        } else {
+            server.server().state().table("config").put(w[2], row);
+        }
     }
 
     /**
@@ -599,6 +629,12 @@ public class Start {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  [dialog " + dialog.getClass().getName() + "]");
         }
+        View under = under();
+        if (under != null) {
+            // a translucent screen shows the one under it
+            System.out.println("  [under it: " + new ArrayList<>(stack).get(1).get().getClass().getName() + "]");
+            print(under, 2);
+        }
         print(root(), 1);
         if (ShadowToast.shownToastCount() != toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
@@ -610,7 +646,15 @@ public class Start {
             }
             System.out.println("  [toast] " + toast);
         }
-        snap(root());
+        snap(root(), under);
+    }
+
+    /** The screen under the top one when the top one's window is translucent, or null. */
+    private View under() {
+        android.content.res.TypedArray theme = top().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = theme.getBoolean(0, false);
+        theme.recycle();
+        return translucent && stack.size() > 1 ? new ArrayList<>(stack).get(1).get().getWindow().getDecorView() : null;
     }
 
     private static String textOf(View view) {
@@ -661,12 +705,15 @@ public class Start {
         }
     }
 
-    private void snap(View view) {
+    private void snap(View view, View under) {
         try {
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 return;
             }
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            if (under != null) {
+                under.draw(new Canvas(bitmap));
+            }
             view.draw(new Canvas(bitmap));
             File file = new File("target/screens/" + (++shot) + ".png");
             file.getParentFile().mkdirs();
