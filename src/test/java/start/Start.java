@@ -47,7 +47,7 @@ import java.util.Deque;
 /**
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
- * open CLASS [key=value | key:int=1 | key:bool=true ...], click ID, type ID TEXT (a picker's value,
+ * open CLASS [key=value | key:int=1 | key:bool=true ...] (or open URI: a link), click ID, type ID TEXT (a picker's value,
  * a wheel's item index), press ID (long press), tap ID X Y, swipe ID DX DY (as a finger: a disabled
  * view takes no click; of views sharing an id, the shown one on top), item ID POSITION,
  * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
@@ -126,7 +126,9 @@ public class Start {
     private void perform(String[] w) throws Exception {
         switch (w[0]) {
             case "open":
-                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1]);
+                // a screen by its class, or a link (a URI) as a browser opens it
+                Intent intent = !w[1].contains(":") ? new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1])
+                        : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE);
                 for (int i = 2; i < w.length; i++) {
                     String[] kv = w[i].split("=", 2);
                     String[] key = kv[0].split(":");
@@ -412,9 +414,12 @@ public class Start {
     }
 
     private void start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityInfo info = own(intent);
+        if (info == null) {
+            throw new IllegalArgumentException("no screen of the app opens " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
         System.out.println("-> start " + type.getName());
-        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.stream().anyMatch(c -> c.get().getClass() == type)) {
             // a single-task screen already open comes to the top and gets the intent (onNewIntent)
             stack.peek().pause().stop();
@@ -430,7 +435,8 @@ public class Start {
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        // the screen gets its own copy: the one started is kept as it was sent, to answer its result
+        stack.push(Robolectric.buildActivity(type, new Intent(intent).setClassName(info.packageName, info.name)).setup());
         intents.push(intent);
         settle();
     }
@@ -451,12 +457,22 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The app's own screen that the intent starts: the one it names, or (a link, an action) the
+     * one the manifest's filters resolve it to, as the system resolves it; null for another app's.
+     */
+    private static ActivityInfo own(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        return resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName) ? null : resolved.activityInfo;
+    }
+
     /** Runs what is due, draws a frame, follows started and finished activities, and prints the screen. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         frame();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next != null && own(next) != null) {
             start(next);
             return;
         }
