@@ -24,7 +24,8 @@ import unnamed.PrefsStore;
  * own settings at it before the Application starts: the hosts that PilotApp keeps in the app's
  * preferences (the settings the debug environment switch ChooseServiceActivity writes) and
  * PushChecker's root ip; this machine's network serves the feature-switch server's hosts from it.
- * So the Application's own requests at start reach the stand-in too.
+ * So the Application's own requests at start reach the stand-in too. The push SDK's host, which
+ * the app stores as it starts, is pointed at it once the Application has started.
  */
 public class StandIn extends ExternalResource {
 
@@ -88,6 +89,9 @@ public class StandIn extends ExternalResource {
         settings.put("renbetohttpsdomain", url);
         settings.put("dnsdefaultip", server.hostAndPort());
         settings.put("rootIp", server.hostAndPort());
+        // The privacy consent given at an earlier start (SplashActivity keeps it): the app's key
+        // refresh names the device it is (RefreshKeyMapiHttpRequest), which pushes are sent to.
+        settings.put("key_intimacy_confirm_ok", false);
         java.nio.file.Path prefsFile = RuntimeEnvironment.getTempDirectory().createIfNotExists(packageName + "-dataDir")
                 .resolve("shared_prefs").resolve(packageName + ".xml");
         java.nio.file.Files.createDirectories(prefsFile.getParent());
@@ -102,6 +106,11 @@ public class StandIn extends ExternalResource {
         if (held.get(null) == null) {
             held.set(null, app);
         }
+        // The push SDK's host, which the app's start stores from its environment (UCarNewApp.initPush)
+        // and its push service reads when it runs: the stand-in's net manager, whose node list names
+        // its push node.
+        app.getSharedPreferences("pushEngine", Context.MODE_PRIVATE).edit()
+                .putString(com.lorvalix.push.PushEngine.KEY_HOST, url + "/ucarnetmanager").commit();
         if (!url.equals(PrefsStore.getString("domain", ""))) {
             throw new IllegalStateException("the Application started before the stand-in's settings were in place");
         }

@@ -84,6 +84,7 @@ public class Start {
     private static final long FRAME = 16;
     private Canvas canvas;
     private int toastsShown;
+    private final java.util.Set<android.app.Notification> notifications = new java.util.HashSet<>();
     private int shot;
     private Intent systemScreen;
 
@@ -652,6 +653,13 @@ public class Start {
             print(under, 2);
         }
         print(root(), 1);
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if (this.notifications.add(shown)) {
+                System.out.println("  [notification] " + shadowOf(shown).getContentTitle() + ": " + shadowOf(shown).getContentText());
+            }
+        }
         if (ShadowToast.shownToastCount() != toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
             CharSequence toast = ShadowToast.getTextOfLatestToast();
