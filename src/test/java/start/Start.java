@@ -57,7 +57,8 @@ import java.util.Deque;
  * id of the account with that number; a value in braces or brackets is JSON), row config NAME
  * field=value ... (fields of a server setting; rows the steps begin with go in before the
  * Application starts), pick FILE (the system's album or camera answers the screen
- * that asked it for a picture with that image file). After each step it prints the screen and writes
+ * that asked it for a picture with that image file), push MOBILE TYPE JSON (the stand-in's push
+ * node sends that account's devices a message), notification (a tap on the newest notification). After each step it prints the screen and writes
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
@@ -273,6 +274,20 @@ public class Start {
             case "advance":
                 // advance ID [TIMES]: the stand-in moves the order on (TripHandlers.advance)
                 Orders.advance(server.server().state(), w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                break;
+            case "push":
+                // push MOBILE TYPE JSON: the stand-in's push node sends that message (bus type TYPE, e.g. 23 an IM
+                // message from the driver) to the devices of that account
+                standin.server.PlatHandlers.pushToAccount(server.server().state(), accountId(w[1]), Integer.parseInt(w[2]),
+                        String.join(" ", java.util.Arrays.copyOfRange(w, 3, w.length)));
+                Thread.sleep(500);
+                break;
+            case "notification":
+                // notification: a tap on the newest notification shown (its content intent)
+                android.app.NotificationManager shown = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+                java.util.List<android.app.Notification> all = shadowOf(shown).getAllNotifications();
+                all.get(all.size() - 1).contentIntent.send();
                 break;
             case "page":
                 // page ID JSON: the web page in web view ID calls the app through its bridge, as its script does;
