@@ -1,0 +1,49 @@
+package com.lorvalix.utcar.tcar.trip.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.State;
+import start.LogIn;
+import start.Orders;
+import start.StandIn;
+
+/** J32-J34 (taxi): a finished taxi trip's detail; paid to the driver, it asks for the rating. */
+@RunWith(RobolectricTestRunner.class)
+public class TCarTripDetailActivityTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void paysTheTaxiTripThenAsksForTheRating() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138234");
+        JSONObject order = Orders.place(state, "9234", "tcar", "13800138234");
+        Orders.advance(state, "9234", 6);
+        // as the trip list's taxi tab opens a finished trip
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCarTripDetailActivity.class).putExtra("orderId", "9234");
+        ActivityController<TCarTripDetailActivity> detail = Robolectric.buildActivity(TCarTripDetailActivity.class, intent).setup();
+        TextView pay = Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_trip_pay_now));
+        assertEquals("去支付", pay.getText().toString());
+        assertEquals("58.00", ((TextView) detail.get().findViewById(R.id.tcar_trip_detail_price)).getText().toString());
+
+        Screens.pause();
+        pay.performClick();
+        Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar));
+        assertEquals(5100, order.getIntValue("tripStatus"));
+    }
+}
