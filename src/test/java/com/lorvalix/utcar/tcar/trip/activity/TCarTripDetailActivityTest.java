@@ -45,5 +45,6 @@ public class TCarTripDetailActivityTest {
         pay.performClick();
         Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar));
         assertEquals(5100, order.getIntValue("tripStatus"));
+        assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.tcar_comment_confirm)).getText().toString());
     }
 }

@@ -71,6 +71,7 @@ public class TripDetailActivityTest {
         assertEquals(0, new BigDecimal("42").compareTo(AccPayHandlers.account(state, "86", "13800138033").getBigDecimal("balance")));
 
         ((SzRatingBigBar) detail.get().findViewById(R.id.driver_appraise_rating_bar)).setProgress(4);
+        assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.comment_confirm)).getText().toString());
         detail.get().findViewById(R.id.comment_confirm).performClick();
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));

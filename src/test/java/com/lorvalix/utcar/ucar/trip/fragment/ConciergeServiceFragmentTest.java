@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
-import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +53,11 @@ public class ConciergeServiceFragmentTest {
         waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
         assertEquals("接机专员服务", ((TextView) detail.get().findViewById(R.id.concierge_title)).getText().toString());
 
-        ((SzRatingBigBar) detail.get().findViewById(R.id.concierge_service_appraise_rating_bar)).setProgress(4);
+        // a finger on the fourth star, through the window as the screen takes a touch: the first
+        // touch gives the whole bar (five) and opens the per-star rating, the second picks four
+        View star = detail.get().findViewById(R.id.concierge_service_appraise_rating_bar).findViewById(R.id.rating_four);
+        touch(star);
+        touch(star);
         detail.get().findViewById(R.id.concierge_service_appraise_confirm).performClick();
         waitFor(() -> shown(detail, R.id.concierge_service_appraised_rating_bar));
         assertEquals(4, order.getIntValue("conciergeScore"));
@@ -75,6 +80,16 @@ public class ConciergeServiceFragmentTest {
         Thread.sleep(850);
         detail.get().findViewById(R.id.pickup_vip_concierge).performClick();
         waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
+    }
+
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static boolean shown(ActivityController<TripDetailActivity> detail, int id) {
