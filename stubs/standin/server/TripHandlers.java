@@ -627,7 +627,6 @@ public final class TripHandlers {
         String fee = cancelFeeOf(order);
         content.put("preCancelFee", fee);
         content.put("isPayment", !"0".equals(fee));
-        content.put("payment", fee);
         JSONArray desc = new JSONArray();
         desc.add("0".equals(fee) ? "现在取消不收取费用" : "司机已到达，取消将收取" + fee + "元");
         content.put("descList", desc);

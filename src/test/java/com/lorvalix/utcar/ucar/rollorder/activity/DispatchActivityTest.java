@@ -76,6 +76,24 @@ public class DispatchActivityTest {
         assertEquals(7100, order.getIntValue("tripStatus"));
     }
 
+    @Test
+    public void aCancelOnceTheDriverArrivedTellsTheFee() throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member("13800138225");
+        Orders.place(server.server().state(), "9203", "ucar", "13800138225");
+        Orders.advance(server.server().state(), "9203", 3);
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9203");
+
+        DispatchScreen.choose(dispatch.get(), "取消订单");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView fee = ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_onedesc_twobutton_style1_desc);
+        assertEquals("司机已到达，取消将收取5.00元", fee.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_onedesc_twobutton_style1_rightbutton).performClick();
+        Intent reasons = DispatchScreen.next(dispatch.get());
+        assertEquals(CancelOrderActivity.class.getName(), reasons.getComponent().getClassName());
+        assertEquals("5.00", reasons.getStringExtra("precancelfee"));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws Exception {
         for (int step = 0; step < 300 && !condition.getAsBoolean(); step++) {
             Thread.sleep(20);
