@@ -810,7 +810,7 @@ public final class BookHandlers {
     private static JSONObject activeOrder(State state, String accountId, String bizType) {
         for (JSONObject order : rows(state, "orders", "accountId", accountId)) {
             String status = order.getString("status");
-            if (bizType.equals(order.getString("bizType")) && ("1".equals(status) || "2".equals(status) || "3".equals(status))) {
+            if (bizType.equals(order.getString("bizType")) && ("1".equals(status) || "2".equals(status) || "3".equals(status) || "4".equals(status) || "5".equals(status))) {
                 return order;
             }
         }

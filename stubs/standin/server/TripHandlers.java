@@ -802,11 +802,11 @@ public final class TripHandlers {
         return Reply.ok(content);
     }
 
-    /** The messages of the driver of the order the member has not read. */
+    /** The messages of the driver of the order (fromUserType 1, as ConversationAdapter reads it) the member has not read. */
     private static int unread(State state, String orderId) {
         int count = 0;
         for (JSONObject message : state.table("imMessages").values()) {
-            if (orderId.equals(message.getString("orderId")) && "2".equals(message.getJSONObject("data").getString("fromUserType"))
+            if (orderId.equals(message.getString("orderId")) && "1".equals(message.getJSONObject("data").getString("fromUserType"))
                     && message.getIntValue("status") == 0) {
                 count++;
             }

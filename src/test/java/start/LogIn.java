@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.businesscomponent.account.login.activity.LoginInputVertifyCodeActivity;
 import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeActivity;
 
 import org.robolectric.Robolectric;
@@ -37,9 +38,13 @@ public final class LogIn {
         ((EditText) phone.get().findViewById(R.id.et_login_user_name)).setText(mobile);
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
         phone.get().findViewById(R.id.tv_login_submit).performClick();
-        Intent codeScreen = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ActivityController<?> code = Robolectric.buildActivity(Class.forName(codeScreen.getComponent().getClassName())
-                .asSubclass(android.app.Activity.class), codeScreen).setup();
+        // the code screen (a screen the app's own start opened may come before it)
+        Intent codeScreen = waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null || next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(LoginInputVertifyCodeActivity.class.getName()) ? null : next;
+        });
+        ActivityController<LoginInputVertifyCodeActivity> code = Robolectric.buildActivity(LoginInputVertifyCodeActivity.class, codeScreen).setup();
         ((EditText) code.get().findViewById(R.id.vcet_login_code)).setText(mobile.substring(mobile.length() - 6));
         waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
         // The log-in goes back to the home screen (or the bind steps): the test goes on from its own

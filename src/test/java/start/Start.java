@@ -58,7 +58,8 @@ import java.util.Deque;
  * field=value ... (fields of a server setting; rows the steps begin with go in before the
  * Application starts), pick FILE (the system's album or camera answers the screen
  * that asked it for a picture with that image file), push MOBILE TYPE JSON (the stand-in's push
- * node sends that account's devices a message), notification (a tap on the newest notification). After each step it prints the screen and writes
+ * node sends that account's devices a message), notification (a tap on the newest notification),
+ * enter ID (the keyboard's action key in that field). After each step it prints the screen and writes
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
@@ -275,6 +276,11 @@ public class Start {
                 // advance ID [TIMES]: the stand-in moves the order on (TripHandlers.advance)
                 Orders.advance(server.server().state(), w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
                 break;
+            case "enter":
+                // enter ID: the keyboard's action key (search, done, ...) pressed in that field
+                TextView field = (TextView) find(w[1]);
+                field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                break;
             case "push":
                 // push MOBILE TYPE JSON: the stand-in's push node sends that message (bus type TYPE, e.g. 23 an IM
                 // message from the driver) to the devices of that account
@@ -436,8 +442,12 @@ public class Start {
         }
         Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
         System.out.println("-> start " + type.getName());
-        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.stream().anyMatch(c -> c.get().getClass() == type)) {
-            // a single-task screen already open comes to the top and gets the intent (onNewIntent)
+        boolean open = stack.stream().anyMatch(c -> c.get().getClass() == type);
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (open && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || clearTop && singleTop) || open && singleTop && top().getClass() == type) {
+            // a single-task screen already open, or a single-top one cleared to or on top, comes to the top and
+            // gets the intent (onNewIntent)
             stack.peek().pause().stop();
             while (stack.peek().get().getClass() != type) {
                 System.out.println("<- cleared " + top().getClass().getName());
@@ -447,6 +457,16 @@ public class Start {
             stack.peek().newIntent(intent).restart().resume();
             settle();
             return;
+        }
+        if (open && clearTop) {
+            // cleared down to the open one, which is made anew for the intent
+            while (stack.peek().get().getClass() != type) {
+                System.out.println("<- cleared " + top().getClass().getName());
+                stack.pop().pause().stop().destroy();
+                intents.pop();
+            }
+            stack.pop().pause().stop().destroy();
+            intents.pop();
         }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
