@@ -1,7 +1,9 @@
 package com.lorvalix.businesscomponent.pay.recharge.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -99,6 +101,32 @@ public class RechargeActivityTest {
         click(recharge.get().findViewById(R.id.recharge_bt));
         assertEquals("该充值卡已使用", waitFor(() -> dialogTitle()));
         assertEquals(100.0, other.getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void eachTabShowsItsWordsAndFieldsOnTheScreen() throws Exception {
+        LogIn.member("13700137022");
+        unnamed.RechargeSwitchManager.getInstance().requestDefault();
+        waitFor(() -> unnamed.RechargeSwitchManager.getInstance().isBuyGiftCardEnabled() ? Boolean.TRUE : null);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> seen(recharge, R.id.recharge_title_card) ? Boolean.TRUE : null);
+        assertEquals("在线充值", ((TextView) recharge.findViewById(R.id.recharge_title_online_tv)).getText().toString());
+        assertEquals("储值卡充值", ((TextView) recharge.findViewById(R.id.recharge_title_card_tv)).getText().toString());
+        assertTrue(seen(recharge, R.id.select_0) && seen(recharge, R.id.current_tv) && seen(recharge, R.id.other_tv));
+        assertFalse(seen(recharge, R.id.other_phone_number_tv) || seen(recharge, R.id.card_input_et));
+
+        click(recharge.findViewById(R.id.other_account_layout));
+        waitFor(() -> seen(recharge, R.id.other_phone_number_tv) ? Boolean.TRUE : null);
+        click(recharge.findViewById(R.id.recharge_title_card));
+        waitFor(() -> seen(recharge, R.id.card_input_et) ? Boolean.TRUE : null);
+        assertTrue(seen(recharge, R.id.recharge_bt));
+        assertFalse(seen(recharge, R.id.select_0));
+    }
+
+    /** Whether the view is drawn where a user sees it: shown, with a size, within the window. */
+    private static boolean seen(android.app.Activity screen, int id) {
+        android.view.View view = screen.findViewById(id);
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** The title of the dialog shown last when it is showing, else null. */
