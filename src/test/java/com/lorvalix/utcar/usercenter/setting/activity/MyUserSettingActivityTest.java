@@ -95,6 +95,18 @@ public class MyUserSettingActivityTest {
     }
 
     @Test
+    public void eachRowSaysWhatItOpens() throws Exception {
+        logIn("13800138066");
+        MyUserSettingActivity settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup().get();
+        int[] rows = {R.id.user_pwd_setting, R.id.close_contact, R.id.morehelp_aboutus, R.id.common_address, R.id.common_driver, R.id.myuser_feedback};
+        String[] labels = {"登录密码", "紧急联系人", "关于我们", "常用地址", "常用司机", "意见反馈"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(labels[i], ((TextView) settings.findViewById(rows[i])).getText().toString());
+        }
+        assertEquals("退出登录", ((TextView) ((android.view.ViewGroup) settings.findViewById(R.id.exitloginlayout)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void logOutAfterConfirming() throws Exception {
         logIn("13800138063");
         ActivityController<MyUserSettingActivity> settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup();
