@@ -379,7 +379,12 @@ public final class UserHandlers {
         detail.put("grade", grade.getIntValue("grade"));
         detail.put("gradeDesc", grade.getString("gradeDesc"));
         detail.put("status", account.getBooleanValue("realNamed") ? 1 : 0);
+        // the personal centre shows statusExplan once statusDesc has come
+        detail.put("statusDesc", account.getBooleanValue("realNamed") ? "已认证" : "未认证");
+        detail.put("statusExplan", detail.getString("statusDesc"));
         detail.put("realName", account.getString("realName"));
+        detail.put("identityCard", account.getString("identityCard"));
+        detail.put("identityType", account.getIntValue("identityType"));
         detail.put("accountBalance", money(account.get("balance")));
         detail.put("cashCouponNum", String.valueOf(usableCoupons(call, account).size()));
         detail.put("isCompany", account.getBooleanValue("renbetoIsCompany"));

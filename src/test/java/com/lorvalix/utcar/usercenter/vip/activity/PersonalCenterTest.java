@@ -12,7 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.account.certificate.activity.CertificationInfoActivity;
+import com.lorvalix.businesscomponent.account.certificate.activity.CertificationResultActivity;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 
 import org.junit.Rule;
@@ -94,6 +97,41 @@ public class PersonalCenterTest {
         }
         assertEquals(Arrays.asList("2025-12", "2025-12-20 08:15", "2025-12-01 18:00", "2025-11", "2025-11-03 09:30"), rows);
         assertEquals("总里程200", ((TextView) mileages.get().findViewById(R.id.tv_total_mileage)).getText().toString());
+    }
+
+    @Test
+    public void theCertificationRowTellsTheStatusBeforeAndAfterCertifying() throws Exception {
+        logIn("13800138045");
+        // the drawer opens the centre with the member's details it has
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.mine).performClick();
+        TextView member = main.get().findViewById(R.id.username);
+        View screen = main.get().getWindow().getDecorView();
+        // the drawer slides as it is drawn, and asks for the details once open
+        idle(() -> {
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            return member.getText().length() > 0;
+        }, 3000);
+        idle(() -> false, 900);
+        main.get().findViewById(R.id.user_info_container).performClick();
+        ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        TextView status = centre.get().findViewById(R.id.tv_certification_status);
+        assertEquals("未认证", status.getText().toString());
+
+        idle(() -> false, 900);
+        status.performClick();
+        ActivityController<CertificationInfoActivity> form = Robolectric.buildActivity(CertificationInfoActivity.class,
+                shadowOf(centre.get()).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.et_user_name)).setText("李明");
+        ((EditText) form.get().findViewById(R.id.et_user_idcard_num)).setText("110101199003071233");
+        idle(() -> false, 900);
+        form.get().findViewById(R.id.tv_submit).performClick();
+        Intent[] result = new Intent[1];
+        idle(() -> (result[0] = shadowOf(form.get()).getNextStartedActivity()) != null, 3000);
+        // back from the result page hands the flow's result to the centre, which reloads
+        Robolectric.buildActivity(CertificationResultActivity.class, result[0]).setup().get().onBackPressed();
+        idle(() -> "已认证".contentEquals(status.getText()), 3000);
+        assertEquals("已认证", status.getText().toString());
     }
 
     private void mileage(String tel, String name, String number, String time) {
