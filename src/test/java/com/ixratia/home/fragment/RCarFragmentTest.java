@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,9 +37,9 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Renting a self-drive car (J23): the home screen's rental tab picks the located city's store and
- * two days, the next step lists the store's car models, and a car tapped by a member opens the
- * order confirmation.
+ * Renting a self-drive car (J23): the home screen's rental tab shows its banners and picks the
+ * located city's store and two days, the next step lists the store's car models, and a car tapped
+ * by a member opens the order confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RCarFragmentTest {
@@ -66,6 +68,13 @@ public class RCarFragmentTest {
         home.get().findViewById(R.id.take_car_location_name).getLocationOnScreen(name);
         tabs.getLocationOnScreen(tab);
         assertTrue(name[1] >= tab[1] + tabs.getHeight());
+        // the banner pager the fragment fills is on the screen, showing the stand-in's picture (3:1; the placeholder is square)
+        RCarFragment rental = (RCarFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.main_layer_layout);
+        ImageView banner = waitFor(() -> rental.mAdsViewPager.getChildCount() > 0 ? (ImageView) rental.mAdsViewPager.getChildAt(0) : null);
+        waitFor(() -> banner.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() == 3 * ((BitmapDrawable) banner.getDrawable()).getBitmap().getHeight() ? Boolean.TRUE : null);
+        assertEquals(2, rental.mAdsViewPager.getAdapter().getCount());
+        assertTrue(rental.mAdsViewPager.isShown() && rental.mAdsViewPager.getHeight() > 0);
         pause();
         next.performClick();
         Intent vehicles = waitFor(() -> started(VehicleMainActivity.class));
