@@ -309,7 +309,8 @@ public final class CompanyHandlers {
         String balance = company(call, member).getString("balance");
         JSONObject content = new JSONObject();
         content.put("memberAccountMoney", balance);
-        content.put("memberAccountRemainMoney", balance);
+        // the amount frozen (CompanyRechargeActivity's 冻结): the stand-in holds none back
+        content.put("memberAccountRemainMoney", "0.00");
         content.put("memberAvailableMoney", balance);
         content.put("frozenDesc", "");
         return Reply.ok(content);

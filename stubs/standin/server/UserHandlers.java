@@ -874,7 +874,8 @@ public final class UserHandlers {
         content.put("creditCardStatus", rows(call.state, "creditCards", "accountId", account.getString("id")).isEmpty() ? 0 : 1);
         content.put("creditCardDesc", rows(call.state, "creditCards", "accountId", account.getString("id")).isEmpty() ? "未绑定" : "已绑定");
         content.put("memberAccountMoney", money(account.get("balance")));
-        content.put("memberAccountRemainMoney", money(account.get("balance")));
+        // the amount frozen (the wallet's 冻结): the stand-in holds none back
+        content.put("memberAccountRemainMoney", "0.00");
         content.put("memberAvailableMoney", money(account.get("balance")));
         content.put("frozenDesc", "冻结0.00元");
         content.put("showGiftCard", 1);
@@ -888,7 +889,7 @@ public final class UserHandlers {
         }
         JSONObject content = new JSONObject();
         content.put("memberAccountMoney", money(account.get("balance")));
-        content.put("memberAccountRemainMoney", money(account.get("balance")));
+        content.put("memberAccountRemainMoney", "0.00");
         content.put("memberAvailableMoney", money(account.get("balance")));
         return Reply.ok(content);
     }

@@ -90,6 +90,10 @@ public class CompanyServiceActivityTest {
         money.performClick();
         CompanyRechargeActivity recharge = next(CompanyRechargeActivity.class);
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.company_des).getVisibility());
+        // the company's balance, none of it frozen
+        TextView balance = recharge.findViewById(R.id.wallet_balance_value);
+        waitFor(() -> "5000.00".contentEquals(balance.getText()));
+        assertEquals(View.GONE, recharge.findViewById(R.id.wallet_tip_iv).getVisibility());
     }
 
     /** The member in the stand-in's company 9001 (as joining it by e-mail makes them). */
