@@ -594,7 +594,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
                 && orderInfo.multiOrderParamList != null
                 && orderInfo.multiOrderParamList.size() > 0) {
             if (isViewAttached()) {
-                getView().setTimeEnabled(true);
+                getView().setInsuranceEnabled(true);
             }
             updateCarTypeAndPrice(null);
             final MultiEstimateRequest estimateRequest = new MultiEstimateRequest();
@@ -941,7 +941,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         // Cleared on every response, so only the first estimate records the show event.
         isFirstEstimate = false;
         if (isViewAttached()) {
-            getView().setTimeEnabled(false);
+            getView().setInsuranceEnabled(false);
         }
         estimateResponse = response.getContent();
         if (estimateResponse != null
@@ -970,7 +970,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
 
     public void clearEstimate() {
         if (isViewAttached()) {
-            getView().setTimeEnabled(false);
+            getView().setInsuranceEnabled(false);
             getView().clearSelection();
         }
     }

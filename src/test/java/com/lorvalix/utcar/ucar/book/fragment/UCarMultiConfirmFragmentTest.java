@@ -67,6 +67,8 @@ public class UCarMultiConfirmFragmentTest {
 
         BookSteps.destination(main, "中关村");
         assertTrue(main.get().getTopFragment() instanceof UCarMultiConfirmFragment);
+        // the estimate in, the button takes a finger's tap
+        assertTrue(main.get().findViewById(R.id.order_car_button).isEnabled());
         main.get().findViewById(R.id.order_car_button).performClick();
         idle(3000);
         String account = standin.server.AccPayHandlers.account(server.server().state(), "86", mobile).getString("id");
