@@ -754,7 +754,8 @@ public final class BookHandlers {
 
     /**
      * MultiOrderInfo: one order for each day (multiOrderParamList), all refused when one day
-     * already has an order of the member.
+     * already has an order of the member. The days share a multiOrderId (the multi-day order that
+     * the trip part answers for) and are of order type 15, as the dispatch screen reads them.
      */
     private static Reply createMultiOrder(Call call) {
         JSONObject account = call.account();
@@ -769,6 +770,7 @@ public final class BookHandlers {
             return Reply.ok(answer);
         }
         JSONArray orderIds = new JSONArray();
+        String multiOrderId = call.state.newId();
         for (int i = 0; i < days.size(); i++) {
             JSONObject order = new JSONObject();
             order.putAll(call.q);
@@ -778,6 +780,8 @@ public final class BookHandlers {
             order.put("bizType", "ucar");
             order.put("status", "1");
             order.put("createTime", System.currentTimeMillis());
+            order.put("multiOrderId", multiOrderId);
+            order.put("orderType", 15);
             call.state.insert("orders", order);
             order.put("orderId", order.getString("id"));
             orderIds.add(order.getString("id"));
@@ -786,6 +790,7 @@ public final class BookHandlers {
         answer.put("createStatus", 0);
         answer.put("orderIds", orderIds);
         answer.put("orderId", orderIds.getString(0));
+        answer.put("multiOrderId", multiOrderId);
         return Reply.ok(answer);
     }
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Part of the stand-in for the app's server (see StandInServer): the trip endpoints (dispatch and
- * the ride, a new drop-off during the ride, cancel, messages and IM with the driver, emergency
+ * the ride, a new drop-off during the ride, cancel (a multi-day order's days as one), messages and IM with the driver, emergency
  * help, shares, the trip list and detail, fees, pay, rating, fee disputes, blocked drivers, the
  * concierge service, meeting invitations).
  * <p>
@@ -81,6 +81,10 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancel", TripHandlers::cancelPickupService);
         server.on("/resource/m/tcar/misc/order/cancelReasonList/get", TripHandlers::taxiCancelReasons);
         server.on("/resource/m/tcar/cdms/order/cancel", TripHandlers::taxiCancel);
+        // the multi-day order (BookHandlers.createMultiOrder), its days as one
+        server.on("/resource/m/ucar/dispatch/orderallotMultiOrder", TripHandlers::multiOrder);
+        server.on("/resource/m/ucar/cdms/order/multiOrderCancelFee", TripHandlers::multiCancelFee);
+        server.on("/resource/m/ucar/cdms/order/multiOrderCancel", TripHandlers::multiCancel);
         // messages to the driver and the IM chat
         server.on("/resource/m/ucar/cdms/order/message/driver/verify", TripHandlers::verifyMessage);
         server.on("/resource/m/ucar/cdms/order/message/driver/list", TripHandlers::messagePhrases);
@@ -359,6 +363,7 @@ public final class TripHandlers {
         model.put("endCityId", text(order, "endCityId"));
         model.put("countDownSec", 90);
         model.put("price", allot == 7 ? fee(order) : text(order, "estimateFee"));
+        model.put("multiOrderId", text(order, "multiOrderId"));
         model.put("isHaveMessage", call.state.row("driverMessages", order.getString("id")) != null);
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null && allot != 2 && allot != 0) {
@@ -649,13 +654,168 @@ public final class TripHandlers {
             content.put("msg", allot == 10 ? "订单已取消" : "行程已开始，不能取消");
             return Reply.ok(content);
         }
+        cancelled(call.state, order, call.q.getString("desc"), call.q.getString("descId"));
+        content.put("cancelStatus", 1);
+        content.put("msg", "订单已取消");
+        return Reply.ok(content);
+    }
+
+    /** The order cancelled for that reason; a fee moves the trip to "cancelled with a fee to pay". */
+    private static void cancelled(State state, JSONObject order, String reason, String reasonId) {
         String fee = cancelFeeOf(order);
         setAllot(order, 10);
-        pushState(call.state, order);
-        order.put("cancelReason", call.q.getString("desc"));
-        order.put("cancelReasonId", call.q.getString("descId"));
+        pushState(state, order);
+        order.put("cancelReason", reason);
+        order.put("cancelReasonId", reasonId);
         order.put("tripStatus", "0".equals(fee) ? 7100 : 7110);
         order.put("fee", fee);
+    }
+
+    /** The member's days of the multi-day order of the call (q.multiOrderId), in booking order. */
+    private static List<JSONObject> multiOrders(Call call) {
+        List<JSONObject> days = new ArrayList<>();
+        JSONObject account = call.account();
+        String multiOrderId = call.q.getString("multiOrderId");
+        for (JSONObject order : call.state.table("orders").values()) {
+            if (account != null && multiOrderId != null && multiOrderId.equals(order.getString("multiOrderId"))
+                    && account.getString("id").equals(order.getString("accountId"))) {
+                days.add(order);
+            }
+        }
+        return days;
+    }
+
+    /** A day that may still be cancelled: not yet in the ride, ended or cancelled. */
+    private static boolean cancellable(JSONObject order) {
+        int allot = allot(order);
+        return allot == 2 || allot == 1 || allot == 4 || allot == 3;
+    }
+
+    private static BigDecimal multiCancelFeeOf(List<JSONObject> days) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject day : days) {
+            if (cancellable(day)) {
+                sum = sum.add(new BigDecimal(cancelFeeOf(day)));
+            }
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** When the order is booked for (orderTime, millis), as MM月dd日 HH:mm. */
+    private static String orderDay(JSONObject order) {
+        return new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(new Date(order.getLongValue("orderTime")));
+    }
+
+    /**
+     * MultiBookRollRequest: the multi-day order now (MultiBookRollResponse): 2 while a day waits
+     * for its driver, 4 once every day is cancelled, else 3 (each day's in multiOrderStatusList);
+     * its days, each opening the dispatch screen until it has ended or been cancelled; the cancel
+     * button while a day may still be cancelled.
+     */
+    private static Reply multiOrder(Call call) {
+        List<JSONObject> days = multiOrders(call);
+        if (days.isEmpty()) {
+            return noOrder(call);
+        }
+        JSONArray list = new JSONArray();
+        JSONArray states = new JSONArray();
+        boolean dispatching = false;
+        boolean allCancelled = true;
+        boolean cancellable = false;
+        boolean failed = false;
+        for (JSONObject order : days) {
+            int allot = allot(order);
+            dispatching |= allot == 2;
+            allCancelled &= allot == 10;
+            cancellable |= cancellable(order);
+            failed |= allot == 0;
+            states.add(allot == 2 ? 2 : allot == 10 ? 4 : 3);
+            JSONObject day = new JSONObject();
+            day.put("orderId", order.getString("id"));
+            day.put("orderTimeDesc", orderDay(order));
+            day.put("orderStatusDesc", stateDesc(allot));
+            day.put("orderStatusDescColor", allot == 10 || allot == 7 ? 2 : allot == 2 ? 1 : 0);
+            day.put("toDispatch", allot != 10 && allot != 7);
+            day.put("startCityId", text(order, "startCityId"));
+            day.put("startLat", text(order, "startlatitude"));
+            day.put("startLon", text(order, "startlongitude"));
+            list.add(day);
+        }
+        int status = allCancelled ? 4 : dispatching ? 2 : 3;
+        JSONObject first = days.get(0);
+        JSONObject content = new JSONObject();
+        content.put("multiOrderStatus", status);
+        content.put("multiOrderStatusList", states);
+        content.put("orderStatusDesc", status == 4 ? "订单已取消" : status == 2 ? "正在为您派车" : "已为您安排司机");
+        content.put("orderSubStatusDesc", failed ? "部分日期未能派到司机" : "");
+        content.put("startPoint", text(first, "startpoint"));
+        content.put("endPoint", text(first, "endPoint"));
+        content.put("dayNum", "共" + days.size() + "天");
+        content.put("cancelFeeTips", cancellable ? "司机到达后取消将收取取消费" : "");
+        content.put("multiOrderParamList", list);
+        content.put("showCancelButton", cancellable);
+        content.put("allotDesc", status == 2 ? "正在为您安排司机" : "已为您安排司机");
+        content.put("allotTips", "司机接单后将通知您");
+        content.put("payMode", first.getIntValue("payMode") == 0 ? 1 : first.getIntValue("payMode"));
+        content.put("companyId", text(first, "companyId"));
+        return Reply.ok(content);
+    }
+
+    /** MultiCancelFeeRequest: what cancelling the multi-day order costs now, day by day. */
+    private static Reply multiCancelFee(Call call) {
+        List<JSONObject> days = multiOrders(call);
+        if (days.isEmpty()) {
+            return noOrder(call);
+        }
+        BigDecimal sum = multiCancelFeeOf(days);
+        JSONArray fees = new JSONArray();
+        for (JSONObject day : days) {
+            if (cancellable(day)) {
+                JSONObject fee = new JSONObject();
+                fee.put("orderDate", orderDay(day));
+                fee.put("cancelFee", new BigDecimal(cancelFeeOf(day)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "元");
+                fees.add(fee);
+            }
+        }
+        JSONObject content = new JSONObject();
+        content.put("title", "确定取消多日订单？");
+        content.put("hasCancelFee", sum.signum() > 0);
+        content.put("desc", sum.signum() > 0 ? "司机已到达的日期，取消将收取取消费" : "现在取消不收取费用");
+        content.put("multiOrderCancelFeeInfoList", fees);
+        content.put("sumName", "合计");
+        content.put("sumCancelFee", sum.toPlainString());
+        content.put("estimateCancelFeeDesc", "预估取消费");
+        return Reply.ok(content);
+    }
+
+    /**
+     * MultiCancelRequest: cancels every day not yet begun, as cancel does one order (cancelStatus
+     * 1); refused (-1, msg) when no day may be cancelled or the fee is no longer the one the member
+     * was told (estimateCancelFee, empty for none).
+     */
+    private static Reply multiCancel(Call call) {
+        List<JSONObject> days = multiOrders(call);
+        if (days.isEmpty()) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        String told = call.q.getString("estimateCancelFee");
+        BigDecimal fee = multiCancelFeeOf(days);
+        if (days.stream().noneMatch(TripHandlers::cancellable)) {
+            content.put("cancelStatus", -1);
+            content.put("msg", "行程已开始或已取消，不能取消");
+            return Reply.ok(content);
+        }
+        if (fee.compareTo(told == null || told.isEmpty() ? BigDecimal.ZERO : new BigDecimal(told)) != 0) {
+            content.put("cancelStatus", -1);
+            content.put("msg", "取消费已变为" + fee.toPlainString() + "元，请重新取消");
+            return Reply.ok(content);
+        }
+        for (JSONObject day : days) {
+            if (cancellable(day)) {
+                cancelled(call.state, day, call.q.getString("cancelReasonDesc"), call.q.getString("cancelReasonId"));
+            }
+        }
         content.put("cancelStatus", 1);
         content.put("msg", "订单已取消");
         return Reply.ok(content);

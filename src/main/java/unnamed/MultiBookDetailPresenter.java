@@ -134,10 +134,10 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
                         ((DetailView) MultiBookDetailPresenter.this.getView()).showDispatchingCard(true, MultiBookDetailPresenter.this.orderDetail.allotDesc, MultiBookDetailPresenter.this.orderDetail.allotTips);
                     } else if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 4) {
                         MultiBookDetailPresenter.this.cancelCountDown();
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).showPayingCard();
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).hideBottomCard();
                     } else if (MultiBookDetailPresenter.this.orderDetail.multiOrderStatus == 6) {
                         MultiBookDetailPresenter.this.cancelCountDown();
-                        ((DetailView) MultiBookDetailPresenter.this.getView()).hideBottomCard();
+                        ((DetailView) MultiBookDetailPresenter.this.getView()).showPayingCard();
                     }
                 }
 

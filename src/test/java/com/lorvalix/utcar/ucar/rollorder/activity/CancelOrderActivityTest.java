@@ -35,7 +35,7 @@ import start.StandIn;
 
 /**
  * J26: cancelling an order with a reason; once the ride has begun the server refuses and the
- * screen shows why.
+ * screen shows why. A multi-day order is cancelled, all its days, from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderActivityTest {
@@ -74,6 +74,67 @@ public class CancelOrderActivityTest {
         waitFor(() -> "行程已开始，不能取消".equals(dialogTitle()));
         assertEquals(5, order.getIntValue("allotResult"));
         assertFalse(order.containsKey("cancelReason"));
+    }
+
+    @Test
+    public void aMultiDayOrderIsCancelledFromItsDetail() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138028");
+        JSONObject first = multiDay(state, "9411", 2, "13800138028");
+        JSONObject second = multiDay(state, "9412", 3, "13800138028");
+        ActivityController<MultiBookDetailActivity> detail = openMultiDay("9411");
+        waitFor(() -> ((android.widget.AdapterView<?>) detail.get().findViewById(R.id.order_list_horizontal)).getAdapter().getCount() == 2);
+        assertEquals("正在为您派车", ((TextView) detail.get().findViewById(R.id.status_desc_tv)).getText().toString());
+
+        detail.get().findViewById(R.id.multi_cancel).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog_right_button).performClick();
+        Intent started = shadowOf(detail.get()).getNextStartedActivity();
+        assertEquals("9410", started.getStringExtra("multiOrderId"));
+        ActivityController<MultiCancelOrderActivity> cancel = Robolectric.buildActivity(MultiCancelOrderActivity.class, started).setup();
+        waitFor(() -> reason(cancel.get().findViewById(R.id.list), "行程有变，暂不需要用车") != null);
+        reason(cancel.get().findViewById(R.id.list), "行程有变，暂不需要用车").performClick();
+        cancel.get().findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> cancel.get().isFinishing());
+        assertEquals(10, first.getIntValue("allotResult"));
+        assertEquals(10, second.getIntValue("allotResult"));
+        // back on the detail: every day cancelled, no card left below
+        detail.pause().resume();
+        waitFor(() -> "订单已取消".contentEquals(((TextView) detail.get().findViewById(R.id.status_desc_tv)).getText()));
+        assertEquals(View.GONE, detail.get().findViewById(R.id.bottom_card_cantainer).getVisibility());
+        assertEquals(View.GONE, detail.get().findViewById(R.id.multi_cancel).getVisibility());
+    }
+
+    @Test
+    public void theMultiDayCancelTellsTheFeeOfADayWhoseDriverArrived() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138029");
+        multiDay(state, "9421", 2, "13800138029");
+        multiDay(state, "9422", 3, "13800138029");
+        Orders.advance(state, "9421", 3);
+        ActivityController<MultiBookDetailActivity> detail = openMultiDay("9421");
+        waitFor(() -> ((android.widget.AdapterView<?>) detail.get().findViewById(R.id.order_list_horizontal)).getAdapter().getCount() == 2);
+
+        detail.get().findViewById(R.id.multi_cancel).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.ListView fees = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog_order_list_view);
+        // the two days and the total
+        assertEquals(3, fees.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog_right_button).performClick();
+        assertEquals("5.00", shadowOf(detail.get()).getNextStartedActivity().getStringExtra("preCancelFee"));
+    }
+
+    /** A day of the multi-day order 94N0, that many days ahead, as the booking placed it. */
+    private static JSONObject multiDay(State state, String id, int days, String mobile) {
+        return Orders.place(state, id, "ucar", mobile, "multiOrderId=" + id.substring(0, 3) + "0", "orderType:int=15", "serviceType=15",
+                "orderTime=" + (System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** As the dispatch screen of one of its days opens the multi-day order. */
+    private static ActivityController<MultiBookDetailActivity> openMultiDay(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiBookDetailActivity.class)
+                .putExtra("orderId", orderId).putExtra("multiOrderId", orderId.substring(0, 3) + "0");
+        return Robolectric.buildActivity(MultiBookDetailActivity.class, intent).setup();
     }
 
     private static String dialogTitle() {
