@@ -1,6 +1,7 @@
 package com.ixratia.paycenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +41,8 @@ import start.StandIn;
 
 /**
  * Paying for a rental (J24): the pay center of a saved order takes the wallet's share first and
- * pays the rest through the payment picked; the paid order's detail follows.
+ * pays the rest through the payment picked (a finger reaches each row); the paid order's detail
+ * follows, with no pay button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcarPayCenterActivityTest {
@@ -58,12 +63,16 @@ public class RcarPayCenterActivityTest {
         // the paid order's detail, from the result's 查看订单
         RcarPayResultSuccessActivity paid = Robolectric.buildActivity(RcarPayResultSuccessActivity.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("查看订单", ((TextView) paid.findViewById(R.id.check_order)).getText().toString());
         paid.findViewById(R.id.check_order).performClick();
         Intent detail = waitFor(() -> started(ActivityZiDrivingOrderDetail.class));
         ActivityZiDrivingOrderDetail screen = Robolectric.buildActivity(ActivityZiDrivingOrderDetail.class, detail).setup().get();
         TextView state = screen.findViewById(R.id.order_state);
         waitFor(() -> state.getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals("已预订", state.getText().toString());
+        // on the screen, and the paid order offers no pay button
+        assertTrue(onScreen(state));
+        assertFalse(screen.findViewById(R.id.goto_pay_order).isShown());
         assertEquals("身份证", ((TextView) screen.findViewById(R.id.order_card)).getText().toString());
     }
 
@@ -86,7 +95,7 @@ public class RcarPayCenterActivityTest {
         ListView payList = payCenter.get().findViewById(R.id.third_lv);
         int row = payList.getAdapter().getCount() - 1;
         assertEquals("creditCard", ((PayListEntry) payList.getAdapter().getItem(row)).type);
-        payList.performItemClick(null, row, row);
+        tap(payList.getChildAt(row - payList.getFirstVisiblePosition()));
         // the app drops a tap within 800 ms (by the clock) of the last one
         Thread.sleep(850);
         payCenter.get().findViewById(R.id.pay_btn).performClick();
@@ -96,6 +105,7 @@ public class RcarPayCenterActivityTest {
         password.setText("111111");
         TextView error = dialog.findViewById(R.id.pswDes);
         waitFor(() -> "支付密码错误".contentEquals(error.getText()) ? Boolean.TRUE : null);
+        assertTrue(onScreen(error));
         assertEquals(2, order.getIntValue("orderStatus"));
 
         standin.Billing.setPaid(true);
@@ -145,6 +155,29 @@ public class RcarPayCenterActivityTest {
         // a second's look (the app drops a tap within 800 ms of the last one)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return payCenter;
+    }
+
+    /** A finger's tap on the row, the page scrolled to it first as a finger would. */
+    private static void tap(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(row));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Whether the view is shown whole on the screen (where a finger reaches it). */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0
+                && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Whether a shown text of the screen holds these words (the server's answer is in). */
