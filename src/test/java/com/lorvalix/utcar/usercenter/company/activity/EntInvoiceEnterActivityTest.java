@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -55,6 +56,8 @@ public class EntInvoiceEnterActivityTest {
 
         EntInvoiceEnterActivity enter = Robolectric.buildActivity(EntInvoiceEnterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EntInvoiceEnterActivity.class).putExtra("companyId", "9001")).setup().get();
+        // the entry a member taps says what it is
+        assertEquals("按行程开票", ((TextView) enter.findViewById(R.id.invoice_journey_billing)).getText().toString());
         pause();
         enter.findViewById(R.id.invoice_journey_billing).performClick();
         EntInvoiceJourneyActivity journeys = next(EntInvoiceJourneyActivity.class);

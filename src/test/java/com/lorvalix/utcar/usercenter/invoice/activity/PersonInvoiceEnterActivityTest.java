@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -43,6 +44,8 @@ public class PersonInvoiceEnterActivityTest {
         JSONObject second = paidTrip(state, member, "国贸大厦", "西二旗", "2026-12-02 18:30:00", "56.50", null);
 
         PersonInvoiceEnterActivity enter = Robolectric.buildActivity(PersonInvoiceEnterActivity.class).setup().get();
+        // the entry a member taps says what it is
+        assertEquals("按行程开票", ((TextView) enter.findViewById(R.id.invoice_journey_billing)).getText().toString());
         pause();
         enter.findViewById(R.id.invoice_journey_billing).performClick();
         InvoiceJourneyActivity journeys = next(InvoiceJourneyActivity.class);
