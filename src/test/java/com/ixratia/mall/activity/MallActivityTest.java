@@ -4,15 +4,18 @@ import static com.ixratia.home.fragment.RCarFragmentTest.started;
 import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.view.ZCChildViewPager;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
 
 import org.junit.After;
@@ -44,15 +47,7 @@ public class MallActivityTest {
 
     @Test
     public void theHomePopupShowsTheOffersAndLeadsToTheList() throws Exception {
-        server.server().state().config("popupAds").put("advertisement", JSON.parseArray("[{\"showType\":2,\"positionValue\":0,"
-                + "\"isNewMember\":false,\"memberTs\":1,\"itemReList\":["
-                + "{\"title\":\"春节特惠\",\"imgUrl\":\"" + server.server().url() + "/a.png\",\"linkUrl\":\"" + server.server().url() + "/a\",\"versionTs\":1,\"sort\":1},"
-                + "{\"title\":\"充值有礼\",\"imgUrl\":\"" + server.server().url() + "/b.png\",\"linkUrl\":\"" + server.server().url() + "/b\",\"versionTs\":1,\"sort\":2}]}]"));
-        LogIn.member("13900010060");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Intent popup = waitFor(() -> started(MallActivity.class));
+        Intent popup = popup(2, "13900010060");
         PromotionDto promotion = (PromotionDto) popup.getSerializableExtra("promotion_dto");
         assertEquals(2, promotion.getItemReList().size());
 
@@ -61,5 +56,33 @@ public class MallActivityTest {
         assertEquals(2, offers.getAdapter().getCount());
         mall.get().findViewById(R.id.more).performClick();
         assertNotNull(waitFor(() -> started(MallMoreActivity.class)));
+    }
+
+    /** Show type 1: the offers' pictures page by page, drawn on the screen's height. */
+    @Test
+    public void theBannerPopupDrawsTheOffersPicture() throws Exception {
+        ActivityController<MallActivity> mall = Robolectric.buildActivity(MallActivity.class, popup(1, "13900010061")).setup();
+        ZCChildViewPager pager = mall.get().findViewById(R.id.main_pager);
+        ImageView picture = waitFor(() -> {
+            ImageView page = (ImageView) pager.getChildAt(0).findViewById(R.id.img);
+            return page.getDrawable() == null ? null : page;
+        });
+        // the frame after the picture came
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        assertTrue(pager.getHeight() > 0);
+        assertTrue(picture.getHeight() > 0);
+    }
+
+    /** The popup the home screen opens for the member, with two offers of that show type. */
+    private Intent popup(int showType, String mobile) throws Exception {
+        server.server().state().config("popupAds").put("advertisement", JSON.parseArray("[{\"showType\":" + showType + ",\"positionValue\":0,"
+                + "\"isNewMember\":false,\"memberTs\":1,\"itemReList\":["
+                + "{\"title\":\"春节特惠\",\"imgUrl\":\"" + server.server().url() + "/rental/banner/1.png\",\"linkUrl\":\"" + server.server().url() + "/a\",\"versionTs\":1,\"sort\":1},"
+                + "{\"title\":\"充值有礼\",\"imgUrl\":\"" + server.server().url() + "/rental/banner/2.png\",\"linkUrl\":\"" + server.server().url() + "/b\",\"versionTs\":1,\"sort\":2}]}]"));
+        LogIn.member(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return waitFor(() -> started(MallActivity.class));
     }
 }
