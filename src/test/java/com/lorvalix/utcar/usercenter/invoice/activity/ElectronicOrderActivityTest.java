@@ -5,6 +5,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tipped;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
@@ -75,7 +76,7 @@ public class ElectronicOrderActivityTest {
         assertTrue(state.table("tripSheets").values().stream().noneMatch(row -> "zhang@".equals(row.getString("email"))));
     }
 
-    /** The time filter (this month, as it opens) lists only this month's trips. */
+    /** The time filter (this month, as it opens), from its entry, lists only this month's trips. */
     @Test
     public void theTimeFilterListsTheMonthsTrips() throws Exception {
         // a member of its own: the stand-in keeps the other tests' trips for the run
@@ -89,14 +90,15 @@ public class ElectronicOrderActivityTest {
         ElectronicOrderActivity activity = Robolectric.buildActivity(ElectronicOrderActivity.class).setup().get();
         ListView list = rows(activity.findViewById(R.id.elec_order_list), 2);
         pause();
-        activity.findViewById(R.id.time_filter_layout).performClick();
+        // the entry that says so, tapped by a finger
+        tap(withText(activity.getWindow().getDecorView(), activity.getString(R.string.elec_order_time_filter_title)));
         View complete = waitFor(() -> activity.findViewById(R.id.complete));
         pause();
         complete.performClick();
         assertEquals(thisMonth.getString("id"), onlyTrip(list));
     }
 
-    /** The address filter lists the pick-up places; the one tapped leaves only its trips. */
+    /** The address filter, from its entry, lists the pick-up places; the one tapped leaves only its trips. */
     @Test
     public void theAddressFilterListsThePlacesTrips() throws Exception {
         LogIn.member("13800138258");
@@ -108,7 +110,7 @@ public class ElectronicOrderActivityTest {
         ElectronicOrderActivity activity = Robolectric.buildActivity(ElectronicOrderActivity.class).setup().get();
         ListView list = rows(activity.findViewById(R.id.elec_order_list), 2);
         pause();
-        activity.findViewById(R.id.address_filter_layout).performClick();
+        tap(withText(activity.getWindow().getDecorView(), activity.getString(R.string.electronic_orders_address_filter)));
         ElectronicOrderAddressFilterActivity filter = next(ElectronicOrderAddressFilterActivity.class);
         View place = waitFor(() -> withText(filter.getWindow().getDecorView(), "国贸大厦"));
         pause();
