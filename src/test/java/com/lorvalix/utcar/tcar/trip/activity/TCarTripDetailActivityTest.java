@@ -3,10 +3,12 @@ package com.lorvalix.utcar.tcar.trip.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.trip.fragment.ConciergeServiceFragmentTest;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
@@ -45,6 +47,17 @@ public class TCarTripDetailActivityTest {
         pay.performClick();
         Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar));
         assertEquals(5100, order.getIntValue("tripStatus"));
+
+        // a finger on the fourth star (the page scrolls to it): the first touch gives the whole bar
+        // and opens the per-star rating, the second picks four; then the submit
+        View star = detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar).findViewById(R.id.rating_four);
+        ConciergeServiceFragmentTest.touch(star);
+        Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_comment_confirm).isShown());
+        ConciergeServiceFragmentTest.touch(star);
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.tcar_comment_confirm)).getText().toString());
+        Screens.pause();
+        ConciergeServiceFragmentTest.touch(detail.get().findViewById(R.id.tcar_comment_confirm));
+        Screens.waitFor(() -> order.containsKey("score"));
+        assertEquals(4, order.getIntValue("score"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,7 +83,9 @@ public class ConciergeServiceFragmentTest {
         waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
     }
 
-    private static void touch(View view) {
+    /** A finger's tap on the view through the window, the page scrolled to it first as a finger would. */
+    public static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
