@@ -61,6 +61,11 @@ public final class TripHandlers {
         copywriter.put("contentFive", "正在派车");
         copywriter.put("contentSix", "已加价，正在优先为您派车");
         state.config("baseRule").put("dispatchCopywriter", copywriter);
+        // the taxi's (RollOrderTipPresenter): # is how many of the drivers told of it so far
+        JSONObject taxiCopywriter = new JSONObject();
+        taxiCopywriter.put("contentOne", "已通知#位司机，请耐心等待");
+        taxiCopywriter.put("changeSec", 60);
+        state.config("baseRule").put("dispatchTaxiCopywriter", taxiCopywriter);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -540,6 +545,7 @@ public final class TripHandlers {
         content.put("endLat", text(order, "endlatitude"));
         content.put("endLon", text(order, "endlongitude"));
         content.put("countDownSec", 120);
+        content.put("notifyDriverNum", call.state.config("drivers").getJSONArray("list").size());
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
             JSONObject driverInfo = (JSONObject) driver.clone();

@@ -83,6 +83,11 @@ public class TCarPickFragmentTest {
         JSONObject placed = server.server().state().table("orders").values().iterator().next();
         assertEquals("tcar", placed.getString("bizType"));
         assertEquals("国贸", placed.getString("startpoint"));
+        // the dispatching card's words, as the countdown tells them (the base rule's dispatchTaxiCopywriter)
+        waitFor(() -> {
+            TextView desc = main.get().findViewById(R.id.desc);
+            return desc != null && desc.getText().toString().startsWith("已通知") ? Boolean.TRUE : null;
+        });
     }
 
     /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
