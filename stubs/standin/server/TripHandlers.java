@@ -1361,6 +1361,15 @@ public final class TripHandlers {
         detail.put("price", text(order, "fee"));
         detail.put("priceDesc", "车费");
         detail.put("orderTime", text(order, "orderTime"));
+        // the order detail panel's ride: when it began and ended (advance), its minutes and the
+        // kilometres from the pick-up to the drop-off (the route stand-ins go straight)
+        putActual(detail, "actualBoard", order.getLong("boardTime"));
+        putActual(detail, "actualOff", order.getLong("offTime"));
+        if (order.containsKey("boardTime") && order.containsKey("offTime")) {
+            detail.put("time", String.valueOf((order.getLongValue("offTime") - order.getLongValue("boardTime")) / 60000));
+        }
+        detail.put("distance", BigDecimal.valueOf(standin.Places.distance(parse(order.getString("startlatitude")), parse(order.getString("startlongitude")),
+                parse(order.getString("endlatitude")), parse(order.getString("endlongitude")))).movePointLeft(3).setScale(1, RoundingMode.HALF_UP));
         detail.put("abnormalable", status == 3210 || status == 5100 || status == 5200);
         detail.put("abnormalDispName", "费用疑问");
         detail.put("orderScore", order.getIntValue("score"));
@@ -1423,6 +1432,15 @@ public final class TripHandlers {
         questionnaire.put("options", options);
         questionnaire.put("selectedOptionId", text(order, "questionnaireOption"));
         return questionnaire;
+    }
+
+    /** The day (yyyy-MM-dd) and time (HH:mm) of a moment of the ride, as prefixDay and prefixTime. */
+    private static void putActual(JSONObject detail, String prefix, Long millis) {
+        if (millis != null) {
+            Date date = new Date(millis);
+            detail.put(prefix + "Day", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date));
+            detail.put(prefix + "Time", new SimpleDateFormat("HH:mm", Locale.CHINA).format(date));
+        }
     }
 
     /** TripFeeDetailRequest: the fee lines of a trip (feeList of k/v) and whether it may be disputed. */

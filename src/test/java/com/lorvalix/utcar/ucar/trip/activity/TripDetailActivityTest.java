@@ -33,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.Billing;
@@ -146,6 +149,25 @@ public class TripDetailActivityTest {
         Thread.sleep(850);
         ((View) Screens.withText(functions, "屏蔽司机").getParent()).performClick();
         assertEquals(ShieldDriverActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrderDetailTellsTheRide() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138433");
+        Orders.place(state, "9305", "ucar", "13800138433");
+        JSONObject order = Orders.advance(state, "9305", 6);
+        ActivityController<TripDetailActivity> detail = open("9305");
+        View functions = detail.get().findViewById(R.id.base_content_layout);
+        waitFor(() -> Screens.withText(functions, "订单详情") != null);
+
+        ((View) Screens.withText(functions, "订单详情").getParent()).performClick();
+        waitFor(() -> detail.get().findViewById(R.id.up_time) != null);
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        assertEquals(minute.format(new Date(order.getLongValue("boardTime"))), ((TextView) detail.get().findViewById(R.id.up_time)).getText().toString());
+        assertEquals(minute.format(new Date(order.getLongValue("offTime"))), ((TextView) detail.get().findViewById(R.id.down_time)).getText().toString());
+        // 天安门 to 北京站
+        assertEquals("2.6公里", ((TextView) detail.get().findViewById(R.id.drive_distance)).getText().toString());
     }
 
     /** As the trip list opens a finished trip. */
