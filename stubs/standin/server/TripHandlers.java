@@ -61,6 +61,11 @@ public final class TripHandlers {
         copywriter.put("contentFive", "正在派车");
         copywriter.put("contentSix", "已加价，正在优先为您派车");
         state.config("baseRule").put("dispatchCopywriter", copywriter);
+        // the taxi's (RollOrderTipPresenter): # is how many of the drivers told of it so far
+        JSONObject taxiCopywriter = new JSONObject();
+        taxiCopywriter.put("contentOne", "已通知#位司机，请耐心等待");
+        taxiCopywriter.put("changeSec", 60);
+        state.config("baseRule").put("dispatchTaxiCopywriter", taxiCopywriter);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -540,6 +545,7 @@ public final class TripHandlers {
         content.put("endLat", text(order, "endlatitude"));
         content.put("endLon", text(order, "endlongitude"));
         content.put("countDownSec", 120);
+        content.put("notifyDriverNum", call.state.config("drivers").getJSONArray("list").size());
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
             JSONObject driverInfo = (JSONObject) driver.clone();
@@ -1355,6 +1361,15 @@ public final class TripHandlers {
         detail.put("price", text(order, "fee"));
         detail.put("priceDesc", "车费");
         detail.put("orderTime", text(order, "orderTime"));
+        // the order detail panel's ride: when it began and ended (advance), its minutes and the
+        // kilometres from the pick-up to the drop-off (the route stand-ins go straight)
+        putActual(detail, "actualBoard", order.getLong("boardTime"));
+        putActual(detail, "actualOff", order.getLong("offTime"));
+        if (order.containsKey("boardTime") && order.containsKey("offTime")) {
+            detail.put("time", String.valueOf((order.getLongValue("offTime") - order.getLongValue("boardTime")) / 60000));
+        }
+        detail.put("distance", BigDecimal.valueOf(standin.Places.distance(parse(order.getString("startlatitude")), parse(order.getString("startlongitude")),
+                parse(order.getString("endlatitude")), parse(order.getString("endlongitude")))).movePointLeft(3).setScale(1, RoundingMode.HALF_UP));
         detail.put("abnormalable", status == 3210 || status == 5100 || status == 5200);
         detail.put("abnormalDispName", "费用疑问");
         detail.put("orderScore", order.getIntValue("score"));
@@ -1417,6 +1432,15 @@ public final class TripHandlers {
         questionnaire.put("options", options);
         questionnaire.put("selectedOptionId", text(order, "questionnaireOption"));
         return questionnaire;
+    }
+
+    /** The day (yyyy-MM-dd) and time (HH:mm) of a moment of the ride, as prefixDay and prefixTime. */
+    private static void putActual(JSONObject detail, String prefix, Long millis) {
+        if (millis != null) {
+            Date date = new Date(millis);
+            detail.put(prefix + "Day", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date));
+            detail.put(prefix + "Time", new SimpleDateFormat("HH:mm", Locale.CHINA).format(date));
+        }
     }
 
     /** TripFeeDetailRequest: the fee lines of a trip (feeList of k/v) and whether it may be disputed. */

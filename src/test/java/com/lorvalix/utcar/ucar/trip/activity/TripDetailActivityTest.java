@@ -18,8 +18,8 @@ import com.lorvalix.utcar.ucar.rollorder.activity.ShieldDriverActivity;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraisedTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.CancelNeedPaidTripFragment;
+import com.lorvalix.utcar.ucar.trip.fragment.ConciergeServiceFragmentTest;
 import com.lorvalix.utcar.ucar.trip.fragment.TobePaidTripFragment;
-import com.lorvalix.utcar.ucar.trip.widget.SzRatingBigBar;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.usercenter.setting.activity.MyUserDrivers;
 
@@ -33,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.Billing;
@@ -70,9 +73,10 @@ public class TripDetailActivityTest {
         assertEquals(5100, order.getIntValue("tripStatus"));
         assertEquals(0, new BigDecimal("42").compareTo(AccPayHandlers.account(state, "86", "13800138033").getBigDecimal("balance")));
 
-        ((SzRatingBigBar) detail.get().findViewById(R.id.driver_appraise_rating_bar)).setProgress(4);
+        // a finger on the fourth star, then on the submit (the page scrolls to each)
+        ConciergeServiceFragmentTest.touch(detail.get().findViewById(R.id.driver_appraise_rating_bar).findViewById(R.id.rating_four));
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.comment_confirm)).getText().toString());
-        detail.get().findViewById(R.id.comment_confirm).performClick();
+        ConciergeServiceFragmentTest.touch(detail.get().findViewById(R.id.comment_confirm));
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));
         assertEquals(5200, order.getIntValue("tripStatus"));
@@ -145,6 +149,25 @@ public class TripDetailActivityTest {
         Thread.sleep(850);
         ((View) Screens.withText(functions, "屏蔽司机").getParent()).performClick();
         assertEquals(ShieldDriverActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrderDetailTellsTheRide() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138433");
+        Orders.place(state, "9305", "ucar", "13800138433");
+        JSONObject order = Orders.advance(state, "9305", 6);
+        ActivityController<TripDetailActivity> detail = open("9305");
+        View functions = detail.get().findViewById(R.id.base_content_layout);
+        waitFor(() -> Screens.withText(functions, "订单详情") != null);
+
+        ((View) Screens.withText(functions, "订单详情").getParent()).performClick();
+        waitFor(() -> detail.get().findViewById(R.id.up_time) != null);
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        assertEquals(minute.format(new Date(order.getLongValue("boardTime"))), ((TextView) detail.get().findViewById(R.id.up_time)).getText().toString());
+        assertEquals(minute.format(new Date(order.getLongValue("offTime"))), ((TextView) detail.get().findViewById(R.id.down_time)).getText().toString());
+        // 天安门 to 北京站
+        assertEquals("2.6公里", ((TextView) detail.get().findViewById(R.id.drive_distance)).getText().toString());
     }
 
     /** As the trip list opens a finished trip. */
