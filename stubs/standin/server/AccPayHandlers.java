@@ -996,6 +996,9 @@ public final class AccPayHandlers {
 
     // ---------------- real-name certification and binding ----------------
 
+    /** The certificate types by the codes CertificationInfoActivity sends (none sent: the ID card). */
+    private static final java.util.Map<Integer, String> ID_TYPES = java.util.Map.of(10, "身份证", 11, "台湾居民来往大陆通行证", 12, "港澳居民来往内地通行证", 13, "外籍护照");
+
     /**
      * MemberIdentificationRequest: certifies the account under a name and ID number (resCode 1);
      * a number whose check digit is wrong is refused (resCode 0), one another account holds fails
@@ -1009,8 +1012,8 @@ public final class AccPayHandlers {
         String realName = call.q.getString("realName");
         String number = call.q.getString("identityCard");
         JSONObject content = new JSONObject(true);
-        int identityType = call.q.getIntValue("identityType") == 0 ? 1 : call.q.getIntValue("identityType");
-        if (realName == null || realName.trim().isEmpty() || number == null || (identityType == 1 && !unnamed.IdCardValidator.isValid(number))) {
+        int identityType = call.q.getIntValue("identityType") == 0 ? 10 : call.q.getIntValue("identityType");
+        if (realName == null || realName.trim().isEmpty() || number == null || (identityType == 10 && !unnamed.IdCardValidator.isValid(number))) {
             content.put("resCode", 0);
             content.put("errorMsg", "姓名或证件号码有误，请核对后重新提交");
             return Reply.ok(content);
@@ -1025,6 +1028,7 @@ public final class AccPayHandlers {
         account.put("realName", realName.trim());
         account.put("identityCard", number);
         account.put("identityType", identityType);
+        account.put("identityTypeDesc", ID_TYPES.get(identityType));
         account.put("realNamed", true);
         content.put("resCode", 1);
         content.put("status", 1);
@@ -1032,6 +1036,7 @@ public final class AccPayHandlers {
         content.put("realName", realName.trim());
         content.put("identityCard", number);
         content.put("identityType", identityType);
+        content.put("identityTypeDesc", account.getString("identityTypeDesc"));
         return Reply.ok(content);
     }
 

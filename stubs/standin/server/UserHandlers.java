@@ -385,6 +385,7 @@ public final class UserHandlers {
         detail.put("realName", account.getString("realName"));
         detail.put("identityCard", account.getString("identityCard"));
         detail.put("identityType", account.getIntValue("identityType"));
+        detail.put("identityTypeDesc", account.getString("identityTypeDesc"));
         detail.put("accountBalance", money(account.get("balance")));
         detail.put("cashCouponNum", String.valueOf(usableCoupons(call, account).size()));
         detail.put("isCompany", account.getBooleanValue("renbetoIsCompany"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -60,6 +61,8 @@ public class CertificationInfoActivityTest {
         assertEquals(CertificationResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("isSuccess", false));
         assertTrue(account.getBooleanValue("realNamed"));
+        CertificationResultActivity shown = Robolectric.buildActivity(CertificationResultActivity.class, result).setup().get();
+        assertEquals("身份证", ((TextView) shown.findViewById(R.id.tv_ucar_certificate_type)).getText().toString());
     }
 
     /** A click as a person makes it: the screens drop a second click within 800 ms. */

@@ -132,6 +132,12 @@ public class PersonalCenterTest {
         Robolectric.buildActivity(CertificationResultActivity.class, result[0]).setup().get().onBackPressed();
         idle(() -> "已认证".contentEquals(status.getText()), 3000);
         assertEquals("已认证", status.getText().toString());
+        // the certified row opens the result page with the member's details
+        idle(() -> false, 900);
+        status.performClick();
+        CertificationResultActivity shown = Robolectric.buildActivity(CertificationResultActivity.class,
+                shadowOf(centre.get()).getNextStartedActivity()).setup().get();
+        assertEquals("身份证", ((TextView) shown.findViewById(R.id.tv_ucar_certificate_type)).getText().toString());
     }
 
     private void mileage(String tel, String name, String number, String time) {
