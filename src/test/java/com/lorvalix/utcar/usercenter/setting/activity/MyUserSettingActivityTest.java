@@ -3,11 +3,16 @@ package com.lorvalix.utcar.usercenter.setting.activity;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -104,6 +109,32 @@ public class MyUserSettingActivityTest {
             assertEquals(labels[i], ((TextView) settings.findViewById(rows[i])).getText().toString());
         }
         assertEquals("退出登录", ((TextView) ((android.view.ViewGroup) settings.findViewById(R.id.exitloginlayout)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theLastSwitchIsReachedByDrawingTheScreenUp() throws Exception {
+        logIn("13800138067");
+        MyUserSettingActivity settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup().get();
+        idle(() -> false, 900);
+        CheckBox cooperation = settings.findViewById(R.id.iv_accept_yj);
+        boolean ticked = cooperation.isChecked();
+        // a finger drawn from the screen's foot to its top, a step a frame
+        View screen = settings.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, 440, 0));
+        for (int y = 420; y >= 40; y -= 20) {
+            idle(() -> false, 16);
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 160, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 160, 40, 0));
+        idle(() -> false, 900);
+        // the whole row shows, as tall as the voice switch's above it
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(cooperation.getGlobalVisibleRect(shown));
+        assertEquals(settings.findViewById(R.id.iv_accept_voice).getHeight(), shown.height());
+        tap(cooperation);
+        idle(() -> false, 900);
+        assertEquals(!ticked, cooperation.isChecked());
     }
 
     @Test
