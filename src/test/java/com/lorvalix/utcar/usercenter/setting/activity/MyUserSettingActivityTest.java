@@ -48,6 +48,7 @@ public class MyUserSettingActivityTest {
         assertEquals(CloseContactActivity.class.getName(), contacts.getComponent().getClassName());
         ActivityController<CloseContactActivity> list = Robolectric.buildActivity(CloseContactActivity.class, contacts).setup();
         idle(() -> false, 900);
+        assertEquals("添加", ((TextView) list.get().findViewById(R.id.close_contact)).getText().toString());
         // with no contact yet, the trip sharing can't be ticked
         CheckBox autoShare = list.get().findViewById(R.id.auto_share_journey_check_box);
         autoShare.performClick();
