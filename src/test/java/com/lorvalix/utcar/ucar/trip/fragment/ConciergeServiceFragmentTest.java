@@ -85,6 +85,8 @@ public class ConciergeServiceFragmentTest {
 
     /** A finger's tap on the view through the window, the page scrolled to it first as a finger would. */
     public static void touch(View view) {
+        // a frame first: a view just added is laid out there (under load it came unmeasured)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
