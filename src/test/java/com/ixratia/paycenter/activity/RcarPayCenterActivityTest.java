@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +20,7 @@ import com.ixratia.orderdetail.activity.ActivityZiDrivingOrderDetail;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.common.mode.PayListEntry;
 import com.lorvalix.businesscomponent.pay.common.result.RcarPayResultSuccessActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,16 +157,8 @@ public class RcarPayCenterActivityTest {
 
     /** A finger's tap on the row, the page scrolled to it first as a finger would. */
     private static void tap(View row) {
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(row);
         assertTrue(onScreen(row));
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 

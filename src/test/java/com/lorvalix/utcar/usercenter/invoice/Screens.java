@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,8 +107,11 @@ public final class Screens {
         list.performItemClick(view, position, list.getAdapter().getItemId(position));
     }
 
-    /** A finger's tap on the middle of the view, where the screen shows it. */
+    /** A finger's tap on the middle of the view through the window, the page scrolled to it first as a finger would. */
     public static void tap(View view) {
+        // a frame first: a view just added is laid out there (under load it came unmeasured)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
-import com.lorvalix.utcar.ucar.trip.fragment.ConciergeServiceFragmentTest;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
@@ -51,12 +50,12 @@ public class TCarTripDetailActivityTest {
         // a finger on the fourth star (the page scrolls to it): the first touch gives the whole bar
         // and opens the per-star rating, the second picks four; then the submit
         View star = detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar).findViewById(R.id.rating_four);
-        ConciergeServiceFragmentTest.touch(star);
+        Screens.tap(star);
         Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_comment_confirm).isShown());
-        ConciergeServiceFragmentTest.touch(star);
+        Screens.tap(star);
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.tcar_comment_confirm)).getText().toString());
         Screens.pause();
-        ConciergeServiceFragmentTest.touch(detail.get().findViewById(R.id.tcar_comment_confirm));
+        Screens.tap(detail.get().findViewById(R.id.tcar_comment_confirm));
         Screens.waitFor(() -> order.containsKey("score"));
         assertEquals(4, order.getIntValue("score"));
     }

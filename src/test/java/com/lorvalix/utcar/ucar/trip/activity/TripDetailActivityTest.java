@@ -18,7 +18,6 @@ import com.lorvalix.utcar.ucar.rollorder.activity.ShieldDriverActivity;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraisedTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.CancelNeedPaidTripFragment;
-import com.lorvalix.utcar.ucar.trip.fragment.ConciergeServiceFragmentTest;
 import com.lorvalix.utcar.ucar.trip.fragment.TobePaidTripFragment;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.usercenter.setting.activity.MyUserDrivers;
@@ -74,9 +73,9 @@ public class TripDetailActivityTest {
         assertEquals(0, new BigDecimal("42").compareTo(AccPayHandlers.account(state, "86", "13800138033").getBigDecimal("balance")));
 
         // a finger on the fourth star, then on the submit (the page scrolls to each)
-        ConciergeServiceFragmentTest.touch(detail.get().findViewById(R.id.driver_appraise_rating_bar).findViewById(R.id.rating_four));
+        Screens.tap(detail.get().findViewById(R.id.driver_appraise_rating_bar).findViewById(R.id.rating_four));
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.comment_confirm)).getText().toString());
-        ConciergeServiceFragmentTest.touch(detail.get().findViewById(R.id.comment_confirm));
+        Screens.tap(detail.get().findViewById(R.id.comment_confirm));
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));
         assertEquals(5200, order.getIntValue("tripStatus"));

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,8 +55,8 @@ public class ConciergeServiceFragmentTest {
         // a finger on the fourth star, through the window as the screen takes a touch: the first
         // touch gives the whole bar (five) and opens the per-star rating, the second picks four
         View star = detail.get().findViewById(R.id.concierge_service_appraise_rating_bar).findViewById(R.id.rating_four);
-        touch(star);
-        touch(star);
+        Screens.tap(star);
+        Screens.tap(star);
         detail.get().findViewById(R.id.concierge_service_appraise_confirm).performClick();
         waitFor(() -> shown(detail, R.id.concierge_service_appraised_rating_bar));
         assertEquals(4, order.getIntValue("conciergeScore"));
@@ -81,20 +79,6 @@ public class ConciergeServiceFragmentTest {
         Thread.sleep(850);
         detail.get().findViewById(R.id.pickup_vip_concierge).performClick();
         waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
-    }
-
-    /** A finger's tap on the view through the window, the page scrolled to it first as a finger would. */
-    public static void touch(View view) {
-        // a frame first: a view just added is laid out there (under load it came unmeasured)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static boolean shown(ActivityController<TripDetailActivity> detail, int id) {
