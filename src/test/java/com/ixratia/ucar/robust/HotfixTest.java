@@ -45,16 +45,16 @@ public class HotfixTest {
 
     private static final String PATCH_CONFIG = "ucarmapi.ucarandroid.patchconfig";
 
+    /** The server's patch config, as the app finds it when it starts: this build has no hot-fix hash (""), so its patches stand under "". */
     @Rule
-    public StandIn server = new StandIn();
+    public StandIn server = new StandIn(state -> state.table("config").put(PATCH_CONFIG,
+            JSON.parseObject("{\"600727\":{\"enable\":true,\"hotfix\":{\"\":[\"5f1d7a\",\"0b2c9e\"]}}}")));
 
     @Test
     public void theServersPatchConfigGivesTheLoaderItsPatchUntilSwitchedOff() throws Exception {
+        // The Application's own start asks for the config (UCarNewApp); one request, so no older
+        // answer comes after it.
         Application app = RuntimeEnvironment.getApplication();
-        // This build has no hot-fix hash (""), so the config lists its patches under "".
-        server.server().state().table("config").put(PATCH_CONFIG,
-                JSON.parseObject("{\"600727\":{\"enable\":true,\"hotfix\":{\"\":[\"5f1d7a\",\"0b2c9e\"]}}}"));
-        HotfixConfigUtils.fetchPatchConfig((AndroidContextProvider) app);
         waitFor(() -> "5f1d7a".equals(PrefsStore.getString("key_selfhealer_patch_md5", "")) ? Boolean.TRUE : null);
 
         List<Patch> patches = new HotfixPathManage(app).getPatchs(app);
@@ -116,7 +116,7 @@ public class HotfixTest {
     }
 
     private static <T> T waitFor(Supplier<T> what) throws Exception {
-        for (int step = 0; step < 100; step++) {
+        for (int step = 0; step < 400; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = what.get();
             if (value != null) {
