@@ -169,14 +169,14 @@ public final class TripHandlers {
                 setAllot(order, 3);
                 break;
             case 3:
-                setAllot(order, 5);
                 order.put("boardTime", System.currentTimeMillis());
+                setAllot(order, 5);
                 break;
             case 5:
-                setAllot(order, 7);
                 order.put("offTime", System.currentTimeMillis());
                 order.put("tripStatus", 3210);
                 order.put("fee", fee(order));
+                setAllot(order, 7);
                 break;
             default:
                 break;
@@ -669,12 +669,13 @@ public final class TripHandlers {
     /** The order cancelled for that reason; a fee moves the trip to "cancelled with a fee to pay". */
     private static void cancelled(State state, JSONObject order, String reason, String reasonId) {
         String fee = cancelFeeOf(order);
-        setAllot(order, 10);
-        pushState(state, order);
         order.put("cancelReason", reason);
         order.put("cancelReasonId", reasonId);
         order.put("tripStatus", "0".equals(fee) ? 7100 : 7110);
         order.put("fee", fee);
+        // The order is whole before it reads as cancelled and the push goes out.
+        setAllot(order, 10);
+        pushState(state, order);
     }
 
     /** The member's days of the multi-day order of the call (q.multiOrderId), in booking order. */
@@ -869,10 +870,10 @@ public final class TripHandlers {
         if (allot == 5 || allot == 7 || allot == 10) {
             return Reply.fail(MAPIStatus.MAPI_ERROR, "当前订单不能取消");
         }
-        setAllot(order, 10);
-        pushState(call.state, order);
         order.put("tripStatus", 7100);
         order.put("cancelReason", call.q.getString("desc"));
+        setAllot(order, 10);
+        pushState(call.state, order);
         return Reply.ok(new JSONObject());
     }
 
