@@ -44,12 +44,16 @@ public class TCarTripDetailActivityTest {
 
         Screens.pause();
         pay.performClick();
-        Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar));
+        // the rating screen has loaded once its stars show their pictures (before, they are 0 px)
+        View star = Screens.waitFor(() -> {
+            View bar = detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar);
+            View four = bar == null ? null : bar.findViewById(R.id.rating_four);
+            return four != null && four.getBackground() != null ? four : null;
+        });
         assertEquals(5100, order.getIntValue("tripStatus"));
 
         // a finger on the fourth star (the page scrolls to it): the first touch gives the whole bar
         // and opens the per-star rating, the second picks four; then the submit
-        View star = detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar).findViewById(R.id.rating_four);
         Screens.tap(star);
         Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_comment_confirm).isShown());
         Screens.tap(star);
