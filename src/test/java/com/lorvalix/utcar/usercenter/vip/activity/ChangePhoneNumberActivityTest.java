@@ -3,6 +3,8 @@ package com.lorvalix.utcar.usercenter.vip.activity;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,14 @@ public class ChangePhoneNumberActivityTest {
     @Test
     public void theNewNumberNeedsItsCode() throws Exception {
         logIn("13800138043");
-        ActivityController<MemberInfoManageActivity> manage = Robolectric.buildActivity(MemberInfoManageActivity.class).setup();
+        // the personal centre's 账户管理 opens the account's management
+        ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class).setup();
+        TextView name = centre.get().findViewById(R.id.name);
+        idle(() -> name.getText().length() > 0, 3000);
+        idle(() -> false, 900);
+        tap(withText(centre.get().findViewById(R.id.account_manage_item_layout), "账户管理"));
+        ActivityController<MemberInfoManageActivity> manage = Robolectric.buildActivity(MemberInfoManageActivity.class,
+                shadowOf(centre.get()).getNextStartedActivity()).setup();
         TextView changeRow = manage.get().findViewById(R.id.change_phone_number);
         assertEquals("更换手机号", changeRow.getText().toString());
         changeRow.performClick();

@@ -32,6 +32,7 @@ import java.util.List;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import start.StandIn;
 
@@ -47,7 +48,7 @@ public class PersonalCenterTest {
         ActivityController<MyUserEditInfo> edit = openEditor();
         ((EditText) edit.get().findViewById(R.id.name)).setText(" ");
         idle(() -> false, 900); // a second tap within 800 ms is dropped
-        edit.get().findViewById(R.id.title_save).performClick();
+        tap(edit.get().findViewById(R.id.title_save));
         idle(() -> false, 900);
         assertEquals(edit.get().getString(R.string.myuser_edit_info_name_toast), toast());
         assertNotEquals(" ", member().getString("name"));
@@ -55,7 +56,7 @@ public class PersonalCenterTest {
         ((EditText) edit.get().findViewById(R.id.name)).setText("王小明");
         ((EditText) edit.get().findViewById(R.id.email)).setText("wang@example.com");
         idle(() -> false, 900);
-        edit.get().findViewById(R.id.title_save).performClick();
+        tap(edit.get().findViewById(R.id.title_save));
         idle(edit.get()::isFinishing, 3000);
         assertEquals("王小明", member().getString("name"));
         assertEquals("wang@example.com", member().getString("email"));
@@ -77,7 +78,10 @@ public class PersonalCenterTest {
         mileage("13800138044", "市内用车", "30", "2025-12-01 18:00");
         mileage("13800138044", "市内用车", "50", "2025-12-20 08:15");
         ActivityController<MemberInfoActivity> member = Robolectric.buildActivity(MemberInfoActivity.class).setup();
-        member.get().findViewById(R.id.totalinfo).performClick();
+        // the mileage shown is the way into its list
+        TextView total = member.get().findViewById(R.id.totalinfotxt);
+        idle(() -> total.getText().length() > 0, 3000);
+        tap(total);
         Intent next = shadowOf(member.get()).getNextStartedActivity();
         assertEquals(MileageListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -153,7 +157,8 @@ public class PersonalCenterTest {
         ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class).setup();
         TextView name = centre.get().findViewById(R.id.name);
         idle(() -> name.getText().length() > 0, 3000);
-        centre.get().findViewById(R.id.title_edit).performClick();
+        idle(() -> false, 900);
+        tap(centre.get().findViewById(R.id.title_edit));
         Intent editor = shadowOf(centre.get()).getNextStartedActivity();
         assertEquals(MyUserEditInfo.class.getName(), editor.getComponent().getClassName());
         return Robolectric.buildActivity(MyUserEditInfo.class, editor).setup();
