@@ -10,20 +10,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.idcard.IDCardScanActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import start.StandIn;
 
@@ -122,6 +137,54 @@ public class ChangePhoneNumberActivityTest {
         Intent next = shadowOf(change.get()).getNextStartedActivity();
         assertEquals(CreditCardVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("请输入尾号5678的信用卡完整卡号", next.getStringExtra("card_no_tip"));
+    }
+
+    @Test
+    public void theDocumentsAreSentWithTheCardsPicturesAndTheHandHeldPhoto() throws Exception {
+        logIn("13800138049");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        Bitmap card = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            card.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<UploadVerificationDataActivity> upload = Robolectric.buildActivity(UploadVerificationDataActivity.class).setup();
+        ((EditText) upload.get().findViewById(R.id.real_name_edit)).setText("陈七");
+        ((EditText) upload.get().findViewById(R.id.id_no_edit)).setText("440305199206150049");
+        View next = upload.get().findViewById(R.id.next_btn);
+        // the card's two sides: the capture screen answers with the album's picture
+        for (int side : new int[]{R.id.front_pic_icon, R.id.back_pic_icon}) {
+            idle(() -> false, 900);
+            upload.get().findViewById(side).performClick();
+            idle(() -> false, 900);
+            upload.get().findViewById(R.id.upload_id_take_pic).performClick();
+            Intent capture = shadowOf(upload.get()).getNextStartedActivity();
+            assertEquals(IDCardScanActivity.class.getName(), capture.getComponent().getClassName());
+            ActivityController<IDCardScanActivity> scan = Robolectric.buildActivity(IDCardScanActivity.class, capture).setup();
+            shadowOf(scan.get()).receiveResult(shadowOf(scan.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picture)));
+            assertTrue(scan.get().isFinishing());
+            shadowOf(upload.get()).receiveResult(capture, shadowOf(scan.get()).getResultCode(), shadowOf(scan.get()).getResultIntent());
+        }
+        assertEquals("重新上传反面", ((TextView) upload.get().findViewById(R.id.upload_back_hint)).getText().toString());
+        assertFalse(next.isEnabled());
+        // the hand-held photo: the camera writes it where it was asked to
+        idle(() -> false, 900);
+        upload.get().findViewById(R.id.hold_pic_icon).performClick();
+        idle(() -> false, 900);
+        upload.get().findViewById(R.id.upload_id_take_pic).performClick();
+        Intent camera = shadowOf(upload.get()).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture.toPath(), new File(upload.get().getExternalFilesDir("user"), output.getLastPathSegment()).toPath());
+        shadowOf(upload.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        idle(next::isEnabled, 3000);
+        idle(() -> false, 900);
+        next.performClick();
+        idle(() -> shadowOf(upload.get()).peekNextStartedActivity() != null, 3000);
+        assertEquals(SetNewPhoneNumberActivity.class.getName(), shadowOf(upload.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
