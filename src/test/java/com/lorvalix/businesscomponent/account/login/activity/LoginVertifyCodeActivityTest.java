@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -79,6 +81,10 @@ public class LoginVertifyCodeActivityTest {
         assertEquals(LoginInputSecretCodeActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("inputMode", -1));
         ActivityController<?> secret = build(login);
+        // 忘记密码 sends the number a code
+        Thread.sleep(850);
+        tap(withText(secret.get().getWindow().getDecorView(), "忘记密码"));
+        assertEquals(LoginInputVertifyCodeActivity.class.getName(), next().getComponent().getClassName());
         type(secret, R.id.et_secret_code, "abc99999");
         click(secret, R.id.tv_user_login_pwd_submit);
         idle(1000);
@@ -87,6 +93,16 @@ public class LoginVertifyCodeActivityTest {
         click(secret, R.id.tv_user_login_pwd_submit);
         waitFor(() -> PilotApp.getInstance().isLogin() ? Boolean.TRUE : null);
         assertEquals(mobile, PilotApp.getInstance().getAccount().tel);
+    }
+
+    @Test
+    public void aNumberNeedsItsElevenDigits() throws Exception {
+        // the screen starts on +86, whose numbers have 11 digits
+        ActivityController<LoginVertifyCodeActivity> phone = phoneScreen("1391234", false);
+        phone.get().findViewById(R.id.cb_sz_agreement).performClick();
+        assertFalse(phone.get().findViewById(R.id.tv_login_submit).isEnabled());
+        type(phone, R.id.et_login_user_name, "13912345678");
+        assertTrue(phone.get().findViewById(R.id.tv_login_submit).isEnabled());
     }
 
     @Test
