@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import standin.server.AccPayHandlers;
 import start.StandIn;
@@ -67,11 +68,17 @@ public class DrivingServiceAuthorActivityTest {
         ActivityController<DrivingServiceAuthorActivity> screen = Robolectric.buildActivity(DrivingServiceAuthorActivity.class, author).setup();
         View authorise = screen.get().findViewById(R.id.tv_login_account);
         assertTrue(!authorise.isEnabled());
-        screen.get().findViewById(R.id.iv_agreement).performClick();
+        idle(() -> false, 900);
+        tap(screen.get().findViewById(R.id.iv_agreement));
         assertTrue(authorise.isEnabled());
         authorise.performClick();
         idle(() -> shadowOf(screen.get()).peekNextStartedActivity() != null, 3000);
-        assertEquals(H5PluginWebActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent partner = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(H5PluginWebActivity.class.getName(), partner.getComponent().getClassName());
+        // the partner's page opens with its more menu closed: back leaves it
+        H5PluginWebActivity page = Robolectric.buildActivity(H5PluginWebActivity.class, partner).setup().get();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
         assertTrue(AccPayHandlers.account(server.server().state(), "86", "13900040661").getBooleanValue("eDaiJiaAuthorised"));
     }
 }
