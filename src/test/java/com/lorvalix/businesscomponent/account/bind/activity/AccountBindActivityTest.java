@@ -1,5 +1,7 @@
 package com.lorvalix.businesscomponent.account.bind.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +74,8 @@ public class AccountBindActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject account = AccPayHandlers.account(server.server().state(), "86", mobile);
         assertFalse(account.getBooleanValue("bound"));
-        click(screen.get().findViewById(R.id.tv_submit));
+        Thread.sleep(850);
+        tap(withText(screen.get().findViewById(R.id.tv_submit), "确认绑定"));
         waitFor(() -> account.getBooleanValue("bound") ? Boolean.TRUE : null);
     }
 

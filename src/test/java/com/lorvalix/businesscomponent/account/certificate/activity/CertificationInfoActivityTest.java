@@ -1,5 +1,7 @@
 package com.lorvalix.businesscomponent.account.certificate.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,14 +46,16 @@ public class CertificationInfoActivityTest {
         ActivityController<CertificationInfoActivity> form = Robolectric.buildActivity(CertificationInfoActivity.class).setup();
         ((EditText) form.get().findViewById(R.id.et_user_name)).setText("张三");
         ((EditText) form.get().findViewById(R.id.et_user_idcard_num)).setText("110101199003071234");
-        click(form.get().findViewById(R.id.tv_submit));
+        Thread.sleep(850);
+        tap(withText(form.get().findViewById(R.id.tv_submit), "提交"));
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         JSONObject account = AccPayHandlers.account(server.server().state(), "86", "13700137010");
         assertFalse(account.getBooleanValue("realNamed"));
 
         ((EditText) form.get().findViewById(R.id.et_user_idcard_num)).setText("110101199003071233");
-        click(form.get().findViewById(R.id.tv_submit));
+        Thread.sleep(850);
+        tap(withText(form.get().findViewById(R.id.tv_submit), "提交"));
         Intent result = null;
         for (int step = 0; step < 60 && (result == null || !result.getComponent().getClassName().equals(CertificationResultActivity.class.getName())); step++) {
             idle();

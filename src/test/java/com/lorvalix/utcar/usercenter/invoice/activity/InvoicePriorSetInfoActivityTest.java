@@ -1,5 +1,6 @@
 package com.lorvalix.utcar.usercenter.invoice.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
@@ -41,7 +42,7 @@ public class InvoicePriorSetInfoActivityTest {
         form.findViewById(R.id.rb_invoice_personal).performClick();
         ((EditText) form.findViewById(R.id.myuser_invoice_title_text)).setText("李四");
         pause();
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(withText(form.findViewById(R.id.tv_submit), "提交"));
         waitFor(form::isFinishing);
         ShadowActivity editorShadow = shadowOf(form);
         shadowOf(presets).receiveResult(form.getIntent(), editorShadow.getResultCode(), editorShadow.getResultIntent());

@@ -1,5 +1,7 @@
 package com.lorvalix.utcar.usercenter.invoice.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
@@ -54,7 +56,7 @@ public class PersonInvoiceEnterActivityTest {
         tapRow(list, 0);
         tapRow(list, 1);
         pause();
-        journeys.findViewById(R.id.next_button).performClick();
+        tap(withText(journeys.findViewById(R.id.next_button), "下一步"));
 
         InvoiceInfoActivity form = next(InvoiceInfoActivity.class);
         ((EditText) form.findViewById(R.id.myuser_invoice_title_text)).setText("张三");
