@@ -98,26 +98,33 @@ public class ElectronicOrderActivityTest {
         assertEquals(thisMonth.getString("id"), onlyTrip(list));
     }
 
-    /** The address filter, from its entry, lists the pick-up places; the one tapped leaves only its trips. */
+    /**
+     * The address filter, from its entry, lists the pick-up places, and its toggle the drop-off
+     * places; the one tapped leaves only its trips.
+     */
     @Test
     public void theAddressFilterListsThePlacesTrips() throws Exception {
         LogIn.member("13800138258");
         State state = server.server().state();
         String member = accountId(state, "13800138258");
-        paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
-        JSONObject fromGuomao = paidTrip(state, member, "国贸大厦", "西二旗", "2026-12-02 18:30:00", "56.50", null);
+        JSONObject toGuomao = paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
+        paidTrip(state, member, "国贸大厦", "西二旗", "2026-12-02 18:30:00", "56.50", null);
 
         ElectronicOrderActivity activity = Robolectric.buildActivity(ElectronicOrderActivity.class).setup().get();
         ListView list = rows(activity.findViewById(R.id.elec_order_list), 2);
         pause();
         tap(withText(activity.getWindow().getDecorView(), activity.getString(R.string.electronic_orders_address_filter)));
         ElectronicOrderAddressFilterActivity filter = next(ElectronicOrderAddressFilterActivity.class);
-        View place = waitFor(() -> withText(filter.getWindow().getDecorView(), "国贸大厦"));
+        View screen = filter.getWindow().getDecorView();
+        waitFor(() -> withText(screen, "首都机场T3"));
+        pause();
+        tap(withText(screen, "上车"));
+        View place = waitFor(() -> withText(screen, "西二旗") != null && withText(screen, "首都机场T3") == null ? withText(screen, "国贸大厦") : null);
         pause();
         place.performClick();
         waitFor(filter::isFinishing);
         shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        assertEquals(fromGuomao.getString("id"), onlyTrip(list));
+        assertEquals(toGuomao.getString("id"), onlyTrip(list));
     }
 
     /** The id of the one trip the list comes to show. */
