@@ -57,8 +57,19 @@ public class TripListActivityTest {
         assertEquals("9102", adapter.getItem(1).getOrderid());
         assertEquals("9101", adapter.getItem(3).getOrderid());
 
+        // the row in progress as the list shows it: a finger's tap on its texts opens it
         ListView rows = (ListView) list.get().getListView().DW();
-        adapter.getView(3, null, rows).findViewById(R.id.item_left).performClick();
+        View row = Screens.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View shown = rows.getChildAt(i).findViewById(R.id.item_left);
+                if (rows.getItemAtPosition(rows.getPositionForView(rows.getChildAt(i))) == adapter.getItem(3)
+                        && shown != null && shown.getHeight() > 0 && Screens.withText(shown, "专车") != null) {
+                    return shown;
+                }
+            }
+            return null;
+        });
+        Screens.tap(row);
         Intent dispatch = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), dispatch.getComponent().getClassName());
         assertEquals("9101", dispatch.getStringExtra("order_id"));
