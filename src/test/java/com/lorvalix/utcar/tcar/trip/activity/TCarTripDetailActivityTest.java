@@ -1,6 +1,7 @@
 package com.lorvalix.utcar.tcar.trip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,12 +39,20 @@ public class TCarTripDetailActivityTest {
         // as the trip list's taxi tab opens a finished trip
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCarTripDetailActivity.class).putExtra("orderId", "9234");
         ActivityController<TCarTripDetailActivity> detail = Robolectric.buildActivity(TCarTripDetailActivity.class, intent).setup();
-        TextView pay = Screens.waitFor(() -> detail.get().findViewById(R.id.tcar_trip_pay_now));
+        // the to-be-paid card, with its price and 去支付 on the screen under a finger
+        TextView pay = Screens.waitFor(() -> {
+            TextView shown = detail.get().findViewById(R.id.tcar_trip_pay_now);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 ? shown : null;
+        });
         assertEquals("去支付", pay.getText().toString());
         assertEquals("58.00", ((TextView) detail.get().findViewById(R.id.tcar_trip_detail_price)).getText().toString());
+        View screen = detail.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        pay.getLocationInWindow(at);
+        assertTrue(at[1] + pay.getHeight() <= screen.getHeight());
 
         Screens.pause();
-        pay.performClick();
+        Screens.tap(pay);
         // the rating screen has loaded once its stars show their pictures (before, they are 0 px)
         View star = Screens.waitFor(() -> {
             View bar = detail.get().findViewById(R.id.tcar_driver_appraise_rating_bar);
