@@ -1491,7 +1491,7 @@ public final class TripHandlers {
         // paid in the app at the metered fare (pay type 1 would show a deduction instead)
         detail.put("payType", "2");
         detail.put("payableMoneyUnSingle", text(order, "fee"));
-        detail.put("payableMoneyDesc", "待支付");
+        detail.put("payableMoneyDesc", status == 3210 || status == 7110 ? "待支付" : "已支付");
         detail.put("orderScore", order.getIntValue("score"));
         detail.put("boardLat", parse(order.getString("startlatitude")));
         detail.put("boardLon", parse(order.getString("startlongitude")));

@@ -71,5 +71,7 @@ public class TCarTripDetailActivityTest {
         Screens.tap(detail.get().findViewById(R.id.tcar_comment_confirm));
         Screens.waitFor(() -> order.containsKey("score"));
         assertEquals(4, order.getIntValue("score"));
+        // the rated detail tells the trip paid
+        Screens.waitFor(() -> "已支付".contentEquals(((TextView) detail.get().findViewById(R.id.tcar_trip_detail_price_des)).getText()));
     }
 }
