@@ -79,6 +79,14 @@ public class TripDetailActivityTest {
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));
         assertEquals(5200, order.getIntValue("tripStatus"));
+        // the rated page scrolls to the rating it tells
+        View judge = detail.get().findViewById(R.id.tv_general_judge);
+        waitFor(() -> judge.getHeight() > 0);
+        judge.requestRectangleOnScreen(new Rect(0, 0, judge.getWidth(), judge.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        judge.getLocationInWindow(at);
+        assertTrue(at[1] + judge.getHeight() <= detail.get().getWindow().getDecorView().getHeight());
     }
 
     @Test
