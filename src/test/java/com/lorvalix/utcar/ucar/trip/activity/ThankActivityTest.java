@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
 
 import org.junit.Rule;
@@ -32,7 +33,7 @@ import start.StandIn;
 
 /**
  * J36: from a finished trip to be rated the member opens the thank-the-driver screen, which
- * shows the trip's driver.
+ * shows the trip's driver, and thanks with an amount picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThankActivityTest {
@@ -56,6 +57,15 @@ public class ThankActivityTest {
         assertEquals(ThankActivity.class.getName(), thank.getComponent().getClassName());
         ActivityController<ThankActivity> thanks = Robolectric.buildActivity(ThankActivity.class, thank).setup();
         assertEquals("王师傅", ((TextView) thanks.get().findViewById(R.id.driver_name)).getText().toString());
+
+        // a finger picks 10元 and, with no words typed (the field's hint goes as the message), thanks
+        Screens.tap(Screens.withText(thanks.get().findViewById(R.id.thank_select_layout), "10元"));
+        TextView button = thanks.get().findViewById(R.id.thank_to);
+        waitFor(() -> button.isEnabled());
+        assertEquals("感谢司机", button.getText().toString());
+        Thread.sleep(900);
+        Screens.tap(button);
+        waitFor(() -> thanks.get().findViewById(R.id.method_list) != null);
     }
 
     private static Fragment shown(ActivityController<TripDetailActivity> detail) {
