@@ -83,6 +83,7 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancelReason", TripHandlers::cancelReasons);
         server.on("/resource/m/ucar/cdms/order/cancelFee", TripHandlers::cancelFee);
         server.on("/resource/m/ucar/cdms/order/cancel", TripHandlers::cancel);
+        server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancelFee", TripHandlers::pickupServiceCancelFee);
         server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancel", TripHandlers::cancelPickupService);
         server.on("/resource/m/tcar/misc/order/cancelReasonList/get", TripHandlers::taxiCancelReasons);
         server.on("/resource/m/tcar/cdms/order/cancel", TripHandlers::taxiCancel);
@@ -296,6 +297,10 @@ public final class TripHandlers {
         if (orderId == null) {
             orderId = call.q.getString("orderid");
         }
+        if (orderId == null) {
+            // the pickup service's cancel fee names it so
+            orderId = call.q.getString("ucarOrderId");
+        }
         JSONObject order = call.state.row("orders", orderId);
         if (account == null || order == null || !account.getString("id").equals(order.getString("accountId"))) {
             return null;
@@ -396,6 +401,9 @@ public final class TripHandlers {
         }
         model.put("functionList", functions);
         model.put("emergencyCallingResult", emergency(call.state, order));
+        // the concierge icon (2: shown and opens the panel) and the panel's content
+        model.put("pickupVipInfoResult", pickupVip(order));
+        model.put("isClickPickUpVip", pickupVip(order) == null ? 0 : 2);
         return Reply.ok(model);
     }
 
@@ -825,6 +833,19 @@ public final class TripHandlers {
         }
         content.put("cancelStatus", 1);
         content.put("msg", "订单已取消");
+        return Reply.ok(content);
+    }
+
+    /** PickupServiceCancelFeeRequest: what cancelling the order's pickup service costs (nothing) and the words to confirm it with. */
+    private static Reply pickupServiceCancelFee(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        content.put("cancelFeeStr", "0");
+        content.put("isPayment", false);
+        content.put("desc", "取消后接机专员将不再为您服务");
         return Reply.ok(content);
     }
 

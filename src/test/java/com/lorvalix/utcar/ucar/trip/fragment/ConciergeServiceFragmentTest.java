@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
+import com.lorvalix.utcar.ucar.trip.activity.TripListActivity;
 import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 
@@ -33,7 +35,8 @@ import start.StandIn;
 /**
  * J38: a trip booked with the pickup (concierge) service, opened from the trip list's concierge
  * strip, shows the concierge panel (opened from its row, the detail's concierge button does);
- * rating the concierge keeps the score and the panel then shows the service as rated.
+ * rating the concierge keeps the score and the panel then shows the service as rated; a ride in
+ * progress shows it waiting for the member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConciergeServiceFragmentTest {
@@ -79,6 +82,32 @@ public class ConciergeServiceFragmentTest {
         Thread.sleep(850);
         detail.get().findViewById(R.id.pickup_vip_concierge).performClick();
         waitFor(() -> shown(detail, R.id.concierge_service_appraise_rating_bar));
+    }
+
+    /** A ride in progress opened from the trip list's concierge strip: the panel waits for the member, its cancel asks first. */
+    @Test
+    public void theRideInProgressShowsTheConciergeWaiting() throws Exception {
+        State state = server.server().state();
+        state.config("trip").put("pace", 0);
+        LogIn.member("13900030383");
+        Orders.place(state, "9383", "ucar", "13900030383", "isPickupVip=true");
+        Orders.advance(state, "9383", 2);
+        ActivityController<TripListActivity> list = Robolectric.buildActivity(TripListActivity.class).setup();
+        View strip = Screens.waitFor(() -> {
+            View shown = list.get().findViewById(R.id.concierge_item);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 ? shown : null;
+        });
+        Screens.tap(strip);
+        DispatchActivity dispatch = Screens.next(DispatchActivity.class);
+        View cancel = Screens.waitFor(() -> {
+            View shown = dispatch.findViewById(R.id.concierge_wait_service_cancel);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 ? shown : null;
+        });
+        assertEquals("待服务", ((TextView) dispatch.findViewById(R.id.concierge_state)).getText().toString());
+        assertTrue(Screens.withText(cancel, "取消接机服务") != null);
+        Thread.sleep(850);
+        Screens.tap(cancel);
+        Screens.waitFor(() -> Screens.tipped(dispatch, "取消后接机专员将不再为您服务"));
     }
 
     private static boolean shown(ActivityController<TripDetailActivity> detail, int id) {
