@@ -488,6 +488,14 @@ public final class TripHandlers {
      */
     private static Reply checkPrePay(Call call) {
         JSONObject order = order(call);
+        if (order == null && !multiOrders(call, call.q.getString("orderId")).isEmpty()) {
+            // the multi-day order's pay names its multiOrderId: what is left of its days
+            JSONObject content = new JSONObject();
+            boolean due = multiRemainFee(multiOrders(call, call.q.getString("orderId"))).signum() > 0;
+            content.put("payStatus", due ? 0 : 1);
+            content.put("payMessage", due ? "" : "订单状态已变更，无需支付");
+            return Reply.ok(content);
+        }
         if (order == null) {
             return noOrder(call);
         }
@@ -688,9 +696,12 @@ public final class TripHandlers {
 
     /** The member's days of the multi-day order of the call (q.multiOrderId), in booking order. */
     private static List<JSONObject> multiOrders(Call call) {
+        return multiOrders(call, call.q.getString("multiOrderId"));
+    }
+
+    private static List<JSONObject> multiOrders(Call call, String multiOrderId) {
         List<JSONObject> days = new ArrayList<>();
         JSONObject account = call.account();
-        String multiOrderId = call.q.getString("multiOrderId");
         for (JSONObject order : call.state.table("orders").values()) {
             if (account != null && multiOrderId != null && multiOrderId.equals(order.getString("multiOrderId"))
                     && account.getString("id").equals(order.getString("accountId"))) {
@@ -698,6 +709,17 @@ public final class TripHandlers {
             }
         }
         return days;
+    }
+
+    /** The fares of the days finished and not yet paid (3210). */
+    private static BigDecimal multiRemainFee(List<JSONObject> days) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject day : days) {
+            if (allot(day) == 7 && day.getIntValue("tripStatus") == 3210) {
+                sum = sum.add(new BigDecimal(day.containsKey("fee") ? day.getString("fee") : fee(day)));
+            }
+        }
+        return sum;
     }
 
     /** A day that may still be cancelled: not yet in the ride, ended or cancelled. */
@@ -722,8 +744,9 @@ public final class TripHandlers {
     }
 
     /**
-     * MultiBookRollRequest: the multi-day order now (MultiBookRollResponse): 2 while a day waits
-     * for its driver, 4 once every day is cancelled, else 3 (each day's in multiOrderStatusList);
+     * MultiBookRollRequest: the multi-day order now (MultiBookRollResponse): 1 while a day has
+     * ended unpaid (with what is left to pay and the time to pay it in), 2 while a day waits for its
+     * driver, 4 once every day is cancelled, else 3 (each day's in multiOrderStatusList);
      * its days, each opening the dispatch screen until it has ended or been cancelled; the cancel
      * button while a day may still be cancelled.
      */
@@ -757,11 +780,25 @@ public final class TripHandlers {
             list.add(day);
         }
         int status = allCancelled ? 4 : dispatching ? 2 : 3;
+        // a day finished and not paid: what is left to pay, on the detail's pay card
+        BigDecimal left = multiRemainFee(days);
+        if (left.signum() > 0) {
+            status = 1;
+        }
         JSONObject first = days.get(0);
         JSONObject content = new JSONObject();
         content.put("multiOrderStatus", status);
+        if (status == 1) {
+            content.put("cardPayTitle", "行程已结束，请支付车费");
+            content.put("cardRemainFeeDesc", "待支付(元)");
+            content.put("remainFee", left.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            content.put("cardRemainSecDesc", "内完成支付");
+            content.put("remainSec", "900");
+            content.put("showPayButton", true);
+            content.put("multiOrderDesc", "已结束的行程车费合计" + left.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元");
+        }
         content.put("multiOrderStatusList", states);
-        content.put("orderStatusDesc", status == 4 ? "订单已取消" : status == 2 ? "正在为您派车" : "已为您安排司机");
+        content.put("orderStatusDesc", status == 4 ? "订单已取消" : status == 1 ? "行程已结束，待支付" : status == 2 ? "正在为您派车" : "已为您安排司机");
         content.put("orderSubStatusDesc", failed ? "部分日期未能派到司机" : "");
         content.put("startPoint", text(first, "startpoint"));
         content.put("endPoint", text(first, "endPoint"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +36,8 @@ import start.StandIn;
 
 /**
  * J26: cancelling an order with a reason; once the ride has begun the server refuses and the
- * screen shows why. A multi-day order is cancelled, all its days, from its detail.
+ * screen shows why. A multi-day order is cancelled, all its days, from its detail; a day ended
+ * unpaid is paid from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderActivityTest {
@@ -122,6 +124,26 @@ public class CancelOrderActivityTest {
         assertEquals(3, fees.getAdapter().getCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog_right_button).performClick();
         assertEquals("5.00", shadowOf(detail.get()).getNextStartedActivity().getStringExtra("preCancelFee"));
+    }
+
+    /** J33: a day of the multi-day order ended unpaid: its detail's pay card, and 去支付 to the pay types. */
+    @Test
+    public void aDayEndedUnpaidIsPaidFromTheMultiDayDetail() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138030");
+        multiDay(state, "9431", 0, "13800138030").put("estimateFee", "88.00");
+        multiDay(state, "9432", 1, "13800138030");
+        Orders.advance(state, "9431", 6);
+        ActivityController<MultiBookDetailActivity> detail = openMultiDay("9432");
+        TextView pay = Screens.waitFor(() -> {
+            TextView shown = detail.get().findViewById(R.id.go_to_pay);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 ? shown : null;
+        });
+        assertEquals("去支付", pay.getText().toString());
+        assertEquals("88.00", ((TextView) detail.get().findViewById(R.id.money_text)).getText().toString());
+        Thread.sleep(850);
+        Screens.tap(pay);
+        Screens.waitFor(() -> detail.get().findViewById(R.id.method_list) != null);
     }
 
     /** A day of the multi-day order 94N0, that many days ahead, as the booking placed it. */
