@@ -66,6 +66,14 @@ public final class TripHandlers {
         taxiCopywriter.put("contentOne", "已通知#位司机，请耐心等待");
         taxiCopywriter.put("changeSec", 60);
         state.config("baseRule").put("dispatchTaxiCopywriter", taxiCopywriter);
+        // the trip share activity (a finished trip shared with friends, type 10 of the trip detail's functions)
+        JSONObject shareActivity = new JSONObject();
+        shareActivity.put("activityId", "A1");
+        shareActivity.put("title", "分享行程领红包");
+        JSONArray shareMsg = new JSONArray();
+        shareMsg.add("分享给好友，好友可得10元优惠券");
+        shareActivity.put("shareMsg", shareMsg);
+        state.table("config").put("shareActivity", shareActivity);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -1210,19 +1218,48 @@ public final class TripHandlers {
         return Reply.ok(new JSONObject());
     }
 
-    /** ShareRewardRequest: no share reward is on offer. */
+    /**
+     * ShareRewardRequest: the share activity of config "shareActivity" (its activityId, the
+     * order's id as the relation; its popup when "popup" is true), none when the config holds none.
+     */
     private static Reply shareReward(Call call) {
+        JSONObject activity = call.state.config("shareActivity");
         JSONObject content = new JSONObject();
-        content.put("isShowPopup", false);
+        content.put("isShowPopup", activity.getBooleanValue("popup"));
         content.put("orderId", call.q.getString("orderId"));
+        if (activity.containsKey("activityId")) {
+            content.put("activityId", activity.getString("activityId"));
+            content.put("relationId", call.q.getString("orderId"));
+            content.put("desc", activity.getJSONArray("shareMsg"));
+            content.put("confirmButton", "去分享");
+            content.put("cancelButton", "以后再说");
+        }
         return Reply.ok(content);
     }
 
-    /** OrderShareInfoRequest: the activity asked for has ended. */
+    /**
+     * OrderShareInfoRequest: what to share for the activity of config "shareActivity" (share type 1,
+     * the share panel: its title, words and page); another activity has ended.
+     */
     private static Reply orderShareInfo(Call call) {
+        JSONObject activity = call.state.config("shareActivity");
         JSONObject content = new JSONObject();
-        content.put("activityExpire", "1");
-        content.put("activityExpireMsg", "分享活动已结束");
+        if (!activity.containsKey("activityId") || !activity.getString("activityId").equals(call.q.getString("activityId"))) {
+            content.put("activityExpire", "1");
+            content.put("activityExpireMsg", "分享活动已结束");
+            return Reply.ok(content);
+        }
+        String title = activity.getString("title");
+        content.put("activityExpire", "0");
+        content.put("shareType", "1");
+        content.put("shareMsg", activity.getJSONArray("shareMsg"));
+        content.put("shareTitle", title);
+        content.put("shareUrl", "https://share.invalid/reward/" + activity.getString("activityId") + "/" + call.q.getString("orderId"));
+        content.put("shareContentWXT", title);
+        content.put("shareContentWX", title);
+        content.put("shareContentSMS", title);
+        content.put("shareContentWB", title);
+        content.put("shareContentType", 0);
         return Reply.ok(content);
     }
 
@@ -1458,6 +1495,9 @@ public final class TripHandlers {
         if (driver != null && (status == 3210 || status == 5100 || status == 5200)) {
             functions.add(function(4, "收藏司机"));
             functions.add(function(11, "屏蔽司机"));
+        }
+        if ((status == 5100 || status == 5200) && call.state.config("shareActivity").containsKey("activityId")) {
+            functions.add(function(10, call.state.config("shareActivity").getString("title")));
         }
         detail.put("functionList", functions);
         detail.put("showFunctionList", !functions.isEmpty());

@@ -73,7 +73,7 @@ public class ThankActivityTest {
     }
 
     /** The clickable part of the trip's function of this name, or null. */
-    private static View function(ActivityController<TripDetailActivity> detail, String name) {
+    static View function(ActivityController<TripDetailActivity> detail, String name) {
         GridView functions = detail.get().findViewById(R.id.gv_list);
         for (int i = 0; functions != null && i < functions.getChildCount(); i++) {
             TextView text = functions.getChildAt(i).findViewById(R.id.tv_func_name);

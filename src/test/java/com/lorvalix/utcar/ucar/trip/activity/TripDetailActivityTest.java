@@ -49,7 +49,7 @@ import unnamed.RechargeSwitchManager;
 /**
  * J32-J34: a finished trip's detail shows its fare; paying it from the balance or with a payment
  * app moves the trip on to be rated, and rating the driver keeps the score; a trip cancelled with a
- * fee shows the fee to pay.
+ * fee shows the fee to pay; a finished trip is shared from its functions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailActivityTest {
@@ -175,6 +175,23 @@ public class TripDetailActivityTest {
         assertEquals(minute.format(new Date(order.getLongValue("offTime"))), ((TextView) detail.get().findViewById(R.id.down_time)).getText().toString());
         // 天安门 to 北京站
         assertEquals("2.6公里", ((TextView) detail.get().findViewById(R.id.drive_distance)).getText().toString());
+    }
+
+    /** J30: the share activity among a finished trip's functions opens the share panel. */
+    @Test
+    public void sharesTheTripFromItsFunctions() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138035");
+        Orders.place(state, "9305", "ucar", "13800138035");
+        Orders.advance(state, "9305", 5).put("tripStatus", 5100);
+        ActivityController<TripDetailActivity> detail = open("9305");
+        waitFor(() -> shown(detail) instanceof AppraiseTripFragment && ThankActivityTest.function(detail, "分享行程领红包") != null);
+
+        Screens.tap(ThankActivityTest.function(detail, "分享行程领红包"));
+        waitFor(() -> detail.get().findViewById(R.id.share_wechat_layout) != null
+                && detail.get().findViewById(R.id.share_wechat_layout).isShown());
+        assertEquals("分享给好友，好友可得10元优惠券", ((TextView) detail.get().findViewById(R.id.share_tips)).getText().toString());
+        assertTrue(Screens.withText(detail.get().findViewById(R.id.share_wechat_layout), "微信好友") != null);
     }
 
     /** As the trip list opens a finished trip. */
