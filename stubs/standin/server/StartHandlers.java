@@ -41,6 +41,18 @@ final class StartHandlers {
         for (String list : new String[]{"faceValues", "driverLabels", "trainStations", "airports", "sysCommonLanguages"}) {
             state.config("baseInfo").put(list, new JSONArray());
         }
+        // the labels a rating picks from (DriverLabelCache, OrderEvaluatePresenter): type 1 praise, 0 complaint
+        String[][] labels = {{"1", "车内整洁"}, {"1", "准时到达"}, {"1", "驾驶平稳"}, {"1", "服务热情"}, {"1", "路线熟悉"},
+                {"1", "礼貌周到"}, {"0", "迟到"}, {"0", "绕路"}, {"0", "车内有异味"}, {"0", "驾驶不稳"}, {"0", "态度差"}};
+        for (int i = 0; i < labels.length; i++) {
+            JSONObject label = new JSONObject();
+            label.put("id", i + 1);
+            label.put("type", Integer.parseInt(labels[i][0]));
+            label.put("name", labels[i][1]);
+            label.put("showPosition", i + 1);
+            state.config("baseInfo").getJSONArray("driverLabels").add(label);
+        }
+        state.config("baseInfo").getJSONObject("timeStamp").put("driverLabel", "1");
         state.config("baseText").put("timeStamp", "1");
         // The rule's stamps (OrderParamConfData reads them from ruleTimeStamp) and its city rules.
         state.config("baseRule").put("ruleTimeStamp", new JSONObject());

@@ -74,6 +74,8 @@ public class TripDetailActivityTest {
 
         // a finger on the fourth star, then on the submit (the page scrolls to each)
         Screens.tap(detail.get().findViewById(R.id.driver_appraise_rating_bar).findViewById(R.id.rating_four));
+        // four stars offer the base data's labels to pick
+        waitFor(() -> ((TextView) detail.get().findViewById(R.id.tag1)).getText().length() > 0);
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.comment_confirm)).getText().toString());
         Screens.tap(detail.get().findViewById(R.id.comment_confirm));
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
