@@ -561,7 +561,8 @@ public final class TripHandlers {
         int allot = allot(order);
         JSONObject content = new JSONObject();
         content.put("orderNo", text(order, "orderNo"));
-        content.put("allotResult", allot == 1 ? 4 : allot == 3 ? 5 : allot == 5 ? 13 : allot == 7 ? 14 : allot);
+        // the taxi's own states: accepted 1, on the way 4, arrived 5, in the ride 13, ended 14
+        content.put("allotResult", allot == 3 ? 5 : allot == 5 ? 13 : allot == 7 ? 14 : allot);
         content.put("orderTypeDesc", stateDesc(allot));
         content.put("orderStatusDesc", stateDesc(allot));
         content.put("startLat", text(order, "startlatitude"));

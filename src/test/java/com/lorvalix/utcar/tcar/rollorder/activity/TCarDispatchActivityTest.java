@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -30,7 +31,7 @@ import start.LogIn;
 import start.Orders;
 import start.StandIn;
 
-/** J26 (taxi): a taxi order being dispatched is cancelled from the title bar's more menu. */
+/** J25, J26 (taxi): the title follows the driver; a taxi order being dispatched is cancelled from the title bar's more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TCarDispatchActivityTest {
     @Rule
@@ -61,6 +62,27 @@ public class TCarDispatchActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
         waitFor(() -> order.getIntValue("allotResult") == 10);
         assertEquals(7100, order.getIntValue("tripStatus"));
+    }
+
+    /** The title follows the driver: taken (派单成功), then coming (司机正在赶来). */
+    @Test
+    public void theTitleFollowsTheDriver() throws Exception {
+        State state = server.server().state();
+        state.config("trip").put("pace", 0);
+        LogIn.member("13800138227");
+        Orders.place(state, "9227", "tcar", "13800138227");
+        Orders.advance(state, "9227", 1);
+        BaseCityInfo city = new BaseCityInfo();
+        city.cityId = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCarDispatchActivity.class)
+                .putExtra("closeDispatchType", 3).putExtra("cityInfo", city)
+                .putExtra("upLat", "39.908823").putExtra("upLng", "116.39747").putExtra("order_id", "9227");
+        ActivityController<TCarDispatchActivity> dispatch = Robolectric.buildActivity(TCarDispatchActivity.class, intent).setup();
+        TextView title = dispatch.get().findViewById(R.id.base_title);
+        waitFor(() -> "派单成功".contentEquals(title.getText()));
+
+        Orders.advance(state, "9227", 1);
+        waitFor(() -> "司机正在赶来".contentEquals(title.getText()));
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
