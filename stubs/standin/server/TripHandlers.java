@@ -392,6 +392,12 @@ public final class TripHandlers {
             driverInfo.put("imMsgSize", unread(call.state, order.getString("id")));
             model.put("driverInfo", driverInfo);
         }
+        if (allot == 1 || allot == 4 || allot == 3 || allot == 5) {
+            // the driver card's words: the state (server_status), the map bubble's (@ km, # minutes) and the tip under it
+            model.put("orderTypeDescV2", stateDesc(allot));
+            model.put("orderStatusTips", allot == 5 ? "距终点@公里，#分钟" : allot == 3 ? "司机已到达上车点" : "司机距您@公里，#分钟");
+            model.put("orderStatusTipsV2", allot == 5 ? "请系好安全带" : allot == 3 ? "请尽快上车" : "请在上车点等候司机");
+        }
         JSONArray functions = new JSONArray();
         if (allot == 2 || allot == 1 || allot == 4 || allot == 3) {
             functions.add(function(3, "取消订单"));

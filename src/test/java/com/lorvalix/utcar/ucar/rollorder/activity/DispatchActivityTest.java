@@ -53,6 +53,9 @@ public class DispatchActivityTest {
         Orders.advance(server.server().state(), "9201", 1);
         waitFor(() -> dispatch.get().findViewById(R.id.drivername) != null);
         assertEquals("王师傅", ((TextView) dispatch.get().findViewById(R.id.drivername)).getText().toString());
+        // the driver card tells the state and what to do
+        waitFor(() -> "派单成功".contentEquals(((TextView) dispatch.get().findViewById(R.id.server_status)).getText()));
+        assertEquals("请在上车点等候司机", ((TextView) dispatch.get().findViewById(R.id.orderStatusSubTips)).getText().toString());
 
         Orders.advance(server.server().state(), "9201", 2);
         waitFor(() -> "司机已到达".contentEquals(title.getText()));
