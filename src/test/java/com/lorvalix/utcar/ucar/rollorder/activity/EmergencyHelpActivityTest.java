@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -43,6 +44,8 @@ public class EmergencyHelpActivityTest {
         assertEquals(EmergencyHelpActivity.class.getName(), help.getComponent().getClassName());
 
         ActivityController<EmergencyHelpActivity> emergency = Robolectric.buildActivity(EmergencyHelpActivity.class, help).setup();
+        // the member has set no emergency contact: the screen says so
+        assertEquals("您还未设置紧急联系人", ((TextView) emergency.get().findViewById(R.id.emergency_help_close_contacts_tip)).getText().toString());
         Thread.sleep(900);
         emergency.get().findViewById(R.id.emergency_help_110_help).performClick();
         Intent confirm = shadowOf(emergency.get()).getNextStartedActivity();

@@ -73,6 +73,11 @@ public class SelectAirportActivityTest {
         assertEquals(0, estimate.subtract(new BigDecimal("58.00")).compareTo(new BigDecimal(pay.getStringExtra("recharge_money"))));
         assertEquals("大兴国际机场", pay.getStringExtra("downAddress"));
         assertEquals(Places.all().get(1).name, order.getString("endPoint"));
+        // the pay screen offers 去支付, and its 取消 under a finger leaves it
+        ModifyDownLoadPayActivity payScreen = Robolectric.buildActivity(ModifyDownLoadPayActivity.class, pay).setup().get();
+        assertEquals("去支付", ((TextView) payScreen.findViewById(R.id.pay_button)).getText().toString());
+        Screens.tap(Screens.withText(payScreen.getWindow().getDecorView(), "取消"));
+        Screens.waitFor(() -> payScreen.isFinishing());
     }
 
     /** The estimate the confirm dialog showed. */

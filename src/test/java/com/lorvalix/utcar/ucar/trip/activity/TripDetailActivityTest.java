@@ -177,6 +177,11 @@ public class TripDetailActivityTest {
         assertEquals(minute.format(new Date(order.getLongValue("offTime"))), ((TextView) detail.get().findViewById(R.id.down_time)).getText().toString());
         // 天安门 to 北京站
         assertEquals("2.6公里", ((TextView) detail.get().findViewById(R.id.drive_distance)).getText().toString());
+        // each value with its label; the close icon under a finger closes the panel
+        assertTrue(Screens.withText(detail.get().findViewById(R.id.order_drive_distance_layout), "行驶里程") != null);
+        View distance = detail.get().findViewById(R.id.drive_distance);
+        Screens.tap(detail.get().findViewById(R.id.close_order_detail_dialog_img));
+        waitFor(() -> !distance.isShown());
     }
 
     /** J30: the share activity among a finished trip's functions opens the share panel. */
