@@ -66,6 +66,14 @@ public final class TripHandlers {
         taxiCopywriter.put("contentOne", "已通知#位司机，请耐心等待");
         taxiCopywriter.put("changeSec", 60);
         state.config("baseRule").put("dispatchTaxiCopywriter", taxiCopywriter);
+        // the trip share activity (a finished trip shared with friends, type 10 of the trip detail's functions)
+        JSONObject shareActivity = new JSONObject();
+        shareActivity.put("activityId", "A1");
+        shareActivity.put("title", "分享行程领红包");
+        JSONArray shareMsg = new JSONArray();
+        shareMsg.add("分享给好友，好友可得10元优惠券");
+        shareActivity.put("shareMsg", shareMsg);
+        state.table("config").put("shareActivity", shareActivity);
         // dispatch and the ride
         server.on("/resource/m/ucar/dispatch/orderallot", TripHandlers::rollOrder);
         server.on("/resource/m/tcar/cdms/order/rollOrder", TripHandlers::taxiRollOrder);
@@ -83,6 +91,7 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancelReason", TripHandlers::cancelReasons);
         server.on("/resource/m/ucar/cdms/order/cancelFee", TripHandlers::cancelFee);
         server.on("/resource/m/ucar/cdms/order/cancel", TripHandlers::cancel);
+        server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancelFee", TripHandlers::pickupServiceCancelFee);
         server.on("/resource/m/ucar/cdms/pickupServiceOrder/cancel", TripHandlers::cancelPickupService);
         server.on("/resource/m/tcar/misc/order/cancelReasonList/get", TripHandlers::taxiCancelReasons);
         server.on("/resource/m/tcar/cdms/order/cancel", TripHandlers::taxiCancel);
@@ -296,6 +305,10 @@ public final class TripHandlers {
         if (orderId == null) {
             orderId = call.q.getString("orderid");
         }
+        if (orderId == null) {
+            // the pickup service's cancel fee names it so
+            orderId = call.q.getString("ucarOrderId");
+        }
         JSONObject order = call.state.row("orders", orderId);
         if (account == null || order == null || !account.getString("id").equals(order.getString("accountId"))) {
             return null;
@@ -379,6 +392,12 @@ public final class TripHandlers {
             driverInfo.put("imMsgSize", unread(call.state, order.getString("id")));
             model.put("driverInfo", driverInfo);
         }
+        if (allot == 1 || allot == 4 || allot == 3 || allot == 5) {
+            // the driver card's words: the state (server_status), the map bubble's (@ km, # minutes) and the tip under it
+            model.put("orderTypeDescV2", stateDesc(allot));
+            model.put("orderStatusTips", allot == 5 ? "距终点@公里，#分钟" : allot == 3 ? "司机已到达上车点" : "司机距您@公里，#分钟");
+            model.put("orderStatusTipsV2", allot == 5 ? "请系好安全带" : allot == 3 ? "请尽快上车" : "请在上车点等候司机");
+        }
         JSONArray functions = new JSONArray();
         if (allot == 2 || allot == 1 || allot == 4 || allot == 3) {
             functions.add(function(3, "取消订单"));
@@ -396,6 +415,9 @@ public final class TripHandlers {
         }
         model.put("functionList", functions);
         model.put("emergencyCallingResult", emergency(call.state, order));
+        // the concierge icon (2: shown and opens the panel) and the panel's content
+        model.put("pickupVipInfoResult", pickupVip(order));
+        model.put("isClickPickUpVip", pickupVip(order) == null ? 0 : 2);
         return Reply.ok(model);
     }
 
@@ -480,6 +502,14 @@ public final class TripHandlers {
      */
     private static Reply checkPrePay(Call call) {
         JSONObject order = order(call);
+        if (order == null && !multiOrders(call, call.q.getString("orderId")).isEmpty()) {
+            // the multi-day order's pay names its multiOrderId: what is left of its days
+            JSONObject content = new JSONObject();
+            boolean due = multiRemainFee(multiOrders(call, call.q.getString("orderId"))).signum() > 0;
+            content.put("payStatus", due ? 0 : 1);
+            content.put("payMessage", due ? "" : "订单状态已变更，无需支付");
+            return Reply.ok(content);
+        }
         if (order == null) {
             return noOrder(call);
         }
@@ -537,7 +567,8 @@ public final class TripHandlers {
         int allot = allot(order);
         JSONObject content = new JSONObject();
         content.put("orderNo", text(order, "orderNo"));
-        content.put("allotResult", allot == 1 ? 4 : allot == 3 ? 5 : allot == 5 ? 13 : allot == 7 ? 14 : allot);
+        // the taxi's own states: accepted 1, on the way 4, arrived 5, in the ride 13, ended 14
+        content.put("allotResult", allot == 3 ? 5 : allot == 5 ? 13 : allot == 7 ? 14 : allot);
         content.put("orderTypeDesc", stateDesc(allot));
         content.put("orderStatusDesc", stateDesc(allot));
         content.put("startLat", text(order, "startlatitude"));
@@ -680,9 +711,12 @@ public final class TripHandlers {
 
     /** The member's days of the multi-day order of the call (q.multiOrderId), in booking order. */
     private static List<JSONObject> multiOrders(Call call) {
+        return multiOrders(call, call.q.getString("multiOrderId"));
+    }
+
+    private static List<JSONObject> multiOrders(Call call, String multiOrderId) {
         List<JSONObject> days = new ArrayList<>();
         JSONObject account = call.account();
-        String multiOrderId = call.q.getString("multiOrderId");
         for (JSONObject order : call.state.table("orders").values()) {
             if (account != null && multiOrderId != null && multiOrderId.equals(order.getString("multiOrderId"))
                     && account.getString("id").equals(order.getString("accountId"))) {
@@ -690,6 +724,17 @@ public final class TripHandlers {
             }
         }
         return days;
+    }
+
+    /** The fares of the days finished and not yet paid (3210). */
+    private static BigDecimal multiRemainFee(List<JSONObject> days) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject day : days) {
+            if (allot(day) == 7 && day.getIntValue("tripStatus") == 3210) {
+                sum = sum.add(new BigDecimal(day.containsKey("fee") ? day.getString("fee") : fee(day)));
+            }
+        }
+        return sum;
     }
 
     /** A day that may still be cancelled: not yet in the ride, ended or cancelled. */
@@ -714,8 +759,9 @@ public final class TripHandlers {
     }
 
     /**
-     * MultiBookRollRequest: the multi-day order now (MultiBookRollResponse): 2 while a day waits
-     * for its driver, 4 once every day is cancelled, else 3 (each day's in multiOrderStatusList);
+     * MultiBookRollRequest: the multi-day order now (MultiBookRollResponse): 1 while a day has
+     * ended unpaid (with what is left to pay and the time to pay it in), 2 while a day waits for its
+     * driver, 4 once every day is cancelled, else 3 (each day's in multiOrderStatusList);
      * its days, each opening the dispatch screen until it has ended or been cancelled; the cancel
      * button while a day may still be cancelled.
      */
@@ -749,11 +795,25 @@ public final class TripHandlers {
             list.add(day);
         }
         int status = allCancelled ? 4 : dispatching ? 2 : 3;
+        // a day finished and not paid: what is left to pay, on the detail's pay card
+        BigDecimal left = multiRemainFee(days);
+        if (left.signum() > 0) {
+            status = 1;
+        }
         JSONObject first = days.get(0);
         JSONObject content = new JSONObject();
         content.put("multiOrderStatus", status);
+        if (status == 1) {
+            content.put("cardPayTitle", "行程已结束，请支付车费");
+            content.put("cardRemainFeeDesc", "待支付(元)");
+            content.put("remainFee", left.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            content.put("cardRemainSecDesc", "内完成支付");
+            content.put("remainSec", "900");
+            content.put("showPayButton", true);
+            content.put("multiOrderDesc", "已结束的行程车费合计" + left.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元");
+        }
         content.put("multiOrderStatusList", states);
-        content.put("orderStatusDesc", status == 4 ? "订单已取消" : status == 2 ? "正在为您派车" : "已为您安排司机");
+        content.put("orderStatusDesc", status == 4 ? "订单已取消" : status == 1 ? "行程已结束，待支付" : status == 2 ? "正在为您派车" : "已为您安排司机");
         content.put("orderSubStatusDesc", failed ? "部分日期未能派到司机" : "");
         content.put("startPoint", text(first, "startpoint"));
         content.put("endPoint", text(first, "endPoint"));
@@ -825,6 +885,19 @@ public final class TripHandlers {
         }
         content.put("cancelStatus", 1);
         content.put("msg", "订单已取消");
+        return Reply.ok(content);
+    }
+
+    /** PickupServiceCancelFeeRequest: what cancelling the order's pickup service costs (nothing) and the words to confirm it with. */
+    private static Reply pickupServiceCancelFee(Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return noOrder(call);
+        }
+        JSONObject content = new JSONObject();
+        content.put("cancelFeeStr", "0");
+        content.put("isPayment", false);
+        content.put("desc", "取消后接机专员将不再为您服务");
         return Reply.ok(content);
     }
 
@@ -1152,19 +1225,48 @@ public final class TripHandlers {
         return Reply.ok(new JSONObject());
     }
 
-    /** ShareRewardRequest: no share reward is on offer. */
+    /**
+     * ShareRewardRequest: the share activity of config "shareActivity" (its activityId, the
+     * order's id as the relation; its popup when "popup" is true), none when the config holds none.
+     */
     private static Reply shareReward(Call call) {
+        JSONObject activity = call.state.config("shareActivity");
         JSONObject content = new JSONObject();
-        content.put("isShowPopup", false);
+        content.put("isShowPopup", activity.getBooleanValue("popup"));
         content.put("orderId", call.q.getString("orderId"));
+        if (activity.containsKey("activityId")) {
+            content.put("activityId", activity.getString("activityId"));
+            content.put("relationId", call.q.getString("orderId"));
+            content.put("desc", activity.getJSONArray("shareMsg"));
+            content.put("confirmButton", "去分享");
+            content.put("cancelButton", "以后再说");
+        }
         return Reply.ok(content);
     }
 
-    /** OrderShareInfoRequest: the activity asked for has ended. */
+    /**
+     * OrderShareInfoRequest: what to share for the activity of config "shareActivity" (share type 1,
+     * the share panel: its title, words and page); another activity has ended.
+     */
     private static Reply orderShareInfo(Call call) {
+        JSONObject activity = call.state.config("shareActivity");
         JSONObject content = new JSONObject();
-        content.put("activityExpire", "1");
-        content.put("activityExpireMsg", "分享活动已结束");
+        if (!activity.containsKey("activityId") || !activity.getString("activityId").equals(call.q.getString("activityId"))) {
+            content.put("activityExpire", "1");
+            content.put("activityExpireMsg", "分享活动已结束");
+            return Reply.ok(content);
+        }
+        String title = activity.getString("title");
+        content.put("activityExpire", "0");
+        content.put("shareType", "1");
+        content.put("shareMsg", activity.getJSONArray("shareMsg"));
+        content.put("shareTitle", title);
+        content.put("shareUrl", "https://share.invalid/reward/" + activity.getString("activityId") + "/" + call.q.getString("orderId"));
+        content.put("shareContentWXT", title);
+        content.put("shareContentWX", title);
+        content.put("shareContentSMS", title);
+        content.put("shareContentWB", title);
+        content.put("shareContentType", 0);
         return Reply.ok(content);
     }
 
@@ -1401,6 +1503,9 @@ public final class TripHandlers {
             functions.add(function(4, "收藏司机"));
             functions.add(function(11, "屏蔽司机"));
         }
+        if ((status == 5100 || status == 5200) && call.state.config("shareActivity").containsKey("activityId")) {
+            functions.add(function(10, call.state.config("shareActivity").getString("title")));
+        }
         detail.put("functionList", functions);
         detail.put("showFunctionList", !functions.isEmpty());
         detail.put("questionnaire", questionnaire(order, status));
@@ -1491,7 +1596,7 @@ public final class TripHandlers {
         // paid in the app at the metered fare (pay type 1 would show a deduction instead)
         detail.put("payType", "2");
         detail.put("payableMoneyUnSingle", text(order, "fee"));
-        detail.put("payableMoneyDesc", "待支付");
+        detail.put("payableMoneyDesc", status == 3210 || status == 7110 ? "待支付" : "已支付");
         detail.put("orderScore", order.getIntValue("score"));
         detail.put("boardLat", parse(order.getString("startlatitude")));
         detail.put("boardLon", parse(order.getString("startlongitude")));

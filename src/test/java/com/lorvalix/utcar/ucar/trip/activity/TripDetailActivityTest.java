@@ -49,7 +49,7 @@ import unnamed.RechargeSwitchManager;
 /**
  * J32-J34: a finished trip's detail shows its fare; paying it from the balance or with a payment
  * app moves the trip on to be rated, and rating the driver keeps the score; a trip cancelled with a
- * fee shows the fee to pay.
+ * fee shows the fee to pay; a finished trip is shared from its functions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailActivityTest {
@@ -74,11 +74,21 @@ public class TripDetailActivityTest {
 
         // a finger on the fourth star, then on the submit (the page scrolls to each)
         Screens.tap(detail.get().findViewById(R.id.driver_appraise_rating_bar).findViewById(R.id.rating_four));
+        // four stars offer the base data's labels to pick
+        waitFor(() -> ((TextView) detail.get().findViewById(R.id.tag1)).getText().length() > 0);
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.comment_confirm)).getText().toString());
         Screens.tap(detail.get().findViewById(R.id.comment_confirm));
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));
         assertEquals(5200, order.getIntValue("tripStatus"));
+        // the rated page scrolls to the rating it tells
+        View judge = detail.get().findViewById(R.id.tv_general_judge);
+        waitFor(() -> judge.getHeight() > 0);
+        judge.requestRectangleOnScreen(new Rect(0, 0, judge.getWidth(), judge.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        judge.getLocationInWindow(at);
+        assertTrue(at[1] + judge.getHeight() <= detail.get().getWindow().getDecorView().getHeight());
     }
 
     @Test
@@ -167,6 +177,28 @@ public class TripDetailActivityTest {
         assertEquals(minute.format(new Date(order.getLongValue("offTime"))), ((TextView) detail.get().findViewById(R.id.down_time)).getText().toString());
         // 天安门 to 北京站
         assertEquals("2.6公里", ((TextView) detail.get().findViewById(R.id.drive_distance)).getText().toString());
+        // each value with its label; the close icon under a finger closes the panel
+        assertTrue(Screens.withText(detail.get().findViewById(R.id.order_drive_distance_layout), "行驶里程") != null);
+        View distance = detail.get().findViewById(R.id.drive_distance);
+        Screens.tap(detail.get().findViewById(R.id.close_order_detail_dialog_img));
+        waitFor(() -> !distance.isShown());
+    }
+
+    /** J30: the share activity among a finished trip's functions opens the share panel. */
+    @Test
+    public void sharesTheTripFromItsFunctions() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138035");
+        Orders.place(state, "9305", "ucar", "13800138035");
+        Orders.advance(state, "9305", 5).put("tripStatus", 5100);
+        ActivityController<TripDetailActivity> detail = open("9305");
+        waitFor(() -> shown(detail) instanceof AppraiseTripFragment && ThankActivityTest.function(detail, "分享行程领红包") != null);
+
+        Screens.tap(ThankActivityTest.function(detail, "分享行程领红包"));
+        waitFor(() -> detail.get().findViewById(R.id.share_wechat_layout) != null
+                && detail.get().findViewById(R.id.share_wechat_layout).isShown());
+        assertEquals("分享给好友，好友可得10元优惠券", ((TextView) detail.get().findViewById(R.id.share_tips)).getText().toString());
+        assertTrue(Screens.withText(detail.get().findViewById(R.id.share_wechat_layout), "微信好友") != null);
     }
 
     /** As the trip list opens a finished trip. */
