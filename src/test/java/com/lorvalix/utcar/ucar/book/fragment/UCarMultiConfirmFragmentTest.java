@@ -79,10 +79,10 @@ public class UCarMultiConfirmFragmentTest {
         assertEquals("中关村", placed.get(1).getString("endPoint"));
     }
 
-    /** The grid position of the first day shown (after the blank cells before today). */
+    /** The grid position of the first day shown (after the blank cells before today, whose day is -1). */
     private static int firstDay(GridView days) {
         int position = 0;
-        while (((com.lorvalix.utcar.bizwidget.limitcalendar.DayEntry) days.getAdapter().getItem(position)).getDay() == 0) {
+        while (((com.lorvalix.utcar.bizwidget.limitcalendar.DayEntry) days.getAdapter().getItem(position)).getDay() == -1) {
             position++;
         }
         return position;
