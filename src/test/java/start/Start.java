@@ -48,9 +48,12 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...] (or open URI: a link), click ID, type ID TEXT (a picker's value,
- * a wheel's item index), press ID (long press), tap ID X Y, swipe ID DX DY (as a finger: a disabled
- * view takes no click; of views sharing an id, the shown one on top), item ID POSITION,
- * back, wait MILLIS, allow (or grant) / deny (answers the system's permission dialog),
+ * a wheel's item index), press ID (long press), tap ID X Y, swipe ID DX DY, item ID POSITION (as a
+ * finger: only a view shown on the screen with a size, a click only a clickable and enabled one, an
+ * item only a row the list shows, else the step says why and does nothing; of views sharing an id,
+ * the shown one on top; an id the app's views don't show is android's),
+ * back, home (the home key: the app goes to the background), wait MILLIS, allow (or grant) / deny
+ * (answers the system's permission dialog),
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
  * the server stand-in's state, for a job whose records other jobs make; a value @MOBILE is the
@@ -63,7 +66,8 @@ import java.util.Deque;
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
- * (StandIn); the app's own services run as the system runs them (Services).
+ * (StandIn); the app's own services run as the system runs them (Services); screens one step
+ * starts open in the order the app started them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +93,8 @@ public class Start {
     private final java.util.Set<android.app.Notification> notifications = new java.util.HashSet<>();
     private int shot;
     private Intent systemScreen;
+    /** Whether the home key put the app in the background. */
+    private boolean background;
 
     @Test
     public void run() throws Exception {
@@ -119,6 +125,8 @@ public class Start {
             System.out.println("\n== " + step);
             try {
                 perform(step.split(" "));
+            } catch (Refused e) {
+                System.out.println("!! not done: " + e.getMessage());
             } catch (Exception | Error e) {
                 System.out.println("!! " + e);
                 e.printStackTrace(System.out);
@@ -149,20 +157,23 @@ public class Start {
                 start(intent);
                 return;
             case "click":
-                // a finger's click: a disabled view takes none
-                if (find(w[1]).isEnabled()) {
-                    find(w[1]).performClick();
+                // a finger's click: only on a clickable, enabled view it reaches
+                View clicked = reach(find(w[1]));
+                if (!clicked.isClickable() || !clicked.isEnabled()) {
+                    throw new Refused(w[1] + " takes no click: it is " + (!clicked.isEnabled() ? "disabled" : "not clickable"));
                 }
+                clicked.performClick();
                 break;
             case "type":
-                if (find(w[1]) instanceof NumberPicker) {
+                View typed = reach(find(w[1]));
+                if (typed instanceof NumberPicker) {
                     // a date or time picker's wheel (hour, minute, ...): the value it turns to
-                    ((NumberPicker) find(w[1])).setValue(Integer.parseInt(w[2]));
+                    ((NumberPicker) typed).setValue(Integer.parseInt(w[2]));
                     break;
                 }
-                if (find(w[1]) instanceof com.ixratia.ucar.third.spinnerwheel.AbstractWheel) {
+                if (typed instanceof com.ixratia.ucar.third.spinnerwheel.AbstractWheel) {
                     // the app's wheels (hours, stations, ...): the finger turns it to the item of this index
-                    com.ixratia.ucar.third.spinnerwheel.AbstractWheel wheel = (com.ixratia.ucar.third.spinnerwheel.AbstractWheel) find(w[1]);
+                    com.ixratia.ucar.third.spinnerwheel.AbstractWheel wheel = (com.ixratia.ucar.third.spinnerwheel.AbstractWheel) typed;
                     int index = Integer.parseInt(w[2]);
                     wheel.setCurrentItem(index, true);
                     for (int frame = 0; frame < 2000 / FRAME && wheel.getCurrentItem() != index; frame++) {
@@ -171,12 +182,12 @@ public class Start {
                     }
                     break;
                 }
-                ((EditText) find(w[1])).setText(w.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length)) : "");
+                ((EditText) typed).setText(w.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(w, 2, w.length)) : "");
                 break;
             case "press":
                 // a long press: the view's own long click, or (a view that reads the touch itself) a finger
                 // held on its middle past the long-press time
-                View pressed = find(w[1]);
+                View pressed = reach(find(w[1]));
                 if (pressed.isLongClickable() && pressed.isEnabled()) {
                     pressed.performLongClick();
                 } else {
@@ -185,11 +196,11 @@ public class Start {
                 break;
             case "tap":
                 // a finger's tap at a point of the view (its own pixels from the top left)
-                finger(find(w[1]), 0, Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+                finger(reach(find(w[1])), 0, Float.parseFloat(w[2]), Float.parseFloat(w[3]));
                 break;
             case "swipe":
                 // a finger drawn from the view's middle by DX, DY pixels over ten frames
-                View swiped = find(w[1]);
+                View swiped = reach(find(w[1]));
                 float[] path = new float[22];
                 for (int i = 0; i <= 10; i++) {
                     path[2 * i] = swiped.getWidth() / 2f + Float.parseFloat(w[2]) * i / 10;
@@ -198,15 +209,17 @@ public class Start {
                 finger(swiped, 0, path);
                 break;
             case "item":
-                View list = find(w[1]);
+                View list = reach(find(w[1]));
                 int position = Integer.parseInt(w[2]);
                 AdapterView<?> adapterView = adapterViewIn(list);
                 if (adapterView != null) {
-                    // the row on screen, or (scrolled out of sight) the one the adapter makes
+                    // the row the list shows on the screen
                     View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
                     if (row == null) {
-                        row = adapterView.getAdapter().getView(position, null, adapterView);
+                        throw new Refused(w[1] + " shows no row " + position + " (it shows " + adapterView.getFirstVisiblePosition() + " to "
+                                + (adapterView.getFirstVisiblePosition() + adapterView.getChildCount() - 1) + ")");
                     }
+                    reach(row);
                     if (row.hasOnClickListeners()) {
                         // a row that takes its own taps (the list's item click never comes)
                         row.performClick();
@@ -221,15 +234,39 @@ public class Start {
                     while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
                         row = (ViewGroup) row.getChildAt(0);
                     }
-                    tap(row.getChildAt(position));
+                    if (row.getChildAt(position) == null) {
+                        throw new Refused(w[1] + " shows no row " + position + " (it shows " + row.getChildCount() + ")");
+                    }
+                    tap(reach(row.getChildAt(position)));
                 }
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                // the top window of the top screen takes it: a dialog, a popup that takes keys, or the screen
+                View window = windows().get(0);
+                for (View each : windows()) {
+                    if ((flags(each) & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                        window = each;
+                    }
+                }
+                Dialog dialog = dialogOf(window);
+                if (dialog != null) {
                     dialog.onBackPressed();
+                } else if (popupOf(window) != null) {
+                    popupOf(window).dismiss();
                 } else {
                     top().onBackPressed();
+                }
+                break;
+            case "home":
+                // the home key: the top screen is paused and stopped, and the system tells the app its screens are
+                // hidden; the app stays in the background until a notification or an open brings a screen
+                if (!background) {
+                    stack.peek().pause().stop();
+                    background = true;
+                    RuntimeEnvironment.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+                    for (ActivityController<? extends Activity> screen : stack) {
+                        screen.get().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+                    }
                 }
                 break;
             case "allow":
@@ -278,7 +315,7 @@ public class Start {
                 break;
             case "enter":
                 // enter ID: the keyboard's action key (search, done, ...) pressed in that field
-                TextView field = (TextView) find(w[1]);
+                TextView field = (TextView) reach(find(w[1]));
                 field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
                 break;
             case "push":
@@ -436,6 +473,12 @@ public class Start {
     }
 
     private void start(Intent intent) throws Exception {
+        launch(intent);
+        settle();
+    }
+
+    /** The screen the intent starts comes to the top (the screen left runs on in settle). */
+    private void launch(Intent intent) throws Exception {
         ActivityInfo info = own(intent);
         if (info == null) {
             throw new IllegalArgumentException("no screen of the app opens " + intent);
@@ -448,33 +491,37 @@ public class Start {
         if (open && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || clearTop && singleTop) || open && singleTop && top().getClass() == type) {
             // a single-task screen already open, or a single-top one cleared to or on top, comes to the top and
             // gets the intent (onNewIntent)
-            stack.peek().pause().stop();
+            leaveFront();
             while (stack.peek().get().getClass() != type) {
                 System.out.println("<- cleared " + top().getClass().getName());
                 stack.pop().destroy();
                 intents.pop();
             }
             stack.peek().newIntent(intent).restart().resume();
-            settle();
             return;
         }
+        leaveFront();
         if (open && clearTop) {
             // cleared down to the open one, which is made anew for the intent
             while (stack.peek().get().getClass() != type) {
                 System.out.println("<- cleared " + top().getClass().getName());
-                stack.pop().pause().stop().destroy();
+                stack.pop().destroy();
                 intents.pop();
             }
-            stack.pop().pause().stop().destroy();
+            stack.pop().destroy();
             intents.pop();
-        }
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
         }
         // the screen gets its own copy: the one started is kept as it was sent, to answer its result
         stack.push(Robolectric.buildActivity(type, new Intent(intent).setClassName(info.packageName, info.name)).setup());
         intents.push(intent);
-        settle();
+    }
+
+    /** The top screen leaves the front (paused, stopped), unless the home key has put the app in the background. */
+    private void leaveFront() {
+        if (!background && !stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        background = false;
     }
 
     /**
@@ -507,13 +554,23 @@ public class Start {
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         frame();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && own(next) != null) {
-            start(next);
-            return;
+        // the screens started, in the order the app started them, the last on top (the shadow hands the newest first)
+        Deque<Intent> starts = new ArrayDeque<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            starts.push(next);
         }
-        if (next != null) {
-            systemScreen = next; // a system app's screen (album, camera), which pick answers
+        boolean opened = false;
+        for (Intent next : starts) {
+            if (own(next) != null) {
+                launch(next);
+                opened = true;
+            } else {
+                systemScreen = next; // a system app's screen (album, camera), which pick answers
+            }
+        }
+        if (opened) {
+            settle();
+            return;
         }
         while (stack.size() > 1 && top().isFinishing()) {
             Activity done = top();
@@ -531,37 +588,145 @@ public class Start {
         return stack.peek().get();
     }
 
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+    /**
+     * The shown windows of the top screen (the top activity), the lowest first: the uppermost one
+     * that takes every touch (the screen's own, a dialog's or a popup's that takes the focus), and
+     * the popups shown over it. Windows of the screens under it (a dialog the home screen left
+     * open) are not on the screen.
+     */
+    private java.util.List<View> windows() {
+        View screen = top().getWindow().getDecorView();
+        java.util.List<View> windows = new ArrayList<>();
+        windows.add(screen);
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window != screen && window.isShown() && window.getWidth() > 0 && window.getHeight() > 0 && ownerOf(window.getContext()) == top()) {
+                if ((flags(window) & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                    windows.clear();
+                }
+                windows.add(window);
+            }
         }
-        return top().getWindow().getDecorView();
+        return windows;
+    }
+
+    private static int flags(View window) {
+        return window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams ? ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).flags : 0;
+    }
+
+    private static Activity ownerOf(android.content.Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The uppermost window of the top screen that takes a touch. */
+    private View root() {
+        java.util.List<View> windows = windows();
+        for (int i = windows.size() - 1; i > 0; i--) {
+            if ((flags(windows.get(i)) & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0) {
+                return windows.get(i);
+            }
+        }
+        return windows.get(0);
+    }
+
+    private static Dialog dialogOf(View window) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The popup window whose window this is, or null. */
+    private static android.widget.PopupWindow popupOf(View window) {
+        try {
+            java.lang.reflect.Field outer = window.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            return outer.get(window) instanceof android.widget.PopupWindow ? (android.widget.PopupWindow) outer.get(window) : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     private View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) {
-            // a system dialog's own views (button1 is its OK)
-            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        android.content.res.Resources resources = RuntimeEnvironment.getApplication().getResources();
+        // the app's view of that name, or where the app shows none, android's (a system dialog's button1, a date
+        // picker's day); else one not shown
+        int[] ids = {resources.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName()), resources.getIdentifier(idName, "id", "android")};
+        for (boolean shownOnly : new boolean[]{true, false}) {
+            for (int id : ids) {
+                View view = id == 0 ? null : find(id, shownOnly);
+                if (view != null) {
+                    return view;
+                }
+            }
         }
-        // an id may stand more than once on a screen: the shown one that a finger reaches (no view
-        // drawn over it takes the touch), or else the first
-        java.util.List<View> shown = new java.util.ArrayList<>();
-        shown(root(), id, shown);
-        for (View view : shown) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            View hit = hit(root(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, view);
-            if (hit != null && (within(hit, view) || within(view, hit))) {
+        throw new IllegalArgumentException("no view " + idName + " on the screen");
+    }
+
+    /**
+     * The view of this id in the windows a finger reaches, the uppermost first: an id may stand more than once on
+     * a screen: the shown one that a finger reaches (no view drawn over it takes the touch), or else the first.
+     */
+    private View find(int id, boolean shownOnly) {
+        java.util.List<View> windows = windows();
+        java.util.Collections.reverse(windows);
+        for (View window : windows) {
+            if ((flags(window) & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            java.util.List<View> shown = new java.util.ArrayList<>();
+            shown(window, id, shown);
+            for (View view : shown) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                View hit = hit(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, view);
+                if (hit != null && (within(hit, view) || within(view, hit))) {
+                    return view;
+                }
+            }
+            View view = !shown.isEmpty() ? shown.get(0) : shownOnly ? null : window.findViewById(id);
+            if (view != null) {
                 return view;
             }
         }
-        View view = id == 0 ? null : shown.isEmpty() ? root().findViewById(id) : shown.get(0);
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on the screen");
+        return null;
+    }
+
+    /**
+     * The view, when a finger reaches it: shown, with a size, on the screen (not scrolled or laid out of
+     * it); else the step is refused.
+     */
+    private static View reach(View view) {
+        if (!view.isShown()) {
+            throw new Refused(name(view) + " isn't shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new Refused(name(view) + " has no size (" + view.getWidth() + "x" + view.getHeight() + " px)");
+        }
+        if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new Refused(name(view) + " is off the screen");
         }
         return view;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** A step a finger can't do: it says why, and does nothing. */
+    private static final class Refused extends RuntimeException {
+        Refused(String why) {
+            super(why);
+        }
     }
 
     /**
@@ -573,7 +738,7 @@ public class Start {
         View target = listening(row);
         if (target == null) {
             finger(row, 0, row.getWidth() / 2f, row.getHeight() / 2f);
-        } else if (target.isEnabled()) {
+        } else if (reach(target).isEnabled()) {
             target.performClick();
         }
     }
@@ -676,18 +841,31 @@ public class Start {
 
     private void print() {
         Activity activity = top();
-        System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("  [dialog " + dialog.getClass().getName() + "]");
+        if (background) {
+            System.out.println("== screen: the phone's home screen (the app is in the background, its top screen " + activity.getClass().getName() + ")");
+        } else {
+            System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         }
-        View under = under();
+        java.util.List<View> windows = windows();
+        View under = !background && windows.get(0) == activity.getWindow().getDecorView() ? under() : null;
+        if (background) {
+            windows.clear();
+        }
         if (under != null) {
             // a translucent screen shows the one under it
             System.out.println("  [under it: " + new ArrayList<>(stack).get(1).get().getClass().getName() + "]");
             print(under, 2);
         }
-        print(root(), 1);
+        for (View window : windows) {
+            if (dialogOf(window) != null) {
+                System.out.println("  [dialog " + dialogOf(window).getClass().getName() + "]");
+            } else if (popupOf(window) != null) {
+                // a popup window over the screen, where it is shown
+                int[] at = position(window, windows.get(0));
+                System.out.println("  [popup " + popupOf(window).getClass().getName() + " at " + at[0] + "," + at[1] + "]");
+            }
+            print(window, 1);
+        }
         android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
@@ -705,7 +883,9 @@ public class Start {
             }
             System.out.println("  [toast] " + toast);
         }
-        snap(root(), under);
+        if (!windows.isEmpty()) {
+            snap(windows, under);
+        }
     }
 
     /** The screen under the top one when the top one's window is translucent, or null. */
@@ -764,7 +944,24 @@ public class Start {
         }
     }
 
-    private void snap(View view, View under) {
+    /**
+     * Where the window lies over the one under it (the pixels of its top left), as the window manager
+     * places it by its gravity and offsets.
+     */
+    private static int[] position(View window, View base) {
+        if (window == base || !(window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+            return new int[]{0, 0};
+        }
+        android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+        android.graphics.Rect placed = new android.graphics.Rect();
+        android.view.Gravity.apply(params.gravity == android.view.Gravity.NO_GRAVITY ? android.view.Gravity.TOP | android.view.Gravity.START : params.gravity,
+                window.getWidth(), window.getHeight(), new android.graphics.Rect(0, 0, base.getWidth(), base.getHeight()), params.x, params.y, placed,
+                View.LAYOUT_DIRECTION_LTR);
+        return new int[]{placed.left, placed.top};
+    }
+
+    private void snap(java.util.List<View> windows, View under) {
+        View view = windows.get(0);
         try {
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 return;
@@ -773,7 +970,13 @@ public class Start {
             if (under != null) {
                 under.draw(new Canvas(bitmap));
             }
-            view.draw(new Canvas(bitmap));
+            for (View window : windows) {
+                // each window where it lies: the popups over the screen
+                Canvas drawn = new Canvas(bitmap);
+                int[] at = position(window, view);
+                drawn.translate(at[0], at[1]);
+                window.draw(drawn);
+            }
             File file = new File("target/screens/" + (++shot) + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
