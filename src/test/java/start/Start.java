@@ -56,18 +56,21 @@ import java.util.Deque;
  * (answers the system's permission dialog),
  * order ID ucar|tcar MOBILE [key=value ...] (an order placed in the server stand-in, see Orders),
  * advance ID [TIMES] (the stand-in moves it on), row TABLE field=value ... (puts a record into
- * the server stand-in's state, for a job whose records other jobs make; a value @MOBILE is the
- * id of the account with that number; a value in braces or brackets is JSON), row config NAME
+ * the server stand-in's state, for a job whose records other jobs make; a value or a key @MOBILE is
+ * the id of the account with that number; id=ID keys the record; a value in braces or brackets is
+ * JSON), row config NAME
  * field=value ... (fields of a server setting; rows the steps begin with go in before the
  * Application starts), pick FILE (the system's album or camera answers the screen
  * that asked it for a picture with that image file), push MOBILE TYPE JSON (the stand-in's push
- * node sends that account's devices a message), notification (a tap on the newest notification),
+ * node sends that account's devices a message; @MOBILE in it is that account's id, and a driver's
+ * IM message gets the member's and the driver's keys), notification (a tap on the newest notification),
  * enter ID (the keyboard's action key in that field). After each step it prints the screen and writes
  * target/screens/N.png.
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn); the app's own services run as the system runs them (Services); screens one step
- * starts open in the order the app started them.
+ * starts open in the order the app started them. The phone is in China (zh-CN, Asia/Shanghai:
+ * robolectric.properties, pom.xml), its storage is mounted, and it started the app before.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,9 +78,13 @@ import java.util.Deque;
 public class Start {
     private final java.util.List<String> steps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("steps", "").trim().split(";")));
 
-    /** The stand-in; the rows the steps begin with are put in before the Application starts. */
+    /**
+     * The stand-in; the rows the steps begin with are put in before the Application starts, on a
+     * phone whose storage is mounted.
+     */
     @Rule
     public StandIn server = new StandIn(state -> {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         while (!steps.isEmpty() && steps.get(0).trim().startsWith("row ")) {
             System.out.println("== " + steps.get(0).trim() + " (before the Application starts)");
             row(steps.remove(0).trim().split(" "));
@@ -111,6 +118,22 @@ public class Start {
             if (entry != null) {
                 unnamed.GatekeeperStore.saveFlag(entry, Boolean.TRUE.equals(flag.getValue()));
             }
+        }
+        // the version it was (VersionChecker keeps it: this start is no first open), and, where the server has
+        // promotions, what that start's home screen stored of them: the list, and the splash ad of position 28
+        // (LoadingAdManager), which a new process holds in no memory
+        unnamed.PrefsStore.putString("key_version_update_info", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
+        if (!server.server().state().table("promotions").isEmpty()) {
+            java.util.ArrayList<com.lorvalix.businesscomponent.promotion.dto.PromotionDto> promotions = com.alibaba.fastjson.JSON.parseObject(
+                    com.alibaba.fastjson.JSON.toJSONString(server.server().state().table("promotions").values()),
+                    new com.alibaba.fastjson.TypeReference<java.util.ArrayList<com.lorvalix.businesscomponent.promotion.dto.PromotionDto>>() {
+                    });
+            unnamed.PrefsStore.putString("PromotionDataAll", unnamed.PrefsStore.serializeList(promotions));
+            new unnamed.LoadingAdManager().showLoadingAd();
+            unnamed.PromotionManager.getInstance().clearPromotions();
+            // the image it preloaded then (LoadImageAdvertisment) left nothing on the phone's screen
+            shadowOf(Looper.getMainLooper()).idle();
+            ((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancelAll();
         }
         if (!steps.get(0).trim().startsWith("open ")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -320,9 +343,18 @@ public class Start {
                 break;
             case "push":
                 // push MOBILE TYPE JSON: the stand-in's push node sends that message (bus type TYPE, e.g. 23 an IM
-                // message from the driver) to the devices of that account
-                standin.server.PlatHandlers.pushToAccount(server.server().state(), accountId(w[1]), Integer.parseInt(w[2]),
-                        String.join(" ", java.util.Arrays.copyOfRange(w, 3, w.length)));
+                // message from the driver) to the devices of that account; @MOBILE in it is an account's id
+                String message = String.join(" ", java.util.Arrays.copyOfRange(w, 3, w.length));
+                java.util.regex.Matcher named = java.util.regex.Pattern.compile("@(\\d{11})").matcher(message);
+                StringBuffer filled = new StringBuffer();
+                while (named.find()) {
+                    named.appendReplacement(filled, accountId(named.group(1)));
+                }
+                message = named.appendTail(filled).toString();
+                if (w[2].equals("23")) {
+                    message = imMessage(w[1], message);
+                }
+                standin.server.PlatHandlers.pushToAccount(server.server().state(), accountId(w[1]), Integer.parseInt(w[2]), message);
                 Thread.sleep(500);
                 break;
             case "notification":
@@ -346,8 +378,7 @@ public class Start {
                 break;
             case "pick":
                 // pick FILE: the system's picker (album, camera) that the screen asked for a result answers with that
-                // image, on a phone whose storage is mounted
-                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+                // image
                 shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK,
                         new Intent().setData(android.net.Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
@@ -361,22 +392,26 @@ public class Start {
     }
 
     /**
-     * row TABLE field=value ...: a record put into the stand-in's table; row config NAME field=value
-     * ...: those fields of the server setting of that name. A value in braces or brackets is JSON.
+     * row TABLE field=value ...: a record put into the stand-in's table (under its id=, or a new id);
+     * row config NAME field=value ...: those fields of the server setting of that name. A value in
+     * braces or brackets is JSON; a key or a value @MOBILE is the id of that account.
      */
     private void row(String[] w) {
         boolean setting = w[1].equals("config");
         com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
         for (int i = setting ? 3 : 2; i < w.length; i++) {
             String[] kv = w[i].split("=", 2);
+            String key = kv[0].startsWith("@") ? accountId(kv[0].substring(1)) : kv[0];
             if (kv[1].startsWith("{") || kv[1].startsWith("[")) {
                 // a JSON value (a list of records, a record), as it is
-                row.put(kv[0], com.alibaba.fastjson.JSON.parse(kv[1]));
+                row.put(key, com.alibaba.fastjson.JSON.parse(kv[1]));
             } else {
-                row.put(kv[0], kv[1].startsWith("@") ? accountId(kv[1].substring(1)) : kv[1].replace('_', ' '));
+                row.put(key, kv[1].startsWith("@") ? accountId(kv[1].substring(1)) : kv[1].replace('_', ' '));
             }
         }
-        if (!setting) {
+        if (!setting && row.containsKey("id")) {
+            server.server().state().table(w[1]).put(row.getString("id"), row);
+        } else if (!setting) {
             server.server().state().insert(w[1], row);
         } else if (server.server().state().config(w[2]) != null) {
             server.server().state().config(w[2]).putAll(row);
@@ -464,12 +499,42 @@ public class Start {
     }
 
     private String accountId(String mobile) {
+        return account(mobile).getString("id");
+    }
+
+    private com.alibaba.fastjson.JSONObject account(String mobile) {
         for (com.alibaba.fastjson.JSONObject account : server.server().state().table("accounts").values()) {
             if (mobile.equals(account.getString("tel"))) {
-                return account.getString("id");
+                return account;
             }
         }
         throw new IllegalArgumentException("no account " + mobile);
+    }
+
+    /**
+     * An IM message from the driver of the order its data names to the member of that number, as the app's
+     * push carries it (OrderChatPresenter builds the member's own the other way round): from the driver's
+     * device key to the member's prefix key, in their session (KeyUtils.buildAccountKey of the driver's id for
+     * that member), a text the driver sent (fromUserType 1, ConversationAdapter); what the JSON gives stays.
+     */
+    private String imMessage(String mobile, String json) {
+        com.alibaba.fastjson.JSONObject message = com.alibaba.fastjson.JSON.parseObject(json);
+        com.alibaba.fastjson.JSONObject data = message.getJSONObject("data");
+        com.alibaba.fastjson.JSONObject order = data == null ? null : server.server().state().row("orders", data.getString("orderId"));
+        com.alibaba.fastjson.JSONObject driver = order == null ? null : order.getJSONObject("driver");
+        if (driver == null) {
+            return json;
+        }
+        com.alibaba.fastjson.JSONObject account = account(mobile);
+        String name = account.getString("name");
+        message.putIfAbsent("fromUser", "d" + driver.getString("driverId"));
+        message.putIfAbsent("fromUserName", driver.getString("driverName"));
+        message.putIfAbsent("toUser", "p" + account.getString("id"));
+        message.putIfAbsent("toUserName", name == null || name.isEmpty() ? "匿名" : name);
+        message.putIfAbsent("sessionId", "p" + account.getString("id") + "|d" + driver.getString("driverId") + "|");
+        message.putIfAbsent("msgType", com.ixratia.im.bean.MessageType.TEXT.getType());
+        data.putIfAbsent("fromUserType", "1");
+        return message.toJSONString();
     }
 
     private void start(Intent intent) throws Exception {
