@@ -981,7 +981,8 @@ public class Start {
         StringBuilder line = new StringBuilder();
         if (view.getId() != View.NO_ID) {
             try {
-                line.append('#').append(view.getResources().getResourceEntryName(view.getId())).append(' ');
+                String name = view.getResources().getResourceEntryName(view.getId());
+                line.append('#').append(name).append(' ');
             } catch (RuntimeException ignored) {
                 // an id made at run time has no name
             }
