@@ -5,13 +5,18 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 import start.LogIn;
@@ -31,6 +37,8 @@ import start.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PersonInvoiceEnterActivityTest {
     private static final String MOBILE = "13800138056";
+    /** Another member, whose invoices are only the company test's. */
+    private static final String FINANCE = "13800138156";
 
     @Rule
     public StandIn server = new StandIn();
@@ -43,20 +51,7 @@ public class PersonInvoiceEnterActivityTest {
         JSONObject first = paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
         JSONObject second = paidTrip(state, member, "国贸大厦", "西二旗", "2026-12-02 18:30:00", "56.50", null);
 
-        PersonInvoiceEnterActivity enter = Robolectric.buildActivity(PersonInvoiceEnterActivity.class).setup().get();
-        // the entry a member taps says what it is
-        assertEquals("按行程开票", ((TextView) enter.findViewById(R.id.invoice_journey_billing)).getText().toString());
-        pause();
-        enter.findViewById(R.id.invoice_journey_billing).performClick();
-        InvoiceJourneyActivity journeys = next(InvoiceJourneyActivity.class);
-        ListView list = rows(journeys.findViewById(R.id.invoice_list), 2);
-        pause();
-        tapRow(list, 0);
-        tapRow(list, 1);
-        pause();
-        journeys.findViewById(R.id.next_button).performClick();
-
-        InvoiceInfoActivity form = next(InvoiceInfoActivity.class);
+        InvoiceInfoActivity form = form(2);
         ((EditText) form.findViewById(R.id.myuser_invoice_title_text)).setText("张三");
         ((EditText) form.findViewById(R.id.cet_invoice_email)).setText("zhang@example.com");
         pause();
@@ -70,5 +65,56 @@ public class PersonInvoiceEnterActivityTest {
         assertEquals("zhang@example.com", invoice.getString("email"));
         assertEquals("144.50", invoice.getString("amount"));
         assertEquals(2, invoice.getJSONArray("orderIds").size());
+    }
+
+    /** A company title: the member picks 企业, types part of the name and picks the server's title, which brings its taxpayer number. */
+    @Test
+    public void invoicesToACompanyTitle() throws Exception {
+        LogIn.member(FINANCE);
+        State state = server.server().state();
+        String member = accountId(state, FINANCE);
+        paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
+
+        InvoiceInfoActivity form = form(1);
+        // the form has loaded the member's last title (personal here) before a finger picks the kind
+        waitFor(() -> ((RadioButton) form.findViewById(R.id.rb_invoice_personal)).isChecked());
+        tap(form.findViewById(R.id.rb_invoice_company));
+        EditText title = form.findViewById(R.id.myuser_invoice_title_text);
+        tap(title);
+        title.setText("优卡");
+        PopupWindow suggestions = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        View suggestion = waitFor(() -> withText(suggestions.getContentView(), "优卡科技有限公司"));
+        pause();
+        tap(suggestion);
+        assertEquals("911100009001MA0", ((EditText) form.findViewById(R.id.cet_invoice_num)).getText().toString());
+        ((EditText) form.findViewById(R.id.cet_invoice_email)).setText("caiwu@ucar-tech.com");
+        pause();
+        tap(form.findViewById(R.id.tv_submit));
+        pause();
+        waitFor(() -> (View) form.findViewById(R.id.do_submit)).performClick();
+
+        JSONObject invoice = waitFor(() -> state.table("invoices").values().stream()
+                .filter(row -> member.equals(row.getString("accountId"))).findFirst().orElse(null));
+        assertEquals("优卡科技有限公司", invoice.getString("invoiceHead"));
+        assertEquals("911100009001MA0", invoice.getString("taxpayerIdentiNumber"));
+        assertEquals("1", invoice.getString("titleType"));
+    }
+
+    /** The invoice form for the member's first trips, as the invoicing home's 按行程开票 opens it. */
+    private static InvoiceInfoActivity form(int trips) throws Exception {
+        PersonInvoiceEnterActivity enter = Robolectric.buildActivity(PersonInvoiceEnterActivity.class).setup().get();
+        // the entry a member taps says what it is
+        assertEquals("按行程开票", ((TextView) enter.findViewById(R.id.invoice_journey_billing)).getText().toString());
+        pause();
+        enter.findViewById(R.id.invoice_journey_billing).performClick();
+        InvoiceJourneyActivity journeys = next(InvoiceJourneyActivity.class);
+        ListView list = rows(journeys.findViewById(R.id.invoice_list), trips);
+        pause();
+        for (int row = 0; row < trips; row++) {
+            tapRow(list, row);
+        }
+        pause();
+        journeys.findViewById(R.id.next_button).performClick();
+        return next(InvoiceInfoActivity.class);
     }
 }
