@@ -5,6 +5,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
@@ -37,32 +38,16 @@ import start.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PersonInvoiceListActivityTest {
     private static final String MOBILE = "13800138057";
+    /** Another member, whose one invoice is the resend test's. */
+    private static final String RESEND = "13800138157";
 
     @Rule
     public StandIn server = new StandIn();
 
     @Test
     public void reopensAnInvoiceWithANewTitleOnce() throws Exception {
-        LogIn.member(MOBILE);
-        State state = server.server().state();
-        String member = accountId(state, MOBILE);
-        JSONObject trip = paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
-        JSONObject invoice = new JSONObject();
-        invoice.put("accountId", member);
-        invoice.put("orderIds", new JSONArray().fluentAdd(trip.getString("id")));
-        invoice.put("amount", "88.00");
-        invoice.put("type", 2);
-        invoice.put("mode", 2);
-        invoice.put("titleType", 2);
-        invoice.put("invoiceHead", "张三");
-        invoice.put("email", "zhang@example.com");
-        invoice.put("time", "2026-12-03 10:00:00");
-        invoice.put("statusDesc", "已开票");
-        state.insert("invoices", invoice);
-
-        PersonInvoiceListActivity history = Robolectric.buildActivity(PersonInvoiceListActivity.class).setup().get();
-        tapRow(rows(history.findViewById(R.id.push_list), 1), 0);
-        PersonInvoiceDetailActivity detail = next(PersonInvoiceDetailActivity.class);
+        JSONObject invoice = invoice(MOBILE);
+        PersonInvoiceDetailActivity detail = detail();
         String reopen = detail.getString(R.string.bill_record_invoice_submit_reopen);
         pause();
         waitFor(() -> withText(detail.getWindow().getDecorView(), reopen)).performClick();
@@ -82,5 +67,52 @@ public class PersonInvoiceListActivityTest {
         waitFor(() -> withText(again.getWindow().getDecorView(), reopen)).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每张发票只能重开一次"));
+    }
+
+    /** The detail's 重发电子发票 opens the e-mail panel over the page; the invoice goes again to the address typed there. */
+    @Test
+    public void resendsTheInvoiceToAnotherAddress() throws Exception {
+        JSONObject invoice = invoice(RESEND);
+        PersonInvoiceDetailActivity detail = detail();
+        View resend = waitFor(() -> withText(detail.getWindow().getDecorView(), detail.getString(R.string.bill_record_invoice_resend_ele)));
+        pause();
+        tap(resend);
+        View panel = detail.findViewById(R.id.rl_resubmit_layout);
+        EditText email = detail.findViewById(R.id.receive_email_name_des);
+        waitFor(() -> email.isShown() && "zhang@example.com".equals(email.getText().toString()));
+        email.setText("zhang2@example.net");
+        pause();
+        // the panel's send button (the rows below the invoice use the same id)
+        tap(panel.findViewById(R.id.tv_resubmit));
+        waitFor(() -> "zhang2@example.net".equals(invoice.getString("email")));
+        waitFor(() -> !panel.isShown());
+    }
+
+    /** An electronic invoice of the member's paid trip, issued to 张三 and sent to zhang@example.com. */
+    private JSONObject invoice(String mobile) throws Exception {
+        LogIn.member(mobile);
+        State state = server.server().state();
+        String member = accountId(state, mobile);
+        JSONObject trip = paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
+        JSONObject invoice = new JSONObject();
+        invoice.put("accountId", member);
+        invoice.put("orderIds", new JSONArray().fluentAdd(trip.getString("id")));
+        invoice.put("amount", "88.00");
+        invoice.put("type", 2);
+        invoice.put("mode", 2);
+        invoice.put("titleType", 2);
+        invoice.put("invoiceHead", "张三");
+        invoice.put("email", "zhang@example.com");
+        invoice.put("time", "2026-12-03 10:00:00");
+        invoice.put("statusDesc", "已开票");
+        state.insert("invoices", invoice);
+        return invoice;
+    }
+
+    /** The invoice's detail, from its row in the invoice history. */
+    private static PersonInvoiceDetailActivity detail() throws Exception {
+        PersonInvoiceListActivity history = Robolectric.buildActivity(PersonInvoiceListActivity.class).setup().get();
+        tapRow(rows(history.findViewById(R.id.push_list), 1), 0);
+        return next(PersonInvoiceDetailActivity.class);
     }
 }
