@@ -1078,7 +1078,7 @@ public final class CompanyHandlers {
     /**
      * InvoiceLastSuccessSubmitRequest / EntInvoiceLastSuccessSubmitRequest: the title and address
      * of the member's latest invoice, to fill the form with, the amount of the paid trips not yet
-     * invoiced, and the limits of one invoice.
+     * invoiced less what was invoiced by amount, and the limits of one invoice.
      */
     private static Reply lastInvoice(Call call, String companyId) {
         if (call.account() == null) {
@@ -1096,6 +1096,13 @@ public final class CompanyHandlers {
         for (JSONObject order : paidOrders(call, companyId)) {
             if (!invoiced(call, order.getString("id"))) {
                 open = open.add(new BigDecimal(amount(order)));
+            }
+        }
+        // an invoice by amount holds no order: what it invoiced comes off the open amount
+        for (JSONObject invoice : rows(call.state, "invoices", "accountId", call.account().getString("id"))) {
+            if (invoice.getJSONArray("orderIds").isEmpty()
+                    && (companyId == null ? invoice.getString("companyId") == null : companyId.equals(invoice.getString("companyId")))) {
+                open = open.subtract(new BigDecimal(invoice.getString("amount")));
             }
         }
         content.put("invoiceAmount", open.toPlainString());

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
+import unnamed.BaseConfig;
 import start.LogIn;
 import start.StandIn;
 
@@ -39,6 +40,8 @@ public class PersonInvoiceEnterActivityTest {
     private static final String MOBILE = "13800138056";
     /** Another member, whose invoices are only the company test's. */
     private static final String FINANCE = "13800138156";
+    /** Another member, whose invoices are only the by-amount test's. */
+    private static final String BY_AMOUNT = "13800138256";
 
     @Rule
     public StandIn server = new StandIn();
@@ -98,6 +101,53 @@ public class PersonInvoiceEnterActivityTest {
         assertEquals("优卡科技有限公司", invoice.getString("invoiceHead"));
         assertEquals("911100009001MA0", invoice.getString("taxpayerIdentiNumber"));
         assertEquals("1", invoice.getString("titleType"));
+    }
+
+    /** An invoice by amount: the 120 元 invoiced come off the open amount the by-amount screen offers next. */
+    @Test
+    public void anInvoiceByAmountLowersTheOpenAmount() throws Exception {
+        LogIn.member(BY_AMOUNT);
+        // the server's switch for invoices by amount, as the home screen's base config brings it
+        BaseConfig.getInstance().setOpenInvoiceMoneyBilling(true);
+        State state = server.server().state();
+        String member = accountId(state, BY_AMOUNT);
+        paidTrip(state, member, "首都机场T3", "国贸大厦", "2026-12-01 09:00:00", "88.00", null);
+        paidTrip(state, member, "国贸大厦", "西二旗", "2026-12-02 18:30:00", "56.50", null);
+
+        PersonInvoiceEnterActivity enter = Robolectric.buildActivity(PersonInvoiceEnterActivity.class).setup().get();
+        // the invoicing notice comes over the screen first: a finger closes it
+        View close = waitFor(() -> enter.findViewById(R.id.close_dialog));
+        waitFor(() -> close.getHeight() > 0);
+        pause();
+        tap(close);
+        waitFor(() -> enter.findViewById(R.id.close_dialog) == null);
+        pause();
+        tap(enter.findViewById(R.id.invoice_money_billing));
+        InvoiceMoneyActivity byAmount = next(InvoiceMoneyActivity.class);
+        TextView open = byAmount.findViewById(R.id.invoice_amount);
+        waitFor(() -> "144.50".equals(open.getText().toString()));
+        EditText money = waitFor(() -> (EditText) byAmount.findViewById(R.id.per_money_value));
+        tap(money);
+        money.setText("120");
+        pause();
+        tap(byAmount.findViewById(R.id.next_button));
+        InvoiceInfoActivity form = next(InvoiceInfoActivity.class);
+        ((EditText) form.findViewById(R.id.myuser_invoice_title_text)).setText("王五");
+        ((EditText) form.findViewById(R.id.cet_invoice_email)).setText("wangwu@example.org");
+        pause();
+        tap(form.findViewById(R.id.tv_submit));
+        pause();
+        waitFor(() -> (View) form.findViewById(R.id.do_submit)).performClick();
+        JSONObject invoice = waitFor(() -> state.table("invoices").values().stream()
+                .filter(row -> member.equals(row.getString("accountId"))).findFirst().orElse(null));
+        assertEquals("120.00", invoice.getString("amount"));
+
+        pause();
+        tap(enter.findViewById(R.id.invoice_money_billing));
+        InvoiceMoneyActivity again = next(InvoiceMoneyActivity.class);
+        TextView left = again.findViewById(R.id.invoice_amount);
+        waitFor(() -> left.getText().length() > 0);
+        assertEquals("24.50", left.getText().toString());
     }
 
     /** The invoice form for the member's first trips, as the invoicing home's 按行程开票 opens it. */
