@@ -732,13 +732,17 @@ public final class AccPayHandlers {
         return Reply.ok(content);
     }
 
-    /** IdentityTypeListRequest: the kinds of ID a card holder may give. */
+    /**
+     * IdentityTypeListRequest: the kinds of ID a card holder may give, by the ids the card form
+     * (BankCardPerfectInfoWidget) reads: 0 the ID card, on its own keyboard; the others typed.
+     */
     private static Reply identityTypes(Call call) {
         com.alibaba.fastjson.JSONArray types = new com.alibaba.fastjson.JSONArray();
         String[] names = {"身份证", "护照", "港澳通行证", "台胞证"};
+        int[] ids = {0, 1, 4, 18};
         for (int i = 0; i < names.length; i++) {
             JSONObject type = new JSONObject(true);
-            type.put("id", i + 1);
+            type.put("id", ids[i]);
             type.put("identificationName", names[i]);
             types.add(type);
         }

@@ -58,12 +58,17 @@ public class CreditcardInputActivityTest {
         assertEquals(CreditcardPerfectInfoActivity.class.getName(), details.getComponent().getClassName());
         ActivityController<? extends Activity> info = Robolectric.buildActivity(CreditcardPerfectInfoActivity.class, details).setup();
         Activity screen = info.get();
+        // the kinds of ID the form offers have come (its chooser's arrow shows): the first, the ID card, is chosen
+        waitFor(() -> screen.findViewById(R.id.collapsed).isShown() ? Boolean.TRUE : null);
         ((EditText) screen.findViewById(R.id.user_name)).setText("李四");
         ((EditText) screen.findViewById(R.id.identification)).setText("110101199003071233");
         ((EditText) screen.findViewById(R.id.term_tv)).setText("12/28");
         ((EditText) screen.findViewById(R.id.cvv_code)).setText("123");
         assertEquals(mobile, ((EditText) screen.findViewById(R.id.phone_num)).getText().toString().replace(" ", ""));
-        click(screen.findViewById(R.id.get_verifycode));
+        // with the ID card's number the form is complete: the bank's code can be asked
+        View getCode = screen.findViewById(R.id.get_verifycode);
+        waitFor(() -> getCode.isEnabled() ? Boolean.TRUE : null);
+        click(getCode);
         waitFor(() -> server.server().state().row("smsCodes", "86 " + mobile));
         ((EditText) screen.findViewById(R.id.verifycode)).setText(AccPayHandlers.codeFor(mobile));
         click(screen.findViewById(R.id.commit_tv));
