@@ -816,6 +816,8 @@ public final class AccPayHandlers {
         card.put("channel", 1);
         card.put("month", call.q.getString("month"));
         card.put("year", call.q.getString("year"));
+        // the company whose credit card it is (a company card's bind names it), or none
+        card.put("companyId", call.q.getString("companyId"));
         card.put("isDefault", call.state.table(table).values().stream().noneMatch(other -> account.getString("id").equals(other.getString("accountId"))));
         return call.state.insert(table, card);
     }

@@ -292,12 +292,32 @@ public final class CompanyHandlers {
         JSONObject info = new JSONObject();
         info.put("email", member.getString("email"));
         info.put("isBindEmail", member.getString("email") == null ? "0" : "1");
-        info.put("isBindCard", "0");
+        JSONObject card = companyCard(call, member);
+        info.put("isBindCard", card == null ? "0" : "1");
+        if (card != null) {
+            JSONObject creditCard = new JSONObject();
+            creditCard.put("bindId", card.getString("id"));
+            creditCard.put("bankAbbr", card.getString("bankAbbr"));
+            creditCard.put("bankName", card.getString("bankName"));
+            String cardNo = card.getString("cardNo");
+            creditCard.put("cardNo", cardNo.substring(cardNo.length() - 4));
+            info.put("creditCard", creditCard);
+        }
         info.put("monthTotalMoney", total.toPlainString());
         info.put("monthEnableMoney", total.subtract(spent).toPlainString());
         info.put("entMemberMoney", company(call, member).getString("balance"));
         info.put("appointedDate", "1");
         return Reply.ok(info);
+    }
+
+    /** The credit card the member bound for the company (a row of "creditCards" naming it), or null. */
+    private static JSONObject companyCard(Call call, JSONObject member) {
+        for (JSONObject card : rows(call.state, "creditCards", "accountId", member.getString("accountId"))) {
+            if (member.getString("companyId").equals(card.getString("companyId"))) {
+                return card;
+            }
+        }
+        return null;
     }
 
     /** CompanyMemMoneyRequest: the company account's balance the member may spend. */

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.JumpInnerTransferActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardPerfectInfoActivity;
 import com.lorvalix.utcar.usercenter.company.mode.CompanyInfo;
 
 import org.junit.Rule;
@@ -22,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import standin.server.AccPayHandlers;
 import standin.server.State;
 import unnamed.RechargeSwitchManager;
 import unnamed.RouteUrls;
@@ -40,6 +46,8 @@ import start.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyServiceActivityTest {
     private static final String MOBILE = "13800138059";
+    /** Another member, whose credit cards are only the company card test's. */
+    private static final String CARD_HOLDER = "13800138159";
 
     @Rule
     public StandIn server = new StandIn();
@@ -96,11 +104,69 @@ public class CompanyServiceActivityTest {
         assertEquals(View.GONE, recharge.findViewById(R.id.wallet_tip_iv).getVisibility());
     }
 
+    /**
+     * The company credit card: bound from the 企业信用卡 row through the card form, the row says
+     * 已绑定 when the member comes back, and opens the bound card.
+     */
+    @Test
+    public void theCompanyCreditCardBoundShowsAsBound() throws Exception {
+        LogIn.member(CARD_HOLDER);
+        joined(CARD_HOLDER);
+        CompanyInfo company = new CompanyInfo();
+        company.companyId = "9001";
+        company.companyName = "优卡科技有限公司";
+        company.isDefault = true;
+        company.payMode = 3;
+        ArrayList<CompanyInfo> companies = new ArrayList<>();
+        companies.add(company);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyServiceActivity.class).putExtra("companyList", companies);
+        ActivityController<CompanyServiceActivity> screen = Robolectric.buildActivity(CompanyServiceActivity.class, intent).setup();
+        CompanyServiceActivity service = screen.get();
+        View cardRow = service.findViewById(R.id.company_creditcard);
+        TextView cardState = cardRow.findViewById(R.id.company_item_tips);
+        // the company pays by its account (pay mode 3): its card row shows with the member's card state
+        waitFor(() -> cardRow.isShown() && "未绑定".contentEquals(cardState.getText()));
+
+        pause();
+        tap(cardRow);
+        CompanyCreditCardInputActivity input = next(CompanyCreditCardInputActivity.class);
+        ((EditText) input.findViewById(R.id.credit_num)).setText("6253301234567890");
+        pause();
+        input.findViewById(R.id.next_bt).performClick();
+        CreditcardPerfectInfoActivity form = next(CreditcardPerfectInfoActivity.class);
+        waitFor(() -> form.findViewById(R.id.collapsed).isShown());
+        ((EditText) form.findViewById(R.id.user_name)).setText("李雷");
+        ((EditText) form.findViewById(R.id.identification)).setText("310104198511204567");
+        ((EditText) form.findViewById(R.id.term_tv)).setText("12/28");
+        ((EditText) form.findViewById(R.id.cvv_code)).setText("123");
+        View getCode = form.findViewById(R.id.get_verifycode);
+        waitFor(getCode::isEnabled);
+        pause();
+        getCode.performClick();
+        waitFor(() -> server.server().state().row("smsCodes", "86 " + CARD_HOLDER));
+        ((EditText) form.findViewById(R.id.verifycode)).setText(AccPayHandlers.codeFor(CARD_HOLDER));
+        pause();
+        form.findViewById(R.id.commit_tv).performClick();
+        waitFor(form::isFinishing);
+
+        // back on the company's screen
+        screen.pause().stop().restart().resume();
+        waitFor(() -> "已绑定".contentEquals(cardState.getText()));
+        pause();
+        tap(cardRow);
+        CompanyCreditCardBindedActivity bound = next(CompanyCreditCardBindedActivity.class);
+        waitFor(() -> withText(bound.getWindow().getDecorView(), "尾号7890"));
+    }
+
     /** The member in the stand-in's company 9001 (as joining it by e-mail makes them). */
     private void joined() {
+        joined(MOBILE);
+    }
+
+    private void joined(String mobile) {
         State state = server.server().state();
         JSONObject member = new JSONObject();
-        member.put("accountId", accountId(state, MOBILE));
+        member.put("accountId", accountId(state, mobile));
         member.put("companyId", "9001");
         member.put("companyName", "优卡科技有限公司");
         member.put("email", "zhang@ucar-tech.com");
