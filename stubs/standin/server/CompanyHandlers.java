@@ -440,17 +440,19 @@ public final class CompanyHandlers {
         apply.put("auditStatus", 2);
         apply.put("auditStatusDesc", "待审批");
         apply.put("serviceTypeDesc", call.q.getIntValue("serviceType") == 13 ? "预约用车" : "即时用车");
-        history(apply, "提交申请", account.getString("tel"));
+        history(apply, "提交申请", account.getString("tel"), "");
         JSONObject content = new JSONObject();
         content.put("success", true);
         content.put("applyNo", apply.getString("applyNo"));
         return Reply.ok(content);
     }
 
-    private static void history(JSONObject apply, String status, String who) {
+    /** A step of the application's history: who, what, when, and the approver's words (a rejection's reason). */
+    private static void history(JSONObject apply, String status, String who, String remark) {
         JSONObject entry = new JSONObject();
         entry.put("auditEmp", who);
         entry.put("auditStatusDesc", status);
+        entry.put("remark", remark);
         entry.put("modifyTime", new SimpleDateFormat(TIME, Locale.CHINA).format(new Date()));
         apply.getJSONArray("his").add(entry);
     }
@@ -530,7 +532,7 @@ public final class CompanyHandlers {
         }
         apply.put("auditStatus", status);
         apply.put("auditStatusDesc", status == 1 ? "已通过" : "已驳回");
-        history(apply, status == 1 ? "审批通过" : "驳回：" + call.q.getString("remark"), account.getString("tel"));
+        history(apply, status == 1 ? "审批通过" : "已驳回", account.getString("tel"), status == 1 ? "" : call.q.getString("remark"));
         content.put("success", true);
         return Reply.ok(content);
     }

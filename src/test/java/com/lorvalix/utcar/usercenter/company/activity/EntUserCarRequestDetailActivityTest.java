@@ -6,6 +6,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -129,6 +131,17 @@ public class EntUserCarRequestDetailActivityTest {
         reject.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> apply.getIntValue("auditStatus") == 0);
         assertTrue(apply.getJSONArray("his").toJSONString().contains("时间与会议冲突"));
+
+        // the applicant's own detail: the history shows the reason, and no approval buttons
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), EntUserCarRequestDetailActivity.class)
+                .putExtra("applyNo", apply.getString("id")).putExtra("isMyApproval", false).putExtra("companyId", "9001");
+        EntUserCarRequestDetailActivity detail = Robolectric.buildActivity(EntUserCarRequestDetailActivity.class, mine).setup().get();
+        waitFor(() -> {
+            View reason = withText(detail.findViewById(R.id.approve_list), "时间与会议冲突");
+            return reason != null && reason.isShown() && reason.getHeight() > 0;
+        });
+        assertFalse(detail.findViewById(R.id.approve_pass).isShown());
+        assertFalse(detail.findViewById(R.id.approve_reject).isShown());
     }
 
     private State member() throws Exception {
