@@ -292,12 +292,32 @@ public final class CompanyHandlers {
         JSONObject info = new JSONObject();
         info.put("email", member.getString("email"));
         info.put("isBindEmail", member.getString("email") == null ? "0" : "1");
-        info.put("isBindCard", "0");
+        JSONObject card = companyCard(call, member);
+        info.put("isBindCard", card == null ? "0" : "1");
+        if (card != null) {
+            JSONObject creditCard = new JSONObject();
+            creditCard.put("bindId", card.getString("id"));
+            creditCard.put("bankAbbr", card.getString("bankAbbr"));
+            creditCard.put("bankName", card.getString("bankName"));
+            String cardNo = card.getString("cardNo");
+            creditCard.put("cardNo", cardNo.substring(cardNo.length() - 4));
+            info.put("creditCard", creditCard);
+        }
         info.put("monthTotalMoney", total.toPlainString());
         info.put("monthEnableMoney", total.subtract(spent).toPlainString());
         info.put("entMemberMoney", company(call, member).getString("balance"));
         info.put("appointedDate", "1");
         return Reply.ok(info);
+    }
+
+    /** The credit card the member bound for the company (a row of "creditCards" naming it), or null. */
+    private static JSONObject companyCard(Call call, JSONObject member) {
+        for (JSONObject card : rows(call.state, "creditCards", "accountId", member.getString("accountId"))) {
+            if (member.getString("companyId").equals(card.getString("companyId"))) {
+                return card;
+            }
+        }
+        return null;
     }
 
     /** CompanyMemMoneyRequest: the company account's balance the member may spend. */
@@ -420,17 +440,19 @@ public final class CompanyHandlers {
         apply.put("auditStatus", 2);
         apply.put("auditStatusDesc", "待审批");
         apply.put("serviceTypeDesc", call.q.getIntValue("serviceType") == 13 ? "预约用车" : "即时用车");
-        history(apply, "提交申请", account.getString("tel"));
+        history(apply, "提交申请", account.getString("tel"), "");
         JSONObject content = new JSONObject();
         content.put("success", true);
         content.put("applyNo", apply.getString("applyNo"));
         return Reply.ok(content);
     }
 
-    private static void history(JSONObject apply, String status, String who) {
+    /** A step of the application's history: who, what, when, and the approver's words (a rejection's reason). */
+    private static void history(JSONObject apply, String status, String who, String remark) {
         JSONObject entry = new JSONObject();
         entry.put("auditEmp", who);
         entry.put("auditStatusDesc", status);
+        entry.put("remark", remark);
         entry.put("modifyTime", new SimpleDateFormat(TIME, Locale.CHINA).format(new Date()));
         apply.getJSONArray("his").add(entry);
     }
@@ -510,7 +532,7 @@ public final class CompanyHandlers {
         }
         apply.put("auditStatus", status);
         apply.put("auditStatusDesc", status == 1 ? "已通过" : "已驳回");
-        history(apply, status == 1 ? "审批通过" : "驳回：" + call.q.getString("remark"), account.getString("tel"));
+        history(apply, status == 1 ? "审批通过" : "已驳回", account.getString("tel"), status == 1 ? "" : call.q.getString("remark"));
         content.put("success", true);
         return Reply.ok(content);
     }
@@ -1078,7 +1100,7 @@ public final class CompanyHandlers {
     /**
      * InvoiceLastSuccessSubmitRequest / EntInvoiceLastSuccessSubmitRequest: the title and address
      * of the member's latest invoice, to fill the form with, the amount of the paid trips not yet
-     * invoiced, and the limits of one invoice.
+     * invoiced less what was invoiced by amount, and the limits of one invoice.
      */
     private static Reply lastInvoice(Call call, String companyId) {
         if (call.account() == null) {
@@ -1096,6 +1118,13 @@ public final class CompanyHandlers {
         for (JSONObject order : paidOrders(call, companyId)) {
             if (!invoiced(call, order.getString("id"))) {
                 open = open.add(new BigDecimal(amount(order)));
+            }
+        }
+        // an invoice by amount holds no order: what it invoiced comes off the open amount
+        for (JSONObject invoice : rows(call.state, "invoices", "accountId", call.account().getString("id"))) {
+            if (invoice.getJSONArray("orderIds").isEmpty()
+                    && (companyId == null ? invoice.getString("companyId") == null : companyId.equals(invoice.getString("companyId")))) {
+                open = open.subtract(new BigDecimal(invoice.getString("amount")));
             }
         }
         content.put("invoiceAmount", open.toPlainString());
