@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the app's server (see StandInServer): the home screen's endpoints (the
  * businesses of a city, the cars near a point, open orders, popups and banners), the address
- * pickers' favourites and member addresses, and the custom home icons. It keeps:
+ * pickers' favourites and member addresses, the map service's nearby search, and the custom home
+ * icons. It keeps:
  * <ul>
  * <li>"favorites": the member's favourite addresses (accountId and the fields the app sends);
  * "customIcons": the member's custom home icons (accountId, CustomIconInfo fields, sortId,
@@ -75,6 +76,7 @@ public final class HomeHandlers {
         server.on("/action/m/ucar/crm/member/favorite/delete", HomeHandlers::deleteFavorite);
         server.on("/resource/m/ucar/crm/member/address/list", HomeHandlers::memberAddresses);
         server.on("/resource/m/ucar/lbs/recommendedAddress", HomeHandlers::recommendedAddresses);
+        server.on("/ucarlbsservice/v1/nearBy", HomeHandlers::nearBy);
         server.on("/resource/m/ucar/crmsupport/customizedMarket/list", HomeHandlers::customIcons);
         server.on("/resource/m/ucar/crmsupport/customizedMarket/createOrUpdate", HomeHandlers::saveCustomIcon);
         server.on("/resource/m/ucar/crmsupport/customizedMarket/sort", HomeHandlers::sortCustomIcons);
@@ -377,10 +379,34 @@ public final class HomeHandlers {
      * the places of the place list near the point asked about.
      */
     private static Reply recommendedAddresses(Call call) {
-        JSONArray history = new JSONArray();
         JSONObject account = call.account();
-        if (account != null) {
-            List<JSONObject> orders = rows(call.state, "orders", account.getString("id"));
+        JSONObject answer = new JSONObject();
+        answer.put("orderHistoryList", orderPlaces(call.state, account == null ? null : account.getString("id")));
+        answer.put("hotPointList", nearPlaces(number(call.q.getString("lat")), number(call.q.getString("lon"))));
+        return Reply.ok(answer);
+    }
+
+    /**
+     * The map service's nearby search (SZZCMapLBSService.fetchNearSzzc on PilotApp's lbs URL, an
+     * external answer, status 0 when found): the places the member (userid) went to, as
+     * "orderHistory", and the places of the place list near location (lon,lat), as "cityhots";
+     * encoded as the app decodes it (NativeCipher with the app's cipher key: none is set, the
+     * default one).
+     */
+    private static Reply nearBy(Call call) {
+        String[] location = String.valueOf(call.param("location")).split(",");
+        JSONObject answer = new JSONObject();
+        answer.put("status", 0);
+        answer.put("orderHistory", orderPlaces(call.state, call.param("userid")));
+        answer.put("cityhots", location.length < 2 ? new JSONArray() : nearPlaces(number(location[1]), number(location[0])));
+        return Reply.text(app.crypto.NativeCipher.encodeUrlSafe(answer.toJSONString()));
+    }
+
+    /** The places the member's orders went to, most recent first (none without a member). */
+    private static JSONArray orderPlaces(State state, String accountId) {
+        JSONArray history = new JSONArray();
+        if (accountId != null) {
+            List<JSONObject> orders = rows(state, "orders", accountId);
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JSONObject order = orders.get(i);
                 if (!isEmpty(order.getString("endPoint"))) {
@@ -393,9 +419,12 @@ public final class HomeHandlers {
                 }
             }
         }
+        return history;
+    }
+
+    /** The places of the place list within 3 km of the point. */
+    private static JSONArray nearPlaces(double lat, double lon) {
         JSONArray hot = new JSONArray();
-        double lat = number(call.q.getString("lat"));
-        double lon = number(call.q.getString("lon"));
         for (standin.Places.Place place : standin.Places.nearby(lat, lon, NEAR_CARS, null)) {
             JSONObject point = new JSONObject();
             point.put("poiId", place.id);
@@ -407,10 +436,7 @@ public final class HomeHandlers {
             point.put("lon", String.valueOf(place.longitude));
             hot.add(point);
         }
-        JSONObject answer = new JSONObject();
-        answer.put("orderHistoryList", history);
-        answer.put("hotPointList", hot);
-        return Reply.ok(answer);
+        return hot;
     }
 
     /** CustomIconRequest: the member's custom home icons, in their order. */

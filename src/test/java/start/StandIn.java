@@ -87,6 +87,7 @@ public class StandIn extends ExternalResource {
         settings.put("httpsdomain", url);
         settings.put("renbetodomain", url);
         settings.put("renbetohttpsdomain", url);
+        settings.put("lbsURL", url + "/");
         settings.put("dnsdefaultip", server.hostAndPort());
         settings.put("rootIp", server.hostAndPort());
         // The privacy consent given at an earlier start (SplashActivity keeps it): the app's key
