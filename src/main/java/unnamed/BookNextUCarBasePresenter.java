@@ -382,7 +382,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             if (!((BookingView) getView()).isCarTypeSelected()) {
                 return;
             }
-            ((BookingView) getView()).setPriceVisible(true);
+            ((BookingView) getView()).setAddressVisible(true);
         }
 
         updateEstimateView(null);
@@ -777,7 +777,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         // With a view attached but no car type selected, the response is dropped and preFee stays
         // empty. Without a view the response is still applied.
         if (isViewAttached()) {
-            ((BookingView) getView()).setPriceVisible(false);
+            ((BookingView) getView()).setAddressVisible(false);
             ((BookingView) getView()).setNightFeeVisible(true);
             if (!((BookingView) getView()).isCarTypeSelected()) return false;
         }
@@ -803,7 +803,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
      */
     private void showEstimateError() {
         if (isViewAttached()) {
-            ((BookingView) getView()).setPriceVisible(false);
+            ((BookingView) getView()).setAddressVisible(false);
             ((BookingView) getView()).hideEmptyView();
             ((BookingView) getView()).setNightFeeVisible(true);
         }
@@ -1098,7 +1098,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             selectCoupon.setIsRecommendCoupon(3);//不默认给优惠券
         }
         if (isViewAttached()) {
-            ((BookingView) getView()).setAddressVisible(true);
+            ((BookingView) getView()).setPriceVisible(true);
             ((BookingView) getView()).setEndAddress(orderUser.selectedUser.accountName);
         }
         if (!userInitialized){
@@ -1145,7 +1145,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
 
     private void hideUserLoading() {
         if (isViewAttached()) {
-            ((BookingView) getView()).setAddressVisible(false);
+            ((BookingView) getView()).setPriceVisible(false);
         }
     }
 
