@@ -599,6 +599,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
                                     AssistantImmediatelyActivity.this,
                                     DispatchActivity.class);
                             intent.putExtra("data", response);
+                            intent.putExtra("order_id", response.orderId);
                             intent.putExtra("createOrderData",
                                     AssistantImmediatelyActivity.this.orderInfo);
                             AssistantImmediatelyActivity.this.startActivity(intent);
