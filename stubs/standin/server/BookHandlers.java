@@ -451,21 +451,18 @@ public final class BookHandlers {
     }
 
     /**
-     * EstimateRequest: one PreFeeContent per car group asked for (carTypeIds, comma separated),
-     * priced from the route's distance and time, less the coupon that applies.
+     * EstimateRequest: one PreFeeContent per car group of the city and service type (see
+     * carGroups), priced from the route's distance and time, less the coupon that applies.
      */
     private static Reply estimate(Call call) {
         JSONArray contents = new JSONArray();
-        String carTypeIds = call.q.getString("carTypeIds");
-        for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
-            if (carTypeId.isEmpty()) {
-                continue;
-            }
+        for (String carTypeId : carGroups(call)) {
             contents.add(feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime")));
         }
         JSONObject content = new JSONObject();
         // The group the estimate is for: the first one asked for.
-        content.put("carTypeId", contents.isEmpty() ? "" : contents.getJSONObject(0).getString("carTypeId"));
+        String carTypeIds = call.q.getString("carTypeIds");
+        content.put("carTypeId", carTypeIds == null || carTypeIds.isEmpty() ? "" : carTypeIds.split(",")[0]);
         content.put("listContent", contents);
         content.put("priceType", 0);
         content.put("allowDriverCall", true);
@@ -515,17 +512,37 @@ public final class BookHandlers {
     }
 
     /**
-     * MultiEstimateRequest: per car group, one DatePrice for each day asked for
-     * (multiOrderEstimateParamList's orderTime) and the total.
+     * The car groups an estimate prices: every group the base data gives the city (cityId) for the
+     * service type (type), as the confirm screens list them (CarGroupUtils.getCarTypes); where it
+     * gives none, the ones asked for (carTypeIds, comma separated).
+     */
+    private static List<String> carGroups(Call call) {
+        List<String> groups = new ArrayList<>();
+        JSONArray rows = call.state.config("baseInfo").getJSONObject("carGroupServices").getJSONArray(call.q.getString("type"));
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (rows.getJSONObject(i).getString("cityId").equals(call.q.getString("cityId"))) {
+                groups.add(rows.getJSONObject(i).getString("carGroupId"));
+            }
+        }
+        if (groups.isEmpty()) {
+            String carTypeIds = call.q.getString("carTypeIds");
+            for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
+                if (!carTypeId.isEmpty()) {
+                    groups.add(carTypeId);
+                }
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * MultiEstimateRequest: per car group of the city and service type (see carGroups), one
+     * DatePrice for each day asked for (multiOrderEstimateParamList's orderTime) and the total.
      */
     private static Reply multiEstimate(Call call) {
         JSONArray days = call.q.getJSONArray("multiOrderEstimateParamList");
         JSONArray contents = new JSONArray();
-        String carTypeIds = call.q.getString("carTypeIds");
-        for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
-            if (carTypeId.isEmpty()) {
-                continue;
-            }
+        for (String carTypeId : carGroups(call)) {
             BigDecimal total = BigDecimal.ZERO;
             JSONArray dates = new JSONArray();
             for (int i = 0; days != null && i < days.size(); i++) {
