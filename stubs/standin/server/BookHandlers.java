@@ -548,7 +548,9 @@ public final class BookHandlers {
             for (int i = 0; days != null && i < days.size(); i++) {
                 JSONObject day = days.getJSONObject(i);
                 JSONObject fee = feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime"));
-                fee.put("date", day.getString("orderTime"));
+                // the day's time (orderTime, epoch milliseconds) as the list shows it
+                fee.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+                        .format(new java.util.Date(number(day.getString("orderTime")).longValue())));
                 dates.add(fee);
                 total = total.add(number(fee.getString("estimateValue")));
             }
