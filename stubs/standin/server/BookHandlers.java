@@ -290,9 +290,16 @@ public final class BookHandlers {
         if (account == null) {
             return notLoggedIn();
         }
+        JSONObject content = new JSONObject();
+        content.put("driverList", exclusiveDriverList(call.state, account.getString("id")));
+        return Reply.ok(content);
+    }
+
+    /** The member's exclusive drivers: the drivers of their orders that they collected, each once. */
+    private static JSONArray exclusiveDriverList(State state, String accountId) {
         JSONArray drivers = new JSONArray();
         List<String> seen = new ArrayList<>();
-        for (JSONObject order : rows(call.state, "orders", "accountId", account.getString("id"))) {
+        for (JSONObject order : rows(state, "orders", "accountId", accountId)) {
             JSONObject driver = order.getJSONObject("driver");
             if (driver != null && order.getBooleanValue("driverCollected") && !seen.contains(driver.getString("driverId"))) {
                 seen.add(driver.getString("driverId"));
@@ -304,9 +311,7 @@ public final class BookHandlers {
                 drivers.add(row);
             }
         }
-        JSONObject content = new JSONObject();
-        content.put("driverList", drivers);
-        return Reply.ok(content);
+        return drivers;
     }
 
     /**
@@ -725,8 +730,9 @@ public final class BookHandlers {
     /**
      * UCarOrderInfo / CreateTOrderRequest: places the order. A member with an order still in
      * progress is asked first (isDuplicate) unless the app says to go on (checkDuplicate false);
-     * an order without a pickup point is refused. The coupon used is taken, and a passenger
-     * other than the member is kept in its history.
+     * an order without a pickup point is refused, and so (-15) is an order that checks for
+     * exclusive drivers (checkExclusive) with no driverId while the member has some. The coupon
+     * used is taken, and a passenger other than the member is kept in its history.
      */
     private static Reply createOrder(Call call, String bizType) {
         JSONObject account = call.account();
@@ -747,6 +753,14 @@ public final class BookHandlers {
                 answer.put("duplicateDesc", "您有进行中的订单，是否继续叫车？");
                 return Reply.ok(answer);
             }
+        }
+        if (call.q.getBooleanValue("checkExclusive") && isEmpty(call.q.getString("driverId"))
+                && !exclusiveDriverList(call.state, account.getString("id")).isEmpty()) {
+            // the member has exclusive drivers and chose none: the app lets them pick one
+            // (DriverGroupFragment) and places the order again with its driverId
+            answer.put("createStatus", -15);
+            answer.put("message", "请选择您的专属司机");
+            return Reply.ok(answer);
         }
         JSONObject order = new JSONObject();
         order.putAll(call.q);
