@@ -32,7 +32,8 @@ import java.util.Locale;
  * "drivers" (accountId, kind favorite or shielded, the driver's fields), "feedbacks",
  * "phoneChanges" (the verification steps passed), "comboOrders" and "giftcardOrders" (the
  * gift card page's orders: giftCardOrderId, accountId, faceValue, payAmount, orderStatus);</li>
- * <li>config "userFunctions" (the drawer's menu), "exchangeCodes" (code: the coupon it gives),
+ * <li>config "userFunctions" (the drawer's menu), "exchangeCodes" (code: the coupon it gives, or
+ * the meeting invitation, see exchange),
  * "combos" (the coupon packages on sale), "feedbackTypes", "hobbies" (the ride preferences),
  * "grades" (mileage needed for each membership level) and "eDaiJia" (the designated-driver
  * partner's pages).</li>
@@ -1194,7 +1195,10 @@ public final class UserHandlers {
     }
 
     /**
-     * RedeemCouponRequest: an exchange code of config "exchangeCodes" gives its coupon, once per
+     * RedeemCouponRequest: an exchange code of config "exchangeCodes" gives its coupon, or, when it
+     * names a meeting (meetingId, with the invitation's fields: name, addr, addrLat, addrLon,
+     * cityId, amount...), that meeting's invitation to the member ("meetingInvitations", to be
+     * used), answered as a product to book (productType 1, isShowBook, conferenceId); once per
      * member (status 1); any other code is refused (status 0).
      */
     private static Reply exchange(Call call) {
@@ -1221,6 +1225,20 @@ public final class UserHandlers {
             return Reply.ok(content);
         }
         used.add(code);
+        if (template.containsKey("meetingId")) {
+            JSONObject invitation = (JSONObject) template.clone();
+            invitation.put("accountId", account.getString("id"));
+            invitation.putIfAbsent("type", 1);
+            invitation.put("invitationStatus", 0);
+            call.state.insert("meetingInvitations", invitation);
+            message(call.state, account.getString("id"), "兑换成功", "您获得了" + template.getString("name") + "的用车邀请");
+            content.put("status", 1);
+            content.put("productType", 1);
+            content.put("isShowBook", true);
+            content.put("conferenceId", template.getString("meetingId"));
+            content.put("message", "兑换成功\n您获得了" + template.getString("name") + "的用车邀请");
+            return Reply.ok(content);
+        }
         JSONObject coupon = new JSONObject();
         coupon.put("accountId", account.getString("id"));
         coupon.put("title", template.getString("title"));
