@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -13,6 +14,7 @@ import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 import com.lorvalix.utcar.ucar.book.BookSteps;
 import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest;
 import com.lorvalix.utcar.ucar.trip.activity.InvitationLetterActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.usercenter.wallet.activity.InvitationListActivity;
 
 import org.junit.After;
@@ -27,8 +29,8 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * J18: a meeting's invitation letter books the car to the meeting, its order carrying the
- * invitation's coupon.
+ * J18: a meeting's invitation letter books the car to the meeting (立即用车 taking a finger's tap
+ * once estimated), its order carrying the invitation's coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
@@ -46,8 +48,11 @@ public class InvitationActivityTest {
         Intent booking = bookFromTheLetter();
         assertEquals(InvitationActivity.class.getName(), booking.getComponent().getClassName());
         ActivityController<InvitationActivity> screen = Robolectric.buildActivity(InvitationActivity.class, booking).setup();
-        UCarConfirmFragmentTest.idle(2000);
-        screen.get().findViewById(R.id.order_car_button).performClick();
+        // a finger's tap on 立即用车 once the estimate to the meeting has come
+        TextView price = screen.get().findViewById(R.id.order_price);
+        Screens.waitFor(() -> !"--".contentEquals(price.getText()) && price.length() > 0);
+        UCarConfirmFragmentTest.idle(500);
+        Screens.tap(screen.get().findViewById(R.id.order_car_button));
 
         JSONObject placed = BookSteps.placedOrder(server, invitation.getString("accountId"));
         // From where the member is to the meeting, on the invitation's coupon.

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
@@ -17,6 +18,7 @@ import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
 import com.lorvalix.utcar.ucar.book.BookSteps;
 import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,7 +33,8 @@ import start.StandIn;
 
 /**
  * J17: the pregnant-women car service, a custom icon of the home screen's 定制 tab (marketingId
- * 9000), opens its booking screen, whose order is placed with the time and drop-off chosen.
+ * 9000), opens its booking screen, whose order button a finger takes once the time and drop-off
+ * are chosen and estimated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PregnantCarActivityTest {
@@ -54,8 +57,11 @@ public class PregnantCarActivityTest {
         pregnant.get().findViewById(R.id.flight_boarding_time).performClick();
         UCarConfirmFragmentTest.idle(1000);
         pregnant.get().findViewById(R.id.complete).performClick();
-        UCarConfirmFragmentTest.idle(1500);
-        pregnant.get().findViewById(R.id.order_car_button).performClick();
+        // a finger's tap on the button once the estimate for the time and drop-off has come
+        TextView price = pregnant.get().findViewById(R.id.order_price);
+        Screens.waitFor(() -> !"--".contentEquals(price.getText()) && price.length() > 0);
+        UCarConfirmFragmentTest.idle(500);
+        Screens.tap(pregnant.get().findViewById(R.id.order_car_button));
 
         JSONObject placed = BookSteps.placedOrder(server, AccPayHandlers.account(server.server().state(), "86", "13900020201").getString("id"));
         assertEquals("国贸", placed.getString("startpoint"));
