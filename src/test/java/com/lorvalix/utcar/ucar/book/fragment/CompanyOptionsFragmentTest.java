@@ -4,6 +4,7 @@ import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.book.BookSteps;
 import com.lorvalix.utcar.ucar.book.companyoptions.activity.CompanyOptionsMngActivity;
 import com.lorvalix.utcar.ucar.book.companyoptions.activity.UseCarRemarkActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,8 +31,8 @@ import start.StandIn;
 
 /**
  * J16: a member books on the company's account: the trip's purpose is searched and picked from the
- * company's list, a cost centre picked and a remark written before the order goes, and the order
- * carries them.
+ * company's list, a cost centre picked and a remark written before the order goes (each row found
+ * by its label, the sheet's button by its word), and the order carries them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyOptionsFragmentTest {
@@ -70,7 +72,8 @@ public class CompanyOptionsFragmentTest {
         main.get().findViewById(R.id.order_car_button).performClick();
         idle(1500);
         assertTrue(main.get().getTopFragment() instanceof CompanyOptionsFragment);
-        ActivityController<CompanyOptionsMngActivity> purposes = BookSteps.tapFor(main.get(), R.id.use_car_purpose, CompanyOptionsMngActivity.class);
+        // each row found by its words
+        ActivityController<CompanyOptionsMngActivity> purposes = BookSteps.tapFor(main.get(), row(main, "用车事由"), CompanyOptionsMngActivity.class);
         idle(1000);
         // searched from the keyboard's action key
         EditText search = purposes.get().findViewById(R.id.input_account);
@@ -82,23 +85,28 @@ public class CompanyOptionsFragmentTest {
         list.performItemClick(null, 0, list.getItemIdAtPosition(0));
         BookSteps.returnTo(main.get(), purposes);
 
-        ActivityController<CompanyOptionsMngActivity> costs = BookSteps.tapFor(main.get(), R.id.use_cost_center, CompanyOptionsMngActivity.class);
+        ActivityController<CompanyOptionsMngActivity> costs = BookSteps.tapFor(main.get(), row(main, "成本中心"), CompanyOptionsMngActivity.class);
         idle(1000);
         ListView costList = costs.get().findViewById(R.id.mng_list);
         costList.performItemClick(costList.getChildAt(0), 0, costList.getItemIdAtPosition(0));
         BookSteps.returnTo(main.get(), costs);
 
-        ActivityController<UseCarRemarkActivity> remark = BookSteps.tapFor(main.get(), R.id.order_remark, UseCarRemarkActivity.class);
+        ActivityController<UseCarRemarkActivity> remark = BookSteps.tapFor(main.get(), row(main, "备注"), UseCarRemarkActivity.class);
         ((EditText) remark.get().findViewById(R.id.remark_text)).setText("带两箱资料");
         remark.get().findViewById(R.id.submit_button).performClick();
         BookSteps.returnTo(main.get(), remark);
 
-        main.get().findViewById(R.id.company_order_car_button).performClick();
+        Screens.tap(Screens.withText(main.get().getTopFragment().getView(), "确认"));
         JSONObject placed = UCarConfirmFragmentTest.placedOrder(server, main, mobile);
         assertEquals("2020", placed.getString("companyId"));
         assertEquals("参加会议", placed.getString("carPurposeName"));
         assertEquals("带两箱资料", placed.getString("carUseRemark"));
         assertEquals("C100", placed.getString("costCenter"));
+    }
+
+    /** The options sheet's row that shows this label. */
+    private static View row(ActivityController<MainActivity> main, String label) throws Exception {
+        return (View) Screens.waitFor(() -> Screens.withText(main.get().getTopFragment().getView(), label)).getParent();
     }
 
     private static void option(State state, String kind, String name, String code) {
