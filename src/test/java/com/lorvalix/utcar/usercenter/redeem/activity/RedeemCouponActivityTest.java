@@ -36,11 +36,20 @@ import static com.lorvalix.utcar.usercenter.Screens.idle;
 
 import start.StandIn;
 
-/** J54 and J51: exchange codes redeemed from the wallet become coupons in the member's list; the coupon notes. */
+/**
+ * J54 and J51: exchange codes redeemed from the wallet become coupons in the member's list; the
+ * coupon notes; J18: a meeting's code leads to its invitation booking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCouponActivityTest {
     @Rule
     public StandIn server = new StandIn();
+
+    /** The tab manager a home screen keeps in a static lets it go. */
+    @org.junit.After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
 
     @Test
     public void redeemedCodesShowInTheCouponList() throws Exception {
@@ -96,6 +105,36 @@ public class RedeemCouponActivityTest {
         int coupons = server.server().state().table("coupons").size();
         assertEquals("兑换码不存在，请重新输入", redeem(new Intent(RuntimeEnvironment.getApplication(), RedeemCouponActivity.class), "WRONG1"));
         assertEquals(coupons, server.server().state().table("coupons").size());
+    }
+
+    /** J18: a code that names a meeting gives the member its invitation, and the dialog's 去叫车 books the car to it. */
+    @Test
+    public void aMeetingCodeLeadsToTheInvitationBooking() throws Exception {
+        com.alibaba.fastjson.JSONObject meeting = new com.alibaba.fastjson.JSONObject();
+        meeting.put("meetingId", "M300");
+        meeting.put("name", "年度峰会");
+        meeting.put("postion", "中关村");
+        meeting.put("addr", "海淀区中关村大街");
+        meeting.put("addrLat", "39.983600");
+        meeting.put("addrLon", "116.316300");
+        meeting.put("cityId", 1);
+        meeting.put("amount", 50);
+        server.server().state().config("exchangeCodes").put("HUIYI50", meeting);
+        // the home screen first: it finds the member's city, which the booking asks for
+        com.lorvalix.utcar.ucar.book.BookSteps.home(server, "13800138057");
+        ActivityController<RedeemCouponActivity> screen = Robolectric.buildActivity(RedeemCouponActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.coupon_code_et)).setText("HUIYI50");
+        com.lorvalix.utcar.usercenter.invoice.Screens.tap(screen.get().findViewById(R.id.ok_button));
+
+        View go = com.lorvalix.utcar.usercenter.invoice.Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_onedesc_twobutton_style1_rightbutton) : null);
+        assertEquals("去叫车", ((TextView) go).getText().toString());
+        com.lorvalix.utcar.usercenter.invoice.Screens.tap(go);
+        Intent booking = com.lorvalix.utcar.usercenter.invoice.Screens.waitFor(() -> shadowOf(screen.get()).getNextStartedActivity());
+        assertEquals(com.lorvalix.utcar.ucar.book.activity.InvitationActivity.class.getName(), booking.getComponent().getClassName());
+        com.lorvalix.utcar.data.commonmode.InvitationEntry invitation = (com.lorvalix.utcar.data.commonmode.InvitationEntry)
+                booking.getBundleExtra("order_info").getSerializable("invitationInfo");
+        assertEquals("中关村", invitation.postion);
     }
 
     /** Types the code, asks for it, and gives the text of the dialog that answers. */
