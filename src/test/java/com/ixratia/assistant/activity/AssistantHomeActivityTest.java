@@ -34,7 +34,8 @@ import start.StandIn;
 
 /**
  * The car assistant (J21): from the home screen's title bar, the assistant takes the located
- * pickup and a chosen drop-off, shows the estimate and calls the car with one tap.
+ * pickup and a chosen drop-off, shows the estimate and calls the car with one tap, and the
+ * dispatch page follows that order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantHomeActivityTest {
@@ -76,11 +77,14 @@ public class AssistantHomeActivityTest {
         waitFor(() -> "63.50".contentEquals(((TextView) call.get().findViewById(R.id.tv_estimate_fee)).getText()) ? Boolean.TRUE : null);
         pause();
         call.get().findViewById(R.id.order_car_button).performClick();
-        assertNotNull(waitFor(() -> started(DispatchActivity.class)));
+        Intent dispatch = waitFor(() -> started(DispatchActivity.class));
         String account = standin.server.AccPayHandlers.account(server.server().state(), "86", "13900010030").getString("id");
         JSONObject placed = server.server().state().table("orders").values().stream()
                 .filter(each -> account.equals(each.getString("accountId"))).findFirst().get();
         assertEquals("国贸", placed.getString("startpoint"));
         assertEquals("中关村", placed.getString("endPoint"));
+        // the dispatch page follows that order: its card comes with the order's functions
+        ActivityController<DispatchActivity> page = Robolectric.buildActivity(DispatchActivity.class, dispatch).setup();
+        assertNotNull(waitFor(() -> com.lorvalix.utcar.usercenter.invoice.Screens.withText(page.get().getWindow().getDecorView(), "取消订单")));
     }
 }
