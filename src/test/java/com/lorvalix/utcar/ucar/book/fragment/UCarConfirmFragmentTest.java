@@ -19,7 +19,9 @@ import com.lorvalix.utcar.ucar.book.BookSteps;
 import com.lorvalix.utcar.ucar.book.activity.EstimateFeeDetailActivity;
 import com.lorvalix.utcar.ucar.book.activity.ManualChooseCouponActivity;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import com.lorvalix.utcar.ucar.drivergroup.fragment.DriverGroupFragment;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -36,7 +38,8 @@ import start.StandIn;
 
 /**
  * J10: a member books an immediate car on the confirm screen and the order waits for a driver; the
- * estimate's fare detail and the coupon chosen for the order.
+ * estimate's fare detail and the coupon chosen for the order; each car group priced; the member's
+ * exclusive driver chosen for the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UCarConfirmFragmentTest {
@@ -97,6 +100,55 @@ public class UCarConfirmFragmentTest {
 
         main.get().findViewById(R.id.order_car_button).performClick();
         assertEquals(small, placedOrder(server, main, mobile).getString("cashCouponId"));
+    }
+
+    /** Every car group of the city comes priced; the one a finger picks shows its price and is the one ordered. */
+    @Test
+    public void eachCarGroupIsPricedAndThePickedOneIsOrdered() throws Exception {
+        ActivityController<MainActivity> main = confirmScreen(server, "13800138013");
+        ViewGroup groups = main.get().findViewById(R.id.car_type_horiziontal_list);
+        android.view.View mpv = Screens.waitFor(() -> Screens.withText(groups, "商务7座"));
+        TextView price = main.get().findViewById(R.id.order_price);
+        Screens.waitFor(() -> "63.50".contentEquals(price.getText()));
+        Screens.tap(mpv);
+        // MPV: 18 + 3.5 a km + 0.8 a minute over the same route
+        Screens.waitFor(() -> "93.00".contentEquals(price.getText()));
+        RCarFragmentTest.pause();
+        Screens.tap(main.get().findViewById(R.id.order_car_button));
+
+        assertEquals("3", placedOrder(server, main, "13800138013").getString("carTypeIds"));
+    }
+
+    /** A member with an exclusive driver picks him from the group the order asks for; the order placed again carries him. */
+    @Test
+    public void anExclusiveDriverPickedFromTheGroupDrivesTheOrder() throws Exception {
+        String mobile = "13800138014";
+        LogIn.member(mobile);
+        JSONObject earlier = new JSONObject();
+        earlier.put("accountId", standin.server.AccPayHandlers.account(server.server().state(), "86", mobile).getString("id"));
+        earlier.put("bizType", "ucar");
+        earlier.put("status", "7");
+        earlier.put("endPoint", "望京");
+        earlier.put("driverCollected", true);
+        JSONObject driver = new JSONObject();
+        driver.put("driverId", "90001");
+        driver.put("driverName", "张建国");
+        driver.put("vehicleNo", "京A12345");
+        earlier.put("driver", driver);
+        server.server().state().insert("orders", earlier);
+        ActivityController<MainActivity> main = confirmScreen(server, mobile);
+        TextView price = main.get().findViewById(R.id.order_price);
+        Screens.waitFor(() -> "63.50".contentEquals(price.getText()));
+        RCarFragmentTest.pause();
+        Screens.tap(main.get().findViewById(R.id.order_car_button));
+
+        android.view.View name = Screens.waitFor(() -> main.get().getTopFragment() instanceof DriverGroupFragment
+                ? Screens.withText(main.get().getTopFragment().getView(), "张建国") : null);
+        RCarFragmentTest.pause();
+        Screens.tap(name);
+        JSONObject placed = Screens.waitFor(() -> server.server().state().table("orders").values().stream()
+                .filter(each -> "中关村".equals(each.getString("endPoint"))).findFirst().orElse(null));
+        assertEquals("90001", placed.getString("driverId"));
     }
 
     private String coupon(String account, String amount) {
