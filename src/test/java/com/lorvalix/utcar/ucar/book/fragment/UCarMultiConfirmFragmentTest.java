@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
+import com.ixratia.home.fragment.RCarFragmentTest;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.MultiDateSelecterFragment;
 import com.lorvalix.utcar.ucar.book.BookSteps;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -67,6 +70,23 @@ public class UCarMultiConfirmFragmentTest {
 
         BookSteps.destination(main, "中关村");
         assertTrue(main.get().getTopFragment() instanceof UCarMultiConfirmFragment);
+        // the estimate's days, each with its time
+        RCarFragmentTest.pause();
+        Screens.tap(main.get().findViewById(R.id.estimate_left));
+        TextView time = Screens.waitFor(() -> {
+            android.view.ViewGroup orders = main.get().findViewById(R.id.ll_orders);
+            TextView first = orders == null || orders.getChildCount() == 0 ? null : orders.getChildAt(0).findViewById(R.id.tv_time);
+            return first != null && first.length() > 0 ? first : null;
+        });
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        RCarFragmentTest.pause();
+        // closed with its own close mark (the nearest one around the list)
+        View sheet = time;
+        while (sheet.findViewById(R.id.iv_close) == null) {
+            sheet = (View) sheet.getParent();
+        }
+        Screens.tap(sheet.findViewById(R.id.iv_close));
+        idle(1000);
         // the estimate in, the button takes a finger's tap
         assertTrue(main.get().findViewById(R.id.order_car_button).isEnabled());
         main.get().findViewById(R.id.order_car_button).performClick();
