@@ -94,7 +94,9 @@ public class MyUserSettingActivityTest {
                 shadowOf(list.get()).getNextStartedActivity()).setup();
         ((EditText) form.get().findViewById(R.id.search_location_input)).setText("三里屯");
         ListView found = form.get().findViewById(R.id.search_location_address_list);
-        idle(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0, 3000);
+        // the search's places (the form lists the places nearby before them)
+        idle(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0 && "三里屯太古里".contentEquals(
+                ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.favorites_address)).getText()), 3000);
         found.getAdapter().getView(0, null, found).findViewById(R.id.select_address_button).performClick();
         idle(form.get()::isFinishing, 3000);
         assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().iterator().next().getString("address"));
