@@ -290,9 +290,16 @@ public final class BookHandlers {
         if (account == null) {
             return notLoggedIn();
         }
+        JSONObject content = new JSONObject();
+        content.put("driverList", exclusiveDriverList(call.state, account.getString("id")));
+        return Reply.ok(content);
+    }
+
+    /** The member's exclusive drivers: the drivers of their orders that they collected, each once. */
+    private static JSONArray exclusiveDriverList(State state, String accountId) {
         JSONArray drivers = new JSONArray();
         List<String> seen = new ArrayList<>();
-        for (JSONObject order : rows(call.state, "orders", "accountId", account.getString("id"))) {
+        for (JSONObject order : rows(state, "orders", "accountId", accountId)) {
             JSONObject driver = order.getJSONObject("driver");
             if (driver != null && order.getBooleanValue("driverCollected") && !seen.contains(driver.getString("driverId"))) {
                 seen.add(driver.getString("driverId"));
@@ -304,9 +311,7 @@ public final class BookHandlers {
                 drivers.add(row);
             }
         }
-        JSONObject content = new JSONObject();
-        content.put("driverList", drivers);
-        return Reply.ok(content);
+        return drivers;
     }
 
     /**
@@ -451,21 +456,18 @@ public final class BookHandlers {
     }
 
     /**
-     * EstimateRequest: one PreFeeContent per car group asked for (carTypeIds, comma separated),
-     * priced from the route's distance and time, less the coupon that applies.
+     * EstimateRequest: one PreFeeContent per car group of the city and service type (see
+     * carGroups), priced from the route's distance and time, less the coupon that applies.
      */
     private static Reply estimate(Call call) {
         JSONArray contents = new JSONArray();
-        String carTypeIds = call.q.getString("carTypeIds");
-        for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
-            if (carTypeId.isEmpty()) {
-                continue;
-            }
+        for (String carTypeId : carGroups(call)) {
             contents.add(feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime")));
         }
         JSONObject content = new JSONObject();
         // The group the estimate is for: the first one asked for.
-        content.put("carTypeId", contents.isEmpty() ? "" : contents.getJSONObject(0).getString("carTypeId"));
+        String carTypeIds = call.q.getString("carTypeIds");
+        content.put("carTypeId", carTypeIds == null || carTypeIds.isEmpty() ? "" : carTypeIds.split(",")[0]);
         content.put("listContent", contents);
         content.put("priceType", 0);
         content.put("allowDriverCall", true);
@@ -515,23 +517,45 @@ public final class BookHandlers {
     }
 
     /**
-     * MultiEstimateRequest: per car group, one DatePrice for each day asked for
-     * (multiOrderEstimateParamList's orderTime) and the total.
+     * The car groups an estimate prices: every group the base data gives the city (cityId) for the
+     * service type (type), as the confirm screens list them (CarGroupUtils.getCarTypes); where it
+     * gives none, the ones asked for (carTypeIds, comma separated).
+     */
+    private static List<String> carGroups(Call call) {
+        List<String> groups = new ArrayList<>();
+        JSONArray rows = call.state.config("baseInfo").getJSONObject("carGroupServices").getJSONArray(call.q.getString("type"));
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (rows.getJSONObject(i).getString("cityId").equals(call.q.getString("cityId"))) {
+                groups.add(rows.getJSONObject(i).getString("carGroupId"));
+            }
+        }
+        if (groups.isEmpty()) {
+            String carTypeIds = call.q.getString("carTypeIds");
+            for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
+                if (!carTypeId.isEmpty()) {
+                    groups.add(carTypeId);
+                }
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * MultiEstimateRequest: per car group of the city and service type (see carGroups), one
+     * DatePrice for each day asked for (multiOrderEstimateParamList's orderTime) and the total.
      */
     private static Reply multiEstimate(Call call) {
         JSONArray days = call.q.getJSONArray("multiOrderEstimateParamList");
         JSONArray contents = new JSONArray();
-        String carTypeIds = call.q.getString("carTypeIds");
-        for (String carTypeId : (carTypeIds == null ? "" : carTypeIds).split(",")) {
-            if (carTypeId.isEmpty()) {
-                continue;
-            }
+        for (String carTypeId : carGroups(call)) {
             BigDecimal total = BigDecimal.ZERO;
             JSONArray dates = new JSONArray();
             for (int i = 0; days != null && i < days.size(); i++) {
                 JSONObject day = days.getJSONObject(i);
                 JSONObject fee = feeContent(call, carTypeId, call.q.getString("estimateKilometer"), call.q.getString("estimateTime"));
-                fee.put("date", day.getString("orderTime"));
+                // the day's time (orderTime, epoch milliseconds) as the list shows it
+                fee.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+                        .format(new java.util.Date(number(day.getString("orderTime")).longValue())));
                 dates.add(fee);
                 total = total.add(number(fee.getString("estimateValue")));
             }
@@ -706,8 +730,9 @@ public final class BookHandlers {
     /**
      * UCarOrderInfo / CreateTOrderRequest: places the order. A member with an order still in
      * progress is asked first (isDuplicate) unless the app says to go on (checkDuplicate false);
-     * an order without a pickup point is refused. The coupon used is taken, and a passenger
-     * other than the member is kept in its history.
+     * an order without a pickup point is refused, and so (-15) is an order that checks for
+     * exclusive drivers (checkExclusive) with no driverId while the member has some. The coupon
+     * used is taken, and a passenger other than the member is kept in its history.
      */
     private static Reply createOrder(Call call, String bizType) {
         JSONObject account = call.account();
@@ -728,6 +753,14 @@ public final class BookHandlers {
                 answer.put("duplicateDesc", "您有进行中的订单，是否继续叫车？");
                 return Reply.ok(answer);
             }
+        }
+        if (call.q.getBooleanValue("checkExclusive") && isEmpty(call.q.getString("driverId"))
+                && !exclusiveDriverList(call.state, account.getString("id")).isEmpty()) {
+            // the member has exclusive drivers and chose none: the app lets them pick one
+            // (DriverGroupFragment) and places the order again with its driverId
+            answer.put("createStatus", -15);
+            answer.put("message", "请选择您的专属司机");
+            return Reply.ok(answer);
         }
         JSONObject order = new JSONObject();
         order.putAll(call.q);
