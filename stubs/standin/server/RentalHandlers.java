@@ -245,7 +245,10 @@ public final class RentalHandlers {
         return Reply.ok(answer);
     }
 
-    /** ShortLeaseAllDeptListHttpRequest: the city's stores by district. */
+    /**
+     * ShortLeaseAllDeptListHttpRequest: the city's stores district by district, in the group
+     * 全部门店, the one the store list reads (it makes a section of each district itself).
+     */
     private static Reply storesByRegion(Call call) {
         double lat = call.q.getDoubleValue("lat");
         double lng = call.q.getDoubleValue("lon");
@@ -253,10 +256,12 @@ public final class RentalHandlers {
         for (JSONObject store : stores(call.state, call.q.getIntValue("city"), lat, lng)) {
             regions.computeIfAbsent(store.getString("region"), k -> new JSONArray()).add(storeDetail(call.state, store, lat, lng));
         }
-        JSONArray answer = new JSONArray();
-        for (Map.Entry<String, JSONArray> region : regions.entrySet()) {
-            answer.add(group(region.getKey(), region.getValue()));
+        JSONArray all = new JSONArray();
+        for (JSONArray region : regions.values()) {
+            all.addAll(region);
         }
+        JSONArray answer = new JSONArray();
+        answer.add(group("全部门店", all));
         return Reply.ok(answer);
     }
 

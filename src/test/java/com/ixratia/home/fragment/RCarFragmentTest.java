@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,9 +21,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.orderconfirm.activity.ShortleaseConfirmActivity;
 import com.ixratia.paycenter.activity.RcarPayCenterActivity;
+import com.ixratia.selectcity.activity.ActivitySelectCity;
+import com.ixratia.storelist.activity.ActivityStoreList;
+import com.ixratia.storelist.model.StoreInfo;
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.vehicle.activity.VehicleMainActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +52,12 @@ import start.StandIn;
 public class RCarFragmentTest {
     @Rule
     public StandIn server = new StandIn();
+
+    /** The tab manager the home screen keeps in a static lets it go. */
+    @After
+    public void closeTheHomeScreen() {
+        unnamed.HomeTabManager.getInstance().clear();
+    }
 
     @Test
     public void theRentalTabLeadsToTheCarListAndTheOrder() throws Exception {
@@ -99,6 +112,55 @@ public class RCarFragmentTest {
         assertEquals("大众朗逸", saved.getString("vehicleModeName"));
         assertEquals("国贸店", saved.getString("leaseDeptName"));
         assertEquals(2, saved.getIntValue("rentDays"));
+    }
+
+    /**
+     * The city and the store are picked by a finger: the city list fills the screen beside its
+     * letter index, the store screen shows its districts beside the stores, a district tapped is
+     * marked (its row's line hidden) and a store tapped is the one the screen hands back.
+     */
+    @Test
+    public void aFingerPicksTheCityAndTheStore() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(home.get().findViewById(R.id.take_car_city_name));
+
+        ActivitySelectCity cities = Screens.next(ActivitySelectCity.class);
+        View cityList = cities.findViewById(R.id.sticky_list);
+        View chengdu = waitFor(() -> {
+            View row = Screens.withText(cityList, "成都");
+            return row != null && row.getHeight() > 0 ? row : null;
+        });
+        Screens.tap(chengdu);
+
+        ActivityStoreList stores = Screens.next(ActivityStoreList.class);
+        View storeList = stores.findViewById(R.id.sticky_list);
+        View qingyang = waitFor(() -> {
+            View row = Screens.withText(stores.findViewById(R.id.left_list), "青羊区");
+            return row != null && row.getHeight() > 0 ? row : null;
+        });
+        Screens.tap(qingyang);
+        // the district picked is marked white in the index
+        waitFor(() -> {
+            View district = (View) Screens.withText(stores.findViewById(R.id.left_list), "青羊区").getParent();
+            return ((ColorDrawable) district.getBackground()).getColor() == Color.WHITE ? Boolean.TRUE : null;
+        });
+        pause();
+        View store = waitFor(() -> {
+            View row = Screens.withText(storeList, "天府广场店");
+            return row != null && row.isShown() && row.getHeight() > 0 ? row : null;
+        });
+        Screens.tap(store);
+        waitFor(() -> stores.isFinishing() ? Boolean.TRUE : null);
+        StoreInfo picked = (StoreInfo) shadowOf(stores).getResultIntent().getSerializableExtra("store_info");
+        assertEquals("天府广场店", picked.name);
+        assertEquals("成都", picked.baseCityInfo.cityName);
     }
 
     /** A second's look before the next tap (the app drops a tap within 800 ms of the last one, by the wall clock). */
