@@ -23,7 +23,9 @@ import java.util.Map;
  * <li>config "rentalBanners": the rental tab's banners (id, title, the page each opens; the
  * picture, /rental/banner/ID.png, a placeholder drawn here);</li>
  * <li>config "rentalModels": the car models (vehicleId, vehicleName, level, dailyPrice in yuan,
- * deposit); config "rentalLevels": the model levels;</li>
+ * deposit, cars: how many of it each store has; an order not cancelled holds one at its take store
+ * for its days, and a model with none left there is sold out); config "rentalLevels": the model
+ * levels;</li>
  * <li>"rentalOrders": the member's rental orders (orderStatus 2 waiting for payment, as the
  * confirm page reads a saved order, 3 paid, 7 cancelled, as the order pages read it) with the price worked out from the days and the model's daily price.</li>
  * </ul>
@@ -66,10 +68,10 @@ public final class RentalHandlers {
         state.table("config").put("rentalBanners", banners);
         JSONObject models = new JSONObject();
         models.put("list", JSONArray.parseArray("["
-                + "{\"vehicleId\":101,\"vehicleName\":\"大众朗逸\",\"vehicleDesc\":\"三厢|1.6自动|乘坐5人\",\"level\":1,\"dailyPrice\":139,\"deposit\":3000},"
-                + "{\"vehicleId\":102,\"vehicleName\":\"丰田卡罗拉\",\"vehicleDesc\":\"三厢|1.2T自动|乘坐5人\",\"level\":1,\"dailyPrice\":159,\"deposit\":3000},"
-                + "{\"vehicleId\":201,\"vehicleName\":\"别克君威\",\"vehicleDesc\":\"三厢|2.0T自动|乘坐5人\",\"level\":2,\"dailyPrice\":259,\"deposit\":5000},"
-                + "{\"vehicleId\":301,\"vehicleName\":\"本田CR-V\",\"vehicleDesc\":\"SUV|1.5T自动|乘坐5人\",\"level\":3,\"dailyPrice\":299,\"deposit\":5000}]"));
+                + "{\"vehicleId\":101,\"vehicleName\":\"大众朗逸\",\"vehicleDesc\":\"三厢|1.6自动|乘坐5人\",\"level\":1,\"dailyPrice\":139,\"deposit\":3000,\"cars\":3},"
+                + "{\"vehicleId\":102,\"vehicleName\":\"丰田卡罗拉\",\"vehicleDesc\":\"三厢|1.2T自动|乘坐5人\",\"level\":1,\"dailyPrice\":159,\"deposit\":3000,\"cars\":2},"
+                + "{\"vehicleId\":201,\"vehicleName\":\"别克君威\",\"vehicleDesc\":\"三厢|2.0T自动|乘坐5人\",\"level\":2,\"dailyPrice\":259,\"deposit\":5000,\"cars\":2},"
+                + "{\"vehicleId\":301,\"vehicleName\":\"本田CR-V\",\"vehicleDesc\":\"SUV|1.5T自动|乘坐5人\",\"level\":3,\"dailyPrice\":299,\"deposit\":5000,\"cars\":1}]"));
         state.table("config").put("rentalModels", models);
         int id = 1000;
         for (standin.Places.Place place : standin.Places.all()) {
@@ -356,6 +358,52 @@ public final class RentalHandlers {
         return null;
     }
 
+    /**
+     * Whether a car of the model is free at the store for the dates: each store has the model's
+     * "cars", and an order not cancelled that takes one there for days that overlap holds it.
+     */
+    private static boolean free(State state, JSONObject model, JSONObject store, String take, String back) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        int taken = 0;
+        try {
+            java.util.Date from = format.parse(take);
+            java.util.Date to = format.parse(back);
+            for (JSONObject order : state.table("rentalOrders").values()) {
+                if (order.getIntValue("vehicleModeId") == model.getIntValue("vehicleId")
+                        && store.getString("id").equals(order.getString("leaseDeptId"))
+                        && order.getIntValue("orderStatus") != CANCELLED
+                        && format.parse(order.getString("leaseDate")).before(to)
+                        && format.parse(order.getString("returnDate")).after(from)) {
+                    taken++;
+                }
+            }
+        } catch (ParseException | RuntimeException e) {
+            return true;
+        }
+        return taken < model.getIntValue("cars");
+    }
+
+    /** The price of each rental day from the take date ("yyyy-MM-dd", the day's price as text). */
+    private static JSONArray dayPrices(String take, int days, int daily) {
+        JSONArray details = new JSONArray();
+        try {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(take));
+            for (int i = 0; i < days; i++) {
+                JSONObject detail = new JSONObject();
+                detail.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime()));
+                detail.put("price", String.valueOf(daily));
+                detail.put("lease", true);
+                detail.put("isSpecial", 0);
+                details.add(detail);
+                day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            }
+        } catch (ParseException | RuntimeException e) {
+            // no dates, no days
+        }
+        return details;
+    }
+
     /** A model as VehicleInfo for the order's dates and take store. */
     private static JSONObject vehicle(State state, JSONObject model, JSONObject q) {
         int days = days(q.getString("takeDate"), q.getString("returnDate"));
@@ -366,7 +414,8 @@ public final class RentalHandlers {
         vehicle.put("vehicleDesc", model.getString("vehicleDesc"));
         vehicle.put("modeLevel", model.getIntValue("level"));
         vehicle.put("rentDays", days);
-        vehicle.put("have", true);
+        JSONObject takeStore = state.row("stores", q.getString("takeDeptId"));
+        vehicle.put("have", takeStore == null || free(state, model, takeStore, q.getString("takeDate"), q.getString("returnDate")));
         vehicle.put("insurance", INSURANCE * days);
         vehicle.put("forgift", model.getIntValue("deposit"));
         vehicle.put("lowestPriceFlag", "");
@@ -393,7 +442,7 @@ public final class RentalHandlers {
         JSONArray types = new JSONArray();
         types.add(type);
         price.put("type", types);
-        price.put("daydetails", new JSONArray());
+        price.put("daydetails", dayPrices(q.getString("takeDate"), days, daily));
         vehicle.put("price", price);
         vehicle.put("ruleDesc", new JSONArray());
         return vehicle;
@@ -426,29 +475,45 @@ public final class RentalHandlers {
         return Reply.ok(answer);
     }
 
-    /** GetChangeStoreRequest: the model at the city's other stores. */
+    /**
+     * GetChangeStoreRequest: the model at the city's other stores that have a car of it free,
+     * nearest to the store picked first.
+     */
     private static Reply otherStores(Call call) {
         JSONObject model = model(call.state, call.q.getString("vehicleid"));
         if (model == null) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "车型不存在");
         }
+        JSONObject taken = call.state.row("stores", call.q.getString("takeDeptId"));
+        double lat = taken == null ? 0 : taken.getDoubleValue("latitude");
+        double lng = taken == null ? 0 : taken.getDoubleValue("longitude");
         JSONArray answer = new JSONArray();
-        for (JSONObject store : stores(call.state, call.q.getIntValue("takeCityId"), 0, 0)) {
+        for (JSONObject store : stores(call.state, call.q.getIntValue("takeCityId"), lat, lng)) {
             if (!store.getString("id").equals(call.q.getString("takeDeptId"))) {
                 JSONObject q = new JSONObject(call.q);
                 q.put("takeDeptId", store.getString("id"));
-                answer.add(vehicle(call.state, model, q));
+                JSONObject vehicle = vehicle(call.state, model, q);
+                if (taken != null) {
+                    // how far it is from the store picked, nearest first
+                    vehicle.put("distanceDesc", String.format(Locale.CHINA, "%.1f公里",
+                            standin.Places.distance(lat, lng, store.getDoubleValue("latitude"), store.getDoubleValue("longitude")) / 1000));
+                }
+                if (vehicle.getBooleanValue("have")) {
+                    answer.add(vehicle);
+                }
             }
         }
         return Reply.ok(answer);
     }
 
+    /** GetVehicleDetailRequest: the model for the order's dates and store, with its description and the take notice. */
     private static Reply vehicleDetail(Call call) {
         JSONObject model = model(call.state, call.q.getString("vehicleid"));
         if (model == null) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "车型不存在");
         }
-        JSONObject answer = new JSONObject();
+        // the model as the list shows it for the order's dates and store (its price day by day)
+        JSONObject answer = vehicle(call.state, model, call.q);
         answer.put("pickCarNotice", "取车时请携带身份证和驾驶证");
         JSONArray desc = new JSONArray();
         for (String part : model.getString("vehicleDesc").split("\\|")) {

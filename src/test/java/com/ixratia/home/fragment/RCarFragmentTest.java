@@ -1,6 +1,8 @@
 package com.ixratia.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,20 +13,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
+import com.ixratia.model.BaseSelectCarInfo;
+import com.ixratia.model.ShortleaseOrderInfo;
 import com.ixratia.orderconfirm.activity.ShortleaseConfirmActivity;
 import com.ixratia.paycenter.activity.RcarPayCenterActivity;
 import com.ixratia.selectcity.activity.ActivitySelectCity;
 import com.ixratia.storelist.activity.ActivityStoreList;
 import com.ixratia.storelist.model.StoreInfo;
 import com.ixratia.ucar.pilot.R;
+import com.ixratia.vehicle.activity.ChangeStoreActivity;
+import com.ixratia.vehicle.activity.ShortleaseCarDetailActivity;
 import com.ixratia.vehicle.activity.VehicleMainActivity;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 
@@ -38,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import start.LogIn;
@@ -161,6 +172,100 @@ public class RCarFragmentTest {
         StoreInfo picked = (StoreInfo) shadowOf(stores).getResultIntent().getSerializableExtra("store_info");
         assertEquals("天府广场店", picked.name);
         assertEquals("成都", picked.baseCityInfo.cityName);
+    }
+
+    /**
+     * The car list: a model's 每日价格 opens its detail with the price of each rental day in the
+     * calendar, and a model whose cars at the store are all taken for the days is sold out there;
+     * tapped, it offers the other stores that have one, and one of them takes the order.
+     */
+    @Test
+    public void theCarListShowsTheDayPricesAndOtherStoresOfASoldOutModel() throws Exception {
+        LogIn.member("13800138001");
+        for (JSONObject account : server.server().state().table("accounts").values()) {
+            account.put("bound", true);
+            account.put("realNamed", true);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(home.get().findViewById(R.id.home_bottom_next));
+        Intent vehicles = waitFor(() -> started(VehicleMainActivity.class));
+        // the store's one 本田CR-V is taken for these days by an order booked before
+        BaseSelectCarInfo asked = ((ShortleaseOrderInfo) vehicles.getSerializableExtra("select_car")).selectCarInfo;
+        Map<String, JSONObject> orders = server.server().state().table("rentalOrders");
+        JSONObject taken = new JSONObject();
+        taken.put("id", String.valueOf(orders.size() + 1));
+        taken.put("vehicleModeId", 301);
+        taken.put("leaseDeptId", Integer.parseInt(asked.takeDeptId));
+        taken.put("orderStatus", 3);
+        taken.put("leaseDate", asked.takeDate);
+        taken.put("returnDate", asked.returnDate);
+        orders.put(taken.getString("id"), taken);
+
+        ActivityController<VehicleMainActivity> list = Robolectric.buildActivity(VehicleMainActivity.class, vehicles).setup();
+        View cars = list.get().findViewById(R.id.viewpager);
+        View lavida = waitFor(() -> row(cars, "大众朗逸"));
+        pause();
+        Screens.tap(lavida.findViewById(R.id.car_query));
+        Intent detail = waitFor(() -> started(ShortleaseCarDetailActivity.class));
+        ShortleaseCarDetailActivity car = Robolectric.buildActivity(ShortleaseCarDetailActivity.class, detail).setup().get();
+        // the calendar takes the rows of the priced days (it keeps no height without them)
+        View calendar = car.findViewById(R.id.date_id);
+        waitFor(() -> calendar.isShown() && calendar.getHeight() > 0 ? Boolean.TRUE : null);
+        assertEquals("大众朗逸", ((TextView) car.findViewById(R.id.car_title)).getText().toString());
+
+        // the SUV tab's list (the pager slides to it as it is drawn)
+        pause();
+        Screens.tap(Screens.withText(list.get().findViewById(R.id.tabstrip), "SUV"));
+        View screen = list.get().getWindow().getDecorView();
+        View crv = waitFor(() -> {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            return row(cars, "本田CR-V");
+        });
+        assertTrue(crv.findViewById(R.id.car_full_icon).isShown());
+        assertFalse(crv.findViewById(R.id.car_query).isShown());
+        pause();
+        Screens.tap(crv);
+        Intent change = waitFor(() -> started(ChangeStoreActivity.class));
+        ChangeStoreActivity stores = Robolectric.buildActivity(ChangeStoreActivity.class, change).setup().get();
+        ListView others = stores.findViewById(R.id.change_store_listview);
+        View first = waitFor(() -> others.getChildCount() > 0 && others.getChildAt(0).getHeight() > 0 ? others.getChildAt(0) : null);
+        String store = ((TextView) first.findViewById(R.id.change_store_title)).getText().toString();
+        assertNotEquals("国贸店", store);
+        pause();
+        Screens.tap(first.findViewById(R.id.rent_car_id));
+        Intent confirm = waitFor(() -> started(ShortleaseConfirmActivity.class));
+        ShortleaseConfirmActivity order = Robolectric.buildActivity(ShortleaseConfirmActivity.class, confirm).setup().get();
+        TextView address = order.findViewById(R.id.take_car_address);
+        waitFor(() -> address.getText().length() > 0 ? Boolean.TRUE : null);
+        assertEquals("北京-" + store, address.getText().toString());
+    }
+
+    /** The car list's row of this model once it is laid out whole on the screen (on the page shown). */
+    private static View row(View view, String model) {
+        if (view instanceof TextView && view.getId() == R.id.car_title && model.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (row.getId() != R.id.full_view) {
+                row = (View) row.getParent();
+            }
+            Rect seen = new Rect();
+            return row.isShown() && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight() ? row : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), model);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A second's look before the next tap (the app drops a tap within 800 ms of the last one, by the wall clock). */
