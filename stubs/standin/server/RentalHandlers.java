@@ -873,7 +873,7 @@ public final class RentalHandlers {
      * RcarGoPayRequest: the wallet share is taken from the balance at once; what is left goes to the
      * payment app named by bank, or to the member's bound credit card (cardId) once the pay password
      * was checked for this pay; either pays only when the billing stand-in is set paid. The order
-     * is paid when nothing is left.
+     * is paid when nothing is left. For Alipay the answer carries the pay app's order (aliSDKInfo).
      */
     private static Reply goPay(Call call) {
         JSONObject order = order(call, call.q.get("orderId"));
@@ -905,8 +905,15 @@ public final class RentalHandlers {
                 return Reply.fail(MAPIStatus.BASE_ERROR, "信用卡扣款失败，请更换支付方式");
             }
         }
+        JSONObject answer = new JSONObject();
+        if (rest > 0 && "aliSDK".equals(bank)) {
+            // the pay app's order for what is left, which the app hands to the pay app
+            JSONObject aliSDKInfo = new JSONObject();
+            aliSDKInfo.put("replyInfo", "out_trade_no=" + order.getString("orderNo") + "&total_amount=" + rest
+                    + "&subject=" + order.getString("vehicleModeName"));
+            answer.put("aliSDKInfo", aliSDKInfo);
+        }
         if (rest > 0 && !standin.Billing.isPaid()) {
-            JSONObject answer = new JSONObject();
             answer.put("prompt", "支付未完成");
             answer.put("actualAmount", rest);
             return Reply.ok(answer);
@@ -914,7 +921,6 @@ public final class RentalHandlers {
         account.put("balance", balance(account) - wallet);
         order.put("paidFromWallet", (int) wallet);
         order.put("orderStatus", PAID);
-        JSONObject answer = new JSONObject();
         answer.put("prompt", "支付成功");
         answer.put("actualAmount", rest);
         answer.put("feeCheckedType", call.q.getString("feeCheckedType"));

@@ -116,6 +116,38 @@ public class RcarPayCenterActivityTest {
         assertEquals(3, order.getIntValue("orderStatus"));
     }
 
+    /**
+     * Too little balance: the rest goes to 支付宝, which the app hands the pay app's order; the pay
+     * app left unpaid, the result page tells the wallet's share and 支付未完成, and the order still
+     * waits. Paid through the pay app, the same pay ends the order paid.
+     */
+    @Test
+    public void theRestGoesToThePayApp() throws Exception {
+        JSONObject order = memberWithOrder(300);
+        ActivityController<RcarPayCenterActivity> payCenter = open(order);
+        ListView payList = payCenter.get().findViewById(R.id.third_lv);
+        assertEquals("aliSDK", ((PayListEntry) payList.getAdapter().getItem(0)).type);
+        tap(payList.getChildAt(0 - payList.getFirstVisiblePosition()));
+        Thread.sleep(850);
+        tap(payCenter.get().findViewById(R.id.pay_btn));
+        Intent result = waitFor(() -> started(RcarPayResultSuccessActivity.class));
+        RcarPayResultSuccessActivity unpaid = Robolectric.buildActivity(RcarPayResultSuccessActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("支付未完成", ((TextView) unpaid.findViewById(R.id.prompt)).getText().toString());
+        assertEquals("300元", ((TextView) unpaid.findViewById(R.id.partAmount)).getText().toString());
+        assertEquals(2, order.getIntValue("orderStatus"));
+
+        standin.Billing.setPaid(true);
+        try {
+            Thread.sleep(850);
+            tap(payCenter.get().findViewById(R.id.pay_btn));
+            assertNotNull(waitFor(() -> started(RcarPayResultSuccessActivity.class)));
+        } finally {
+            standin.Billing.setPaid(false);
+        }
+        assertEquals(3, order.getIntValue("orderStatus"));
+    }
+
     /** A member logged in with this balance, and a rental order of 378 yuan waiting for payment. */
     private JSONObject memberWithOrder(int balance) throws Exception {
         LogIn.member("13800138000");
