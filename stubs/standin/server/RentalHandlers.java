@@ -593,10 +593,14 @@ public final class RentalHandlers {
         return fees;
     }
 
-    private static JSONObject fee(String name, int type, int amount) {
+    /** A fee row: its unit price and count (a price by the day, the rental days) and their product. */
+    private static JSONObject fee(String name, int type, int unit, int count) {
+        int amount = unit * count;
         JSONObject fee = new JSONObject();
         fee.put("xname", name);
         fee.put("type", type);
+        fee.put("xprice", unit);
+        fee.put("xnumber", count);
         fee.put("totalPrice", amount);
         fee.put("priceStr", "¥" + amount);
         fee.put("isNecessary", 1);
@@ -633,11 +637,12 @@ public final class RentalHandlers {
         JSONArray modes = new JSONArray();
         modes.add(mode);
         JSONArray additions = new JSONArray();
-        additions.add(fee("基础服务费", 2, fees.getIntValue("insurance")));
+        additions.add(fee("基础服务费", 2, INSURANCE, fees.getIntValue("days")));
         JSONObject answer = new JSONObject();
         answer.put("modeList", modes);
         answer.put("rentDays", fees.getIntValue("days"));
-        answer.put("amountMoney", fees.getIntValue("rent"));
+        // what the pay center asks to be paid ahead: the rent and the fees
+        answer.put("amountMoney", fees.getIntValue("total"));
         answer.put("amountType", "在线预付");
         answer.put("amountDesc", "租金" + fees.getIntValue("rent") + "元，保险" + fees.getIntValue("insurance") + "元");
         answer.put("totalAmount", fees.getIntValue("total"));

@@ -86,6 +86,9 @@ public class RCarFragmentTest {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         View next = waitFor(() -> home.get().findViewById(R.id.home_bottom_next));
         waitFor(() -> "国贸店".contentEquals(((android.widget.TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        // the ways to take and return the car say which they are
+        assertEquals("门店取车", ((TextView) home.get().findViewById(R.id.radio_button_take_store)).getText().toString());
+        assertEquals("上门取车", ((TextView) home.get().findViewById(R.id.radio_button_return_call)).getText().toString());
         // the store's name shows below the tab bar that lies over the top of the tab's page
         int[] name = new int[2];
         int[] tab = new int[2];
@@ -115,6 +118,9 @@ public class RCarFragmentTest {
         TextView fee = order.get().findViewById(R.id.car_total_fee);
         waitFor(() -> fee.getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals("北京-国贸店", ((TextView) order.get().findViewById(R.id.return_car_address)).getText().toString());
+        // the bar's 在线预付 is what the pay center asks (the rent and the service fee), the fee row its price by the day and the days
+        assertEquals("378", ((TextView) order.get().findViewById(R.id.confirm_order_amount_money)).getText().toString());
+        assertEquals("50x2=", ((TextView) order.get().findViewById(R.id.service_price_des)).getText().toString());
         pause();
         pay.performClick();
         Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));

@@ -72,6 +72,20 @@ public class RcarPayCenterActivityTest {
         assertTrue(onScreen(state));
         assertFalse(screen.findViewById(R.id.goto_pay_order).isShown());
         assertEquals("身份证", ((TextView) screen.findViewById(R.id.order_card)).getText().toString());
+
+        // cancelled from the title's menu: its item and the dialogs say so
+        Thread.sleep(850);
+        Screens.tap(screen.findViewById(R.id.more));
+        View cancel = waitFor(() -> Screens.withText(screen.findViewById(R.id.item_list), "取消订单"));
+        Thread.sleep(850);
+        Screens.tap(cancel);
+        Dialog sure = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("取消订单", ((TextView) sure.findViewById(R.id.onetitle_onedesc_twobutton_style1_title)).getText().toString());
+        sure.findViewById(R.id.onetitle_onedesc_twobutton_style1_rightbutton).performClick();
+        Dialog done = waitFor(() -> ShadowDialog.getLatestDialog() != sure && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("提示", ((TextView) done.findViewById(R.id.onetitle_onedesc_onebutton_title)).getText().toString());
+        assertEquals("订单已取消", ((TextView) done.findViewById(R.id.onetitle_onebutton_scroll_desc)).getText().toString());
+        assertEquals(7, order.getIntValue("orderStatus"));
     }
 
     /**

@@ -50,10 +50,13 @@ public class RcarAccountActivityTest {
         assertEquals(rental.get().getString(R.string.wallet_rcar_set_password), state.getText().toString());
 
         Activity code = next(rental.get(), R.id.password_layout, RcarVerifyCodeActivity.class);
+        // each step's screen says what it is
+        assertEquals("验证手机号", ((TextView) code.findViewById(R.id.base_title)).getText().toString());
         click(code.findViewById(R.id.time_counter));
         idle(() -> toast() != null, 3000);
         ((EditText) code.findViewById(R.id.verify_code_value)).setText("040541");
         Activity password = next(code, R.id.next_bt, RcarSetPasswordActivity.class);
+        assertEquals("支付密码", ((TextView) password.findViewById(R.id.base_title)).getText().toString());
         ((EditText) password.findViewById(R.id.vcet_psw)).setText("135790");
         Intent confirmIntent = shadowOf(password).getNextStartedActivity();
         assertEquals(RcarConfirmPasswordActivity.class.getName(), confirmIntent.getComponent().getClassName());
