@@ -72,6 +72,20 @@ public class RcarPayCenterActivityTest {
         assertTrue(onScreen(state));
         assertFalse(screen.findViewById(R.id.goto_pay_order).isShown());
         assertEquals("身份证", ((TextView) screen.findViewById(R.id.order_card)).getText().toString());
+
+        // cancelled from the title's menu: its item and the dialogs say so
+        Thread.sleep(850);
+        Screens.tap(screen.findViewById(R.id.more));
+        View cancel = waitFor(() -> Screens.withText(screen.findViewById(R.id.item_list), "取消订单"));
+        Thread.sleep(850);
+        Screens.tap(cancel);
+        Dialog sure = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("取消订单", ((TextView) sure.findViewById(R.id.onetitle_onedesc_twobutton_style1_title)).getText().toString());
+        sure.findViewById(R.id.onetitle_onedesc_twobutton_style1_rightbutton).performClick();
+        Dialog done = waitFor(() -> ShadowDialog.getLatestDialog() != sure && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("提示", ((TextView) done.findViewById(R.id.onetitle_onedesc_onebutton_title)).getText().toString());
+        assertEquals("订单已取消", ((TextView) done.findViewById(R.id.onetitle_onebutton_scroll_desc)).getText().toString());
+        assertEquals(7, order.getIntValue("orderStatus"));
     }
 
     /**
@@ -109,6 +123,38 @@ public class RcarPayCenterActivityTest {
         standin.Billing.setPaid(true);
         try {
             password.setText("135790");
+            assertNotNull(waitFor(() -> started(RcarPayResultSuccessActivity.class)));
+        } finally {
+            standin.Billing.setPaid(false);
+        }
+        assertEquals(3, order.getIntValue("orderStatus"));
+    }
+
+    /**
+     * Too little balance: the rest goes to 支付宝, which the app hands the pay app's order; the pay
+     * app left unpaid, the result page tells the wallet's share and 支付未完成, and the order still
+     * waits. Paid through the pay app, the same pay ends the order paid.
+     */
+    @Test
+    public void theRestGoesToThePayApp() throws Exception {
+        JSONObject order = memberWithOrder(300);
+        ActivityController<RcarPayCenterActivity> payCenter = open(order);
+        ListView payList = payCenter.get().findViewById(R.id.third_lv);
+        assertEquals("aliSDK", ((PayListEntry) payList.getAdapter().getItem(0)).type);
+        tap(payList.getChildAt(0 - payList.getFirstVisiblePosition()));
+        Thread.sleep(850);
+        tap(payCenter.get().findViewById(R.id.pay_btn));
+        Intent result = waitFor(() -> started(RcarPayResultSuccessActivity.class));
+        RcarPayResultSuccessActivity unpaid = Robolectric.buildActivity(RcarPayResultSuccessActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("支付未完成", ((TextView) unpaid.findViewById(R.id.prompt)).getText().toString());
+        assertEquals("300元", ((TextView) unpaid.findViewById(R.id.partAmount)).getText().toString());
+        assertEquals(2, order.getIntValue("orderStatus"));
+
+        standin.Billing.setPaid(true);
+        try {
+            Thread.sleep(850);
+            tap(payCenter.get().findViewById(R.id.pay_btn));
             assertNotNull(waitFor(() -> started(RcarPayResultSuccessActivity.class)));
         } finally {
             standin.Billing.setPaid(false);
