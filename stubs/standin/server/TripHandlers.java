@@ -242,11 +242,16 @@ public final class TripHandlers {
         return driver;
     }
 
-    /** The first driver of config "drivers" the member has not blocked, or null. */
+    /**
+     * The first driver of config "drivers" the member has not blocked (the one the order names, when
+     * it was placed with the member's exclusive driver), or null.
+     */
     private static JSONObject pickDriver(State state, JSONObject order) {
+        String chosen = order.getString("driverId");
         for (Object each : state.config("drivers").getJSONArray("list")) {
             JSONObject driver = (JSONObject) each;
-            if (!isShielded(state, order.getString("accountId"), driver.getString("driverId"))) {
+            if ((chosen == null || chosen.isEmpty() || chosen.equals(driver.getString("driverId")))
+                    && !isShielded(state, order.getString("accountId"), driver.getString("driverId"))) {
                 return (JSONObject) driver.clone();
             }
         }

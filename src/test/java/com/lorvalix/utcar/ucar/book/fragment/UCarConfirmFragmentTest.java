@@ -119,7 +119,7 @@ public class UCarConfirmFragmentTest {
         assertEquals("3", placedOrder(server, main, "13800138013").getString("carTypeIds"));
     }
 
-    /** A member with an exclusive driver picks him from the group the order asks for; the order placed again carries him. */
+    /** A member with an exclusive driver picks him from the group the order asks for; the order placed again carries him, and he takes it. */
     @Test
     public void anExclusiveDriverPickedFromTheGroupDrivesTheOrder() throws Exception {
         String mobile = "13800138014";
@@ -131,9 +131,9 @@ public class UCarConfirmFragmentTest {
         earlier.put("endPoint", "望京");
         earlier.put("driverCollected", true);
         JSONObject driver = new JSONObject();
-        driver.put("driverId", "90001");
-        driver.put("driverName", "张建国");
-        driver.put("vehicleNo", "京A12345");
+        driver.put("driverId", "7003");
+        driver.put("driverName", "张师傅");
+        driver.put("vehicleNo", "京C34567");
         earlier.put("driver", driver);
         server.server().state().insert("orders", earlier);
         ActivityController<MainActivity> main = confirmScreen(server, mobile);
@@ -143,12 +143,15 @@ public class UCarConfirmFragmentTest {
         Screens.tap(main.get().findViewById(R.id.order_car_button));
 
         android.view.View name = Screens.waitFor(() -> main.get().getTopFragment() instanceof DriverGroupFragment
-                ? Screens.withText(main.get().getTopFragment().getView(), "张建国") : null);
+                ? Screens.withText(main.get().getTopFragment().getView(), "张师傅") : null);
         RCarFragmentTest.pause();
         Screens.tap(name);
         JSONObject placed = Screens.waitFor(() -> server.server().state().table("orders").values().stream()
                 .filter(each -> "中关村".equals(each.getString("endPoint"))).findFirst().orElse(null));
-        assertEquals("90001", placed.getString("driverId"));
+        assertEquals("7003", placed.getString("driverId"));
+        // and he is the driver who takes it
+        start.Orders.advance(server.server().state(), placed.getString("id"), 1);
+        assertEquals("7003", placed.getJSONObject("driver").getString("driverId"));
     }
 
     private String coupon(String account, String amount) {
