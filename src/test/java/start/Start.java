@@ -378,7 +378,13 @@ public class Start {
                 break;
             case "pick":
                 // pick FILE: the system's picker (album, camera) that the screen asked for a result answers with that
-                // image
+                // image; a camera given an output (EXTRA_OUTPUT) writes the photo there first
+                android.net.Uri output = systemScreen.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    try (java.io.OutputStream photo = top().getContentResolver().openOutputStream(output)) {
+                        java.nio.file.Files.copy(new File(w[1]).toPath(), photo);
+                    }
+                }
                 shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK,
                         new Intent().setData(android.net.Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
