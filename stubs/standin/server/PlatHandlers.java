@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the stand-in for the app's server (see StandInServer): the platform's endpoints. The
  * push service's node list (the net manager the push SDK asks at start) names this server's push
  * node (PushNodeServer), over which pushes reach the app; push(...) is how the other handlers send
- * one. Also the recharge switches of a city (config "rechargeSwitch") and the promotions at the
+ * one. The IM server (ImServer) holds the app's IM connection; imUrl(...) is where it is. Also the recharge switches of a city (config "rechargeSwitch") and the promotions at the
  * app's positions (table "promotions": PromotionDto rows, positionValue the position), and the
  * feature-switch server's flags (GatekeeperManager, at the base it is configured with): config
  * "gatekeeper", module name to on or off.
@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PlatHandlers {
 
     private static final Map<State, PushNodeServer> NODES = new ConcurrentHashMap<>();
+    private static final Map<State, ImServer> IM_SERVERS = new ConcurrentHashMap<>();
 
     private PlatHandlers() {
     }
@@ -59,8 +60,16 @@ public final class PlatHandlers {
 
     /**
      * Sends the push to every device the account is logged in on (the devices of its sessions).
+     * An IM message from the driver (23) goes through the IM server, which keeps it and sends it
+     * over the account's IM connection; only an account that holds none gets it as a push.
      */
     public static void pushToAccount(State state, String accountId, int busType, String content) {
+        if (busType == 23) {
+            content = im(state).fromDriver(accountId, content);
+            if (content == null) {
+                return;
+            }
+        }
         for (JSONObject session : state.table("sessions").values()) {
             if (accountId.equals(session.getString("accountId")) && session.getString("deviceId") != null) {
                 push(state, session.getString("deviceId"), busType, content);
@@ -71,6 +80,20 @@ public final class PlatHandlers {
     /** Whether the device holds a push connection now. */
     public static boolean pushConnected(State state, String deviceId) {
         return node(state).connected(deviceId);
+    }
+
+    /** Where the app's IM connection reaches the IM server (EnvConfig.IM_URL). */
+    public static String imUrl(State state) {
+        return im(state).url();
+    }
+
+    /** Whether the account holds an IM connection now. */
+    public static boolean imConnected(State state, String accountId) {
+        return im(state).connected(accountId);
+    }
+
+    private static synchronized ImServer im(State state) {
+        return IM_SERVERS.computeIfAbsent(state, ImServer::new);
     }
 
     private static synchronized PushNodeServer node(State state) {

@@ -86,7 +86,10 @@ public class StandInServer {
             } else if (!call.signed()) {
                 reply = Reply.fail(MAPIStatus.SECURITY_ERROR);
             } else {
-                reply = endpoint.answer(call);
+                // one call at a time, with the IM server's (ImServer)
+                synchronized (state) {
+                    reply = endpoint.answer(call);
+                }
             }
         } catch (RuntimeException e) {
             System.err.println("stand-in server: " + exchange.getRequestURI().getPath() + " failed");

@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * for as long as it runs. Named tables of JSON rows by id: each area's handlers keep their own
  * tables ("sessions", "accounts", "addresses", "orders", "payments", "invoices", "messages", ...)
  * and read those of other areas by the same names. "config" holds the server's settings by name.
- * The server answers one call at a time, so the tables need no locking.
+ * The server answers one call at a time (its calls and the IM server's hold the state's lock), so
+ * the tables need no other locking.
  */
 public class State {
 

@@ -111,6 +111,9 @@ public class StandIn extends ExternalResource {
         // its push node.
         app.getSharedPreferences("pushEngine", Context.MODE_PRIVATE).edit()
                 .putString(com.lorvalix.push.PushEngine.KEY_HOST, url + "/ucarnetmanager").commit();
+        // The IM server, which the app's start set from its environment (EnvConfig.IM_URL): the
+        // stand-in's, before a log-in connects to it.
+        com.lorvalix.base.config.EnvConfig.IM_URL = standin.server.PlatHandlers.imUrl(server.state());
         if (!url.equals(PrefsStore.getString("domain", ""))) {
             throw new IllegalStateException("the Application started before the stand-in's settings were in place");
         }

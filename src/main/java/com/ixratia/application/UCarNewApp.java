@@ -3,6 +3,7 @@ package com.ixratia.application;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -249,6 +250,8 @@ public class UCarNewApp extends PilotApp {
             intentFilter.addAction("com.ixratia.ACTION_IM_IS_CONNECT");
             intentFilter.addAction("login_refresh");
             registerReceiver(pushEventReceiver, intentFilter);
+            // the log-ins send login_refresh through the local broadcasts
+            LocalBroadcastManager.getInstance(this).registerReceiver(pushEventReceiver, new IntentFilter("login_refresh"));
         }
     }
 

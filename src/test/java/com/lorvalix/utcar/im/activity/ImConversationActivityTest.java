@@ -3,6 +3,7 @@ package com.lorvalix.utcar.im.activity;
 import static com.ixratia.home.fragment.RCarFragmentTest.started;
 import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mode.BaseCityInfo;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.tcar.rollorder.activity.TCarDispatchActivity;
 
 import org.junit.Rule;
@@ -28,11 +30,15 @@ import org.robolectric.android.controller.ActivityController;
 import start.LogIn;
 import start.Orders;
 import start.StandIn;
+import standin.server.PlatHandlers;
+import standin.server.State;
+import unnamed.ConversationAcceptViewHolder;
 import unnamed.ConversationSendViewHolder;
+import unnamed.SocketManager;
 
 /**
  * The chat with the driver (IM) from the taxi dispatch screen: a text the passenger sends shows
- * as the passenger's own message.
+ * as the passenger's own message; the IM server takes it, and the driver's answer comes in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImConversationActivityTest {
@@ -41,17 +47,59 @@ public class ImConversationActivityTest {
 
     @Test
     public void aTextSentShowsAsThePassengersOwn() throws Exception {
+        ActivityController<ImConversationActivity> chat = openChat("13900050101", "7501");
+        ((EditText) chat.get().findViewById(R.id.input_view)).setText("我在北门");
+        chat.get().findViewById(R.id.send_message_view).performClick();
+        RecyclerView messages = chat.get().findViewById(R.id.rv_list);
+        TextView sent = waitFor(() -> messages.getChildCount() > 0 ? messages.getChildAt(0).findViewById(R.id.chat_item_content_text) : null);
+        assertEquals("我在北门", sent.getText().toString());
+        assertTrue(messages.getChildViewHolder(messages.getChildAt(0)) instanceof ConversationSendViewHolder);
+    }
+
+    /**
+     * J28, J70: the IM server takes the text sent over the app's IM connection (it shows unread by
+     * the driver, with no failed mark), and a message of the driver sent while the chat is open
+     * comes into it.
+     */
+    @Test
+    public void overTheImConnectionTheTextIsTakenAndTheDriversAnswerComesIn() throws Exception {
+        ActivityController<ImConversationActivity> chat = openChat("13900050102", "7502");
+        // the log-in opened the IM connection
+        Screens.waitFor(() -> SocketManager.getInstance().isConnected());
+        ((EditText) chat.get().findViewById(R.id.input_view)).setText("我在北门");
+        Screens.tap(chat.get().findViewById(R.id.send_message_view));
+        RecyclerView messages = chat.get().findViewById(R.id.rv_list);
+        TextView readState = Screens.waitFor(() -> {
+            View sent = messages.getChildAt(messages.getChildCount() - 1);
+            TextView shown = sent == null ? null : sent.findViewById(R.id.chat_item_read_state);
+            return shown != null && shown.isShown() ? shown : null;
+        });
+        assertEquals("未读", readState.getText().toString());
+        assertFalse(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.chat_item_fail).isShown());
+
+        State state = server.server().state();
+        PlatHandlers.pushToAccount(state, Screens.accountId(state, "13900050102"), 23,
+                "{\"fromUserName\":\"张建国\",\"content\":\"好的马上到\",\"data\":{\"orderId\":\"7502\",\"orderType\":\"1\",\"msgSource\":\"1\"}}");
+        View answer = Screens.waitFor(() -> {
+            View newest = messages.getChildAt(messages.getChildCount() - 1);
+            return newest != null && messages.getChildViewHolder(newest) instanceof ConversationAcceptViewHolder ? newest : null;
+        });
+        assertEquals("好的马上到", ((TextView) answer.findViewById(R.id.chat_item_content_text)).getText().toString());
+    }
+
+    /** The member logged in, the taxi order taken by a driver, and the chat opened from its dispatch screen. */
+    private ActivityController<ImConversationActivity> openChat(String mobile, String orderId) throws Exception {
         server.server().state().config("trip").put("pace", 0);
-        LogIn.member("13900050101");
+        LogIn.member(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Orders.place(server.server().state(), "7501", "tcar", "13900050101");
+        Orders.place(server.server().state(), orderId, "tcar", mobile);
         // a driver has taken it
-        Orders.advance(server.server().state(), "7501", 1);
+        Orders.advance(server.server().state(), orderId, 1);
         BaseCityInfo city = new BaseCityInfo();
         city.cityId = "1";
         Intent order = new Intent(RuntimeEnvironment.getApplication(), TCarDispatchActivity.class)
-                .putExtra("closeDispatchType", 2).putExtra("order_id", "7501").putExtra("cityInfo", city)
+                .putExtra("closeDispatchType", 2).putExtra("order_id", orderId).putExtra("cityInfo", city)
                 .putExtra("upLat", "39.908823").putExtra("upLng", "116.39747");
         ActivityController<TCarDispatchActivity> dispatch = Robolectric.buildActivity(TCarDispatchActivity.class, order).setup();
         View im = waitFor(() -> {
@@ -60,13 +108,6 @@ public class ImConversationActivityTest {
         });
         im.performClick();
 
-        ActivityController<ImConversationActivity> chat = Robolectric.buildActivity(ImConversationActivity.class,
-                waitFor(() -> started(ImConversationActivity.class))).setup();
-        ((EditText) chat.get().findViewById(R.id.input_view)).setText("我在北门");
-        chat.get().findViewById(R.id.send_message_view).performClick();
-        RecyclerView messages = chat.get().findViewById(R.id.rv_list);
-        TextView sent = waitFor(() -> messages.getChildCount() > 0 ? messages.getChildAt(0).findViewById(R.id.chat_item_content_text) : null);
-        assertEquals("我在北门", sent.getText().toString());
-        assertTrue(messages.getChildViewHolder(messages.getChildAt(0)) instanceof ConversationSendViewHolder);
+        return Robolectric.buildActivity(ImConversationActivity.class, waitFor(() -> started(ImConversationActivity.class))).setup();
     }
 }
