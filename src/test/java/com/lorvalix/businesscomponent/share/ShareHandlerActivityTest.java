@@ -2,6 +2,7 @@ package com.lorvalix.businesscomponent.share;
 
 import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.businesscomponent.share.bean.ShareEntity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,8 @@ import start.StandIn;
 /**
  * Inviting friends (J67): the drawer's invite opens the invite page in CommonWebActivity; the
  * page's share call goes through the app's bridge to ShareHandlerActivity, which hands the
- * invitation to the channel picked (here SMS) and reports it shared.
+ * invitation to the channel picked (here SMS) and reports it shared; the page's share list shows
+ * the app's share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHandlerActivityTest {
@@ -65,6 +69,46 @@ public class ShareHandlerActivityTest {
         Intent result = shadowOf(share).getResultIntent();
         assertEquals(1, result.getIntExtra("extra_share_status", 0));
         assertEquals("邀请好友", ((ShareEntity) handler.getParcelableExtra("extra_share_data")).getTitle());
+    }
+
+    /**
+     * The invite page's share list (J67): the panel over the page offers 微信好友, which a finger
+     * shares to, and 取消, which closes it without sharing.
+     */
+    @Test
+    public void theInvitePagesSharePanelSharesToWeChatOrIsCancelled() throws Exception {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent invite = new Intent(app, CommonWebActivity.class)
+                .putExtra("title", app.getString(R.string.myuser_invite))
+                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
+        Object bridge = shadowOf(webViewIn(web.getWindow().getDecorView())).getJavascriptInterface("UCARBridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        Thread.sleep(850);
+        String shareList = "{\"name\":\"shareList\",\"shareList\":[{\"shareType\":1,\"title\":\"微信邀请\",\"content\":\"领券\",\"url\":\"http://invite\"}]}";
+
+        call.invoke(bridge, "UCARJSCallNative", shareList, "8");
+        TextView weChat = waitFor(() -> {
+            TextView shown = web.findViewById(R.id.share_wechat_layout);
+            return shown != null && shown.getHeight() > 0 ? shown : null;
+        });
+        assertEquals("微信好友", weChat.getText().toString());
+        Screens.tap(weChat);
+        Intent handler = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ShareHandlerActivity.class.getName(), handler.getComponent().getClassName());
+        assertEquals(1, handler.getIntExtra("extra_show_channel", 0));
+        Screens.waitFor(() -> web.findViewById(R.id.share_wechat_layout) == null);
+
+        call.invoke(bridge, "UCARJSCallNative", shareList, "9");
+        TextView cancel = waitFor(() -> {
+            TextView shown = web.findViewById(R.id.cancel);
+            return shown != null && shown.getHeight() > 0 ? shown : null;
+        });
+        assertEquals("取消", cancel.getText().toString());
+        Screens.tap(cancel);
+        Screens.waitFor(() -> web.findViewById(R.id.cancel) == null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static WebView webViewIn(View view) {

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.home.activity.MainActivity;
 import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.businesscomponent.share.ShareHandlerActivity;
+import com.lorvalix.businesscomponent.share.bean.ShareEntity;
 import com.lorvalix.utcar.bizwidget.address.activity.SetAddressActivity;
 
 import org.junit.Rule;
@@ -32,8 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.StandIn;
+import unnamed.PromotionManager;
 
-/** J64 and J63: an emergency contact and a common address are added from the settings, and the member logs out there. */
+/**
+ * J64 and J63: an emergency contact and a common address are added from the settings, and the
+ * member logs out there; J67: the QR code's share panel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserSettingActivityTest {
     @Rule
@@ -136,6 +142,41 @@ public class MyUserSettingActivityTest {
         tap(cooperation);
         idle(() -> false, 900);
         assertEquals(!ticked, cooperation.isChecked());
+    }
+
+    /**
+     * J67: the long press on the QR code shows the app's share panel; a finger on its label 短信
+     * sends the download link by SMS, a tap beside the panel closes it.
+     */
+    @Test
+    public void theQrCodesPanelSharesBySmsAndClosesBesideIt() throws Exception {
+        server.server().state().insert("promotions", com.alibaba.fastjson.JSON.parseObject("{\"positionValue\":35,\"showType\":1,"
+                + "\"itemReList\":[{\"title\":\"扫码下载\",\"shareList\":[{\"shareType\":3,\"shareTitle\":\"示例出行\","
+                + "\"content\":\"扫码下载示例出行\",\"shareUrl\":\"http://dl.example/app\"},{\"shareType\":4,"
+                + "\"shareTitle\":\"示例出行\",\"shareSummary\":\"下载示例出行\",\"shareUrl\":\"http://dl.example/app\"}]}]}"));
+        logIn("13800138068");
+        // the log-in fetched the promotions, the QR code's shares among them
+        idle(() -> PromotionManager.getInstance().getPromotionByPosition(35) != null, 3000);
+        MyUserSettingActivity settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup().get();
+        idle(() -> false, 900);
+
+        settings.findViewById(R.id.qrcode).performLongClick();
+        idle(() -> settings.findViewById(R.id.showsharebg) != null && settings.findViewById(R.id.showsharebg).getHeight() > 0, 2000);
+        tap(settings.findViewById(R.id.showsharebg));
+        idle(() -> settings.findViewById(R.id.showsharebg) == null, 2000);
+        assertEquals(null, settings.findViewById(R.id.showsharebg));
+        // closed without sharing
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+
+        settings.findViewById(R.id.qrcode).performLongClick();
+        idle(() -> settings.findViewById(R.id.shareitemtext1) != null && settings.findViewById(R.id.shareitemtext1).getHeight() > 0, 2000);
+        TextView sms = settings.findViewById(R.id.shareitemtext1);
+        assertEquals("短信", sms.getText().toString());
+        tap(sms);
+        Intent share = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ShareHandlerActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(32, share.getIntExtra("extra_show_channel", 0));
+        assertEquals("扫码下载示例出行", ((ShareEntity) share.getParcelableExtra("extra_share_data")).getContent());
     }
 
     @Test
