@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
+import com.sz.ucar.common.push.newpush.service.NewPushService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +33,7 @@ import start.StandIn;
 /**
  * J25: the dispatch screen follows the order through its states as the server moves it: being
  * dispatched, then the driver who took it, then the driver arrived; while it is dispatched the
- * card says so and offers the cancel.
+ * card says so and offers the cancel. J68: a marketing push for the order shows its window over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
@@ -92,6 +95,32 @@ public class DispatchActivityTest {
         Intent reasons = DispatchScreen.next(dispatch.get());
         assertEquals(CancelOrderActivity.class.getName(), reasons.getComponent().getClassName());
         assertEquals("5.00", reasons.getStringExtra("precancelfee"));
+    }
+
+    /**
+     * J68: a marketing push (bus type 15) for the order on the screen opens its web window over
+     * the dispatch screen; a finger on its close takes it away.
+     */
+    @Test
+    public void aMarketingPushForTheOrderShowsItsWindowUntilClosed() throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member("13800138068");
+        Orders.place(server.server().state(), "9204", "ucar", "13800138068");
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9204");
+        TextView title = dispatch.get().findViewById(R.id.base_title);
+        waitFor(() -> "正在为您派车".contentEquals(title.getText()));
+
+        // the push as the push SDK hands it to the app's push service
+        Intent push = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".push")
+                .putExtra("msg", "{\"transparency\":0.5,\"windowtype\":1,\"contenturl\":\"" + server.server().url()
+                        + "/mkt\",\"orderstate\":1,\"orderid\":\"9204\"}")
+                .putExtra("msgType", (byte) 15);
+        Robolectric.buildService(NewPushService.class, push).create().startCommand(0, 1);
+        waitFor(() -> dispatch.get().findViewById(R.id.closebutton) != null && dispatch.get().findViewById(R.id.closebutton).getHeight() > 0);
+        ViewGroup window = dispatch.get().findViewById(R.id.pushmarket);
+        assertEquals(1, window.getChildCount());
+        Screens.tap(dispatch.get().findViewById(R.id.closebutton));
+        waitFor(() -> window.getChildCount() == 0);
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
