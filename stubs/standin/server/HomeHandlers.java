@@ -22,7 +22,8 @@ import java.util.Map;
  * "default" (1 UCar, 3 taxi, 4 rental with a url when the rental tab is a web page); config
  * "banners": the banners of the drawer (IndexBannerItem rows); config "popupAds": the home
  * screen's advertisement popup (advertisement: PromotionDto rows, advertisementABTest), shown
- * when no order of the member is open.</li>
+ * when no order of the member is open; config "maxCoupon": countDownTime, the seconds the largest
+ * coupon's reminder stays.</li>
  * </ul>
  * It reads "orders" (BookHandlers), "commonAddresses" (the member's home, work and other
  * addresses) and "coupons".
@@ -52,6 +53,10 @@ public final class HomeHandlers {
         ads.put("advertisement", new JSONArray());
         ads.put("advertisementABTest", -1);
         state.table("config").put("popupAds", ads);
+        // the largest coupon's reminder: how many seconds it stays before it closes by itself
+        JSONObject maxCoupon = new JSONObject();
+        maxCoupon.put("countDownTime", 5);
+        state.table("config").put("maxCoupon", maxCoupon);
         // the config center's switch of the home screen's permission panel (BaseConfig): off, so
         // the screens' tests start no permission screen; a test or a run turns it on
         state.config("ucarmapi.android.baseConfig").put("mainCheckPermissions", false);
@@ -246,7 +251,10 @@ public final class HomeHandlers {
         return Reply.ok("");
     }
 
-    /** MaxCouponRequest: the member's best usable coupon, to remind of it (status 1), or none. */
+    /**
+     * MaxCouponRequest: the member's best usable coupon, to remind of it (status 1) for the seconds
+     * of config "maxCoupon" countDownTime, or none.
+     */
     private static Reply maxCoupon(Call call) {
         JSONObject answer = new JSONObject();
         answer.put("status", 0);
@@ -262,6 +270,7 @@ public final class HomeHandlers {
                 answer.put("status", 1);
                 answer.put("discountAmount", best);
                 answer.put("desc", "您有一张" + best + "元优惠券");
+                answer.put("countDownTime", call.state.config("maxCoupon").getIntValue("countDownTime"));
             }
         }
         return Reply.ok(answer);

@@ -3,20 +3,25 @@ package com.ixratia.mall.activity;
 import static com.ixratia.home.fragment.RCarFragmentTest.started;
 import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.view.ZCChildViewPager;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,13 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.LogIn;
 import start.StandIn;
+import standin.server.State;
 
 /**
  * Promotions (J68): the home screen's advertisement popup opens the promotion screen with the
- * offers the server sends, and its "more" leads to the promotion list page.
+ * offers the server sends, and its "more" leads to the promotion list page; once the offer was
+ * seen, the largest coupon's reminder comes instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallActivityTest {
@@ -71,6 +79,42 @@ public class MallActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         assertTrue(pager.getHeight() > 0);
         assertTrue(picture.getHeight() > 0);
+    }
+
+    /**
+     * With the offer already seen, the home reminds of the member's largest coupon instead: the
+     * reminder counts its seconds down on 我知道了 and stays until then, or until a finger takes
+     * it away.
+     */
+    @Test
+    public void onceTheOfferWasSeenTheLargestCouponIsRemindedOfForItsSeconds() throws Exception {
+        LogIn.member("13900010062");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        State state = server.server().state();
+        for (int amount : new int[]{15, 30}) {
+            JSONObject coupon = new JSONObject();
+            coupon.put("accountId", Screens.accountId(state, "13900010062"));
+            coupon.put("amount", amount);
+            coupon.put("status", 0);
+            coupon.put("couponName", "专车券");
+            state.insert("coupons", coupon);
+        }
+        // an offer no newer than the one the app saw (none: 0)
+        state.config("popupAds").put("advertisement", JSON.parseArray("[{\"showType\":1,\"positionValue\":0,\"isNewMember\":false,"
+                + "\"memberTs\":0,\"itemReList\":[{\"title\":\"春节特惠\",\"linkUrl\":\"" + server.server().url() + "/a\"}]}]"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TextView know = waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.btn_know) : null;
+        });
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertEquals("¥30", ((TextView) reminder.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我知道了(5S)", know.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(reminder.isShowing());
+        Screens.tap(know);
+        assertFalse(reminder.isShowing());
     }
 
     /** The popup the home screen opens for the member, with two offers of that show type. */
