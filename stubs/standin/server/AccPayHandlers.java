@@ -50,12 +50,14 @@ public final class AccPayHandlers {
         rentalMember.put("cardNo", "11010519491231002X");
         server.state().table("rentalMembers").put("9001", rentalMember);
         rentalMember.put("id", 9001);
+        // the newest version: the app's own (AndroidManifest), so none is offered until a test or
+        // a run sets a newer one (the home offers it at each start)
         JSONObject upgrade = new JSONObject(true);
-        upgrade.put("versionCode", 600800);
-        upgrade.put("newVersion", "6.8.0");
-        upgrade.put("msg", "1. 优化叫车体验\n2. 修复已知问题");
+        upgrade.put("versionCode", 600727);
+        upgrade.put("newVersion", "6.0.7");
+        upgrade.put("msg", "");
         upgrade.put("focus", false);
-        upgrade.put("path", "/download/ucar-6.8.0.apk");
+        upgrade.put("path", "/download/ucar.apk");
         server.state().table("config").put("upgrade", upgrade);
         server.on("/resource/m/ucar/crm/auth/checkAuth", AccPayHandlers::checkAuth);
         server.on("/resource/m/ucar/crm/base/getVerifyCode", AccPayHandlers::sendLoginCode);
@@ -1225,6 +1227,11 @@ public final class AccPayHandlers {
      * it is newer than the app's (appVersion), with the address this server serves it at.
      */
     private static Reply versionUpgrade(Call call) {
+        return Reply.ok(upgradeInfo(call));
+    }
+
+    /** That answer (UpdateInfo), which the home popups offer at start too (HomeHandlers). */
+    static JSONObject upgradeInfo(Call call) {
         JSONObject upgrade = call.state.config("upgrade");
         JSONObject content = new JSONObject(true);
         content.put("upgrade", call.q.getIntValue("appVersion") < upgrade.getIntValue("versionCode"));
@@ -1232,6 +1239,6 @@ public final class AccPayHandlers {
         content.put("newVersion", upgrade.getString("newVersion"));
         content.put("msg", upgrade.getString("msg"));
         content.put("address", "http://" + call.host + upgrade.getString("path"));
-        return Reply.ok(content);
+        return content;
     }
 }

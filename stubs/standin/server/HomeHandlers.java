@@ -196,7 +196,9 @@ public final class HomeHandlers {
 
     /**
      * PopupRequest: the home popup to show. A member with an order under way gets the "order"
-     * popup (the order to go back to); otherwise the advertisement popup of config "popupAds",
+     * popup (the order to go back to); otherwise, at the day's first start (firstOpen) of an app
+     * older than the newest version, the "upgrade" offer, as the update check answers it
+     * (AccPayHandlers, config "upgrade"); otherwise the advertisement popup of config "popupAds",
      * when it holds one.
      */
     private static Reply popups(Call call) {
@@ -222,6 +224,14 @@ public final class HomeHandlers {
                 answer.put("homePageKey", "order");
                 return Reply.ok(answer);
             }
+        }
+        JSONObject upgrade = AccPayHandlers.upgradeInfo(call);
+        if (call.q.getBooleanValue("firstOpen") && upgrade.getBooleanValue("upgrade")) {
+            answer.put("upgrade", upgrade);
+            answer.put("homePageKey", "upgrade");
+            return Reply.ok(answer);
+        }
+        if (account != null) {
             JSONObject ads = call.state.config("popupAds");
             if (!ads.getJSONArray("advertisement").isEmpty()) {
                 answer.putAll(ads);

@@ -50,11 +50,12 @@ public class UpgradeDownloadTest {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.class), service.onBind(null));
         // what the version check (UpdateHttpRequest) answers: the stand-in's package of 6.8.0
+        server.server().state().config("upgrade").put("newVersion", "6.8.0");
         UpdateInfo offered = new UpdateInfo();
         offered.upgrade = true;
         offered.newVersion = "6.8.0";
         offered.msg = "修复已知问题";
-        offered.address = server.server().url() + "/download/ucar-6.8.0.apk";
+        offered.address = server.server().url() + "/download/ucar.apk";
         MyUserMoreAboutActivity about = Robolectric.buildActivity(MyUserMoreAboutActivity.class,
                 new Intent(app, MyUserMoreAboutActivity.class).putExtra("updateInfo", offered)).setup().get();
 
