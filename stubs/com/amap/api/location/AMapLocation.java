@@ -11,6 +11,8 @@ import standin.Places;
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     public static final int LOCATION_TYPE_GPS = 1;
+    /** The app holds no location permission. */
+    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private String province = "";
@@ -41,6 +43,15 @@ public class AMapLocation extends Location {
             location.adCode = place.adCode;
             location.address = place.formattedAddress();
         }
+        return location;
+    }
+
+    /** A failed location: no position, the error's code and words. */
+    static AMapLocation failed(int errorCode, String errorInfo) {
+        AMapLocation location = new AMapLocation("lbs");
+        location.setTime(System.currentTimeMillis());
+        location.errorCode = errorCode;
+        location.errorInfo = errorInfo;
         return location;
     }
 

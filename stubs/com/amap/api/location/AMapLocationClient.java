@@ -11,7 +11,9 @@ import standin.Position;
 
 /**
  * Stand-in for AMap's location SDK (a device): reports the position set for this machine
- * (standin.Position) on the main thread, once or every interval of its option, until stopped.
+ * (standin.Position) on the main thread, once or every interval of its option, until stopped; while
+ * the app holds neither location permission, it reports the SDK's error for that (12) instead, as
+ * on a phone without the permission.
  */
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -33,7 +35,8 @@ public class AMapLocationClient {
                 return;
             }
             double[] position = Position.current();
-            AMapLocation location = AMapLocation.at(position[0], position[1]);
+            AMapLocation location = permitted() ? AMapLocation.at(position[0], position[1])
+                    : AMapLocation.failed(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
             for (AMapLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onLocationChanged(location);
             }
@@ -45,7 +48,16 @@ public class AMapLocationClient {
         }
     };
 
+    private final Context context;
+
     public AMapLocationClient(Context context) {
+        this.context = context;
+    }
+
+    /** Whether the app may locate: it holds the fine or the coarse location permission. */
+    private boolean permitted() {
+        return context.checkPermission(android.Manifest.permission.ACCESS_FINE_LOCATION, android.os.Process.myPid(), android.os.Process.myUid()) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || context.checkPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.os.Process.myPid(), android.os.Process.myUid()) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
     public void setLocationOption(AMapLocationClientOption option) {

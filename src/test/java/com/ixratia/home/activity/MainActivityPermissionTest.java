@@ -2,18 +2,22 @@ package com.ixratia.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixratia.home.fragment.RCarFragmentTest;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.application.PilotApp;
 import com.sz.ucar.common.permission.impl.PermissionActivity;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import start.StandIn;
@@ -33,7 +38,8 @@ import unnamed.BaseConfig;
 /**
  * Runtime permissions (J03): with the config center's mainCheckPermissions on (the server's base
  * config), the home screen shows its permission panel, one row for each permission group missing, and asks for them all
- * through PermissionActivity; once the user has answered, the panel goes.
+ * through PermissionActivity; once the user has answered, the panel goes. Denied the location, the
+ * home has no position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPermissionTest {
@@ -43,6 +49,28 @@ public class MainActivityPermissionTest {
     @After
     public void theFlagGoesBackOff() {
         BaseConfig.getInstance().setMainCheckPermissions(false);
+    }
+
+    /**
+     * 拒绝 on the location question at start: the location service answers the home as a phone's
+     * does without the permission (its error, 12), and the home finds no pick-up place.
+     */
+    @Test
+    public void deniedTheLocationTheHomeFindsNoPickUpPlace() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent asked = RCarFragmentTest.waitFor(() -> RCarFragmentTest.started(PermissionActivity.class));
+        String[] permissions = asked.getStringArrayExtra("permission");
+        assertTrue(Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        PermissionActivity dialog = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
+        int[] denied = new int[permissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        dialog.onRequestPermissionsResult(1, permissions, denied);
+        // the home has loaded its businesses, and located for a while
+        RCarFragmentTest.waitFor(() -> main.get().findViewById(R.id.main_tab) != null && main.get().findViewById(R.id.main_tab).isShown() ? Boolean.TRUE : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // no pick-up place, and no location held for the screens that read it (the city picker's)
+        assertEquals("", ((TextView) main.get().findViewById(R.id.order_up_address_tv)).getText().toString());
+        assertNull(PilotApp.getInstance().configHolder);
     }
 
     @Test
