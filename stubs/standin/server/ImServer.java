@@ -240,10 +240,4 @@ final class ImServer extends WebSocketServer {
             return null;
         }
     }
-
-    /** Whether the member holds an IM connection now. */
-    boolean connected(String accountId) {
-        WebSocket connection = members.get(accountId);
-        return connection != null && connection.isOpen();
-    }
 }

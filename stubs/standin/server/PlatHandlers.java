@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the stand-in for the app's server (see StandInServer): the platform's endpoints. The
  * push service's node list (the net manager the push SDK asks at start) names this server's push
  * node (PushNodeServer), over which pushes reach the app; push(...) is how the other handlers send
- * one. The IM server (ImServer) holds the app's IM connection; imUrl(...) is where it is. Also the recharge switches of a city (config "rechargeSwitch") and the promotions at the
+ * one. The IM server (ImServer) holds the app's IM connection; imUrl(...) is where it is. Also the
+ * recharge switches of a city (config "rechargeSwitch") and the promotions at the
  * app's positions (table "promotions": PromotionDto rows, positionValue the position), and the
  * feature-switch server's flags (GatekeeperManager, at the base it is configured with): config
  * "gatekeeper", module name to on or off.
@@ -85,11 +86,6 @@ public final class PlatHandlers {
     /** Where the app's IM connection reaches the IM server (EnvConfig.IM_URL). */
     public static String imUrl(State state) {
         return im(state).url();
-    }
-
-    /** Whether the account holds an IM connection now. */
-    public static boolean imConnected(State state, String accountId) {
-        return im(state).connected(accountId);
     }
 
     private static synchronized ImServer im(State state) {

@@ -47,7 +47,7 @@ public class ImConversationActivityTest {
 
     @Test
     public void aTextSentShowsAsThePassengersOwn() throws Exception {
-        ActivityController<ImConversationActivity> chat = openChat("13900050101", "7501");
+        ActivityController<ImConversationActivity> chat = openChat("13900050101", "7501", null);
         ((EditText) chat.get().findViewById(R.id.input_view)).setText("我在北门");
         chat.get().findViewById(R.id.send_message_view).performClick();
         RecyclerView messages = chat.get().findViewById(R.id.rv_list);
@@ -57,38 +57,35 @@ public class ImConversationActivityTest {
     }
 
     /**
-     * J28, J70: the IM server takes the text sent over the app's IM connection (it shows unread by
-     * the driver, with no failed mark), and a message of the driver sent while the chat is open
-     * comes into it.
+     * J28, J70: the driver's message comes over the app's IM connection into the chat's history;
+     * the IM server takes the text sent (it shows unread by the driver, with no failed mark), and
+     * the driver's answer sent while the chat is open comes into it.
      */
     @Test
-    public void overTheImConnectionTheTextIsTakenAndTheDriversAnswerComesIn() throws Exception {
-        ActivityController<ImConversationActivity> chat = openChat("13900050102", "7502");
-        // the log-in opened the IM connection
-        Screens.waitFor(() -> SocketManager.getInstance().isConnected());
+    public void overTheImConnectionTheDriversMessagesComeAndTheTextIsTaken() throws Exception {
+        ActivityController<ImConversationActivity> chat = openChat("13900050102", "7502", "我到了");
+        RecyclerView messages = chat.get().findViewById(R.id.rv_list);
+        // the chat has loaded, its history with the driver's message
+        Screens.waitFor(() -> newest(messages, ConversationAcceptViewHolder.class, "我到了"));
         ((EditText) chat.get().findViewById(R.id.input_view)).setText("我在北门");
         Screens.tap(chat.get().findViewById(R.id.send_message_view));
-        RecyclerView messages = chat.get().findViewById(R.id.rv_list);
+        View sent = Screens.waitFor(() -> newest(messages, ConversationSendViewHolder.class, "我在北门"));
         TextView readState = Screens.waitFor(() -> {
-            View sent = messages.getChildAt(messages.getChildCount() - 1);
-            TextView shown = sent == null ? null : sent.findViewById(R.id.chat_item_read_state);
-            return shown != null && shown.isShown() ? shown : null;
+            TextView shown = sent.findViewById(R.id.chat_item_read_state);
+            return shown.isShown() ? shown : null;
         });
         assertEquals("未读", readState.getText().toString());
-        assertFalse(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.chat_item_fail).isShown());
+        assertFalse(sent.findViewById(R.id.chat_item_fail).isShown());
 
-        State state = server.server().state();
-        PlatHandlers.pushToAccount(state, Screens.accountId(state, "13900050102"), 23,
-                "{\"fromUserName\":\"张建国\",\"content\":\"好的马上到\",\"data\":{\"orderId\":\"7502\",\"orderType\":\"1\",\"msgSource\":\"1\"}}");
-        View answer = Screens.waitFor(() -> {
-            View newest = messages.getChildAt(messages.getChildCount() - 1);
-            return newest != null && messages.getChildViewHolder(newest) instanceof ConversationAcceptViewHolder ? newest : null;
-        });
-        assertEquals("好的马上到", ((TextView) answer.findViewById(R.id.chat_item_content_text)).getText().toString());
+        driverSays("13900050102", "7502", "好的马上到");
+        Screens.waitFor(() -> newest(messages, ConversationAcceptViewHolder.class, "好的马上到"));
     }
 
-    /** The member logged in, the taxi order taken by a driver, and the chat opened from its dispatch screen. */
-    private ActivityController<ImConversationActivity> openChat(String mobile, String orderId) throws Exception {
+    /**
+     * The member logged in, the taxi order taken by a driver (who said something first, when not
+     * null), and the chat opened from its dispatch screen.
+     */
+    private ActivityController<ImConversationActivity> openChat(String mobile, String orderId, String driverSaid) throws Exception {
         server.server().state().config("trip").put("pace", 0);
         LogIn.member(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -96,6 +93,11 @@ public class ImConversationActivityTest {
         Orders.place(server.server().state(), orderId, "tcar", mobile);
         // a driver has taken it
         Orders.advance(server.server().state(), orderId, 1);
+        if (driverSaid != null) {
+            // over the IM connection the log-in opened
+            Screens.waitFor(() -> SocketManager.getInstance().isConnected());
+            driverSays(mobile, orderId, driverSaid);
+        }
         BaseCityInfo city = new BaseCityInfo();
         city.cityId = "1";
         Intent order = new Intent(RuntimeEnvironment.getApplication(), TCarDispatchActivity.class)
@@ -109,5 +111,22 @@ public class ImConversationActivityTest {
         im.performClick();
 
         return Robolectric.buildActivity(ImConversationActivity.class, waitFor(() -> started(ImConversationActivity.class))).setup();
+    }
+
+    /** The driver of the order sends the member a message (the server's IM). */
+    private void driverSays(String mobile, String orderId, String content) {
+        State state = server.server().state();
+        PlatHandlers.pushToAccount(state, Screens.accountId(state, mobile), 23, "{\"fromUserName\":\"张建国\",\"content\":\"" + content
+                + "\",\"data\":{\"orderId\":\"" + orderId + "\",\"orderType\":\"1\",\"msgSource\":\"1\"}}");
+    }
+
+    /** The list's newest row, when it is a row of this kind with this text. */
+    private static View newest(RecyclerView messages, Class<?> kind, String text) {
+        View row = messages.getChildAt(messages.getChildCount() - 1);
+        if (row == null || !kind.isInstance(messages.getChildViewHolder(row))) {
+            return null;
+        }
+        TextView content = row.findViewById(R.id.chat_item_content_text);
+        return text.contentEquals(content.getText()) ? row : null;
     }
 }
