@@ -616,6 +616,7 @@ public class ImConversationActivity extends BaseActivity implements
             public void run() {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) refreshLayout.getLayoutParams();
                 layoutParams.weight = 1F;
+                refreshLayout.setLayoutParams(layoutParams);
             }
         }, 200);
     }

@@ -64,6 +64,22 @@ public class ImConversationActivityTest {
     }
 
     /**
+     * J28: the chat opens with the common phrases under the input, the messages above them; the
+     * toggle closes the phrases and the messages take their height back.
+     */
+    @Test
+    public void closingThePhrasesGivesTheMessagesTheirHeight() throws Exception {
+        ActivityController<ImConversationActivity> chat = openChat("13900050104", "7504", null);
+        View phrases = chat.get().findViewById(R.id.common_statement_view);
+        View messages = chat.get().findViewById(R.id.ksl_refresh);
+        int panel = waitFor(() -> phrases.isShown() && phrases.getHeight() > 0 ? phrases.getHeight() : null);
+        int before = messages.getHeight();
+        Screens.pause();
+        Screens.tap(chat.get().findViewById(R.id.change_input_view));
+        Screens.waitFor(() -> !phrases.isShown() && messages.getHeight() > before + panel / 2);
+    }
+
+    /**
      * J28, J70: the driver's message comes over the app's IM connection into the chat's history;
      * the IM server takes the text sent (it shows unread by the driver, with no failed mark), and
      * the driver's answer sent while the chat is open comes into it.
