@@ -184,6 +184,33 @@ public class TripDetailActivityTest {
         waitFor(() -> !distance.isShown());
     }
 
+    /**
+     * J32, J35: a finger opens the fees of the trip to be paid, which lie on the screen one under
+     * the other, then their 费用疑问 and a dispute's type, which opens the dispute of that type.
+     */
+    @Test
+    public void theFeesOpenFromTheTripToBePaidAndTheirDisputeFromThem() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138533");
+        Orders.place(state, "9306", "ucar", "13800138533");
+        Orders.advance(state, "9306", 6);
+        ActivityController<TripDetailActivity> detail = open("9306");
+        waitFor(() -> shown(detail) instanceof TobePaidTripFragment && detail.get().findViewById(R.id.ll_detail).getHeight() > 0);
+
+        Screens.tap(detail.get().findViewById(R.id.ll_detail));
+        TripFeeDetailActivity fees = Screens.next(TripFeeDetailActivity.class);
+        View mileage = Screens.waitFor(() -> Screens.withText(fees.findViewById(R.id.order_detail_fee_item_2), "里程费"));
+        assertTrue(mileage.getGlobalVisibleRect(new Rect()));
+        Screens.pause();
+        Screens.tap(fees.findViewById(R.id.text_btn));
+        FeeDoubtActivity types = Screens.next(FeeDoubtActivity.class);
+        View detour = Screens.waitFor(() -> Screens.withText(types.findViewById(R.id.recycle_doubt_question), "路线绕远"));
+        Screens.pause();
+        Screens.tap((View) detour.getParent());
+        DoubtActivity doubt = Screens.next(DoubtActivity.class);
+        assertEquals("路线绕远", ((TextView) doubt.findViewById(R.id.tv_doubt_type)).getText().toString());
+    }
+
     /** J30: the share activity among a finished trip's functions opens the share panel. */
     @Test
     public void sharesTheTripFromItsFunctions() throws Exception {
