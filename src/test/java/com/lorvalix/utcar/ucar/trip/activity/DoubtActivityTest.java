@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.ucar.trip.mode.OrderDoubtTypeEntry;
 import com.lorvalix.utcar.ucar.trip.mode.OrderLatLngEntry;
 
@@ -55,7 +56,9 @@ public class DoubtActivityTest {
         ActivityController<DoubtActivity> doubt = open("9601");
         waitFor(() -> doubt.get().findViewById(R.id.confirm_button) != null);
         ((TextView) doubt.get().findViewById(R.id.feedback_edit)).setText("多收了十元");
-        doubt.get().findViewById(R.id.confirm_button).performClick();
+        // a finger's tap on 提交
+        assertEquals("提交", ((TextView) doubt.get().findViewById(R.id.confirm_button)).getText().toString());
+        Screens.tap(doubt.get().findViewById(R.id.confirm_button));
         waitFor(() -> doubt.get().isFinishing());
         Intent progress = shadowOf(doubt.get()).getNextStartedActivity();
         assertEquals(DoubtProcessActivity.class.getName(), progress.getComponent().getClassName());
@@ -66,7 +69,7 @@ public class DoubtActivityTest {
         // the progress page's finish goes back to the detail (CLEAR_TOP, no order id): the open
         // detail takes it (the manifest's single-top), and keeps its trip
         ActivityController<DoubtProcessActivity> process = Robolectric.buildActivity(DoubtProcessActivity.class, progress).setup();
-        process.get().findViewById(R.id.finish_button).performClick();
+        Screens.tap(process.get().findViewById(R.id.finish_button));
         Intent back = shadowOf(process.get()).getNextStartedActivity();
         assertEquals(TripDetailActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
