@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,8 +43,11 @@ public class DispatchShareTest {
         waitFor(() -> card.getChildCount() > 0);
         assertEquals("王师傅", ((TextView) card.findViewById(R.id.drivername)).getText().toString());
 
+        // a finger's tap on 短信, on the card over the screen
+        TextView sms = card.findViewById(R.id.waitresult_sms_icon_layout);
+        assertEquals("短信", sms.getText().toString());
         Thread.sleep(900);
-        card.findViewById(R.id.waitresult_sms_icon_layout).performClick();
+        Screens.tap(sms);
         waitFor(() -> !state.table("shareRecords").isEmpty());
         JSONObject record = state.table("shareRecords").values().iterator().next();
         assertEquals("9301", record.getString("orderId"));

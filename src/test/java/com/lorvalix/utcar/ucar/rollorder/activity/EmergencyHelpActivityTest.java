@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +60,27 @@ public class EmergencyHelpActivityTest {
         JSONObject report = state.table("sosReports").values().iterator().next();
         assertEquals("9291", report.getString("orderId"));
         assertEquals(1, report.getIntValue("type"));
+    }
+
+    /** J29, J30: the trip's emergency share card, where a finger taps 短信: the share is recorded. */
+    @Test
+    public void sharesTheTripFromTheEmergencyCard() throws Exception {
+        State state = server.server().state();
+        state.config("trip").put("pace", 0);
+        LogIn.member("13900030292");
+        Orders.place(state, "9292", "ucar", "13900030292");
+        Orders.advance(state, "9292", 1);
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9292");
+        DispatchScreen.choose(dispatch.get(), "紧急求助");
+        ActivityController<EmergencyHelpActivity> emergency = Robolectric.buildActivity(EmergencyHelpActivity.class,
+                DispatchScreen.next(dispatch.get())).setup();
+        Thread.sleep(900);
+        Screens.tap(emergency.get().findViewById(R.id.emergency_help_share_and_location_tip));
+        TextView sms = Screens.waitFor(() -> (TextView) emergency.get().findViewById(R.id.waitresult_sms_icon_layout));
+        assertEquals("短信", sms.getText().toString());
+        Thread.sleep(900);
+        Screens.tap(sms);
+        waitFor(() -> !state.table("shareRecords").isEmpty());
+        assertEquals("9292", state.table("shareRecords").values().iterator().next().getString("orderId"));
     }
 }
