@@ -100,8 +100,19 @@ public class TripListActivityTest {
         View row = list.get().getRcarAdapter().getView(0, null, (ListView) list.get().getListView().DW());
         assertEquals("R20000001", ((TextView) row.findViewById(R.id.order_id)).getText().toString());
         assertEquals("去支付", ((TextView) row.findViewById(R.id.go_to_pay)).getText().toString());
+        // the row as the list shows it: a finger's tap on its texts opens the order
+        ListView rows = (ListView) list.get().getListView().DW();
+        View shown = Screens.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View texts = rows.getChildAt(i).findViewById(R.id.item_layout);
+                if (texts != null && texts.getHeight() > 0 && Screens.withText(texts, "R20000001") != null) {
+                    return texts;
+                }
+            }
+            return null;
+        });
         Screens.pause();
-        row.findViewById(R.id.item_layout).performClick();
+        Screens.tap(shown);
         Intent detail = shadowOf(list.get()).getNextStartedActivity();
         assertEquals("com.ixratia.orderdetail.activity.ActivityZiDrivingOrderDetail", detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
