@@ -1469,6 +1469,10 @@ public final class TripHandlers {
         detail.put("price", text(order, "fee"));
         detail.put("priceDesc", "车费");
         detail.put("orderTime", text(order, "orderTime"));
+        // a day of a multi-day order (type 15) names its order, which the detail panel links to
+        detail.put("type", order.getIntValue("orderType"));
+        detail.put("typeDesc", order.getIntValue("orderType") == 15 ? "多日用车" : "");
+        detail.put("multiOrderId", text(order, "multiOrderId"));
         // the order detail panel's ride: when it began and ended (advance), its minutes and the
         // kilometres from the pick-up to the drop-off (the route stand-ins go straight)
         putActual(detail, "actualBoard", order.getLong("boardTime"));

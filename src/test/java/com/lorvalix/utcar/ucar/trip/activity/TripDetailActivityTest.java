@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.ucar.rollorder.activity.MultiBookDetailActivity;
 import com.lorvalix.utcar.ucar.rollorder.activity.ShieldDriverActivity;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraiseTripFragment;
 import com.lorvalix.utcar.ucar.trip.fragment.AppraisedTripFragment;
@@ -182,6 +183,32 @@ public class TripDetailActivityTest {
         View distance = detail.get().findViewById(R.id.drive_distance);
         Screens.tap(detail.get().findViewById(R.id.close_order_detail_dialog_img));
         waitFor(() -> !distance.isShown());
+    }
+
+    /**
+     * J33, J26: a finished day of a multi-day order: its order detail leads a finger to the
+     * multi-day order (where the days are paid or cancelled).
+     */
+    @Test
+    public void aDayOfAMultiDayOrderLeadsToItsOrder() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138633");
+        Orders.place(state, "9307", "ucar", "13800138633", "multiOrderId=M77", "orderType:int=15");
+        Orders.advance(state, "9307", 6);
+        ActivityController<TripDetailActivity> detail = open("9307");
+        View functions = detail.get().findViewById(R.id.base_content_layout);
+        waitFor(() -> Screens.withText(functions, "订单详情") != null);
+
+        ((View) Screens.withText(functions, "订单详情").getParent()).performClick();
+        View relative = Screens.waitFor(() -> {
+            View shown = detail.get().findViewById(R.id.ll_relative_order);
+            return shown != null && shown.isShown() ? shown : null;
+        });
+        Screens.pause();
+        Screens.tap(relative);
+        Intent multi = shadowOf(detail.get()).getNextStartedActivity();
+        assertEquals(MultiBookDetailActivity.class.getName(), multi.getComponent().getClassName());
+        assertEquals("M77", multi.getStringExtra("multiOrderId"));
     }
 
     /**
