@@ -66,6 +66,12 @@ public class ShieldDriverActivityTest {
 
         Orders.place(state, "9502", "ucar", "13800138037");
         assertEquals("7002", Orders.advance(state, "9502", 1).getJSONObject("driver").getString("driverId"));
+
+        // a finger's 删除 on the driver's row, confirmed: the driver is blocked no more
+        Screens.tap(Screens.withText(drivers.get().findViewById(R.id.content_container), "删除"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
+        waitFor(() -> Screens.withText(drivers.get().findViewById(R.id.content_container), "王师傅") == null);
     }
 
     /**
