@@ -105,6 +105,15 @@ public class ConciergeServiceFragmentTest {
         });
         assertEquals("待服务", ((TextView) dispatch.findViewById(R.id.concierge_state)).getText().toString());
         assertTrue(Screens.withText(cancel, "取消接机服务") != null);
+        // closed, the panel opens again from the concierge icon under a finger
+        Thread.sleep(850);
+        Screens.tap(dispatch.findViewById(R.id.close_bg));
+        Screens.waitFor(() -> !cancel.isShown());
+        View icon = dispatch.findViewById(R.id.pickup_vip_concierge);
+        Screens.waitFor(() -> icon.isShown() && icon.getHeight() > 0);
+        Thread.sleep(850);
+        Screens.tap(icon);
+        Screens.waitFor(() -> cancel.isShown());
         Thread.sleep(850);
         Screens.tap(cancel);
         Screens.waitFor(() -> Screens.tipped(dispatch, "取消后接机专员将不再为您服务"));
