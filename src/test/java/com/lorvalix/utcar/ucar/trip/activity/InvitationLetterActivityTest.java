@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.utcar.data.commonmode.InvitationEntry;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.utcar.usercenter.wallet.activity.InvitationListActivity;
 
 import org.junit.Rule;
@@ -69,6 +73,18 @@ public class InvitationLetterActivityTest {
         ActivityController<InvitationLetterActivity> letter = Robolectric.buildActivity(InvitationLetterActivity.class, letters).setup();
         idle();
         assertEquals("年会接送", ((TextView) letter.get().findViewById(R.id.meet_name)).getText().toString());
+
+        // the letter's 预约用车 on the screen, where a finger books the meeting's car (the city the
+        // member is in, as the home screen's location sets it)
+        BaseCityInfo city = new BaseCityInfo();
+        city.cityId = "1";
+        PilotApp.getInstance().setEndCity(city);
+        View book = letter.get().findViewById(R.id.custom_meeting_car);
+        waitFor(() -> book.getHeight() > 0 && book.getGlobalVisibleRect(new Rect()));
+        Thread.sleep(900);
+        Screens.tap(book);
+        Intent booking = shadowOf(letter.get()).getNextStartedActivity();
+        assertTrue(booking.getComponent().getClassName().endsWith(".InvitationActivity"));
     }
 
     private static void invitation(State state, String accountId, String meetingId, String name, int type, int status) {
