@@ -102,7 +102,10 @@ public class SelectAirportActivityTest {
         ActivityController<SelectAirportActivity> select = Robolectric.buildActivity(SelectAirportActivity.class, airports).setup();
         LinearLayout list = select.get().findViewById(R.id.airportlist);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(1).performClick();
+        // a finger's tap on the second airport, as the list shows it (the screens' guard drops a
+        // click within 800 ms of the last one)
+        Thread.sleep(900);
+        Screens.tap(list.getChildAt(1));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
         Matcher fee = Pattern.compile("([0-9.]+)元").matcher(((TextView) confirm.findViewById(R.id.onetitle_onedesc_twobutton_style1_desc)).getText());
