@@ -252,6 +252,10 @@ public class Start {
                         tap(row);
                     }
                 } else {
+                    if (!(list instanceof ViewGroup)) {
+                        // a row itself (a reason's check box) or a field: it has no rows to take
+                        throw new Refused(w[1] + " is no list: it has no rows");
+                    }
                     ViewGroup row = (ViewGroup) list;
                     // a tab bar keeps its tabs in one inner row
                     while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
