@@ -63,7 +63,8 @@ public class TCarPickFragmentTest {
         waitFor(() -> "国贸".contentEquals(((TextView) main.get().findViewById(R.id.order_up_address_tv)).getText()) ? Boolean.TRUE : null);
 
         pause();
-        main.get().findViewById(R.id.drop_off_location_layout).performClick();
+        // a finger's tap on the drop-off row
+        com.lorvalix.utcar.usercenter.invoice.Screens.tap(main.get().findViewById(R.id.drop_off_location_layout));
         ShadowActivity.IntentForResult pick = waitFor(() -> shadowOf(main.get()).getNextStartedActivityForResult());
         assertEquals(DownAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
         ActivityController<DownAddressActivity> down = Robolectric.buildActivity(DownAddressActivity.class, pick.intent).setup();
