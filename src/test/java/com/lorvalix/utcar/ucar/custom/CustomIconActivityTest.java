@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -63,7 +64,8 @@ public class CustomIconActivityTest {
         waitFor(() -> "国贸".contentEquals(((TextView) main.get().findViewById(R.id.order_up_address_tv)).getText()) ? Boolean.TRUE : null);
         pause();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.get().findViewById(R.id.main_tab)).getChildAt(0);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        // a finger's tap on 定制, the tab strip scrolled to it first
+        Screens.tap(tabs.getChildAt(tabs.getChildCount() - 1));
         ViewGroup icons = main.get().findViewById(R.id.custom_list_horizontal);
         waitFor(() -> icons.getChildCount() > 0 ? Boolean.TRUE : null);
         pause();
@@ -72,12 +74,11 @@ public class CustomIconActivityTest {
 
         ActivityController<CustomIconActivity> edit = Robolectric.buildActivity(CustomIconActivity.class, add).setup();
         pause();
-        edit.get().findViewById(R.id.text_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(edit.get().findViewById(R.id.text_btn));
         assertEquals(edit.get().getString(R.string.input_name_tip), textIn(ShadowToast.getLatestToast().getView()));
         ((EditText) edit.get().findViewById(R.id.custom_name)).setText("回家");
         pause();
-        edit.get().findViewById(R.id.drop_off_location_layout).performClick();
+        Screens.tap(edit.get().findViewById(R.id.drop_off_location_layout));
         ShadowActivity.IntentForResult pick = waitFor(() -> shadowOf(edit.get()).getNextStartedActivityForResult());
         ActivityController<DownAddressActivity> down = Robolectric.buildActivity(DownAddressActivity.class, pick.intent).setup();
         ((EditText) down.get().findViewById(R.id.search_location_input)).setText("中关村");
@@ -86,7 +87,7 @@ public class CustomIconActivityTest {
         select.performClick();
         shadowOf(edit.get()).receiveResult(pick.intent, shadowOf(down.get()).getResultCode(), shadowOf(down.get()).getResultIntent());
         pause();
-        edit.get().findViewById(R.id.text_btn).performClick();
+        Screens.tap(edit.get().findViewById(R.id.text_btn));
         String account = standin.server.AccPayHandlers.account(server.server().state(), "86", "13900010040").getString("id");
         List<JSONObject> kept = waitFor(() -> {
             List<JSONObject> rows = server.server().state().table("customIcons").values().stream()
