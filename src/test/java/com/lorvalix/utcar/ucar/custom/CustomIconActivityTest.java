@@ -42,7 +42,8 @@ import start.StandIn;
 
 /**
  * Custom home shortcuts (J22): the UCar tab's custom row adds a shortcut, which needs a name and
- * a drop-off before it is kept, and the manage screen lists the member's shortcuts.
+ * a drop-off before it is kept, and the manage screen lists the member's shortcuts, each of which
+ * its edit mode offers to delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomIconActivityTest {
@@ -103,6 +104,12 @@ public class CustomIconActivityTest {
         ViewGroup grid = manage.get().findViewById(R.id.vgv);
         waitFor(() -> grid.getChildCount() > 1 ? Boolean.TRUE : null);
         assertEquals("回家", ((TextView) grid.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // 编辑, then a finger's tap on the shortcut asks to delete it
+        pause();
+        Screens.tap(manage.get().findViewById(R.id.text_btn));
+        pause();
+        Screens.tap(grid.getChildAt(0));
+        assertTrue(Screens.tipped(manage.get(), manage.get().getString(R.string.custom_delete_confirm_title)));
     }
 
     /** A finger's tap on a row of the list (the list takes taps through its gesture detector). */
