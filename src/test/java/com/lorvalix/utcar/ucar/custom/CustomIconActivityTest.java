@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,7 +42,8 @@ import start.StandIn;
 
 /**
  * Custom home shortcuts (J22): the UCar tab's custom row adds a shortcut, which needs a name and
- * a drop-off before it is kept, and the manage screen lists the member's shortcuts.
+ * a drop-off before it is kept, and the manage screen lists the member's shortcuts, each of which
+ * its edit mode offers to delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomIconActivityTest {
@@ -63,7 +65,8 @@ public class CustomIconActivityTest {
         waitFor(() -> "国贸".contentEquals(((TextView) main.get().findViewById(R.id.order_up_address_tv)).getText()) ? Boolean.TRUE : null);
         pause();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.get().findViewById(R.id.main_tab)).getChildAt(0);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        // a finger's tap on 定制, the tab strip scrolled to it first
+        Screens.tap(tabs.getChildAt(tabs.getChildCount() - 1));
         ViewGroup icons = main.get().findViewById(R.id.custom_list_horizontal);
         waitFor(() -> icons.getChildCount() > 0 ? Boolean.TRUE : null);
         pause();
@@ -72,12 +75,11 @@ public class CustomIconActivityTest {
 
         ActivityController<CustomIconActivity> edit = Robolectric.buildActivity(CustomIconActivity.class, add).setup();
         pause();
-        edit.get().findViewById(R.id.text_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(edit.get().findViewById(R.id.text_btn));
         assertEquals(edit.get().getString(R.string.input_name_tip), textIn(ShadowToast.getLatestToast().getView()));
         ((EditText) edit.get().findViewById(R.id.custom_name)).setText("回家");
         pause();
-        edit.get().findViewById(R.id.drop_off_location_layout).performClick();
+        Screens.tap(edit.get().findViewById(R.id.drop_off_location_layout));
         ShadowActivity.IntentForResult pick = waitFor(() -> shadowOf(edit.get()).getNextStartedActivityForResult());
         ActivityController<DownAddressActivity> down = Robolectric.buildActivity(DownAddressActivity.class, pick.intent).setup();
         ((EditText) down.get().findViewById(R.id.search_location_input)).setText("中关村");
@@ -86,7 +88,7 @@ public class CustomIconActivityTest {
         select.performClick();
         shadowOf(edit.get()).receiveResult(pick.intent, shadowOf(down.get()).getResultCode(), shadowOf(down.get()).getResultIntent());
         pause();
-        edit.get().findViewById(R.id.text_btn).performClick();
+        Screens.tap(edit.get().findViewById(R.id.text_btn));
         String account = standin.server.AccPayHandlers.account(server.server().state(), "86", "13900010040").getString("id");
         List<JSONObject> kept = waitFor(() -> {
             List<JSONObject> rows = server.server().state().table("customIcons").values().stream()
@@ -102,6 +104,12 @@ public class CustomIconActivityTest {
         ViewGroup grid = manage.get().findViewById(R.id.vgv);
         waitFor(() -> grid.getChildCount() > 1 ? Boolean.TRUE : null);
         assertEquals("回家", ((TextView) grid.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // 编辑, then a finger's tap on the shortcut asks to delete it
+        pause();
+        Screens.tap(manage.get().findViewById(R.id.text_btn));
+        pause();
+        Screens.tap(grid.getChildAt(0));
+        assertTrue(Screens.tipped(manage.get(), manage.get().getString(R.string.custom_delete_confirm_title)));
     }
 
     /** A finger's tap on a row of the list (the list takes taps through its gesture detector). */
