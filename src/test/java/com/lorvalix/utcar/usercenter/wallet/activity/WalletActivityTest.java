@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import start.StandIn;
 
@@ -34,7 +35,8 @@ public class WalletActivityTest {
         logIn("13800138046");
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         idle(() -> false, 1000);
-        wallet.get().findViewById(R.id.defaultpaymethod_item).performClick();
+        // the last row, below the screen's foot: a finger scrolls the wallet to it
+        tap(wallet.get().findViewById(R.id.defaultpaymethod_item));
         idle(() -> shadowOf(wallet.get()).peekNextStartedActivity() != null, 3000);
         Intent methods = shadowOf(wallet.get()).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), methods.getComponent().getClassName());
