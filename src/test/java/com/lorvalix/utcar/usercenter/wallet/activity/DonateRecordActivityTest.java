@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import standin.server.AccPayHandlers;
 import standin.server.State;
@@ -95,10 +96,10 @@ public class DonateRecordActivityTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** A tap as a person makes it: the screens drop a second tap within 800 ms. */
+    /** A tap as a person makes it, by a finger on the screen: the screens drop a second tap within 800 ms. */
     private static void click(View view) throws Exception {
         Thread.sleep(850);
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
