@@ -1,6 +1,7 @@
 package com.lorvalix.utcar.usercenter.familyaccout.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
-import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import start.StandIn;
 
-/** J55: a family account is opened for two relatives and both show in the list; a missing name is asked for. */
+/** J55: a family account is opened for two relatives by a finger's taps and both show in the list, each opening its detail; with a name missing nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAccoutActivityTest {
     @Rule
@@ -34,14 +35,15 @@ public class FamilyAccoutActivityTest {
         logIn("13800138056");
         ActivityController<FamilyAccoutActivity> home = Robolectric.buildActivity(FamilyAccoutActivity.class).setup();
         idle(() -> home.get().findViewById(R.id.family_account_open_for_him_id) != null, 3000);
-        home.get().findViewById(R.id.family_account_open_for_him_id).performClick();
+        tap(home.get().findViewById(R.id.family_account_open_for_him_id));
         Intent add = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(FamilyAccountAddActivity.class.getName(), add.getComponent().getClassName());
 
         ActivityController<FamilyAccountAddActivity> form = Robolectric.buildActivity(FamilyAccountAddActivity.class, add).setup();
         int accounts = server.server().state().table("familyAccounts").size();
         fill(form, "张三", "", "13700137000");
-        assertEquals(form.get().getString(R.string.family_account_his_name_empty_tips), toast());
+        // with a name missing 立即开通 stays off: the tap sends nothing
+        assertFalse(form.get().findViewById(R.id.open_commit_button_id).isEnabled());
         assertEquals(accounts, server.server().state().table("familyAccounts").size());
 
         fill(form, "张三", "李四", "13700137000");
@@ -56,6 +58,10 @@ public class FamilyAccoutActivityTest {
         ListView rows = ((PullToRefreshListView) list.get().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         idle(() -> rows.getChildCount() >= 2 + rows.getHeaderViewsCount(), 3000);
         assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        // a row's 查看详情 opens that account
+        tap(rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.family_account_check_detail));
+        Intent detail = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(FamilyAccountDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     private static void fill(ActivityController<FamilyAccountAddActivity> form, String owner, String name, String mobile) throws Exception {
@@ -63,7 +69,7 @@ public class FamilyAccoutActivityTest {
         ((EditText) form.get().findViewById(R.id.account_name_id)).setText(name);
         ((EditText) form.get().findViewById(R.id.account_phone_id)).setText(mobile);
         idle(() -> false, 900);
-        form.get().findViewById(R.id.open_commit_button_id).performClick();
+        tap(form.get().findViewById(R.id.open_commit_button_id));
         idle(() -> shadowOf(form.get()).peekNextStartedActivity() != null, 2000);
     }
 
