@@ -128,7 +128,11 @@ public class PersonInvoiceEnterActivityTest {
         waitFor(() -> "144.50".equals(open.getText().toString()));
         EditText money = waitFor(() -> (EditText) byAmount.findViewById(R.id.per_money_value));
         tap(money);
-        money.setText("120");
+        money.setText("60");
+        // two invoices of 60: the line's + under a finger
+        pause();
+        tap(byAmount.findViewById(R.id.plus_layout));
+        assertEquals("2", ((TextView) byAmount.findViewById(R.id.item_pieces)).getText().toString());
         pause();
         tap(byAmount.findViewById(R.id.next_button));
         InvoiceInfoActivity form = next(InvoiceInfoActivity.class);
