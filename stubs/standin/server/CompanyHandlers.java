@@ -918,7 +918,8 @@ public final class CompanyHandlers {
         list.addAll(rows(call.state, "invoiceTitles", "accountId", account.getString("id")));
         JSONObject content = new JSONObject();
         content.put("titleList", list);
-        content.put("buttonStatus", list.size() < 10 ? 0 : 1);
+        // the list screen shows its add buttons for any status but 0, and at 0 the tip instead
+        content.put("buttonStatus", list.size() < 10 ? 1 : 0);
         content.put("addTip", "最多保存10个发票抬头");
         return Reply.ok(content);
     }

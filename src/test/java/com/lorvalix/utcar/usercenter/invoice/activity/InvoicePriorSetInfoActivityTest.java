@@ -76,7 +76,10 @@ public class InvoicePriorSetInfoActivityTest {
     /** The editor of a new title, from the title bar's add button. */
     private static InvoicePriorSetEditOrAddActivity editor(InvoicePriorSetInfoActivity presets) throws Exception {
         pause();
-        presets.findViewById(R.id.text_btn).performClick();
+        // shown once the list has loaded and allows another title
+        View add = presets.findViewById(R.id.text_btn);
+        waitFor(() -> add.isShown());
+        tap(add);
         return next(InvoicePriorSetEditOrAddActivity.class);
     }
 }
