@@ -2,6 +2,7 @@ package com.lorvalix.utcar.usercenter.invoice.activity;
 
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tipped;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.LogIn;
 import start.StandIn;
 
-/** J56's travellers: the invoicing home's traveller settings keep the people printed on invoices. */
+/** J56's travellers: the invoicing home's traveller settings keep the people printed on invoices, added by a finger. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInvoiceTravelersActivityTest {
     private static final String MOBILE = "13800138058";
@@ -39,20 +40,20 @@ public class PersonInvoiceTravelersActivityTest {
         enter.findViewById(R.id.tv_invoice_travelers_setting).performClick();
         PersonInvoiceTravelersActivity travellers = next(PersonInvoiceTravelersActivity.class);
         pause();
-        travellers.findViewById(R.id.ll_traveler_add).performClick();
+        tap(travellers.findViewById(R.id.ll_traveler_add));
         EditInvoiceTravelerActivity form = next(EditInvoiceTravelerActivity.class);
 
         EditText name = form.findViewById(R.id.edit_traveler_name);
         name.setText("欧阳王五欧阳王五欧阳王");
         ((EditText) form.findViewById(R.id.edit_traveler_certificate_number)).setText("110101199003074514");
         pause();
-        form.findViewById(R.id.tv_commit_save).performClick();
+        tap(form.findViewById(R.id.tv_commit_save));
         assertTrue(tipped(form, "姓名最多10个字"));
         assertFalse(form.isFinishing());
 
         name.setText("王五");
         pause();
-        form.findViewById(R.id.tv_commit_save).performClick();
+        tap(form.findViewById(R.id.tv_commit_save));
         waitFor(form::isFinishing);
         shadowOf(travellers).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor(() -> withText(travellers.getWindow().getDecorView(), "王五"));
