@@ -56,10 +56,16 @@ public class PersonInvoiceListActivityTest {
         EditText title = form.findViewById(R.id.myuser_invoice_title_text);
         assertEquals("张三", title.getText().toString());
         title.setText("李四");
+        // the e-mail lies below the title's rows: a finger scrolls the form to it and types a new one
+        EditText email = form.findViewById(R.id.cet_invoice_email);
+        tap(email);
+        assertTrue(email.hasFocus());
+        email.setText("lisi@example.net");
         pause();
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(form.findViewById(R.id.tv_submit));
         ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_leftbutton).performClick();
         waitFor(() -> "李四".equals(invoice.getString("invoiceHead")));
+        assertEquals("lisi@example.net", invoice.getString("email"));
 
         // once re-opened, the detail gives the reason instead of the form
         PersonInvoiceDetailActivity again = Robolectric.buildActivity(PersonInvoiceDetailActivity.class, detail.getIntent()).setup().get();
