@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
 
@@ -58,7 +59,7 @@ public class EntUserCarRequestDetailActivityTest {
         EntUseCarActivity applications = Robolectric.buildActivity(EntUseCarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EntUseCarActivity.class).putExtra("companyId", "9001")).setup().get();
         pause();
-        applications.findViewById(R.id.btn_apply_use_car).performClick();
+        Screens.tap(applications.findViewById(R.id.btn_apply_use_car));
         EntSubmitApplyActivity form = next(EntSubmitApplyActivity.class);
 
         pause();
@@ -80,7 +81,7 @@ public class EntUserCarRequestDetailActivityTest {
         place(form, R.id.inc_end_address, "望京SOHO", "朝阳区阜通东大街6号");
 
         pause();
-        form.findViewById(R.id.tv_approval_desc).performClick();
+        Screens.tap(form.findViewById(R.id.tv_approval_title));
         EntSelectApproveActivity approverPicker = next(EntSelectApproveActivity.class);
         ListView approvers = approverPicker.findViewById(R.id.list);
         waitFor(() -> approvers.getAdapter().getCount() >= 2);
@@ -89,7 +90,7 @@ public class EntUserCarRequestDetailActivityTest {
         handBack(form, approverPicker);
 
         pause();
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         waitFor(form::isFinishing);
         JSONObject apply = state.table("carUseApplies").values().iterator().next();
         assertEquals(accountId(state, MOBILE), apply.getString("applyEmpId"));
