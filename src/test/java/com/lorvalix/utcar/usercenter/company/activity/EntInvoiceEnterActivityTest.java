@@ -5,6 +5,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
@@ -70,13 +71,14 @@ public class EntInvoiceEnterActivityTest {
         EntInvoiceInfoActivity form = next(EntInvoiceInfoActivity.class);
 
         pause();
-        form.findViewById(R.id.title_right).performClick();
+        // the title row, tapped by a finger, picks the company's title
+        tap(form.findViewById(R.id.title_right));
         EntInvoiceTitleActivity titles = next(EntInvoiceTitleActivity.class);
         tapRow(rows(titles.findViewById(R.id.title_list), 1), 0);
         shadowOf(form).receiveResult(titles.getIntent(), shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
         ((EditText) form.findViewById(R.id.invoice_email_edit)).setText("caiwu@ucar-tech.com");
         pause();
-        form.findViewById(R.id.next_button).performClick();
+        tap(form.findViewById(R.id.next_button));
         android.view.View submit = waitFor(() -> form.<android.view.View>findViewById(R.id.do_submit));
         pause();
         submit.performClick();
