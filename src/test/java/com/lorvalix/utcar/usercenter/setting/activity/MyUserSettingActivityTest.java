@@ -108,6 +108,27 @@ public class MyUserSettingActivityTest {
         assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().iterator().next().getString("address"));
     }
 
+    /** The home address is set from its row 请设置家的地址, a finger's tap once the list has loaded. */
+    @Test
+    public void theHomeAddressIsSetByAFingerOnItsRow() throws Exception {
+        logIn("13900049902");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(() -> false, 2000);
+        AddCommonAddress list = Robolectric.buildActivity(AddCommonAddress.class).setup().get();
+        View home = list.findViewById(R.id.ll_home_addr_edit);
+        idle(home::hasOnClickListeners, 3000);
+        tap(home);
+        ActivityController<SetAddressActivity> form = Robolectric.buildActivity(SetAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.search_location_input)).setText("国贸");
+        ListView found = form.get().findViewById(R.id.search_location_address_list);
+        idle(() -> found.getChildCount() > 0 && "国贸".contentEquals(
+                ((TextView) found.getChildAt(0).findViewById(R.id.favorites_address)).getText()), 3000);
+        found.getChildAt(0).findViewById(R.id.select_address_button).performClick();
+        idle(form.get()::isFinishing, 3000);
+        assertEquals(1, server.server().state().table("commonAddresses").values().iterator().next().getIntValue("type"));
+    }
+
     @Test
     public void eachRowSaysWhatItOpens() throws Exception {
         logIn("13800138066");
