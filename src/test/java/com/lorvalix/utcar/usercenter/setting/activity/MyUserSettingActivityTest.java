@@ -105,7 +105,9 @@ public class MyUserSettingActivityTest {
                 ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.favorites_address)).getText()), 3000);
         found.getAdapter().getView(0, null, found).findViewById(R.id.select_address_button).performClick();
         idle(form.get()::isFinishing, 3000);
-        assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().iterator().next().getString("address"));
+        // the stand-in is one for the class: the home address test's row may be kept before this one
+        assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().stream()
+                .filter(address -> address.getIntValue("type") == 3).findFirst().get().getString("address"));
     }
 
     /** The home address is set from its row 请设置家的地址, a finger's tap once the list has loaded. */
@@ -126,7 +128,8 @@ public class MyUserSettingActivityTest {
                 ((TextView) found.getChildAt(0).findViewById(R.id.favorites_address)).getText()), 3000);
         found.getChildAt(0).findViewById(R.id.select_address_button).performClick();
         idle(form.get()::isFinishing, 3000);
-        assertEquals(1, server.server().state().table("commonAddresses").values().iterator().next().getIntValue("type"));
+        assertTrue(server.server().state().table("commonAddresses").values().stream()
+                .anyMatch(address -> address.getIntValue("type") == 1 && "国贸".equals(address.getString("address"))));
     }
 
     @Test
