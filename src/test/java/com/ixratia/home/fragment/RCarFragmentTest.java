@@ -181,6 +181,35 @@ public class RCarFragmentTest {
     }
 
     /**
+     * The return day is picked by a finger: the picker lies over the tab with its 完成, and the
+     * day the wheel turns to comes back as the rental's days.
+     */
+    @Test
+    public void aFingerPicksTheReturnDay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        TextView days = waitFor(() -> {
+            TextView shown = home.get().findViewById(R.id.lease_date);
+            return shown != null && "2".contentEquals(shown.getText()) ? shown : null;
+        });
+        pause();
+        Screens.tap(home.get().findViewById(R.id.return_car_date_hhmm));
+        View complete = waitFor(() -> {
+            View button = home.get().findViewById(R.id.complete);
+            return button != null && button.isShown() && button.getHeight() > 0 ? button : null;
+        });
+        com.ixratia.ucar.third.spinnerwheel.AbstractWheel wheel = home.get().findViewById(R.id.date);
+        wheel.setCurrentItem(wheel.getCurrentItem() + 1);
+        pause();
+        Screens.tap(complete);
+        waitFor(() -> "3".contentEquals(days.getText()) ? Boolean.TRUE : null);
+    }
+
+    /**
      * The car list: a model's 每日价格 opens its detail with the price of each rental day in the
      * calendar, and a model whose cars at the store are all taken for the days is sold out there;
      * tapped, it offers the other stores that have one, and one of them takes the order.
