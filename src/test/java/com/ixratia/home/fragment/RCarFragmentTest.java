@@ -122,7 +122,8 @@ public class RCarFragmentTest {
         assertEquals("378", ((TextView) order.get().findViewById(R.id.confirm_order_amount_money)).getText().toString());
         assertEquals("50x2=", ((TextView) order.get().findViewById(R.id.service_price_des)).getText().toString());
         pause();
-        pay.performClick();
+        // a finger's tap on 去支付 in the bar at the foot of the screen
+        Screens.tap(pay);
         Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));
         JSONObject saved = server.server().state().row("rentalOrders", String.valueOf(payCenter.getIntExtra("order_id", 0)));
         assertNotNull(saved);
