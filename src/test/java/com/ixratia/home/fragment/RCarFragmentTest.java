@@ -255,6 +255,9 @@ public class RCarFragmentTest {
         View calendar = car.findViewById(R.id.date_id);
         waitFor(() -> calendar.isShown() && calendar.getHeight() > 0 ? Boolean.TRUE : null);
         assertEquals("大众朗逸", ((TextView) car.findViewById(R.id.car_title)).getText().toString());
+        // back leaves the detail for the list
+        car.onBackPressed();
+        assertTrue(car.isFinishing());
 
         // the SUV tab's list (the pager slides to it as it is drawn)
         pause();
