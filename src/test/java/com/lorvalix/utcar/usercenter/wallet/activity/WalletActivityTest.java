@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +35,8 @@ public class WalletActivityTest {
         logIn("13800138046");
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         idle(() -> false, 1000);
-        wallet.get().findViewById(R.id.defaultpaymethod_item).performClick();
+        // the last row, below the screen's foot: the page scrolls to it under a finger
+        Screens.tap(wallet.get().findViewById(R.id.defaultpaymethod_item));
         idle(() -> shadowOf(wallet.get()).peekNextStartedActivity() != null, 3000);
         Intent methods = shadowOf(wallet.get()).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), methods.getComponent().getClassName());
