@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,10 +96,10 @@ public class RcarAccountActivityTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** A tap as a person makes it: the screens drop a second tap within 800 ms. */
+    /** A finger's tap: the screens drop a second tap within 800 ms. */
     private static void click(View view) throws Exception {
         Thread.sleep(850);
-        view.performClick();
+        Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
