@@ -147,7 +147,7 @@ public class MyUserSettingActivityTest {
     }
 
     /**
-     * J67: the long press on the QR code shows the app's share panel; a finger on its label 短信
+     * J67: a finger's long press on the QR code shows the app's share panel; a finger on its label 短信
      * sends the download link by SMS, a tap beside the panel closes it.
      */
     @Test
@@ -162,7 +162,7 @@ public class MyUserSettingActivityTest {
         MyUserSettingActivity settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup().get();
         idle(() -> false, 900);
 
-        settings.findViewById(R.id.qrcode).performLongClick();
+        press(settings.findViewById(R.id.qrcode));
         idle(() -> settings.findViewById(R.id.showsharebg) != null && settings.findViewById(R.id.showsharebg).getHeight() > 0, 2000);
         tap(settings.findViewById(R.id.showsharebg));
         idle(() -> settings.findViewById(R.id.showsharebg) == null, 2000);
@@ -170,7 +170,7 @@ public class MyUserSettingActivityTest {
         // closed without sharing
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
 
-        settings.findViewById(R.id.qrcode).performLongClick();
+        press(settings.findViewById(R.id.qrcode));
         idle(() -> settings.findViewById(R.id.shareitemtext1) != null && settings.findViewById(R.id.shareitemtext1).getHeight() > 0, 2000);
         TextView sms = settings.findViewById(R.id.shareitemtext1);
         assertEquals("短信", sms.getText().toString());
@@ -179,6 +179,19 @@ public class MyUserSettingActivityTest {
         assertEquals(ShareHandlerActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(32, share.getIntExtra("extra_show_channel", 0));
         assertEquals("扫码下载示例出行", ((ShareEntity) share.getParcelableExtra("extra_share_data")).getContent());
+    }
+
+    /** A finger held on the middle of the view past the long-press time. */
+    private static void press(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(() -> false, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(() -> false, 100);
     }
 
     @Test
