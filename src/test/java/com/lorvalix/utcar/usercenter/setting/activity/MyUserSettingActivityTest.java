@@ -105,7 +105,31 @@ public class MyUserSettingActivityTest {
                 ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.favorites_address)).getText()), 3000);
         found.getAdapter().getView(0, null, found).findViewById(R.id.select_address_button).performClick();
         idle(form.get()::isFinishing, 3000);
-        assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().iterator().next().getString("address"));
+        // the stand-in is one for the class: the home address test's row may be kept before this one
+        assertEquals("三里屯太古里", server.server().state().table("commonAddresses").values().stream()
+                .filter(address -> address.getIntValue("type") == 3).findFirst().get().getString("address"));
+    }
+
+    /** The home address is set from its row 请设置家的地址, a finger's tap once the list has loaded. */
+    @Test
+    public void theHomeAddressIsSetByAFingerOnItsRow() throws Exception {
+        logIn("13900049902");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(() -> false, 2000);
+        AddCommonAddress list = Robolectric.buildActivity(AddCommonAddress.class).setup().get();
+        View home = list.findViewById(R.id.ll_home_addr_edit);
+        idle(home::hasOnClickListeners, 3000);
+        tap(home);
+        ActivityController<SetAddressActivity> form = Robolectric.buildActivity(SetAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.search_location_input)).setText("国贸");
+        ListView found = form.get().findViewById(R.id.search_location_address_list);
+        idle(() -> found.getChildCount() > 0 && "国贸".contentEquals(
+                ((TextView) found.getChildAt(0).findViewById(R.id.favorites_address)).getText()), 3000);
+        found.getChildAt(0).findViewById(R.id.select_address_button).performClick();
+        idle(form.get()::isFinishing, 3000);
+        assertTrue(server.server().state().table("commonAddresses").values().stream()
+                .anyMatch(address -> address.getIntValue("type") == 1 && "国贸".equals(address.getString("address"))));
     }
 
     @Test
@@ -147,7 +171,7 @@ public class MyUserSettingActivityTest {
     }
 
     /**
-     * J67: the long press on the QR code shows the app's share panel; a finger on its label 短信
+     * J67: a finger's long press on the QR code shows the app's share panel; a finger on its label 短信
      * sends the download link by SMS, a tap beside the panel closes it.
      */
     @Test
@@ -162,7 +186,7 @@ public class MyUserSettingActivityTest {
         MyUserSettingActivity settings = Robolectric.buildActivity(MyUserSettingActivity.class).setup().get();
         idle(() -> false, 900);
 
-        settings.findViewById(R.id.qrcode).performLongClick();
+        press(settings.findViewById(R.id.qrcode));
         idle(() -> settings.findViewById(R.id.showsharebg) != null && settings.findViewById(R.id.showsharebg).getHeight() > 0, 2000);
         tap(settings.findViewById(R.id.showsharebg));
         idle(() -> settings.findViewById(R.id.showsharebg) == null, 2000);
@@ -170,7 +194,7 @@ public class MyUserSettingActivityTest {
         // closed without sharing
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
 
-        settings.findViewById(R.id.qrcode).performLongClick();
+        press(settings.findViewById(R.id.qrcode));
         idle(() -> settings.findViewById(R.id.shareitemtext1) != null && settings.findViewById(R.id.shareitemtext1).getHeight() > 0, 2000);
         TextView sms = settings.findViewById(R.id.shareitemtext1);
         assertEquals("短信", sms.getText().toString());
@@ -179,6 +203,19 @@ public class MyUserSettingActivityTest {
         assertEquals(ShareHandlerActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(32, share.getIntExtra("extra_show_channel", 0));
         assertEquals("扫码下载示例出行", ((ShareEntity) share.getParcelableExtra("extra_share_data")).getContent());
+    }
+
+    /** A finger held on the middle of the view past the long-press time. */
+    private static void press(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(() -> false, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(() -> false, 100);
     }
 
     @Test
