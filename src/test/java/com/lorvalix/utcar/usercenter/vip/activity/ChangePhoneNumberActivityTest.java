@@ -158,9 +158,9 @@ public class ChangePhoneNumberActivityTest {
         // the card's two sides: the capture screen answers with the album's picture
         for (int side : new int[]{R.id.front_pic_icon, R.id.back_pic_icon}) {
             idle(() -> false, 900);
-            upload.get().findViewById(side).performClick();
+            tap(upload.get().findViewById(side));
             idle(() -> false, 900);
-            upload.get().findViewById(R.id.upload_id_take_pic).performClick();
+            tap(withText(upload.get().findViewById(R.id.upload_id_take_pic), "拍照"));
             Intent capture = shadowOf(upload.get()).getNextStartedActivity();
             assertEquals(IDCardScanActivity.class.getName(), capture.getComponent().getClassName());
             ActivityController<IDCardScanActivity> scan = Robolectric.buildActivity(IDCardScanActivity.class, capture).setup();
@@ -173,16 +173,16 @@ public class ChangePhoneNumberActivityTest {
         assertFalse(next.isEnabled());
         // the hand-held photo: the camera writes it where it was asked to
         idle(() -> false, 900);
-        upload.get().findViewById(R.id.hold_pic_icon).performClick();
+        tap(upload.get().findViewById(R.id.hold_pic_icon));
         idle(() -> false, 900);
-        upload.get().findViewById(R.id.upload_id_take_pic).performClick();
+        tap(withText(upload.get().findViewById(R.id.upload_id_take_pic), "拍照"));
         Intent camera = shadowOf(upload.get()).getNextStartedActivity();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(picture.toPath(), new File(upload.get().getExternalFilesDir("user"), output.getLastPathSegment()).toPath());
         shadowOf(upload.get()).receiveResult(camera, Activity.RESULT_OK, null);
         idle(next::isEnabled, 3000);
         idle(() -> false, 900);
-        next.performClick();
+        tap(next);
         idle(() -> shadowOf(upload.get()).peekNextStartedActivity() != null, 3000);
         assertEquals(SetNewPhoneNumberActivity.class.getName(), shadowOf(upload.get()).getNextStartedActivity().getComponent().getClassName());
     }
