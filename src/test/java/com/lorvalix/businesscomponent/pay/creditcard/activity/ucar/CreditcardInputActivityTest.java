@@ -1,5 +1,8 @@
 package com.lorvalix.businesscomponent.pay.creditcard.activity.ucar;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,10 +71,13 @@ public class CreditcardInputActivityTest {
         // with the ID card's number the form is complete: the bank's code can be asked
         View getCode = screen.findViewById(R.id.get_verifycode);
         waitFor(() -> getCode.isEnabled() ? Boolean.TRUE : null);
-        click(getCode);
+        // a finger's taps: the form's 获取验证码 and 确认绑定 under the fields
+        pause();
+        tap(withText(getCode, "获取验证码"));
         waitFor(() -> server.server().state().row("smsCodes", "86 " + mobile));
         ((EditText) screen.findViewById(R.id.verifycode)).setText(AccPayHandlers.codeFor(mobile));
-        click(screen.findViewById(R.id.commit_tv));
+        pause();
+        tap(withText(screen.findViewById(R.id.commit_tv), "确认绑定"));
         waitFor(() -> screen.isFinishing() ? Boolean.TRUE : null);
 
         JSONObject account = AccPayHandlers.account(server.server().state(), "86", mobile);
