@@ -132,7 +132,9 @@ public class LoginVertifyCodeActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         phone.get().findViewById(R.id.cb_sz_agreement).performClick();
-        click(phone, R.id.iv_gj_auth);
+        // the government-ID log-in's icon under the agreement, as a finger taps it
+        Thread.sleep(850);
+        tap(phone.get().findViewById(R.id.iv_gj_auth));
         Intent auth = next();
         assertEquals(JumpGjAuthActivity.class.getName(), auth.getComponent().getClassName());
         ActivityController<?> jump = build(auth);
