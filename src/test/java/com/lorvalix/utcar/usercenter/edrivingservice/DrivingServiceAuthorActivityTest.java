@@ -1,6 +1,7 @@
 package com.lorvalix.utcar.usercenter.edrivingservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,14 @@ public class DrivingServiceAuthorActivityTest {
         H5PluginWebActivity page = Robolectric.buildActivity(H5PluginWebActivity.class, partner).setup().get();
         page.onBackPressed();
         assertTrue(page.isFinishing());
+        // its title bar's 更多 opens the menu, 取消 closes it, and 关闭 leaves the page, as a finger taps them
+        H5PluginWebActivity again = Robolectric.buildActivity(H5PluginWebActivity.class, partner).setup().get();
+        tap(again.findViewById(R.id.iv_more));
+        assertTrue(again.findViewById(R.id.ll_more).isShown());
+        tap(again.findViewById(R.id.tv_cancel));
+        assertFalse(again.findViewById(R.id.ll_more).isShown());
+        tap(again.findViewById(R.id.iv_close));
+        assertTrue(again.isFinishing());
         assertTrue(AccPayHandlers.account(server.server().state(), "86", "13900040661").getBooleanValue("eDaiJiaAuthorised"));
     }
 }
