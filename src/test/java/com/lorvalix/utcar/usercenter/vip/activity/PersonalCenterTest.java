@@ -33,6 +33,7 @@ import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 
 import start.StandIn;
 
@@ -69,6 +70,20 @@ public class PersonalCenterTest {
         TextView next = member.get().findViewById(R.id.cardinfo);
         idle(() -> next.getText().length() > 0, 3000);
         assertEquals("再累计1000里程升级为银卡会员", next.getText().toString());
+    }
+
+    @Test
+    public void aLitPrivilegeOpensItsPage() throws Exception {
+        logIn("13800138142");
+        mileage("13800138142", "机场接送", "1200", "2025-12-01 09:30");
+        ActivityController<MemberInfoActivity> member = Robolectric.buildActivity(MemberInfoActivity.class).setup();
+        View privileges = member.get().findViewById(R.id.memberinforightlist);
+        // the silver card lights its first privilege: a finger's tap on it opens its page
+        idle(() -> withText(privileges, "专属客服") != null, 3000);
+        tap(withText(privileges, "专属客服"));
+        Intent next = shadowOf(member.get()).getNextStartedActivity();
+        assertEquals(MemberSystemWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("专属客服", next.getStringExtra("title"));
     }
 
     @Test
