@@ -140,6 +140,37 @@ public class ChangePhoneNumberActivityTest {
     }
 
     @Test
+    public void aMemberWithAPaidRechargeGivesItsDateAndNumber() throws Exception {
+        logIn("13800138143");
+        JSONObject payment = new JSONObject();
+        payment.put("accountId", member("13800138143").getString("id"));
+        payment.put("paySource", "3");
+        payment.put("status", 1);
+        payment.put("payType", 3);
+        payment.put("amount", 100);
+        String payNo = server.server().state().insert("payments", payment).getString("id");
+        ActivityController<ChangePhoneNumberActivity> change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup();
+        change.get().findViewById(R.id.change_phone_number_btn).performClick();
+        idle(() -> shadowOf(change.get()).peekNextStartedActivity() != null, 3000);
+        Intent next = shadowOf(change.get()).getNextStartedActivity();
+        assertEquals(ReChargeRecordVerificationActivity.class.getName(), next.getComponent().getClassName());
+
+        // a finger picks the recharge's day on the picker (it opens on today) and gives its number
+        ActivityController<ReChargeRecordVerificationActivity> check = Robolectric.buildActivity(ReChargeRecordVerificationActivity.class, next).setup();
+        TextView date = check.get().findViewById(R.id.recharge_date);
+        idle(() -> false, 900);
+        tap(date);
+        idle(() -> false, 900);
+        tap(withText(check.get().findViewById(R.id.complete), "完成"));
+        assertTrue(date.getText().length() > 0);
+        ((EditText) check.get().findViewById(R.id.recharge_record_no)).setText(payNo);
+        idle(() -> false, 900);
+        tap(check.get().findViewById(R.id.recharge_record_next_btn));
+        idle(() -> shadowOf(check.get()).peekNextStartedActivity() != null, 3000);
+        assertEquals(SetNewPhoneNumberActivity.class.getName(), shadowOf(check.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theDocumentsAreSentWithTheCardsPicturesAndTheHandHeldPhoto() throws Exception {
         logIn("13800138049");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
