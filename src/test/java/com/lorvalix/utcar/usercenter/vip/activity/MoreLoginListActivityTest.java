@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import standin.server.AccPayHandlers;
 import start.StandIn;
@@ -58,10 +59,10 @@ public class MoreLoginListActivityTest {
         assertEquals("您尚未绑定身份认证,可通过使用身份认证登录进行绑定", toast());
     }
 
-    /** A tap as a person makes it: the screens drop a second tap within 800 ms. */
+    /** A tap as a person makes it, a finger's on the view: the screens drop a second tap within 800 ms. */
     private static void click(View view) throws Exception {
         Thread.sleep(850);
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
