@@ -1,5 +1,7 @@
 package com.lorvalix.utcar.usercenter.wallet.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
 
 import org.junit.Rule;
@@ -22,6 +25,7 @@ import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
 
 import start.StandIn;
+import unnamed.RechargeSwitchManager;
 
 /** J46 and J49: the wallet shows the balance, and its default pay entry opens the payment methods in their order. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +36,16 @@ public class WalletActivityTest {
     @Test
     public void walletOpensThePaymentMethods() throws Exception {
         logIn("13800138046");
+        // the switches of recharge, which the home asks for as the app starts
+        RechargeSwitchManager.getInstance().requestDefault();
+        idle(() -> RechargeSwitchManager.getInstance().isRechargeEnabled(), 3000);
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         idle(() -> false, 1000);
-        wallet.get().findViewById(R.id.defaultpaymethod_item).performClick();
+        // a finger's taps: the balance's 充值 opens the recharge, and the wallet scrolls to its last row, the default pay
+        tap(withText(wallet.get().findViewById(R.id.wallet_recharge_tv), "充值"));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(wallet.get()).getNextStartedActivity().getComponent().getClassName());
+        idle(() -> false, 900);
+        tap(wallet.get().findViewById(R.id.defaultpaymethod_item));
         idle(() -> shadowOf(wallet.get()).peekNextStartedActivity() != null, 3000);
         Intent methods = shadowOf(wallet.get()).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), methods.getComponent().getClassName());
