@@ -684,9 +684,10 @@ public final class AccPayHandlers {
     }
 
     /**
-     * QueryCardInfoRequest: the bank of a card number and what its holder must fill in (1 name and
-     * ID, 3 CVV2 and expiry, 4 mobile); busiCode 1 when the bank is known. The credit card screens
-     * (source 1) take only credit cards.
+     * QueryCardInfoRequest: the bank of a card number and what its holder must fill in, as the
+     * card forms read it (BankCardPerfectInfoWidget's sections: 1 name and ID, 3 mobile and the SMS
+     * code, 4 expiry and CVV2, a credit card's only); busiCode 1 when the bank is known. The credit
+     * card screens (source 1) take only credit cards.
      */
     private static Reply queryCardInfo(Call call) {
         String[] bank = cardBank(call.q.getString("cardNo"));
@@ -709,10 +710,10 @@ public final class AccPayHandlers {
         content.put("channel", 1);
         com.alibaba.fastjson.JSONArray required = new com.alibaba.fastjson.JSONArray();
         required.add(1);
+        required.add(3);
         if ("1".equals(bank[3])) {
-            required.add(3);
+            required.add(4);
         }
-        required.add(4);
         content.put("requiredText", required);
         return Reply.ok(content);
     }

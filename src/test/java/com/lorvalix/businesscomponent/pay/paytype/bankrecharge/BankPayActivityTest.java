@@ -2,6 +2,8 @@ package com.lorvalix.businesscomponent.pay.paytype.bankrecharge;
 
 import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.click;
 import static com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivityTest.waitFor;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +58,13 @@ public class BankPayActivityTest {
         Activity details = start(BankRechargePerfectInfoActivity.class);
         waitFor(() -> ((TextView) details.findViewById(R.id.user_name)).getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals(mobile, ((EditText) details.findViewById(R.id.phone_num)).getText().toString().replace(" ", ""));
-        click(details.findViewById(R.id.get_verifycode));
+        // a debit card's form: the holder, ID, mobile and SMS code, 获取验证码 and 确认支付 tapped by a finger
+        Thread.sleep(850);
+        tap(withText(details.findViewById(R.id.get_verifycode), "获取验证码"));
         waitFor(() -> server.server().state().row("smsCodes", "86 " + mobile));
         ((EditText) details.findViewById(R.id.verifycode)).setText(AccPayHandlers.codeFor(mobile));
-        click(details.findViewById(R.id.commit_tv));
+        Thread.sleep(850);
+        tap(withText(details.findViewById(R.id.commit_tv), "确认支付"));
         Dialog result = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         result.dismiss();
 
