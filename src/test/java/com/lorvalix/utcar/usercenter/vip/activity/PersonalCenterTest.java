@@ -16,6 +16,8 @@ import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.account.certificate.activity.CertificationInfoActivity;
 import com.lorvalix.businesscomponent.account.certificate.activity.CertificationResultActivity;
+import com.lorvalix.businesscomponent.biz.mode.UserDetailEntry;
+import com.lorvalix.businesscomponent.biz.viewmodel.UserDetailViewModel;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 
 import start.StandIn;
@@ -56,11 +59,26 @@ public class PersonalCenterTest {
 
         ((EditText) edit.get().findViewById(R.id.name)).setText("王小明");
         ((EditText) edit.get().findViewById(R.id.email)).setText("wang@example.com");
+        // the avatar's prompt and the sex chooser, each reached by a finger's tap: 取消 closes the one, 女 is chosen in the other
+        idle(() -> false, 900);
+        tap(edit.get().findViewById(R.id.user_head));
+        View cancel = waitFor(() -> edit.get().findViewById(R.id.cancel));
+        assertEquals("拍照", ((TextView) edit.get().findViewById(R.id.camera)).getText().toString());
+        idle(() -> false, 900);
+        tap(withText(cancel, "取消"));
+        idle(() -> edit.get().findViewById(R.id.camera) == null, 3000);
+        idle(() -> false, 900);
+        tap(edit.get().findViewById(R.id.sex_ll_edit_userinfo));
+        View woman = waitFor(() -> edit.get().findViewById(R.id.woman_btn_choose));
+        idle(() -> false, 900);
+        tap(withText(woman, "女"));
+        assertEquals("女", ((TextView) edit.get().findViewById(R.id.sex_tv_edit_userinfo)).getText().toString());
         idle(() -> false, 900);
         tap(edit.get().findViewById(R.id.title_save));
         idle(edit.get()::isFinishing, 3000);
         assertEquals("王小明", member().getString("name"));
         assertEquals("wang@example.com", member().getString("email"));
+        assertEquals(2, member().getIntValue("sex"));
     }
 
     @Test
@@ -169,7 +187,21 @@ public class PersonalCenterTest {
     }
 
     private ActivityController<MyUserEditInfo> openEditor() throws Exception {
-        ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class).setup();
+        // the drawer hands the personal centre the member's details (MyUserHomeFragment.showUserDetail)
+        ActivityController<PersonalCenter> blank = Robolectric.buildActivity(PersonalCenter.class).setup();
+        UserDetailViewModel details = new UserDetailViewModel(blank.get(), false);
+        details.loadUserDetail(new UserDetailViewModel.UserDetailCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        UserDetailEntry detail = waitFor(details::getUserDetail);
+        Intent info = new Intent(blank.get(), PersonalCenter.class).putExtra("info", detail);
+        ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class, info).setup();
         TextView name = centre.get().findViewById(R.id.name);
         idle(() -> name.getText().length() > 0, 3000);
         idle(() -> false, 900);
