@@ -3,14 +3,17 @@ package com.lorvalix.utcar.usercenter.wallet.activity;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivity;
+import com.lorvalix.utcar.usercenter.defaultpay.activity.DefaultPayAccountActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
 
 import org.junit.Rule;
@@ -24,6 +27,7 @@ import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
 
+import standin.server.AccPayHandlers;
 import start.StandIn;
 import unnamed.RechargeSwitchManager;
 
@@ -57,4 +61,25 @@ public class WalletActivityTest {
         assertEquals(3, notOpen.getAdapter().getCount());
     }
 
+    @Test
+    public void aCompanyMembersPersonalAccountChangesItsPayOrder() throws Exception {
+        logIn("13800138246");
+        JSONObject member = new JSONObject();
+        member.put("accountId", AccPayHandlers.account(server.server().state(), "86", "13800138246").getString("id"));
+        member.put("companyId", "9001");
+        member.put("companyName", "优卡科技有限公司");
+        member.put("monthTotalMoney", "2000.00");
+        member.put("spent", 0);
+        server.server().state().insert("companyMembers", member);
+        // with a company account the default pay entry lists the accounts: the personal one's 修改, tapped by a finger,
+        // opens its pay methods
+        ActivityController<DefaultPayAccountActivity> accounts = Robolectric.buildActivity(DefaultPayAccountActivity.class).setup();
+        ListView list = accounts.get().findViewById(R.id.default_method_list);
+        idle(() -> list.getChildCount() > 1, 3000);
+        idle(() -> false, 900);
+        tap(withText(list.getChildAt(0), "修改"));
+        Intent methods = shadowOf(accounts.get()).getNextStartedActivity();
+        assertEquals(PayMethodActivity.class.getName(), methods.getComponent().getClassName());
+        assertTrue(methods.getBooleanExtra("isMultAccount", false));
+    }
 }
