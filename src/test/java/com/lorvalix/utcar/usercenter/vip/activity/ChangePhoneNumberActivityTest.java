@@ -140,6 +140,37 @@ public class ChangePhoneNumberActivityTest {
     }
 
     @Test
+    public void aMemberWithAPaidRechargeGivesItsDateAndNumber() throws Exception {
+        logIn("13800138143");
+        JSONObject payment = new JSONObject();
+        payment.put("accountId", member("13800138143").getString("id"));
+        payment.put("paySource", "3");
+        payment.put("status", 1);
+        payment.put("payType", 3);
+        payment.put("amount", 100);
+        String payNo = server.server().state().insert("payments", payment).getString("id");
+        ActivityController<ChangePhoneNumberActivity> change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup();
+        change.get().findViewById(R.id.change_phone_number_btn).performClick();
+        idle(() -> shadowOf(change.get()).peekNextStartedActivity() != null, 3000);
+        Intent next = shadowOf(change.get()).getNextStartedActivity();
+        assertEquals(ReChargeRecordVerificationActivity.class.getName(), next.getComponent().getClassName());
+
+        // a finger picks the recharge's day on the picker (it opens on today) and gives its number
+        ActivityController<ReChargeRecordVerificationActivity> check = Robolectric.buildActivity(ReChargeRecordVerificationActivity.class, next).setup();
+        TextView date = check.get().findViewById(R.id.recharge_date);
+        idle(() -> false, 900);
+        tap(date);
+        idle(() -> false, 900);
+        tap(withText(check.get().findViewById(R.id.complete), "完成"));
+        assertTrue(date.getText().length() > 0);
+        ((EditText) check.get().findViewById(R.id.recharge_record_no)).setText(payNo);
+        idle(() -> false, 900);
+        tap(check.get().findViewById(R.id.recharge_record_next_btn));
+        idle(() -> shadowOf(check.get()).peekNextStartedActivity() != null, 3000);
+        assertEquals(SetNewPhoneNumberActivity.class.getName(), shadowOf(check.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theDocumentsAreSentWithTheCardsPicturesAndTheHandHeldPhoto() throws Exception {
         logIn("13800138049");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -158,9 +189,9 @@ public class ChangePhoneNumberActivityTest {
         // the card's two sides: the capture screen answers with the album's picture
         for (int side : new int[]{R.id.front_pic_icon, R.id.back_pic_icon}) {
             idle(() -> false, 900);
-            upload.get().findViewById(side).performClick();
+            tap(upload.get().findViewById(side));
             idle(() -> false, 900);
-            upload.get().findViewById(R.id.upload_id_take_pic).performClick();
+            tap(withText(upload.get().findViewById(R.id.upload_id_take_pic), "拍照"));
             Intent capture = shadowOf(upload.get()).getNextStartedActivity();
             assertEquals(IDCardScanActivity.class.getName(), capture.getComponent().getClassName());
             ActivityController<IDCardScanActivity> scan = Robolectric.buildActivity(IDCardScanActivity.class, capture).setup();
@@ -173,16 +204,16 @@ public class ChangePhoneNumberActivityTest {
         assertFalse(next.isEnabled());
         // the hand-held photo: the camera writes it where it was asked to
         idle(() -> false, 900);
-        upload.get().findViewById(R.id.hold_pic_icon).performClick();
+        tap(upload.get().findViewById(R.id.hold_pic_icon));
         idle(() -> false, 900);
-        upload.get().findViewById(R.id.upload_id_take_pic).performClick();
+        tap(withText(upload.get().findViewById(R.id.upload_id_take_pic), "拍照"));
         Intent camera = shadowOf(upload.get()).getNextStartedActivity();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(picture.toPath(), new File(upload.get().getExternalFilesDir("user"), output.getLastPathSegment()).toPath());
         shadowOf(upload.get()).receiveResult(camera, Activity.RESULT_OK, null);
         idle(next::isEnabled, 3000);
         idle(() -> false, 900);
-        next.performClick();
+        tap(next);
         idle(() -> shadowOf(upload.get()).peekNextStartedActivity() != null, 3000);
         assertEquals(SetNewPhoneNumberActivity.class.getName(), shadowOf(upload.get()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,13 +1,19 @@
 package com.lorvalix.utcar.usercenter.wallet.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivity;
+import com.lorvalix.utcar.usercenter.defaultpay.activity.DefaultPayAccountActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
 
 import org.junit.Rule;
@@ -20,9 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.Screens.idle;
 import static com.lorvalix.utcar.usercenter.Screens.toast;
-import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
+import standin.server.AccPayHandlers;
 import start.StandIn;
+import unnamed.RechargeSwitchManager;
 
 /** J46 and J49: the wallet shows the balance, and its default pay entry opens the payment methods in their order. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +40,15 @@ public class WalletActivityTest {
     @Test
     public void walletOpensThePaymentMethods() throws Exception {
         logIn("13800138046");
+        // the switches of recharge, which the home asks for as the app starts
+        RechargeSwitchManager.getInstance().requestDefault();
+        idle(() -> RechargeSwitchManager.getInstance().isRechargeEnabled(), 3000);
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         idle(() -> false, 1000);
-        // the last row, below the screen's foot: a finger scrolls the wallet to it
+        // a finger's taps: the balance's 充值 opens the recharge, and the wallet scrolls to its last row, the default pay
+        tap(withText(wallet.get().findViewById(R.id.wallet_recharge_tv), "充值"));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(wallet.get()).getNextStartedActivity().getComponent().getClassName());
+        idle(() -> false, 900);
         tap(wallet.get().findViewById(R.id.defaultpaymethod_item));
         idle(() -> shadowOf(wallet.get()).peekNextStartedActivity() != null, 3000);
         Intent methods = shadowOf(wallet.get()).getNextStartedActivity();
@@ -48,4 +61,25 @@ public class WalletActivityTest {
         assertEquals(3, notOpen.getAdapter().getCount());
     }
 
+    @Test
+    public void aCompanyMembersPersonalAccountChangesItsPayOrder() throws Exception {
+        logIn("13800138246");
+        JSONObject member = new JSONObject();
+        member.put("accountId", AccPayHandlers.account(server.server().state(), "86", "13800138246").getString("id"));
+        member.put("companyId", "9001");
+        member.put("companyName", "优卡科技有限公司");
+        member.put("monthTotalMoney", "2000.00");
+        member.put("spent", 0);
+        server.server().state().insert("companyMembers", member);
+        // with a company account the default pay entry lists the accounts: the personal one's 修改, tapped by a finger,
+        // opens its pay methods
+        ActivityController<DefaultPayAccountActivity> accounts = Robolectric.buildActivity(DefaultPayAccountActivity.class).setup();
+        ListView list = accounts.get().findViewById(R.id.default_method_list);
+        idle(() -> list.getChildCount() > 1, 3000);
+        idle(() -> false, 900);
+        tap(withText(list.getChildAt(0), "修改"));
+        Intent methods = shadowOf(accounts.get()).getNextStartedActivity();
+        assertEquals(PayMethodActivity.class.getName(), methods.getComponent().getClassName());
+        assertTrue(methods.getBooleanExtra("isMultAccount", false));
+    }
 }
