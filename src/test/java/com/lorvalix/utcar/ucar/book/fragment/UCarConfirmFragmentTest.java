@@ -154,6 +154,35 @@ public class UCarConfirmFragmentTest {
         assertEquals("7003", placed.getJSONObject("driver").getString("driverId"));
     }
 
+    /** The scheduled branch: on 预约 a finger opens the time row's wheels, 完成 takes the time shown, and the car is booked for it. */
+    @Test
+    public void aScheduledCarIsBookedForTheTimeTheWheelsShow() throws Exception {
+        ActivityController<MainActivity> main = BookSteps.home(server, "13800138015");
+        BookSteps.serviceTab(main, 1);
+        BookSteps.destination(main, "望京");
+        Screens.tap(main.get().findViewById(R.id.order_time_layout));
+        android.view.View complete = Screens.waitFor(() -> {
+            android.view.View shown = main.get().findViewById(R.id.complete);
+            return shown != null && shown.getHeight() > 0 ? shown : null;
+        });
+        RCarFragmentTest.pause();
+        Screens.tap(complete);
+
+        TextView time = Screens.waitFor(() -> main.get().getTopFragment() instanceof UCarConfirmFragment
+                && ((TextView) main.get().findViewById(R.id.order_time_tv)).length() > 0 ? (TextView) main.get().findViewById(R.id.order_time_tv) : null);
+        RCarFragmentTest.pause();
+        Screens.tap(main.get().findViewById(R.id.order_car_button));
+        JSONObject placed = placedOrder(server, main, "13800138015");
+        assertEquals("13", placed.getString("serviceType"));
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("M月d日", java.util.Locale.CHINA);
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.CHINA);
+        shown.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        clock.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        java.util.Date booked = new java.util.Date(placed.getLongValue("orderTime"));
+        String text = time.getText().toString();
+        assertTrue(text, text.startsWith(shown.format(booked)) && text.endsWith(clock.format(booked)));
+    }
+
     private String coupon(String account, String amount) {
         JSONObject coupon = new JSONObject();
         coupon.put("accountId", account);
