@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -51,8 +52,13 @@ public class ChangePassengerActivityTest {
 
         UCarConfirmFragmentTest.idle(1000);
         ((EditText) passenger.get().findViewById(R.id.passenger_name_et)).setText("李四");
-        ((EditText) passenger.get().findViewById(R.id.phone_number_et)).setText("13912345678");
-        passenger.get().findViewById(R.id.text_btn).performClick();
+        // the phone field is a finger's to take, beside the calling code and the contacts
+        EditText phone = passenger.get().findViewById(R.id.phone_number_et);
+        Screens.tap(phone);
+        assertTrue(phone.hasFocus());
+        phone.setText("13912345678");
+        Screens.pause();
+        Screens.tap(passenger.get().findViewById(R.id.text_btn));
         assertTrue(passenger.get().isFinishing());
         shadowOf(main.get()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(passenger.get()).getResultIntent());
         UCarConfirmFragmentTest.idle(1000);
