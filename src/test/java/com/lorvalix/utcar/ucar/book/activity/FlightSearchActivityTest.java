@@ -4,6 +4,7 @@ import static com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest.idle
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,9 +13,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
 import com.lorvalix.utcar.ucar.book.BookSteps;
 import com.lorvalix.utcar.ucar.book.fragment.FlightNumberInfoFragment;
 import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -52,17 +55,25 @@ public class FlightSearchActivityTest {
         assertFalse(search.get().isFinishing());
         assertFalse(search.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FlightNumberInfoFragment));
 
+        // as a finger: the number field and 完成 on the screen, the second leg's row in the list
         ((EditText) search.get().findViewById(R.id.flight_search_et)).setText("CZ3101");
-        search.get().findViewById(R.id.text_btn).performClick();
-        idle(1500);
-        ListView legs = search.get().findViewById(R.id.arrive_city_list);
-        assertEquals(2, legs.getAdapter().getCount());
-        legs.performItemClick(null, 1, legs.getItemIdAtPosition(1));
+        Screens.pause();
+        Screens.tap(search.get().findViewById(R.id.text_btn));
+        ListView legs = Screens.waitFor(() -> {
+            ListView list = search.get().findViewById(R.id.arrive_city_list);
+            return list != null && list.getChildCount() == 2 && list.getChildAt(1).getHeight() > 0 ? list : null;
+        });
+        Screens.tap(legs.getChildAt(1));
         assertTrue(search.get().isFinishing());
         BookSteps.returnTo(main.get(), search);
         assertEquals("CZ3101", ((TextView) main.get().findViewById(R.id.flight_num_tv)).getText().toString());
         assertEquals("航班落地后30分钟后上车", ((TextView) main.get().findViewById(R.id.flight_delay_time_tv)).getText().toString());
 
+        // the card's drop-off row, under the flight, is a finger's to tap
+        Screens.tap(main.get().findViewById(R.id.down_location_layout));
+        assertEquals(DownAddressActivity.class.getName(),
+                shadowOf(main.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Screens.pause();
         BookSteps.destination(main, "中关村");
         assertTrue(main.get().getTopFragment() instanceof com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment);
         main.get().findViewById(R.id.order_car_button).performClick();
