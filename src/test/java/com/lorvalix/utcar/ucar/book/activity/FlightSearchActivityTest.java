@@ -83,4 +83,39 @@ public class FlightSearchActivityTest {
         assertEquals("大兴国际机场", placed.getString("startpoint"));
         assertEquals("中关村", placed.getString("endPoint"));
     }
+    /** The drop-off branch: a finger switches to 送机, sets the time and takes the airport from the wheel; the car goes there. */
+    @Test
+    public void dropOffGoesToTheAirportTakenFromTheWheel() throws Exception {
+        ActivityController<MainActivity> main = BookSteps.home(server, "13900020103");
+        BookSteps.serviceTab(main, 2);
+        Screens.tap(main.get().findViewById(R.id.radio_button_two));
+        TextView time = Screens.waitFor(() -> main.get().findViewById(R.id.order_time_tv));
+        Screens.pause();
+        Screens.tap(main.get().findViewById(R.id.order_time_layout));
+        android.view.View complete = Screens.waitFor(() -> {
+            android.view.View shown = main.get().findViewById(R.id.complete);
+            return shown != null && shown.getHeight() > 0 ? shown : null;
+        });
+        Screens.pause();
+        Screens.tap(complete);
+        Screens.waitFor(() -> time.length() > 0);
+        Screens.pause();
+        Screens.tap(main.get().findViewById(R.id.down_location_layout));
+        android.view.View certain = Screens.waitFor(() -> {
+            // the airport picker's 确认, over the screen (the pick screen has tv_certains of its own)
+            android.view.View shown = main.get().findViewById(R.id.base_extra_layout).findViewById(R.id.tv_certain);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 ? shown : null;
+        });
+        Screens.pause();
+        Screens.tap(certain);
+
+        android.view.View order = Screens.waitFor(() -> main.get().getTopFragment() instanceof com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment
+                ? main.get().findViewById(R.id.order_car_button) : null);
+        Screens.pause();
+        Screens.tap(order);
+        JSONObject placed = UCarConfirmFragmentTest.placedOrder(server, main, "13900020103");
+        assertEquals("8", placed.getString("serviceType"));
+        assertEquals("国贸", placed.getString("startpoint"));
+        assertTrue(placed.getString("endPoint"), placed.getString("endPoint").contains("机场"));
+    }
 }
