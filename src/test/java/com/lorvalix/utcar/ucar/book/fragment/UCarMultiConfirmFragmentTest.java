@@ -47,25 +47,35 @@ public class UCarMultiConfirmFragmentTest {
         String mobile = "13900020105";
         ActivityController<MainActivity> main = BookSteps.home(server, mobile);
         BookSteps.serviceTab(main, 1);
-        main.get().findViewById(R.id.radio_button_two).performClick();
+        // as a finger: the sub-tab, the time row, the days and each 确定 on the screen
+        Screens.tap(main.get().findViewById(R.id.radio_button_two));
         idle(1000);
 
-        main.get().findViewById(R.id.order_time_layout).performClick();
+        Screens.tap(main.get().findViewById(R.id.order_time_layout));
         idle(1000);
         assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.base_extra_layout) instanceof MultiDateSelecterFragment);
         View calendar = main.get().findViewById(R.id.calendar_picker);
-        GridView days = calendar.findViewById(R.id.calendar_day);
+        GridView days = Screens.waitFor(() -> {
+            GridView grid = calendar.findViewById(R.id.calendar_day);
+            return grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0 ? grid : null;
+        });
         // the day after tomorrow and the day after it (the grid starts with the week's blank cells)
         int today = firstDay(days);
-        days.performItemClick(null, today + 2, 0);
+        Screens.tap(days.getChildAt(today + 2 - days.getFirstVisiblePosition()));
+        // the grid takes a tap a moment after the finger lifts
+        idle(300);
         // One day is fewer than the city's least (2): the calendar stays.
-        calendar.findViewById(R.id.tv_confirm).performClick();
+        Screens.pause();
+        Screens.tap(calendar.findViewById(R.id.tv_confirm));
         idle(500);
         assertEquals(View.VISIBLE, calendar.getVisibility());
-        days.performItemClick(null, today + 3, 0);
-        calendar.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(days.getChildAt(today + 3 - days.getFirstVisiblePosition()));
+        idle(300);
+        Screens.pause();
+        Screens.tap(calendar.findViewById(R.id.tv_confirm));
         idle(500);
-        main.get().findViewById(R.id.timer_picker).findViewById(R.id.tv_confirm).performClick();
+        Screens.pause();
+        Screens.tap(main.get().findViewById(R.id.timer_picker).findViewById(R.id.tv_confirm));
         idle(1000);
 
         BookSteps.destination(main, "中关村");
