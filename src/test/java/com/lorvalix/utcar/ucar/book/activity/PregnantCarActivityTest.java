@@ -92,6 +92,8 @@ public class PregnantCarActivityTest {
 
     /** The member's home screen with the pregnant car among the 定制 tab's icons, tapped: the screen it opens. */
     private Intent openTheIcon(String mobile) throws Exception {
+        // the phone as a start leaves it: the train-station tab's switch on, six service tabs, 定制 the last
+        unnamed.GatekeeperStore.saveFlag(unnamed.FeatureKeys.new_order_entry, true);
         ActivityController<MainActivity> main = BookSteps.home(server, mobile);
         JSONObject icon = new JSONObject();
         icon.put("accountId", AccPayHandlers.account(server.server().state(), "86", mobile).getString("id"));
@@ -102,7 +104,14 @@ public class PregnantCarActivityTest {
         icon.put("isDisplay", "1");
         server.server().state().insert("customIcons", icon);
 
-        BookSteps.serviceTab(main, 4);
+        // a finger on 定制, scrolled to as a finger scrolls the row of tabs
+        ViewGroup tabs = main.get().findViewById(R.id.main_tab);
+        while (tabs.getChildCount() == 1 && tabs.getChildAt(0) instanceof ViewGroup) {
+            tabs = (ViewGroup) tabs.getChildAt(0);
+        }
+        assertEquals(6, tabs.getChildCount());
+        Screens.tap(tabs.getChildAt(5));
+        UCarConfirmFragmentTest.idle(1500);
         ViewGroup icons = main.get().findViewById(R.id.custom_list_horizontal);
         tap(icons, icons.getChildAt(0));
         return shadowOf(main.get()).getNextStartedActivity();
