@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 import com.lorvalix.utcar.ucar.book.BookSteps;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.AccPayHandlers;
+import start.LogIn;
 import start.StandIn;
 
 /**
@@ -84,9 +87,32 @@ public class InvitationActivityTest {
         assertEquals(invitation.getString("id"), placed.getString("meetingCouponId"));
     }
 
+    /**
+     * From the home: with an invitation kept when the member comes to the UCar pick screen, its
+     * meeting car icon shows, and a finger's tap on it opens the letters.
+     */
+    @Test
+    public void theHomesMeetingIconOpensTheLetters() throws Exception {
+        LogIn.member("13900020207");
+        kept("13900020207");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View icon = main.get().findViewById(R.id.meeting_car_id);
+        Screens.waitFor(() -> icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        Screens.pause();
+        Screens.tap(icon);
+        InvitationLetterActivity letter = Screens.next(InvitationLetterActivity.class);
+        TextView name = letter.findViewById(R.id.meet_name);
+        Screens.waitFor(() -> "年会接送".contentEquals(name.getText()));
+    }
+
     /** The member logged in, the home screen up (it finds the member's city), and a meeting's invitation kept for the member. */
     private JSONObject invitation(String mobile) throws Exception {
         BookSteps.home(server, mobile);
+        return kept(mobile);
+    }
+
+    /** A meeting's invitation kept for the member. */
+    private JSONObject kept(String mobile) {
         JSONObject invitation = new JSONObject();
         invitation.put("accountId", AccPayHandlers.account(server.server().state(), "86", mobile).getString("id"));
         invitation.put("meetingId", "601");
