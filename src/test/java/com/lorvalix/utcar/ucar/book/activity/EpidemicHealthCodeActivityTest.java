@@ -15,6 +15,7 @@ import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragmentTest;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -71,17 +72,22 @@ public class EpidemicHealthCodeActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        health.get().findViewById(R.id.ll_photo).performClick();
+        // a finger's taps: the picture's slot, then 从相册选择 on the selector
+        Screens.tap(health.get().findViewById(R.id.ll_photo));
         UCarConfirmFragmentTest.idle(500);
-        health.get().findViewById(R.id.photo).performClick();
+        Screens.pause();
+        Screens.tap(health.get().findViewById(R.id.photo));
         UCarConfirmFragmentTest.idle(500);
         // The album answers with a picture of the code.
         ShadowActivity.IntentForResult album = shadowOf(health.get()).getNextStartedActivityForResult();
         shadowOf(health.get()).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/settings.png").getAbsoluteFile())));
         UCarConfirmFragmentTest.idle(500);
-        health.get().findViewById(R.id.tv_green_code).performClick();
-        health.get().findViewById(R.id.tv_submit).performClick();
+        // a finger's taps on 我的健康码为绿码, then on 提交
+        Screens.pause();
+        Screens.tap(health.get().findViewById(R.id.tv_green_code));
+        Screens.pause();
+        Screens.tap(health.get().findViewById(R.id.tv_submit));
 
         JSONObject placed = UCarConfirmFragmentTest.placedOrder(server, main, "13900020203");
         assertTrue(health.get().isFinishing());
