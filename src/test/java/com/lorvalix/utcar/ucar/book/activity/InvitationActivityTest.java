@@ -89,7 +89,8 @@ public class InvitationActivityTest {
 
     /**
      * From the home: with an invitation kept when the member comes to the UCar pick screen, its
-     * meeting car icon shows, and a finger's tap on it opens the letters.
+     * meeting car icon shows, a finger's tap on it opens the letters, and one on the letter's
+     * 预约用车 the booking.
      */
     @Test
     public void theHomesMeetingIconOpensTheLetters() throws Exception {
@@ -103,6 +104,12 @@ public class InvitationActivityTest {
         InvitationLetterActivity letter = Screens.next(InvitationLetterActivity.class);
         TextView name = letter.findViewById(R.id.meet_name);
         Screens.waitFor(() -> "年会接送".contentEquals(name.getText()));
+        // the letter's 预约用车, a finger's tap, opens the booking to the meeting
+        View book = letter.findViewById(R.id.custom_meeting_car);
+        Screens.waitFor(() -> book.isShown() && book.getHeight() > 0);
+        Screens.pause();
+        Screens.tap(book);
+        Screens.next(InvitationActivity.class);
     }
 
     /** The member logged in, the home screen up (it finds the member's city), and a meeting's invitation kept for the member. */
