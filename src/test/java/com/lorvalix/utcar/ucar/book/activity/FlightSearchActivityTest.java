@@ -63,8 +63,10 @@ public class FlightSearchActivityTest {
             ListView list = search.get().findViewById(R.id.arrive_city_list);
             return list != null && list.getChildCount() == 2 && list.getChildAt(1).getHeight() > 0 ? list : null;
         });
+        Screens.pause();
         Screens.tap(legs.getChildAt(1));
-        assertTrue(search.get().isFinishing());
+        // the list takes the row's tap a frame after the finger lifts
+        Screens.waitFor(() -> search.get().isFinishing());
         BookSteps.returnTo(main.get(), search);
         assertEquals("CZ3101", ((TextView) main.get().findViewById(R.id.flight_num_tv)).getText().toString());
         assertEquals("航班落地后30分钟后上车", ((TextView) main.get().findViewById(R.id.flight_delay_time_tv)).getText().toString());
