@@ -170,6 +170,9 @@ public class UCarConfirmFragmentTest {
 
         TextView time = Screens.waitFor(() -> main.get().getTopFragment() instanceof UCarConfirmFragment
                 && ((TextView) main.get().findViewById(R.id.order_time_tv)).length() > 0 ? (TextView) main.get().findViewById(R.id.order_time_tv) : null);
+        // 立即用车 once the estimate for that time has come
+        TextView price = main.get().findViewById(R.id.order_price);
+        Screens.waitFor(() -> price.length() > 0 && !"--".contentEquals(price.getText()));
         RCarFragmentTest.pause();
         Screens.tap(main.get().findViewById(R.id.order_car_button));
         JSONObject placed = placedOrder(server, main, "13800138015");
