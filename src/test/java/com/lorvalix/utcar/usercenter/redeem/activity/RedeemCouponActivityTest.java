@@ -55,6 +55,8 @@ public class RedeemCouponActivityTest {
     public void redeemedCodesShowInTheCouponList() throws Exception {
         logIn("13800138054");
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        // as the wallet's own test: the row's click comes past the fast-click guard (by the wall clock)
+        idle(() -> false, 1000);
         wallet.get().findViewById(R.id.redeemed_item).performClick();
         Intent redeem = shadowOf(wallet.get()).getNextStartedActivity();
         assertEquals(RedeemCouponActivity.class.getName(), redeem.getComponent().getClassName());
