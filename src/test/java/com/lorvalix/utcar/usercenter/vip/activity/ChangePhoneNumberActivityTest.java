@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.biz.mode.UserDetailEntry;
+import com.lorvalix.businesscomponent.biz.web.IdealChatWebActivity;
 import com.lorvalix.idcard.IDCardScanActivity;
 
 import org.junit.Rule;
@@ -76,7 +78,8 @@ public class ChangePhoneNumberActivityTest {
         ActivityController<SetNewPhoneNumberActivity> number = Robolectric.buildActivity(SetNewPhoneNumberActivity.class, next).setup();
         ((EditText) number.get().findViewById(R.id.new_phone_number)).setText("13700137043");
         idle(() -> false, 900);
-        number.get().findViewById(R.id.set_new_number_get_verify_code).performClick();
+        // a finger's tap on 获取验证码, which shows before any countdown
+        tap(withText(number.get().findViewById(R.id.set_new_number_get_verify_code), "获取验证码"));
         idle(() -> false, 1000);
         assertEquals("验证码发送成功", toast());
         ((EditText) number.get().findViewById(R.id.new_phone_number_verify_code)).setText("000000");
@@ -222,8 +225,9 @@ public class ChangePhoneNumberActivityTest {
     public void theApplicationSentIsConfirmed() throws Exception {
         logIn("13800138048");
         ActivityController<NewNumberApplicationActivity> application = Robolectric.buildActivity(NewNumberApplicationActivity.class).setup();
-        application.get().findViewById(R.id.check_rl).performClick();
-        application.get().findViewById(R.id.confirm_btn).performClick();
+        // a finger ticks the row (its icon and words) and 确认 enables
+        tap(application.get().findViewById(R.id.check_rl));
+        tap(withText(application.get().findViewById(R.id.confirm_btn), "确认"));
         idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -238,6 +242,30 @@ public class ChangePhoneNumberActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_leftbutton).performClick();
         idle(() -> shadowOf(logOff.get()).peekNextStartedActivity() != null, 3000);
         assertEquals(AccountLogOffSuccessActivity.class.getName(), shadowOf(logOff.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountWithMoneyLeftIsRefusedAndTheServiceIsAtHand() throws Exception {
+        logIn("13800138145");
+        member("13800138145").put("balance", 3);
+        // the details the account's management hands the log-off
+        UserDetailEntry info = new UserDetailEntry();
+        info.tel = "13800138145";
+        info.onlineServiceUrl = "/html5/online_service.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountLogOffActivity.class).putExtra("info", info);
+        ActivityController<AccountLogOffActivity> logOff = Robolectric.buildActivity(AccountLogOffActivity.class, intent).setup();
+        idle(() -> false, 900);
+        logOff.get().findViewById(R.id.log_off_btn).performClick();
+        idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_leftbutton).performClick();
+        idle(() -> shadowOf(logOff.get()).peekNextStartedActivity() != null, 3000);
+        ActivityController<AccountLogOffFailActivity> refused = Robolectric.buildActivity(AccountLogOffFailActivity.class,
+                shadowOf(logOff.get()).getNextStartedActivity()).setup();
+        idle(() -> false, 900);
+        // a finger's tap on 联系客服 opens the online service
+        tap(withText(refused.get().findViewById(R.id.contact_customer_service), "联系客服"));
+        Intent service = shadowOf(refused.get()).getNextStartedActivity();
+        assertEquals(IdealChatWebActivity.class.getName(), service.getComponent().getClassName());
     }
 
     private JSONObject member(String tel) {
