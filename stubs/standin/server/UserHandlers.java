@@ -391,7 +391,7 @@ public final class UserHandlers {
         detail.put("cashCouponNum", String.valueOf(usableCoupons(call, account).size()));
         detail.put("isCompany", account.getBooleanValue("renbetoIsCompany"));
         detail.put("isFamily", !rows(call.state, "familyAccounts", "memberId", account.getString("id")).isEmpty());
-        for (JSONObject card : rows(call.state, "creditCards", "accountId", account.getString("id"))) {
+        for (JSONObject card : personalCards(call.state, account)) {
             detail.put("creditCardStatus", 1);
             detail.put("creditCardNo", card.getString("cardNo").substring(card.getString("cardNo").length() - 4));
             detail.put("bank", card.getString("bankName"));
@@ -878,8 +878,8 @@ public final class UserHandlers {
         }
         content.put("invitationCount", invitations);
         content.put("defaultAccountName", defaultAccount(call, account).getString("accountName"));
-        content.put("creditCardStatus", rows(call.state, "creditCards", "accountId", account.getString("id")).isEmpty() ? 0 : 1);
-        content.put("creditCardDesc", rows(call.state, "creditCards", "accountId", account.getString("id")).isEmpty() ? "未绑定" : "已绑定");
+        content.put("creditCardStatus", personalCards(call.state, account).isEmpty() ? 0 : 1);
+        content.put("creditCardDesc", personalCards(call.state, account).isEmpty() ? "未绑定" : "已绑定");
         content.put("memberAccountMoney", money(account.get("balance")));
         // the amount frozen (the wallet's 冻结): the stand-in holds none back
         content.put("memberAccountRemainMoney", "0.00");
@@ -1392,9 +1392,21 @@ public final class UserHandlers {
         return mode;
     }
 
+    /** The member's own credit cards: those bound under 企业信用卡 (with a companyId) are the company's. */
+    private static List<JSONObject> personalCards(State state, JSONObject account) {
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject card : rows(state, "creditCards", "accountId", account.getString("id"))) {
+            if (card.getString("companyId") == null || card.getString("companyId").isEmpty()) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
     /**
      * PayMethodListRequest: the member's pay modes in the member's order: the balance, each bound
-     * credit card, and the password-free Alipay, WeChat and CMB (open button while not signed).
+     * personal credit card (or, with none, the credit card with its open button: 绑定), and the
+     * password-free Alipay, WeChat and CMB (open button while not signed).
      */
     private static Reply payModes(Call call) {
         JSONObject account = call.account();
@@ -1405,10 +1417,13 @@ public final class UserHandlers {
         JSONObject balance = payMode(0, "余额", false);
         balance.put("memberAvailableMoney", money(account.get("balance")));
         modes.add(balance);
-        for (JSONObject card : rows(call.state, "creditCards", "accountId", account.getString("id"))) {
+        for (JSONObject card : personalCards(call.state, account)) {
             JSONObject mode = payMode(1, card.getString("bankName"), false);
             mode.put("cardInfo", cardInfo(card));
             modes.add(mode);
+        }
+        if (personalCards(call.state, account).isEmpty()) {
+            modes.add(payMode(1, "信用卡", true));
         }
         JSONObject signed = account.getJSONObject("withholding") == null ? new JSONObject() : account.getJSONObject("withholding");
         modes.add(payMode(2, "支付宝免密支付", !signed.getBooleanValue("alipay")));
@@ -1451,7 +1466,7 @@ public final class UserHandlers {
             return notLoggedIn();
         }
         JSONArray list = new JSONArray();
-        for (JSONObject card : rows(call.state, "creditCards", "accountId", account.getString("id"))) {
+        for (JSONObject card : personalCards(call.state, account)) {
             list.add(cardInfo(card));
         }
         JSONObject content = new JSONObject();

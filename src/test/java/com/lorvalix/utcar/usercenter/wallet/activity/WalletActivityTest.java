@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardInputActivity;
 import com.lorvalix.businesscomponent.pay.recharge.ui.RechargeActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.DefaultPayAccountActivity;
 import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
@@ -58,7 +59,12 @@ public class WalletActivityTest {
         idle(() -> order.getChildCount() > 0, 3000);
         assertEquals("余额", ((TextView) order.getChildAt(0).findViewById(R.id.pay_method_text)).getText().toString());
         ListView notOpen = pay.get().findViewById(R.id.not_open_pay_list);
-        assertEquals(3, notOpen.getAdapter().getCount());
+        assertEquals(4, notOpen.getAdapter().getCount());
+        // with no card the credit card is among those to open: its 绑定, tapped by a finger, opens the card's number
+        idle(() -> false, 900);
+        assertEquals("信用卡", ((TextView) notOpen.getChildAt(0).findViewById(R.id.pay_mode_title)).getText().toString());
+        tap(withText(notOpen.getChildAt(0), "绑定"));
+        assertEquals(CreditcardInputActivity.class.getName(), shadowOf(pay.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -56,7 +56,9 @@ public class CreditcardInputActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) input.get().findViewById(R.id.credit_num)).setText("6253300000000000001");
-        click(input.get().findViewById(R.id.next_bt));
+        // a finger's tap on 下一步 under the number
+        pause();
+        tap(withText(input.get().findViewById(R.id.next_bt), "下一步"));
         Intent details = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(CreditcardPerfectInfoActivity.class.getName(), details.getComponent().getClassName());
         ActivityController<? extends Activity> info = Robolectric.buildActivity(CreditcardPerfectInfoActivity.class, details).setup();
@@ -64,6 +66,11 @@ public class CreditcardInputActivityTest {
         // the kinds of ID the form offers have come (its chooser's arrow shows): the first, the ID card, is chosen
         waitFor(() -> screen.findViewById(R.id.collapsed).isShown() ? Boolean.TRUE : null);
         ((EditText) screen.findViewById(R.id.user_name)).setText("李四");
+        // the kind of ID's picker: a finger keeps the ID card with its 完成
+        pause();
+        tap(screen.findViewById(R.id.id_type_layout));
+        tap(withText(screen.findViewById(R.id.complete), "完成"));
+        assertNull(screen.findViewById(R.id.complete));
         ((EditText) screen.findViewById(R.id.identification)).setText("110101199003071233");
         ((EditText) screen.findViewById(R.id.term_tv)).setText("12/28");
         ((EditText) screen.findViewById(R.id.cvv_code)).setText("123");
