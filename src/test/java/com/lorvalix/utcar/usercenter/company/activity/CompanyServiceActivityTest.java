@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.ixratia.home.activity.JumpInnerTransferActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardPerfectInfoActivity;
 import com.lorvalix.utcar.usercenter.company.mode.CompanyInfo;
+import com.lorvalix.utcar.usercenter.defaultpay.activity.PayMethodActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,8 @@ public class CompanyServiceActivityTest {
     private static final String MOBILE = "13800138059";
     /** Another member, whose credit cards are only the company card test's. */
     private static final String CARD_HOLDER = "13800138159";
+    /** A member who joins a second company. */
+    private static final String JOINER = "13800138259";
 
     @Rule
     public StandIn server = new StandIn();
@@ -156,6 +160,44 @@ public class CompanyServiceActivityTest {
         tap(cardRow);
         CompanyCreditCardBindedActivity bound = next(CompanyCreditCardBindedActivity.class);
         waitFor(() -> withText(bound.getWindow().getDecorView(), "尾号7890"));
+
+        // the card is the company's: the member's own pay methods still offer a credit card to bind
+        PayMethodActivity methods = Robolectric.buildActivity(PayMethodActivity.class).setup().get();
+        ListView notOpen = methods.findViewById(R.id.not_open_pay_list);
+        waitFor(() -> notOpen.getChildCount() > 0);
+        assertEquals("信用卡", ((TextView) notOpen.getChildAt(0).findViewById(R.id.pay_mode_title)).getText().toString());
+    }
+
+    /** From the title's menu, 加入企业: the member gives the other company's e-mail in the panel and taps 加入. */
+    @Test
+    public void aMemberJoinsAnotherCompanyByItsEmail() throws Exception {
+        LogIn.member(JOINER);
+        joined(JOINER);
+        CompanyInfo company = new CompanyInfo();
+        company.companyId = "9001";
+        company.companyName = "优卡科技有限公司";
+        company.isDefault = true;
+        company.payMode = 2;
+        ArrayList<CompanyInfo> companies = new ArrayList<>();
+        companies.add(company);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyServiceActivity.class).putExtra("companyList", companies);
+        CompanyServiceActivity service = Robolectric.buildActivity(CompanyServiceActivity.class, intent).setup().get();
+        TextView email = service.findViewById(R.id.company_email);
+        waitFor(() -> "zhang@ucar-tech.com".contentEquals(email.getText()));
+
+        pause();
+        tap(service.findViewById(R.id.more));
+        View join = waitFor(() -> withText(service.findViewById(R.id.item_list), "加入企业"));
+        pause();
+        tap(join);
+        EditText address = waitFor(() -> (EditText) service.findViewById(R.id.email_content));
+        assertEquals("请输入企业邮箱", address.getHint().toString());
+        address.setText("zhang@xinghe-trade.cn");
+        pause();
+        tap(withText(service.findViewById(R.id.bind_email), "加入"));
+        State state = server.server().state();
+        waitFor(() -> state.table("companyMembers").values().stream().anyMatch(member ->
+                accountId(state, JOINER).equals(member.getString("accountId")) && "9002".equals(member.getString("companyId"))));
     }
 
     /** The member in the stand-in's company 9001 (as joining it by e-mail makes them). */
