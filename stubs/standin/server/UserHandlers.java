@@ -51,8 +51,8 @@ public final class UserHandlers {
         functions.add(function(0, "我的钱包"));
         functions.add(function(1, "我的行程"));
         functions.add(function(14, "代驾服务"));
-        functions.add(function(9, "帮助中心"));
-        functions.add(function(11, "客服中心"));
+        functions.add(function(9, "客服中心"));
+        functions.add(function(11, "在线客服"));
         functions.add(function(4, "推荐给好友"));
         functions.add(function(10, "设置"));
         state.table("config").put("userFunctions", holder("list", functions));
@@ -93,6 +93,7 @@ public final class UserHandlers {
         server.on("/resource/m/ucar/crm/member/info", UserHandlers::memberInfo);
         server.on("/resource/m/ucar/crm/member/modifyMemberInfo", UserHandlers::modifyMemberInfo);
         server.on("/resource/m/ucar/crm/member/memberImageUpload", UserHandlers::uploadImage);
+        server.on("/resource/image", UserHandlers::image);
         server.on("/resource/m/ucar/crmsupport/member/grade", UserHandlers::grade);
         server.on("/resource/m/ucar/crmsupport/mileage/list", UserHandlers::mileages);
         server.on("/resource/m/ucar/crmsupport/mileage/increment", UserHandlers::mileageIncrement);
@@ -398,7 +399,7 @@ public final class UserHandlers {
             detail.put("bankAbbr", card.getString("bankCode"));
             detail.put("cardId", card.getString("id"));
         }
-        detail.put("onlineServiceUrl", "/html5/online_service.html");
+        detail.put("onlineServiceUrl", "http://" + call.host + "/html5/online_service.html");
         detail.put("barList", call.state.config("userFunctions").getJSONArray("list"));
         detail.put("extendServiceBarList", new JSONArray());
         return Reply.ok(detail);
@@ -439,10 +440,16 @@ public final class UserHandlers {
         byte[] image = call.files.values().iterator().next();
         JSONObject row = new JSONObject();
         row.put("accountId", account.getString("id"));
-        row.put("size", image.length);
+        row.put("image", image);
         String id = call.state.insert("images", row).getString("id");
-        account.put("picUrl", "/resource/image/" + id + ".jpg");
+        account.put("picUrl", "http://" + call.host + "/resource/image?id=" + id);
         return Reply.ok(holder("picUrl", account.getString("picUrl")));
+    }
+
+    /** The picture an upload kept, as it was sent. */
+    private static Reply image(Call call) {
+        JSONObject row = call.state.row("images", call.param("id"));
+        return row == null ? Reply.fail(MAPIStatus.API_NOT_FIND) : Reply.file("image/jpeg", (byte[]) row.get("image"));
     }
 
     /** MemberInfoRequest: the level the mileage reaches, the next one, and its privileges. */
@@ -2069,6 +2076,9 @@ public final class UserHandlers {
 
     private static JSONObject drivingService(Call call, JSONObject account) {
         JSONObject content = (JSONObject) call.state.config("eDaiJia").clone();
+        for (String page : new String[]{"eDaiJiaH5", "eDaiJiaAnonH5", "eDaiJiaProtocolH5"}) {
+            content.put(page, "http://" + call.host + content.getString(page));
+        }
         content.put("status", account.getBooleanValue("eDaiJiaAuthorised") ? 1 : 0);
         return content;
     }

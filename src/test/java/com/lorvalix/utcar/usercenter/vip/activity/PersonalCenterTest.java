@@ -5,9 +5,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,8 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +92,47 @@ public class PersonalCenterTest {
         assertEquals("王小明", member().getString("name"));
         assertEquals("wang@example.com", member().getString("email"));
         assertEquals(2, member().getIntValue("sex"));
+    }
+
+    @Test
+    public void theUploadedAvatarShowsInTheCentre() throws Exception {
+        logIn("13800138043");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        Bitmap face = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            face.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<MyUserEditInfo> edit = openEditor();
+        // the album answers with the picture, the crop screen with it as it was cropped
+        idle(() -> false, 900);
+        tap(edit.get().findViewById(R.id.user_head));
+        View album = waitFor(() -> edit.get().findViewById(R.id.photo));
+        idle(() -> false, 900);
+        tap(album);
+        shadowOf(edit.get()).receiveResult(shadowOf(edit.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(edit.get()).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit.get()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        idle(() -> "头像上传成功".equals(toast()), 3000);
+        assertEquals("头像上传成功", toast());
+
+        // the centre, opened again, shows the picture the server keeps
+        ImageView head = centre().get().findViewById(R.id.user_head);
+        idle(() -> red(head), 5000);
+        assertTrue(red(head));
+    }
+
+    private static boolean red(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.RED;
     }
 
     @Test
@@ -187,6 +241,15 @@ public class PersonalCenterTest {
     }
 
     private ActivityController<MyUserEditInfo> openEditor() throws Exception {
+        ActivityController<PersonalCenter> centre = centre();
+        idle(() -> false, 900);
+        tap(centre.get().findViewById(R.id.title_edit));
+        Intent editor = shadowOf(centre.get()).getNextStartedActivity();
+        assertEquals(MyUserEditInfo.class.getName(), editor.getComponent().getClassName());
+        return Robolectric.buildActivity(MyUserEditInfo.class, editor).setup();
+    }
+
+    private ActivityController<PersonalCenter> centre() throws Exception {
         // the drawer hands the personal centre the member's details (MyUserHomeFragment.showUserDetail)
         ActivityController<PersonalCenter> blank = Robolectric.buildActivity(PersonalCenter.class).setup();
         UserDetailViewModel details = new UserDetailViewModel(blank.get(), false);
@@ -204,11 +267,7 @@ public class PersonalCenterTest {
         ActivityController<PersonalCenter> centre = Robolectric.buildActivity(PersonalCenter.class, info).setup();
         TextView name = centre.get().findViewById(R.id.name);
         idle(() -> name.getText().length() > 0, 3000);
-        idle(() -> false, 900);
-        tap(centre.get().findViewById(R.id.title_edit));
-        Intent editor = shadowOf(centre.get()).getNextStartedActivity();
-        assertEquals(MyUserEditInfo.class.getName(), editor.getComponent().getClassName());
-        return Robolectric.buildActivity(MyUserEditInfo.class, editor).setup();
+        return centre;
     }
 
     private JSONObject member() {
