@@ -60,6 +60,14 @@ public class MyUserHomeFragmentTest {
         Thread.sleep(850);
         menu.performItemClick(wallet, 0, 0);
         assertEquals(WalletActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        // the membership entry and the invite row say what they are; a row is named as the page it opens
+        assertEquals("会员权益", ((TextView) main.get().findViewById(R.id.user_info_benefit)).getText().toString());
+        assertTrue(onScreen(main.get().findViewById(R.id.invitely), drawer));
+        View service = menu.getChildAt(3);
+        Thread.sleep(850);
+        menu.performItemClick(service, 3, 3);
+        assertEquals(((TextView) service.findViewById(R.id.func_name)).getText().toString(),
+                shadowOf(main.get()).getNextStartedActivity().getStringExtra("title"));
     }
 
     /** Whether the view is laid out with a size, within the drawer's height. */

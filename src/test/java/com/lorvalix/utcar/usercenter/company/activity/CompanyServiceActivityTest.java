@@ -1,6 +1,7 @@
 package com.lorvalix.utcar.usercenter.company.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
@@ -102,6 +103,8 @@ public class CompanyServiceActivityTest {
         TextView balance = recharge.findViewById(R.id.wallet_balance_value);
         waitFor(() -> "5000.00".contentEquals(balance.getText()));
         assertEquals(View.GONE, recharge.findViewById(R.id.wallet_tip_iv).getVisibility());
+        // the personal recharge's account choice (本人账户 / 其他手机号) isn't drawn over the balance
+        assertFalse(recharge.findViewById(R.id.recharge_account_layout).isShown());
     }
 
     /**

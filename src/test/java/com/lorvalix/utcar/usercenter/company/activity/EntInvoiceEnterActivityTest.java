@@ -10,6 +10,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,7 +75,10 @@ public class EntInvoiceEnterActivityTest {
         // the title row, tapped by a finger, picks the company's title
         tap(form.findViewById(R.id.title_right));
         EntInvoiceTitleActivity titles = next(EntInvoiceTitleActivity.class);
-        tapRow(rows(titles.findViewById(R.id.title_list), 1), 0);
+        ListView heads = rows(titles.findViewById(R.id.title_list), 1);
+        // the list's empty text stays hidden while a title is listed
+        assertFalse(titles.findViewById(R.id.no_item_image).isShown());
+        tapRow(heads, 0);
         shadowOf(form).receiveResult(titles.getIntent(), shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
         ((EditText) form.findViewById(R.id.invoice_email_edit)).setText("caiwu@ucar-tech.com");
         pause();

@@ -168,6 +168,11 @@ public class PersonInvoiceEnterActivityTest {
             tapRow(list, row);
         }
         pause();
+        if (trips > 1) {
+            // the way to issue them is picked by a tap on its box: one invoice
+            tap(withText(journeys.findViewById(R.id.combined_one_layout), "合并为1张"));
+            pause();
+        }
         tap(withText(journeys.findViewById(R.id.next_button), "下一步"));
         return next(InvoiceInfoActivity.class);
     }

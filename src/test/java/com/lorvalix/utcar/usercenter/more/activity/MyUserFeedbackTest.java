@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixratia.ucar.pilot.R;
 
@@ -41,6 +42,8 @@ public class MyUserFeedbackTest {
         assertEquals(feedback.get().getString(R.string.please_input_feedback_content), toast());
 
         ((EditText) feedback.get().findViewById(R.id.feedback_edit)).setText("司机服务很好，车内干净");
+        // the counter tells the characters typed of the 200 the field takes
+        assertEquals("11/200", ((TextView) feedback.get().findViewById(R.id.watchWords)).getText().toString());
         // the type row opens the list, a type picked closes it
         idle(() -> false, 900);
         tap(feedback.get().findViewById(R.id.tv_feedback_type));
