@@ -21,9 +21,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.chooseposition.activity.ChoicePositionFromMapActivity;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.model.BaseSelectCarInfo;
 import com.ixratia.model.ShortleaseOrderInfo;
@@ -179,6 +181,28 @@ public class RCarFragmentTest {
         StoreInfo picked = (StoreInfo) shadowOf(stores).getResultIntent().getSerializableExtra("store_info");
         assertEquals("天府广场店", picked.name);
         assertEquals("成都", picked.baseCityInfo.cityName);
+    }
+
+    /**
+     * 送车上门 tapped by a finger unticks 门店取车, and the pick-up place then opens the map to pick
+     * the address the car is brought to.
+     */
+    @Test
+    public void doorToDoorOpensTheAddressPicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(home.get().findViewById(R.id.radio_button_take_call));
+        assertTrue(((RadioButton) home.get().findViewById(R.id.radio_button_take_call)).isChecked());
+        assertFalse(((RadioButton) home.get().findViewById(R.id.radio_button_take_store)).isChecked());
+        pause();
+        Screens.tap(home.get().findViewById(R.id.take_car_location_name));
+        assertNotNull(waitFor(() -> started(ChoicePositionFromMapActivity.class)));
     }
 
     /**
