@@ -38,6 +38,9 @@ public final class RentalHandlers {
     /** The insurance of a rental day, in yuan. */
     private static final int INSURANCE = 50;
 
+    /** The services a member may add on the confirm page (code, name, price by the day in yuan). */
+    private static final String[][] SERVICES = {{"1900", "不计免赔服务", "40"}};
+
     private static final String[][] CITIES = {
             {"1", "北京", "beijing", "010"}, {"2", "上海", "shanghai", "021"}, {"3", "广州", "guangzhou", "020"},
             {"4", "深圳", "shenzhen", "0755"}, {"5", "成都", "chengdu", "028"}, {"6", "杭州", "hangzhou", "0571"}};
@@ -577,7 +580,10 @@ public final class RentalHandlers {
         return null;
     }
 
-    /** The fees of an order: rent, insurance, and the sum. */
+    /**
+     * The fees of an order: rent, insurance, the services ticked (the codes the app sends in
+     * addtionals), the sum, and their rows as the fee detail and the order's bill read them.
+     */
     private static JSONObject fees(State state, JSONObject q) {
         JSONObject model = model(state, q.getString("vehicleid"));
         if (model == null || orderProblem(state, q) != null) {
@@ -588,12 +594,40 @@ public final class RentalHandlers {
         fees.put("days", days);
         fees.put("rent", model.getIntValue("dailyPrice") * days);
         fees.put("insurance", INSURANCE * days);
-        fees.put("total", fees.getIntValue("rent") + fees.getIntValue("insurance"));
+        int services = INSURANCE * days;
+        JSONArray parts = new JSONArray();
+        parts.add(feeRow("基础服务费", 2, INSURANCE + "x" + days, services));
+        JSONArray picked = q.getJSONArray("addtionals");
+        for (String[] service : SERVICES) {
+            if (picked != null && picked.contains(Integer.valueOf(service[0]))) {
+                int amount = Integer.parseInt(service[2]) * days;
+                parts.add(feeRow(service[1], 2, service[2] + "x" + days, amount));
+                services += amount;
+            }
+        }
+        JSONArray rows = new JSONArray();
+        rows.add(feeRow("车辆租金", 1, model.getIntValue("dailyPrice") + "x" + days, fees.getIntValue("rent")));
+        rows.add(feeRow("服务费", 1, "合计", services));
+        rows.addAll(parts);
+        fees.put("rows", rows);
+        fees.put("total", fees.getIntValue("rent") + services);
         fees.put("model", model);
         return fees;
     }
 
-    /** A fee row: its unit price and count (a price by the day, the rental days) and their product. */
+    /** A row of the fee detail (xname, priceStr) and of the order's bill (itemName, totalAmount): level 1 a fee, 2 a part of the one above. */
+    private static JSONObject feeRow(String name, int level, String desc, int amount) {
+        JSONObject row = new JSONObject();
+        row.put("xname", name);
+        row.put("itemName", name);
+        row.put("priceLevel", level);
+        row.put("priceDesc", desc);
+        row.put("priceStr", "¥" + amount);
+        row.put("totalAmount", amount);
+        return row;
+    }
+
+    /** A service row of the confirm page: its unit price and count (a price by the day, the rental days) and their product. */
     private static JSONObject fee(String name, int type, int unit, int count) {
         int amount = unit * count;
         JSONObject fee = new JSONObject();
@@ -603,7 +637,7 @@ public final class RentalHandlers {
         fee.put("xnumber", count);
         fee.put("totalPrice", amount);
         fee.put("priceStr", "¥" + amount);
-        fee.put("isNecessary", 1);
+        fee.put("isNecessary", 0);
         return fee;
     }
 
@@ -637,20 +671,24 @@ public final class RentalHandlers {
         JSONArray modes = new JSONArray();
         modes.add(mode);
         JSONArray additions = new JSONArray();
-        additions.add(fee("基础服务费", 2, INSURANCE, fees.getIntValue("days")));
+        for (String[] service : SERVICES) {
+            JSONObject addition = fee(service[1], 2, Integer.parseInt(service[2]), fees.getIntValue("days"));
+            addition.put("xcode", service[0]);
+            additions.add(addition);
+        }
         JSONObject answer = new JSONObject();
         answer.put("modeList", modes);
         answer.put("rentDays", fees.getIntValue("days"));
         // what the pay center asks to be paid ahead: the rent and the fees
         answer.put("amountMoney", fees.getIntValue("total"));
         answer.put("amountType", "在线预付");
-        answer.put("amountDesc", "租金" + fees.getIntValue("rent") + "元，保险" + fees.getIntValue("insurance") + "元");
+        answer.put("amountDesc", "租金" + fees.getIntValue("rent") + "元，服务费" + (fees.getIntValue("total") - fees.getIntValue("rent")) + "元");
         answer.put("totalAmount", fees.getIntValue("total"));
         answer.put("payAbleAmount", fees.getIntValue("total"));
         answer.put("advancePayAbleAmount", fees.getIntValue("total"));
         answer.put("depositPayAbleAmount", model.getIntValue("deposit"));
         answer.put("additionFeeList", additions);
-        answer.put("additionFeeItems", additions);
+        answer.put("additionFeeItems", fees.getJSONArray("rows"));
         answer.put("preferrence", new JSONArray());
         answer.put("hasCoupon", false);
         answer.put("cancelRuleNotify", "取车前可免费取消");
@@ -685,6 +723,7 @@ public final class RentalHandlers {
         order.put("vehicleModeDetail", model.getString("vehicleDesc"));
         order.put("rentDays", fees.getIntValue("days"));
         order.put("totalAmount", fees.getIntValue("total"));
+        order.put("balanceItemDTOs", fees.getJSONArray("rows"));
         order.put("leaseDate", call.q.getString("takeDate"));
         order.put("returnDate", call.q.getString("returnDate"));
         order.put("leaseDeptId", Integer.parseInt(take.getString("id")));
@@ -750,7 +789,7 @@ public final class RentalHandlers {
         answer.put("payAbleAmount", status == WAITING ? order.getIntValue("totalAmount") : 0);
         answer.put("btnType", status == WAITING ? 1 : 0);
         answer.put("serviceType", 1);
-        answer.put("balanceItemDTOs", new JSONArray());
+        answer.putIfAbsent("balanceItemDTOs", new JSONArray());
         answer.put("cancelRuleNotify", "取车前可免费取消");
         answer.put("idTypeName", "身份证");
         answer.put("payBtnTips", status == WAITING ? "去支付" : "");

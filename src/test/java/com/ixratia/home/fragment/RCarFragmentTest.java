@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -29,6 +30,7 @@ import com.ixratia.chooseposition.activity.ChoicePositionFromMapActivity;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.model.BaseSelectCarInfo;
 import com.ixratia.model.ShortleaseOrderInfo;
+import com.ixratia.orderconfirm.activity.ConfirmPayDetailActivity;
 import com.ixratia.orderconfirm.activity.ShortleaseConfirmActivity;
 import com.ixratia.paycenter.activity.RcarPayCenterActivity;
 import com.ixratia.selectcity.activity.ActivitySelectCity;
@@ -120,9 +122,19 @@ public class RCarFragmentTest {
         TextView fee = order.get().findViewById(R.id.car_total_fee);
         waitFor(() -> fee.getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals("北京-国贸店", ((TextView) order.get().findViewById(R.id.return_car_address)).getText().toString());
-        // the bar's 在线预付 is what the pay center asks (the rent and the service fee), the fee row its price by the day and the days
+        // the bar's 在线预付 is what the pay center asks (the rent and the service fee), the service row its price by the day and the days
         assertEquals("378", ((TextView) order.get().findViewById(R.id.confirm_order_amount_money)).getText().toString());
-        assertEquals("50x2=", ((TextView) order.get().findViewById(R.id.service_price_des)).getText().toString());
+        assertEquals("40x2=", ((TextView) order.get().findViewById(R.id.service_price_des)).getText().toString());
+        // the service a finger ticks is charged, and the fee detail lists it under the service fee
+        pause();
+        Screens.tap(order.get().findViewById(R.id.service_btn));
+        waitFor(() -> "458".contentEquals(((TextView) order.get().findViewById(R.id.confirm_order_amount_money)).getText()) ? Boolean.TRUE : null);
+        assertTrue(((CheckBox) order.get().findViewById(R.id.service_btn)).isChecked());
+        pause();
+        Screens.tap(order.get().findViewById(R.id.confirm_pay_detail));
+        ConfirmPayDetailActivity detail = Screens.next(ConfirmPayDetailActivity.class);
+        View waiver = waitFor(() -> Screens.withText(detail.findViewById(R.id.add_fee_layout), "不计免赔服务"));
+        assertTrue(waiver.isShown() && waiver.getHeight() > 0);
         pause();
         // a finger's tap on 去支付 in the bar at the foot of the screen
         Screens.tap(pay);
@@ -132,6 +144,7 @@ public class RCarFragmentTest {
         assertEquals("大众朗逸", saved.getString("vehicleModeName"));
         assertEquals("国贸店", saved.getString("leaseDeptName"));
         assertEquals(2, saved.getIntValue("rentDays"));
+        assertEquals(458, saved.getIntValue("totalAmount"));
     }
 
     /**

@@ -149,6 +149,7 @@ public class RcarPayCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("支付未完成", ((TextView) unpaid.findViewById(R.id.prompt)).getText().toString());
         assertEquals("300元", ((TextView) unpaid.findViewById(R.id.partAmount)).getText().toString());
+        assertTrue(shows(unpaid.findViewById(R.id.part_success_layout), "余额已支付"));
         assertEquals(2, order.getIntValue("orderStatus"));
 
         standin.Billing.setPaid(true);
