@@ -101,7 +101,7 @@ public final class RentalHandlers {
         server.on("/resource/m/renbeto/srms/order/queryDept", RentalHandlers::queryStores);
         server.on("/resource/m/renbeto/srms/dept/detail", RentalHandlers::storeDetail);
         server.on("/resource/m/renbeto/srms/dept/share", RentalHandlers::storeShare);
-        server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", call -> Reply.ok(new JSONArray()));
+        server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", RentalHandlers::fences);
         server.on("/resource/m/renbeto/srms/order/sendCarRangeCheckPosition", RentalHandlers::checkPosition);
         server.on("/resource/m/renbeto/index/focusPic", RentalHandlers::banners);
         for (Object banner : banners.getJSONArray("list")) {
@@ -334,6 +334,36 @@ public final class RentalHandlers {
         return Reply.ok(answer);
     }
 
+    /**
+     * FindFenceListRequest: the take city's delivery fence, the box round its stores with 0.05° (some
+     * 5 km) to spare; none for a city without stores.
+     */
+    private static Reply fences(Call call) {
+        double south = 90, west = 180, north = -90, east = -180;
+        for (JSONObject store : call.state.table("stores").values()) {
+            if (store.getIntValue("cityId") == call.q.getIntValue("takeCityId")) {
+                south = Math.min(south, store.getDoubleValue("latitude") - 0.05);
+                north = Math.max(north, store.getDoubleValue("latitude") + 0.05);
+                west = Math.min(west, store.getDoubleValue("longitude") - 0.05);
+                east = Math.max(east, store.getDoubleValue("longitude") + 0.05);
+            }
+        }
+        JSONArray answer = new JSONArray();
+        if (south < north) {
+            JSONArray corners = new JSONArray();
+            for (double[] corner : new double[][]{{south, west}, {south, east}, {north, east}, {north, west}}) {
+                JSONObject point = new JSONObject();
+                point.put("lat", corner[0]);
+                point.put("lng", corner[1]);
+                corners.add(point);
+            }
+            JSONObject fence = new JSONObject();
+            fence.put("electronicFenceDetailList", corners);
+            answer.add(fence);
+        }
+        return Reply.ok(answer);
+    }
+
     /** CheckFencePositionRequest: whether the address to bring the car to is in the city. */
     private static Reply checkPosition(Call call) {
         standin.Places.Place place = standin.Places.nearest(call.q.getDoubleValue("sendLat"), call.q.getDoubleValue("sendLng"));
@@ -417,12 +447,12 @@ public final class RentalHandlers {
         vehicle.put("vehicleDesc", model.getString("vehicleDesc"));
         vehicle.put("modeLevel", model.getIntValue("level"));
         vehicle.put("rentDays", days);
-        JSONObject takeStore = state.row("stores", q.getString("takeDeptId"));
+        JSONObject takeStore = store(state, q, "take");
         vehicle.put("have", takeStore == null || free(state, model, takeStore, q.getString("takeDate"), q.getString("returnDate")));
         vehicle.put("insurance", INSURANCE * days);
         vehicle.put("forgift", model.getIntValue("deposit"));
         vehicle.put("lowestPriceFlag", "");
-        JSONObject store = state.row("stores", q.getString("takeDeptId"));
+        JSONObject store = store(state, q, "take");
         if (store != null) {
             vehicle.put("leaseDepartmentId", Integer.parseInt(store.getString("id")));
             vehicle.put("fromStoreName", store.getString("name"));
@@ -456,7 +486,7 @@ public final class RentalHandlers {
      * store, cheapest first, in one group.
      */
     private static Reply vehicles(Call call) {
-        if (call.state.row("stores", call.q.getString("takeDeptId")) == null) {
+        if (store(call.state, call.q, "take") == null) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "请选择取车门店");
         }
         JSONArray levels = call.q.getJSONArray("vehicleLevels");
@@ -565,8 +595,25 @@ public final class RentalHandlers {
         return Reply.ok(answer).busiCode("BASE000");
     }
 
+    /**
+     * The store of the order's take (side "take") or return ("return"): the one picked, or for a car
+     * brought to the door (sendCarAddress at sendCarY/X) or fetched from it (fetchCarAddress at
+     * takeCarY/X), the city's store nearest that address.
+     */
+    private static JSONObject store(State state, JSONObject q, String side) {
+        boolean take = "take".equals(side);
+        JSONObject store = state.row("stores", q.getString(side + "DeptId"));
+        String address = q.getString(take ? "sendCarAddress" : "fetchCarAddress");
+        if (store != null || address == null || address.isEmpty()) {
+            return store;
+        }
+        List<JSONObject> near = stores(state, q.getIntValue(side + "CityId"), q.getDoubleValue(take ? "sendCarY" : "takeCarY"),
+                q.getDoubleValue(take ? "sendCarX" : "takeCarX"));
+        return near.isEmpty() ? null : near.get(0);
+    }
+
     private static String orderProblem(State state, JSONObject q) {
-        if (state.row("stores", q.getString("takeDeptId")) == null) {
+        if (store(state, q, "take") == null) {
             return "请选择取车门店";
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -648,8 +695,8 @@ public final class RentalHandlers {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单信息有误");
         }
         JSONObject model = fees.getJSONObject("model");
-        JSONObject store = call.state.row("stores", call.q.getString("takeDeptId"));
-        JSONObject back = call.state.row("stores", call.q.getString("returnDeptId"));
+        JSONObject store = store(call.state, call.q, "take");
+        JSONObject back = store(call.state, call.q, "return");
         if (back == null) {
             back = store;
         }
@@ -692,6 +739,9 @@ public final class RentalHandlers {
         answer.put("preferrence", new JSONArray());
         answer.put("hasCoupon", false);
         answer.put("cancelRuleNotify", "取车前可免费取消");
+        // the address the car is brought to and fetched from, which the page shows in place of the store
+        answer.put("sendCarAddress", call.q.getString("sendCarAddress"));
+        answer.put("fetchCarAddress", call.q.getString("fetchCarAddress"));
         return Reply.ok(answer);
     }
 
@@ -706,8 +756,8 @@ public final class RentalHandlers {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单信息有误");
         }
         JSONObject model = fees.getJSONObject("model");
-        JSONObject take = call.state.row("stores", call.q.getString("takeDeptId"));
-        JSONObject back = call.state.row("stores", call.q.getString("returnDeptId"));
+        JSONObject take = store(call.state, call.q, "take");
+        JSONObject back = store(call.state, call.q, "return");
         if (back == null) {
             back = take;
         }
@@ -740,6 +790,9 @@ public final class RentalHandlers {
         order.put("returnDeptLongitude", back.getString("longitude"));
         order.put("sendCarAddress", call.q.getString("sendCarAddress"));
         order.put("fetchCarAddress", call.q.getString("fetchCarAddress"));
+        // brought to the door or fetched from it (1), as the order detail reads them
+        order.put("takeMode", call.q.getString("sendCarAddress") == null || call.q.getString("sendCarAddress").isEmpty() ? 0 : 1);
+        order.put("returnMode", call.q.getString("fetchCarAddress") == null || call.q.getString("fetchCarAddress").isEmpty() ? 0 : 1);
         call.state.table("rentalOrders").put(order.getString("id"), order);
         JSONObject answer = new JSONObject();
         for (String key : new String[]{"orderId", "orderNo", "orderStatus", "leaseDate", "returnDate", "leaseDeptId",

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -198,10 +199,16 @@ public class RCarFragmentTest {
 
     /**
      * 送车上门 tapped by a finger unticks 门店取车, and the pick-up place then opens the map to pick
-     * the address the car is brought to.
+     * the address the car is brought to: the city's delivery area takes the nearby place tapped,
+     * and the order is placed with the car brought to that address.
      */
     @Test
     public void doorToDoorOpensTheAddressPicker() throws Exception {
+        LogIn.member("13800138002");
+        for (JSONObject account : server.server().state().table("accounts").values()) {
+            account.put("bound", true);
+            account.put("realNamed", true);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -215,7 +222,32 @@ public class RCarFragmentTest {
         assertFalse(((RadioButton) home.get().findViewById(R.id.radio_button_take_store)).isChecked());
         pause();
         Screens.tap(home.get().findViewById(R.id.take_car_location_name));
-        assertNotNull(waitFor(() -> started(ChoicePositionFromMapActivity.class)));
+        Intent pick = waitFor(() -> started(ChoicePositionFromMapActivity.class));
+        ChoicePositionFromMapActivity map = Robolectric.buildActivity(ChoicePositionFromMapActivity.class, pick).setup().get();
+        // the picker's note is closed first; the place tapped lies in the city's delivery area
+        pause();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        View place = waitFor(() -> Screens.withText(map.findViewById(R.id.lv_poi_data), "当前：国贸"));
+        pause();
+        Screens.tap(place);
+        waitFor(() -> map.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        waitFor(() -> "国贸".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(home.get().findViewById(R.id.home_bottom_next));
+        VehicleMainActivity list = Screens.next(VehicleMainActivity.class);
+        View car = waitFor(() -> list.findViewById(R.id.full_view));
+        pause();
+        Screens.tap(car);
+        ShortleaseConfirmActivity order = Screens.next(ShortleaseConfirmActivity.class);
+        TextView address = order.findViewById(R.id.take_car_address);
+        waitFor(() -> address.getText().toString().startsWith("北京-国贸(") ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(order.findViewById(R.id.confirm_pay));
+        Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));
+        JSONObject saved = server.server().state().row("rentalOrders", String.valueOf(payCenter.getIntExtra("order_id", 0)));
+        assertEquals(address.getText().toString(), "北京-" + saved.getString("sendCarAddress"));
+        assertEquals(1, saved.getIntValue("takeMode"));
     }
 
     /**
