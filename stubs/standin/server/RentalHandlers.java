@@ -38,6 +38,9 @@ public final class RentalHandlers {
     /** The insurance of a rental day, in yuan. */
     private static final int INSURANCE = 50;
 
+    /** The services a member may add on the confirm page (code, name, price by the day in yuan). */
+    private static final String[][] SERVICES = {{"1900", "不计免赔服务", "40"}};
+
     private static final String[][] CITIES = {
             {"1", "北京", "beijing", "010"}, {"2", "上海", "shanghai", "021"}, {"3", "广州", "guangzhou", "020"},
             {"4", "深圳", "shenzhen", "0755"}, {"5", "成都", "chengdu", "028"}, {"6", "杭州", "hangzhou", "0571"}};
@@ -98,7 +101,7 @@ public final class RentalHandlers {
         server.on("/resource/m/renbeto/srms/order/queryDept", RentalHandlers::queryStores);
         server.on("/resource/m/renbeto/srms/dept/detail", RentalHandlers::storeDetail);
         server.on("/resource/m/renbeto/srms/dept/share", RentalHandlers::storeShare);
-        server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", call -> Reply.ok(new JSONArray()));
+        server.on("/resource/m/renbeto/srms/order/sendCarRangeFindFenceList", RentalHandlers::fences);
         server.on("/resource/m/renbeto/srms/order/sendCarRangeCheckPosition", RentalHandlers::checkPosition);
         server.on("/resource/m/renbeto/index/focusPic", RentalHandlers::banners);
         for (Object banner : banners.getJSONArray("list")) {
@@ -331,6 +334,36 @@ public final class RentalHandlers {
         return Reply.ok(answer);
     }
 
+    /**
+     * FindFenceListRequest: the take city's delivery fence, the box round its stores with 0.05° (some
+     * 5 km) to spare; none for a city without stores.
+     */
+    private static Reply fences(Call call) {
+        double south = 90, west = 180, north = -90, east = -180;
+        for (JSONObject store : call.state.table("stores").values()) {
+            if (store.getIntValue("cityId") == call.q.getIntValue("takeCityId")) {
+                south = Math.min(south, store.getDoubleValue("latitude") - 0.05);
+                north = Math.max(north, store.getDoubleValue("latitude") + 0.05);
+                west = Math.min(west, store.getDoubleValue("longitude") - 0.05);
+                east = Math.max(east, store.getDoubleValue("longitude") + 0.05);
+            }
+        }
+        JSONArray answer = new JSONArray();
+        if (south < north) {
+            JSONArray corners = new JSONArray();
+            for (double[] corner : new double[][]{{south, west}, {south, east}, {north, east}, {north, west}}) {
+                JSONObject point = new JSONObject();
+                point.put("lat", corner[0]);
+                point.put("lng", corner[1]);
+                corners.add(point);
+            }
+            JSONObject fence = new JSONObject();
+            fence.put("electronicFenceDetailList", corners);
+            answer.add(fence);
+        }
+        return Reply.ok(answer);
+    }
+
     /** CheckFencePositionRequest: whether the address to bring the car to is in the city. */
     private static Reply checkPosition(Call call) {
         standin.Places.Place place = standin.Places.nearest(call.q.getDoubleValue("sendLat"), call.q.getDoubleValue("sendLng"));
@@ -414,12 +447,12 @@ public final class RentalHandlers {
         vehicle.put("vehicleDesc", model.getString("vehicleDesc"));
         vehicle.put("modeLevel", model.getIntValue("level"));
         vehicle.put("rentDays", days);
-        JSONObject takeStore = state.row("stores", q.getString("takeDeptId"));
+        JSONObject takeStore = store(state, q, "take");
         vehicle.put("have", takeStore == null || free(state, model, takeStore, q.getString("takeDate"), q.getString("returnDate")));
         vehicle.put("insurance", INSURANCE * days);
         vehicle.put("forgift", model.getIntValue("deposit"));
         vehicle.put("lowestPriceFlag", "");
-        JSONObject store = state.row("stores", q.getString("takeDeptId"));
+        JSONObject store = store(state, q, "take");
         if (store != null) {
             vehicle.put("leaseDepartmentId", Integer.parseInt(store.getString("id")));
             vehicle.put("fromStoreName", store.getString("name"));
@@ -453,7 +486,7 @@ public final class RentalHandlers {
      * store, cheapest first, in one group.
      */
     private static Reply vehicles(Call call) {
-        if (call.state.row("stores", call.q.getString("takeDeptId")) == null) {
+        if (store(call.state, call.q, "take") == null) {
             return Reply.fail(MAPIStatus.BASE_ERROR, "请选择取车门店");
         }
         JSONArray levels = call.q.getJSONArray("vehicleLevels");
@@ -562,8 +595,25 @@ public final class RentalHandlers {
         return Reply.ok(answer).busiCode("BASE000");
     }
 
+    /**
+     * The store of the order's take (side "take") or return ("return"): the one picked, or for a car
+     * brought to the door (sendCarAddress at sendCarY/X) or fetched from it (fetchCarAddress at
+     * takeCarY/X), the city's store nearest that address.
+     */
+    private static JSONObject store(State state, JSONObject q, String side) {
+        boolean take = "take".equals(side);
+        JSONObject store = state.row("stores", q.getString(side + "DeptId"));
+        String address = q.getString(take ? "sendCarAddress" : "fetchCarAddress");
+        if (store != null || address == null || address.isEmpty()) {
+            return store;
+        }
+        List<JSONObject> near = stores(state, q.getIntValue(side + "CityId"), q.getDoubleValue(take ? "sendCarY" : "takeCarY"),
+                q.getDoubleValue(take ? "sendCarX" : "takeCarX"));
+        return near.isEmpty() ? null : near.get(0);
+    }
+
     private static String orderProblem(State state, JSONObject q) {
-        if (state.row("stores", q.getString("takeDeptId")) == null) {
+        if (store(state, q, "take") == null) {
             return "请选择取车门店";
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -577,7 +627,10 @@ public final class RentalHandlers {
         return null;
     }
 
-    /** The fees of an order: rent, insurance, and the sum. */
+    /**
+     * The fees of an order: rent, insurance, the services ticked (the codes the app sends in
+     * addtionals), the sum, and their rows as the fee detail and the order's bill read them.
+     */
     private static JSONObject fees(State state, JSONObject q) {
         JSONObject model = model(state, q.getString("vehicleid"));
         if (model == null || orderProblem(state, q) != null) {
@@ -588,12 +641,40 @@ public final class RentalHandlers {
         fees.put("days", days);
         fees.put("rent", model.getIntValue("dailyPrice") * days);
         fees.put("insurance", INSURANCE * days);
-        fees.put("total", fees.getIntValue("rent") + fees.getIntValue("insurance"));
+        int services = INSURANCE * days;
+        JSONArray parts = new JSONArray();
+        parts.add(feeRow("基础服务费", 2, INSURANCE + "x" + days, services));
+        JSONArray picked = q.getJSONArray("addtionals");
+        for (String[] service : SERVICES) {
+            if (picked != null && picked.contains(Integer.valueOf(service[0]))) {
+                int amount = Integer.parseInt(service[2]) * days;
+                parts.add(feeRow(service[1], 2, service[2] + "x" + days, amount));
+                services += amount;
+            }
+        }
+        JSONArray rows = new JSONArray();
+        rows.add(feeRow("车辆租金", 1, model.getIntValue("dailyPrice") + "x" + days, fees.getIntValue("rent")));
+        rows.add(feeRow("服务费", 1, "合计", services));
+        rows.addAll(parts);
+        fees.put("rows", rows);
+        fees.put("total", fees.getIntValue("rent") + services);
         fees.put("model", model);
         return fees;
     }
 
-    /** A fee row: its unit price and count (a price by the day, the rental days) and their product. */
+    /** A row of the fee detail (xname, priceStr) and of the order's bill (itemName, totalAmount): level 1 a fee, 2 a part of the one above. */
+    private static JSONObject feeRow(String name, int level, String desc, int amount) {
+        JSONObject row = new JSONObject();
+        row.put("xname", name);
+        row.put("itemName", name);
+        row.put("priceLevel", level);
+        row.put("priceDesc", desc);
+        row.put("priceStr", "¥" + amount);
+        row.put("totalAmount", amount);
+        return row;
+    }
+
+    /** A service row of the confirm page: its unit price and count (a price by the day, the rental days) and their product. */
     private static JSONObject fee(String name, int type, int unit, int count) {
         int amount = unit * count;
         JSONObject fee = new JSONObject();
@@ -603,7 +684,7 @@ public final class RentalHandlers {
         fee.put("xnumber", count);
         fee.put("totalPrice", amount);
         fee.put("priceStr", "¥" + amount);
-        fee.put("isNecessary", 1);
+        fee.put("isNecessary", 0);
         return fee;
     }
 
@@ -614,8 +695,8 @@ public final class RentalHandlers {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单信息有误");
         }
         JSONObject model = fees.getJSONObject("model");
-        JSONObject store = call.state.row("stores", call.q.getString("takeDeptId"));
-        JSONObject back = call.state.row("stores", call.q.getString("returnDeptId"));
+        JSONObject store = store(call.state, call.q, "take");
+        JSONObject back = store(call.state, call.q, "return");
         if (back == null) {
             back = store;
         }
@@ -637,23 +718,30 @@ public final class RentalHandlers {
         JSONArray modes = new JSONArray();
         modes.add(mode);
         JSONArray additions = new JSONArray();
-        additions.add(fee("基础服务费", 2, INSURANCE, fees.getIntValue("days")));
+        for (String[] service : SERVICES) {
+            JSONObject addition = fee(service[1], 2, Integer.parseInt(service[2]), fees.getIntValue("days"));
+            addition.put("xcode", service[0]);
+            additions.add(addition);
+        }
         JSONObject answer = new JSONObject();
         answer.put("modeList", modes);
         answer.put("rentDays", fees.getIntValue("days"));
         // what the pay center asks to be paid ahead: the rent and the fees
         answer.put("amountMoney", fees.getIntValue("total"));
         answer.put("amountType", "在线预付");
-        answer.put("amountDesc", "租金" + fees.getIntValue("rent") + "元，保险" + fees.getIntValue("insurance") + "元");
+        answer.put("amountDesc", "租金" + fees.getIntValue("rent") + "元，服务费" + (fees.getIntValue("total") - fees.getIntValue("rent")) + "元");
         answer.put("totalAmount", fees.getIntValue("total"));
         answer.put("payAbleAmount", fees.getIntValue("total"));
         answer.put("advancePayAbleAmount", fees.getIntValue("total"));
         answer.put("depositPayAbleAmount", model.getIntValue("deposit"));
         answer.put("additionFeeList", additions);
-        answer.put("additionFeeItems", additions);
+        answer.put("additionFeeItems", fees.getJSONArray("rows"));
         answer.put("preferrence", new JSONArray());
         answer.put("hasCoupon", false);
         answer.put("cancelRuleNotify", "取车前可免费取消");
+        // the address the car is brought to and fetched from, which the page shows in place of the store
+        answer.put("sendCarAddress", call.q.getString("sendCarAddress"));
+        answer.put("fetchCarAddress", call.q.getString("fetchCarAddress"));
         return Reply.ok(answer);
     }
 
@@ -668,8 +756,8 @@ public final class RentalHandlers {
             return Reply.fail(MAPIStatus.BASE_ERROR, "订单信息有误");
         }
         JSONObject model = fees.getJSONObject("model");
-        JSONObject take = call.state.row("stores", call.q.getString("takeDeptId"));
-        JSONObject back = call.state.row("stores", call.q.getString("returnDeptId"));
+        JSONObject take = store(call.state, call.q, "take");
+        JSONObject back = store(call.state, call.q, "return");
         if (back == null) {
             back = take;
         }
@@ -685,6 +773,7 @@ public final class RentalHandlers {
         order.put("vehicleModeDetail", model.getString("vehicleDesc"));
         order.put("rentDays", fees.getIntValue("days"));
         order.put("totalAmount", fees.getIntValue("total"));
+        order.put("balanceItemDTOs", fees.getJSONArray("rows"));
         order.put("leaseDate", call.q.getString("takeDate"));
         order.put("returnDate", call.q.getString("returnDate"));
         order.put("leaseDeptId", Integer.parseInt(take.getString("id")));
@@ -701,6 +790,9 @@ public final class RentalHandlers {
         order.put("returnDeptLongitude", back.getString("longitude"));
         order.put("sendCarAddress", call.q.getString("sendCarAddress"));
         order.put("fetchCarAddress", call.q.getString("fetchCarAddress"));
+        // brought to the door or fetched from it (1), as the order detail reads them
+        order.put("takeMode", call.q.getString("sendCarAddress") == null || call.q.getString("sendCarAddress").isEmpty() ? 0 : 1);
+        order.put("returnMode", call.q.getString("fetchCarAddress") == null || call.q.getString("fetchCarAddress").isEmpty() ? 0 : 1);
         call.state.table("rentalOrders").put(order.getString("id"), order);
         JSONObject answer = new JSONObject();
         for (String key : new String[]{"orderId", "orderNo", "orderStatus", "leaseDate", "returnDate", "leaseDeptId",
@@ -750,7 +842,7 @@ public final class RentalHandlers {
         answer.put("payAbleAmount", status == WAITING ? order.getIntValue("totalAmount") : 0);
         answer.put("btnType", status == WAITING ? 1 : 0);
         answer.put("serviceType", 1);
-        answer.put("balanceItemDTOs", new JSONArray());
+        answer.putIfAbsent("balanceItemDTOs", new JSONArray());
         answer.put("cancelRuleNotify", "取车前可免费取消");
         answer.put("idTypeName", "身份证");
         answer.put("payBtnTips", status == WAITING ? "去支付" : "");

@@ -19,14 +19,18 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.chooseposition.activity.ChoicePositionFromMapActivity;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.model.BaseSelectCarInfo;
 import com.ixratia.model.ShortleaseOrderInfo;
+import com.ixratia.orderconfirm.activity.ConfirmPayDetailActivity;
 import com.ixratia.orderconfirm.activity.ShortleaseConfirmActivity;
 import com.ixratia.paycenter.activity.RcarPayCenterActivity;
 import com.ixratia.selectcity.activity.ActivitySelectCity;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -118,9 +123,19 @@ public class RCarFragmentTest {
         TextView fee = order.get().findViewById(R.id.car_total_fee);
         waitFor(() -> fee.getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals("北京-国贸店", ((TextView) order.get().findViewById(R.id.return_car_address)).getText().toString());
-        // the bar's 在线预付 is what the pay center asks (the rent and the service fee), the fee row its price by the day and the days
+        // the bar's 在线预付 is what the pay center asks (the rent and the service fee), the service row its price by the day and the days
         assertEquals("378", ((TextView) order.get().findViewById(R.id.confirm_order_amount_money)).getText().toString());
-        assertEquals("50x2=", ((TextView) order.get().findViewById(R.id.service_price_des)).getText().toString());
+        assertEquals("40x2=", ((TextView) order.get().findViewById(R.id.service_price_des)).getText().toString());
+        // the service a finger ticks is charged, and the fee detail lists it under the service fee
+        pause();
+        Screens.tap(order.get().findViewById(R.id.service_btn));
+        waitFor(() -> "458".contentEquals(((TextView) order.get().findViewById(R.id.confirm_order_amount_money)).getText()) ? Boolean.TRUE : null);
+        assertTrue(((CheckBox) order.get().findViewById(R.id.service_btn)).isChecked());
+        pause();
+        Screens.tap(order.get().findViewById(R.id.confirm_pay_detail));
+        ConfirmPayDetailActivity detail = Screens.next(ConfirmPayDetailActivity.class);
+        View waiver = waitFor(() -> Screens.withText(detail.findViewById(R.id.add_fee_layout), "不计免赔服务"));
+        assertTrue(waiver.isShown() && waiver.getHeight() > 0);
         pause();
         // a finger's tap on 去支付 in the bar at the foot of the screen
         Screens.tap(pay);
@@ -130,6 +145,7 @@ public class RCarFragmentTest {
         assertEquals("大众朗逸", saved.getString("vehicleModeName"));
         assertEquals("国贸店", saved.getString("leaseDeptName"));
         assertEquals(2, saved.getIntValue("rentDays"));
+        assertEquals(458, saved.getIntValue("totalAmount"));
     }
 
     /**
@@ -179,6 +195,59 @@ public class RCarFragmentTest {
         StoreInfo picked = (StoreInfo) shadowOf(stores).getResultIntent().getSerializableExtra("store_info");
         assertEquals("天府广场店", picked.name);
         assertEquals("成都", picked.baseCityInfo.cityName);
+    }
+
+    /**
+     * 送车上门 tapped by a finger unticks 门店取车, and the pick-up place then opens the map to pick
+     * the address the car is brought to: the city's delivery area takes the nearby place tapped,
+     * and the order is placed with the car brought to that address.
+     */
+    @Test
+    public void doorToDoorOpensTheAddressPicker() throws Exception {
+        LogIn.member("13800138002");
+        for (JSONObject account : server.server().state().table("accounts").values()) {
+            account.put("bound", true);
+            account.put("realNamed", true);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(home.get().findViewById(R.id.radio_button_take_call));
+        assertTrue(((RadioButton) home.get().findViewById(R.id.radio_button_take_call)).isChecked());
+        assertFalse(((RadioButton) home.get().findViewById(R.id.radio_button_take_store)).isChecked());
+        pause();
+        Screens.tap(home.get().findViewById(R.id.take_car_location_name));
+        Intent pick = waitFor(() -> started(ChoicePositionFromMapActivity.class));
+        ChoicePositionFromMapActivity map = Robolectric.buildActivity(ChoicePositionFromMapActivity.class, pick).setup().get();
+        // the picker's note is closed first; the place tapped lies in the city's delivery area
+        pause();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        View place = waitFor(() -> Screens.withText(map.findViewById(R.id.lv_poi_data), "当前：国贸"));
+        pause();
+        Screens.tap(place);
+        waitFor(() -> map.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        waitFor(() -> "国贸".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(home.get().findViewById(R.id.home_bottom_next));
+        VehicleMainActivity list = Screens.next(VehicleMainActivity.class);
+        View car = waitFor(() -> list.findViewById(R.id.full_view));
+        pause();
+        Screens.tap(car);
+        ShortleaseConfirmActivity order = Screens.next(ShortleaseConfirmActivity.class);
+        TextView address = order.findViewById(R.id.take_car_address);
+        waitFor(() -> address.getText().toString().startsWith("北京-国贸(") ? Boolean.TRUE : null);
+        pause();
+        Screens.tap(order.findViewById(R.id.confirm_pay));
+        Intent payCenter = waitFor(() -> started(RcarPayCenterActivity.class));
+        JSONObject saved = server.server().state().row("rentalOrders", String.valueOf(payCenter.getIntExtra("order_id", 0)));
+        assertEquals(address.getText().toString(), "北京-" + saved.getString("sendCarAddress"));
+        assertEquals(1, saved.getIntValue("takeMode"));
     }
 
     /**
