@@ -1332,7 +1332,9 @@ public final class TripHandlers {
         item.put("statusDesc", finished ? tripDesc(order.getIntValue("tripStatus")) : stateDesc(allot));
         item.put("orderGroupDesc", finished ? "已完成" : "进行中");
         item.put("orderTypeDesc", "tcar".equals(order.getString("bizType")) ? "出租车" : "专车");
-        item.put("time", text(order, "orderTime"));
+        String time = text(order, "orderTime");
+        // a booked order keeps its time as the app sent it (millis); the list shows it as yyyy-MM-dd HH:mm
+        item.put("time", time.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(time))) : time);
         item.put("startPoint", text(order, "startpoint"));
         item.put("endPoint", text(order, "endPoint"));
         item.put("boardLat", parse(order.getString("startlatitude")));

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,8 +37,8 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J31: the trip list shows the member's trips; one in progress opens the dispatch screen; the
- * rental tab, once the member has rented, lists the rental orders.
+ * J31: the trip list shows the member's trips; one in progress opens the dispatch screen; a swipe
+ * shows a row's 删除; the rental tab, once the member has rented, lists the rental orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripListActivityTest {
@@ -116,5 +120,48 @@ public class TripListActivityTest {
         Intent detail = shadowOf(list.get()).getNextStartedActivity();
         assertEquals("com.ixratia.orderdetail.activity.ActivityZiDrivingOrderDetail", detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+    }
+
+    /** J31: a booked trip's row shows its time as the app shows it; a finger's swipe shows 删除, which deletes the rated trip. */
+    @Test
+    public void aSwipeShowsDeleteWhichDeletesTheTrip() throws Exception {
+        LogIn.member("13800138231");
+        // the time as the booking keeps it (millis), 2026-12-16 12:00 in Beijing
+        JSONObject order = Orders.place(server.server().state(), "9131", "ucar", "13800138231", "allotResult:int=7",
+                "tripStatus:int=5200", "fee=58.00", "orderTime=1797393600000");
+        ActivityController<TripListActivity> list = Robolectric.buildActivity(TripListActivity.class).setup();
+        ListView rows = (ListView) list.get().getListView().DW();
+        View row = Screens.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i).findViewById(R.id.item_left) != null && rows.getChildAt(i).getHeight() > 0) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        assertEquals("2026-12-16 12:00", ((TextView) row.findViewById(R.id.order_status_time)).getText().toString());
+
+        // a finger drawn 150 px to the left across the row
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = row.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x - 15 * i, y + 1.2f * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x - 150, y + 12, 0));
+        View delete = row.findViewById(R.id.item_right);
+        Screens.waitFor(() -> {
+            Rect shown = new Rect();
+            return delete.getGlobalVisibleRect(shown) && shown.width() == delete.getWidth() ? shown : null;
+        });
+        Screens.pause();
+        Screens.tap(delete);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton));
+        Screens.waitFor(() -> order.getBooleanValue("deleted"));
     }
 }
