@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.mode.BaseCityInfo;
+import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class TCarDispatchActivityTest {
         assertEquals(7100, order.getIntValue("tripStatus"));
     }
 
-    /** The title follows the driver: taken (派单成功), then coming (司机正在赶来). */
+    /** The title follows the driver: taken (派单成功), where a finger calls the driver from the card, then coming (司机正在赶来). */
     @Test
     public void theTitleFollowsTheDriver() throws Exception {
         State state = server.server().state();
@@ -80,6 +81,11 @@ public class TCarDispatchActivityTest {
         ActivityController<TCarDispatchActivity> dispatch = Robolectric.buildActivity(TCarDispatchActivity.class, intent).setup();
         TextView title = dispatch.get().findViewById(R.id.base_title);
         waitFor(() -> "派单成功".contentEquals(title.getText()));
+        View call = dispatch.get().findViewById(R.id.call_phone);
+        waitFor(() -> call.isShown() && call.getWidth() > 0);
+        Thread.sleep(850);
+        Screens.tap(call);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Orders.advance(state, "9227", 1);
         waitFor(() -> "司机正在赶来".contentEquals(title.getText()));
