@@ -1470,6 +1470,7 @@ public final class TripHandlers {
         detail.put("cityId", text(order, "startCityId"));
         detail.put("price", text(order, "fee"));
         detail.put("priceDesc", "车费");
+        detail.put("payStateDesc", status == 3210 || status == 7110 ? "待支付" : status == 7100 ? "无需支付" : "已支付");
         detail.put("orderTime", text(order, "orderTime"));
         // a day of a multi-day order (type 15) names its order, which the detail panel links to
         detail.put("type", order.getIntValue("orderType"));
@@ -1497,6 +1498,7 @@ public final class TripHandlers {
             JSONObject driverInfo = (JSONObject) driver.clone();
             driverInfo.put("driverId", parseInt(driver.getString("driverId"), 0));
             driverInfo.put("isCollect", order.getBooleanValue("driverCollected"));
+            driverInfo.put("orderDriverLabelName", labelNames(call.state.config("baseInfo").getJSONArray("driverLabels"), order, "id", "name"));
             detail.put("driverInfo", driverInfo.toJSONString());
             detail.put("isHaveDriverInfo", true);
         } else {
@@ -1617,7 +1619,9 @@ public final class TripHandlers {
         putDayAndTime(detail, "off", order.getLong("offTime"));
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
-            detail.put("driverInfo", driver);
+            JSONObject driverInfo = (JSONObject) driver.clone();
+            driverInfo.put("orderDriverLabelName", labelNames(taxiLabelList(), order, "labelId", "desc"));
+            detail.put("driverInfo", driverInfo);
         }
         JSONArray lines = new JSONArray();
         lines.add(kv("车费", text(order, "fee") + "元"));
@@ -1683,17 +1687,29 @@ public final class TripHandlers {
         return Reply.ok(content);
     }
 
-    /** TCarTripPayRequest: the taxi fare is paid to the driver (status 1). */
+    /**
+     * TCarTripPayRequest: the taxi fare is paid (status 1) from the member's balance when it covers
+     * the fare, else through the billing stand-in, the balance paying its part; while that answers
+     * unpaid the trip stays to be paid (status 0).
+     */
     private static Reply taxiPay(Call call) {
         JSONObject order = order(call);
         if (order == null) {
             return noOrder(call);
         }
-        if (order.getIntValue("tripStatus") == 3210) {
-            order.put("tripStatus", 5100);
-        }
         JSONObject content = new JSONObject();
         content.put("status", 1);
+        if (order.getIntValue("tripStatus") == 3210) {
+            JSONObject account = call.account();
+            BigDecimal fee = new BigDecimal(text(order, "fee").isEmpty() ? "0" : text(order, "fee"));
+            BigDecimal balance = account.containsKey("balance") ? account.getBigDecimal("balance") : BigDecimal.ZERO;
+            if (balance.compareTo(fee) < 0 && !standin.Billing.isPaid()) {
+                content.put("status", 0);
+                return Reply.ok(content);
+            }
+            account.put("balance", balance.subtract(fee).max(BigDecimal.ZERO));
+            order.put("tripStatus", 5100);
+        }
         return Reply.ok(content);
     }
 
@@ -1722,16 +1738,34 @@ public final class TripHandlers {
 
     /** TCarApprasieDriverLabelRequest: the labels a taxi driver can be given, by score type. */
     private static Reply taxiLabels(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("descList", taxiLabelList());
+        return Reply.ok(content);
+    }
+
+    /** The taxi's labels: type 1 praise, 0 complaint (as DriverLabelPresenter groups them). */
+    private static JSONArray taxiLabelList() {
         JSONArray labels = new JSONArray();
         String[] good = {"服务热情", "车内整洁", "驾驶平稳"};
         String[] bad = {"绕路", "态度差", "车内有异味"};
         for (int i = 0; i < good.length; i++) {
             labels.add(label(i + 1, good[i], 1));
-            labels.add(label(i + 11, bad[i], 2));
+            labels.add(label(i + 11, bad[i], 0));
         }
-        JSONObject content = new JSONObject();
-        content.put("descList", labels);
-        return Reply.ok(content);
+        return labels;
+    }
+
+    /** The names (nameKey) of the labels (idKey) the rating of the order chose (commentLabelId, "3,7"). */
+    private static JSONArray labelNames(JSONArray labels, JSONObject order, String idKey, String nameKey) {
+        JSONArray names = new JSONArray();
+        for (String id : text(order, "commentLabelId").split(",")) {
+            for (int i = 0; labels != null && i < labels.size(); i++) {
+                if (id.equals(labels.getJSONObject(i).getString(idKey))) {
+                    names.add(labels.getJSONObject(i).getString(nameKey));
+                }
+            }
+        }
+        return names;
     }
 
     private static JSONObject label(int id, String desc, int type) {

@@ -67,6 +67,7 @@ public class TripDetailActivityTest {
         ActivityController<TripDetailActivity> detail = open("9301");
         waitFor(() -> shown(detail) instanceof TobePaidTripFragment);
         assertEquals("58.00", ((TextView) detail.get().findViewById(R.id.trip_detail_price)).getText().toString());
+        assertEquals("待支付", ((TextView) detail.get().findViewById(R.id.trip_detail_price_des)).getText().toString());
 
         detail.get().findViewById(R.id.pay_btn).performClick();
         waitFor(() -> shown(detail) instanceof AppraiseTripFragment);
@@ -76,12 +77,19 @@ public class TripDetailActivityTest {
         // a finger on the fourth star, then on the submit (the page scrolls to each)
         Screens.tap(detail.get().findViewById(R.id.driver_appraise_rating_bar).findViewById(R.id.rating_four));
         // four stars offer the base data's labels to pick
-        waitFor(() -> ((TextView) detail.get().findViewById(R.id.tag1)).getText().length() > 0);
+        TextView tag = detail.get().findViewById(R.id.tag1);
+        waitFor(() -> tag.getText().length() > 0);
+        String label = tag.getText().toString();
+        Screens.pause();
+        Screens.tap(tag);
         assertEquals("提交评价", ((TextView) detail.get().findViewById(R.id.comment_confirm)).getText().toString());
+        Screens.pause();
         Screens.tap(detail.get().findViewById(R.id.comment_confirm));
         waitFor(() -> shown(detail) instanceof AppraisedTripFragment);
         assertEquals(4, order.getIntValue("score"));
         assertEquals(5200, order.getIntValue("tripStatus"));
+        // the rated page tells the label picked
+        waitFor(() -> label.contentEquals(((TextView) detail.get().findViewById(R.id.tv_appraise_detail_tag_1)).getText()));
         // the rated page scrolls to the rating it tells
         View judge = detail.get().findViewById(R.id.tv_general_judge);
         waitFor(() -> judge.getHeight() > 0);
