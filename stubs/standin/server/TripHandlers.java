@@ -550,7 +550,7 @@ public final class TripHandlers {
         result.put("closeContactTelText", contact == null ? "添加紧急联系人" : "联系紧急联系人");
         result.put("alarmPromptText", "请确认您遇到了紧急情况");
         result.put("falseReportText", "恶意报警需承担法律责任");
-        result.put("reminder", "报警后将向警方发送您的位置和行程");
+        result.put("reminder", "客服将尽快为您处理行程中遇到的问题");
         return result;
     }
 

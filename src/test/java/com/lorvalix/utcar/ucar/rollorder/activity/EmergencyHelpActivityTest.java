@@ -25,7 +25,8 @@ import start.StandIn;
 
 /**
  * J29: from the dispatch screen the member asks for emergency help and confirms the call to the
- * police; the server gets the report of the order.
+ * police; the server gets the report of the order; the confirm of the call to the service tells
+ * what it sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyHelpActivityTest {
@@ -82,5 +83,30 @@ public class EmergencyHelpActivityTest {
         Screens.tap(sms);
         waitFor(() -> !state.table("shareRecords").isEmpty());
         assertEquals("9292", state.table("shareRecords").values().iterator().next().getString("orderId"));
+    }
+
+    /** J29: with an emergency contact set, the confirm of 联系客服 tells what it sends, and the service's reminder. */
+    @Test
+    public void theServiceConfirmTellsWhatItSends() throws Exception {
+        State state = server.server().state();
+        state.config("trip").put("pace", 0);
+        LogIn.member("13900030293");
+        JSONObject contact = new JSONObject();
+        contact.put("name", "李四");
+        contact.put("mobile", "13700001111");
+        state.table("closeContacts").put(Screens.accountId(state, "13900030293"), contact);
+        Orders.place(state, "9293", "ucar", "13900030293");
+        Orders.advance(state, "9293", 1);
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9293");
+        DispatchScreen.choose(dispatch.get(), "紧急求助");
+        ActivityController<EmergencyHelpActivity> emergency = Robolectric.buildActivity(EmergencyHelpActivity.class,
+                DispatchScreen.next(dispatch.get())).setup();
+        Thread.sleep(900);
+        Screens.tap(emergency.get().findViewById(R.id.emergency_help_customer_service));
+        ActivityController<ConfirmCallHelpActivity> call = Robolectric.buildActivity(ConfirmCallHelpActivity.class,
+                shadowOf(emergency.get()).getNextStartedActivity()).setup();
+        assertEquals("将同时向紧急联系人发送求助短信", ((TextView) call.get().findViewById(R.id.call_help_send)).getText().toString());
+        assertEquals("短信含您的当前位置和行程信息", ((TextView) call.get().findViewById(R.id.call_help_send_current_info)).getText().toString());
+        assertEquals("客服将尽快为您处理行程中遇到的问题", ((TextView) call.get().findViewById(R.id.tv_help_tip)).getText().toString());
     }
 }
