@@ -31,7 +31,7 @@ import java.util.Locale;
  * "drivers" when one accepts; drivers the member blocked (the user part's "drivers", kind
  * "shielded") are skipped; a driver collected goes there as kind "favorite".
  * Other tables: "driverMessages" (the message left for the driver of an order), "imMessages"
- * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes); it reads the
+ * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes), "estimateLogs"; it reads the
  * pay part's "payments" (what was paid ahead for an order, or for a trip through a payment app), the user part's "closeContacts" and
  * "meetingInvitations".
  */
@@ -82,6 +82,8 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/tcar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/ucar/cdms/order/realTimeFee", TripHandlers::realTimeFee);
+        // the driver's distance and minutes the dispatch map told the member, kept
+        server.on("/resource/m/ucar/crm/order/addEstimateLog", call -> Reply.ok(call.state.insert("estimateLogs", (JSONObject) call.q.clone())));
         // a new drop-off during the ride
         server.on("/resource/m/ucar/cdms/order/estimateNewDestinationFee", TripHandlers::estimateDestination);
         server.on("/resource/m/ucar/cdms/order/modifyDestination", TripHandlers::modifyDestination);
@@ -239,6 +241,7 @@ public final class TripHandlers {
         driver.put("evaluate", "4.9");
         driver.put("rating", 4.9);
         driver.put("showIm", true);
+        driver.put("showDriverLocation", true);
         return driver;
     }
 

@@ -59,6 +59,8 @@ public class DispatchActivityTest {
         // the driver card tells the state and what to do
         waitFor(() -> "派单成功".contentEquals(((TextView) dispatch.get().findViewById(R.id.server_status)).getText()));
         assertEquals("请在上车点等候司机", ((TextView) dispatch.get().findViewById(R.id.orderStatusSubTips)).getText().toString());
+        // and where the driver is, from the driver's place the map shows
+        waitFor(() -> ((TextView) dispatch.get().findViewById(R.id.orderStatusTips)).getText().toString().startsWith("司机距您"));
 
         Orders.advance(server.server().state(), "9201", 2);
         waitFor(() -> "司机已到达".contentEquals(title.getText()));
