@@ -31,7 +31,7 @@ import java.util.Locale;
  * "drivers" when one accepts; drivers the member blocked (the user part's "drivers", kind
  * "shielded") are skipped; a driver collected goes there as kind "favorite".
  * Other tables: "driverMessages" (the message left for the driver of an order), "imMessages"
- * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes); it reads the
+ * (the chat of an order), "shareRecords", "sosReports", "doubts" (fee disputes), "estimateLogs"; it reads the
  * pay part's "payments" (what was paid ahead for an order, or for a trip through a payment app), the user part's "closeContacts" and
  * "meetingInvitations".
  */
@@ -82,6 +82,8 @@ public final class TripHandlers {
         server.on("/resource/m/ucar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/tcar/cdms/order/positionSwitch", call -> Reply.ok(new JSONObject()));
         server.on("/resource/m/ucar/cdms/order/realTimeFee", TripHandlers::realTimeFee);
+        // the driver's distance and minutes the dispatch map told the member, kept
+        server.on("/resource/m/ucar/crm/order/addEstimateLog", call -> Reply.ok(call.state.insert("estimateLogs", (JSONObject) call.q.clone())));
         // a new drop-off during the ride
         server.on("/resource/m/ucar/cdms/order/estimateNewDestinationFee", TripHandlers::estimateDestination);
         server.on("/resource/m/ucar/cdms/order/modifyDestination", TripHandlers::modifyDestination);
@@ -239,6 +241,7 @@ public final class TripHandlers {
         driver.put("evaluate", "4.9");
         driver.put("rating", 4.9);
         driver.put("showIm", true);
+        driver.put("showDriverLocation", true);
         return driver;
     }
 
@@ -550,7 +553,7 @@ public final class TripHandlers {
         result.put("closeContactTelText", contact == null ? "添加紧急联系人" : "联系紧急联系人");
         result.put("alarmPromptText", "请确认您遇到了紧急情况");
         result.put("falseReportText", "恶意报警需承担法律责任");
-        result.put("reminder", "报警后将向警方发送您的位置和行程");
+        result.put("reminder", "客服将尽快为您处理行程中遇到的问题");
         return result;
     }
 
@@ -1332,7 +1335,9 @@ public final class TripHandlers {
         item.put("statusDesc", finished ? tripDesc(order.getIntValue("tripStatus")) : stateDesc(allot));
         item.put("orderGroupDesc", finished ? "已完成" : "进行中");
         item.put("orderTypeDesc", "tcar".equals(order.getString("bizType")) ? "出租车" : "专车");
-        item.put("time", text(order, "orderTime"));
+        String time = text(order, "orderTime");
+        // a booked order keeps its time as the app sent it (millis); the list shows it as yyyy-MM-dd HH:mm
+        item.put("time", time.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(time))) : time);
         item.put("startPoint", text(order, "startpoint"));
         item.put("endPoint", text(order, "endPoint"));
         item.put("boardLat", parse(order.getString("startlatitude")));
@@ -1468,6 +1473,7 @@ public final class TripHandlers {
         detail.put("cityId", text(order, "startCityId"));
         detail.put("price", text(order, "fee"));
         detail.put("priceDesc", "车费");
+        detail.put("payStateDesc", status == 3210 || status == 7110 ? "待支付" : status == 7100 ? "无需支付" : "已支付");
         detail.put("orderTime", text(order, "orderTime"));
         // a day of a multi-day order (type 15) names its order, which the detail panel links to
         detail.put("type", order.getIntValue("orderType"));
@@ -1495,6 +1501,7 @@ public final class TripHandlers {
             JSONObject driverInfo = (JSONObject) driver.clone();
             driverInfo.put("driverId", parseInt(driver.getString("driverId"), 0));
             driverInfo.put("isCollect", order.getBooleanValue("driverCollected"));
+            driverInfo.put("orderDriverLabelName", labelNames(call.state.config("baseInfo").getJSONArray("driverLabels"), order, "id", "name"));
             detail.put("driverInfo", driverInfo.toJSONString());
             detail.put("isHaveDriverInfo", true);
         } else {
@@ -1615,7 +1622,9 @@ public final class TripHandlers {
         putDayAndTime(detail, "off", order.getLong("offTime"));
         JSONObject driver = order.getJSONObject("driver");
         if (driver != null) {
-            detail.put("driverInfo", driver);
+            JSONObject driverInfo = (JSONObject) driver.clone();
+            driverInfo.put("orderDriverLabelName", labelNames(taxiLabelList(), order, "labelId", "desc"));
+            detail.put("driverInfo", driverInfo);
         }
         JSONArray lines = new JSONArray();
         lines.add(kv("车费", text(order, "fee") + "元"));
@@ -1681,17 +1690,29 @@ public final class TripHandlers {
         return Reply.ok(content);
     }
 
-    /** TCarTripPayRequest: the taxi fare is paid to the driver (status 1). */
+    /**
+     * TCarTripPayRequest: the taxi fare is paid (status 1) from the member's balance when it covers
+     * the fare, else through the billing stand-in, the balance paying its part; while that answers
+     * unpaid the trip stays to be paid (status 0).
+     */
     private static Reply taxiPay(Call call) {
         JSONObject order = order(call);
         if (order == null) {
             return noOrder(call);
         }
-        if (order.getIntValue("tripStatus") == 3210) {
-            order.put("tripStatus", 5100);
-        }
         JSONObject content = new JSONObject();
         content.put("status", 1);
+        if (order.getIntValue("tripStatus") == 3210) {
+            JSONObject account = call.account();
+            BigDecimal fee = new BigDecimal(text(order, "fee").isEmpty() ? "0" : text(order, "fee"));
+            BigDecimal balance = account.containsKey("balance") ? account.getBigDecimal("balance") : BigDecimal.ZERO;
+            if (balance.compareTo(fee) < 0 && !standin.Billing.isPaid()) {
+                content.put("status", 0);
+                return Reply.ok(content);
+            }
+            account.put("balance", balance.subtract(fee).max(BigDecimal.ZERO));
+            order.put("tripStatus", 5100);
+        }
         return Reply.ok(content);
     }
 
@@ -1720,16 +1741,34 @@ public final class TripHandlers {
 
     /** TCarApprasieDriverLabelRequest: the labels a taxi driver can be given, by score type. */
     private static Reply taxiLabels(Call call) {
+        JSONObject content = new JSONObject();
+        content.put("descList", taxiLabelList());
+        return Reply.ok(content);
+    }
+
+    /** The taxi's labels: type 1 praise, 0 complaint (as DriverLabelPresenter groups them). */
+    private static JSONArray taxiLabelList() {
         JSONArray labels = new JSONArray();
         String[] good = {"服务热情", "车内整洁", "驾驶平稳"};
         String[] bad = {"绕路", "态度差", "车内有异味"};
         for (int i = 0; i < good.length; i++) {
             labels.add(label(i + 1, good[i], 1));
-            labels.add(label(i + 11, bad[i], 2));
+            labels.add(label(i + 11, bad[i], 0));
         }
-        JSONObject content = new JSONObject();
-        content.put("descList", labels);
-        return Reply.ok(content);
+        return labels;
+    }
+
+    /** The names (nameKey) of the labels (idKey) the rating of the order chose (commentLabelId, "3,7"). */
+    private static JSONArray labelNames(JSONArray labels, JSONObject order, String idKey, String nameKey) {
+        JSONArray names = new JSONArray();
+        for (String id : text(order, "commentLabelId").split(",")) {
+            for (int i = 0; labels != null && i < labels.size(); i++) {
+                if (id.equals(labels.getJSONObject(i).getString(idKey))) {
+                    names.add(labels.getJSONObject(i).getString(nameKey));
+                }
+            }
+        }
+        return names;
     }
 
     private static JSONObject label(int id, String desc, int type) {
