@@ -67,7 +67,8 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6014, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (locating) {
+        // Location restarts after an onStop, and starts whenever the permission is already held.
+        if (locating || PermissionHelper.arePermissionsGranted(Sdk.getApplication(), locationPermissions)) {
             onStart();
         }
     }

@@ -33,6 +33,7 @@ public class MapLocationListener extends AbstractMapListener {
             // 首次定位
             if (!hasCentered) {
                 pickFragment.getPresenter().checkServingOrder();
+                setCompassEnabled(true);
                 hasCentered = true;
             }
 

@@ -543,6 +543,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             getView().getHeaderView().setAutoLocate(true);
         }
 
+        MapServiceHolder.getInstance().getRouteService().onStart();
         MapServiceHolder.getInstance().getRouteService().bindActivity((BaseActivity) mContext);
     }
 

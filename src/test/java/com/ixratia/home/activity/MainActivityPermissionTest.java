@@ -73,6 +73,19 @@ public class MainActivityPermissionTest {
         assertNull(PilotApp.getInstance().configHolder);
     }
 
+    /**
+     * The location granted before the home opens (a later start): the home locates as it resumes,
+     * with no screen pausing it first, and its pick-up place is where the phone is.
+     */
+    @Test
+    public void grantedBeforeTheHomeOpensItLocatesAsItResumes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView pickUp = main.get().findViewById(R.id.order_up_address_tv);
+        RCarFragmentTest.waitFor(() -> pickUp.getText().length() > 0 ? Boolean.TRUE : null);
+        assertEquals("国贸", pickUp.getText().toString());
+    }
+
     @Test
     public void thePanelShowsWhatIsAskedForAndGoesOnceAnswered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
