@@ -40,7 +40,8 @@ public class DownAddressActivityTest {
     }
 
     /**
-     * The member's favourites (收藏的地址): the row a finger takes is the pickup; then the drop-off
+     * The member's favourites (收藏的地址): with none the panel says so and its close icon closes it;
+     * once there is one, the row a finger takes is the pickup; then the drop-off
      * picker lists the places near the member under the home, company and favourites rows, and a
      * finger takes one.
      */
@@ -49,6 +50,14 @@ public class DownAddressActivityTest {
         ActivityController<MainActivity> main = BookSteps.home(server, "13900030102");
         TextView pickup = main.get().findViewById(R.id.order_up_address_tv);
         RCarFragmentTest.waitFor(() -> pickup.getText().length() > 0 ? Boolean.TRUE : null);
+        ActivityController<UpAddressActivity> up = BookSteps.tapFor(main.get(), R.id.up_location_layout, UpAddressActivity.class);
+        // none yet: the panel says so, and a finger's tap on its close icon closes it
+        Screens.tap(Screens.waitFor(() -> up.get().findViewById(R.id.collect_address_ll)));
+        View empty = Screens.waitFor(() -> up.get().findViewById(R.id.no_data_layout) != null && up.get().findViewById(R.id.no_data_layout).isShown() ? up.get().findViewById(R.id.no_data_layout) : null);
+        assertNotNull(Screens.withText(empty, "还没有收藏的地址"));
+        RCarFragmentTest.pause();
+        Screens.tap(up.get().findViewById(R.id.close_button));
+        Screens.waitFor(() -> up.get().findViewById(R.id.no_data_layout) == null);
         JSONObject favorite = new JSONObject();
         favorite.put("accountId", standin.server.AccPayHandlers.account(server.server().state(), "86", "13900030102").getString("id"));
         favorite.put("address", "三里屯太古里");
@@ -57,9 +66,9 @@ public class DownAddressActivityTest {
         favorite.put("lat", "39.933700");
         favorite.put("lon", "116.454700");
         server.server().state().insert("favorites", favorite);
-        ActivityController<UpAddressActivity> up = BookSteps.tapFor(main.get(), R.id.up_location_layout, UpAddressActivity.class);
 
-        Screens.tap(Screens.waitFor(() -> up.get().findViewById(R.id.collect_address_ll)));
+        RCarFragmentTest.pause();
+        Screens.tap(up.get().findViewById(R.id.collect_address_ll));
         ListView collected = up.get().findViewById(R.id.collect_address_list);
         View row = Screens.waitFor(() -> Screens.withText(collected, "三里屯太古里"));
         RCarFragmentTest.pause();
