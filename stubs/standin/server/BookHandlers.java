@@ -426,13 +426,17 @@ public final class BookHandlers {
     }
 
     /**
-     * The coupon the estimate takes off: the one the app names, else (unless the app asks for
-     * none, cashCouponType 2) the member's largest usable one the fare reaches.
+     * The coupon the estimate takes off: the one the app names, else the member's largest usable
+     * one the fare reaches; with no coupon (cashCouponType 2), the meeting invitation it books with
+     * (meetingCouponId), if any.
      */
     private static JSONObject couponFor(Call call, BigDecimal fare) {
         JSONObject account = call.account();
-        if (account == null || call.q.getIntValue("cashCouponType") == 2) {
+        if (account == null) {
             return null;
+        }
+        if (call.q.getIntValue("cashCouponType") == 2) {
+            return invitation(call.state, account, call.q.getString("meetingCouponId"));
         }
         String couponId = call.q.getString("cashCouponId");
         JSONObject best = null;
@@ -449,6 +453,39 @@ public final class BookHandlers {
             }
         }
         return best;
+    }
+
+    /** The member's meeting invitation of this id not used yet ("meetingInvitations", status 0), or null. */
+    private static JSONObject invitation(State state, JSONObject account, String id) {
+        JSONObject invitation = state.row("meetingInvitations", id);
+        return invitation != null && account.getString("id").equals(invitation.getString("accountId"))
+                && invitation.getIntValue("invitationStatus") == 0 ? invitation : null;
+    }
+
+    /**
+     * The order's fare: the car group it names (carTypeId) priced for its route (estimateDistance
+     * metres, planTime minutes) as the estimate priced it, less the coupon it names or the meeting
+     * invitation it books with.
+     */
+    private static String orderFee(Call call, JSONObject account, String carTypeId) {
+        String kilometers = number(call.q.getString("estimateDistance")).movePointLeft(3).setScale(1, RoundingMode.HALF_UP).toPlainString();
+        BigDecimal fare = price(call.state, carTypeId, kilometers, call.q.getString("planTime"));
+        JSONObject coupon = call.state.row("coupons", call.q.getString("cashCouponId"));
+        if (coupon == null || !account.getString("id").equals(coupon.getString("accountId")) || !usable(coupon, fare)) {
+            coupon = invitation(call.state, account, call.q.getString("meetingCouponId"));
+        }
+        BigDecimal off = coupon == null ? BigDecimal.ZERO : number(coupon.getString("amount")).min(fare);
+        return fare.subtract(off).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The base data's name of a car group ("baseInfo" carGroups), or "". */
+    private static String carGroupName(State state, String carTypeId) {
+        for (Object each : state.config("baseInfo").getJSONArray("carGroups")) {
+            if (carTypeId.equals(((JSONObject) each).getString("id"))) {
+                return ((JSONObject) each).getString("name");
+            }
+        }
+        return "";
     }
 
     private static boolean usable(JSONObject coupon, BigDecimal fare) {
@@ -731,8 +768,9 @@ public final class BookHandlers {
      * UCarOrderInfo / CreateTOrderRequest: places the order. A member with an order still in
      * progress is asked first (isDuplicate) unless the app says to go on (checkDuplicate false);
      * an order without a pickup point is refused, and so (-15) is an order that checks for
-     * exclusive drivers (checkExclusive) with no driverId while the member has some. The coupon
-     * used is taken, and a passenger other than the member is kept in its history.
+     * exclusive drivers (checkExclusive) with no driverId while the member has some. The order is
+     * priced by the car group it names (orderFee); the coupon or the meeting invitation used is
+     * taken, and a passenger other than the member is kept in its history.
      */
     private static Reply createOrder(Call call, String bizType) {
         JSONObject account = call.account();
@@ -771,6 +809,21 @@ public final class BookHandlers {
         call.state.insert("orders", order);
         order.put("orderId", order.getString("id"));
         order.put("orderNo", "U" + order.getString("id"));
+        String carTypeIds = call.q.getString("carTypeIds");
+        if (!isEmpty(carTypeIds)) {
+            // the bill and the trip follow the car group ordered, not the app's estimateFee
+            order.put("carTypeId", carTypeIds.split(",")[0]);
+            order.put("carGroupName", carGroupName(call.state, order.getString("carTypeId")));
+            order.put("estimateFee", orderFee(call, account, order.getString("carTypeId")));
+        }
+        JSONObject invitation = invitation(call.state, account, call.q.getString("meetingCouponId"));
+        if (invitation != null) {
+            // used: the member's invitations open this order (InvitationListManager) and no longer book
+            invitation.put("invitationStatus", 1);
+            invitation.put("orderId", order.getString("orderId"));
+            invitation.put("slat", call.q.getString("startlatitude"));
+            invitation.put("slng", call.q.getString("startlongitude"));
+        }
         String couponId = call.q.getString("tcar".equals(bizType) ? "couponId" : "cashCouponId");
         JSONObject coupon = call.state.row("coupons", couponId);
         if (coupon != null && account.getString("id").equals(coupon.getString("accountId"))) {

@@ -1570,6 +1570,7 @@ public final class TripHandlers {
         lines.add(kv("里程费", new BigDecimal(fee).subtract(new BigDecimal("15")).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toPlainString() + "元"));
         JSONObject content = new JSONObject();
         content.put("price", fee);
+        content.put("carType", text(order, "carGroupName"));
         content.put("feeList", lines);
         content.put("status", order.getIntValue("tripStatus"));
         content.put("abnormalable", order.getIntValue("tripStatus") != 7100);
@@ -1861,6 +1862,7 @@ public final class TripHandlers {
         if (driver != null) {
             boolean shielded = isShielded(call.state, order.getString("accountId"), driver.getString("driverId"));
             JSONObject entry = listDriver(driver);
+            entry.put("carGroupName", text(order, "carGroupName"));
             entry.put("shieldedFlg", shielded);
             entry.put("buttonTxt", shielded ? "取消屏蔽" : "屏蔽");
             list.add(entry);

@@ -1229,6 +1229,7 @@ public final class UserHandlers {
             JSONObject invitation = (JSONObject) template.clone();
             invitation.put("accountId", account.getString("id"));
             invitation.putIfAbsent("type", 1);
+            invitation.putIfAbsent("meetingName", template.getString("name"));
             invitation.put("invitationStatus", 0);
             call.state.insert("meetingInvitations", invitation);
             message(call.state, account.getString("id"), "兑换成功", "您获得了" + template.getString("name") + "的用车邀请");
@@ -1268,6 +1269,9 @@ public final class UserHandlers {
         for (int i = offset; i < rows.size() && i < offset + limit; i++) {
             JSONObject item = (JSONObject) rows.get(i).clone();
             item.put("invitationId", item.getString("id"));
+            // a used one opens its order, on the map until the ride is over (InvitationListManager)
+            JSONObject order = call.state.row("orders", item.getString("orderId"));
+            item.put("isShowMap", order != null && !order.containsKey("tripStatus"));
             list.add(item);
         }
         return Reply.ok(holder("invitations", list));

@@ -62,6 +62,10 @@ public class InvitationActivityTest {
         assertEquals("国贸", placed.getString("startpoint"));
         assertEquals("国家会议中心", placed.getString("endPoint"));
         assertEquals(invitation.getString("id"), placed.getString("meetingCouponId"));
+        // the invitation's 100 off pays the whole fare, in the estimate and the bill, and it is used
+        assertEquals("0.00", price.getText().toString());
+        assertEquals("0.00", placed.getString("estimateFee"));
+        assertEquals(1, invitation.getIntValue("invitationStatus"));
     }
 
     /** With the feature gate on (as a start's fetch stored it), the letter opens the MVVM screen, which books the same. */

@@ -116,7 +116,10 @@ public class UCarConfirmFragmentTest {
         RCarFragmentTest.pause();
         Screens.tap(main.get().findViewById(R.id.order_car_button));
 
-        assertEquals("3", placedOrder(server, main, "13800138013").getString("carTypeIds"));
+        JSONObject placed = placedOrder(server, main, "13800138013");
+        assertEquals("3", placed.getString("carTypeIds"));
+        // billed as shown for the group ordered
+        assertEquals("93.00", placed.getString("estimateFee"));
     }
 
     /** A member with an exclusive driver picks him from the group the order asks for; the order placed again carries him, and he takes it. */

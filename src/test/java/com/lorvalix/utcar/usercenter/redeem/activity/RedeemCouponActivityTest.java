@@ -109,7 +109,10 @@ public class RedeemCouponActivityTest {
         assertEquals(coupons, server.server().state().table("coupons").size());
     }
 
-    /** J18: a code that names a meeting gives the member its invitation, and the dialog's 去叫车 books the car to it. */
+    /**
+     * J18: a code that names a meeting gives the member its invitation, and the dialog's 去叫车 books
+     * the car to it; the wallet lists the invitation under the meeting's name.
+     */
     @Test
     public void aMeetingCodeLeadsToTheInvitationBooking() throws Exception {
         com.alibaba.fastjson.JSONObject meeting = new com.alibaba.fastjson.JSONObject();
@@ -137,6 +140,9 @@ public class RedeemCouponActivityTest {
         com.lorvalix.utcar.data.commonmode.InvitationEntry invitation = (com.lorvalix.utcar.data.commonmode.InvitationEntry)
                 booking.getBundleExtra("order_info").getSerializable("invitationInfo");
         assertEquals("中关村", invitation.postion);
+        // the wallet's invitations list it under the meeting's name
+        View rows = Robolectric.buildActivity(com.lorvalix.utcar.usercenter.wallet.activity.InvitationListActivity.class).setup().get().findViewById(R.id.invitation_meeting_list);
+        com.lorvalix.utcar.usercenter.invoice.Screens.waitFor(() -> com.lorvalix.utcar.usercenter.invoice.Screens.withText(rows, "年度峰会"));
     }
 
     /** Types the code, asks for it, and gives the text of the dialog that answers. */
