@@ -221,10 +221,10 @@ final class ImServer extends WebSocketServer {
             JSONObject account = state.row("accounts", accountId);
             data.put("fromUserType", "1");
             message.putIfAbsent("fromUserName", driver == null ? "" : driver.getString("driverName"));
-            message.put("fromUser", "d" + driverId);
-            message.put("toUser", "p" + accountId);
-            message.put("toUserName", account == null ? "" : account.getString("name"));
-            message.put("sessionId", "p" + accountId + "|d" + driverId + "|");
+            message.putIfAbsent("fromUser", "d" + driverId);
+            message.putIfAbsent("toUser", "p" + accountId);
+            message.putIfAbsent("toUserName", account == null ? "" : account.getString("name"));
+            message.putIfAbsent("sessionId", "p" + accountId + "|d" + driverId + "|");
             message.put("msgType", "text");
             message.put("clientMsgId", UUID.randomUUID().toString().replace("-", ""));
             JSONObject kept = keep(message);
