@@ -92,7 +92,8 @@ public class Start {
     });
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Deque<Intent> intents = new ArrayDeque<>();
+    /** The intent each screen of the stack was started with, and the request code its starter asked a result with (-1: none). */
+    private final Deque<ShadowActivity.IntentForResult> intents = new ArrayDeque<>();
     /** A device's frame, in milliseconds. */
     private static final long FRAME = 16;
     private Canvas canvas;
@@ -100,6 +101,8 @@ public class Start {
     private final java.util.Set<android.app.Notification> notifications = new java.util.HashSet<>();
     private int shot;
     private Intent systemScreen;
+    /** The permission requests allow or deny answered (the dialog is gone). */
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     /** Whether the home key put the app in the background. */
     private boolean background;
 
@@ -107,6 +110,10 @@ public class Start {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== Application " + app.getClass().getName());
+        // as a device's display, a frame comes each 16 ms of the clock: a frame the app asks for (a running animator's)
+        // waits for it, rather than moving the clock on as Robolectric's frames do
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME));
         // a phone with free storage (1 GiB, in 4 KiB blocks) inside and on its card
         for (File storage : new File[]{android.os.Environment.getDataDirectory(), android.os.Environment.getExternalStorageDirectory()}) {
             org.robolectric.shadows.ShadowStatFs.registerStats(storage, 262144, 262144, 262144);
@@ -138,7 +145,7 @@ public class Start {
         if (!steps.get(0).trim().startsWith("open ")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
-            start(launch.setClassName(app, launcher.activityInfo.name));
+            start(launch.setClassName(app, launcher.activityInfo.name), -1);
         }
         for (String step : steps) {
             step = step.trim();
@@ -177,7 +184,7 @@ public class Start {
                         intent.putExtra(key[0], kv[1]);
                     }
                 }
-                start(intent);
+                start(intent, -1);
                 return;
             case "click":
                 // a finger's click: only on a clickable, enabled view it reaches
@@ -190,8 +197,25 @@ public class Start {
             case "type":
                 View typed = reach(find(w[1]));
                 if (typed instanceof NumberPicker) {
-                    // a date or time picker's wheel (hour, minute, ...): the value it turns to
-                    ((NumberPicker) typed).setValue(Integer.parseInt(w[2]));
+                    // a date or time picker's wheel (day, hour, ...): a finger turns it to the value a step at a time,
+                    // tapping the item below it (the next) or above it (the one before), the shorter way round on a
+                    // wheel that wraps, so that the picker's owner hears each turn
+                    NumberPicker picker = (NumberPicker) typed;
+                    int value = Integer.parseInt(w[2]);
+                    int span = picker.getMaxValue() - picker.getMinValue() + 1;
+                    if (value < picker.getMinValue() || value > picker.getMaxValue()) {
+                        throw new Refused(w[1] + " has no value " + value + " (it goes from " + picker.getMinValue() + " to " + picker.getMaxValue() + ")");
+                    }
+                    for (int turns = 0; picker.getValue() != value && turns < span; turns++) {
+                        int ahead = Math.floorMod(value - picker.getValue(), span);
+                        boolean next = picker.getWrapSelectorWheel() ? ahead <= span / 2 : value > picker.getValue();
+                        finger(reach(picker), 0, picker.getWidth() / 2f, next ? picker.getHeight() * 5 / 6f : picker.getHeight() / 6f);
+                        // the wheel moves on to the item (a snap of 300 ms)
+                        for (int frame = 0; frame < 300 / FRAME; frame++) {
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                            frame();
+                        }
+                    }
                     break;
                 }
                 if (typed instanceof com.ixratia.ucar.third.spinnerwheel.AbstractWheel) {
@@ -235,37 +259,37 @@ public class Start {
                 View list = reach(find(w[1]));
                 int position = Integer.parseInt(w[2]);
                 AdapterView<?> adapterView = adapterViewIn(list);
+                View row;
                 if (adapterView != null) {
-                    // the row the list shows on the screen
-                    View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+                    // the row the list shows on the screen, one the adapter enables (not a footer or a divider row)
+                    row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
                     if (row == null) {
                         throw new Refused(w[1] + " shows no row " + position + " (it shows " + adapterView.getFirstVisiblePosition() + " to "
                                 + (adapterView.getFirstVisiblePosition() + adapterView.getChildCount() - 1) + ")");
                     }
-                    reach(row);
-                    if (row.hasOnClickListeners()) {
-                        // a row that takes its own taps (the list's item click never comes)
-                        row.performClick();
-                        break;
-                    }
-                    if (!adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position))) {
-                        tap(row);
+                    if (adapterView.getAdapter() instanceof android.widget.ListAdapter && !((android.widget.ListAdapter) adapterView.getAdapter()).isEnabled(position)) {
+                        throw new Refused(w[1] + "'s row " + position + " takes no tap: its adapter doesn't enable it");
                     }
                 } else {
                     if (!(list instanceof ViewGroup)) {
                         // a row itself (a reason's check box) or a field: it has no rows to take
                         throw new Refused(w[1] + " is no list: it has no rows");
                     }
-                    ViewGroup row = (ViewGroup) list;
+                    ViewGroup rows = (ViewGroup) list;
                     // a tab bar keeps its tabs in one inner row
-                    while (row.getChildCount() == 1 && row.getChildAt(0) instanceof ViewGroup) {
-                        row = (ViewGroup) row.getChildAt(0);
+                    while (rows.getChildCount() == 1 && rows.getChildAt(0) instanceof ViewGroup) {
+                        rows = (ViewGroup) rows.getChildAt(0);
                     }
-                    if (row.getChildAt(position) == null) {
-                        throw new Refused(w[1] + " shows no row " + position + " (it shows " + row.getChildCount() + ")");
+                    if (rows.getChildAt(position) == null) {
+                        throw new Refused(w[1] + " shows no row " + position + " (it shows " + rows.getChildCount() + ")");
                     }
-                    tap(reach(row.getChildAt(position)));
+                    row = rows.getChildAt(position);
                 }
+                // a finger's tap on the middle of the row's shown part, through the list: the row's own handling
+                // decides (the list's item click, the row's listener, a check box, a view inside it that lies there)
+                android.graphics.Rect part = new android.graphics.Rect();
+                reach(row).getLocalVisibleRect(part);
+                finger(row, 0, part.exactCenterX(), part.exactCenterY());
                 break;
             case "back":
                 // the top window of the top screen takes it: a dialog, a popup that takes keys, or the screen
@@ -299,8 +323,12 @@ public class Start {
             case "allow":
             case "grant":
             case "deny":
-                // the system's permission dialog over the top screen: every permission it asks for
+                // the system's permission dialog over the top screen: every permission it asks for; a request answered
+                // is no longer shown, and with none shown the step is refused
                 ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                if (request != null && !answered.add(request)) {
+                    request = null;
+                }
                 if (request == null && systemScreen != null
                         && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(systemScreen.getAction())) {
                     // asked by one of the screen's fragments: the dialog answers as the system's screen
@@ -314,7 +342,11 @@ public class Start {
                     shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK, new Intent()
                             .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                             .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers));
+                    systemScreen = null;
                     break;
+                }
+                if (request == null) {
+                    throw new Refused("no permission request is shown");
                 }
                 int[] results = new int[request.requestedPermissions.length];
                 if (!w[0].equals("deny")) {
@@ -325,11 +357,16 @@ public class Start {
                 top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             case "wait":
+                // MILLIS of the app's time, a frame each 16 ms (an animation on the screen draws frames, it doesn't
+                // move the clock); a screen started or finished meanwhile opens or goes at that frame, as on a phone
                 long millis = Long.parseLong(w[1]);
                 for (long t = 0; t < millis; t += FRAME) {
                     Thread.sleep(FRAME);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME, millis - t)));
                     frame();
+                    if (shadowOf(top()).peekNextStartedActivityForResult() != null || stack.size() > 1 && top().isFinishing()) {
+                        settle();
+                    }
                 }
                 break;
             case "order":
@@ -382,7 +419,10 @@ public class Start {
                 break;
             case "pick":
                 // pick FILE: the system's picker (album, camera) that the screen asked for a result answers with that
-                // image; a camera given an output (EXTRA_OUTPUT) writes the photo there first
+                // image; a camera given an output (EXTRA_OUTPUT) writes the photo there first; a picker answered is gone
+                if (systemScreen == null) {
+                    throw new Refused("no album or camera is shown");
+                }
                 android.net.Uri output = systemScreen.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
                 if (output != null) {
                     try (java.io.OutputStream photo = top().getContentResolver().openOutputStream(output)) {
@@ -391,6 +431,7 @@ public class Start {
                 }
                 shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK,
                         new Intent().setData(android.net.Uri.fromFile(new File(w[1]).getAbsoluteFile())));
+                systemScreen = null;
                 break;
             case "row":
                 row(w);
@@ -547,13 +588,16 @@ public class Start {
         return message.toJSONString();
     }
 
-    private void start(Intent intent) throws Exception {
-        launch(intent);
+    private void start(Intent intent, int requestCode) throws Exception {
+        launch(intent, requestCode);
         settle();
     }
 
-    /** The screen the intent starts comes to the top (the screen left runs on in settle). */
-    private void launch(Intent intent) throws Exception {
+    /**
+     * The screen the intent starts comes to the top (the screen left runs on in settle); requestCode is the one
+     * it was started for a result with, or -1.
+     */
+    private void launch(Intent intent, int requestCode) throws Exception {
         ActivityInfo info = own(intent);
         if (info == null) {
             throw new IllegalArgumentException("no screen of the app opens " + intent);
@@ -588,7 +632,7 @@ public class Start {
         }
         // the screen gets its own copy: the one started is kept as it was sent, to answer its result
         stack.push(Robolectric.buildActivity(type, new Intent(intent).setClassName(info.packageName, info.name)).setup());
-        intents.push(intent);
+        intents.push(new ShadowActivity.IntentForResult(intent, requestCode));
     }
 
     /** The top screen leaves the front (paused, stopped), unless the home key has put the app in the background. */
@@ -625,22 +669,31 @@ public class Start {
         return resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName) ? null : resolved.activityInfo;
     }
 
-    /** Runs what is due, draws a frame, follows started and finished activities, and prints the screen. */
+    /**
+     * Runs what is due, lets the frame the step asked for come (its layout), draws it, follows started and finished
+     * activities, and prints the screen.
+     */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        long vsync = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTime() - android.os.SystemClock.uptimeMillis();
+        if (vsync > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(vsync));
+        }
         frame();
         // the screens started, in the order the app started them, the last on top (the shadow hands the newest first)
-        Deque<Intent> starts = new ArrayDeque<>();
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        // with the request code each was started for a result with (-1: a plain startActivity)
+        Deque<ShadowActivity.IntentForResult> starts = new ArrayDeque<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             starts.push(next);
         }
         boolean opened = false;
-        for (Intent next : starts) {
-            if (own(next) != null) {
-                launch(next);
+        for (ShadowActivity.IntentForResult next : starts) {
+            if (own(next.intent) != null) {
+                launch(next.intent, next.requestCode);
                 opened = true;
             } else {
-                systemScreen = next; // a system app's screen (album, camera), which pick answers
+                systemScreen = next.intent; // a system app's screen (album, camera), which pick answers
             }
         }
         if (opened) {
@@ -650,9 +703,12 @@ public class Start {
         while (stack.size() > 1 && top().isFinishing()) {
             Activity done = top();
             stack.pop().pause().stop().destroy();
-            Intent started = intents.pop();
+            ShadowActivity.IntentForResult started = intents.pop();
             System.out.println("<- finished " + done.getClass().getName());
-            shadowOf(top()).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            if (started.requestCode >= 0) {
+                // as on a phone, only a screen started for a result hands it back, with the request code asked
+                shadowOf(top()).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             stack.peek().restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -802,38 +858,6 @@ public class Start {
         Refused(String why) {
             super(why);
         }
-    }
-
-    /**
-     * A tap on a row that takes no item click: the row's own listener, or the one on a view inside
-     * it (the first shown); a row without either gets a finger's tap on its middle (a list that
-     * takes taps through its own gesture detector).
-     */
-    private void tap(View row) {
-        View target = listening(row);
-        if (target == null) {
-            finger(row, 0, row.getWidth() / 2f, row.getHeight() / 2f);
-        } else if (reach(target).isEnabled()) {
-            target.performClick();
-        }
-    }
-
-    private static View listening(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = listening(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shown views of this id, in the order they are drawn. */
@@ -1007,6 +1031,12 @@ public class Start {
             if (view instanceof CompoundButton) {
                 line.append(((CompoundButton) view).isChecked() ? "[checked] " : "[unchecked] ");
             }
+        }
+        if (view instanceof NumberPicker) {
+            // the value a picker draws itself (its field hides once a finger has turned it)
+            NumberPicker picker = (NumberPicker) view;
+            line.append("value ").append(picker.getDisplayedValues() != null ? picker.getDisplayedValues()[picker.getValue() - picker.getMinValue()]
+                    : String.valueOf(picker.getValue())).append(' ');
         }
         boolean shown = line.length() > 0;
         if (shown) {
