@@ -53,7 +53,8 @@ public class CancelOrderActivityTest {
         ActivityController<CancelOrderActivity> cancel = open("9401");
         waitFor(() -> reason(cancel.get().findViewById(R.id.list), "司机迟到") != null);
 
-        reason(cancel.get().findViewById(R.id.list), "司机迟到").performClick();
+        // a finger's tap on the middle of the reason's row ticks it
+        Screens.tap((View) reason(cancel.get().findViewById(R.id.list), "司机迟到").getParent());
         cancel.get().findViewById(R.id.confirm_button).performClick();
         waitFor(() -> cancel.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cancel.get()).getResultCode());
