@@ -75,11 +75,14 @@ public class RCarFragmentTest {
         unnamed.HomeTabManager.getInstance().clear();
     }
 
-    @Test
-    public void theRentalTabLeadsToTheCarListAndTheOrder() throws Exception {
-        LogIn.member("13800138000");
+    /**
+     * The home screen of this member, who has a rental account and passed real-name certification
+     * (the upgrade web page's steps), with the location granted, on the rental tab once it has
+     * picked the located city's store.
+     */
+    private ActivityController<MainActivity> rentalTab(String mobile) throws Exception {
+        LogIn.member(mobile);
         for (JSONObject account : server.server().state().table("accounts").values()) {
-            // the member has a rental account and passed real-name certification (the upgrade web page's steps)
             account.put("bound", true);
             account.put("realNamed", true);
         }
@@ -89,8 +92,15 @@ public class RCarFragmentTest {
         ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
         waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        View next = waitFor(() -> home.get().findViewById(R.id.home_bottom_next));
-        waitFor(() -> "国贸店".contentEquals(((android.widget.TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        return home;
+    }
+
+    @Test
+    public void theRentalTabLeadsToTheCarListAndTheOrder() throws Exception {
+        ActivityController<MainActivity> home = rentalTab("13800138000");
+        View next = home.get().findViewById(R.id.home_bottom_next);
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
         // the ways to take and return the car say which they are
         assertEquals("门店取车", ((TextView) home.get().findViewById(R.id.radio_button_take_store)).getText().toString());
         assertEquals("上门取车", ((TextView) home.get().findViewById(R.id.radio_button_return_call)).getText().toString());
@@ -204,18 +214,7 @@ public class RCarFragmentTest {
      */
     @Test
     public void doorToDoorOpensTheAddressPicker() throws Exception {
-        LogIn.member("13800138002");
-        for (JSONObject account : server.server().state().table("accounts").values()) {
-            account.put("bound", true);
-            account.put("realNamed", true);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
-        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        ActivityController<MainActivity> home = rentalTab("13800138002");
         pause();
         Screens.tap(home.get().findViewById(R.id.radio_button_take_call));
         assertTrue(((RadioButton) home.get().findViewById(R.id.radio_button_take_call)).isChecked());
@@ -286,18 +285,7 @@ public class RCarFragmentTest {
      */
     @Test
     public void theCarListShowsTheDayPricesAndOtherStoresOfASoldOutModel() throws Exception {
-        LogIn.member("13800138001");
-        for (JSONObject account : server.server().state().table("accounts").values()) {
-            account.put("bound", true);
-            account.put("realNamed", true);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
-        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        waitFor(() -> "国贸店".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
+        ActivityController<MainActivity> home = rentalTab("13800138001");
         pause();
         Screens.tap(home.get().findViewById(R.id.home_bottom_next));
         Intent vehicles = waitFor(() -> started(VehicleMainActivity.class));
