@@ -62,17 +62,7 @@ public class CompanyServiceActivityTest {
         LogIn.member(MOBILE);
         joined();
 
-        CompanyInfo company = new CompanyInfo();
-        company.companyId = "9001";
-        company.companyName = "优卡科技有限公司";
-        company.isDefault = true;
-        company.payMode = 2;
-        ArrayList<CompanyInfo> companies = new ArrayList<>();
-        companies.add(company);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyServiceActivity.class).putExtra("companyList", companies);
-        CompanyServiceActivity service = Robolectric.buildActivity(CompanyServiceActivity.class, intent).setup().get();
-        TextView email = service.findViewById(R.id.company_email);
-        waitFor(() -> "zhang@ucar-tech.com".contentEquals(email.getText()));
+        CompanyServiceActivity service = serviceScreen();
 
         pause();
         service.findViewById(R.id.company_car_rules).performClick();
@@ -171,11 +161,8 @@ public class CompanyServiceActivityTest {
         assertEquals("信用卡", ((TextView) notOpen.getChildAt(0).findViewById(R.id.pay_mode_title)).getText().toString());
     }
 
-    /** From the title's menu, 加入企业: the member gives the other company's e-mail in the panel and taps 加入. */
-    @Test
-    public void aMemberJoinsAnotherCompanyByItsEmail() throws Exception {
-        LogIn.member(JOINER);
-        joined(JOINER);
+    /** The company service screen of the member's company 优卡科技有限公司, once it shows the member's e-mail. */
+    private static CompanyServiceActivity serviceScreen() throws Exception {
         CompanyInfo company = new CompanyInfo();
         company.companyId = "9001";
         company.companyName = "优卡科技有限公司";
@@ -187,6 +174,15 @@ public class CompanyServiceActivityTest {
         CompanyServiceActivity service = Robolectric.buildActivity(CompanyServiceActivity.class, intent).setup().get();
         TextView email = service.findViewById(R.id.company_email);
         waitFor(() -> "zhang@ucar-tech.com".contentEquals(email.getText()));
+        return service;
+    }
+
+    /** From the title's menu, 加入企业: the member gives the other company's e-mail in the panel and taps 加入. */
+    @Test
+    public void aMemberJoinsAnotherCompanyByItsEmail() throws Exception {
+        LogIn.member(JOINER);
+        joined(JOINER);
+        CompanyServiceActivity service = serviceScreen();
 
         pause();
         tap(service.findViewById(R.id.more));
