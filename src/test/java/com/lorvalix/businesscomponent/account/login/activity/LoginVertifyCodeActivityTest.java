@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -140,6 +142,20 @@ public class LoginVertifyCodeActivityTest {
         ActivityController<?> jump = build(auth);
         waitFor(() -> jump.get().isFinishing() ? Boolean.TRUE : null);
         assertFalse(PilotApp.getInstance().isLogin());
+    }
+
+    @Test
+    public void aTapOnACountryRowGivesTheLogInItsCode() throws Exception {
+        ActivityController<LoginVertifyCodeActivity> phone = Robolectric.buildActivity(LoginVertifyCodeActivity.class).setup();
+        click(phone, R.id.tv_login_citycode);
+        ShadowActivity.IntentForResult asked = shadowOf(phone.get()).getNextStartedActivityForResult();
+        Activity picker = build(asked.intent).get();
+        // 中国香港's row as a finger taps it; the list runs its item click once the pressed state is over
+        tap(waitFor(() -> withText(picker.getWindow().getDecorView(), "中国香港")));
+        idle(200);
+        assertTrue(picker.isFinishing());
+        shadowOf(phone.get()).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+852", ((TextView) phone.get().findViewById(R.id.tv_login_citycode)).getText().toString());
     }
 
     /** The phone screen with the number typed, in password mode, the agreement ticked or not. */
