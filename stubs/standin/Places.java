@@ -114,11 +114,21 @@ public final class Places {
         return best;
     }
 
-    /** Places whose name, address or type holds the keyword, in the city if one is given. */
-    public static List<Place> search(String keyword, String city) {
+    /**
+     * Places whose name, address or type holds the keyword, in the city if one is given and the
+     * search is limited to it; then, for a keyword that begins with the city's name, the city's
+     * places that the rest of the keyword finds.
+     */
+    public static List<Place> search(String keyword, String city, boolean cityLimit) {
         List<Place> found = new ArrayList<>();
         for (Place place : all()) {
-            if (place.inCity(city) && place.matches(keyword)) {
+            if (place.inCity(cityLimit ? city : null) && place.matches(keyword)) {
+                found.add(place);
+            }
+        }
+        String rest = city != null && !city.isEmpty() && keyword != null && keyword.startsWith(city) ? keyword.substring(city.length()) : "";
+        for (Place place : all()) {
+            if (!rest.trim().isEmpty() && place.inCity(city) && place.matches(rest) && !found.contains(place)) {
                 found.add(place);
             }
         }

@@ -128,7 +128,7 @@ public class PoiSearch {
             from = bound.getCenter();
             found = Places.nearby(from.getLatitude(), from.getLongitude(), bound.getRange(), keyword);
         } else {
-            found = Places.search(keyword, query.cityLimit ? query.getCity() : null);
+            found = Places.search(keyword, query.getCity(), query.cityLimit);
         }
         int size = Math.max(1, query.getPageSize());
         int start = (Math.max(1, query.getPageNum()) - 1) * size;

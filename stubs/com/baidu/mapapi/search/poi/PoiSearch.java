@@ -29,7 +29,7 @@ public class PoiSearch {
 
     public boolean searchInCity(final PoiCitySearchOption option) {
         handler.post(() -> {
-            List<Places.Place> found = Places.search(option.keyword, option.city);
+            List<Places.Place> found = Places.search(option.keyword, option.city, true);
             int size = Math.max(1, option.pageCapacity);
             List<PoiInfo> page = new ArrayList<>();
             for (int i = option.pageNum * size; i < Math.min(found.size(), (option.pageNum + 1) * size); i++) {
