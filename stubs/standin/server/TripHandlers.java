@@ -395,7 +395,8 @@ public final class TripHandlers {
         if (driver != null && allot != 2 && allot != 0) {
             JSONObject driverInfo = (JSONObject) driver.clone();
             driverInfo.put("orderId", order.getString("id"));
-            driverInfo.put("lat", text(order, "startlatitude"));
+            // the driver comes to the pick-up: north of it when dispatched, half as far on the way, there from arrival
+            driverInfo.put("lat", String.valueOf(parse(order.getString("startlatitude")) + (allot == 1 ? 0.02 : allot == 4 ? 0.01 : 0)));
             driverInfo.put("lon", text(order, "startlongitude"));
             driverInfo.put("imMsgSize", unread(call.state, order.getString("id")));
             model.put("driverInfo", driverInfo);
@@ -1572,9 +1573,21 @@ public final class TripHandlers {
             return noOrder(call);
         }
         String fee = order.containsKey("fee") ? order.getString("fee") : fee(order);
+        // what the bill took off the fare (a cancelled trip's fee is the cancel fee): the member's
+        // coupon the order names, else the meeting invitation this order used
+        JSONObject coupon = call.state.row("coupons", order.getString("cashCouponId"));
+        JSONObject invitation = call.state.row("meetingInvitations", order.getString("meetingCouponId"));
+        JSONObject off = coupon != null && order.getString("accountId").equals(coupon.getString("accountId")) ? coupon
+                : invitation != null && order.getString("id").equals(invitation.getString("orderId")) ? invitation : null;
+        BigDecimal deduction = off == null || order.getIntValue("tripStatus") >= 7100 ? BigDecimal.ZERO : new BigDecimal(off.getString("amount"));
+        BigDecimal fare = new BigDecimal(fee).add(deduction);
+        BigDecimal start = fare.min(new BigDecimal("15"));
         JSONArray lines = new JSONArray();
-        lines.add(kv("起步价", "15.00元"));
-        lines.add(kv("里程费", new BigDecimal(fee).subtract(new BigDecimal("15")).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toPlainString() + "元"));
+        lines.add(kv("起步价", start.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元"));
+        lines.add(kv("里程费", fare.subtract(start).setScale(2, RoundingMode.HALF_UP).toPlainString() + "元"));
+        if (deduction.signum() > 0) {
+            lines.add(kv(off == coupon ? "优惠券抵扣" : "邀请函抵扣", "-" + deduction.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元"));
+        }
         JSONObject content = new JSONObject();
         content.put("price", fee);
         content.put("carType", text(order, "carGroupName"));

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import start.LogIn;
 import start.Orders;
@@ -32,7 +34,7 @@ import start.StandIn;
 
 /**
  * J25: the dispatch screen follows the order through its states as the server moves it: being
- * dispatched, then the driver who took it, then the driver arrived; while it is dispatched the
+ * dispatched, then the driver who took it coming nearer, then the driver arrived; while it is dispatched the
  * card says so and offers the cancel. J68: a marketing push for the order shows its window over it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +61,13 @@ public class DispatchActivityTest {
         // the driver card tells the state and what to do
         waitFor(() -> "派单成功".contentEquals(((TextView) dispatch.get().findViewById(R.id.server_status)).getText()));
         assertEquals("请在上车点等候司机", ((TextView) dispatch.get().findViewById(R.id.orderStatusSubTips)).getText().toString());
-        // and where the driver is, from the driver's place the map shows
-        waitFor(() -> ((TextView) dispatch.get().findViewById(R.id.orderStatusTips)).getText().toString().startsWith("司机距您"));
+        // and where the driver is, from the driver's place the map shows: some way off, nearer once on the way
+        waitFor(() -> away(dispatch.get()) > 0);
+        float dispatched = away(dispatch.get());
+        Orders.advance(server.server().state(), "9201", 1);
+        waitFor(() -> "司机正在赶来".contentEquals(title.getText()) && away(dispatch.get()) > 0 && away(dispatch.get()) < dispatched);
 
-        Orders.advance(server.server().state(), "9201", 2);
+        Orders.advance(server.server().state(), "9201", 1);
         waitFor(() -> "司机已到达".contentEquals(title.getText()));
         assertEquals(View.VISIBLE, dispatch.get().findViewById(R.id.order_func_list).getVisibility());
     }
@@ -126,6 +131,12 @@ public class DispatchActivityTest {
         assertEquals(1, window.getChildCount());
         Screens.tap(dispatch.get().findViewById(R.id.closebutton));
         waitFor(() -> window.getChildCount() == 0);
+    }
+
+    /** The kilometres the card's tip tells the driver is away (司机距您…公里), 0 when it tells none. */
+    private static float away(DispatchActivity dispatch) {
+        Matcher tip = Pattern.compile("^司机距您([0-9.]+)公里").matcher(((TextView) dispatch.findViewById(R.id.orderStatusTips)).getText());
+        return tip.find() ? Float.parseFloat(tip.group(1)) : 0;
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -244,6 +245,40 @@ public class TripDetailActivityTest {
         Screens.tap((View) detour.getParent());
         DoubtActivity doubt = Screens.next(DoubtActivity.class);
         assertEquals("路线绕远", ((TextView) doubt.findViewById(R.id.tv_doubt_type)).getText().toString());
+    }
+
+    /**
+     * J32, J18: the fee lines of a ride booked with a meeting invitation add up to its price, 13.50:
+     * the fare's parts, then the invitation's 50 taken off.
+     */
+    @Test
+    public void theFeesOfAnInvitationRideAddUpToItsPrice() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138733");
+        // the invitation as the booking leaves it, used by the order
+        JSONObject invitation = new JSONObject();
+        invitation.put("accountId", AccPayHandlers.account(state, "86", "13800138733").getString("id"));
+        invitation.put("meetingId", "M100");
+        invitation.put("amount", "50");
+        invitation.put("invitationStatus", 1);
+        invitation.put("orderId", "9308");
+        state.insert("meetingInvitations", invitation);
+        Orders.place(state, "9308", "ucar", "13800138733", "estimateFee=13.50", "cashCouponType:int=2", "meetingCouponId=" + invitation.getString("id"));
+        Orders.advance(state, "9308", 6);
+        ActivityController<TripDetailActivity> detail = open("9308");
+        waitFor(() -> shown(detail) instanceof TobePaidTripFragment && detail.get().findViewById(R.id.ll_detail).getHeight() > 0);
+
+        Screens.tap(detail.get().findViewById(R.id.ll_detail));
+        ViewGroup lines = Screens.next(TripFeeDetailActivity.class).findViewById(R.id.order_detail_fee_item_2);
+        Screens.waitFor(() -> Screens.withText(lines, "邀请函抵扣"));
+        StringBuilder told = new StringBuilder();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            TextView title = lines.getChildAt(i).findViewById(R.id.fee_title);
+            if (title != null) {
+                told.append(title.getText()).append(' ').append(((TextView) lines.getChildAt(i).findViewById(R.id.fee_value)).getText()).append(';');
+            }
+        }
+        assertEquals("起步价 15.00元;里程费 48.50元;邀请函抵扣 -50.00元;", told.toString());
     }
 
     /** J30: the share activity among a finished trip's functions opens the share panel. */
