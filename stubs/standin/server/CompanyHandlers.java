@@ -459,7 +459,7 @@ public final class CompanyHandlers {
 
     /**
      * EntUseCarApplyListRequest (applyEmpId: the member's own) and EntUseCarApprovalListRequest
-     * (auditEmpId: those waiting for the member to approve), 20 a page.
+     * (auditEmpId: those the member approves, the company's, waiting or decided), 20 a page.
      */
     private static Reply applies(Call call) {
         String entId = call.q.getString("entId");
@@ -472,7 +472,7 @@ public final class CompanyHandlers {
             }
             if (applicant != null && applicant.equals(String.valueOf(apply.get("applyEmpId")))) {
                 found.add(detail(call, apply));
-            } else if (applicant == null && auditor != null && apply.getIntValue("auditStatus") == 2) {
+            } else if (applicant == null && auditor != null) {
                 found.add(detail(call, apply));
             }
         }

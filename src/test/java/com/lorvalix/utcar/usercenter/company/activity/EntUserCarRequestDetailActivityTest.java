@@ -145,6 +145,46 @@ public class EntUserCarRequestDetailActivityTest {
         assertFalse(detail.findViewById(R.id.approve_reject).isShown());
     }
 
+    /** The approver's list (我的审批) after a pass: the application shows as passed, with no 去审批. */
+    @Test
+    public void aPassedApplicationStaysInMyApprovalsAsPassed() throws Exception {
+        State state = member();
+        // the other company, whose list the other tests' applications don't fill
+        JSONObject member = new JSONObject();
+        member.put("accountId", accountId(state, MOBILE));
+        member.put("companyId", "9002");
+        member.put("companyName", "星河贸易有限公司");
+        state.insert("companyMembers", member);
+        JSONObject apply = new JSONObject();
+        apply.put("companyId", "9002");
+        apply.put("applyEmpId", accountId(state, MOBILE));
+        apply.put("carRuleId", 90021L);
+        apply.put("auditStatus", 2);
+        apply.put("auditStatusDesc", "待审批");
+        apply.put("beginTime", "2026-12-18 15:00:00");
+        apply.put("endTime", "2026-12-18 18:00:00");
+        apply.put("his", new com.alibaba.fastjson.JSONArray());
+        state.insert("carUseApplies", apply).put("applyNo", apply.getString("id"));
+        EntUseCarActivity applications = Robolectric.buildActivity(EntUseCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EntUseCarActivity.class).putExtra("companyId", "9002")).setup().get();
+        pause();
+        Screens.tap(withText(applications.findViewById(R.id.tab_layout), "我的审批"));
+        View rows = applications.findViewById(R.id.pull_refresh_list);
+        pause();
+        Screens.tap(waitFor(() -> withText(rows, "去审批")));
+        EntUserCarRequestDetailActivity detail = next(EntUserCarRequestDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.approve_pass).isShown());
+        pause();
+        detail.findViewById(R.id.approve_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
+        waitFor(detail::isFinishing);
+        shadowOf(applications).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+
+        waitFor(() -> withText(rows, "已通过"));
+        View toApprove = withText(rows, "去审批");
+        assertTrue(toApprove == null || !toApprove.isShown());
+    }
+
     private State member() throws Exception {
         LogIn.member(MOBILE);
         State state = server.server().state();
