@@ -45,6 +45,7 @@ public final class NoParkingBounds implements Parcelable, Cloneable {
             this.corners.put(cornerSW);
             this.corners.put(cornerSE);
         } catch (Throwable e) {
+            this.corners = null;
             e.printStackTrace();
         }
     }
