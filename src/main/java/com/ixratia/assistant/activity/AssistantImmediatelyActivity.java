@@ -348,7 +348,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
             case R.id.order_car_button:
                 // An order is only submitted once the row at mPosition has an estimate that is
                 // neither empty nor "--".
-                if (TextUtils.isEmpty(carTypeAdapter.getContent(mPosition).estimateValue)
+                if (carTypeAdapter == null || TextUtils.isEmpty(carTypeAdapter.getContent(mPosition).estimateValue)
                         || TextUtils.equals(carTypeAdapter.getContent(mPosition).estimateValue, "--")) {
                     SnackBarHelper.showText(this, getString(R.string.fetch_estimate_value), true);
                 } else {
@@ -786,9 +786,9 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
             if (!TextUtils.isEmpty(orderInfo.airCode)) {
                 request.setAirCode(orderInfo.airCode);
             }
-            // The estimate uses selectedUser as payer, while fillOrderInfo reads defaultUser.
-            request.setPayerId(orderUserEntry.selectedUser.memberId);
-            request.setPayMode(orderUserEntry.selectedUser.payMode);
+            // The estimate uses defaultUser as payer, as fillOrderInfo does.
+            request.setPayerId(orderUserEntry.defaultUser.memberId);
+            request.setPayMode(orderUserEntry.defaultUser.payMode);
             if ("4".equals(orderInfo.speedyOrderType)) {
                 request.setMarketingId(orderInfo.speedyOrderId); // 疾速单营销Id
             }

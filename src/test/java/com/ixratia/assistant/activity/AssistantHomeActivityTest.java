@@ -5,6 +5,7 @@ import static com.ixratia.home.fragment.RCarFragmentTest.started;
 import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
+import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import start.LogIn;
 import start.StandIn;
@@ -86,5 +89,22 @@ public class AssistantHomeActivityTest {
         // the dispatch page follows that order: its card comes with the order's functions
         ActivityController<DispatchActivity> page = Robolectric.buildActivity(DispatchActivity.class, dispatch).setup();
         assertNotNull(waitFor(() -> com.lorvalix.utcar.usercenter.invoice.Screens.withText(page.get().getWindow().getDecorView(), "取消订单")));
+    }
+
+    /** Where the pickup city has no car types for the assistant, a tap on the call button asks to wait for the estimate. */
+    @Test
+    public void theCallButtonWaitsForTheEstimateWhereThePickupCityHasNoCarTypes() throws Exception {
+        LogIn.member("13900010031");
+        UCarOrderInfo order = new UCarOrderInfo();
+        order.startCityId = "9999";
+        order.startpoint = "国贸";
+        order.endPoint = "中关村";
+        Intent immediately = new Intent(RuntimeEnvironment.getApplication(), AssistantImmediatelyActivity.class).putExtra("orderInformation", order);
+
+        ActivityController<AssistantImmediatelyActivity> call = Robolectric.buildActivity(AssistantImmediatelyActivity.class, immediately).setup();
+        pause();
+        call.get().findViewById(R.id.order_car_button).performClick();
+        assertNotNull(com.lorvalix.utcar.usercenter.invoice.Screens.withText(ShadowToast.getLatestToast().getView(), call.get().getString(R.string.fetch_estimate_value)));
+        assertNull(started(DispatchActivity.class));
     }
 }
