@@ -365,7 +365,8 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         ensureRouterReady();
         if (PilotApp.getInstance().isLogin()) {
             // Cleared before the request, so resumeServingOrder does nothing while the check is in
-            // flight or after it fails.
+            // flight. On failure the earlier order is restored.
+            final CheckOrderResponse previousOrder = servingOrder;
             servingOrder = null;
             MapiClient.request(this, new CheckOrderRequest(), new MapiCallback<HttpMapiResponse<CheckOrderResponse>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -418,6 +419,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
                         return (boolean) proxyResult.result;
                     }
                     DebugLog.debug("serving order --- checkServingOrder failure ");
+                    servingOrder = previousOrder;
                     return false;
                 }
 

@@ -337,9 +337,10 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
      */
     public void checkServingOrder() {
         if (PilotApp.getInstance().isLogin()) {
-            // Cleared before the request, so a tap on the card during the request or after a
-            // failed one finds no order and does nothing. On failure the card keeps its earlier
-            // visibility.
+            // Cleared before the request, so a tap on the card during the request finds no order
+            // and does nothing. On failure the earlier order is restored and the card keeps its
+            // earlier visibility.
+            final CheckOrderResponse previousOrder = servingOrder;
             servingOrder = null;
             CheckOrderRequest mapiHttpRequest = new CheckOrderRequest();
             // The context is cast to BaseActivity here, so while logged in this view must sit
@@ -382,6 +383,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
                 @Override
                 public boolean onFailure(boolean b, Object o) {
                     DebugLog.debug("serving order --- checkServingOrder failure ");
+                    servingOrder = previousOrder;
                     return false;
                 }
             });
