@@ -70,7 +70,7 @@ public class WaveCircleView extends View {
         if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else {
-            result = DisplayUtil.dpToPx(getContext(), radius * 2);
+            result = (int) Math.ceil(radius * 2);
             if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, size);
             }
