@@ -80,8 +80,7 @@ public class WaveCircleView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Drawn in the view's own coordinates, so the dot touches the top and left edges rather
-        // than being centred on centerX/centerY.
+        // Drawn in the view's own coordinates; WaveLayout centres the view on centerX/centerY.
         canvas.drawCircle(radius, radius, radius, mPaint);
     }
 }

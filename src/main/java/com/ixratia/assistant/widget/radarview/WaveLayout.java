@@ -73,10 +73,10 @@ public class WaveLayout extends ViewGroup {
                 // passes keep each dot where it is.
                 if (circleView.getCenterX() == 0 && circleView.getCenterY() == 0) {
                     double angle = Math.random() * 360;
-                    // The ring runs from just outside the centre image to the layout's edge. For
-                    // example, startRadius 30, dot width 20 and mWidth 500 give a radius from 40
-                    // up to 250. The halving uses integer division.
-                    double radius = startRadius + view.getMeasuredWidth() / 2 + Math.random() * (mWidth / 2 - startRadius - view.getMeasuredWidth() / 2);
+                    // The ring runs from just outside the centre image to just inside the layout's
+                    // edge. For example, startRadius 30, dot width 20 and mWidth 500 give a radius
+                    // from 40 up to 240. The halving uses integer division.
+                    double radius = startRadius + view.getMeasuredWidth() / 2 + Math.random() * (mWidth / 2 - startRadius - view.getMeasuredWidth() / 2 - view.getMeasuredWidth() / 2);
 
                     // Sine for x and cosine for y, so angle 0 points straight down, since screen y
                     // grows downwards.
@@ -85,8 +85,10 @@ public class WaveLayout extends ViewGroup {
                     circleView.setCenterX((int) x);
                     circleView.setCenterY((int) y);
                 }
-                // The stored centre is used as the dot's left/top corner.
-                circleView.layout(circleView.getCenterX(), circleView.getCenterY(), circleView.getCenterX() + circleView.getMeasuredWidth(), circleView.getCenterY() + circleView.getMeasuredHeight());
+                // The dot is laid out centred on the stored centre.
+                int left = circleView.getCenterX() - circleView.getMeasuredWidth() / 2;
+                int top = circleView.getCenterY() - circleView.getMeasuredHeight() / 2;
+                circleView.layout(left, top, left + circleView.getMeasuredWidth(), top + circleView.getMeasuredHeight());
             }
         }
     }
