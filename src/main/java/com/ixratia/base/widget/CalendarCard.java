@@ -77,9 +77,11 @@ public class CalendarCard extends View {
         // Each method first offers its call to PatchProxy. When the result reports isSupported,
         // the redirect has handled the call and the body below is skipped.
         if (!PatchProxy.proxy(new Object[]{priceInfos, weekCount, takeDate, returnDate}, this, changeQuickRedirect, false, 590, new Class[]{ArrayList.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-            // Entries are appended to those already held. buildGrid reads every field set here, so
+            // Entries replace those already held. buildGrid reads every field set here, so
             // they are all assigned before it runs.
+            this.priceInfos.clear();
             this.priceInfos.addAll(priceInfos);
+            this.index = 0;
             this.weekCount = weekCount;
             this.takeDate = takeDate;
             this.returnDate = returnDate;
