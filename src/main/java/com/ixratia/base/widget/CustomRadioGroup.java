@@ -101,6 +101,9 @@ public class CustomRadioGroup extends LinearLayout {
         if (child instanceof RadioButton) {
             final RadioButton button = (RadioButton) child;
             if (button.isChecked()) {
+                if (button.getId() == View.NO_ID) {
+                    button.setId(button.hashCode());
+                }
                 internalChange = true;
                 if (checkedId != -1) {
                     // 先全部取消
@@ -115,6 +118,9 @@ public class CustomRadioGroup extends LinearLayout {
             // For a wrapper layout only its last radio button is considered, so a checked button
             // earlier in the same wrapper does not change the selection.
             if (button != null && button.isChecked()) {
+                if (button.getId() == View.NO_ID) {
+                    button.setId(button.hashCode());
+                }
                 internalChange = true;
                 if (checkedId != -1) {
                     // 先全部取消
@@ -415,6 +421,13 @@ public class CustomRadioGroup extends LinearLayout {
 
             // prevents from infinite recursion
             if (internalChange) {
+                return;
+            }
+
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
 
