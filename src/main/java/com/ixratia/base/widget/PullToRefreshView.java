@@ -336,11 +336,11 @@ public class PullToRefreshView extends LinearLayout {
         }
         int topMargin = updateHeaderPosition(deltaY);
         // Past the threshold the footer goes to state 1 unless it is already in state 2. Short of
-        // the threshold it is set to 2.
+        // the threshold it is set to 0.
         if (Math.abs((topMargin)) >= headerHeight + footerHeight && footerView.getState() != 2) {
             footerView.setState(1);
         } else if (Math.abs((topMargin)) < headerHeight + footerHeight) {
-            footerView.setState(2);
+            footerView.setState(0);
         }
     }
 
@@ -351,7 +351,7 @@ public class PullToRefreshView extends LinearLayout {
         } else {
             LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
             // The drag is damped to 30 percent, so a 20 px finger move shifts the header 6 px. The
-            // int cast truncates toward zero: from -60, a -3 px move gives -60.9 and stays at -60.
+            // margin is rounded in the drag direction: from -60, a -3 px move gives -60.9 and becomes -61.
             float deltayFloat = deltaY * 0.3f;
             float topMarginFloat = lp.topMargin + deltayFloat;
             // While pulling up, a downward move stops once the margin is back within the header
@@ -364,7 +364,7 @@ public class PullToRefreshView extends LinearLayout {
                 return lp.topMargin;
             }
 
-            lp.topMargin = (int) topMarginFloat;
+            lp.topMargin = deltaY > 0 ? (int) Math.ceil(topMarginFloat) : (int) Math.floor(topMarginFloat);
             headerView.setLayoutParams(lp);
             invalidate();
             return lp.topMargin;
