@@ -169,6 +169,7 @@ public class RightFastIndexViewNew extends View {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isTouching = false;
                     selectedIndex = -1;
                     invalidate();
