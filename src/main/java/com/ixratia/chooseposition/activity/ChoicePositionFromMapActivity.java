@@ -289,7 +289,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	}
 
 	private void moveToLocation(LocationResult location) {
-		if (location != null) {
+		if (location != null && fenceOverlay != null) {
 			fenceOverlay.applyMapStatus(new GeoPoint(location.getLatitude(), location.getLongitude()));
 		}
 	}
@@ -643,7 +643,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		request.setSendLng(to.longitude);
 		request.setTakeCityId(cityId);
 		// On failure, or when content is null, neither listener method runs, so the page stays
-		// open with no message.
+		// open; MapiResponseHandler shows the failure's message.
 		MapiClient.sendRequest(this, request, new MapiCallback<HttpMapiResponse<Boolean>>() {
 
 			@Override
@@ -961,7 +961,8 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 			@Override
 			public void onError(VolleyError error, long id) {
-
+				searchPoiAround();
+				showLoading(false);
 			}
 		});
 
@@ -1271,7 +1272,8 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 			@Override
 			public void onError(VolleyError error, long id) {
-
+				showLoading(false);
+				SnackBarHelper.showText(context, "网络不可用，请检查网络后重试", false);
 			}
 		});
 
