@@ -128,6 +128,9 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
                     holder.contentView.setText(stackTraceContent);
                 else
                     holder.contentView.setText("");
+            } else {
+                holder.timeView.setText("");
+                holder.contentView.setText("");
             }
 
             return convertView;
