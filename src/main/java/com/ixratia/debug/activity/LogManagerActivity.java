@@ -65,13 +65,14 @@ public class LogManagerActivity extends BaseActivity implements View.OnClickList
                 LogManagerActivity.this.startActivity(new Intent(LogManagerActivity.this, LogActivity.class));
                 break;
             case R.id.copy_log:
-                // The callback does not check the success flag, so the export and the success
-                // toast run on either outcome.
+                // The export and the success toast run only when the permission is granted.
                 new PermissionHelper().requestPermissions(Sdk.getApplication(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
                     @Override
                     public void onPermissionResult(boolean success) {
-                        LogFileWriter.getInstance().exportLog();
-                        showToast("日志文件导出成功");
+                        if (success) {
+                            LogFileWriter.getInstance().exportLog();
+                            showToast("日志文件导出成功");
+                        }
                     }
                 });
                 break;
