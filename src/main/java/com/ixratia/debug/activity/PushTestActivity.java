@@ -101,9 +101,13 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
                 String pushPort = pushPortEdit.getText().toString();
                 if (!TextUtils.isEmpty(pushIp) && !TextUtils.isEmpty(pushPort)) {
                     DebugLog.debug("更改Push连接：" + pushIp + ":" + pushPort);
-                    // Only emptiness is checked. The port must parse as a decimal int, or parseInt
-                    // throws NumberFormatException.
-                    CPushClient.changeTarget(MonitorManager.getInstance().getSdkVersion(), PilotApp.getInstance().getTopActivityClassName(), pushIp, Integer.parseInt(pushPort));
+                    // Only emptiness is checked. A port that does not parse as a decimal int shows a
+                    // toast instead.
+                    try {
+                        CPushClient.changeTarget(MonitorManager.getInstance().getSdkVersion(), PilotApp.getInstance().getTopActivityClassName(), pushIp, Integer.parseInt(pushPort));
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的IP和端口号");
+                    }
                 } else {
                     showToast("请输入正确的IP和端口号");
                 }
@@ -221,7 +225,9 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable throwable) {
-
+                DebugLog.debug("pushTest error:" + throwable);
+                showToast("请求失败");
+                showLoading(false);
             }
 
             @Override
