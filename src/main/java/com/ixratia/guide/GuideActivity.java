@@ -195,7 +195,9 @@ public class GuideActivity extends BaseActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceUtils.isFastClick();
+                if (DeviceUtils.isFastClick()) {
+                    return;
+                }
                 Intent i = new Intent(context, MainActivity.class);
                 startActivity(i);
                 finish();
