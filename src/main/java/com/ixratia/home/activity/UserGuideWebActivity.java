@@ -1,6 +1,7 @@
 package com.ixratia.home.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -96,7 +97,10 @@ public class UserGuideWebActivity extends CommonWebActivity {
             } else if (url.startsWith("mailto:")) {
                 Uri uri_mail = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri_mail);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
