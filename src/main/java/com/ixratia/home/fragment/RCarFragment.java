@@ -358,7 +358,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Drives banner auto-scroll by reposting message 711 to itself every 5 s. onDestroyView clears
-     * all pending messages and nulls the field.
+     * all pending messages.
      */
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
@@ -2118,22 +2118,22 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         }
 
         //取车时间为当前时间或者小于当前时间直接返回
-        this.takeDate = takeDate;
         Date currentDate = new Date(System.currentTimeMillis());
         // A picked time at or before the current time is rejected with a message.
-        if (this.takeDate.compareTo(currentDate) <= 0) {
+        if (takeDate.compareTo(currentDate) <= 0) {
             showErrorTip(getResources().getString(R.string.current_date_error));
             return;
         }
 
         //计算取车时间距当前时间的天数
-        int multipleDays = Integer.parseInt(calcRentDays(dateTimeFormat.format(this.takeDate), dateTimeFormat.format(currentDate)));
+        int multipleDays = Integer.parseInt(calcRentDays(dateTimeFormat.format(takeDate), dateTimeFormat.format(currentDate)));
         // The days from now are counted with calcRentDays rounding, so a remainder of about 4 h 5
         // min or more counts as a full day against maxTakeDays.
         if (multipleDays > HomeDataCache.getInstance().maxTakeDays) {
             showErrorTip(getString(R.string.beyond_max_take_time));
             return;
         }
+        this.takeDate = takeDate;
         mTakeDayTV.setText(dayFormat.format(this.takeDate));
         mTakeTimeTV.setText(timeFormat.format(this.takeDate));
         selectCarInfo.takeDate = dateTimeFormat.format(this.takeDate);
@@ -2254,7 +2254,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         }
 
         //根据取车时间和还车时间计算租车天数
-        int multipleDays = Integer.parseInt(calcRentDays(selectCarInfo.takeDate, selectCarInfo.returnDate));
+        int multipleDays = Integer.parseInt(calcRentDays(selectCarInfo.returnDate, selectCarInfo.takeDate));
         if (multipleDays > HomeDataCache.getInstance().maxDaysAhead) {
             showErrorTip(getString(R.string.beyond_max_rent_duration_tip));
             return;
@@ -2885,7 +2885,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
 
-        // After onDestroyView the handler is null, so nothing is posted.
+        // Posts the first scroll message; handleMessage reposts it after that.
         if (messageHandler != null) {
             Message msg = messageHandler.obtainMessage(711);
             messageHandler.sendMessageDelayed(msg, 5 * 1000);
@@ -3038,7 +3038,6 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         if (messageHandler != null) {
             // Drops every pending scroll message so none runs against the destroyed view.
             messageHandler.removeCallbacksAndMessages(null);
-            messageHandler = null;
         }
     }
 
