@@ -283,7 +283,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 
                                         @Override
                                         public void onCancel() {
-                                            finish();
+                                            MallActivity.this.onBackPressed();
                                         }
                                     });
                                 } else {
