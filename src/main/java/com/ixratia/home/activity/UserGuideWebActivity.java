@@ -88,7 +88,10 @@ public class UserGuideWebActivity extends CommonWebActivity {
             // WebView loading them itself.
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             } else if (url.startsWith(RouteUrls.appSchemePrefix)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -3,6 +3,7 @@ package com.ixratia.mall.activity;
 import app.crypto.NativeCipher;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -87,7 +88,11 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 			// never tries to load them as pages.
 			if (url.startsWith("tel:")) {
 				Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					DebugLog.debug("no activity for url = " + url);
+				}
 				return true;
 			}
 			// Only the segment before the first "&&" is checked. If it contains "ucarprotocol",
@@ -163,7 +168,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
             String city = NativeCipher.encodeUrlSafeWithKey(PilotApp.getInstance().configHolder.getCity(), PilotApp.getInstance().getCipherIv());
             // "?" is used only when the url has no query yet.
             if (promotionUrl.indexOf("?") != -1) {
-                promotionUrl = promotionUrl + "cityName=" + city;
+                promotionUrl = promotionUrl + "&cityName=" + city;
             } else {
                 promotionUrl = promotionUrl + "?cityName=" + city;
             }
@@ -183,7 +188,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 		// setMixedContentMode exists only from API 21, so the guard keeps older devices from
 		// calling a missing method.
 		if(Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		DebugLog.debug("url = "+promotionUrl);
@@ -253,7 +258,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 		// there is no page to return to.
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
-			return false;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -48,7 +48,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 		    if(PilotApp.getApplication().location!=null && !TextUtils.isEmpty(PilotApp.getApplication().location.getCity())){
 		    	String city = CryptoUtils.encrypt(PilotApp.getApplication().location.getCity(), AppConfig.CRYPTO_KEY);
 		    	if(url.indexOf("?")!=-1){
-		    		url = url + "cityName="+city;
+		    		url = url + "&cityName="+city;
 		    	}else{
 		    		url = url + "?cityName="+city;
 		    	}
@@ -111,7 +111,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 		// page has none.
 		if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()){
 			webView.goBack();
-			return false;
+			return true;
 		}else{
 			return super.onKeyDown(keyCode, event);
 		}
