@@ -41,6 +41,11 @@ public class BaseCityInfo extends ZCEntry {
 	}
 
 	@Override
+	public int hashCode() {
+		return cityId;
+	}
+
+	@Override
 	public String toString() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1507, new Class[0], String.class);
 		if (result.isSupported) {
