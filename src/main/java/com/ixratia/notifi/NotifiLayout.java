@@ -98,7 +98,8 @@ public class NotifiLayout extends LinearLayout {
             }, 100);
             return;
         }
-        setPadding(0, ActivityRecorder.getInstance().getStatusBarHeight(), 0, 0);
+        ActivityRecorder recorder = ActivityRecorder.getInstance();
+        setPadding(0, recorder == null ? 0 : recorder.getStatusBarHeight(), 0, 0);
     }
 
     private void scheduleCountdown() {
@@ -247,8 +248,8 @@ public class NotifiLayout extends LinearLayout {
                     break;
             }
             // Runs after every event. A touch whose down point lies lower on screen than the
-            // content height dismisses the banner and declines the rest of the gesture.
-            if (downY > contentHeight) {
+            // bottom of the content dismisses the banner and declines the rest of the gesture.
+            if (downY > getPaddingTop() + contentHeight) {
                 dismiss();
                 return false;
             }
