@@ -945,7 +945,8 @@ public class ShortleaseConfirmActivity extends BaseActivity implements View.OnCl
             submitOrder();
         } else if (v.getId() == ResourceIds.Id.confirm_modify_rule) { // 变更规则
             // Opens the rules page only when there is a note or a cancel rule to show.
-            if (confirmResponse.getOrderNote().length() > 0 || confirmResponse.getCancelRuleNotify().length() > 0) {
+            if (!TextUtils.isEmpty(confirmResponse.getOrderNote())
+                    || !TextUtils.isEmpty(confirmResponse.getCancelRuleNotify())) {
                 Intent intent = new Intent(this, ConfirmModifyRuleActivity.class);
                 intent.putExtra("orderNote", confirmResponse.getOrderNote());
                 intent.putExtra("cancelRuleNotify", confirmResponse.getCancelRuleNotify());

@@ -30,6 +30,7 @@ import com.ixratia.chooseposition.activity.ChoicePositionFromMapActivity;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.model.BaseSelectCarInfo;
 import com.ixratia.model.ShortleaseOrderInfo;
+import com.ixratia.orderconfirm.activity.ConfirmModifyRuleActivity;
 import com.ixratia.orderconfirm.activity.ConfirmPayDetailActivity;
 import com.ixratia.orderconfirm.activity.ShortleaseConfirmActivity;
 import com.ixratia.paycenter.activity.RcarPayCenterActivity;
@@ -247,6 +248,26 @@ public class RCarFragmentTest {
         JSONObject saved = server.server().state().row("rentalOrders", String.valueOf(payCenter.getIntExtra("order_id", 0)));
         assertEquals(address.getText().toString(), "北京-" + saved.getString("sendCarAddress"));
         assertEquals(1, saved.getIntValue("takeMode"));
+    }
+
+    /**
+     * The order's 变更规则 opens the rules page: the confirmation has a cancel rule and no order
+     * note.
+     */
+    @Test
+    public void theOrdersRuleLinkOpensTheRules() throws Exception {
+        ActivityController<MainActivity> home = rentalTab("13800138003");
+        pause();
+        Screens.tap(home.get().findViewById(R.id.home_bottom_next));
+        VehicleMainActivity list = Screens.next(VehicleMainActivity.class);
+        View car = waitFor(() -> list.findViewById(R.id.full_view));
+        pause();
+        Screens.tap(car);
+        ShortleaseConfirmActivity order = Screens.next(ShortleaseConfirmActivity.class);
+        View rules = waitFor(() -> order.findViewById(R.id.confirm_modify_rule).isShown() ? order.findViewById(R.id.confirm_modify_rule) : null);
+        pause();
+        Screens.tap(rules);
+        assertNotNull(waitFor(() -> started(ConfirmModifyRuleActivity.class)));
     }
 
     /**
