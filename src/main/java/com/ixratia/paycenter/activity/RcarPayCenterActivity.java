@@ -208,9 +208,9 @@ public class RcarPayCenterActivity extends BaseActivity implements View.OnClickL
 						clearPaySelection();
 						payType = "";
 					}else{
-						// The int cast drops the fraction of the paid share: remaining 300 and
-						// balance 120.5 give needPayAmount 120.5 but remaining 179.
-						innerDialogEntry.needPayAmount = innerDialogEntry.balance;
+						// The wallet share is kept whole so share plus remaining stays equal: remaining
+						// 300 and balance 120.5 give needPayAmount 120 and remaining 180.
+						innerDialogEntry.needPayAmount = Math.floor(innerDialogEntry.balance);
 						remainingAmount = (int) (remainingAmount - innerDialogEntry.needPayAmount);
 					}
 				}
@@ -338,9 +338,9 @@ public class RcarPayCenterActivity extends BaseActivity implements View.OnClickL
 					// lost after a fee change or reload.
 					innerPaySelected = true;
 					payCenterEntry.innerPayList.get(0).isSelect = true;//默认选中
-					double balance = payCenterEntry.innerPayList.get(0).balance;
-					// Balance below the total: the wallet pays its full balance and the rest stays
-					// for a third-party method. Otherwise the wallet pays everything.
+					double balance = Math.floor(payCenterEntry.innerPayList.get(0).balance);
+					// Balance below the total: the wallet pays its balance in whole yuan and the rest
+					// stays for a third-party method. Otherwise the wallet pays everything.
 					if(balance < payCenterEntry.allAmount){//可用金额小于待支付总金额
 						payCenterEntry.innerPayList.get(0).needPayAmount = balance;
 						remainingAmount = (int) (remainingAmount - balance);

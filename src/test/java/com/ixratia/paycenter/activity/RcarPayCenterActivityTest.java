@@ -163,6 +163,24 @@ public class RcarPayCenterActivityTest {
         assertEquals(3, order.getIntValue("orderStatus"));
     }
 
+    /**
+     * A balance of 120.5 yuan: the wallet's share (120) and the rest shown to pay make the order's
+     * 378, as loaded and again once the wallet is untapped and tapped.
+     */
+    @Test
+    public void theRestWithAPartYuanBalanceMakesTheTotal() throws Exception {
+        JSONObject order = memberWithOrder(0);
+        account().put("balance", 120.5);
+        ActivityController<RcarPayCenterActivity> payCenter = open(order);
+        View screen = payCenter.get().getWindow().getDecorView();
+        assertTrue(shows(screen, "258元"));
+        ListView wallet = payCenter.get().findViewById(R.id.inner_lv);
+        tap(wallet.getChildAt(0));
+        Thread.sleep(850);
+        tap(wallet.getChildAt(0));
+        assertTrue(shows(screen, "258元"));
+    }
+
     /** A member logged in with this balance, and a rental order of 378 yuan waiting for payment. */
     private JSONObject memberWithOrder(int balance) throws Exception {
         LogIn.member("13800138000");
