@@ -54,6 +54,7 @@ public class KSwipeRefreshLayout extends ViewGroup {
      * refresh keeps the content where it is.
      */
     private int currentOffset = 0;
+    private Handler refreshHandler;
 
     public KSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -97,6 +98,7 @@ public class KSwipeRefreshLayout extends ViewGroup {
         // super sets this view's own size. Each child is then measured against the full specs with
         // no space marked as used.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        ensureTargetView();
         if (headerView != null) {
             measureChildWithMargins(headerView, widthMeasureSpec, 0, heightMeasureSpec, 0);
         }
@@ -115,6 +117,17 @@ public class KSwipeRefreshLayout extends ViewGroup {
         }
         // Reapplies the current offset rather than 0.
         layoutChildren(currentOffset);
+    }
+
+    private void ensureTargetView() {
+        if (mTargetView != null) return;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != headerView && child != footerView) {
+                mTargetView = child;
+                return;
+            }
+        }
     }
 
     /**
@@ -408,9 +421,12 @@ public class KSwipeRefreshLayout extends ViewGroup {
             return;
         }
         if (refreshing) {
-            // new Handler() binds to the calling thread's Looper, so this must run on a thread
-            // that has one, normally the main thread.
-            new Handler().postDelayed(new Runnable() {
+            // The handler is created on the first call and binds to that thread's Looper, so this
+            // must run on a thread that has one, normally the main thread.
+            if (refreshHandler == null) {
+                refreshHandler = new Handler();
+            }
+            refreshHandler.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -426,6 +442,9 @@ public class KSwipeRefreshLayout extends ViewGroup {
                 }
             }, 50);
         } else {
+            if (refreshHandler != null) {
+                refreshHandler.removeCallbacksAndMessages(null);
+            }
             // Only an unfinished pull sends onSelectionCancel. Ending a REFRESHING state goes
             // through default and sends no indicator callback.
             switch (this.refreshState) {
