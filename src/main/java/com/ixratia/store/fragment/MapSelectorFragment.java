@@ -83,8 +83,8 @@ public class MapSelectorFragment extends BaseFragment implements View.OnClickLis
         // getLatitude/getLongitude, while openAmap uses the Gd pair.
         StringBuffer buffer = new StringBuffer("baidumap://map/marker").append(
                 "?location=" + deptDetailResponse.getLatitude() + "," + deptDetailResponse.getLongitude())
-                .append("&title=" + deptDetailResponse.getDeptName())
-                .append("&content=" + deptDetailResponse.getDeptAddress());
+                .append("&title=" + Uri.encode(deptDetailResponse.getDeptName()))
+                .append("&content=" + Uri.encode(deptDetailResponse.getDeptAddress()));
         Intent intent = new Intent();
         intent.setData(Uri.parse(buffer.toString()));
         startActivity(intent);
@@ -92,7 +92,7 @@ public class MapSelectorFragment extends BaseFragment implements View.OnClickLis
 
     private void openAmap(DeptDetailResponse deptDetailResponse) {
         StringBuffer buffer = new StringBuffer("androidamap://viewMap").append("?sourceApplication=storeapp")
-                .append("&poiname=" + deptDetailResponse.getDeptName())
+                .append("&poiname=" + Uri.encode(deptDetailResponse.getDeptName()))
                 .append("&lat=" + deptDetailResponse.getGdLatitude())
                 .append("&lon=" + deptDetailResponse.getGdLongitude())
                 .append("&dev=0");
