@@ -128,7 +128,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
     private String storeInfoKey = "store_info";
 
     /**
-     * Posted to the main thread once per margin step. It applies searchLayoutParams to the search
+     * Run on the main thread once per margin step. It applies searchLayoutParams to the search
      * field and, while the views are not lowered, starts a new 500 ms fade-in of the cancel
      * button.
      */
@@ -180,9 +180,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
                     animator.start();
                 }
-                // This applies whatever margin the stepping thread last stored in the shared
-                // field, not a copy. A later step may already have changed it by the time this
-                // runs.
+                // This applies the margin that the current step just stored in the shared field.
                 locationEdit.setLayoutParams(searchLayoutParams);
             }
         }
@@ -438,9 +436,9 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                                 ((LinearLayout) baseTitleLayout.getParent()).setPadding(0, 0, 0, 0);
                             }
                         }
-                        // This background thread stores each new right margin in
-                        // searchLayoutParams and posts a ShowSearchButtonRunnable to apply it on
-                        // the main thread. It stops early once the activity is finishing.
+                        // This background thread posts each new right margin to the main thread,
+                        // which stores it in searchLayoutParams and applies it with a
+                        // ShowSearchButtonRunnable. It stops early once the activity is finishing.
                         new Thread() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -457,12 +455,18 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                                                 if (isFinishing()) {
                                                     return;
                                                 }
-                                                searchLayoutParams = (RelativeLayout.LayoutParams) locationEdit.getLayoutParams();
                                                 // Raising sets the margin outright in 10 px steps.
                                                 // With cancelButtonWidth 150 it goes 0, 10, ... 150
                                                 // over 16 steps, about 480 ms at 30 ms each.
-                                                searchLayoutParams.rightMargin = i * 10;
-                                                handler.post(new ShowSearchButtonRunnable());
+                                                final int margin = i * 10;
+                                                handler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        searchLayoutParams = (RelativeLayout.LayoutParams) locationEdit.getLayoutParams();
+                                                        searchLayoutParams.rightMargin = margin;
+                                                        new ShowSearchButtonRunnable().run();
+                                                    }
+                                                });
                                                 try {
                                                     sleep(30);
                                                 } catch (InterruptedException e) {
@@ -479,16 +483,23 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                                                 if (isFinishing()) {
                                                     return;
                                                 }
-                                                searchLayoutParams = (RelativeLayout.LayoutParams) locationEdit.getLayoutParams();
                                                 // Lowering subtracts i on each step, so the total
                                                 // drop is 0+1+...+width. With width 15 the drop is
                                                 // 120: a margin of 150 ends at 30, and the last step
                                                 // then adds 20 dp.
-                                                searchLayoutParams.rightMargin = searchLayoutParams.rightMargin - i;
-                                                if (i == width) {
-                                                    searchLayoutParams.rightMargin = searchLayoutParams.rightMargin + ScreenUtils.dpToPx(20.0f);
-                                                }
-                                                handler.post(new ShowSearchButtonRunnable());
+                                                final int step = i;
+                                                final boolean last = i == width;
+                                                handler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        searchLayoutParams = (RelativeLayout.LayoutParams) locationEdit.getLayoutParams();
+                                                        searchLayoutParams.rightMargin = searchLayoutParams.rightMargin - step;
+                                                        if (last) {
+                                                            searchLayoutParams.rightMargin = searchLayoutParams.rightMargin + ScreenUtils.dpToPx(20.0f);
+                                                        }
+                                                        new ShowSearchButtonRunnable().run();
+                                                    }
+                                                });
                                                 try {
                                                     sleep(30);
                                                 } catch (InterruptedException e) {
@@ -537,7 +548,8 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
     /**
      * Sends the query with the city's name and id. It reads cityInfo without a check. Each
-     * response replaces searchResults, and responses are used in whatever order they arrive.
+     * response replaces searchResults; responses for text other than the field's current text are
+     * ignored.
      */
     private void searchStores(final String query) {
         if (!PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 1908, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -554,6 +566,9 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1932, new Class[]{HttpMapiResponse.class}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;
+                    }
+                    if (!query.equals(locationEdit.getText().toString())) {
+                        return false;
                     }
                     // A null or empty result leaves whatever results are already on screen.
                     if (response != null && response.getContent() != null) {
@@ -726,6 +741,9 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                         }
                         mergeStores();
                         return false;
+                    }
+                    if (allStores != null && allStores.size() > 0) {
+                        mergeStores();
                     }
                     return false;
                 }
