@@ -822,7 +822,7 @@ public class FlightActivity extends CreatOrderActivity {
                     orderInfo.serviceType.name = getString(R.string.arrive_flight_server);
                     updateLayoutForType(orderInfo.serviceType.type);
 
-                    if (orderInfo.startCity.cityId.equals(orderInfo.sendStartCity)) {
+                    if (orderInfo.startCity.cityId.equals(orderInfo.sendStartCity.cityId)) {
                         estimateFee(null);
                     } else {
                         loadCarTypes(orderInfo.startCity.cityId, new ArriveTabCityLoadedCallback(this));
@@ -835,7 +835,7 @@ public class FlightActivity extends CreatOrderActivity {
                     orderInfo.serviceType.name = getString(R.string.sent_flight_server);
                     updateLayoutForType(orderInfo.serviceType.type);
 
-                    if (orderInfo.startCity.cityId.equals(orderInfo.sendStartCity)) {
+                    if (orderInfo.startCity.cityId.equals(orderInfo.sendStartCity.cityId)) {
                         estimateFee(null);
                     } else {
                         loadCarTypes(orderInfo.sendStartCity.cityId, new SentTabCityLoadedCallback(this));
@@ -876,9 +876,13 @@ public class FlightActivity extends CreatOrderActivity {
                 CityAirports cityAirports = AirportConfigManager.Holder.getInstance().getCityAirports(Integer.valueOf(orderInfo.startCity.cityId).intValue());
 
                 // The first configured airport is the same one buildUniqueAirports puts first,
-                // because deduplication keeps the first occurrence. The city must have at least
-                // one airport here.
-                startAirport = buildAirport(cityAirports.airports[0], orderInfo.startCity);
+                // because deduplication keeps the first occurrence. A city without airports gets
+                // an empty AirportInfo, as in onCreate.
+                if (cityAirports != null && cityAirports.airports.length > 0) {
+                    startAirport = buildAirport(cityAirports.airports[0], orderInfo.startCity);
+                } else {
+                    startAirport = new AirportInfo();
+                }
                 startPlaceView.setText(startAirport.name);
 
                 orderInfo.endPlace = new PlaceInfo();
