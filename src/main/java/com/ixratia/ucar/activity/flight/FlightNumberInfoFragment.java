@@ -142,6 +142,7 @@ public class FlightNumberInfoFragment extends BaseFragment {
 				flightAdapter.clear();
 				flightAdapter.setData(data);
 				flightAdapter.notifyDataSetChanged();
+				listView.setAdapter(flightAdapter);
 			}
 		}
 		return view;

@@ -179,8 +179,8 @@ public class FlightNumberInfoFragment extends BaseFragment {
 	}
 
 	/**
-	 * The first call creates the adapter and attaches it, and later calls replace its contents in
-	 * place.
+	 * The first call creates the adapter, and later calls replace its contents in place. Either
+	 * way it is attached to the list view, which is new when the view is recreated.
 	 */
 	private void showFlightList(ArrayList<FlightInfoResponse> flightList) {
 		if (PatchProxy.proxy(new Object[] { flightList }, this, changeQuickRedirect, false, 11525, new Class[] { ArrayList.class }, Void.TYPE).isSupported) {
@@ -194,6 +194,7 @@ public class FlightNumberInfoFragment extends BaseFragment {
 			flightAdapter.clear();
 			flightAdapter.addAll(flightList);
 			flightAdapter.notifyDataSetChanged();
+			arriveCityList.setAdapter(flightAdapter);
 		}
 	}
 
