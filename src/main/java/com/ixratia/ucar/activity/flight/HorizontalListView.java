@@ -278,7 +278,7 @@ public class HorizontalListView extends AdapterView {
                 int childHeight = child.getMeasuredHeight();
                 int top1 = 0;
                 child.layout(left1, top1, left1 + childWidth, top1 + childHeight);
-                left1 += childWidth + child.getPaddingRight();
+                left1 += childWidth;
             }
         }
 
