@@ -597,13 +597,12 @@ public class InvoiceJourneyActivity extends BaseActivity implements View.OnClick
      * @param invoiceAdapter 发票列表适配器
      */
     public static void capAmountsToRemaining(InvoiceJourneyActivity activity, InvoiceAdapter invoiceAdapter) {
-        // The adapter must be non-null here, since there is no guard. There is also no branch for
-        // a remaining amount of zero or below. Any value under the entry's maximum is written as
-        // it stands.
+        // The adapter must be non-null here, since there is no guard. A remaining amount below
+        // zero is treated as zero. Any value under the entry's maximum is written as it stands.
         for (int i = 0; i < invoiceAdapter.getCount(); i++) {
             InvoiceEntry entry = invoiceAdapter.getEntry(i);
             if (!entry.fixed && activity.lastRequestInvoice != null) {
-                int applyAmounts = (int) (activity.lastRequestInvoice.totalAmount) - appliedAmount;
+                int applyAmounts = Math.max(0, (int) (activity.lastRequestInvoice.totalAmount) - appliedAmount);
                 if (applyAmounts < Integer.parseInt(entry.maxAmount.substring(1))) {
                     entry.amount = activity.getString(R.string.rmb_fuhao) + String.valueOf(applyAmounts);
                 } else {
