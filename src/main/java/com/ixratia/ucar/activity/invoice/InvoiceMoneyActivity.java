@@ -222,9 +222,6 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.next: {
-                if (ClickGuard.isFastClick()) {
-                    return;
-                }
                 boolean isVerify = false;
 
 
