@@ -62,6 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public AlertDialog myDialog;
     private boolean isFirst = true;
     private LoginRequest loginRequest;
+    private Timer startupTimer;
     private String sharedPrefsName = "save_login_data", userTelKey = "user_tel_title", countryCodeKey = "user_tel_countrycode_title";
 
     /**
@@ -192,7 +193,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
         // Runs StartupTimerTask once, 500 ms after creation.
-        new Timer().schedule(new StartupTimerTask(this), 500);
+        startupTimer = new Timer();
+        startupTimer.schedule(new StartupTimerTask(this), 500);
     }
 
     /**
@@ -399,6 +401,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
+        if (startupTimer != null) {
+            startupTimer.cancel();
+            startupTimer = null;
+        }
         // The countdown is cancelled so it does not keep running after the activity is gone, then
         // cleared to null.
         if (this.loginRequest.countDownTimer != null) {
