@@ -205,6 +205,7 @@ public class InvoicePriorSetEditOrAddInfo extends BaseActivity {
 
     public static void submitEdit(InvoicePriorSetEditOrAddInfo activity) {
         activity.editRequest = new EditInvoiceRequest(activity);
+        activity.editRequest.params.put("invoiceDefaultId", activity.invoiceDefaultId);
         activity.editRequest.params.put("receivePerson", activity.receivePerson); // 收票人(最小2个字符，最大30个字符)
         activity.editRequest.params.put("receivePhone", activity.receivePhone); // 收票人手机号
         activity.editRequest.params.put("invoiceHead", activity.invoiceHead); // 发票抬头(最小2个字符，最大60个字符)
