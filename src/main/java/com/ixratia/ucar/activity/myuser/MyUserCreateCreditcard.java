@@ -357,7 +357,7 @@ public class MyUserCreateCreditcard extends BaseActivity implements TextWatcher,
 			confirmButton.setText(getString(R.string.action_sure));
 		}
 		// 无需额外填写信息时，确认按钮直接可用
-		if (bankInfo.requiredItems.size() == 0) {
+		if (bankInfo.requiredItems == null || bankInfo.requiredItems.size() == 0) {
 			confirmButton
 					.setBackgroundResource(R.drawable.yellow_button_selector);
 		}
@@ -396,6 +396,7 @@ public class MyUserCreateCreditcard extends BaseActivity implements TextWatcher,
 		chooseTermText.addTextChangedListener(this);
 		phoneNumEdit.addTextChangedListener(this);
 		verifyCodeEdit.addTextChangedListener(this);
+		identificationOtherEdit.addTextChangedListener(this);
 		
 		// 支付绑卡才显示
 		fastPaymentLayout = (RelativeLayout) findViewById(R.id.fast_payment_layout);
@@ -684,15 +685,15 @@ public class MyUserCreateCreditcard extends BaseActivity implements TextWatcher,
 						.getText().toString();
 				String type = cardType + "";
 				String amount = payAmount;
-				// Every field except the CVV is written to the log as plain text, together with
-				// the calling stack.
+				// Name, card number, ID number, phone and CVV are masked in the log; the other
+				// fields are written as plain text, together with the calling stack.
 				if (VerifyCodeRequest.logEnabled) {
 					Logger2.log("CardVerifycodeOperate", Log.getStackTraceString(new Throwable()));
 					Logger2.log("CardVerifycodeOperate",
-							"bankAbbr " + bankAbbr + " cardName " + cardName
-									+ " cardNo " + cardNo + " cvv2 ***"
-									+ " identityCard " + identityCard
-									+ " cardMobile " + cardMobile + " month "
+							"bankAbbr " + bankAbbr + " cardName ***"
+									+ " cardNo ***" + " cvv2 ***"
+									+ " identityCard ***"
+									+ " cardMobile ***" + " month "
 									+ expireMonth + " year " + expireYear
 									+ " type " + type + " money " + amount
 									+ " identityType " + idType);
@@ -735,27 +736,27 @@ public class MyUserCreateCreditcard extends BaseActivity implements TextWatcher,
 	private boolean checkRequiredFields(boolean showHint) {
 		boolean allFilled = false;
 
-		if (bankInfo.requiredItems.contains(1) && TextUtils.isEmpty(
+		if (bankInfo.requiredItems != null && bankInfo.requiredItems.contains(1) && TextUtils.isEmpty(
 				userNameEdit.getText())) {
 			if (showHint) {
 				showToast(getString(R.string.myuser_createcred_user_name_hint));
 			}
-		} else if (bankInfo.requiredItems.contains(2) && (getIdentificationNumber() == null
+		} else if (bankInfo.requiredItems != null && bankInfo.requiredItems.contains(2) && (getIdentificationNumber() == null
 				|| (getIdentificationNumber() != null && getIdentificationNumber().length() <= 0))) {
 			if (showHint) {
 				showToast(getString(R.string.myuser_createcred_identifier_tip));
 			}
-		} else if (bankInfo.requiredItems.contains(4)
+		} else if (bankInfo.requiredItems != null && bankInfo.requiredItems.contains(4)
 				&& TextUtils.isEmpty(chooseTermText.getText())) {
 			if (showHint) {
 				showToast(getString(R.string.myuser_createcred_choose_term_hint));
 			}
-		} else if (bankInfo.requiredItems.contains(5) && TextUtils.isEmpty(
+		} else if (bankInfo.requiredItems != null && bankInfo.requiredItems.contains(5) && TextUtils.isEmpty(
 				securityCodeEdit.getText())) {
 			if (showHint) {
 				showToast(getString(R.string.myuser_createcred_cvv_hint));
 			}
-		} else if (bankInfo.requiredItems.contains(3) && TextUtils.isEmpty(
+		} else if (bankInfo.requiredItems != null && bankInfo.requiredItems.contains(3) && TextUtils.isEmpty(
 				phoneNumEdit.getText())) {
 			if (showHint) {
 				showToast(getString(R.string.myuser_createcred_phone_num_hint));
@@ -776,7 +777,7 @@ public class MyUserCreateCreditcard extends BaseActivity implements TextWatcher,
 		boolean allFilled = false;
 
 		if (checkRequiredFields(showHint)) {
-			if (bankInfo.requiredItems.contains(3) && TextUtils.isEmpty(
+			if (bankInfo.requiredItems != null && bankInfo.requiredItems.contains(3) && TextUtils.isEmpty(
 					verifyCodeEdit.getText())) {
 				if (showHint) {
 					showToast(getString(R.string.input_verifycode_hint));
