@@ -73,9 +73,9 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.confirm_button:
                 if (!ClickGuard.isFastClick()) {
-                    // The emptiness check is on untrimmed text, so whitespace-only input passes
-                    // and is sent after filterText.
-                    if (TextUtils.isEmpty(feedbackEdit.getText().toString())) {
+                    // The emptiness check is on trimmed text, so whitespace-only input gets
+                    // the prompt toast and is not sent.
+                    if (TextUtils.isEmpty(feedbackEdit.getText().toString().trim())) {
                         showToast(getString(R.string.please_input_feedback_content));
                     } else {
                         FeedbackRequest request = feedbackRequest;

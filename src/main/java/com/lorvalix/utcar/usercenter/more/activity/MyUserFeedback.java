@@ -261,7 +261,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 					return;
 				}
 
-				if(TextUtils.isEmpty(feedbackEdit.getText().toString())){
+				if(TextUtils.isEmpty(feedbackEdit.getText().toString().trim())){
 					showToast(getString(R.string.please_input_feedback_content));
 					return;
 				}
