@@ -344,10 +344,13 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
         MenuItem menuItem = null;
         // Stops at the first item with funcType 6, the message entry per onItemClick.
         for (int i = 0; i < eventList.size(); i++) {
-            menuItem = eventList.get(i);
-            if (menuItem.funcType == 6) {
+            if (eventList.get(i).funcType == 6) {
+                menuItem = eventList.get(i);
                 break;
             }
+        }
+        if (menuItem == null) {
+            return;
         }
         // 刷新列表
         if (loggedIn && menuItem.badgeState != 1) {
@@ -484,7 +487,7 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
                     fragment.usernameView.setText(fragment.userInfo.name);
                 } else if (!TextUtils.isEmpty(fragment.userInfo.phone)) {
                     fragment.usernameView.setText(PhoneFormatUtils.formatPhone(fragment.userInfo.phone));
-                } else {
+                } else if (PilotApp.loadAccount() != null) {
                     fragment.usernameView.setText(PhoneFormatUtils.formatPhone(PilotApp.loadAccount().phone));
                 }
                 //设置用户等级图标
