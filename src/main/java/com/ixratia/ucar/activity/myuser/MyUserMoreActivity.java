@@ -280,7 +280,7 @@ public class MyUserMoreActivity extends BaseActivity implements
                     // row.
                     findViewById(layout).setTag(item);
                 }
-                if (shareItems.size() >= 2) {
+                if (shareItems.size() > 2) {
                     findViewById(R.id.shareitem3).setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
