@@ -95,7 +95,8 @@ public class MyUserRechargeActivity extends BaseActivity implements
 
 		fragmentManager = getSupportFragmentManager();
 		// The adapter copies orderId, mobile and type into the fragment arguments as it is built.
-		// Changes made to those fields further down in onCreate are not seen by the fragments.
+		// Changes made to those fields further down in onCreate are not seen by the fragments,
+		// except mobile, which is put into the arguments again once it is known.
 		pagerAdapter = new MyPagerAdapter(fragmentManager);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -127,6 +128,7 @@ public class MyUserRechargeActivity extends BaseActivity implements
 			UserInfo user = PilotApp.getUser();
 			if (user != null) {
 				mobile = user.mobile;
+				pagerAdapter.arguments.putString("mobile", mobile);
 			}
 		}
 	}
