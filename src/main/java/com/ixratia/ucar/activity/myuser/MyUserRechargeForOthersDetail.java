@@ -64,10 +64,10 @@ public class MyUserRechargeForOthersDetail extends BaseActivity {
     }
 
     /**
-     * Always requests page 1. isFoot is handed to the callback along with the request.
+     * Requests the next page when isFoot is set, otherwise page 1. isFoot is handed to the callback along with the request.
      */
     private void loadData(final boolean isFoot) {
-        pageNo = 1;
+        pageNo = isFoot ? pageNo + 1 : 1;
         RechargeListRequest request = new RechargeListRequest(this);
         request.setPage(pageNo);
         request.request(new RechargeCallback(this, isFoot, request));
