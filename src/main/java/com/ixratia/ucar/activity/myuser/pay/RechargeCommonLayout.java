@@ -177,8 +177,8 @@ public class RechargeCommonLayout extends LinearLayout implements TextWatcher,
                 i++;
             }
         }
-        // Example: 6 amounts give 6/3+1 = 3, capped to 2 rows; 4 amounts give 2 rows of 3 and 1.
-        rechargeCommonLayout.line = (rechargeCommonLayout.amounts.length / 3) + 1;
+        // Example: 6 amounts give (6+2)/3 = 2 rows; 4 amounts give 2 rows of 3 and 1.
+        rechargeCommonLayout.line = (rechargeCommonLayout.amounts.length + 2) / 3;
         if (rechargeCommonLayout.line > 2) {
             rechargeCommonLayout.line = 2;
         }
