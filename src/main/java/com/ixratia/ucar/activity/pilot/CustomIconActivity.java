@@ -166,12 +166,15 @@ public class CustomIconActivity
     if (!TextUtils.isEmpty(cityInfo.cityId)) {
       updateServiceTypeVisibility(cityInfo.cityId);
     }
-    // This replaces the default instance. When the extra is absent, iconInfo becomes null and the
-    // whole prefill block is skipped.
-    iconInfo = (IconInfo) getIntent().getSerializableExtra("icon_info");
+    // This replaces the default instance. When the extra is absent, the default instance is kept
+    // and the whole prefill block is skipped.
+    IconInfo extraInfo = (IconInfo) getIntent().getSerializableExtra("icon_info");
+    if (extraInfo != null) {
+      iconInfo = extraInfo;
+    }
     fromTripDetail = getIntent().getBooleanExtra("fromTripDetail", false);
     firstCityId = getIntent().getStringExtra("firstCityId");
-    if (iconInfo != null) {
+    if (extraInfo != null) {
       // A missing passenger mobile means the current user is the passenger. The country code falls
       // back to "86" when the user has none.
       if (TextUtils.isEmpty(iconInfo.passengerMobile)) {
@@ -512,7 +515,7 @@ public class CustomIconActivity
       if (city == null || (TextUtils.isEmpty(city.cityId) && !TextUtils.isEmpty(iconInfo.endCityId))) {
         CityData data = AppConfig.Holder.getInstance().findCityById(Integer.valueOf(iconInfo.endCityId));
         city = new CityInfo(data);
-        if (!TextUtils.isEmpty(iconInfo.estimateBoardLon) && !TextUtils.isEmpty(iconInfo.estimateBoardLat)) {
+        if (!TextUtils.isEmpty(iconInfo.estimateOffLon) && !TextUtils.isEmpty(iconInfo.estimateOffLat)) {
           city.lng = Double.valueOf(iconInfo.estimateOffLon);
           city.lat = Double.valueOf(iconInfo.estimateOffLat);
         }
