@@ -515,6 +515,7 @@ public class ActivityTransferHelper {
                 str3 = jSONObject.optString("url");
             } catch (Exception e) {
                 DebugLog.error(this.tag, e);
+                return;
             }
             intent.putExtra("title", str2);
             intent.putExtra("forwardurl", str3);
@@ -537,6 +538,7 @@ public class ActivityTransferHelper {
                 str3 = jSONObject.optString("cityId");
             } catch (Exception e) {
                 DebugLog.error(this.tag, e);
+                return;
             }
             intent.putExtra("title", str);
             intent.putExtra("forwardurl", str2);

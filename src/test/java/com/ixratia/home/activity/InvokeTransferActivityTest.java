@@ -5,10 +5,12 @@ import static com.ixratia.home.fragment.RCarFragmentTest.started;
 import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.utcar.usercenter.vip.activity.MemberInfoActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
 
@@ -56,5 +58,19 @@ public class InvokeTransferActivityTest {
         Robolectric.buildActivity(InvokeTransferActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         main.newIntent(waitFor(() -> started(MainActivity.class)));
         assertNotNull(waitFor(() -> started(MemberInfoActivity.class)));
+    }
+
+    /** J02: a web-page link without its page (no parameters) opens no empty page. */
+    @Test
+    public void aWebPageLinkWithoutItsPageOpensNothing() throws Exception {
+        LogIn.member("13900010150");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        pause();
+
+        Uri link = Uri.parse("ucarmtk://jump/?" + URLEncoder.encode("{\"p\":\"h5\",\"v\":\"1\"}", "utf-8"));
+        Robolectric.buildActivity(InvokeTransferActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        main.newIntent(waitFor(() -> started(MainActivity.class)));
+        pause();
+        assertNull(started(CommonWebActivity.class));
     }
 }

@@ -278,7 +278,7 @@ public class MainMapActivity extends BaseActivity implements ShareRewardPopFragm
             if ((localIntent1 != null) && (localIntent1.getBundleExtra("transferJump") != null)) {
                 Bundle localBundle = localIntent1.getBundleExtra("transferJump");
                 Intent localIntent2 = new Intent();
-                if ((localBundle != null) && (localHelper.activityRef != null) && (localHelper.activityRef.get() != null)) {
+                if ((localBundle != null) && (localBundle.getString("protocol") != null) && (localHelper.activityRef != null) && (localHelper.activityRef.get() != null)) {
                     BaseActivity localActivity = localHelper.activityRef.get();
                     if ((localBundle.getString("protocol").equalsIgnoreCase("h5")) && (localBundle != null)) {
                         Intent localIntent3 = new Intent();
@@ -292,6 +292,7 @@ public class MainMapActivity extends BaseActivity implements ShareRewardPopFragm
                             str1 = localJSONObject1.optString("url");
                         } catch (Exception localException2) {
                             Logger2.error("ActivityTransferHelper", localException2.toString());
+                            return;
                         }
                         localIntent3.putExtra("title", str2);
                         localIntent3.putExtra("forwardurl", str1);
@@ -358,6 +359,7 @@ public class MainMapActivity extends BaseActivity implements ShareRewardPopFragm
                                 localDownCity.lng = Double.valueOf(localJSONObject5.optString("lon"));
                             } catch (Exception localException3) {
                                 Logger2.error("ActivityTransferHelper", localException3.toString());
+                                return;
                             }
                             localIntent2 = new Intent();
                             localIntent2.setClass(localHelper.activityRef.get(), BookCarActivity.class);
