@@ -48,6 +48,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 	private BaseAdapter listAdapter;
 	private int promotionCount = 0;
 	private boolean resumed = true;
+	private PromotionResponse pendingResult;
 	private List<AdEntry> promotions = new ArrayList<AdEntry>();
 	private Map<String,Long> compareValues = new HashMap<String, Long>();
 
@@ -100,7 +101,11 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 	
 	private void renderPromotion(final PromotionResponse result) {
 		// resumed starts true, so a render during onCreate runs before onResume. After onStop a
-		// late result is dropped and the empty view is shown.
+		// late result is kept and rendered when the screen resumes.
+		if(result!=null && !resumed){
+			pendingResult = result;
+			return;
+		}
 		if(result!=null && resumed){
 			promotions = result.promotionList;
 			// Show type 1 uses the banner pager, anything else the list
@@ -204,6 +209,11 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
+		if(pendingResult!=null){
+			PromotionResponse pending = pendingResult;
+			pendingResult = null;
+			renderPromotion(pending);
+		}
 	}
 	@Override
 	public void onBackPressed() {
