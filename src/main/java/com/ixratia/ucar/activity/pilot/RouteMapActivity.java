@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.lorvalix.base.activity.BaseActivity;
@@ -33,6 +32,7 @@ public class RouteMapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_map_layout);
         mapView = (MapView) findViewById(R.id.bd_map);
+        mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
 
         setTitle("路线");
@@ -47,18 +47,13 @@ public class RouteMapActivity extends BaseActivity {
         LatLonPoint start = new LatLonPoint(startLat, startLng);
         LatLonPoint end = new LatLonPoint(endLat, endLng);
         routeSearch = new RouteSearch(context);
-        // The listener is set before calculateDriveRoute so the route result has somewhere to go.
+        // The listener is set first, so the result of calculateDriveRouteAsyn has somewhere to go.
         routeSearch.setRouteSearchListener(new RouteSearchCallback(this));
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
         // Driving query with mode 0, no waypoints, no avoid areas and an empty avoided road.
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-        try {
-            // The result arrives later through the listener. If the call throws, the trace is
-            // printed and the map shows no route.
-            routeSearch.calculateDriveRoute(query);
-        } catch (AMapException e) {
-            e.printStackTrace();
-        }
+        // The result arrives later through the listener.
+        routeSearch.calculateDriveRouteAsyn(query);
 
     }
 
