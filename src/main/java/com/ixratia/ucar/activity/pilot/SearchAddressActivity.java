@@ -1077,7 +1077,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 }
             }
             activity.setLocationFailVisible(false);
-            activity.showResults(poiList, false);
+            activity.showResults(poiList, isOffline);
         } else {
             activity.setLocationFailVisible(true);
         }
