@@ -245,7 +245,7 @@ public class WaitResultLogicActivity extends WaitResultUIActivity
 
         // A delayed first message is posted only when there is an order id to work with.
         if (!TextUtils.isEmpty(orderId)) {
-            delayHandler.sendEmptyMessageAtTime(0, 100);
+            delayHandler.sendEmptyMessageDelayed(0, 100);
         }
     }
 
