@@ -775,6 +775,7 @@ public class WaitResultUIActivity extends BaseActivity implements
 			driverTipsView.setVisibility(View.GONE);
 			updateOrderViews(orderInfo);
 			destroyMarkers(carMarkers);
+			carMarkers.clear();
 			cancelView.setVisibility(View.GONE);
 			shareTipView.setVisibility(View.VISIBLE);
 			backView.setVisibility(View.VISIBLE);
@@ -930,7 +931,7 @@ public class WaitResultUIActivity extends BaseActivity implements
 												.fromResource(R.drawable.car_map_icon))));
 					}
 				}
-				markerHandler.sendMessageAtTime(new Message(), 2000);
+				markerHandler.sendMessageDelayed(new Message(), 2000);
 				// When the map is not ready yet, routePending records that the camera still has to
 				// be fitted.
 				if (mapReady) {
@@ -1049,22 +1050,25 @@ public class WaitResultUIActivity extends BaseActivity implements
 			ratingView.setText(rollOrderStatusInfo.driver.rating + "");
 
 			// A null or short tips array is handled here, and the empty catch keeps it from
-			// stopping the rest of the update. A hidden tip view is never made visible again by
-			// this method.
+			// stopping the rest of the update. A hidden tip view is made visible again once its tip
+			// is present.
 			try {
 				if (rollOrderStatusInfo.driver.tips != null
 						&& !TextUtils
 						.isEmpty(rollOrderStatusInfo.driver.tips[0])) {
 					driverTipsFirstView
 							.setText(rollOrderStatusInfo.driver.tips[0]);
+					driverTipsFirstView.setVisibility(View.VISIBLE);
 				} else {
 					driverTipsFirstView.setVisibility(View.GONE);
 				}
 				if (rollOrderStatusInfo.driver.tips != null
+						&& rollOrderStatusInfo.driver.tips.length > 1
 						&& !TextUtils
 						.isEmpty(rollOrderStatusInfo.driver.tips[1])) {
 					driverTipsSecondView
 							.setText(rollOrderStatusInfo.driver.tips[1]);
+					driverTipsSecondView.setVisibility(View.VISIBLE);
 				} else {
 					driverTipsSecondView.setVisibility(View.GONE);
 				}
