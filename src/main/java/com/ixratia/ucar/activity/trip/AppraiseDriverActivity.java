@@ -1,5 +1,7 @@
 package com.ixratia.ucar.activity.trip;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -410,10 +412,21 @@ public class AppraiseDriverActivity extends BaseActivity implements View.OnClick
                             animator1.start();
                             ObjectAnimator animator2 = ObjectAnimator.ofFloat(newLabelView, "X", labelView.getWidth(), 0);
                             animator2.setDuration(1000);
+                            final AppraiseLabelView oldLabelView = labelView;
+                            // Once the new view is in place, the old one is removed. The new view
+                            // then moves into its slot, so its slide offset is cleared.
+                            animator2.addListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    labelViewLayout.removeView(oldLabelView);
+                                    newLabelView.setTranslationX(0);
+                                }
+                            });
                             animator2.start();
                             // From here on, submit and the enable checks read the new view.
                             // Selections made on the old view are not carried over.
                             labelView = newLabelView;
+                            applySubmitEnabled(score == 5 || score == 4 || hasLabelText() || getContentTextLength() >= 5);
 
                             Animation anim = AnimationUtils.loadAnimation(context, R.anim.rotation);
                             ImageView img = (ImageView) findViewById(R.id.update_image);

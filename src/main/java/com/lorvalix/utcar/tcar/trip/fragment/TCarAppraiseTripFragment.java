@@ -1,5 +1,7 @@
 package com.lorvalix.utcar.tcar.trip.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
@@ -820,7 +822,7 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
         AppraiseLabelView newLabelView = addNewLabelView();
         slideLabels(labelView, newLabelView);
         // From here on, hasLabelSelected, submitAppraise and later switches use the new view. The
-        // old one has slid off to the left but stays a child of labelViewLayout.
+        // old one slides off to the left and is then removed from labelViewLayout.
         labelView = newLabelView;
         //刷新图标添加动画
         startUpdateAnimation();
@@ -852,6 +854,15 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
 
         ObjectAnimator newAnim = ObjectAnimator.ofFloat(newLabel, "X", labelView.getWidth(), 0);
         newAnim.setDuration(1000);
+        // Once the new label is in place, the old one is removed. The new label then moves into
+        // its slot, so its slide offset is cleared.
+        newAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                labelViewLayout.removeView(oldLabel);
+                newLabel.setTranslationX(0);
+            }
+        });
         newAnim.start();
     }
 

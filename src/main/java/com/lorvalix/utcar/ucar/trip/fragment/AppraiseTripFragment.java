@@ -1,5 +1,7 @@
 package com.lorvalix.utcar.ucar.trip.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -1029,6 +1031,15 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
         // 新TagView从右侧飞进来
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(newView, "X", appraiseLabelView.getWidth(), 0.0F);
         animator2.setDuration(1000L);
+        // Once the new view is in place, the old one is removed. The new view then moves into its
+        // slot, so its slide offset is cleared.
+        animator2.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                labelViewLayout.removeView(oldView);
+                newView.setTranslationX(0);
+            }
+        });
         animator2.start();
     }
 
@@ -1039,8 +1050,8 @@ public class AppraiseTripFragment<P extends OrderEvaluatePresenter> extends Base
 
     /**
      * The field is switched to the new view so later reads, such as hasLabelSelected,
-     * submitAppraise and refreshLabelsLegacy, use the visible labels. The old view stays in
-     * labelViewLayout after sliding out.
+     * submitAppraise and refreshLabelsLegacy, use the visible labels. The old view is taken out
+     * of labelViewLayout once the slide ends.
      */
     private void switchLabelView() {
         AppraiseLabelView oldView = appraiseLabelView;
