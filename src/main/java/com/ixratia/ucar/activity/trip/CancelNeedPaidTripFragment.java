@@ -62,8 +62,8 @@ public class CancelNeedPaidTripFragment extends TripMapFragment implements View.
     private View view;
 
     /**
-     * Set whenever any arguments bundle exists, even one without a "cashCouponId" entry. In that
-     * case couponId becomes null and the order's own coupon is not used.
+     * Set only when the arguments bundle holds a "cashCouponId" entry. Otherwise the order's own
+     * coupon is used.
      */
     private boolean hasArgumentCoupon;
 
@@ -110,8 +110,11 @@ public class CancelNeedPaidTripFragment extends TripMapFragment implements View.
         Bundle args = getArguments();
         if (args != null)
         {
-            hasArgumentCoupon = true;
-            couponId = args.getString("cashCouponId");
+            hasArgumentCoupon = args.containsKey("cashCouponId");
+            if (hasArgumentCoupon)
+            {
+                couponId = args.getString("cashCouponId");
+            }
         }
 
         // The order comes from the host activity. Outside TripDetailActivity it stays null, and
@@ -362,6 +365,10 @@ public class CancelNeedPaidTripFragment extends TripMapFragment implements View.
         else if (orderDetail.payTypeApplies && orderDetail.payType == PAY_TYPE_PREPAY)
         {// 预付费
             payNowText.setVisibility(View.VISIBLE);
+        }
+        if (orderDetail.settled)
+        {
+            payNowText.setVisibility(View.GONE);
         }
     }
 

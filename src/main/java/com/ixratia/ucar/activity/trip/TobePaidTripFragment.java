@@ -81,11 +81,12 @@ public class TobePaidTripFragment extends TripMapFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = this.getArguments();
         if (args != null) {
-            // Any arguments bundle counts as a caller-supplied coupon id, even without the
-            // "cashCouponId" key. onViewCreated then keeps this value instead of taking the
-            // order's own coupon id.
-            hasCashCouponArg = true;
-            couponId = args.getString("cashCouponId");
+            // Only a bundle with the "cashCouponId" key counts as a caller-supplied coupon id.
+            // onViewCreated then keeps this value instead of taking the order's own coupon id.
+            hasCashCouponArg = args.containsKey("cashCouponId");
+            if (hasCashCouponArg) {
+                couponId = args.getString("cashCouponId");
+            }
         }
         // The view is inflated without a parent, so the layout params on its root are not applied.
         view = inflater.inflate(R.layout.trip_detail_tobepaid_fragment, null);
