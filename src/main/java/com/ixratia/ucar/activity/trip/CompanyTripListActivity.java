@@ -187,9 +187,6 @@ public class CompanyTripListActivity extends BaseActivity implements OrderListFi
         tripListView.setFocusableInTouchMode(false);
         tripListView.itemClickListener = new TripListClickListener(this);
         tripListView.setListener(new TripTitleClickListener(this));
-        // Runs before selectTab below, so tripType is still 0 and this first request carries an
-        // empty type string.
-        loadTrips(false);
         ((LinearLayout) findViewById(R.id.title_layout)).setOnClickListener(new TripCompanyClickListener(this));
         companyTripLine = findViewById(R.id.company_trip_line);
         individualTripLine = findViewById(R.id.individual_trip_line);
@@ -199,6 +196,7 @@ public class CompanyTripListActivity extends BaseActivity implements OrderListFi
         individualTripText = (TextView) findViewById(R.id.individual_trip_text);
         // Starts on the individual tab, tripType 1.
         selectTab(false);
+        loadTrips(false);
         companyTripLayout.setOnClickListener(new TripTabClickListener(this));
         individualTripLayout.setOnClickListener(new TripIndividualClickListener(this));
         // Starts polling with a 1000 ms delay.
