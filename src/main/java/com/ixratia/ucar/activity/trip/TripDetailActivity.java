@@ -475,23 +475,23 @@ public class TripDetailActivity extends BaseActivity implements TripMoreFragment
             upCityInfo.cityCode = upTripLocation.cityCode;
             upCityInfo.cityId = upTripLocation.cityId;
             upCityInfo.locationCityId = upTripLocation.locationCityId;
-            upCityInfo.cityName = upTripLocation.cityId;
+            upCityInfo.cityName = upTripLocation.cityName;
             upLocation.code = upTripLocation.locationCode;
             upLocation.name = upTripLocation.locationName;
             upLocation.address = upTripLocation.locationAddress;
-            upLocation.lat = upTripLocation.locationLng + "";
-            upLocation.lng = upTripLocation.locationLat + "";
+            upLocation.lat = upTripLocation.locationLat + "";
+            upLocation.lng = upTripLocation.locationLng + "";
             upLocation.type = -6;
 
             downCityInfo.cityCode = downTripLocation.cityCode;
             downCityInfo.cityId = downTripLocation.cityId;
             downCityInfo.locationCityId = downTripLocation.locationCityId;
-            downCityInfo.cityName = downTripLocation.cityId;
+            downCityInfo.cityName = downTripLocation.cityName;
             downLocation.code = downTripLocation.locationCode;
             downLocation.name = downTripLocation.locationName;
             downLocation.address = downTripLocation.locationAddress;
-            downLocation.lat = downTripLocation.locationLng + "";
-            downLocation.lng = downTripLocation.locationLat + "";
+            downLocation.lat = downTripLocation.locationLat + "";
+            downLocation.lng = downTripLocation.locationLng + "";
             downLocation.type = -6;
 
             intent.putExtra("server_info", serverInfo);
