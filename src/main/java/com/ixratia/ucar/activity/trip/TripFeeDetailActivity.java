@@ -479,9 +479,9 @@ public class TripFeeDetailActivity extends BaseActivity implements View.OnClickL
             activity.topDescContainer.invalidate();
         }
 
-        // An empty list hides the container. Nothing here makes it visible again, so it stays
-        // hidden after a later non-empty load.
+        // An empty list hides the container, and a later non-empty load shows it again.
         if (activity.feeDetail.topDescList.size() > 0) {
+            activity.topDescContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < activity.feeDetail.topDescList.size(); i++) {
                 View v = LayoutInflater.from(activity).inflate(R.layout.trip_detail_cost__topdesc_layout,
                         null);
@@ -502,8 +502,9 @@ public class TripFeeDetailActivity extends BaseActivity implements View.OnClickL
             activity.bottomDescContainer.invalidate();
         }
 
-        // Same rule as the top list: empty hides, and it is never re-shown here.
+        // Same rule as the top list: empty hides, and non-empty shows it again.
         if (activity.feeDetail.bottomDescList.size() > 0) {
+            activity.bottomDescContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < activity.feeDetail.bottomDescList.size(); i++) {
                 View v = LayoutInflater.from(activity).inflate(R.layout.trip_detail_cost__bottomdesc_layout, null);
                 activity.bottomDescContainer.addView(v);
