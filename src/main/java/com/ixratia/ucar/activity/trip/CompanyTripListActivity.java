@@ -296,11 +296,13 @@ public class CompanyTripListActivity extends BaseActivity implements OrderListFi
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only a RESULT_OK reply to request 10999 reloads and restarts polling.
-        if (i2 != Activity.RESULT_OK || i != 10999) {
+        // Any reply to request 10999 restarts polling; only a RESULT_OK one also reloads.
+        if (i != 10999) {
             return;
         }
-        loadTrips(false);
+        if (i2 == Activity.RESULT_OK) {
+            loadTrips(false);
+        }
         if (handler != null) {
             // Removing before reposting keeps one pending runnable rather than two.
             handler.removeCallbacks(runnable);

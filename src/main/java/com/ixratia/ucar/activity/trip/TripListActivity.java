@@ -218,7 +218,7 @@ public class TripListActivity extends BaseActivity implements OrderListFilterFra
 
 	public final void openOrderDetail(TripItem trip) {
 		// Stops the pending refresh tick while a detail screen is open. onActivityResult reposts
-		// it only on RESULT_OK.
+		// it when that screen returns.
 		if (handler != null){
 			handler.removeCallbacks(runnable);
 		}
@@ -257,6 +257,9 @@ public class TripListActivity extends BaseActivity implements OrderListFilterFra
 			default:
 				break;
 			}
+		} else if (requestCode == 10999 && handler != null) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, refreshDelay);
 		}
 	}
 

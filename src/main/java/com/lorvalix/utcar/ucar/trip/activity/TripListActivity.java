@@ -400,8 +400,8 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Only RESULT_OK restarts the countdown. Any other result leaves the polling stopped
-            // in openTripDetail stopped.
+            // RESULT_OK refreshes the list and restarts the countdown; any other result from
+            // those screens only restarts the countdown stopped in openTripDetail.
             if (requestCode == 11000 || requestCode == 10999) {
                 // 刷新列表
                 tripListPresenter.refreshTripList(false);
@@ -413,6 +413,9 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                     handler.postDelayed(runnable, 1000);
                 }
             }
+        } else if ((requestCode == 11000 || requestCode == 10999) && handler != null) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
         }
     }
 
