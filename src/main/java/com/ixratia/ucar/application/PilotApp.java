@@ -218,7 +218,11 @@ public class PilotApp extends UCarApplication {
             if (TextUtils.isEmpty(imei)) {
                 TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 // If this returns null, StringBuffer appends the text "null" to the id.
-                imei = tm.getDeviceId();
+                try {
+                    imei = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    imei = "";
+                }
                 ConfigReader.putString("key_imei", imei);
             }
 
