@@ -304,6 +304,10 @@ public class BaseActivity extends FragmentActivity implements RequestFilter {
 			handler.removeCallbacksAndMessages(null);
 		}
 
+		if (showNetworkDialog != null && showNetworkDialog.isShowing()) {
+			showNetworkDialog.dismiss();
+		}
+
 		if (lbmBase != null && receiver != null)
 			lbmBase.unregisterReceiver(receiver);
 	}
@@ -590,7 +594,8 @@ public class BaseActivity extends FragmentActivity implements RequestFilter {
 						.beginTransaction();
 				Fragment fragment = manager.findFragmentByTag(TagName);
 				if (fragment != null) {
-					return transaction.remove(fragment).commitAllowingStateLoss() > 0;
+					transaction.remove(fragment).commitAllowingStateLoss();
+					return true;
 				}
 			}
 		} catch (Exception e) {
