@@ -93,6 +93,9 @@ public class MatrixImageView extends ImageView {
                         savedMatrix.set(getImageMatrix());
                         float[] values = new float[9];
                         savedMatrix.getValues(values);
+                        if (scale > 1f && values[Matrix.MSCALE_X] * scale > maxScale) {
+                            scale = Math.max(1f, maxScale / values[Matrix.MSCALE_X]);
+                        }
                         savedMatrix.postScale(scale, scale, getWidth() / 2, getHeight() / 2);
                         setImageMatrix(savedMatrix);
                     }
