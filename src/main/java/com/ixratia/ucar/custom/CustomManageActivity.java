@@ -242,6 +242,12 @@ public class CustomManageActivity extends BaseActivity {
     private void addAddButton() {
         if (upGridView.getChildCount() < 9) {
             //含有添加项
+            for (int i = 0; i < downGridView.getChildCount(); i++) {
+                IconView iconView = (IconView) downGridView.getChildAt(i);
+                if(iconView.getType().equals(IconView.Type.Type_Add)){
+                    return;
+                }
+            }
             for (int i = 0; i < upGridView.getChildCount(); i++) {
                 IconView iconView = (IconView) upGridView.getChildAt(i);
                 if(iconView.getType().equals(IconView.Type.Type_Add)){
