@@ -384,6 +384,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
             list.add(getChildAt(i));
         }
         removeAllViews();
+        childOrder.clear();
         while (dragIndex != targetIndex) {
             if (targetIndex == list.size()) {
                 list.add(list.remove(dragIndex));
@@ -397,8 +398,8 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
             }
         }
         for (int i = 0; i < list.size(); i++) {
-            childOrder.set(i, -1);
             addView(list.get(i));
+            childOrder.set(i, -1);
         }
         // Lays out at once so the children snap to their cells after the animations are cleared.
         onLayout(true, getLeft(), getTop(), getRight(), getBottom());
