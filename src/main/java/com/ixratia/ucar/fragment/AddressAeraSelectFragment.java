@@ -134,7 +134,8 @@ public class AddressAeraSelectFragment extends BaseFragment implements View.OnCl
 		int pCurrent = cityWheel.getCurrentItem();
 		// selectedProvince must already be set, since the city is picked from that province's list
 		// at the city wheel's position.
-		selectedCity = cityMap.map.get(selectedProvince)[pCurrent];
+		String[] provinceCities = cityMap.map.get(selectedProvince);
+		selectedCity = provinceCities != null ? provinceCities[pCurrent] : "";
 		String cities[] = districtMap.map.get(selectedProvince + selectedCity);
 		districtMap.map.get(selectedProvince + selectedCity);
 		districtWheel.setViewAdapter(new WheelArrayAdapter(context, cities, R.layout.address_picker_custom, R.id.address_value));
