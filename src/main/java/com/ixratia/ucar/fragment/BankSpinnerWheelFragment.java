@@ -26,7 +26,7 @@ import unnamed.TimeSelectListener;
 */
 public class BankSpinnerWheelFragment extends Fragment {
 
-	private ArrayList<BankInfo> timeList;
+	private ArrayList<BankInfo> timeList = new ArrayList<BankInfo>();
 	private View view;
 	private TimeSelectListener listener;
 
