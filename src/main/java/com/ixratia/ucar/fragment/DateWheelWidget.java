@@ -91,12 +91,12 @@ public class DateWheelWidget extends BaseFragment {
 
     private boolean currentTimeIsNow = false;
 
-    // shifts the shared calendar back by defaultDayIndex days on every call
+    // shifts the shared calendar back by defaultDayIndex days once, when it is created
     private Calendar getCalendar() {
         if (calendar == null) {
             calendar = (Calendar) PilotApp.getCurrentCalendar().clone();
+            calendar.add(Calendar.DAY_OF_YEAR, -defaultDayIndex);
         }
-        calendar.add(Calendar.DAY_OF_YEAR, -defaultDayIndex);
         return calendar;
     }
 
@@ -277,6 +277,9 @@ public class DateWheelWidget extends BaseFragment {
                     Calendar calendar2 = Calendar.getInstance();
                     calendar2.setTime(date1);
                     minute1 = calendar2.get(Calendar.MINUTE);
+                    if (minute1 <= minute) {
+                        minute1 += 60;
+                    }
                 } else {
                     minute1 = minute;
                 }
@@ -353,7 +356,7 @@ public class DateWheelWidget extends BaseFragment {
         }
     }
 
-    // The lower bound comes from calendar, the rounded start, not from the range start; the upper
+    // The lower bound is the later of calendar, the rounded start, and the range start; the upper
     // bound comes from timeRange. With a "24:00" end the limit becomes 23:60, which admits every
     // minute of hour 23. A parse failure yields true.
     private boolean isInRange(Calendar calendar, Calendar mycalendar) {
@@ -373,6 +376,10 @@ public class DateWheelWidget extends BaseFragment {
 
             int leftTime = calendar.get(Calendar.HOUR_OF_DAY);
             int leftTimeMinutes = calendar.get(Calendar.MINUTE);
+            if (calendar1.get(Calendar.HOUR_OF_DAY) * 60 + calendar1.get(Calendar.MINUTE) > leftTime * 60 + leftTimeMinutes) {
+                leftTime = calendar1.get(Calendar.HOUR_OF_DAY);
+                leftTimeMinutes = calendar1.get(Calendar.MINUTE);
+            }
 
             int rightTime = calendar2.get(Calendar.HOUR_OF_DAY);
             int rightTimeMinutes = calendar2.get(Calendar.MINUTE);
@@ -734,7 +741,7 @@ public class DateWheelWidget extends BaseFragment {
             initialCalendar.setTime(date);
             // A date that is not after the current calendar is moved forward to it.
             if (!initialCalendar.after(getCalendar())) {
-                initialCalendar = getCalendar();
+                initialCalendar = (Calendar) getCalendar().clone();
                 date = initialCalendar.getTime();
             }
             boolean isBeforeRangeEnd = isBeforeRangeEnd(initialCalendar);

@@ -88,10 +88,10 @@ public class DateWheelWidget extends BaseFragment {
             // A clone is taken so that later add and set calls do not touch the app's server
             // calendar.
             calendar = (Calendar) getPilotApp().getServerCalendarAdjusted().clone();
+            calendar.add(Calendar.DAY_OF_YEAR, -defaultDayIndex);
         }
-        // The cached instance itself is returned after the shift by defaultDayIndex days, not a
-        // copy. Callers that set or add on it change what later calls see.
-        calendar.add(Calendar.DAY_OF_YEAR, -defaultDayIndex);
+        // The cached instance itself is returned, shifted back by defaultDayIndex days once when
+        // it is made, not a copy. Callers that set or add on it change what later calls see.
         return calendar;
     }
 
@@ -235,6 +235,9 @@ public class DateWheelWidget extends BaseFragment {
                 Calendar nextCal = getNow();
                 nextCal.setTime(nextDate);
                 nextMinute = nextCal.get(12);
+                if (nextMinute <= minute) {
+                    nextMinute += 60;
+                }
             }
             int initialHour = initialCal.get(11);
             int initialMinute = initialCal.get(12);
@@ -286,9 +289,9 @@ public class DateWheelWidget extends BaseFragment {
         Date refreshDate = startDate;
         Calendar calendar2 = getNow();
         calendar2.setTime(startDate);
-        // A start that is not after the base calendar is replaced by the base calendar.
+        // A start that is not after the base calendar is replaced by a copy of it.
         if (!calendar2.after(getCalendar())) {
-            calendar2 = getCalendar();
+            calendar2 = (Calendar) getCalendar().clone();
             refreshDate = calendar2.getTime();
         }
         // startTime is recorded only when the start fits inside the daily range, or when both
