@@ -717,11 +717,11 @@ public class MainMapFragment extends BaseFragment
       HashMap localHashMap = new HashMap();
       localHashMap.put(TrackingIds.RECOMMEND_INDEX, localLocationInfo.address);
       localHashMap.put(TrackingIds.TYPE, TrackingIds.TYPE_UP);
-      localHashMap.put(TrackingIds.LOCATION_NAME, localLocationInfo.name);
-      localHashMap.put(TrackingIds.LOCATION_ADDRESS, localLocationInfo.address);
+      localHashMap.put(TrackingIds.LOCATION_NAME, paramCityInfo.placeName);
+      localHashMap.put(TrackingIds.LOCATION_ADDRESS, paramCityInfo.address);
       localHashMap.put(TrackingIds.RECOMMEND_INDEX, String.valueOf(i));
-      localHashMap.put(TrackingIds.LAT, localLocationInfo.lat);
-      localHashMap.put(TrackingIds.LON, localLocationInfo.lon);
+      localHashMap.put(TrackingIds.LAT, String.valueOf(paramCityInfo.latitude));
+      localHashMap.put(TrackingIds.LON, String.valueOf(paramCityInfo.longitude));
       localHashMap.put(TrackingIds.NETWORK_STATE,
           String.valueOf(NetworkUtil.toCode(this.localRequester.getNetworkType())));
       Analytics.onEventAttributes(PilotApp.getInstance(), TrackingIds.EVENT_UP_LOCATION, "attributes", localHashMap);
@@ -1444,8 +1444,7 @@ public class MainMapFragment extends BaseFragment
 
   private void updateGiftRedPoint(List<AdEntry> paramList, Map<String, Long> paramMap) {
     boolean bool = false;
-    if ((paramList != null) && (paramList.size() > 0) && (paramMap != null)
-        && (paramMap.size() > 0)) {
+    if ((paramList != null) && (paramList.size() > 0) && (paramMap != null)) {
       // an entry that is unseen or newer than the stored version lights the red point
       for (AdEntry localAdEntry : paramList) {
         // Stored versions are keyed by the encoded image URL, so the lookup must encode the same
@@ -1581,6 +1580,10 @@ public class MainMapFragment extends BaseFragment
     // Pickup type "1" uses the current city and map centre; any other type uses the pickup stored
     // in the icon.
     if ("1".equals(paramIconInfo.upType)) {
+      if ((paramMainMapFragment.currentCity == null) || (TextUtils.isEmpty(paramMainMapFragment.currentCity.cityId))) {
+        paramMainMapFragment.showToast(paramMainMapFragment.getString(R.string.city_locating));
+        return;
+      }
       CityData upData = AppConfig.CityCache.getInstance().getCity(Integer.valueOf(paramMainMapFragment.currentCity.cityId));
       localObject2 = new CityInfo(upData);
       localUpLocation.regionCode = upData.regionCode;
@@ -2179,6 +2182,9 @@ public class MainMapFragment extends BaseFragment
         localHashMap.put(TrackingIds.RESULT, "false");
         localHashMap.put(TrackingIds.ERROR_CODE, String.valueOf(paramInt));
         Analytics.onEventAttributes(PilotApp.getInstance(), "DelayTime_Regeocode", "attributes", localHashMap);
+        if (MainMapFragment.this.requestTime != requestTime) {
+          return;
+        }
         if (MainMapFragment.getLocationDescView(MainMapFragment.this) != null) {
           MainMapFragment.getLocationDescView(MainMapFragment.this).setText(MainMapFragment.this.getString(R.string.get_location_failure));
         }
@@ -2221,15 +2227,17 @@ public class MainMapFragment extends BaseFragment
       }
       // A failure shows the failure text and leaves an empty city, the same as a result without a
       // POI.
-      if (MainMapFragment.getLocationDescView(MainMapFragment.this) != null) {
-        MainMapFragment.getLocationDescView(MainMapFragment.this).setText(MainMapFragment.this.getString(R.string.get_location_failure));
+      if (MainMapFragment.this.requestTime == requestTime) {
+        if (MainMapFragment.getLocationDescView(MainMapFragment.this) != null) {
+          MainMapFragment.getLocationDescView(MainMapFragment.this).setText(MainMapFragment.this.getString(R.string.get_location_failure));
+        }
+        MainMapFragment.this.currentCity = new CityInfo();
       }
-      MainMapFragment.this.currentCity = new CityInfo();
       long l1 = System.currentTimeMillis();
       long l2 = requestTime;
       String str1 = TimeFormat.formatDuration(l1 - l2);
       HashMap<Object, Object> localHashMap = new HashMap<Object, Object>();
-      localHashMap.put(TrackingIds.RESULT, "true");
+      localHashMap.put(TrackingIds.RESULT, "false");
       localHashMap.put("DelayTimeNew", str1);
       localHashMap.put(TrackingIds.NETWORK_STATE, String.valueOf(NetworkUtil.toCode(MainMapFragment.getLocalRequester(MainMapFragment.this).getNetworkType())));
       if ((ex != null) && (ex.response != null)) {
