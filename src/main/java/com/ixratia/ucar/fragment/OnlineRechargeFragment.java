@@ -259,7 +259,7 @@ public class OnlineRechargeFragment extends Fragment implements TextWatcher,
 				}
 			}
 
-			if (i < rechargeOptions.length) {
+			if (i < optionViews.size()) {
 				resetOptionStyles();
 				TextView textView = optionViews.get(i);
 				ViewBackgroundHelper.setBackground(textView,
