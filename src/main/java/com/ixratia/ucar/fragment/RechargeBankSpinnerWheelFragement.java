@@ -23,7 +23,7 @@ import unnamed.ResultCallback;
 public class RechargeBankSpinnerWheelFragement extends Fragment {
 
 	private View view;
-	private ArrayList<BankInfo> dataList;
+	private ArrayList<BankInfo> dataList = new ArrayList<BankInfo>();
 	private ResultCallback callback;
 
 	@Override
