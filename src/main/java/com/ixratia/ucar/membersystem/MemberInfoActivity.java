@@ -351,7 +351,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 
 				// The birthday is only overwritten when the edit screen returned a non-empty
 				// value.
-				if (data != null && !TextUtils.isEmpty(data.getStringExtra("birth"))) {
+				if (userInfo != null && data != null && !TextUtils.isEmpty(data.getStringExtra("birth"))) {
 					userInfo.birthday = data.getStringExtra("birth");
 				}
 
