@@ -222,7 +222,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                         break;
                     case PUSH_MARKET:
                         // Logged before the empty check.
-                        Log.i("PUSH_MARKET", msg);
+                        Log.i("PUSH_MARKET", String.valueOf(msg));
                         if (!TextUtils.isEmpty(msg)) {
                             Intent intent1 = new Intent("com.ixratia.ACTION_PUSHMARKET");
                             intent1.setPackage(context.getPackageName());
