@@ -28,7 +28,7 @@ public final class PathUtils {
                     MessageDigest md = MessageDigest.getInstance("MD5");
                     byte[] resultByte = md.digest(dataBytes);
                     BigInteger bigInt = new BigInteger(1,resultByte);
-                    result= TextUtils.equals(bigInt.toString(16), patch.getMd5());
+                    result= TextUtils.equals(String.format("%032x", bigInt), patch.getMd5());
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -83,6 +83,14 @@ public class HotfixTest {
         assertFalse(PathUtils.verifyMd5(patch));
     }
 
+    /** One patch in sixteen has an md5 that begins with a zero; its 32 digits match the bytes all the same. */
+    @Test
+    public void aPatchWhoseMd5BeginsWithZeroIsWhole() throws Exception {
+        Patch patch = patchOf("patch classes 4".getBytes("UTF-8"));
+        assertTrue(patch.getMd5().startsWith("0"));
+        assertTrue(PathUtils.verifyMd5(patch));
+    }
+
     @Test
     public void thePatchOfAnotherBuildOrOneChangedOnTheWayIsDropped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -101,7 +109,7 @@ public class HotfixTest {
 
     /** A patch for this build, downloaded, with the md5 of the bytes it was sent with. */
     private static Patch patchOf(byte[] sent) throws Exception {
-        String md5 = new BigInteger(1, MessageDigest.getInstance("MD5").digest(sent)).toString(16);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(sent)));
         Patch patch = new Patch();
         patch.setMd5(md5);
         patch.setAppHash(RobustApkHashUtils.readRobustApkHash(RuntimeEnvironment.getApplication()));
