@@ -112,11 +112,12 @@ public class DatabaseManager {
 
     /**
      * Copies the working database file to the external cache as ucar/ucar.db, replacing any
-     * earlier export. A missing source file is only logged.
+     * earlier export. A missing source file is only logged. Returns whether the copy was written.
      */
-    public void exportDatabaseToCache() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4632, new Class[0], void.class).isSupported) {
-            return;
+    public boolean exportDatabaseToCache() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4632, new Class[0], boolean.class);
+        if (result.isSupported) {
+            return (Boolean) result.result;
         }
         InputStream input = null;
         try {
@@ -135,6 +136,7 @@ public class DatabaseManager {
                 // copyStream closes both streams itself; the finally block covers exits before
                 // copyStream runs.
                 copyStream(input, new FileOutputStream(desPath));
+                return true;
             } else {
                 DebugLog.debug("data 下的数据库文件不存在");
             }
@@ -149,6 +151,7 @@ public class DatabaseManager {
                 }
             }
         }
+        return false;
     }
 
     /**

@@ -171,8 +171,9 @@ public class DebugSetActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onPermissionResult(boolean granted) {
                                 // This runs whatever value granted has.
-                                DatabaseManager.getInstance().exportDatabaseToCache();
-                                showToast("数据库已拷贝到SD卡ucar目录下");
+                                if (DatabaseManager.getInstance().exportDatabaseToCache()) {
+                                    showToast("数据库已拷贝到SD卡ucar目录下");
+                                }
                             }
                         });
                 break;

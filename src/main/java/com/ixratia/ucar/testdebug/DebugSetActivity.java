@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.AppConfig3;
 import unnamed.DatabaseCopier;
@@ -232,16 +233,25 @@ public class DebugSetActivity extends BaseActivity implements View.OnClickListen
                             if (newDatabase.exists()) {
                                 newDatabase.delete();
                             }
-                            databaseCopier.copy(f, new FileOutputStream(newDatabase));
+                            FileOutputStream out;
+                            try {
+                                out = new FileOutputStream(newDatabase);
+                            } catch (FileNotFoundException e) {
+                                try {
+                                    f.close();
+                                } catch (IOException ignored) {
+                                }
+                                throw e;
+                            }
+                            databaseCopier.copy(f, out);
+                            // This toast appears only after the copy has run.
+                            showToast("数据库已拷贝到SD卡");
                         } else {
                             Logger2.error(databaseCopier.TAG, "data 下的数据库文件不存在");
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    // This toast appears whichever path was taken, including a missing source or a
-                    // caught FileNotFoundException.
-                    showToast("数据库已拷贝到SD卡");
                     break;
             }
         } finally {
