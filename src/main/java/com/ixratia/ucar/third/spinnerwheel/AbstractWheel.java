@@ -138,6 +138,10 @@ public abstract class AbstractWheel extends View {
 
     public void setViewAdapter(WheelViewAdapter adapter) {
         this.viewAdapter = adapter;
+        int count = itemsCount();
+        if (currentItemIdx >= count) {
+            currentItemIdx = Math.max(count - 1, 0);
+        }
         initItems();
     }
 
