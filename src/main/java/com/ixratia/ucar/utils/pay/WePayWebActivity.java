@@ -113,10 +113,11 @@ public class WePayWebActivity extends BaseActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.loadUrl(url);
 		webView.setWebViewClient(webViewClient);
+		webView.setWebChromeClient(webChromeClient);
 		webView.clearCache(true);
 
 		// 移除系统注入的searchBoxJavaBridge_接口
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 
