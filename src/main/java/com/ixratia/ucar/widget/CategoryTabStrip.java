@@ -221,6 +221,10 @@ public class CategoryTabStrip extends HorizontalScrollView {
         // Drawn after the children so the underline sits on top of them.
         super.draw(canvas);
 
+        if (pageCount == 0 || tabContainer.getChildCount() == 0) {
+            return;
+        }
+
         makeIndicatorBitmapThenDrawUnderline(indicatorRect);
 
         if (indicatorDrawable != null) {
