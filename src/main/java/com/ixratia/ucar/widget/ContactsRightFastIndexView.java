@@ -82,9 +82,13 @@ public class ContactsRightFastIndexView extends View {
         float y = event.getY();// 点击y坐标
         int oldSelected = selectedIndex;
         LetterSelectedListener listener = this.listener;
-        // Maps y over the full height. Example: height 540, y 100 gives 100/540*27 = 5, which is
-        // "F". Out-of-range results are rejected below.
-        int c = (int) (y / getHeight() * letters.length);// 点击y坐标所占总高度的比例*letters数组的长度就等于点击letters的个数
+        // Maps y onto the same slots onDraw uses. Example: height 570, y 100 gives 100/20 = 5, which is
+        // "F". The unused strip below the last slot still gives the last letter. Out-of-range results
+        // are rejected below.
+        int c = (int) (y / ((getHeight() - 30) / letters.length));// 点击y坐标除以单个字母的高度就等于点击letters的个数
+        if (c >= letters.length && y < getHeight()) {
+            c = letters.length - 1;
+        }
         switch (action) {
             case MotionEvent.ACTION_DOWN: // 按下
                 letterHint.setVisibility(View.VISIBLE);
@@ -110,6 +114,7 @@ public class ContactsRightFastIndexView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:  // 抬起
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
