@@ -43,7 +43,7 @@ public class DottedlineView extends View {
         if (width > 10) {
             int x = 0;
             while (x < width) {
-                canvas.drawLine(x, 0, x + dotGap, 0, dotPaint); //右绘图路线
+                canvas.drawLine(x, height / 2f, x + dotGap, height / 2f, dotPaint); //右绘图路线
                 x += dotGap * 2;
             }
         }
