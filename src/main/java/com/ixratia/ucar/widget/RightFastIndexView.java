@@ -102,9 +102,12 @@ public class RightFastIndexView
       float y = paramMotionEvent.getY();
       int j = selectedIndex;
       OnIndexChangeListener localOnIndexChangeListener = listener;
-      // The touch y is scaled over the full view height. For example, y = 400 on a height of 810
-      // with 26 letters gives 400 / 810 * 26 = 12.8, which truncates to 12 ("M").
-      int k = (int)(y / getHeight() * letters.length);
+      // The touch y is divided by the same integer slot size used for drawing. For example, y = 400
+      // on a height of 810 with 26 letters gives 400 / 30 = 13.3, which truncates to 13 ("N"). The
+      // unused strip below the last slot still gives the last letter.
+      int k = (int)(y / ((getHeight() - 30) / letters.length));
+      if ((k >= letters.length) && (y < getHeight()))
+        k = letters.length - 1;
       // The listener fires only when the slot changes and falls within 0..length-1. Without a
       // listener, selectedIndex is not updated and nothing is redrawn.
       if (j != k) {
@@ -120,7 +123,8 @@ public class RightFastIndexView
       }
       bool = true;
       break;
-    // Lifting the finger clears the highlight and hides the hint.
+    // Lifting the finger or a cancelled gesture clears the highlight and hides the hint.
+    case 3:
     case 1:
       touching = false;
       selectedIndex = -1;
