@@ -77,11 +77,27 @@ public class SlideShowView extends FrameLayout
     context = paramContext;
   }
 
-  // Each call creates a new single-thread scheduler and replaces the reference to the previous
-  // one. The first tick comes after intervalSeconds, and later ticks every intervalSeconds.
+  // Each call shuts down the previous scheduler and creates a new single-thread one. The first
+  // tick comes after intervalSeconds, and later ticks every intervalSeconds.
   public final void startAutoScroll() {
+    if (scheduler != null)
+      scheduler.shutdownNow();
     scheduler = Executors.newSingleThreadScheduledExecutor();
     scheduler.scheduleAtFixedRate(new AutoScrollTask(), intervalSeconds, intervalSeconds, TimeUnit.SECONDS);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (scheduler != null && scheduler.isShutdown())
+      startAutoScroll();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (scheduler != null)
+      scheduler.shutdownNow();
+    super.onDetachedFromWindow();
   }
 
   // Marks dot paramInt as focused and every other dot as blurred. An index outside the list blurs
@@ -232,7 +248,9 @@ public class SlideShowView extends FrameLayout
      * shown.
      */
     public final void onPageSelected(int paramInt) {
-      SlideShowView.this.currentIndex = paramInt;
+      synchronized (SlideShowView.getPager(SlideShowView.this)) {
+        SlideShowView.this.currentIndex = paramInt;
+      }
       SlideShowView.this.updateDots(paramInt);
     }
   }
