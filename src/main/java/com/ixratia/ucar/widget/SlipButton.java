@@ -123,6 +123,10 @@ public class SlipButton extends View
       case 2:
         currentX = paramMotionEvent.getX();
         break;
+      case 3:
+        dragging = false;
+        currentX = open ? onBitmap.getWidth() : 0.0F;
+        break;
       case 1:
         dragging = false;
         // The final state depends only on where the finger is released: at or past the midpoint
