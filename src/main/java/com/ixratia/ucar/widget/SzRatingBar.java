@@ -29,7 +29,7 @@ public class SzRatingBar extends LinearLayout
   private ImageView starThree;
   private ImageView starFour;
   private ImageView starFive;
-  private boolean clickable;
+  private boolean clickable = true;
   private int progress = 4;
   private View listenerView;
   private OnRatingListener ratingListener = null;
