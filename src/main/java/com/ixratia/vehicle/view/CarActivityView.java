@@ -123,6 +123,7 @@ public class CarActivityView extends FrameLayout implements View.OnClickListener
                 shortTextLayout.setVisibility(GONE);
                 longTextLayout.setVisibility(VISIBLE);
                 if (mData.getActiveTips().length() > 0) {
+                    longText.setVisibility(VISIBLE);
                     longText.setText(mData.getActiveTips());
                 } else {
                     longText.setVisibility(GONE);
