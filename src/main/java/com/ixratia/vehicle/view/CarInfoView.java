@@ -80,7 +80,9 @@ public class CarInfoView extends LinearLayout {
     public void setTextGravity(int gravityMode) {
         initViews();
         ((LinearLayout)findViewById(ResourceIds.Id.car_title_container)).setGravity(gravityMode);
-        descText.setGravity(gravityMode);
+        if(descText != null) {
+            descText.setGravity(gravityMode);
+        }
         titleText.setGravity(gravityMode);
     }
 
@@ -89,7 +91,9 @@ public class CarInfoView extends LinearLayout {
             return;
         }
         titleText.setText(displayInfo.vehicleName);
-        descText.setText(displayInfo.carDesc);
+        if(descText != null) {
+            descText.setText(displayInfo.carDesc);
+        }
 
         // Old tags are cleared first, so repeated refreshes never stack images.
         tagContainer.removeAllViews();
