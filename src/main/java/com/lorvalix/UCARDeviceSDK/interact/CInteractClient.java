@@ -59,9 +59,10 @@ public class CInteractClient {
         Intent intent = new Intent(context, CInteractService.class);
         try {
             context.startService(intent);
-            CAlarmManager.startInteractServiceAlarm(context);
         } catch (Exception e) {
+            CLog.e("CInteractClient -》 init: startService failure: " + e.getMessage());
         }
+        CAlarmManager.startInteractServiceAlarm(context);
     }
 
 
