@@ -118,10 +118,13 @@ public class CMonitorClient {
 		CMonitorClient.addDeviceMessage(cmc.deviceType, brand, model, sysVersion, deviceInfo.mobileOperator, deviceInfo.deviceStatus, deviceInfo.screenResolution, deviceInfo.cityId, deviceInfo.deviceRemark);
 
 		Intent intent = new Intent(context, CMonitorService.class);
-		// Start failures are swallowed. If startService throws, the alarm is not scheduled either,
-		// because both calls share this try block.
+		// Start failures are swallowed. The alarm is scheduled in its own try block, so it is
+		// still set when startService throws.
 		try {
 			context.startService(intent);
+		} catch (Exception e) {
+		}
+		try {
 			CAlarmManager.startMonitorServiceAlarm(context);
 		} catch (Exception e) {
 		}

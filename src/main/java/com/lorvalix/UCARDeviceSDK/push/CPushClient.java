@@ -94,10 +94,13 @@ public class CPushClient {
         UCarApplication.getcPushClient().port = port;
         //启动服务
         Intent intent = new Intent(context, CPushService.class);
-        // Exceptions from starting the service are swallowed. If startService throws, the alarm is
-        // not scheduled either.
+        // Exceptions from starting the service are swallowed. The alarm is scheduled in its own try
+        // block, so it is still set when startService throws.
         try {
 			context.startService(intent);
+		} catch (Exception e) {
+		}
+        try {
 			CAlarmManager.startPushServiceAlarm(context);
 		} catch (Exception e) {
 		}
