@@ -134,14 +134,19 @@ public class CMonitorClient {
 		if (PatchProxy.proxy(new Object[]{orderId, userPhone, host, new Integer(port)}, null, changeQuickRedirect, true, 2819, new Class[]{String.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		// The event is queued before the switch and records the new target. This method expects
-		// init to have run and setNettyClient to have been called.
+		// The event is queued before the switch and records the new target. Does nothing without a
+		// registered client; a service created later reads the new target from the fields.
 		addEventMessage(orderId, userPhone, null, "CMonitorClient=>changeTarget", StringUtils.dealNullMessage(host) + ":" + port);
 		CMonitorClient cmc = UCarApplication.getcMonitorClient();
+		if (cmc == null) {
+			return;
+		}
 
 		cmc.host = host;
 		cmc.port = port;
-		cmc.nettyClient.setHostAndPort(host, String.valueOf(port));
+		if (cmc.nettyClient != null) {
+			cmc.nettyClient.setHostAndPort(host, String.valueOf(port));
+		}
 	}
 
 	/**

@@ -66,11 +66,11 @@ public class CPushClient {
     	if (UCarApplication.getcPushClient() != null) {
             return;
         }
-    	CPushClient cPushClient = new CPushClient();
-        UCarApplication.setcPushClient(cPushClient);
         if(host==null){
         	 throw new RuntimeException("CPushClient => host is null");
         }
+    	CPushClient cPushClient = new CPushClient();
+        UCarApplication.setcPushClient(cPushClient);
         CMonitorClient.addEventMessage(applyNo,bizType,null,"CPushClient=>init",StringUtils.dealNullMessage(clientId)+":"+StringUtils.dealNullMessage(host)+":"+port);
         cPushClient.clientId = clientId;
         cPushClient.notification = notification;
@@ -120,12 +120,17 @@ public class CPushClient {
             return;
         }
     	CMonitorClient.addEventMessage(applyNo, bizType, null, "CPushClient=>changeTarget", StringUtils.dealNullMessage(host)+":"+port);
-        // Requires a registered client whose service has already built the Netty client. The
-        // fields are updated first, so a recreated service also uses the new target.
+        // Does nothing without a registered client. The fields are updated first, so a service
+        // that is created or recreated later also uses the new target.
         CPushClient cPushClient = UCarApplication.getcPushClient();
+        if (cPushClient == null) {
+            return;
+        }
         cPushClient.host = host;
         cPushClient.port = port;
-        cPushClient.nettyClient.setHostAndPort(host, String.valueOf(port));
+        if (cPushClient.nettyClient != null) {
+            cPushClient.nettyClient.setHostAndPort(host, String.valueOf(port));
+        }
     }
 
     /**
