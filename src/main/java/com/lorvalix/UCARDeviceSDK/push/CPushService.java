@@ -296,6 +296,10 @@ public class CPushService extends Service implements NettyListener {
             return;
         }
         CLog.d("CPushService => messageRequestReceived:[" + message.getMessage() + "]");
+        CPushClient cPushClient = UCarApplication.getcPushClient();
+        if (cPushClient == null) {
+            return;
+        }
         //不是过滤类型
         if (!CPushClient.getIgnoreReplyBusTypeList().contains(message.getBusType())) {
             MessageDTO response = new MessageDTO();
@@ -307,14 +311,14 @@ public class CPushService extends Service implements NettyListener {
             nettyClient.sendMessage(response);
         }
         //根据UUID判定是否重复处理
-        if (UCarApplication.getcPushClient().pushMsgUuidCache.contains(message.getUUID())) {
+        if (cPushClient.pushMsgUuidCache.contains(message.getUUID())) {
             CLog.i("CPushService => messageRequestReceived: 消息UUID（" + message.getUUID() + "）重复");
             return;
         }
         //保存UUID
-        UCarApplication.getcPushClient().pushMsgUuidCache.add(message.getUUID());
+        cPushClient.pushMsgUuidCache.add(message.getUUID());
         // Saved after every new message, so a process death does not lose the cache.
-        CPushUtil.saveMsgUuid(UCarApplication.getcPushClient().pushMsgUuidCache.getList());
+        CPushUtil.saveMsgUuid(cPushClient.pushMsgUuidCache.getList());
         //通知UI-收到的消息
         CPushUtil.sendBroadcastForMessage(message);
     }
