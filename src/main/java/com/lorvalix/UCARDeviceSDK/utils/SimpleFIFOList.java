@@ -45,7 +45,9 @@ public class SimpleFIFOList<T> {
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        return list.contains(t);
+        synchronized (lock) {
+            return list.contains(t);
+        }
     }
 
     public LinkedList<T> getList() {
