@@ -333,7 +333,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
         stopScreenShotListen();
         super.onPause();
         MonitorManager.getInstance().onPause(context);
-        if (EnvConfig.IS_DEBUG&&!EnvConfig.IS_LOGVV){
+        if (EnvConfig.IS_DEBUG&& EnvConfig.IS_LOGVV){
             LogFloatingView.getInstance().detach();
         }
     }
