@@ -81,6 +81,7 @@ public class RefreshKeyMapiHttpRequest extends BaseMapiHttpRequest {
                             json.put("content", JSON.parse(NativeCipher.decodeUrlSafe(content)));
                         } catch (SecurityException e) {
                             LogUtil.e("解密失败");
+                            throw e;
                         }
                     }
                     jsonString = JSON.toJSONString(json);
