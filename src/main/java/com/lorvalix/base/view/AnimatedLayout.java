@@ -83,6 +83,7 @@ public class AnimatedLayout extends FrameLayout {
                 enterAnimEnabled = typedArray.getBoolean(AppResources2.Styleable.AmimatedLayout_enterAnimEnable, false);
                 enterAnimType = EnterAnimType.values()[typedArray.getInt(AppResources2.Styleable.AmimatedLayout_enterAnimType, EnterAnimType.FADE_IN.ordinal())];
                 enterAnimOffset = typedArray.getInt(AppResources2.Styleable.AmimatedLayout_enterAnimOffset, 0);
+                typedArray.recycle();
             }
         }
     }
@@ -236,7 +237,7 @@ public class AnimatedLayout extends FrameLayout {
         setAnimation(set);
         // Unlike fade and top, an offset of 0 here means no delay at all.
         set.setStartOffset(enterAnimOffset);
-        bottomInAnimation.start();
+        set.start();
         set.setAnimationListener(new AnimationEndAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
