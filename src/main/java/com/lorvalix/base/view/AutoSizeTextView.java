@@ -40,14 +40,13 @@ public class AutoSizeTextView extends TextView {
         textPaint = new TextPaint();
         textPaint.set(this.getPaint());
         // Sizes are in pixels. A size at or below 1 px is treated as unset and replaced with 20
-        // px. The floor set below is 20 - 5 = 15 px for every instance, because it is derived from
-        // defaultTextSize.
+        // px. The floor set below is that starting size minus 5 px.
         originalTextSize = getTextSize();
         if (originalTextSize <= minValidTextSize) {
             originalTextSize = defaultTextSize;
         }
         // 最小动态字号映射到给定字号减5号字
-        minTextSize = defaultTextSize - 5;
+        minTextSize = originalTextSize - 5;
     }
 
     private void fitTextToWidth(String text, int width) {
@@ -70,7 +69,7 @@ public class AutoSizeTextView extends TextView {
                     && (textPaint.measureText(text) > avaiWidth)) {
                 if (((int) textPaint.measureText(text)) >= avaiWidth) {
                     trySize -= 1;
-                    // The loop stops at the floor, so text may still overflow at 15 px.
+                    // The loop stops at the floor, so text may still overflow at that size.
                     if (trySize <= minTextSize) {
                         trySize = minTextSize;
                         break;
