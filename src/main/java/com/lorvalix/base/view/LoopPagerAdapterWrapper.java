@@ -99,8 +99,9 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // Two slots are added even when the inner adapter is empty.
-        return mAdapter.getCount() + 2;
+        // No slots are added when the inner adapter is empty.
+        int realCount = mAdapter.getCount();
+        return realCount == 0 ? 0 : realCount + 2;
     }
 
     public int getRealCount() {

@@ -165,6 +165,18 @@ public class RCarFragmentTest {
      * marked (its row's line hidden) and a store tapped is the one the screen hands back.
      */
     @Test
+    public void withNoBannersTheRentalTabOpensWithAnEmptyPager() throws Exception {
+        server.server().state().table("config").put("rentalBanners", JSONObject.parseObject("{\"list\":[]}"));
+        // the banners an earlier case of this run kept
+        unnamed.HomeDataCache.getInstance().focusPics = null;
+        ActivityController<MainActivity> home = rentalTab("13800138000");
+        RCarFragment rental = (RCarFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.main_layer_layout);
+        waitFor(() -> rental.mAdsViewPager.getAdapter() != null && rental.mAdsViewPager.getAdapter().getCount() == 0 ? Boolean.TRUE : null);
+        pause();
+        assertEquals(0, rental.mAdsViewPager.getChildCount());
+    }
+
+    @Test
     public void aFingerPicksTheCityAndTheStore() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
