@@ -91,7 +91,7 @@ public class RightFastIndexView extends View {
         float y = event.getY();
         int oldIndex = selectedIndex;
         LetterChangeListener listener = changeListener;
-        final int newIndex = (int) ((y / getHeight()) * letters.length);
+        final int newIndex = (int) ((y / (getHeight() - 30)) * letters.length);
 
         switch (action) {
             // 手指点下触发事件，显示提示并更改标识
@@ -111,6 +111,7 @@ public class RightFastIndexView extends View {
                 break;
             // 手指松开，重置文字标记并隐藏提示
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touched = false;
                 selectedIndex = -1;
                 invalidate();
@@ -157,7 +158,7 @@ public class RightFastIndexView extends View {
         } else {
             letterColor = Color.BLACK;
         }
-
+        invalidate();
     }
 
     public interface LetterChangeListener {
