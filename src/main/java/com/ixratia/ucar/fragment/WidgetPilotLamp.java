@@ -66,7 +66,7 @@ public class WidgetPilotLamp extends LinearLayout {
         selectedColor = R.drawable.mall_point_selected;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
-            getChildAt(i).setBackgroundResource(unselectedColor);
+            getChildAt(i).setBackgroundResource(i == selectedIndex ? selectedColor : unselectedColor);
         }
     }
 

@@ -62,7 +62,7 @@ public class WidgetPilotLamp extends LinearLayout {
         unselectedResId = unselected;
         selectedResId = selected;
         for (int i = 0, size = getChildCount(); i < size; i++) {
-            getChildAt(i).setBackgroundResource(unselectedResId);
+            getChildAt(i).setBackgroundResource(i == selectedIndex ? selectedResId : unselectedResId);
         }
 
     }
