@@ -108,7 +108,7 @@ public class AccountBindActivity extends BaseActivity {
 
     /**
      * Maps recommendType to a screen: 1 new, 2 recommend, 3 other, 4 failure, 5 ID number, 6
-     * phone. Any other value leaves currentFragment as it was before the call.
+     * phone. Any other value pushes nothing and leaves currentFragment as it was before the call.
      */
     public void showFragment2(int recommendType, Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{new Integer(recommendType), bundle}, this, changeQuickRedirect, false, 5249, new Class[]{Integer.TYPE, Bundle.class}, Void.TYPE).isSupported) {
@@ -140,6 +140,8 @@ public class AccountBindActivity extends BaseActivity {
             //手机号验证身份
             MonitorManager.getInstance().recordSimpleEvent(context, "bind_phone_num");
             currentFragment = new AccountBindVerifyCodeFragment();
+        } else {
+            return;
         }
         // With a null bundle, the fragment keeps whatever arguments it already had.
         if (bundle != null) {

@@ -3,6 +3,7 @@ package com.lorvalix.businesscomponent.account.bind.activity;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.account.bind.mapi.recommendbind.RecommendBindHttpResponce;
 import com.lorvalix.businesscomponent.account.login.activity.LoginVertifyCodeActivity;
 
 import org.junit.After;
@@ -77,6 +79,16 @@ public class AccountBindActivityTest {
         Thread.sleep(850);
         tap(withText(screen.get().findViewById(R.id.tv_submit), "确认绑定"));
         waitFor(() -> account.getBooleanValue("bound") ? Boolean.TRUE : null);
+    }
+
+    /** With no rental member to bind, the server answers recommendType 0: the bind screen opens on no step. */
+    @Test
+    public void theBindScreenOpensWhenNoRentalMemberIsFound() {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), AccountBindActivity.class)
+                .putExtra("bindData", new RecommendBindHttpResponce());
+        AccountBindActivity screen = Robolectric.buildActivity(AccountBindActivity.class, bind).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     private static ActivityController<? extends Activity> build(Intent intent) throws Exception {
