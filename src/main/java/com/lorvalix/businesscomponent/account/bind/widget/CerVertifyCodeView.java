@@ -259,6 +259,7 @@ public class CerVertifyCodeView extends LinearLayout {
         }
         editText.setText("");
         codeBuilder.setLength(0);
+        code = codeBuilder.toString();
         for (TextView textView : codeViews) {
             textView.setText("");
             textView.setBackgroundResource(R2.Drawable2.login_vertify_code_border_gray);
