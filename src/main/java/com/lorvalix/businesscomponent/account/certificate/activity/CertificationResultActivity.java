@@ -324,6 +324,12 @@ public class CertificationResultActivity extends BaseActivity implements View.On
         }
     }
 
+    @Override
+    public void onDestroy() {
+        clear();
+        super.onDestroy();
+    }
+
     /**
      * 倒计时结束后回传结果并关闭页面
      */
