@@ -90,7 +90,11 @@ public class IdcardTypePiecesFragment extends BaseFragment {
                 closeSelf();
                 if (pageParams != null) {
                     // Reports the list entry under the wheel's current item.
-                    pageParams.onResult(piecesTypeList.get(timeWheel.getCurrentItem()));
+                    if (piecesTypeList.isEmpty()) {
+                        pageParams.onResult(false);
+                    } else {
+                        pageParams.onResult(piecesTypeList.get(timeWheel.getCurrentItem()));
+                    }
                 }
             }
         });
