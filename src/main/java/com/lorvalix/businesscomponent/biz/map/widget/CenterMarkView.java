@@ -32,10 +32,11 @@ public class CenterMarkView extends LinearLayout {
 
     public CenterMarkView(Context context) {
         super(context);
+        initViews(context);
     }
 
     /**
-     * Only this constructor inflates the layout. With the other two, the child fields stay null.
+     * Each constructor inflates the layout.
      */
     public CenterMarkView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,6 +45,7 @@ public class CenterMarkView extends LinearLayout {
 
     public CenterMarkView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     private void initViews(Context context) {
