@@ -515,8 +515,8 @@ public final class SZZCMapLBSService {
                                 JSONObject recommendObject = recommendPointList.getJSONObject(m);
                                 PoiItem3 pItem = new PoiItem3();
                                 pItem.setName(recommendObject.optString("recommendPointName", ""));
-                                pItem.setLongitude(recommendObject.optDouble("recommendPointLat", 0));
-                                pItem.setLatitude(recommendObject.optDouble("recommendPointLon", 0));
+                                pItem.setLongitude(recommendObject.optDouble("recommendPointLon", 0));
+                                pItem.setLatitude(recommendObject.optDouble("recommendPointLat", 0));
                                 pItem.setAddress(recommendObject.optString("recommendPointAddress", ""));
                                 pItem.setPoiId(recommendObject.optString("recommendPointPoisId", ""));
                                 pItem.setType(recommendObject.optString("recommendPointPoisType", ""));
