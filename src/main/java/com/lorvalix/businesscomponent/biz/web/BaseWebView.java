@@ -108,7 +108,7 @@ public class BaseWebView extends RelativeLayout {
         webView.getSettings().setMinimumFontSize(1);
         webView.getSettings().setMinimumLogicalFontSize(1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (EnvConfig.developLevel != 2) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
