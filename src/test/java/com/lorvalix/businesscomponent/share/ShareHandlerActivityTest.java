@@ -111,6 +111,23 @@ public class ShareHandlerActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** The invite page's share link for SMS hands the invitation on and leaves the page out of its loading state. */
+    @Test
+    public void theInvitePagesSmsShareLinkEndsTheLoading() throws Exception {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent invite = new Intent(app, CommonWebActivity.class)
+                .putExtra("title", app.getString(R.string.myuser_invite))
+                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
+        WebView page = webViewIn(web.getWindow().getDecorView());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "ucarprotocol&&sms&&邀请好友&&送你一张专车券&&http://invite&&http://invite/logo.png");
+        Intent handler = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(32, handler.getIntExtra("extra_show_channel", 0));
+        assertEquals(0, ((ViewGroup) web.findViewById(R.id.base_loading)).getChildCount());
+    }
+
     private static WebView webViewIn(View view) {
         if (view instanceof WebView) {
             return (WebView) view;

@@ -316,6 +316,7 @@ public class CommonWebActivity extends BaseWebActivity {
                 ShareManager.getInstance().shareToChannel8(this, entity);
             }
         }
+        showLoading(false);
     }
 
     private void registerJsHandlers() {
