@@ -458,14 +458,14 @@ public class H5PluginWebViewContainer extends ViewGroup {
 
         final View child = mTarget;
         final int childLeft = paddingLeft;
-        // The target's current top is added to the padding, so a layout pass during a drag keeps
-        // the content where it was dragged.
-        final int childTop = paddingTop + mTarget.getTop();
-        final int childWidth = width + paddingLeft - paddingRight;
-        final int childHeight = height + paddingTop - paddingBottom;
-        child.layout(childLeft, childTop, childWidth, mTarget.getTop() + childHeight);
+        // The target's current top is kept when it lies below the padding, so a layout pass
+        // during a drag keeps the content where it was dragged.
+        final int childTop = Math.max(paddingTop, mTarget.getTop());
+        final int childWidth = width - paddingLeft - paddingRight;
+        final int childHeight = height - paddingTop - paddingBottom;
+        child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
         // The provider view is laid out without the drag offset, so it stays fixed while the
         // content slides over it.
-        mProviderView.layout(paddingLeft, paddingTop, childWidth, childHeight);
+        mProviderView.layout(paddingLeft, paddingTop, paddingLeft + childWidth, paddingTop + childHeight);
     }
 }
