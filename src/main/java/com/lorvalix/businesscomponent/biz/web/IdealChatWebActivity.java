@@ -128,14 +128,13 @@ public class IdealChatWebActivity extends CommonWebActivity {
                     return;
                 }
 
-                // Errors raised while starting the load are only logged; the snackbar below shows
-                // on every tap, before the load finishes.
+                // Errors raised while starting the load are logged and reported as a failed save.
                 try {
                     loadAndSaveImage(picUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SnackBarHelper.showText(IdealChatWebActivity.this, getString(R.string.action_save_failed), true);
                 }
-                SnackBarHelper.showText(IdealChatWebActivity.this, "nihao is click", true);
             }
         })).build();
 
@@ -152,18 +151,19 @@ public class IdealChatWebActivity extends CommonWebActivity {
 
         FileOutputStream outputStream = null;
         ParcelFileDescriptor pfd = null;
+        Uri item = null;
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
-        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+        contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, System.currentTimeMillis() + ".png");
+        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
         ContentResolver resolver = context.getContentResolver();
         try {
             // When insert returns null, nothing is written and no message is shown.
-            Uri item = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            item = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (item != null) {
                 pfd = resolver.openFileDescriptor(item, "w");
                 outputStream = new FileOutputStream(pfd.getFileDescriptor());
-                // The snackbar text depends only on the compress result; any exception is just
-                // logged, with no message.
+                // The snackbar text depends on the compress result; an exception removes the
+                // entry and shows the failure message.
                 if (bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                     SnackBarHelper.showText(this, getResources().getString(R.string.action_save_success), true);
                 } else {
@@ -173,6 +173,10 @@ public class IdealChatWebActivity extends CommonWebActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (item != null) {
+                resolver.delete(item, null, null);
+            }
+            SnackBarHelper.showText(this, getResources().getString(R.string.action_save_failed), true);
         } finally {
             // The stream is closed before the descriptor it wraps; both may still be null here.
             ObjectUtils.closeQuietly(outputStream);
