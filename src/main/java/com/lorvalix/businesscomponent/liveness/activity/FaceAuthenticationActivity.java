@@ -194,6 +194,8 @@ public class FaceAuthenticationActivity extends BaseActivity {
                         entry.setPicUrl(url);
                         FaceAuthManager.getInstance().deliverResult(entry);
                         FaceAuthenticationActivity.this.finish();
+                    } else {
+                        showFaceFailure();
                     }
                     return false;
                 }
