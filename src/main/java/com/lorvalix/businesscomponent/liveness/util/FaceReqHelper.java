@@ -122,9 +122,10 @@ public class FaceReqHelper {
         final String url = String.format("%s/%s", "https://api.faceid.example/faceid/api", "verifyFace");
         HashMap<String, Object> formMap = new HashMap<>(16);
         FileOutputStream fos = null;
+        File f = null;
         try {
             // The bytes go to a temp file because the form sends "image" as a File, not raw bytes.
-            File f = File.createTempFile("image", ".jpg");
+            f = File.createTempFile("image", ".jpg");
             fos = new FileOutputStream(f);
             fos.write(data);
             JSONObject json = new JSONObject();
@@ -141,8 +142,22 @@ public class FaceReqHelper {
             formMap.put("image", f);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (f != null) {
+                f.delete();
+            }
+            if (callback != null) {
+                callback.onFailure(e);
+            }
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            if (f != null) {
+                f.delete();
+            }
+            if (callback != null) {
+                callback.onFailure(e);
+            }
+            return;
         } finally {
             if (fos != null) {
                 try {
@@ -152,7 +167,21 @@ public class FaceReqHelper {
             }
         }
         Map<String, String> commonParams = buildCommonParams();
-        HttpHelper.post(url, commonParams, formMap, createVerifyCallback(key, callback));
+        final File imageFile = f;
+        final HttpHelper.ResponseCallback verifyCallback = createVerifyCallback(key, callback);
+        HttpHelper.post(url, commonParams, formMap, new HttpHelper.ResponseCallback() {
+            @Override
+            public void onSuccess(String response) {
+                imageFile.delete();
+                verifyCallback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                imageFile.delete();
+                verifyCallback.onFailure(e);
+            }
+        });
     }
 
     /**
