@@ -124,7 +124,13 @@ public class PayNowActivity extends BaseActivity {
 
                 String text = amountEditText.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
-                    double rechargeAmount = Double.valueOf(text);
+                    double rechargeAmount;
+                    try {
+                        rechargeAmount = Double.valueOf(text);
+                    } catch (NumberFormatException e) {
+                        showToast(String.format(getString(R.string.pay_checkout_input_error_tip), (int) originalAmount + ""));
+                        return;
+                    }
                     // The entered amount may not be below the original amount; equal or higher
                     // passes.
                     if (rechargeAmount >= originalAmount) {
@@ -184,8 +190,8 @@ public class PayNowActivity extends BaseActivity {
         amountEditText = (KeyboardEditText) findViewById(R.id.recharge_money);
         amountEditText.setKeyboardConfig(KeyboardUtil.Type.NUMBER_KEYBOARD, keyboardCallback);
 
-        // The int cast drops the fraction, so 49.8 prefills as "49".
-        amountEditText.setText((int) originalAmount + "");
+        // Whole amounts prefill without a fraction; others keep it, so 49.8 prefills as "49.8".
+        amountEditText.setText(originalAmount == (int) originalAmount ? (int) originalAmount + "" : originalAmount + "");
 
         KeyboardUtil.getInstance().setListener(new KeyboardUtil.VisibilityListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
