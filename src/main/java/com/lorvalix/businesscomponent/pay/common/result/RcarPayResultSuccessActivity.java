@@ -98,7 +98,7 @@ public class RcarPayResultSuccessActivity extends BaseActivity implements View.O
             // is dropped) and "Note" (the last character is taken to be "]").
             int mid = prompt.indexOf("[");
             if (mid != -1) {
-                promptTv.setText(prompt.substring(0, mid - 1));
+                promptTv.setText(prompt.substring(0, Math.max(mid - 1, 0)));
                 payOverWornTv.setText(prompt.substring(mid + 1, prompt.length() - 1));
                 promptTv.setVisibility(View.VISIBLE);
                 payOverWornTv.setVisibility(View.VISIBLE);
