@@ -417,9 +417,11 @@ public class BankCardPerfectInfoWidget extends RelativeLayout implements TextWat
             return;
         }
         isSelectable = selectable;
-        // The identity types are requested whatever value is passed. isSelectable only affects
-        // what getIdentityType and getIdType return.
-        requestIdentityTypes();
+        // The identity types, and so the selector, are requested only when selectable.
+        // isSelectable also affects what getIdentityType and getIdType return.
+        if (selectable) {
+            requestIdentityTypes();
+        }
     }
 
     private void hideSoftInput(View view) {
