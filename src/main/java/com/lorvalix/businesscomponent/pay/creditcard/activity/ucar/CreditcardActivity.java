@@ -348,6 +348,9 @@ public class CreditcardActivity extends BaseActivity {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6732, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
+		if (userDetail == null) {
+			return;
+		}
 		unbindRequest = new UnbindCreditcardRequest();
 		// This must follow the creation of unbindRequest. It reads userDetail.cardId, so a
 		// successful loadUserDetail must already have set userDetail.
@@ -419,7 +422,7 @@ public class CreditcardActivity extends BaseActivity {
 		DialogParams dialogParams = DialogParams.oneTitleOneBtn(_title, _content);
 		// With an empty title, no dialog is shown and no dismiss listener is set, so the page
 		// stays open.
-		if (_title.length() > 0) {
+		if (!TextUtils.isEmpty(_title)) {
 			myDialog = new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -455,7 +458,7 @@ public class CreditcardActivity extends BaseActivity {
 		DialogParams dialogParams = DialogParams.oneTitleOneBtn(_title, _content);
 		// Same rule as the result dialog: an empty title shows nothing. All three button callbacks
 		// only dismiss, so whichever one the dialog calls closes it.
-		if (_title.length() > 0) {
+		if (!TextUtils.isEmpty(_title)) {
 			myDialog = new CommonAlertDialog().show(context, dialogParams, new DialogCallback() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
