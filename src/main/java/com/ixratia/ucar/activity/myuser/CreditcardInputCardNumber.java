@@ -117,8 +117,8 @@ public class CreditcardInputCardNumber extends BaseActivity implements View.OnCl
 			supportText.setText(Html.fromHtml("<u>" + getString(R.string.myuser_createcred_check_support_banks)
 					+ "</u>"));
 			supportText.setOnClickListener(this);
-			// Both limits count the raw field text, spaces included, not the digits that
-			// getCardNumber sends.
+			// maxLength counts the raw field text, spaces included; minLength counts the digits
+			// that getCardNumber sends.
 			maxLength = 24;
 			minLength = 16;
 		} else {
@@ -153,7 +153,7 @@ public class CreditcardInputCardNumber extends BaseActivity implements View.OnCl
 			next.setBackgroundResource(R.drawable.myuser_button_disabled);
 			result = false;
 		} else {
-			if (cardNumberEdit.getText().toString().length() < minLength) {
+			if (getCardNumber().length() < minLength) {
 				next.setBackgroundResource(R.drawable.myuser_button_disabled);
 				result = false;
 			} else {

@@ -43,9 +43,9 @@ public class CreditCardVerificationActivity extends IdentityVerificationBaseActi
         cardNoEdit.addTextChangedListener(new GroupSpacingWatcher(new int[]{4, 4, 4, 4, 4}, cardNoEdit, new GroupSpacingWatcher.OnFormatCallback() {
             @Override
             public void callback() {
-                // The length counts the displayed text, so any group spaces shown in the field
-                // count toward the 16.
-                if (cardNoEdit.getText().length() >= 16) {
+                // The group spaces shown in the field are stripped, so only digits count toward
+                // the 16.
+                if (cardNoEdit.getText().toString().replace(" ", "").length() >= 16) {
                     nextButton.setEnabled(true);
                     nextButton.setBackgroundResource(ResourceIds.Drawable2.order_button_selected);
                 } else {

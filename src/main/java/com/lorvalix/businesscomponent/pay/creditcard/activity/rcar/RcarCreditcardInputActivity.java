@@ -202,14 +202,14 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Button state follows text length. Length counts every character in the field, spaces
-     * included, and 16 or more enables it.
+     * Button state follows text length. Length counts the digits, spaces excluded, and 16 or more
+     * enables it.
      */
     private void updateNextButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6678, new Class[0], void.class).isSupported) {
             return;
         }
-        if(this.creditNumEt.getText().toString().length() >= 16) {
+        if(this.creditNumEt.getText().toString().replace(" ", "").length() >= 16) {
             this.nextButton.setClickable(true);
             this.nextButton.setBackgroundResource(R2.Drawable2.common_button_selected);
         }else {
@@ -324,8 +324,8 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
                     }
                 });
             } else if (R2.Id.next_bt == id) {
-                // Checked again here with the same 16-character rule as updateNextButton.
-                if (creditNumEt.getText().toString().length() < 16) {
+                // Checked again here with the same 16-digit rule as updateNextButton.
+                if (creditNumEt.getText().toString().replace(" ", "").length() < 16) {
                     showToast(getString(R2.String.wrong_bank_number));
                 } else {
                    MonitorManager.getInstance().recordSimpleEvent(context, "rcar_xyk_bk_qd");

@@ -265,11 +265,8 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6761, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The length is taken on the raw field text, before spaces are stripped, so any separators
-        // in the field count toward the 16. For example, if the watcher inserts one space between
-        // groups of four, the 13 digits "1234 5678 9012 3" already make 16 characters and enable
-        // the button.
-        if (cardNumberEdit.getText().toString().length() >= 16) {
+        // The length is taken after spaces are stripped, so only digits count toward the 16.
+        if (cardNumberEdit.getText().toString().replace(" ", "").length() >= 16) {
             nextButton.setClickable(true);
             nextButton.setBackgroundResource(R.drawable.common_button_selected);
         } else {
@@ -451,9 +448,9 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                     });
                 } else if (R.id.next_bt == viewId) {// 点击下一步，打开"完善信息"页面
                     // The check is repeated here because setOnClickListener makes the button
-                    // clickable before any text change has run updateNextButton. The same raw
-                    // length rule applies, spaces included.
-                    if (cardNumberEdit.getText().toString().length() >= 16) {
+                    // clickable before any text change has run updateNextButton. The same
+                    // length rule applies, spaces excluded.
+                    if (cardNumberEdit.getText().toString().replace(" ", "").length() >= 16) {
                         MonitorManager.getInstance().recordSimpleEvent(context, "XYK_bk_qd");
                         QueryCardInfoRequest request = new QueryCardInfoRequest();
                         // Company id and pay mode are sent only together, and only when pay mode
@@ -533,7 +530,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         // An empty message shows no dialog, and myDialog keeps its previous value. The button
         // listeners dismiss whatever myDialog holds, which is the dialog returned by this show
         // call.
-        if (message.length() > 0) {
+        if (!TextUtils.isEmpty(message)) {
             myDialog = new CommonAlertDialog().show(context, dialog, new DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -114,10 +114,8 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7036, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The count includes the separators that the send path strips, so it is not a digit count.
-        // With single spaces between groups of four, 13 digits ("1234 5678 9012 3") already reach
-        // 16 characters.
-        if (this.cardNumberInput.getText().toString().length() >= 16) {
+        // The spaces between groups are stripped first, so only the digits count.
+        if (this.cardNumberInput.getText().toString().replace(" ", "").length() >= 16) {
             this.nextButton.setEnabled(true);
         } else {
             this.nextButton.setEnabled(false);
@@ -265,10 +263,10 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
                     }
                 });
             } else if (id == R.id.next_bt) {
-                // Repeats the 16-character rule from updateNextButtonState, so no request is sent
+                // Repeats the 16-digit rule from updateNextButtonState, so no request is sent
                 // below it even if this branch is reached while the button state is stale. Keep
                 // both thresholds equal.
-                if (this.cardNumberInput.getText().toString().length() < 16) {
+                if (this.cardNumberInput.getText().toString().replace(" ", "").length() < 16) {
                     showToast(getString(R.string.wrong_bank_number));
                     return;
                 }

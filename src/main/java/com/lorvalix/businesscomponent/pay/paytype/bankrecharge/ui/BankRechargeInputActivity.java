@@ -198,10 +198,8 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
             } else if (i == R2.Id.next_bt) {
                 // Repeats the length rule of updateNextButtonState, so a click that arrives before
                 // any formatting callback has run still cannot send a short number. The check
-                // counts the text as displayed, including any spaces between groups. If a space
-                // separates each group of four, 13 digits already make 16 characters ("1234 5678
-                // 9012 3").
-                if (cardNumberInput.getText().toString().length() < 16) {
+                // counts the digits only, without the spaces between groups.
+                if (cardNumberInput.getText().toString().replace(" ", "").length() < 16) {
                     return;
                 }
                 MonitorManager.getInstance().recordSimpleEvent(context, "XYK_bk_qd");
@@ -263,9 +261,9 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7132, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The button is clickable with the selected background at 16 characters or more. Below
+        // The button is clickable with the selected background at 16 digits or more. Below
         // that, it is not clickable and shows the disabled background.
-        if (cardNumberInput.getText().toString().length() >= 16) {
+        if (cardNumberInput.getText().toString().replace(" ", "").length() >= 16) {
             nextButton.setClickable(true);
             nextButton.setBackgroundResource(R2.Drawable2.common_button_selected);
         } else {

@@ -98,6 +98,23 @@ public class CreditcardInputActivityTest {
         assertTrue(card.getBooleanValue("isDefault"));
     }
 
+    @Test
+    public void thirteenDigitsAreNoCardNumberToQuery() throws Exception {
+        LogIn.member("13700137031");
+        drain();
+        ActivityController<CreditcardInputActivity> input = Robolectric.buildActivity(CreditcardInputActivity.class).setup();
+        // grouped by four on the screen, "6253 3000 0000 0": sixteen characters, thirteen digits
+        ((EditText) input.get().findViewById(R.id.credit_num)).setText("6253300000000");
+        // a finger's tap on 下一步: nothing is asked of the server, so no answer comes
+        pause();
+        tap(withText(input.get().findViewById(R.id.next_bt), "下一步"));
+        for (int step = 0; step < 40; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     /** A click as a person makes it: the screens drop a second click within 800 ms. */
     private static void click(View view) throws Exception {
         Thread.sleep(850);
