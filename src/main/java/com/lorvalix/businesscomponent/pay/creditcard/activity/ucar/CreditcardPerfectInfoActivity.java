@@ -214,7 +214,8 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
     //发送验证码
     private void requestVerifyCode(String cardNo, String cardName, String expiryMonth, String expiryYear, String cvv2, String identityCard, String mobile) {
         BankcardVerrifycodeRequest request = new BankcardVerrifycodeRequest();
-        request.setParams(bankInfo.bankAbbr, cardName, payParams.bankcardInfo.cardNo, cardNo, expiryMonth, expiryYear, cvv2, identityCard, "1", "1", mobile, payParams.payMode, payParams.companyId);
+        String bankAbbr = bankInfo != null ? bankInfo.bankAbbr : payParams.bankcardInfo.bankAbbr;
+        request.setParams(bankAbbr, cardName, payParams.bankcardInfo.cardNo, cardNo, expiryMonth, expiryYear, cvv2, identityCard, "1", "1", mobile, payParams.payMode, payParams.companyId);
         MapiClient.send(this, request, new MapiCallback<HttpMapiResponse<BankcardVerrifycodeResponse>>() {
             @Override
             public boolean onSuccess(HttpMapiResponse<BankcardVerrifycodeResponse> result) {
@@ -255,7 +256,9 @@ public class CreditcardPerfectInfoActivity extends BaseActivity implements View.
     private void bindCard() {
         // Writes the form into the shared payParams.bankcardInfo before sending. Name and identity
         // card pass through StringUtils2.normalize; the other fields go as typed.
-        payParams.bankcardInfo.bankAbbr = bankInfo.bankAbbr;
+        if (bankInfo != null) {
+            payParams.bankcardInfo.bankAbbr = bankInfo.bankAbbr;
+        }
         payParams.bankcardInfo.cardName = StringUtils2.normalize(bankInfoWidget.getName());
         payParams.bankcardInfo.cvv2 = bankInfoWidget.getCvv();
         payParams.bankcardInfo.identityCard = StringUtils2.normalize(bankInfoWidget.getIdentityCard());
