@@ -194,6 +194,8 @@ public class ChooseBankFragment extends BaseFragment {
                 // A missing body or content is ignored and leaves the views as they were. The
                 // no-data tip is shown only from onError.
                 if (response == null || response.getContent() == null) return false;
+                hotBanks = new ArrayList<BankInfo>();
+                pyBanks = new ArrayList<BankInfo>();
                 ArrayList<BankInfoResponseEntry> hotList = response.getContent().getHots();
                 if (hotList != null && hotList.size() > 0) {
                     for (BankInfoResponseEntry hotBankInfo : hotList) {
