@@ -112,7 +112,7 @@ public class ChooseIdentityTypeFragment extends BaseFragment{
                         // Tapping the row that is already selected changes nothing. Comparing by
                         // id means an entry with the same id as the selection is also treated as
                         // already selected.
-                        if (selectedIdentity.getId() != i_bean.getId()) {
+                        if (selectedIdentity == null || selectedIdentity.getId() != i_bean.getId()) {
                             selectedIdentity = i_bean;
                             // Only the first flagged entry is cleared. This keeps exactly one
                             // entry selected only while at most one was flagged to begin with.
