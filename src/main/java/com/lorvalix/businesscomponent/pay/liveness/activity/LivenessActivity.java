@@ -65,6 +65,7 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
 
     private CameraHelper cameraHelper;
     private boolean started;
+    private boolean destroyed;
     private Handler mainHandler;
     private String sessionId;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -148,7 +149,9 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
                 // Code 1 comes from the license thread when the license check succeeds, and code 2
                 // when it fails.
                 case 1:
-                    startDetection();
+                    if (!destroyed) {
+                        startDetection();
+                    }
                     break;
                 case 2:
                     failWithMessage(6, getString(R.string.network_licensing_fail));
@@ -661,6 +664,7 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (detector != null) {
             detector.release();
         }
