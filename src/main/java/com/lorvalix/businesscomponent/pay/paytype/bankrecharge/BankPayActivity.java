@@ -66,6 +66,7 @@ public class BankPayActivity extends BaseActivity {
                     return ((Boolean) result.result).booleanValue();
                 }
                 if (mapiResponse == null || mapiResponse.getContent() == null) {
+                    finish();
                     return false;
                 }
                 ArrayList<BankcardInfoEntry> bankcardInfoEntries = mapiResponse.getContent();
