@@ -619,6 +619,9 @@ public class BankCardPerfectInfoWidget extends RelativeLayout implements TextWat
         if (isCancelWhenQuit()) {
             MapiClient.cancelRequests(this);
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void bindBankInfo(BankInfo selectedBank, String cardNo, KeyboardEditText.ViewProvider viewProvider, InputChangeCallback inputChangeCallback, SubmitListener submitListener) {

@@ -492,6 +492,9 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
