@@ -93,7 +93,7 @@ public class CmbBankWebActivity extends BaseActivity {
         settings.setSupportZoom(false);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
@@ -169,7 +169,7 @@ public class CmbBankWebActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         for (String value : values) {
             String[] temp = value.split("=");
-            map.put(temp[0], temp[1]);
+            map.put(temp[0], temp.length > 1 ? temp[1] : "");
         }
         if (map.containsKey("id")) {
             return map.get("id");
@@ -189,7 +189,7 @@ public class CmbBankWebActivity extends BaseActivity {
                 PayQueryRecordStatusResponse content = response.getContent();
                 // Empty content leaves the page open and reports the response as handled.
                 if (content == null) return true;
-                // Success is dispatched at most once. Failed and paying only log, but every
+                // Success and failure are dispatched at most once. Paying only logs, but every
                 // status, even an unknown one, closes the page.
                 if (!callbackSent) {
                     int payStatus = content.payStatus;
@@ -199,7 +199,9 @@ public class CmbBankWebActivity extends BaseActivity {
                         DebugLog.debug("招商银行一网通支付CallBack参数----->" + 0);
                         PayFlow.dispatchResult(0);
                     } else if (payStatus == PAY_STATUS_FAILED) {
+                        callbackSent = true;
                         DebugLog.debug("招商银行一网通支付CallBack参数----->" + -1);
+                        PayFlow.dispatchResult(-1);
                     } else if (payStatus == PAY_STATUS_PAYING) {
                         DebugLog.debug("招商银行一网通支付CallBack参数----->" + "交易中");
                     }
@@ -256,7 +258,7 @@ public class CmbBankWebActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         for (String value : values) {
             String[] temp = value.split("=");
-            map.put(temp[0], temp[1]);
+            map.put(temp[0], temp.length > 1 ? temp[1] : "");
         }
         if (map.containsKey("message")) {
             String message = map.get("message");
