@@ -106,7 +106,7 @@ public class PayPalActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{new Integer(which)}, this, changeQuickRedirect, false, 7259, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                finish();
+                finishWithFailure();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class PayPalActivity extends BaseActivity {
                     return;
                 }
                 if (!isFinishing()) {
-                    finish();
+                    finishWithFailure();
                 }
             }
         });
