@@ -139,6 +139,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
             orderId = bundle.getString("orderId");
             manualPayBizType = bundle.getString("manualPayBizType");
             subScene = bundle.getInt("subScene");//支付场景
+            rechargeOthers = bundle.getInt("rechargeOthers", 0);
 
             // Types passed in "methodList" are used as given. A null or empty list falls back to a
             // server request.
@@ -156,7 +157,6 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
             // A missing "hasAdv" key means ads and recommendation texts are shown.
             hasAdv = bundle.getBoolean("hasAdv", true);//如果没设置默认展示广告位
             fromSource = bundle.getBoolean("fromSource");
-            rechargeOthers = bundle.getInt("rechargeOthers", 0);
         }
         // These run even without arguments, so the helper then receives the field defaults.
         FaceVerifyHelper.getInstance().setScene(fromWhere);
@@ -210,6 +210,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                     return (Boolean) result.result;
                 }
                 PayTypeSelectFragment.this.showLoading(false);
+                discountRate = null;
                 // On failure the original payAmount is shown and the discount line is hidden.
                 showAmount(payAmount, "");
                 return false;
@@ -568,6 +569,9 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
                     Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_syt_mykq_click");
                 } else if (fromWhichService == 7) {
                     Analytics.getInstance().recordSimpleEvent(getActivity(), "XQ_syt_mlpk_click");
+                }
+                if (adapter.getCount() == 0) {
+                    return;
                 }
                 UCarPayType selectedItem = adapter.getSelectedPayType();
                 // The rate from the latest fee response is copied onto the chosen item, so the
