@@ -513,6 +513,10 @@ public class BalanceHistoryActivity extends BaseActivity {
                     prevEntry = refreshedEntries.get(index-1);
                 }else if (getAdapterRef() != null && getAdapterRef().get()!= null && getAdapterRef().get().getCount() > 0) {
                     prevEntry =getAdapterRef().get().getItem(getAdapterRef().get().getCount() -1);
+                    // Skip the previous page's trailing empty separator and compare with the row above it.
+                    if (prevEntry.isSeparator && TextUtils.isEmpty(prevEntry.getSeparator()) && getAdapterRef().get().getCount() > 1) {
+                        prevEntry = getAdapterRef().get().getItem(getAdapterRef().get().getCount() - 2);
+                    }
                 }
 
                 RechargeBalanceEntry currentEntry = refreshedEntries.get(index);
@@ -546,9 +550,8 @@ public class BalanceHistoryActivity extends BaseActivity {
                 separatorEntry.isSeparator = true;
                 refreshedEntries.add(separatorEntry);
 
-                // This runs after the loop has read the adapter's last row, so the previous page's
-                // unlabeled trailing separator is removed only after it served as prevEntry. Only
-                // the newest page keeps one.
+                // The previous page's unlabeled trailing separator is removed here, after the loop
+                // has read the adapter's last rows. Only the newest page keeps one.
                 if(BalanceHistoryActivity.this.adapter.getCount() > 0) {
                     RechargeBalanceEntry lastEntry = BalanceHistoryActivity.this.adapter.getItem(BalanceHistoryActivity.this.adapter.getCount() -1);
                     if(lastEntry.isSeparator && TextUtils.isEmpty(lastEntry.getSeparator())) { //每页查询到的第一条的前面为空的分割线移除

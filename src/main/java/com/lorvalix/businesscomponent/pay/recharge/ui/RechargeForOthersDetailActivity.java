@@ -394,7 +394,12 @@ public class RechargeForOthersDetailActivity extends BaseActivity {
                     // For the first item of a page, the row to compare with is the adapter's
                     // current last row, which is the previous page's tail.
                     if (getAdapterRef() != null && getAdapterRef().get() != null && getAdapterRef().get().getCount() > 0) {
-                        preEntry = (RechargeForOtherEntry) getAdapterRef().get().getItem(getAdapterRef().get().getCount() - 1);
+                        int lastIndex = getAdapterRef().get().getCount() - 1;
+                        preEntry = (RechargeForOtherEntry) getAdapterRef().get().getItem(lastIndex);
+                        // Skip the previous page's trailing empty separator and compare with the row above it.
+                        if (preEntry != null && preEntry.isSeparator && TextUtils.isEmpty(preEntry.getSeparator())) {
+                            preEntry = lastIndex > 0 ? (RechargeForOtherEntry) getAdapterRef().get().getItem(lastIndex - 1) : null;
+                        }
                     }
                 }
 
