@@ -83,6 +83,7 @@ public class EditTextCustomLayout extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = mContext.obtainStyledAttributes(attrs, R2.Styleable.FontAttrs);
             manualInputHintShow = a.getBoolean(R2.Styleable.EditTextCustomLayout_manualInputHintShow, true);
+            a.recycle();
         }
         /************************* 手动输入提示框相关 *************************/
 
