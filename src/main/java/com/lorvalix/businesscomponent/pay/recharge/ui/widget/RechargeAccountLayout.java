@@ -126,7 +126,7 @@ public class RechargeAccountLayout extends RelativeLayout implements View.OnClic
         }
 
         // With a null account, only a LoginRequiredEvent is posted. Nothing is stored, so
-        // selectCurrentAccount, setCountryCode and setPhoneNumber must not run until a non-null
+        // setCountryCode and setPhoneNumber must not run until a non-null
         // setData has happened.
         if (account == null) {
             EventBus.getDefault().post(new LoginRequiredEvent(getContext()));
@@ -174,9 +174,9 @@ public class RechargeAccountLayout extends RelativeLayout implements View.OnClic
 
         // An empty code or "86" shows the bare number. Any other code is prefixed, e.g. code "44"
         // and tel "7700900123" give "+44 770 0900 123".
-        if (!TextUtils.isEmpty(account.countryCode) && !"86".equals(account.countryCode)) {
+        if (account != null && !TextUtils.isEmpty(account.countryCode) && !"86".equals(account.countryCode)) {
             currentPhoneView.setText("+" + account.countryCode + " " + formatPhone(account.tel));
-        } else {
+        } else if (account != null) {
             currentPhoneView.setText(formatPhone(account.tel));
         }
     }
