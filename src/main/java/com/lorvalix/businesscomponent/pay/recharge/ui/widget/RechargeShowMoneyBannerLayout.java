@@ -167,10 +167,14 @@ public class RechargeShowMoneyBannerLayout extends RelativeLayout {
     private void requestDiscount() {
         CalDiscountRequest request = new CalDiscountRequest();
         request.setData(discountPlan.getId(), amount);
+        final int requestAmount = amount;
         // activity stays null until setActivity is called.
         MapiClient.sendRequest(activity, request, new MapiCallback<HttpMapiResponse<CalDiscountResponse>>() {
             @Override
             public boolean onResponse(HttpMapiResponse<CalDiscountResponse> response) {
+                if (requestAmount != amount) {
+                    return true;
+                }
                 if (response != null && response.getContent() != null) {
                     List<CalDiscountResponse.DiscountBean> discountList = response.getContent().getDiscountList();
                     if (discountList != null && !discountList.isEmpty() && discountList.get(0) != null) {
@@ -220,8 +224,7 @@ public class RechargeShowMoneyBannerLayout extends RelativeLayout {
         equalTv.setVisibility(VISIBLE);
         tipTv.setVisibility(INVISIBLE);
 
-        // Reads the current amount, so a response arriving after setAmount shows the newer amount
-        // beside the discount of the older request.
+        // Reads the current amount; a response for an older amount is dropped before reaching here.
         rechargeNumberTv.setText(String.valueOf(amount));
         giveNumberTv.setText(String.valueOf(discountAmount));
         // Total is amount plus gift, e.g. 150 + 8 shows 158.
