@@ -64,7 +64,12 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
         }
 
         CheckPayResultDialog dialog = new CheckPayResultDialog();
-        // The fields are set directly on the new instance, not through fragment arguments.
+        // recordId and failMessage also go into fragment arguments so a recreated dialog keeps them;
+        // the callback is set directly on the new instance and is null after recreation.
+        Bundle args = new Bundle();
+        args.putString("recordId", recordId);
+        args.putString("failMessage", failMessage);
+        dialog.setArguments(args);
         dialog.callback = callback;
         dialog.recordId = recordId;
         dialog.failMessage = failMessage;
@@ -78,6 +83,11 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
         }
 
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            recordId = args.getString("recordId");
+            failMessage = args.getString("failMessage");
+        }
         setStyle(STYLE_NO_TITLE, R2.Style.CustomCheckPayResultDialog);
     }
 
@@ -227,11 +237,13 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
                         //支付成功
                         case PayQueryRecordStatusResponse.PAY_STATUS_SUCCESS:
                             // Timers are cancelled before dismiss so no later tick or onFinish
-                            // changes the state afterwards; callback must be non-null.
+                            // changes the state afterwards; callback is null after recreation.
                             pollTimer.cancel();
                             timeoutTimer.cancel();
                             dismiss();
-                            callback.onPaySuccess();
+                            if (callback != null) {
+                                callback.onPaySuccess();
+                            }
                             // Cancels requests the service client still holds under this dialog as
                             // tag, since earlier polls may still be in flight when a final status
                             // arrives.
@@ -242,7 +254,9 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
                             pollTimer.cancel();
                             timeoutTimer.cancel();
                             // onPayFailed runs before updateState(0) dismisses the dialog.
-                            callback.onPayFailed();
+                            if (callback != null) {
+                                callback.onPayFailed();
+                            }
                             updateState(0);
                             registerListener();
                             break;
