@@ -110,7 +110,7 @@ public class KeyboardEditText extends EditText {
 
             // Only checked while the button is shown; otherwise taps go straight to the caller's
             // listener.
-            if (getCurrentClearDrawable() != null) {
+            if (getCurrentClearDrawable() != null && clearDrawable != null) {
                 boolean tappedX = false;
                 int x = (int) event.getX();
                 int y = (int) event.getY();
@@ -187,6 +187,12 @@ public class KeyboardEditText extends EditText {
 
     public KeyboardUtil.Type getKeyboardType() {
         return keyboardType;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        KeyboardUtil.getInstance().register(this);
     }
 
     @Override
