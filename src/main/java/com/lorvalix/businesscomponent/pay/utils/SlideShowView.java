@@ -101,6 +101,9 @@ public class SlideShowView extends FrameLayout {
     private void startScheduler() {
         // A new executor is needed each time because a shut-down one cannot be reused. The first
         // scroll waits one full interval.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(),
                 intervalSeconds, intervalSeconds, TimeUnit.SECONDS);
@@ -112,6 +115,22 @@ public class SlideShowView extends FrameLayout {
     private void stopScheduler() {
         // Cancels the pending scroll so auto-scrolling does not fight the user's drag.
         scheduledExecutorService.shutdownNow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+            startScheduler();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService.shutdownNow();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
