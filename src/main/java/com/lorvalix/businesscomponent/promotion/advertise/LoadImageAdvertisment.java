@@ -40,6 +40,7 @@ public class LoadImageAdvertisment extends IntentService {
         // of running on this worker thread.
         if (intent != null) {
             imageUrl = intent.getStringExtra("imageUrl");
+            final String url = imageUrl;
             Sdk.getDeviceService().post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -48,9 +49,9 @@ public class LoadImageAdvertisment extends IntentService {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7704, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    // The URL is read from the field when the runnable runs, not when it is
-                    // posted. The null listener means nothing is notified when the load finishes.
-                    Sdk.getLocationService().loadImageAsync(imageUrl, (ImageLoadingListener) null);
+                    // The URL is captured when the runnable is posted, not read from the field
+                    // when it runs. The null listener means nothing is notified when the load finishes.
+                    Sdk.getLocationService().loadImageAsync(url, (ImageLoadingListener) null);
                 }
             });
         }
