@@ -117,7 +117,6 @@ public class ShareChanelFragment extends BaseFragment implements View.OnClickLis
                 ((TextView) rootView.findViewById(R.id.shareitemtext2)).setText(getShareTitle(sEntity2.getShareType()));
                 rootView.findViewById(R.id.shareitem2).setOnClickListener(this);
                 rootView.findViewById(R.id.shareitem2).setTag(sEntity2);
-                rootView.findViewById(R.id.shareitem3).setVisibility(View.VISIBLE);
             }
             if (shareList.size() < 3) {
                 return;
