@@ -234,7 +234,6 @@ public class ShareDialogActivity extends ShareBaseActivity implements AdapterVie
         switch (channelId) {
             case 1:
                 shareWeixinFriend();
-                shareWeixinTimeline();
                 break;
             case 64:
                 shareWeixinTimeline();
