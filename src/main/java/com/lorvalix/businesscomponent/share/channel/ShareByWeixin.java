@@ -29,6 +29,8 @@ import com.lorvalix.sdk.exception.ImageException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.ShareBase;
 import unnamed.ShareCallback;
@@ -134,7 +136,7 @@ public class ShareByWeixin extends ShareBase {
                             if (!directSend) {
                                 sendMessage(loadedImage);
                             } else {
-                                shareBitmap(loadedImage, null);
+                                shareBitmap(loadedImage, ShareByWeixin.this.listener);
                             }
                         }
 
@@ -146,7 +148,7 @@ public class ShareByWeixin extends ShareBase {
                             if (!directSend) {
                                 sendMessage(null);
                             } else {
-                                shareBitmap((Bitmap) null, null);
+                                shareBitmap((Bitmap) null, ShareByWeixin.this.listener);
                             }
                         }
                     });
@@ -154,14 +156,14 @@ public class ShareByWeixin extends ShareBase {
                     if (!directSend) {
                         sendMessage(loadBitmap(miniprogShareImgUrl));
                     } else {
-                        shareBitmap(loadBitmap(miniprogShareImgUrl), null);
+                        shareBitmap(loadBitmap(miniprogShareImgUrl), listener);
                     }
                 }
             } else {
                 if (!directSend) {
                     sendMessage(null);
                 } else {
-                    shareBitmap((Bitmap) null, null);
+                    shareBitmap((Bitmap) null, listener);
                 }
             }
         } else {
@@ -185,11 +187,13 @@ public class ShareByWeixin extends ShareBase {
         // cannot be decoded, the result is null.
         Uri uri = Uri.parse(imgUrl);
         if (uri != null) {
-            try {
-                return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -339,8 +343,8 @@ public class ShareByWeixin extends ShareBase {
     }
 
     /**
-     * Replaces the stored listener. Called from start() with null, it leaves later broadcast
-     * results with no one to report to.
+     * Replaces the stored listener. start() passes the listener given to share(), so later
+     * broadcast results still reach it.
      */
     public void shareBitmap(Bitmap bitmap, ShareCallback callback) {
         if (PatchProxy.proxy(new Object[]{bitmap, callback}, this, changeQuickRedirect, false, 7796, new Class[]{Bitmap.class, ShareCallback.class}, Void.TYPE).isSupported) {
