@@ -59,6 +59,7 @@ public class ContactsSelectActivity extends BaseActivity {
                         return;
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
+                        ContactsSelectActivity.this.finish();
                         return;
                     }
                 }
