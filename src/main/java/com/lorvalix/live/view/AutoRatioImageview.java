@@ -41,6 +41,7 @@ public class AutoRatioImageview extends ImageView {
         if (typedArray != null) {
             ratio = typedArray.getFloat(R.styleable.AutoRatioImageView_ratio, -1.f);
             prefer = typedArray.getInt(R.styleable.AutoRatioImageView_prefer, 0);
+            typedArray.recycle();
         }
     }
 
