@@ -69,6 +69,7 @@ public class FaceMask extends View {
             return;
         }
         super.onDraw(canvas);
+        RectF faceRect = this.faceRect;
         if (faceRect == null) {
             return;
         }
