@@ -40,7 +40,7 @@ public class MonitorNettyClient implements NettyClientInterface {
      */
     private static final int TIME_HEARTBEAT_INTERVAL = 10;
 
-    private org.jboss.netty.channel.Channel channel;
+    private volatile org.jboss.netty.channel.Channel channel;
 
     private ClientBootstrap bootstrap;
 
