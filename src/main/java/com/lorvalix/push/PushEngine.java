@@ -73,6 +73,7 @@ public class PushEngine {
                     @Override
                     public void onNetException(Throwable throwable) {
                         if (!PatchProxy.proxy(new Object[] {throwable}, this, changeQuickRedirect, false, 8248, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
+                            synchronized (PushEngine.class) {
                             if (pushHelper != null) {
                                 CLog.debug("==========startPushEngine.onNetException=");
                                 SharedPreferences sharedPreferences = context.getSharedPreferences("pushEngine", Context.MODE_PRIVATE);
@@ -80,6 +81,7 @@ public class PushEngine {
                                     pushHelper.stopPushEngine();
                                     pushHelper.startPushEngine();
                                 }
+                            }
                             }
 
                         }
@@ -145,14 +147,16 @@ public class PushEngine {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         } else {
-            return pushHelper != null ? pushHelper.isRunning() : false;
+            PushHelper helper = pushHelper;
+            return helper != null ? helper.isRunning() : false;
         }
     }
 
     public static void changeHeartLevel(CoreEngine.HEART_LEVEL level) {
         if (!PatchProxy.proxy(new Object[] {level}, (Object)null, changeQuickRedirect, true, 8244, new Class[]{CoreEngine.HEART_LEVEL.class}, Void.TYPE).isSupported) {
-            if (pushHelper != null) {
-                pushHelper.changeHeartLevel(level);
+            PushHelper helper = pushHelper;
+            if (helper != null) {
+                helper.changeHeartLevel(level);
             } else {
                 CLog.debug("==== PushEngine.isClose ====");
             }
