@@ -134,6 +134,8 @@ public class PushInfoManager {
                 info.getSecondaryPortList().addNode(node);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            info = null;
         }
         mNetInfo = info;
         return info;
