@@ -33,7 +33,7 @@ public class CoreEngine implements NetListener {
     private ScheduledExecutorService scheduledExecutorService;
     private int HEART_BEAT_TIME = 60000;//60s
     private int HEART_BEAT_TIME_OUT = (int) (HEART_BEAT_TIME * 2.5);
-    private long mLastReadTime = 0;
+    private volatile long mLastReadTime = 0;
 
     private int h1 = 10;
     private int h2 = 60;
@@ -69,7 +69,7 @@ public class CoreEngine implements NetListener {
 
     public synchronized void close() {
         stopHeartBeat();
-        if (mNettyEngine == null || !mNettyEngine.isConnected()) {
+        if (mNettyEngine == null) {
             return;
         }
         CLog.debug("CoreEngine# close");
@@ -145,6 +145,7 @@ public class CoreEngine implements NetListener {
                         if (mMessageListener != null) {
                             mMessageListener.onNetException(new TimeoutException("CoreEngine# heartBeat timeout!"));
                         }
+                        return;
                     }
 
                     TransportVO vo = new TransportVO();
