@@ -55,6 +55,10 @@ public class PushHelper {
 
                     if (netInfo != null) {
                         TimeUnit.SECONDS.sleep(2);
+                        synchronized (PushHelper.this) {
+                        if (stopFlag) {
+                            return;
+                        }
                         if (netInfo.getPortList() != null && !netInfo.getPortList().isEmpty()) {
                             if (coreEngine != null) coreEngine.close();
                             coreEngine = new CoreEngine(context, netInfo.getPortList(), deviceId, appName, appVersion);
@@ -67,6 +71,7 @@ public class PushHelper {
                             secondCoreEngine = new CoreEngine(context, netInfo.getSecondaryPortList(), deviceId, appName, appVersion);
                             secondCoreEngine.setMessageListener(mMessageListener);
                             secondCoreEngine.connect();
+                        }
                         }
                     }
 
