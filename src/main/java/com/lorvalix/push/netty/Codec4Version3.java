@@ -68,6 +68,9 @@ public class Codec4Version3 {
                 if (msg.getMsgType() == 9 || msg.getMsgType() == 4) {
                     cryptor = new AESCryptor();
                 }
+                if (cryptor == null) {
+                    throw new IOException("net info is not available");
+                }
                 // The length written below counts the bytes of the encrypted string's UTF-8 form,
                 // not its characters.
                 byte[] body = cryptor.encrypt(msg.getContent()).getBytes("utf-8");
