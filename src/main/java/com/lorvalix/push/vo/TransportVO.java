@@ -137,6 +137,13 @@ public class TransportVO implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        // Consistent with equals: only uuid and content take part.
+        int h = uuid == null ? 0 : uuid.hashCode();
+        return 31 * h + (content == null ? 0 : content.hashCode());
+    }
+
+    @Override
     public String toString() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8399, new Class[0],
                 String.class);
