@@ -70,9 +70,9 @@ public abstract class HostApplication extends UCarApplication implements Android
                         new Class[]{Activity.class}, void.class).isSupported) {
                     return;
                 }
-                // Every resume records the activity and sets the flag. Pause, stop and destroy
-                // change neither, so this holds the last resumed activity even after it leaves the
-                // foreground.
+                // Every resume records the activity and sets the flag. Pause and stop change
+                // neither, so this holds the last resumed activity even after it leaves the
+                // foreground; destroying that activity clears it.
                 currentActivity = activity;
                 isResumed = true;
             }
@@ -94,7 +94,9 @@ public abstract class HostApplication extends UCarApplication implements Android
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
         });
     }

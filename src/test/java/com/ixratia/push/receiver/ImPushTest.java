@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import start.StandIn;
 import unnamed.ActivityRecorder;
@@ -45,7 +46,7 @@ public class ImPushTest {
             + "\"data\":{\"orderId\":\"7002\",\"orderType\":\"1\",\"msgSource\":\"1\"}}";
 
     private Application app;
-    private MainActivity main;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void openTheHomeScreen() {
@@ -53,7 +54,7 @@ public class ImPushTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the home screen started itself
         }
@@ -72,6 +73,18 @@ public class ImPushTest {
         assertEquals(ImConversationActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("7002", opens.getStringExtra("orderId"));
         assertEquals(1, opens.getIntExtra("source", 0));
+    }
+
+    @Test
+    public void afterTheLastScreenIsClosedTheMessageIsStillANotification() {
+        main.pause().stop().destroy();
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        push(MESSAGE);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Intent opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ImConversationActivity.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test

@@ -142,9 +142,9 @@ public class ImConversationActivity extends BaseActivity implements
      * @param source  打开来源
      */
     public static Intent createIntentWithSource(String orderId, int source) {
-        // The current foreground activity is the context for the intent, so one must exist when
-        // this is called.
-        Intent intent = new Intent(PilotApp.getInstance().getCurrentActivity(), ImConversationActivity.class);
+        // The application is the context for the intent, so it can be built with no screen open,
+        // e.g. for a notification.
+        Intent intent = new Intent(PilotApp.getInstance(), ImConversationActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("source", source);
         return intent;
