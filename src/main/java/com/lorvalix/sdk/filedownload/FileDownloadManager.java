@@ -39,10 +39,10 @@ public class FileDownloadManager extends ServiceFinishCallback.Stub{
     private ServiceConnectionImpl boundConnection = null;
     private ServiceConnectionImpl connection = new ServiceConnectionImpl();
     /**
-     * Static, so it is shared by every manager in the process. Whichever manager connects drains
-     * all queued entries and sends them with its own callback.
+     * Held per manager, so each manager drains only its own queued entries and sends them with
+     * its own callback.
      */
-    private static List<DownloadFileConfiguration> pendingConfigurations = new ArrayList<>();
+    private List<DownloadFileConfiguration> pendingConfigurations = new ArrayList<>();
 
     public class ServiceConnectionImpl implements ServiceConnection {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -95,10 +95,9 @@ public class FileDownloadManager extends ServiceFinishCallback.Stub{
                 while (iterator.hasNext()) {
                     DownloadFileConfiguration downloadFileConfiguration = iterator.next();
 
-                    remoteService.pauseDownload(downloadFileConfiguration);
-
                     if (remoteService != null) {
                         try {
+                            remoteService.pauseDownload(downloadFileConfiguration);
                             remoteService.startDownload(downloadFileConfiguration, callback, FileDownloadManager.this);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -216,8 +215,7 @@ public class FileDownloadManager extends ServiceFinishCallback.Stub{
         // Does nothing when not connected, and the request is not queued.
         if (remoteService  != null) {
             try {
-                remoteService.isCompleted(downloadFileConfiguration);
-                remoteService.startDownload(downloadFileConfiguration, callback, this);
+                remoteService.pauseDownload(downloadFileConfiguration);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (Exception e){
