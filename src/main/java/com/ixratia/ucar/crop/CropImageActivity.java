@@ -246,6 +246,7 @@ public class CropImageActivity extends Activity {
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         outputStream.flush();
                         // RESULT_OK is set only when the output stream opened and the bitmap was
@@ -253,7 +254,7 @@ public class CropImageActivity extends Activity {
                         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("output", activity.outputUri));
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Logger2.e("android-crop", "Cannot open file: " + activity.outputUri, e);
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getString(R.string.myuser_edit_info_upload_crop_save_failed), Toast.LENGTH_LONG).show();

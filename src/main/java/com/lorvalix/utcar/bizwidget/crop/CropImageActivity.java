@@ -368,7 +368,7 @@ public class CropImageActivity extends Activity {
 					// the default result.
 					deliverResult(outputUri);
 				}
-			} catch (IOException e) {
+			} catch (Exception e) {
 				DebugLog.error("Cannot open file: " + outputUri, e);
 				SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.myuser_edit_info_upload_crop_save_failed),false);
 			} finally {
@@ -423,6 +423,7 @@ public class CropImageActivity extends Activity {
 			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
