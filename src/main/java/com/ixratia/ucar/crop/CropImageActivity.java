@@ -191,9 +191,9 @@ public class CropImageActivity extends Activity {
         y = y < 0 ? 0 : y;      // 控制y的取值范围，边界值限定为0
         int width = Math.round(imageView.cropRect.width() / values[0]);   // 剪切框宽度
         int height = Math.round(imageView.cropRect.height() / values[4]); // 剪切框高度
-        // Width and height are capped at the bitmap's own dimensions.
-        width = width > imageView.imageWidth ? (int) imageView.imageWidth : width;
-        height = height > imageView.imageHeight ? (int) imageView.imageHeight : height;
+        // Width and height are capped at the bitmap room left past x and y.
+        width = width > imageView.imageWidth - x ? (int) imageView.imageWidth - x : width;
+        height = height > imageView.imageHeight - y ? (int) imageView.imageHeight - y : height;
 
         Bitmap bitmap = Bitmap.createBitmap(imageView.bitmap, x, y, width, height);
         if (bitmap != null) {

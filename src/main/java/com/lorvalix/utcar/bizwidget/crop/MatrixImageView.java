@@ -434,12 +434,12 @@ public class MatrixImageView extends ImageView {
     int x = origX < 0 ? 0 : origX;
     int origY = Math.round((-values[MTRANS_Y] + (cropRect.top)) / values[MSCALE_Y]);
     int y = origY < 0 ? 0 : origY;
-    // Width and height are capped at the bitmap size, and x and y at zero, each separately.
+    // Width and height are capped at the bitmap room left past x and y, and x and y at zero.
     // createBitmap throws if x + width or y + height passes the bitmap edge.
     int origWidth = Math.round(cropRect.width() / values[MSCALE_X]);
-    int width = origWidth > bitmapWidth ? (int) bitmapWidth : origWidth;
+    int width = origWidth > bitmapWidth - x ? (int) bitmapWidth - x : origWidth;
     int origHeight = Math.round(cropRect.height() / values[MSCALE_Y]);
-    int height = origHeight > bitmapHeight ? (int) bitmapHeight : origHeight;
+    int height = origHeight > bitmapHeight - y ? (int) bitmapHeight - y : origHeight;
 
     // extract bitmap by crop rect
     Bitmap cropped = Bitmap.createBitmap(bitmap, x, y, width, height);
