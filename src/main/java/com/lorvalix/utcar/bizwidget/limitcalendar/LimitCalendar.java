@@ -244,10 +244,10 @@ public class LimitCalendar extends RelativeLayout {
                     dayEntry.setDisable(true);
                 }
             }
-        } else if (count >= minSelectable && count < maxSelectable) {
+        } else {
             for (DayEntry dayEntry : dayEntries) {
-                // Today stays locked once it is past its 23:50 cut-off. Unlocking runs only from
-                // minSelectable upward, so below it the flags stay as they were.
+                // Today stays locked once it is past its 23:50 cut-off. Unlocking runs for any
+                // count below maxSelectable.
                 if (!dayEntry.isSelected() && !dayEntry.isTodayDisable() && dayEntry.isValidateForCalendar()) {
                     dayEntry.setDisable(false);
                 }
