@@ -38,7 +38,7 @@ public class LimitTime extends BaseEntry implements Comparable<LimitTime> {
 		this.minute = minute;
 		if(minute.getMinute() > 50) {
 			this.minute.setMinute(0);
-			this.hour.setHour(hour.getHour() + 1);
+			this.hour.setHour((hour.getHour() + 1) % 24);
 		}
 		}
 
