@@ -159,11 +159,7 @@ public class RCarFragmentTest {
         assertEquals(458, saved.getIntValue("totalAmount"));
     }
 
-    /**
-     * The city and the store are picked by a finger: the city list fills the screen beside its
-     * letter index, the store screen shows its districts beside the stores, a district tapped is
-     * marked (its row's line hidden) and a store tapped is the one the screen hands back.
-     */
+    /** With no banners the rental tab opens with an empty pager. */
     @Test
     public void withNoBannersTheRentalTabOpensWithAnEmptyPager() throws Exception {
         server.server().state().table("config").put("rentalBanners", JSONObject.parseObject("{\"list\":[]}"));
@@ -176,6 +172,11 @@ public class RCarFragmentTest {
         assertEquals(0, rental.mAdsViewPager.getChildCount());
     }
 
+    /**
+     * The city and the store are picked by a finger: the city list fills the screen beside its
+     * letter index, the store screen shows its districts beside the stores, a district tapped is
+     * marked (its row's line hidden) and a store tapped is the one the screen hands back.
+     */
     @Test
     public void aFingerPicksTheCityAndTheStore() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -245,13 +246,7 @@ public class RCarFragmentTest {
         waitFor(() -> map.isFinishing() ? Boolean.TRUE : null);
         shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitFor(() -> "国贸".contentEquals(((TextView) home.get().findViewById(R.id.take_car_location_name)).getText()) ? Boolean.TRUE : null);
-        pause();
-        Screens.tap(home.get().findViewById(R.id.home_bottom_next));
-        VehicleMainActivity list = Screens.next(VehicleMainActivity.class);
-        View car = waitFor(() -> list.findViewById(R.id.full_view));
-        pause();
-        Screens.tap(car);
-        ShortleaseConfirmActivity order = Screens.next(ShortleaseConfirmActivity.class);
+        ShortleaseConfirmActivity order = firstCarsOrder(home);
         TextView address = order.findViewById(R.id.take_car_address);
         waitFor(() -> address.getText().toString().startsWith("北京-国贸(") ? Boolean.TRUE : null);
         pause();
@@ -269,6 +264,15 @@ public class RCarFragmentTest {
     @Test
     public void theOrdersRuleLinkOpensTheRules() throws Exception {
         ActivityController<MainActivity> home = rentalTab("13800138003");
+        ShortleaseConfirmActivity order = firstCarsOrder(home);
+        View rules = waitFor(() -> order.findViewById(R.id.confirm_modify_rule).isShown() ? order.findViewById(R.id.confirm_modify_rule) : null);
+        pause();
+        Screens.tap(rules);
+        assertNotNull(waitFor(() -> started(ConfirmModifyRuleActivity.class)));
+    }
+
+    /** From the tab's 下一步, the first car of the list tapped: its order confirmation. */
+    private static ShortleaseConfirmActivity firstCarsOrder(ActivityController<MainActivity> home) throws Exception {
         pause();
         Screens.tap(home.get().findViewById(R.id.home_bottom_next));
         VehicleMainActivity list = Screens.next(VehicleMainActivity.class);
@@ -276,10 +280,7 @@ public class RCarFragmentTest {
         pause();
         Screens.tap(car);
         ShortleaseConfirmActivity order = Screens.next(ShortleaseConfirmActivity.class);
-        View rules = waitFor(() -> order.findViewById(R.id.confirm_modify_rule).isShown() ? order.findViewById(R.id.confirm_modify_rule) : null);
-        pause();
-        Screens.tap(rules);
-        assertNotNull(waitFor(() -> started(ConfirmModifyRuleActivity.class)));
+        return order;
     }
 
     /**

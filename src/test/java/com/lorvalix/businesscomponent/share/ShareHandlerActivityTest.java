@@ -42,12 +42,7 @@ public class ShareHandlerActivityTest {
 
     @Test
     public void theInvitePagesShareSendsTheInvitationBySms() throws Exception {
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        // as the drawer's invite (MyUserHomeFragment.openShareUrl) opens it
-        Intent invite = new Intent(app, CommonWebActivity.class)
-                .putExtra("title", app.getString(R.string.myuser_invite))
-                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
-        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
+        CommonWebActivity web = invitePage();
         WebView page = webViewIn(web.getWindow().getDecorView());
 
         // the page's share button: the bridge object the web view gives the page
@@ -77,11 +72,7 @@ public class ShareHandlerActivityTest {
      */
     @Test
     public void theInvitePagesSharePanelSharesToWeChatOrIsCancelled() throws Exception {
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent invite = new Intent(app, CommonWebActivity.class)
-                .putExtra("title", app.getString(R.string.myuser_invite))
-                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
-        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
+        CommonWebActivity web = invitePage();
         Object bridge = shadowOf(webViewIn(web.getWindow().getDecorView())).getJavascriptInterface("UCARBridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
@@ -114,11 +105,7 @@ public class ShareHandlerActivityTest {
     /** The invite page's share link for SMS hands the invitation on and leaves the page out of its loading state. */
     @Test
     public void theInvitePagesSmsShareLinkEndsTheLoading() throws Exception {
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent invite = new Intent(app, CommonWebActivity.class)
-                .putExtra("title", app.getString(R.string.myuser_invite))
-                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
-        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
+        CommonWebActivity web = invitePage();
         WebView page = webViewIn(web.getWindow().getDecorView());
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
@@ -126,6 +113,15 @@ public class ShareHandlerActivityTest {
         Intent handler = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(32, handler.getIntExtra("extra_show_channel", 0));
         assertEquals(0, ((ViewGroup) web.findViewById(R.id.base_loading)).getChildCount());
+    }
+
+    /** The invite page, as the drawer's invite (MyUserHomeFragment.openShareUrl) opens it. */
+    private CommonWebActivity invitePage() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent invite = new Intent(app, CommonWebActivity.class)
+                .putExtra("title", app.getString(R.string.myuser_invite))
+                .putExtra("forwardurl", server.server().url() + "/app/share/180/index.do");
+        return Robolectric.buildActivity(CommonWebActivity.class, invite).setup().get();
     }
 
     private static WebView webViewIn(View view) {
