@@ -161,6 +161,9 @@ public class LimitTimePicker extends RelativeLayout {
                 }
                 else
                 {
+                    limitTime = new LimitTime();
+                    limitTime.setHour(new Hour(0));
+                    limitTime.setMinute(new Minute(0));
                     int index = hours.indexOf(new Hour(defaultTime.getHour().getHour()));
                     hourWheel.setCurrentItem(index);
                     index = minutes.indexOf(new Minute(defaultTime.getMinute().getMinute()));
