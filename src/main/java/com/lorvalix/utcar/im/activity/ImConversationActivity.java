@@ -82,7 +82,11 @@ public class ImConversationActivity extends BaseActivity implements
             }
             if ("com.ixratia.ACTION_ROLL_ORDER_STATUS".equals(intent.getAction())) {
                 try {
-                    JSONObject object = new JSONObject(intent.getStringExtra("msg"));
+                    String msg = intent.getStringExtra("msg");
+                    if (msg == null) {
+                        return;
+                    }
+                    JSONObject object = new JSONObject(msg);
                     // optInt returns 0 for a missing field, so a message without orderState or
                     // isReDispatch never matches the states checked below.
                     int orderState = object.optInt("orderState");
