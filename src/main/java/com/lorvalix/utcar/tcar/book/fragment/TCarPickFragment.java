@@ -435,7 +435,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
       // This placeholder string is the one applyOrderType compares against to detect that no
       // drop-off address was chosen.
       orderDownAddressTv.setText(com.ixratia.ucar.pilot.R.string.flight_input_search_key_down2);
-      orderDownCityTv.setTextColor(getResources().getColor(R.Color2.order_theme_high_color));
+      orderDownAddressTv.setTextColor(getResources().getColor(R.Color2.order_theme_high_color));
     } else {
       orderDownAddressTv.setText(address);
       orderDownCityTv.setText(city);
