@@ -80,7 +80,7 @@ public class TipPiecesFragment extends BaseFragment {
         }
         // The reported value is the list entry at the wheel's position when the button is tapped.
         closeSelf();
-        if (pageParams != null) pageParams.onResult(piecesInvoiceList.get(timeWheel.getCurrentItem()));
+        if (pageParams != null && piecesInvoiceList != null && !piecesInvoiceList.isEmpty()) pageParams.onResult(piecesInvoiceList.get(timeWheel.getCurrentItem()));
       }
     });
     view.findViewById(com.ixratia.ucar.pilot.R.id.mark_layout).setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class TipPiecesFragment extends BaseFragment {
       if (result.isSupported) {
         return ((Integer) result.result).intValue();
       }
-      return piecesInvoiceList.size();
+      return piecesInvoiceList == null ? 0 : piecesInvoiceList.size();
     }
 
     @Override
