@@ -419,6 +419,9 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
                 if (callPhoneDialog == null) {
                     callPhoneDialog = new DispatchCallDialog(getContext());
                 }
+                if (getOrderController().getRollOrderResponse() == null) {
+                    return;
+                }
                 String driverPhone = getOrderController().getRollOrderResponse().driverInfo.driverPhone;
                 String driverOriginalPhone = getOrderController().getRollOrderResponse().driverInfo.driverOriginalPhone;
 
@@ -524,6 +527,10 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
         getOrderController().cancelRollOrderTimer();
 
         getFooterController().unregisterReceiver();
+
+        if (closeDispatch) {
+            MapServiceHolder.getInstance().getLocationService().setTouchListener((TCarDispatchPresenter) null);
+        }
 
 
         // The map controller is held outside this fragment, so its touch listener is cleared to
