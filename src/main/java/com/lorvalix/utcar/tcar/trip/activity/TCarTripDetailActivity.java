@@ -590,6 +590,9 @@ public class TCarTripDetailActivity extends BaseActivity
         // This nulls both animations, so showBottomIn and showBottomOut become no-ops afterwards
         // until loadAnimations is called again.
         cancelAnimations();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
