@@ -265,8 +265,8 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         //小费提示
         if (payType == 1){
             StringBuffer tips = new StringBuffer();
-            tips.append(tipKey);
-            tips.append(tipValue);
+            tips.append(tipKey == null ? "" : tipKey);
+            tips.append(tipValue == null ? "" : tipValue);
             // The unit string is added only after this check, so an empty key and value make no
             // tip line at all.
             if (!TextUtils.isEmpty(tips.toString())){
@@ -285,7 +285,7 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
                 // The colored span starts right after tipKey and stops one character short of the
                 // end, so tipValue takes the accent color while the last character keeps the
                 // default gray. With an empty tipKey the span starts at 0.
-                nameBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_dbac6f)), tipKey.length(), tips.toString().length() - 1,
+                nameBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_dbac6f)), tipKey == null ? 0 : tipKey.length(), tips.toString().length() - 1,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 tipsText.setText(nameBuilder);
             }
