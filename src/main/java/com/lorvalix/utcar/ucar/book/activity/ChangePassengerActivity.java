@@ -396,14 +396,15 @@ public class ChangePassengerActivity extends BaseActivity implements View.OnClic
     /**
      * Matches on phone and country code only; the name is ignored. Returns the first match or -1.
      * equals is called on the selected passenger's fields and each entry's phone and countryCode,
-     * so these must be non-null when a list is given.
+     * so these must be non-null when a list and a selected passenger are given. Without a selected
+     * passenger -1 is returned.
      */
     private int findMatchingIndex(ArrayList<PassengerEntry> passengerList) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{passengerList}, this, changeQuickRedirect, false, 11109, new Class[]{ArrayList.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if (passengerList != null) {
+        if (passengerList != null && this.passengerData.getSelectedPassenger() != null) {
             for (int i = 0; i < passengerList.size(); i++) {
                 PassengerEntry entry = passengerList.get(i);
                 if (entry.phone.equals(this.passengerData.getSelectedPassenger().phone) && entry.countryCode.equals(this.passengerData.getSelectedPassenger().countryCode)) {
