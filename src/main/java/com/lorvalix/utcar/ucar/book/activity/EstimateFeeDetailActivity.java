@@ -224,7 +224,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                 if (!TextUtils.isEmpty(feeEntry.r)) {
                     Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.trip_fee_detail_question);
                     // 设置图片的大小
-                    drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // 设置在左侧
                     itemRight.setCompoundDrawables(drawable, null, null, null);
                     itemRight.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
                 if (!TextUtils.isEmpty(feeEntry.r)) {
                     Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.trip_fee_detail_question);
                     // 设置图片的大小
-                    drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // 设置在左侧
                     itemRight.setCompoundDrawables(drawable, null, null, null);
                     itemRight.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +368,8 @@ public class EstimateFeeDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void openPriceRule() {
-        PreFeeEntry.Content selectedContent = getSelectedContent();
+        PreFeeEntry.Content selectedContent = preFeeEntry != null && preFeeEntry.listContent.size() > 0
+                ? getSelectedContent() : null;
         String url = null;
         // Price strategy 1 opens the new rule page with a JSON query. Anything else, including no
         // selection, opens the city price note.

@@ -324,7 +324,7 @@ public class FeeDetailFragment extends BaseFragment implements View.OnClickListe
                 //费款名称后加问号提示
                 if (!TextUtils.isEmpty(item.r)) {
                     Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.trip_fee_detail_question);
-                    drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());//设置图片的大小
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());//设置图片的大小
                     right_tv1.setCompoundDrawables(drawable, null, null, null);//设置图片的位置(左上右下
                     right_tv1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -390,7 +390,7 @@ public class FeeDetailFragment extends BaseFragment implements View.OnClickListe
                 //费款名称后加问号提示
                 if (!TextUtils.isEmpty(item.r)) {
                     Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.trip_fee_detail_question);
-                    drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());//设置图片的大小
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());//设置图片的大小
                     right_tv1.setCompoundDrawables(drawable, null, null, null);//设置图片的位置(左上右下
                     right_tv1.setOnClickListener(new View.OnClickListener() {
                         @Override
