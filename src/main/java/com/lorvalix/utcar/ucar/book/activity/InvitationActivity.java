@@ -175,7 +175,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         floatCouponTipLayout = findViewById(R.id.order_float_coupon_tip);
         floatPriceView = findViewById(R.id.order_float);
         couponDiscountView = findViewById(R.id.coupon_discount);
-        couponDiscountView.setCompoundDrawables(getResources().getDrawable(R.drawable.coupon_icon), null, null, null);
+        couponDiscountView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.coupon_icon), null, null, null);
         discountIconView = findViewById(R.id.iv_discount);
         uPlusIconView = findViewById(R.id.order_u_plus_icon);
         uPlusTitleView = findViewById(R.id.order_u_plus_title);
@@ -766,7 +766,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11229, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        dropOffLocationLayout.setEnabled(false);
+        dropOffLocationLayout.setEnabled(enabled);
         dropOffCityView.setTextColor(getResources().getColor(R.color.color_gray));
         dropOffAddressView.setTextColor(getResources().getColor(R.color.color_gray));
     }
