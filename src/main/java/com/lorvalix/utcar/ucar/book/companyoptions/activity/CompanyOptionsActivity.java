@@ -42,11 +42,11 @@ public class CompanyOptionsActivity extends BaseActivity implements View.OnClick
     /**
      * 是否显示
      * */
-    private Boolean accountCenterShow;
-    private Boolean useCarPurposeShow;
-    private Boolean costCenterShow;
-    private Boolean projectCodeShow;
-    private Boolean orderRemarkShow;
+    private Boolean accountCenterShow = false;
+    private Boolean useCarPurposeShow = false;
+    private Boolean costCenterShow = false;
+    private Boolean projectCodeShow = false;
+    private Boolean orderRemarkShow = false;
 
     private CompanyConfig companyConfig;
     private String companyId;
@@ -226,6 +226,8 @@ public class CompanyOptionsActivity extends BaseActivity implements View.OnClick
             int id = v.getId();
             if (id == R.id.back_title) {
                 saveAndFinish();
+            } else if (companyConfig == null) {
+                // without a config there is no option to edit
             } else if (id == R.id.account_center) {
                 // Each row asks for the option whose type matches its case in applyOption.
                 openOptionEditor(companyConfig.getOptionInfo(2));
