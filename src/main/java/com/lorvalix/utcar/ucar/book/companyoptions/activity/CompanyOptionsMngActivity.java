@@ -942,6 +942,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
 
             @Override
             public boolean onFailure(boolean success, Object error) {
+                loadingView.setVisibility(View.GONE);
                 return false;
             }
 
@@ -1041,9 +1042,9 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11366, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onBackPressed();
         // Back reports RESULT_OK with no data, as the back icon does.
         setResult(Activity.RESULT_OK, null);
+        super.onBackPressed();
     }
 
     /**
@@ -1166,6 +1167,14 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tipsPopup != null && tipsPopup.isShowing()) {
+            tipsPopup.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
