@@ -104,6 +104,40 @@ public class CompanyOptionsFragmentTest {
         assertEquals("C100", placed.getString("costCenter"));
     }
 
+    @Test
+    public void aRequiredOptionTheCompanyHidesLeavesTheOrderButtonOn() throws Exception {
+        String mobile = "13900020104";
+        LogIn.member(mobile);
+        State state = server.server().state();
+        JSONObject member = new JSONObject();
+        member.put("accountId", standin.server.AccPayHandlers.account(state, "86", mobile).getString("id"));
+        member.put("companyId", "2021");
+        member.put("companyName", "远航科技");
+        state.insert("companyMembers", member);
+        // the purpose and remark are shown and optional; the project code is required but hidden
+        JSONObject config = new JSONObject();
+        for (String option : new String[]{"purpose", "settleCenter", "costCenter", "remark"}) {
+            config.put(option + "Show", option.equals("purpose") || option.equals("remark") ? "1" : "0");
+            config.put(option + "Required", "0");
+        }
+        config.put("projectCodeShow", "0");
+        config.put("projectCodeRequired", "1");
+        config.put("tipsShow", "0");
+        config.put("acceptCooperation", true);
+        state.table("companyConfigs").put("2021", config);
+        ActivityController<MainActivity> main = UCarConfirmFragmentTest.confirmScreen(server, mobile);
+
+        main.get().findViewById(R.id.order_account_layout).performClick();
+        idle(1500);
+        ListView accounts = main.get().findViewById(R.id.account_list);
+        accounts.performItemClick(null, 1, accounts.getItemIdAtPosition(1));
+        idle(1500);
+        main.get().findViewById(R.id.order_car_button).performClick();
+        idle(1500);
+        assertTrue(main.get().getTopFragment() instanceof CompanyOptionsFragment);
+        assertTrue(main.get().getTopFragment().getView().findViewById(R.id.company_order_car_button).isEnabled());
+    }
+
     /** The options sheet's row that shows this label. */
     private static View row(ActivityController<MainActivity> main, String label) throws Exception {
         return (View) Screens.waitFor(() -> Screens.withText(main.get().getTopFragment().getView(), label)).getParent();

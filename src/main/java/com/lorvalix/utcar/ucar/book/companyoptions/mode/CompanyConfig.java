@@ -114,7 +114,7 @@ public class CompanyConfig implements Serializable {
 
 
     /**
-     * False only when some option is shown and some required option, shown or not, is unfilled.
+     * False only when some shown option is required and unfilled.
      */
     public boolean isOrderEnable() {
 
@@ -124,7 +124,12 @@ public class CompanyConfig implements Serializable {
         }
 
         /* 展示的选项中有必填未填时不能下单 */
-        return !(isCompanyOptionShown() && getCompanyOptionTipType() == REQUIRE_FILLED);
+        for (Map.Entry<Integer, CompanyOptionInfo> entry : optionMap.entrySet()) {
+            if (entry != null && entry.getValue().isShow() && entry.getValue().isRequired() && !entry.getValue().isFillIn()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -255,10 +260,13 @@ public class CompanyConfig implements Serializable {
             }
 
             // This is the only place isTipShow and tipContent change. A later response with tips
-            // switched off does not clear an earlier tip.
+            // switched off clears an earlier tip.
             if (response.getTipsShow().equals("1") && !TextUtils.isEmpty(response.getTipsContent())) {
                 isTipShow = true;
                 tipContent = response.getTipsContent();
+            } else {
+                isTipShow = false;
+                tipContent = "";
             }
 
             // A null rule list keeps the rules from an earlier call.
