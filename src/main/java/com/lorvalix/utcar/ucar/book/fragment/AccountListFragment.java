@@ -170,9 +170,8 @@ public class AccountListFragment extends BaseFragment implements View.OnClickLis
         accountListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // position indexes users. userList holds the same items in the same order after
-                // every adapter refresh.
-                orderUserEntry.selectedUser = orderUserEntry.users.get(position);
+                // position indexes userList, the list the adapter is currently showing.
+                orderUserEntry.selectedUser = userList.get(position);
                 orderUserEntry.position = position;
                 if (pageParams != null) {
                     pageParams.onResult(orderUserEntry);
