@@ -28,7 +28,7 @@ public class AccountToggleGuideFragment extends BaseFragment {
     private View view;
     private TextView guideTitleView;
 
-    private ArrayList<Integer> mServiceTypeRulesList;
+    private ArrayList<Integer> mServiceTypeRulesList = new ArrayList<Integer>();
     private CompanyConfig companyConfig;
     private String companyName;
     private String companyId;
