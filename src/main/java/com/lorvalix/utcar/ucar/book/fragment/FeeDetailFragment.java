@@ -485,7 +485,7 @@ public class FeeDetailFragment extends BaseFragment implements View.OnClickListe
         // Price strategy 1 opens the new rule page with a JSON query, and other strategies open
         // the city price note. Either way the parameter is encoded with the client id before going
         // into the URL.
-        if (realTimeFee.getPriceStrategy() == 1) {
+        if (realTimeFee != null && realTimeFee.getPriceStrategy() == 1) {
             JSONObject jsoNew = new JSONObject();
             // feeFrom 2 sends only orderId, and other sources also send useEndTime. org.json
             // leaves out a key whose value is null.
