@@ -114,7 +114,7 @@ public class FlightDelayTime extends BaseFragment {
                     return;
                 }
                 // Without a listener the sheet only closes and nothing is reported.
-                if (pageParams != null) {
+                if (pageParams != null && !list.isEmpty()) {
                     DelayTimeResult result = new DelayTimeResult();
                     // The value is read from the same list the wheel shows, so time and wheelIndex
                     // always match each other.
