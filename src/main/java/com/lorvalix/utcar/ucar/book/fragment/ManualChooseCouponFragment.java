@@ -91,6 +91,8 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
 
     private boolean unusableReachedEnd = false;
 
+    private boolean loadingNextPage = false;
+
     private String couponId;
 
     @Override
@@ -138,7 +140,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
         // null here just leaves nothing checked.
         couponId = bundle.getString("couponId");
         updateTabTitles(-1, -1);
-        reloadCoupons(1, true, false);
+        reloadCoupons(queryType, true, false);
     }
 
     private void initViews() {
@@ -206,13 +208,13 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
                 // Loads more only when scrolling has stopped with the last row of the current list
                 // in view, and only if that list has not reached its end.
                 if (queryType == 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ((ListView) couponListView.getRefreshableView()).getLastVisiblePosition() >= usableAdapter.getCount() - 1) {
-                    if (usableReachedEnd) {
+                    if (usableReachedEnd || loadingNextPage) {
                         return;
                     }
                     loadNextPage(queryType, true);
                 }
                 if (queryType == 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ((ListView) couponListView.getRefreshableView()).getLastVisiblePosition() >= unusableAdapter.getCount() - 1) {
-                    if (unusableReachedEnd) {
+                    if (unusableReachedEnd || loadingNextPage) {
                         return;
                     }
                     loadNextPage(queryType, true);
@@ -319,6 +321,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
             }
         }
         showLoading(showloading);
+        loadingNextPage = false;
         // Every reload starts again from page 1.
         requestCoupons(type, 1, isPullRefresh);
     }
@@ -330,6 +333,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
             return ;
         }
         showLoading(showloading);
+        loadingNextPage = true;
 
         if (type == 1) {
             requestCoupons(type, computePageCount(usableAdapter), false);
@@ -359,6 +363,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
         // The page size of 15 must match the 15 used in computePageCount and in the end-of-list
         // checks in onSuccess, or paging skips or repeats items.
         queryRequest.setPageSize(15);
+        final int requestType = type;
 
         MapiClient.request((BaseActivity) getActivity(), queryRequest,
                 new MapiCallback<HttpMapiResponse<QueryCouponResponse>>() {
@@ -371,6 +376,10 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
                         if (changeResult.isSupported) {
                             return (boolean) changeResult.result;
                         }
+                        if (requestType != queryType) {
+                            return true;
+                        }
+                        loadingNextPage = false;
                         couponListView.onRefreshComplete();
 
                         updateTabTitles(response.getContent().getAvailableCount(), response.getContent().getUnavailableCount());
@@ -422,6 +431,10 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
                         if (changeResult.isSupported) {
                             return (boolean) changeResult.result;
                         }
+                        if (requestType != queryType) {
+                            return false;
+                        }
+                        loadingNextPage = false;
                         // On failure the counts shown could be stale, so the titles fall back to
                         // the plain text and the refresh spinner is stopped.
                         updateTabTitles(-1, -1);
@@ -582,7 +595,7 @@ public class ManualChooseCouponFragment extends DialogFragment implements RadioG
         }
         super.onResume();
         // Runs on every resume, not only the first, so each return to this dialog reloads the
-        // usable tab from page 1 and resets the tab titles. Arguments must hold
+        // current tab from page 1 and resets the tab titles. Arguments must hold
         // "queryCouponRequest", because requestCoupons uses it directly.
         readArguments();
     }
