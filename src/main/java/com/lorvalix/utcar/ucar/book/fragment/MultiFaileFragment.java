@@ -81,7 +81,7 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dd_dimen_28px));
                 textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dd_dimen_10px));
                 Drawable img = getResources().getDrawable(R.drawable.icon_creat_multi_order_faile_info);
-                img.setBounds(0, 0, img.getIntrinsicHeight(), img.getIntrinsicWidth());
+                img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
                 // setCompoundDrawables draws nothing unless bounds are set, hence setBounds first.
                 textView.setCompoundDrawables(img, null, null, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
