@@ -242,10 +242,12 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
         this.wheelView.a(airportSimpleAdapter);
         this.wheelView.eI(5);
         AirportInfo airportInfo = this.selectedAirport;
-        // The wheel is moved only when there is a previous selection and its index still fits this
-        // list.
+        // A previous selection whose index still fits this list restores the wheel; otherwise the
+        // wheel moves to the recommended entry.
         if (airportInfo != null && airportInfo.index < arrayList.size()) {
             this.wheelView.setCurrentItem(this.selectedAirport.index);
+        } else {
+            this.wheelView.setCurrentItem(i);
             this.selectedAirport = toAirportInfo(arrayList.get(i));
         }
     }
@@ -336,12 +338,13 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
             BaseCityInfo baseCityInfo = (BaseCityInfo) intent.getSerializableExtra("select_city");
             // Picking the same city keeps the current list and selection.
             if (!baseCityInfo.cityId.equals(this.cityInfo.cityId)) {
-                this.airportList = loadAirports(baseCityInfo);
-                if (this.airportList.isEmpty()) {
+                ArrayList<UCarAirportInfo> airports = loadAirports(baseCityInfo);
+                if (airports.isEmpty()) {
                     // Returning here leaves the shown city name and wheel on the previous city.
                     showErrorTip("此城市无机场");
                     return;
                 }
+                this.airportList = airports;
                 if (TextUtils.isEmpty(baseCityInfo.showCityName)) {
                     this.cityNameView.setText(getString(com.ixratia.ucar.pilot.R.string.no_city));
                 } else {
