@@ -220,7 +220,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             arguments.putSerializable(keyAirportInfo, airportInfo);
             arguments.putSerializable("recommendAirportInfo", recommendAirportInfo);
             arguments.putInt("cityListType", 7);
-            arguments.putString(serviceType, serviceType);
+            arguments.putString("serviceType", serviceType);
             arguments.putBoolean("isFromUpAddress", true);
             arguments.putSerializable("UCarAirportInfos", UCarAirportInfos);
 
@@ -322,7 +322,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         arguments.putSerializable(keyAirportInfo, airportInfo);
         arguments.putSerializable("recommendAirportInfo", recommendAirportInfo);
         arguments.putInt(keyCityListType, 7);
-        arguments.putString(serviceType, serviceType);
+        arguments.putString("serviceType", serviceType);
         arguments.putBoolean("isFromUpAddress", true);
         arguments.putSerializable("mapScaleEntry", mapScaleEntry);
         // Fence points with relatedType 1 open the terminal list. Exactly one point with

@@ -264,7 +264,7 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
 
                 bundle.putSerializable("recommendAirportInfo", recommendAirport);
                 bundle.putInt("cityListType", 7);
-                bundle.putString(serviceType, serviceType);
+                bundle.putString("serviceType", serviceType);
                 bundle.putSerializable("mapScaleEntry", scaleEntry);
 
                 // The next page uses this index into scaleEntry.fencePointInfoList, the list that
