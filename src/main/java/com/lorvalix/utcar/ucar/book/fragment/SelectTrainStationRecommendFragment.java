@@ -682,6 +682,9 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
             if (null != getActivity()) {
                 MonitorManager.getInstance().recordSimpleEvent(getActivity(), "XQ_jzscd_qdclick");
             }
+            if (stationInfo.abortChoicePointList == null || stationInfo.abortChoicePointList.isEmpty()) {
+                return;
+            }
             // selectedStation is overwritten with the wheel's current choice before either path
             // runs. The route search and later dialogs read this field, not the original argument.
             selectedStation = buildSelectedStation(stationInfo);
