@@ -424,7 +424,7 @@ public class EstimatePriceViewModel {
             if (content.priceStrategy == 1) {
                 if (!StringUtils2.isEmpty(content.lowPeakDiscountDesc)) {
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.price_down);
-                    drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     floatIcon.setValue(drawable);
                     floatText.setValue(content.lowPeakDiscountDesc);
                 } else {
@@ -447,7 +447,7 @@ public class EstimatePriceViewModel {
             } else {
                 drawable = mContext.getResources().getDrawable(R.drawable.price_down);
             }
-            drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             floatIcon.setValue(drawable);
         } else {
             floatText.setValue("");

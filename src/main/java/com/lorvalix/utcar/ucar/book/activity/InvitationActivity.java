@@ -591,11 +591,11 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
             // down.
             if (price > 1) {
                 Drawable drawable = getResources().getDrawable(R.drawable.price_up);
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 floatPriceView.setCompoundDrawables(drawable, null, null, null);
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.price_down);
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 floatPriceView.setCompoundDrawables(drawable, null, null, null);
             }
 
@@ -620,7 +620,7 @@ public class InvitationActivity extends BaseActivity implements ConfirmView {
         if (!StringUtils2.isEmpty(transPrivileged)) {
             floatPriceView.setVisibility(View.VISIBLE);
             Drawable drawable = getResources().getDrawable(R.drawable.price_down);
-            drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             floatPriceView.setCompoundDrawables(drawable, null, null, null);
             floatPriceView.setText(transPrivileged);
         } else {

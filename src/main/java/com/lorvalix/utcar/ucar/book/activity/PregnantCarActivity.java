@@ -535,11 +535,11 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
             // 上涨，用此样式；跌价，用此样式。默认是跌价
             if(Float.parseFloat(couponLabel) > 1) {
                 Drawable drawable = getResources().getDrawable(R.drawable.price_up);
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 floatPriceView.setCompoundDrawables(drawable, null, null, null);
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.price_down);
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 floatPriceView.setCompoundDrawables(drawable, null, null, null);
             }
 
@@ -562,7 +562,7 @@ public class PregnantCarActivity extends BaseActivity implements CouponConfirmVi
 
             // This always uses the down icon, whatever the label says.
             Drawable drawable = getResources().getDrawable(R.drawable.price_down);
-            drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             floatPriceView.setCompoundDrawables(drawable, null, null, null);
 
             floatPriceView.setText(label);

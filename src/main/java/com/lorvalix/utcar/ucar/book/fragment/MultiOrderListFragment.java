@@ -275,7 +275,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
             if (datePrice.priceStrategy == 1) {//低峰价
                 // Strategy 1 takes precedence, and the float factor is not looked at.
                 Drawable icon = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
-                icon.setBounds(0, 0, icon.getIntrinsicHeight(), icon.getIntrinsicWidth());
+                icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 tv_discounts.setCompoundDrawables(icon, null, null, null);
                 tv_discounts.setTextColor(getResources().getColor(R.color.color_34B267));
                 tv_discounts.setText(datePrice.lowPeakDiscountDesc);
@@ -285,12 +285,12 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
                 // A factor above 1 gets the up icon and colour, below 1 the down ones.
                 if (NumberUtils.parseDouble(datePrice.floatFactor) > 1) {
                     Drawable icon = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_up);
-                    icon.setBounds(0, 0, icon.getIntrinsicHeight(), icon.getIntrinsicWidth());
+                    icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     tv_discounts.setCompoundDrawables(icon, null, null, null);
                     tv_discounts.setTextColor(getResources().getColor(R.color.color_dbac6f));
                 } else {
                     Drawable icon = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
-                    icon.setBounds(0, 0, icon.getIntrinsicHeight(), icon.getIntrinsicWidth());
+                    icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     tv_discounts.setCompoundDrawables(icon, null, null, null);
                     tv_discounts.setTextColor(getResources().getColor(R.color.color_34B267));
                 }

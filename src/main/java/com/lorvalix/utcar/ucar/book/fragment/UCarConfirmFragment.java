@@ -212,6 +212,9 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             // presenter's cooperation flag.
             setReturnEnabled(false);
             registerCallback();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // The presenter is created by this getPresenter call. onClick and the dialog callbacks
             // read the presenter field directly, so this must run before bindClickListeners.
             getPresenter().initFromBundle(getArguments());
@@ -1199,11 +1202,11 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             // above 1 shows the up arrow. A value of exactly 1 or below shows the down arrow.
             if (Float.parseFloat(percent) > 1) {
                 Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_up);
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 floatPriceText.setCompoundDrawables(drawable, null, null, null);
             } else {
                 Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 floatPriceText.setCompoundDrawables(drawable, null, null, null);
             }
             // With limit set, reason is formatted into the text after percent.
@@ -1226,7 +1229,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (!StringUtils2.isBlank(pickupPrice)) {
             floatPriceText.setVisibility(View.VISIBLE);
             Drawable drawable = PilotApp.getInstance().getResources().getDrawable(R.drawable.price_down);
-            drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             floatPriceText.setCompoundDrawables(drawable, null, null, null);
             floatPriceText.setText(pickupPrice);
         } else {
