@@ -921,15 +921,15 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
     }
 
     /**
-     * The city comes from PilotApp's end city and the location from the presenter's upLocation,
-     * which onCityLocationSelected sets.
+     * The city and location come from the presenter's upCityInfo and upLocation, which
+     * onCityLocationSelected sets together.
      */
     private void updateLocation() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11864, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         cardPresenter.setMapVisible(false);
-        BaseCityInfo startCity = PilotApp.getInstance().getEndCity();
+        BaseCityInfo startCity = getPresenter().upCityInfo;
         NormalLocation startLocation = getPresenter().upLocation;
         getCurrentCard().onCityChanged(startCity, startLocation);
     }
