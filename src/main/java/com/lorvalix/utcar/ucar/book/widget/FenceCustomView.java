@@ -58,6 +58,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 	private FencePointAdapter terminalAdapter;
 	private ChoicePointAdapter choiceAdapter;
 	private List<ChoicePointItem> choicePointList = new ArrayList<>();
+	private List<FencePointInfo> terminalFenceList = new ArrayList<>();
+	private boolean terminalListenerAdded;
 
 	private Context mContext;
 
@@ -170,6 +172,7 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 
 		// Adapters are created once and reused on later show() calls, with their data replaced
 		// each time.
+		terminalFenceList = fencePointList;
 		if (terminalAdapter == null) {
 			terminalAdapter = new FencePointAdapter(mContext, R.layout.fence_choice_point_terminal_picker, R.id.terminal_item);
 		}
@@ -180,6 +183,14 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 		if (choiceAdapter == null) {
 			choiceAdapter = new ChoicePointAdapter(mContext, R.layout.fence_choice_point_picker, R.id.choice_item);
 		}
+
+		// default to the first fence's points when no point matches the current location
+		choicePointList = fencePointList.get(0).choicePointList;
+		terminalWheel.setCurrentItem(0);
+		choiceAdapter.setChoicePoints(choicePointList);
+		choiceWheel.a(choiceAdapter);
+		choiceWheel.eI(5);
+		choiceWheel.setCurrentItem(0);
 
 		// stop at the first point matching the current location
 		outer:
@@ -193,14 +204,18 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 					choiceAdapter.setChoicePoints(pointList);
 					choiceWheel.a(choiceAdapter);
 					choiceWheel.eI(5);
-					choiceWheel.setCurrentItem(j);
 					terminalWheel.setCurrentItem(i);
+					choiceWheel.setCurrentItem(j);
 					break outer;
 				}
 			}
 		}
-		// The listener created here is registered after the preselection above, so it does not see
-		// that preselection.
+		// The listener is registered once, after the first preselection, and reads the latest
+		// fence list; the choice point set above is applied after any terminal change.
+		if (terminalListenerAdded) {
+			return;
+		}
+		terminalListenerAdded = true;
 		terminalWheel.a(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
@@ -210,8 +225,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 				// Switching terminal resets the choice wheel to its first point. choicePointList
 				// is updated alongside the adapter so getSelectedLocation reads the same list the
 				// wheel shows.
-				choiceAdapter.setChoicePoints(fencePointList.get(newValue).choicePointList);
-				choicePointList = fencePointList.get(newValue).choicePointList;
+				choiceAdapter.setChoicePoints(terminalFenceList.get(newValue).choicePointList);
+				choicePointList = terminalFenceList.get(newValue).choicePointList;
 				choiceWheel.a(choiceAdapter);
 				choiceWheel.eI(5);
 				choiceWheel.setCurrentItem(0);
