@@ -63,8 +63,9 @@ public class HireCarCardView extends LinearLayout
 
     public HireCarCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
-
+        mContext = context;
+        initViews();
+        bindClickListeners();
     }
 
     private void bindClickListeners() {
