@@ -77,6 +77,9 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
 
     public PickupTrainStationCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initViews();
+        setListeners();
     }
 
     public void setCallback(CityLocationView callback) {
@@ -189,9 +192,9 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
 
     @Override
     public void showStateInfo(boolean isVisible, String info) {
-        // The text is set before the check, so hasDownAddress sees info and not the previous
-        // address. Any non-empty info keeps the tip hidden.
-        downAddressText.setText(info);
+        // The tip text is set before the check. hasDownAddress looks only at the drop-off
+        // address, so the tip info does not affect whether the tip shows.
+        downAddressTipText.setText(info);
         // the tip only shows while no drop-off address is set
         if (isVisible && !hasDownAddress()) {
             downAddressTipLayout.setVisibility(VISIBLE);
@@ -208,7 +211,7 @@ public class PickupTrainStationCardView extends LinearLayout implements View.OnC
     }
 
     private boolean hasDownAddress() {
-        // True once downAddressText holds any text, whether it came from showDownAddress or from showStateInfo.
+        // True once downAddressText holds any text set by showDownAddress.
         return !StringUtils2.isEmpty(downAddressText.getText().toString());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
@@ -63,5 +64,35 @@ public class SelectTrainStationFragmentTest {
         JSONObject placed = UCarConfirmFragmentTest.placedOrder(server, main, "13900020104");
         assertEquals("5", placed.getString("serviceType"));
         assertEquals("北京站出站口", placed.getString("startpoint"));
+    }
+
+    /** The last trip's destination, offered once the station is picked, shows as the tip beside an empty drop-off. */
+    @Test
+    public void theSuggestedDestinationShowsAsATipNotAsTheDropOff() throws Exception {
+        PrefsStore.putBoolean("gatekeeper_new_order_entry", true);
+        ActivityController<MainActivity> main = BookSteps.home(server, "13900020105");
+        JSONObject earlier = new JSONObject();
+        earlier.put("accountId", standin.server.AccPayHandlers.account(server.server().state(), "86", "13900020105").getString("id"));
+        earlier.put("startCityId", "1");
+        earlier.put("endCityId", "1");
+        earlier.put("endPoint", "中关村");
+        earlier.put("endPositionDetail", "海淀区中关村大街");
+        earlier.put("endlatitude", "39.983600");
+        earlier.put("endlongitude", "116.316300");
+        server.server().state().insert("orders", earlier);
+        BookSteps.serviceTab(main, 3);
+
+        main.get().findViewById(R.id.up_location_layout).performClick();
+        idle(1000);
+        Fragment stations = main.get().getSupportFragmentManager().findFragmentById(R.id.base_extra_layout);
+        stations.getView().findViewById(R.id.tv_certain).performClick();
+        idle(1000);
+        Fragment exits = main.get().getSupportFragmentManager().findFragmentById(R.id.base_extra_layout);
+        exits.getView().findViewById(R.id.tv_certain).performClick();
+        idle(1500);
+
+        assertEquals("", ((TextView) main.get().findViewById(R.id.order_down_address_tv)).getText().toString());
+        assertEquals("中关村", ((TextView) main.get().findViewById(R.id.order_down_address_tip_tv)).getText().toString());
+        assertTrue(main.get().findViewById(R.id.order_down_address_tip_layout).isShown());
     }
 }
