@@ -63,6 +63,8 @@ public class SendTrainStationCardView extends LinearLayout implements View.OnCli
     public SendTrainStationCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
+        initViews();
+        bindListeners();
     }
 
     private void initViews() {
