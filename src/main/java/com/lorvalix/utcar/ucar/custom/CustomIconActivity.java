@@ -874,7 +874,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         intent.putExtra("up_address", true);
         // In GPS mode the map centres on the app's end city, not on the stored boarding
         // coordinates.
-        if (iconInfo.isGps.equalsIgnoreCase("1")) {
+        if (iconInfo != null && "1".equalsIgnoreCase(iconInfo.isGps)) {
             intent.putExtra("lat", PilotApp.getInstance().getEndCity().cityLat);
             intent.putExtra("lng", PilotApp.getInstance().getEndCity().cityLng);
             intent.putExtra("cityInfo", PilotApp.getInstance().getEndCity());
