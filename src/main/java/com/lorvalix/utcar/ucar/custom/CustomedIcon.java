@@ -99,7 +99,7 @@ public class CustomedIcon extends RelativeLayout implements
         deleteIcon = (ImageView) findViewById(R.id.icon_delete);
         directOrderIcon = (ImageView) findViewById(R.id.icon_direct_order);
         modifiedIcon = (ImageView) findViewById(R.id.icon_modified);
-        shakeAnimation = AnimationUtils.loadAnimation(manageActivity,
+        shakeAnimation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.icon_shake);
 
     }
