@@ -87,6 +87,7 @@ public class DragLayer extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         final int action = ev.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (dragView != null && activity != null && dragging) {
                     removeView(dragView);
@@ -118,6 +119,9 @@ public class DragLayer extends FrameLayout {
                     // 将itemview移动到手指落下的地方
                     int left = (int) (x - dragView.getWidth() / 2);
                     int top = (int) (y - dragView.getHeight() / 2);
+                    LayoutParams lp = (LayoutParams) dragView.getLayoutParams();
+                    lp.leftMargin = left;
+                    lp.topMargin = top;
                     dragView.layout(left, top, left + dragView.getWidth(),
                             top + dragView.getHeight());
 
@@ -146,6 +150,7 @@ public class DragLayer extends FrameLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (dragView != null && activity != null) {
                     removeView(dragView);

@@ -122,7 +122,7 @@ public class DragLayer extends FrameLayout {
         }
         final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (dragIcon != null && activity != null && dragging) {
                 this.removeView(dragIcon);
                 // The grids work in content coordinates, so the activity scroll offset is added to
@@ -160,9 +160,12 @@ public class DragLayer extends FrameLayout {
                     final float pivotX = event.getX();
                     final float pivotY = event.getY();
                     // Centres the copy under the finger by calling layout() directly. Its margins
-                    // still hold the start position.
+                    // are updated too, so a later layout pass keeps it there.
                     int toX = (int) (pivotX - dragIcon.getWidth() / 2);
                     int toY = (int) (pivotY - dragIcon.getHeight() / 2);
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) dragIcon.getLayoutParams();
+                    lp.leftMargin = toX;
+                    lp.topMargin = toY;
                     dragIcon.layout(toX, toY, toX + dragIcon.getWidth(),
                             toY + dragIcon.getHeight());
                     // Sent on every move so the grids can update the insertion target live.
@@ -170,6 +173,7 @@ public class DragLayer extends FrameLayout {
                             + activity.getScrollOffset(), dragIcon.getIconInfo());
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (dragIcon != null && activity != null) {
                     // The floating copy is removed before the activity settles the drop. Clearing
