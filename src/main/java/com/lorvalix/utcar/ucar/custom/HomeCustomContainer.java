@@ -179,6 +179,8 @@ public class HomeCustomContainer extends FrameLayout implements IconView<HomeCus
             return;
         }
         super.onAttachedToWindow();
+        getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
     }
     @Override
     public void onDetachedFromWindow() {
