@@ -67,7 +67,7 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
                 // If the captured list is null or empty, an empty id is reported.
                 String driverId = "";
                 if (driverGroups != null && !driverGroups.isEmpty()) {
-                    driverId = driverGroups.get(position).getDriverId();
+                    driverId = ((DriverGroup) parent.getItemAtPosition(position)).getDriverId();
                 }
 
                 // A result is delivered and the page closed only when pageParams is set. Otherwise
@@ -82,7 +82,9 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
         // Rows are measured before the adapter is attached, so the list height is fixed up front.
         DriverGroupAdapter adapter = new DriverGroupAdapter(getActivity());
 
-        adapter.addUnique(driverGroups);
+        if (driverGroups != null) {
+            adapter.addUnique(driverGroups);
+        }
         int count = adapter.getCount();
         int padding = PilotApp.getInstance().getResources().getDimensionPixelOffset(R.Dimen.dd_dimen_14px);
         // 列表高度最多按三条计算
@@ -104,7 +106,7 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
         listView.setAdapter(adapter);
         // For a null or empty list the count label keeps its layout text.
         if (driverGroups != null && !driverGroups.isEmpty()) {
-            countText.setText("(" + driverGroups.size() + ")");
+            countText.setText("(" + count + ")");
         }
 
     }
@@ -189,6 +191,8 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
                 holder.descView.setText(driverGroup.getCarColor());
             } else if (TextUtils.isEmpty(driverGroup.getCarColor()) && !TextUtils.isEmpty(driverGroup.getCarbrand())) {
                 holder.descView.setText(driverGroup.getCarbrand());
+            } else {
+                holder.descView.setText("");
             }
             // 1 is the same value as DriverGroupResponse.HAS_COLLECTED.
             if (driverGroup.getCollectStatus() == 1) {
@@ -202,6 +206,9 @@ public class DriverGroupFragment  extends BaseFragment implements View.OnClickLi
                 CharSequence time = StringUtils2.formatEstimate(driverGroup.getEstimateTime());
                 holder.distanceView.setText(distance);
                 holder.timeView.setText(time);
+            } else {
+                holder.distanceView.setText("");
+                holder.timeView.setText("");
             }
 
             // icon_driver_head is passed for both fallback image arguments.
