@@ -297,6 +297,9 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
             return;
         }
 
+        if (refreshTask != null) {
+            callHelpHandler.removeCallbacks(refreshTask);
+        }
         refreshTask = new Runnable() {
             @Override
             public void run() {
