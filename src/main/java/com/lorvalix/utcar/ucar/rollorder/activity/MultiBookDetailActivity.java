@@ -190,6 +190,7 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
             toPayCardView = new MultiBookToPayCardView(this);
             bottomCardContainer.addView(toPayCardView);
             dispatchingCardView = null;
+            payingCardView = null;
         }
         toPayCardView.bindPayInfo(preFee, finalFee, payTips, status, goToPayText, countDownTip);
         // This activity is passed as the click listener, so the pay button's clicks arrive in
@@ -225,6 +226,7 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
             dispatchingCardView = new MultiBookDispatchingCardView(this);
             bottomCardContainer.addView(dispatchingCardView);
             toPayCardView = null;
+            payingCardView = null;
         }
         dispatchingCardView.showArrangedState(arranged, dispatchingTitle, dispatchingTip);
     }
@@ -237,6 +239,7 @@ public class MultiBookDetailActivity extends BaseActivity implements View.OnClic
             bottomCardContainer.setVisibility(View.GONE);
             toPayCardView = null;
             dispatchingCardView = null;
+            payingCardView = null;
         }
     }
 
