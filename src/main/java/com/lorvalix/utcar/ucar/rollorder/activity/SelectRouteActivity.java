@@ -88,8 +88,8 @@ public class SelectRouteActivity extends BaseActivity
         // these.
         initContent(savedInstanceState);
         bindListeners();
-        // loadRoutes dereferences selectRouteManager without a null check, so a manager must be
-        // set by this point.
+        // loadRoutes needs the manager set by launchForResult; without one (the static was
+        // cleared) the screen closes.
         loadRoutes();
         // Registered last; onDestroy checks isRegistered before unregistering, because
         // registration may not have happened.
@@ -206,6 +206,10 @@ public class SelectRouteActivity extends BaseActivity
 
     private void loadRoutes() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13960, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (selectRouteManager == null) {
+            finish();
             return;
         }
         showLoading();
@@ -328,9 +332,9 @@ public class SelectRouteActivity extends BaseActivity
         final List<NaviRouteOption> routeOptions = NaviRouteOption.fromNaviPaths(routes);
         routeAdapter.setRoutes(routeOptions);
         // The span count equals the number of routes, so all options sit in one row; 3 routes give
-        // 3 columns. The list must not be empty, because GridLayoutManager needs a span count of
-        // at least 1.
-        GridLayoutManager layoutManager = new GridLayoutManager(this, routeOptions.size());
+        // 3 columns. An empty list still gets one column, because GridLayoutManager needs a span
+        // count of at least 1.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(1, routeOptions.size()));
         routeRecyclerView.setLayoutManager(layoutManager);
         routeRecyclerView.setAdapter(routeAdapter);
     }
