@@ -72,7 +72,7 @@ public class ShieldDriverActivity extends BaseActivity implements View.OnClickLi
 		HttpRequester.send(request, new MapiCallback<HttpMapiResponse<OrderShieldDriversResponse>>() {
 			@Override
 			public boolean onResponse(HttpMapiResponse<OrderShieldDriversResponse> response) {
-				if (null != request && null != response.getContent()) {
+				if (null != response && null != response.getContent()) {
 					shieldDriversResponse = response.getContent();
 					// Clearing first makes a reload replace the rows instead of appending
 					// duplicates.
