@@ -966,6 +966,9 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         }
         if (mapController != null)
             mapController.setTouchListener(null);
+        if (isCloseFromDispatch) {
+            MapServiceHolder.getInstance().getLocationService().setTouchListener(null);
+        }
 
         if (cardView != null) {
             cardView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
