@@ -109,7 +109,7 @@ public class StarDriverShareFragment extends BaseFragment {
                 try {
                     // Rapid repeat taps are ignored, as are taps while the fragment has no
                     // activity, because the share call needs the activity.
-                    if (!DeviceUtils.isFastClick() && getActivity() != null) {
+                    if (!DeviceUtils.isFastClick() && getActivity() != null && shareResponse != null) {
 
                         // The moments share uses getShareContentWXT as its body. The WeChat
                         // handler below uses getShareContentWX instead.
@@ -153,7 +153,7 @@ public class StarDriverShareFragment extends BaseFragment {
                 }
                 JoinPoint makeJP = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
                 try {
-                    if (!DeviceUtils.isFastClick() && getActivity() != null) {
+                    if (!DeviceUtils.isFastClick() && getActivity() != null && shareResponse != null) {
 
                         // Same flow as the moments handler, but it uses getShareContentWX and
                         // shareToChannel1.
