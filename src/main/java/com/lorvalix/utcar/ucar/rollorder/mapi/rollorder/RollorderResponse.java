@@ -314,9 +314,8 @@ public class RollorderResponse implements Serializable{
     }
 
     /**
-     * Copies into the existing rollOrder.priceDesc array rather than storing the argument. The
-     * array in the model therefore keeps its identity and its length. The argument must not be
-     * null, and that array must already exist and be at least as long as the argument.
+     * Copies into a new rollOrder.priceDesc array of the argument's length rather than storing the
+     * argument. The argument must not be null.
      */
     public void setPriceDesc(String[] priceDescs) {
         // When the proxy reports the call as supported, the method returns before copying anything
@@ -324,10 +323,8 @@ public class RollorderResponse implements Serializable{
         if (PatchProxy.proxy(new Object[]{priceDescs}, this, changeQuickRedirect, false, 14332, new Class[]{String[].class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only the first priceDescs.length slots are overwritten, and any later slots keep their
-        // earlier values. With a model array of length 3, passing 2 strings keeps the old third
-        // entry. Passing 4 throws ArrayIndexOutOfBoundsException at index 3, after slots 0 to 2
-        // have already been overwritten.
+        // The model array is replaced by one sized to the argument, so no earlier entries remain.
+        rollOrder.priceDesc = new String[priceDescs.length];
         for (int i = 0; i < priceDescs.length; i++) {
             // new String(String) throws NullPointerException on a null element, so every element
             // must be non-null. Each slot receives a distinct String object with the same
