@@ -370,6 +370,13 @@ public class SuccessedInfoCardView extends LinearLayout implements UnreadCountLi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SocketManager.getInstance().removeMessageListener(this.orderRequest);
+        SocketManager.getInstance().addMessageListener(this.orderRequest);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14875, new Class[0], Void.TYPE).isSupported) {
             super.onDetachedFromWindow();
