@@ -127,9 +127,10 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
             if (length > maxWordCount) {
                 showToast(getString(R.string.input_feedback_content_long));
                 String str = feedbackEdit.getText().toString();
-                str = str.substring(0, maxWordCount - 1);
+                str = str.substring(0, maxWordCount);
                 // setText triggers this watcher again with the shortened text.
                 feedbackEdit.setText(str);
+                return;
             }
             wordCountView.setText(text);
         }
@@ -271,7 +272,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         boolean isHistoryRouteTraceOn = GatekeeperManager.isEnabled(FeatureKeys.HISTORY_ROUTE_TRACE);
-        if (doubtEntry.getShowDistance() && isHistoryRouteTraceOn && !TextUtils.isEmpty(EnvConfig.GAODE_HISTORY_ROUTE_TRACE_SID)) {
+        if (doubtEntry != null && doubtEntry.getShowDistance() && isHistoryRouteTraceOn && !TextUtils.isEmpty(EnvConfig.GAODE_HISTORY_ROUTE_TRACE_SID)) {
             routeManager = DistanceCalculator2.getInstance().createRouteManager(0, PilotApp.getInstance());
             if (routeManager != null) {
                 routeManager.onRouteResult(orderId, EnvConfig.GAODE_HISTORY_ROUTE_TRACE_SID, parseTime(orderLatLngEntry.actualBoardDay, orderLatLngEntry.actualBoardTime), parseTime(orderLatLngEntry.actualOffDay, orderLatLngEntry.actualOffTime), new DriverRouteResult() {

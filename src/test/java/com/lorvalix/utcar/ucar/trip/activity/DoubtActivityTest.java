@@ -86,6 +86,17 @@ public class DoubtActivityTest {
         assertEquals("多收了十元", order.getJSONObject("doubt").getString("customizationAbnorDesc"));
     }
 
+    /** The member's words stop at 200 characters, and the count tells 200/200. */
+    @Test
+    public void theWordsStopAtTwoHundredCharacters() throws Exception {
+        LogIn.member("13800138135");
+        ActivityController<DoubtActivity> doubt = open("9602");
+        TextView words = doubt.get().findViewById(R.id.feedback_edit);
+        words.setText("多".repeat(201));
+        assertEquals(200, words.getText().length());
+        assertEquals("200/200", ((TextView) doubt.get().findViewById(R.id.watchWords)).getText().toString());
+    }
+
     /** As the fee dispute types screen opens it for the type chosen. */
     private static ActivityController<DoubtActivity> open(String orderId) {
         OrderDoubtTypeEntry type = new OrderDoubtTypeEntry();
