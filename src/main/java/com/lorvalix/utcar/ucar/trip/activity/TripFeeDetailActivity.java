@@ -449,7 +449,7 @@ public class TripFeeDetailActivity extends BaseActivity implements View.OnClickL
                 otherFeeLayout.addView(lineBottom);
                 LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) lineBottom.getLayoutParams();
                 linearLayoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.dd_dimen_60px), getResources().getDimensionPixelSize(R.dimen.dd_dimen_0px), getResources().getDimensionPixelSize(R.dimen.dd_dimen_60px), getResources().getDimensionPixelSize(R.dimen.dd_dimen_40px));
-                linearLayoutParams.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+                linearLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 linearLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.dd_dimen_1px);
                 lineBottom.setLayoutParams(linearLayoutParams);
 
@@ -573,7 +573,7 @@ public class TripFeeDetailActivity extends BaseActivity implements View.OnClickL
 
             Intent intent = new Intent(context, FeeDoubtActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 10713);
+            startActivityForResult(intent, 10712);
         }
     }
 
