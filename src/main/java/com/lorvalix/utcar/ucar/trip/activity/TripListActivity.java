@@ -184,7 +184,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
         if (tabType == 5) {
             footerText.setText(getString(R.string.refresh_listview_load_complete));
         } else if (tabType == 1) {
-            if (tip != null && !StringUtils2.isEmpty(tip[0])) {
+            if (tip != null && tip.length > 0 && !StringUtils2.isEmpty(tip[0])) {
                 footerText.setText(tip[0]);
             } else {
                 footerText.setText(getString(R.string.triplist_refresh_listview_load_all));
@@ -299,8 +299,8 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
         ucarTab.setVisibility(View.VISIBLE);
         tcarTab.setVisibility(hasTcarService ? View.VISIBLE : View.GONE);
         rcarTab.setVisibility(hasRcarService ? View.VISIBLE : View.GONE);
-        // Highlights the ucar tab without changing tabType.
-        selectTab(1);
+        // Highlights the current tab without changing tabType.
+        selectTab(tabType);
     }
 
     public void hideTitles() {
