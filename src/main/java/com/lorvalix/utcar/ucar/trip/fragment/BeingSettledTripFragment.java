@@ -101,7 +101,8 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
 
         // Orders in the four listed statuses keep the driver card hidden and any other status
         // shows it. bindDriverInfo can still hide it when the order has no driver info.
-        if (orderDetail.status != 7110
+        if (orderDetail != null
+                && orderDetail.status != 7110
                 && orderDetail.status != 7111
                 && orderDetail.status != 7120
                 && orderDetail.status != 7121) {
@@ -113,7 +114,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
         pickupVipButton = (ImageView) view.findViewById(R.id.pickup_vip_concierge);
         // A value of 0 hides the button. A value of 1 shows a grey icon that ignores clicks. Any
         // other value shows a black icon whose click opens the concierge info through onClick.
-        if (orderDetail.showPickupVipButton == 0) {
+        if (orderDetail == null || orderDetail.showPickupVipButton == 0) {
             pickupVipButton.setVisibility(View.GONE);
         } else if (orderDetail.showPickupVipButton == 1) {
             pickupVipButton.setVisibility(View.VISIBLE);
@@ -127,7 +128,7 @@ public class BeingSettledTripFragment extends BaseFragment implements View.OnCli
 
         gridView = (CustomDividerGridView) view.findViewById(R.id.gv_list);
         // The cast requires functionList to be an ArrayList.
-        list = (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList;
+        list = orderDetail == null ? null : (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList;
         adapter = new TripMoreFunctionAdapter(getActivity(), list);
         gridView.setNumColumns(calcColumnCount(list));
         gridView.setAdapter(adapter);
