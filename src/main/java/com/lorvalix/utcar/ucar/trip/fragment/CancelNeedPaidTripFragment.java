@@ -288,6 +288,10 @@ public class CancelNeedPaidTripFragment extends BaseFragment implements View.OnC
             adapter = new TripMoreFunctionAdapter(getActivity(), list);
             gridView.setAdapter(adapter);
         }
+        //绑定各项数值
+        bindPriceInfo();
+        //更新支付按钮
+        updatePayButton();
 	}
 
     @Override
