@@ -315,11 +315,16 @@ public class CancelTripFragment extends BaseFragment implements View.OnClickList
             return;
         }
         // Replaces the order but only refreshes the grid columns and adapter data. It relies on
-        // the grid and adapter created in initViews.
+        // the grid created in initViews, and creates the adapter if initViews did not.
         this.orderDetail = orderDetailEntry;
         list = (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList;
         functionGridView.setNumColumns(calculateColumnCount(list));
-        functionAdapter.setData(list);
+        if (functionAdapter != null) {
+            functionAdapter.setData(list);
+        } else if (list != null) {
+            functionAdapter = new TripMoreFunctionAdapter(getActivity(), list);
+            functionGridView.setAdapter(functionAdapter);
+        }
     }
 
     @Override
