@@ -183,7 +183,8 @@ public class ConciergeServiceFragment extends BaseFragment {
 
     private void submitComment() {
         // Disabled to block a second submission while the request is in flight. Only a reply
-        // reporting failure makes it clickable again, so after a success it stays disabled.
+        // reporting failure or a request error makes it clickable again, so after a success it
+        // stays disabled.
         appraiseConfirmButton.setClickable(false);
         ConciergeCommentRequest mapi = new ConciergeCommentRequest();
         if (mEntry != null) {
@@ -225,6 +226,7 @@ public class ConciergeServiceFragment extends BaseFragment {
 
             @Override
             public boolean onError(boolean isCanceled, Object error) {
+                appraiseConfirmButton.setClickable(true);
                 return false;
             }
         });
