@@ -106,7 +106,7 @@ public class TobePaidTripFragment extends BaseFragment implements View.OnClickLi
         payButton.setOnClickListener(this);
 
         pickupVipImage = (ImageView) view.findViewById(R.id.pickup_vip_concierge);
-        if (orderDetail.showPickupVipButton == 0) {
+        if (orderDetail == null || orderDetail.showPickupVipButton == 0) {
             pickupVipImage.setVisibility(View.GONE);
         } else if (orderDetail.showPickupVipButton == 1) {
             pickupVipImage.setVisibility(View.VISIBLE);
@@ -119,7 +119,8 @@ public class TobePaidTripFragment extends BaseFragment implements View.OnClickLi
         }
 
         functionGrid = (CustomDividerGridView) view.findViewById(R.id.gv_list);
-        list = (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList;
+        list = orderDetail != null ? (ArrayList<TripMoreFunctionInfo>) orderDetail.functionList
+                : new ArrayList<TripMoreFunctionInfo>();
         functionAdapter = new TripMoreFunctionAdapter(getActivity(), list);
         functionGrid.setNumColumns(getColumnCount(list));
         functionGrid.setAdapter(functionAdapter);
