@@ -167,7 +167,9 @@ public class TripDetailViewModel {
         try {
             // Text that is not a JSON object throws JSONException. The exception is caught and
             // driverObjiect stays null, so the order still binds, just without driver info.
-            driverObjiect = new JSONObject(response.getDriverInfo());
+            if (response.getDriverInfo() != null) {
+                driverObjiect = new JSONObject(response.getDriverInfo());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
