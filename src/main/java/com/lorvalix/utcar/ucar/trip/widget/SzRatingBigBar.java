@@ -104,11 +104,11 @@ public class SzRatingBigBar extends LinearLayout implements View.OnTouchListener
      * 设置评分等级
      */
     public void setProgress (int new_progress) {
-        // This repaints only; it never writes progress, so getProgress keeps the last value set by
-        // a touch.
+        // This stores the value in progress and repaints, so getProgress returns the value set here.
         if (PatchProxy.proxy(new Object[]{new_progress}, this, changeQuickRedirect, false, 15634, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        progress = new_progress;
         // Values 1 to 5 light that many stars from the left and notify the listener; any other
         // value, such as 0 or 6, darkens all five and does not notify.
         switch (new_progress) {
@@ -195,8 +195,7 @@ public class SzRatingBigBar extends LinearLayout implements View.OnTouchListener
         // Touches are ignored until setRatingCallback enables rating; the flag starts false.
         if (!ratingEnabled) return;
         if (!perStarMode) {
-            // progress is written here alongside setProgress because setProgress itself leaves it
-            // unchanged.
+            // progress is written here and again by setProgress.
             progress = 5;
             setProgress(5);  //默认是5颗星的评分
             return;
