@@ -4,6 +4,8 @@ import app.crypto.NativeCipher;
 
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
@@ -61,18 +63,28 @@ public class CompanyCarRules extends CommonWebActivity {
         // entName "A", ruleDetails "r" gives
         // {"entId":"7","mobile":"138","entName":"A","ruleDetails":"r"}.
         if (TextUtils.isEmpty(carPurposeId)) {
-            key = "{" + "\"entId\":" + "\"" + entId + "\"" + ",\"mobile\":" + "\"" + mobile + "\"" + ",\"entName\":" + "\""
-                    + entName + "\"" + ",\"ruleDetails\":" + "\"" + ruleDetails + "\"" + "}";
+            key = "{" + "\"entId\":" + "\"" + escapeJson(entId) + "\"" + ",\"mobile\":" + "\"" + escapeJson(mobile) + "\"" + ",\"entName\":" + "\""
+                    + escapeJson(entName) + "\"" + ",\"ruleDetails\":" + "\"" + escapeJson(ruleDetails) + "\"" + "}";
         } else {
-            key = "{" + "\"entId\":" + "\"" + entId + "\"" + ",\"mobile\":" + "\"" + mobile + "\"" + ",\"entName\":" + "\""
-                    + entName + "\"" + ",\"ruleDetails\":" + "\"" + ruleDetails + "\"" + ",\"carPurposeId\":" + "\""
-                    + carPurposeId + "\"" + "}";
+            key = "{" + "\"entId\":" + "\"" + escapeJson(entId) + "\"" + ",\"mobile\":" + "\"" + escapeJson(mobile) + "\"" + ",\"entName\":" + "\""
+                    + escapeJson(entName) + "\"" + ",\"ruleDetails\":" + "\"" + escapeJson(ruleDetails) + "\"" + ",\"carPurposeId\":" + "\""
+                    + escapeJson(carPurposeId) + "\"" + "}";
         }
 
         // The JSON is encrypted with the app's cipher IV, and the result is appended directly
         // after the rules path.
         url = app.getHttpWebDomain() + RouteUrls.useCarRulesPath
                 + NativeCipher.encodeUrlSafeWithKey(key, PilotApp.getInstance().getCipherIv());
+    }
+
+    // Escapes a JSON string value (quotes, backslashes, line breaks and other control
+    // characters); null stays null.
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        String quoted = JSONObject.quote(s);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 }
