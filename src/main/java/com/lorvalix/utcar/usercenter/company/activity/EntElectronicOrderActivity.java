@@ -313,7 +313,7 @@ public class EntElectronicOrderActivity extends BaseActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(emailEditText.getText().toString().trim()) || StringUtils.isEmail(emailEditText.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(emailEditText.getText().toString().trim()) && StringUtils.isEmail(emailEditText.getText().toString().trim())) {
                     submitOrders();
                 } else {
                     showToast(getString(R.string.electronic_order_email_send_failure));
