@@ -203,6 +203,7 @@ public class EntInvoiceDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public boolean onFailure(boolean cancel, Object request) {
+                refreshScrollView.Eb();
                 return false;
             }
 

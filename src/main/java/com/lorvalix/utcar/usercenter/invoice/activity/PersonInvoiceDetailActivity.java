@@ -207,7 +207,7 @@ public class PersonInvoiceDetailActivity extends BaseActivity implements View.On
 
             @Override
             public boolean onError(boolean isTrueResponse, Object obj) {
-
+                refreshScrollView.Eb();
                 return false;
             }
 
