@@ -181,6 +181,9 @@ public class EntInvoiceEnterActivity extends BaseActivity implements View.OnClic
             @Override
             public boolean onSuccess(HttpMapiResponse<InvoiceTipResponse> response) {
                 final InvoiceTipResponse tipResponse = response.getContent();
+                if (tipResponse == null) {
+                    return true;
+                }
                 // The notice line is shown and made tappable only when a title is present.
                 if (!TextUtils.isEmpty(tipResponse.noticeTitle)) {
                     noticeView.setVisibility(View.VISIBLE);
