@@ -188,7 +188,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
                     } else {
                         // A visible loadingView marks a page request in flight, so repeated idle
                         // scroll events do not request the same page twice. It is hidden again
-                        // only in onSuccess.
+                        // when the request finishes.
                         if (loadingView.getVisibility() == View.VISIBLE)
                             return;
 
@@ -277,15 +277,18 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
 
             @Override
             public boolean onError(boolean isCache, Object mapiError) {
+                if (isRefresh) {
+                    invoiceListView.onRefreshComplete();
+                }
                 return false;
             }
 
             @Override
             public boolean onSuccess(HttpMapiResponse<ArrayList<InvoiveOrderItemInfo>> response) {
+                if (isRefresh) {
+                    invoiceListView.onRefreshComplete();
+                }
                 if (response != null && response.getContent() != null) {
-                    if (isRefresh) {
-                        invoiceListView.onRefreshComplete();
-                    }
                     orderItems = response.getContent();
                     if (orderItems == null)return false;
 
@@ -331,11 +334,13 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
 
             @Override
             public boolean onError(boolean isCache, Object mapiError) {
+                loadingView.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
             public boolean onSuccess(HttpMapiResponse<ArrayList<InvoiveOrderItemInfo>> response) {
+                loadingView.setVisibility(View.GONE);
                 if (response != null && response.getContent() != null) {
                     orderItems = response.getContent();
 
@@ -377,6 +382,9 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
             public boolean onSuccess(HttpMapiResponse<EntInvoiceLastSuccessSubmintResponse> response) {
                 if (response != null && response.getContent() != null) {
                     invoiceLastSuccessSubmitInfo = response.getContent().getInvoiceLastSuccessSubmitInfo();
+                    if (invoiceLastSuccessSubmitInfo == null) {
+                        invoiceLastSuccessSubmitInfo = new InvoiceLastSuccessSubmitInfo();
+                    }
                     if (response.getContent().getEntAdvanceInvoiceLimit() != null) {
                         //预开票限制订单数量
                         advanceOrderCountLimit = response.getContent().getEntAdvanceInvoiceLimit().getByOrderCount();
@@ -567,7 +575,7 @@ public class EntInvoiceJourneyActivity extends BaseActivity implements View.OnCl
             nextButton.setEnabled(false);
         }
         refreshSelectionView();
-        updateTaxRateTip(hasMixedTaxRates(),
+        updateTaxRateTip(!isMoreInvoice && hasMixedTaxRates(),
                 invoiceLastSuccessSubmitInfo.checkTaxRateTips,
                 invoiceLastSuccessSubmitInfo.checkTaxRateContent);
     }
