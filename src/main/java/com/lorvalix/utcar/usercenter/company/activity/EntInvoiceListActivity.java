@@ -118,12 +118,12 @@ public class EntInvoiceListActivity extends BaseActivity {
                         ((ListView)listView.getRefreshableView()).getLastVisiblePosition()
                                 - ((ListView)listView.getRefreshableView()).getFooterViewsCount()
                                 - ((ListView)listView.getRefreshableView()).getHeaderViewsCount()
-                                >= adapter.getCount() - 1) && noMoreData;
-                if (isLastPos) {
+                                >= adapter.getCount() - 1);
+                if (isLastPos && noMoreData) {
                     addFooterIfNeeded();
-                } else {
+                } else if (isLastPos) {
                     // The loading view's visibility acts as the busy flag. It is set to GONE again
-                    // only after a non-empty page arrives.
+                    // after a non-empty page arrives or the request fails.
                     if (loadingView.getVisibility() == View.VISIBLE) {
                         return;
                     }
@@ -250,6 +250,7 @@ public class EntInvoiceListActivity extends BaseActivity {
 
             @Override
             public boolean onError(boolean network, Object error) {
+                loadingView.setVisibility(View.GONE);
                 if (refresh) {
                     listView.onRefreshComplete();
                 }
