@@ -91,7 +91,7 @@ public class EntRejectReasonActivity extends BaseActivity {
                 JoinPointFactory factory=new JoinPointFactory("EntRejectReasonActivity.java",listenerClass);
                 // The listener class name and parameter name here are literal text and must be
                 // kept in step with the onClick below by hand.
-                clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$2","android.view.View","arg0","","void"),77);
+                clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$1","android.view.View","arg0","","void"),77);
             }
             @Override
             public void onClick(View arg0) {
@@ -125,7 +125,7 @@ public class EntRejectReasonActivity extends BaseActivity {
                 // the enclosing class of this helper object is the listener class itself
                 Class<?> listenerClass = new Object() { }.getClass().getEnclosingClass();
                 JoinPointFactory factory=new JoinPointFactory("EntRejectReasonActivity.java",listenerClass);
-                clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$3","android.view.View","v","","void"),84);
+                clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$2","android.view.View","v","","void"),84);
             }
 
             @Override
