@@ -298,7 +298,7 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
                     if (ruleList != null && !ruleList.isEmpty()) {
                         // An apply with carRuleId -1 leaves the rule row as it is, and verifyApply
                         // blocks submission while the value stays -1.
-                        if (applyInfo.carRuleId == -1) {
+                        if (applyInfo.carRuleId != null && applyInfo.carRuleId == -1) {
                             //规则为-1时不处理
                         } else {
                             for (EntUseCarRule rule : ruleList) {
@@ -367,6 +367,7 @@ public class EntSubmitApplyActivity extends BaseActivity implements View.OnClick
                 applyInfo.auditEmpIds.add(Long.parseLong(empInfo.auditEmpId));
             }
         }
+        auditEmpNames.deleteCharAt(auditEmpNames.length()-1);
         approvalDescView.setTextColor(getResources().getColor(R.color.color_333333));
         approvalManView.setVisibility(View.VISIBLE);
         approvalManView.setText(getString(R.string.s1_dot_s2,getString(R.string.approval_man),auditEmpNames

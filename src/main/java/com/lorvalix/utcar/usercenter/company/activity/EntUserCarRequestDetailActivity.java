@@ -189,7 +189,8 @@ public class EntUserCarRequestDetailActivity extends BaseActivity implements Vie
                 // unbound and applyInfo null.
                 if (httpMapiResponse != null && httpMapiResponse.getContent() != null) {
                     applyInfo = httpMapiResponse.getContent();
-                    long carRuleId = applyInfo.carRuleId;
+                    // A null rule id (no limit) goes on as 0, which shows no limit.
+                    long carRuleId = applyInfo.carRuleId == null ? 0 : applyInfo.carRuleId;
                     fetchCarRuleDetail(carRuleId);
                     bindApplyInfo(applyInfo);
                     historyAdapter.setData(applyInfo.his);
