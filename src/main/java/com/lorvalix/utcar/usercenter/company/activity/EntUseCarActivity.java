@@ -166,10 +166,9 @@ public class EntUseCarActivity extends BaseActivity {
     }
 
     /**
-     * This always sets the count on tab 1 and does not take the hiding path that updateBadge uses
-     * for zero.
+     * This sets the count on tab 1 through updateBadge, so a zero count hides the badge.
      */
     public void setApprovalCount(int approvalCount) {
-        tabLayout.b(1, approvalCount, false);
+        updateBadge(approvalCount);
     }
 }
