@@ -330,7 +330,7 @@ public class EntUserCarRequestDetailActivity extends BaseActivity implements Vie
                     // An approver of a waiting request gets the approve and reject buttons. The
                     // loop below may take them away again.
                     updateBottomButtons(3);
-                    Iterator iterator = this.applyInfo.auditEmps.iterator();
+                    Iterator iterator = this.applyInfo.auditEmps != null ? this.applyInfo.auditEmps.iterator() : new ArrayList<EntApplyInfo.EmpInfo>().iterator();
 
                     // Hide the approval buttons once the current user has already passed this request
                     while (iterator.hasNext()) {
