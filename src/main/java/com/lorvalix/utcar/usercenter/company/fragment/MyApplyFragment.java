@@ -58,7 +58,8 @@ public class MyApplyFragment extends BaseFragment {
     private View emptyLayout;
     private FrameLayout listLayout;
 
-    private int pageNumber = 0;
+    // The server counts pages from 1.
+    private int pageNumber = 1;
 
     /**
      * Values go through the argument bundle, so they survive the fragment being recreated by the
@@ -97,7 +98,8 @@ public class MyApplyFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        loadPage(0);
+        pageNumber = 1;
+        loadPage(pageNumber);
     }
 
     private void initViews(View view) {
@@ -131,7 +133,7 @@ public class MyApplyFragment extends BaseFragment {
         refreshListView.a(new PullToRefreshBase.c<ListView>() {
             @Override
             public void c(PullToRefreshBase<ListView> refreshView) {
-                loadPage(pageNumber++);
+                loadFirstPage();
             }
         });
 
@@ -151,6 +153,7 @@ public class MyApplyFragment extends BaseFragment {
                         if (realCount >= applyAdapter.getCount() - 1) {
                             pageNumber++;
                             Log.d("MyApplyFragment", "Load more, next page number:" + pageNumber);
+                            loadPage(pageNumber);
                         }
                     }
                     break;
@@ -173,7 +176,7 @@ public class MyApplyFragment extends BaseFragment {
         }
     }
 
-    private void loadApplyList(int page) {
+    private void loadApplyList(final int page) {
         showLoading(true);
         EntUseCarApplyListRequest request = new EntUseCarApplyListRequest();
         request.setPage(page);
@@ -213,9 +216,11 @@ public class MyApplyFragment extends BaseFragment {
                     updateEmptyState();
                     return false;
                 }
-                // A non-empty result replaces the whole adapter content instead of adding to it.
+                // The first page replaces the adapter content, a later page is added below it.
                 // An empty or null result returns early and keeps the items already shown.
-                applyAdapter.clear();
+                if (page == 1) {
+                    applyAdapter.clear();
+                }
                 appendItems(lst);
                 return false;
             }
@@ -227,9 +232,10 @@ public class MyApplyFragment extends BaseFragment {
         });
     }
 
-    private void loadApprovalList(int page) {
+    private void loadApprovalList(final int page) {
         showLoading(true);
         EntUseCarApprovalListRequest request = new EntUseCarApprovalListRequest();
+        request.setPageNumber(page);
         request.setParams(Long.parseLong(companyId));
         MapiClient.send(this, request, new MapiCallback<HttpMapiResponse<List<EntApplyInfo>>>() {
             @Override
@@ -269,7 +275,9 @@ public class MyApplyFragment extends BaseFragment {
                     updateEmptyState();
                     return false;
                 }
-                applyAdapter.clear();
+                if (page == 1) {
+                    applyAdapter.clear();
+                }
                 appendItems(lst);
 
                 return false;
@@ -381,11 +389,11 @@ public class MyApplyFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for 102 reloads the current page. 103 and 104 refresh whatever the
-        // result code.
+        // Only an OK result for 102 reloads the list from its first page. 103 and 104 refresh
+        // whatever the result code.
         if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             showPageStatus(PageStatus.SHOW_DATA);
-            loadPage(pageNumber);
+            loadFirstPage();
         }
         if (requestCode == 104 || requestCode == 103) {
             showPageStatus(PageStatus.SHOW_DATA);

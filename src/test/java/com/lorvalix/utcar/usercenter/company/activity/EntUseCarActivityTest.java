@@ -3,14 +3,19 @@ package com.lorvalix.utcar.usercenter.company.activity;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tipped;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.server.State;
 import start.LogIn;
@@ -78,5 +85,52 @@ public class EntUseCarActivityTest {
         picker.findViewById(R.id.text_btn).performClick();
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertNotNull(waitFor(() -> withText(form.findViewById(R.id.inc_rule), "工作日通勤")));
+    }
+
+    /** The member's applications come 20 a page; the list scrolled to its end shows the next ones below. */
+    @Test
+    public void theListScrolledToItsEndShowsTheNextApplicationsBelow() throws Exception {
+        LogIn.member(MOBILE);
+        State state = server.server().state();
+        String account = accountId(state, MOBILE);
+        JSONObject member = new JSONObject();
+        member.put("accountId", account);
+        member.put("companyId", "9001");
+        member.put("companyName", "优卡科技有限公司");
+        state.insert("companyMembers", member);
+        for (int i = 0; i < 25; i++) {
+            JSONObject apply = new JSONObject();
+            apply.put("companyId", "9001");
+            apply.put("applyEmpId", Integer.parseInt(account));
+            apply.put("serviceType", 14);
+            apply.put("maxUseCount", 1);
+            apply.put("beginTime", "2026-12-20 09:00:00");
+            apply.put("endTime", "2026-12-20 18:00:00");
+            apply.put("auditStatus", 2);
+            apply.put("auditStatusDesc", "待审批");
+            state.insert("carUseApplies", apply);
+            apply.put("applyNo", apply.getString("id"));
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntUseCarActivity.class).putExtra("companyId", "9001");
+        EntUseCarActivity applications = Robolectric.buildActivity(EntUseCarActivity.class, intent).setup().get();
+        ListView list = rows(applications.findViewById(R.id.pull_refresh_list), 20);
+        assertEquals(20, shown(list));
+        // a finger scrolls the list to its last row and lets go
+        scrollState(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollState(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        rows(applications.findViewById(R.id.pull_refresh_list), 25);
+        assertEquals(25, shown(list));
+    }
+
+    private static int shown(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static void scrollState(ListView list, int state) {
+        ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange",
+                ClassParameter.from(int.class, state));
     }
 }
