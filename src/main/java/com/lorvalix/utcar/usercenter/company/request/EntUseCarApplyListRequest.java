@@ -18,6 +18,12 @@ public class EntUseCarApplyListRequest extends HttpMapiRequest {
         this.entId = entId;
     }
 
+    // The request is written out through its getters and public fields, so the page goes
+    // with it only through this getter.
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPage(int page) {
         this.pageNumber = page;
     }

@@ -18,6 +18,16 @@ public class EntUseCarApprovalListRequest extends HttpMapiRequest {
         this.entId = entId;
     }
 
+    // The request is written out through its getters and public fields, so the page goes
+    // with it only through this getter.
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
     @Override
     public String apiPath() {
         return "/resource/m/ucar/crm/ent/getEntCarUseApplyList";
