@@ -146,7 +146,7 @@ public class EntInvoiceHistoryInfoResponse extends HttpMapiResponse {
         }
 
         infoItem.logisticsInfoDesc = getLogisticsInfoDesc();
-        for (int i=0;i<logisticsInfo.size();i++){
+        for (int i=0;logisticsInfo!=null && i<logisticsInfo.size();i++){
             try{
                 InvoiceInfoItemKV itemKV=new InvoiceInfoItemKV(logisticsInfo.get(i).k,logisticsInfo.get(i).v);
                 infoItem.getLogisticsInfo().add(itemKV);
@@ -157,7 +157,7 @@ public class EntInvoiceHistoryInfoResponse extends HttpMapiResponse {
 
         // The target field is named receiveInfDesc, and it is assigned as it stands.
         infoItem.receiveInfDesc = getReceiveInfoDesc();
-        for (int i=0;i<receiveInfo.size();i++){
+        for (int i=0;receiveInfo!=null && i<receiveInfo.size();i++){
             try{
                 InvoiceInfoItemKV itemKV=new InvoiceInfoItemKV(receiveInfo.get(i).k,receiveInfo.get(i).v);
                 infoItem.getReceiveInfo().add(itemKV);
@@ -167,7 +167,7 @@ public class EntInvoiceHistoryInfoResponse extends HttpMapiResponse {
         }
 
         infoItem.journeyInfoDesc = getJourneyInfoDesc();
-        for (int i=0;i<journeyInfo.size();i++){
+        for (int i=0;journeyInfo!=null && i<journeyInfo.size();i++){
             try{
                 // Each journeyInfo element is one group of pairs and stays a separate list in the
                 // item.
