@@ -180,6 +180,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
      * bindWechatFree and launchWechatAuth unregisters it so it does not linger.
      */
     private void registerWechatReceiver() {
+        unregisterWechatReceiver();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -343,7 +344,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     /**
      * Collects rows still showing the open button plus ONLY_RCAR cards. Because updateOpenList
      * keeps every row without an open button, an ONLY_RCAR card shows in both lists. The layout is
-     * only ever hidden here, never shown again.
+     * hidden when the list is empty and shown otherwise.
      */
     private void updateNotOpenList(ArrayList<PayMode> payModes) {
         ArrayList<PayMode> filteredPayMode = new ArrayList<>();
@@ -354,6 +355,8 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         }
         if (filteredPayMode.size() == 0) {
             notOpenPayLayout.setVisibility(View.GONE);
+        } else {
+            notOpenPayLayout.setVisibility(View.VISIBLE);
         }
         updateEmptyState(filteredPayMode);
         notOpenPayAdapter.clear();
@@ -374,6 +377,8 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
         }
         if (this.payModes.size() == 0) {
             openPayLayout.setVisibility(View.GONE);
+        } else {
+            openPayLayout.setVisibility(View.VISIBLE);
         }
         openPayAdapter.setPayModes(this.payModes);
         openPayAdapter.notifyDataSetChanged();
@@ -848,6 +853,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(PayMethodActivity.this);
+        unregisterWechatReceiver();
     }
 
     /**
@@ -879,6 +885,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
                 loadPayMethods();
             } else if (requestCode == 1) {//cmb回调
                 showLoading7(true, "授权结果查询中，请稍候...");
+                retryCount = 0;
                 pollCmbSign();
             }
         }
@@ -1259,6 +1266,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean onSuccess(HttpMapiResponse<BindWeChatFreeResponse> response) {
                 if (response == null || response.getContent() == null) {
+                    unregisterWechatReceiver();
                     return false;
                 }
 
@@ -1289,6 +1297,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public boolean onFailure(boolean isDirectly, Object resultNotify) {
+                unregisterWechatReceiver();
                 return false;
             }
         });
@@ -1398,7 +1407,7 @@ public class PayMethodActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Same polling as pollAliSign, watching type 4. It starts from onActivityResult with request
-     * code 1, and retryCount is reset only after a run gives up.
+     * code 1, and retryCount is reset before it starts and after a run gives up.
      */
     private void pollCmbSign() {
         MapiClient.execute(PayMethodActivity.this, new PayMethodListRequest(), new MapiCallback<HttpMapiResponse<PayMethodListReponse>>() {
