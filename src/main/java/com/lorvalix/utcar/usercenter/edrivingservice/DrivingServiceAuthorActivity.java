@@ -121,7 +121,7 @@ public class DrivingServiceAuthorActivity extends BaseActivity implements View.O
                 DrivingServiceAuthorEntry entry = response.getContent();
                 // Only AUTHORED moves on. UN_AUTHOR, AUTHOR_FAILED or any other status shows the
                 // failure toast and keeps the screen open for another try.
-                if (entry.status == DrivingServiceAuthorEntry.AUTHORED) {
+                if (entry != null && entry.status == DrivingServiceAuthorEntry.AUTHORED) {
                     //跳转到H5
                     MonitorManager.getInstance().recordSimpleEvent(DrivingServiceAuthorActivity.this, "XQ_user_djsq_pass");
                     // Finishes after opening the H5 page, so this screen is not left behind it.
