@@ -47,6 +47,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
     private FamilyAccountListAdapter adapter;
     private FamilyAccount familyAccount;
     private boolean noMoreData;
+    private boolean loadingNextPage;
 
     public static final FamilyAccoutListFragment newInstance() {
         FamilyAccoutListFragment info = new FamilyAccoutListFragment();
@@ -153,11 +154,11 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
             MapiClient.sendRequest(this, request, new MapiCallback<HttpMapiResponse<FamilyAccount>>() {
                 @Override
                 public boolean onResponse(HttpMapiResponse<FamilyAccount> response) {
-                    if (response != null && response.getContent() != null) {
+                    if (refresh) {
+                        listView.Eb();
+                    }
 
-                        if (refresh) {
-                            listView.Eb();
-                        }
+                    if (response != null && response.getContent() != null) {
 
                         // The list is cleared before new rows are added, so a refresh replaces the
                         // rows instead of appending to them.
@@ -196,6 +197,9 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
 
                 @Override
                 public boolean onError(boolean b, Object exception) {
+                    if (refresh) {
+                        listView.Eb();
+                    }
                     return false;
                 }
 
@@ -212,16 +216,18 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
      * 加载下一页数据
      */
     public void loadNextPage(final boolean refresh) {
-        if (getActivity() != null) {
+        if (getActivity() != null && !loadingNextPage) {
             FamilyAccountListRequest request = new FamilyAccountListRequest();
             // The offset is the number of rows already shown, so the next page continues after
             // them. With 15 rows, this requests offset 15 and limit 15.
             request.setOffset(adapter.getCount());
             request.setLimit(15);
 
+            loadingNextPage = true;
             MapiClient.sendRequest(this, request, new MapiCallback<HttpMapiResponse<FamilyAccount>>() {
                 @Override
                 public boolean onResponse(HttpMapiResponse<FamilyAccount> response) {
+                    loadingNextPage = false;
                     if (response != null && response.getContent() != null) {
 
                         if (refresh) {
@@ -245,6 +251,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
 
                 @Override
                 public boolean onError(boolean b, Object exception) {
+                    loadingNextPage = false;
                     return false;
                 }
 
