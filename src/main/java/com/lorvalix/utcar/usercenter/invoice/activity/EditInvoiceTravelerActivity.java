@@ -152,7 +152,7 @@ public class EditInvoiceTravelerActivity extends BaseActivity implements View.On
                 finish();
             }else if(v.getId() == R.id.tv_commit_save) {
                 submit(nameEditText.getText().toString(),
-                        idCardType.getCode(),
+                        idCardType != null ? idCardType.getCode() : null,
                         certificateNumberEditText.getText().toString());
             }else if(v.getId() == R.id.tv_traveler_certificate_type_content
                     || v.getId() == R.id.iv_idcard_type_img){
