@@ -114,10 +114,14 @@ public class EletronicMultiplyIconActivity extends BaseActivity {
             }
             if (getCount() > 0) {
                 InvoiceImgItemInfo itemInfo = (InvoiceImgItemInfo) getItem(position);
-                // An imgSmallId of 0 sets no image, so a reused cell keeps the image it last
-                // showed.
-                if (itemInfo != null && holder != null && holder.imageView != null && itemInfo.imgSmallId != 0) {
-                    holder.imageView.setImageResource(itemInfo.imgSmallId);
+                // An imgSmallId of 0 clears the image, so a reused cell does not keep the image it
+                // last showed.
+                if (itemInfo != null && holder != null && holder.imageView != null) {
+                    if (itemInfo.imgSmallId != 0) {
+                        holder.imageView.setImageResource(itemInfo.imgSmallId);
+                    } else {
+                        holder.imageView.setImageDrawable(null);
+                    }
                 }
             }
 
