@@ -106,11 +106,8 @@ public class EntInvoiceDescriptionActivity extends BaseActivity {
         if (BaseDataConfig.getInstance().getEntAdvancedInvoiceRemarks().length == 0) {
             return;
         }
-        // With only one remark, the method returns here and descriptionTexts stays empty.
         illustrationCount = BaseDataConfig.getInstance().getEntAdvancedInvoiceRemarks().length;
         if (illustrationCount == 0) {
-            return;
-        } else if (illustrationCount == 1) {
             return;
         }
         // A first remark starting with either title string is a heading and is dropped. For

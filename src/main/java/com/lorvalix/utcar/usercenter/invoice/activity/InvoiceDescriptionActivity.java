@@ -42,8 +42,8 @@ public class InvoiceDescriptionActivity extends BaseActivity {
         if (BaseDataConfig.getInstance().getInvoiceRemarks() != null &&
                 BaseDataConfig.getInstance().getInvoiceRemarks().length != 0) {
             descriptionCount = BaseDataConfig.getInstance().getInvoiceRemarks().length;
-            // A single remark leaves descriptions as the empty array.
-            if (descriptionCount == 0 || descriptionCount == 1) {
+            // A single heading remark leaves descriptions as the empty array.
+            if (descriptionCount == 0) {
                 return;
             }
 

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 import unnamed.BaseConfig;
+import unnamed.BaseDataConfig;
 import start.LogIn;
 import start.StandIn;
 
@@ -42,6 +43,8 @@ public class PersonInvoiceEnterActivityTest {
     private static final String FINANCE = "13800138156";
     /** Another member, whose invoices are only the by-amount test's. */
     private static final String BY_AMOUNT = "13800138256";
+    /** Another member, who only reads the invoicing notes. */
+    private static final String NOTE = "13800138356";
 
     @Rule
     public StandIn server = new StandIn();
@@ -101,6 +104,23 @@ public class PersonInvoiceEnterActivityTest {
         assertEquals("优卡科技有限公司", invoice.getString("invoiceHead"));
         assertEquals("911100009001MA0", invoice.getString("taxpayerIdentiNumber"));
         assertEquals("1", invoice.getString("titleType"));
+    }
+
+    /** The server's one invoicing note, with no heading before it, is what the notes screen lists. */
+    @Test
+    public void aSingleInvoicingNoteIsListed() throws Exception {
+        // the base data's invoicing notes, newer than the text the app keeps, as the server has them when the app starts
+        server.server().state().config("baseText").put("invoiceRemark", java.util.Arrays.asList("发票金额为实际支付金额"));
+        server.server().state().config("baseText").put("timeStamp", "2");
+        LogIn.member(NOTE);
+        waitFor(() -> BaseDataConfig.getInstance().getInvoiceRemarks());
+        PersonInvoiceEnterActivity enter = Robolectric.buildActivity(PersonInvoiceEnterActivity.class).setup().get();
+        pause();
+        enter.findViewById(R.id.text_btn).performClick();
+        InvoiceDescriptionActivity notes = next(InvoiceDescriptionActivity.class);
+        ListView list = notes.findViewById(R.id.description_list);
+        assertEquals(1, list.getAdapter().getCount());
+        waitFor(() -> withText(list, "发票金额为实际支付金额"));
     }
 
     /** An invoice by amount: the 120 元 invoiced come off the open amount the by-amount screen offers next. */
