@@ -477,7 +477,7 @@ public class InvoiceInfoActivity<P extends InvoiceInfoPresenter2> extends BaseAc
     private boolean isFormValid() {
 
         if (travelerSelectEnabled) {
-            if (naturalPersonCheck.isChecked()) {
+            if (!isCompany() && naturalPersonCheck.isChecked()) {
                 String idNumber = naturalPersonNumEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(idNumber)) {
                     return false;
