@@ -438,7 +438,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
                 getPresenter().setSelectedCount(1);
 
                 //初始化为合并一张发票选中
-                separatedMode = false;
+                selectCombinedMode();
 
                 // Next is allowed only if the first row's amount fits the amount shown in
                 // journeyInvoiceAmountText, which setTitle fills. For example, a title of "100.00"
