@@ -139,6 +139,10 @@ public class InvoicePriorSetInfoActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+                // The footer tip row has no preset behind it.
+                if (titleList == null || position >= titleList.size()) {
+                    return;
+                }
                 // Opened from the entry screen: edit the item; otherwise return it as the selection
                 if (!fromEnter) {
                     finishWithSelection(position);

@@ -1,11 +1,15 @@
 package com.lorvalix.utcar.usercenter.invoice.activity;
 
+import static com.lorvalix.utcar.usercenter.invoice.Screens.accountId;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,7 +17,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.ixratia.ucar.widget.SwipeLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.server.State;
 import start.LogIn;
 import start.StandIn;
 
@@ -30,6 +37,8 @@ import start.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePriorSetInfoActivityTest {
     private static final String MOBILE = "13800138057";
+    /** Another member, whose titles are only the full list's. */
+    private static final String FULL = "13800138257";
 
     @Rule
     public StandIn server = new StandIn();
@@ -62,6 +71,31 @@ public class InvoicePriorSetInfoActivityTest {
         pause();
         suggestion.performClick();
         assertEquals("911100009001MA0", ((EditText) form.findViewById(R.id.cet_invoice_num)).getText().toString());
+    }
+
+    /** A member with the most titles reads why no more can be added below them; a tap on that tip picks no title. */
+    @Test
+    public void theTipBelowAFullListPicksNoTitle() throws Exception {
+        LogIn.member(FULL);
+        State state = server.server().state();
+        String member = accountId(state, FULL);
+        for (int i = 1; i <= 10; i++) {
+            JSONObject title = new JSONObject();
+            title.put("accountId", member);
+            title.put("title", "抬头" + i);
+            title.put("titleType", 2);
+            state.insert("invoiceTitles", title);
+        }
+        PersonInvoiceEnterActivity enter = Robolectric.buildActivity(PersonInvoiceEnterActivity.class).setup().get();
+        pause();
+        enter.findViewById(R.id.invoice_info_setting).performClick();
+        InvoicePriorSetInfoActivity presets = next(InvoicePriorSetInfoActivity.class);
+        SwipeLayout list = presets.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 11);
+        // the tip is the row after the ten titles
+        tapRow(list, 10);
+        assertFalse(presets.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The preset list, as the invoicing home's settings open it for a logged-in member. */
