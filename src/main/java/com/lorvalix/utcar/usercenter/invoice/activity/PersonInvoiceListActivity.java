@@ -50,6 +50,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
     protected int pageNum = 1;
     protected boolean isRefresh = false;
     protected boolean hasNoMoreData = false;
+    private View footerView;
 
     private ImageView promotionImage;
 
@@ -144,7 +145,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
 
                     // The loading view's visibility also acts as the in-flight guard, so a second
                     // idle event at the bottom sends no duplicate page request. It is set back to
-                    // GONE only after a response that carries items.
+                    // GONE once a page, an empty page or an error comes back.
                     if (loadingView.getVisibility() == View.VISIBLE) {
                         return;
                     }
@@ -289,10 +290,18 @@ public class PersonInvoiceListActivity extends BaseActivity {
                         invoiceItems.clear();
                     }
                     if (response.getContent().getInvoiceList().size() == 0) {
-                        // An empty page clears the screen only on refresh. On load-more the
-                        // existing rows stay.
-                        if (refresh) {
+                        // An empty page clears the screen unless it is a load-more. On load-more
+                        // the existing rows stay and the end of the data is marked.
+                        loadingView.setVisibility(View.GONE);
+                        if (!isLoadingMore) {
+                            invoiceItems.clear();
+                            if (adapter != null) {
+                                adapter.clearItems();
+                            }
                             showEmptyView();
+                        } else {
+                            addFooterIfAbsent();
+                            hasNoMoreData = true;
                         }
                     } else {
                         hideEmptyView();
@@ -324,6 +333,10 @@ public class PersonInvoiceListActivity extends BaseActivity {
                             hasNoMoreData = true;
                         } else {
                             hasNoMoreData = false;
+                            if (footerView != null) {
+                                ((ListView) pullToRefreshListView.DW()).removeFooterView(footerView);
+                                footerView = null;
+                            }
                             pageNum++;
                         }
                     }
@@ -343,6 +356,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
             @Override
             public boolean isErrorFromBusiness(boolean isException, Object response) {
                 pullToRefreshListView.ba(false);
+                loadingView.setVisibility(View.GONE);
                 if (refresh) {
                     pullToRefreshListView.Eb();
                 }
@@ -403,6 +417,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
         if (pullToRefreshListView != null && ((ListView) pullToRefreshListView.DW()).getFooterViewsCount() == 0) {
             View loadMoreView = View.inflate(context, R.layout.common_footer_layout, null);
             ((ListView) pullToRefreshListView.DW()).addFooterView(loadMoreView, null, false);
+            footerView = loadMoreView;
         }
     }
 }
