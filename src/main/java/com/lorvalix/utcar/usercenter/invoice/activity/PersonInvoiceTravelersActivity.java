@@ -179,6 +179,7 @@ public class PersonInvoiceTravelersActivity extends BaseActivity implements View
                 } else if (view.getId() == R.id.iv_del) {
                     confirmDelete(travelerAdapter.getItem(position));
                 } else if (view.getId() == R.id.cb_selector) {
+                    selectionChanged = true;
                     syncSelectedIds();
                 }
             }
