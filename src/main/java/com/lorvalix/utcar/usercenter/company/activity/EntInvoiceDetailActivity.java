@@ -624,8 +624,8 @@ public class EntInvoiceDetailActivity extends BaseActivity implements View.OnCli
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        // Only a non-empty malformed address is rejected; an empty string passes.
-        if (!TextUtils.isEmpty(email) && !StringUtils2.isEmail(email)) {
+        // An empty or malformed address is rejected.
+        if (TextUtils.isEmpty(email) || !StringUtils2.isEmail(email)) {
             showToast(getString(R.string.account_email_wrong));
             return false;
         }

@@ -162,8 +162,7 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
                 // This local shadows the email field. Only the trimmed text is sent, and the field
                 // keeps its earlier value.
                 String email = emailEdit.getText().toString().trim();
-                // validateEmail lets an empty string through and rejects only non-empty text that
-                // fails the format check.
+                // validateEmail rejects an empty string and text that fails the format check.
                 if (validateEmail(email)) {
                     resubmitInvoice(email, invoiceId);
                 }
@@ -206,15 +205,14 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
     }
 
     /**
-     * Returns true for empty input. Non-empty text that fails isValidEmail shows a toast and
-     * returns false.
+     * Empty input, or text that fails isValidEmail, shows a toast and returns false.
      */
     private boolean validateEmail(String email) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{email}, this, changeQuickRedirect, false, 15991, new Class[]{String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        if (!TextUtils.isEmpty(email) && !StringUtils2.isValidEmail(email)) {
+        if (TextUtils.isEmpty(email) || !StringUtils2.isValidEmail(email)) {
             showToast(getString(com.ixratia.ucar.pilot.R.string.account_email_wrong));
             return false;
         }

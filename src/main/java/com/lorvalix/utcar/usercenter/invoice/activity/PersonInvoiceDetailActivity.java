@@ -791,15 +791,15 @@ public class PersonInvoiceDetailActivity extends BaseActivity implements View.On
      * 校验邮箱
      *
      * @param email pre resubmit email
-     * @return 为空或格式正确时返回 true
+     * @return 格式正确时返回 true
      */
     private boolean validateEmail(final String email) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{email}, this, changeQuickRedirect, false, 16961, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (boolean) result.result;
         }
-        // Empty input passes; only non-empty text is checked with StringUtils2.isEmail.
-        if (!TextUtils.isEmpty(email) && !StringUtils2.isEmail(email)) {
+        // Empty input fails; non-empty text is checked with StringUtils2.isEmail.
+        if (TextUtils.isEmpty(email) || !StringUtils2.isEmail(email)) {
             showToast(getString(R.string.account_email_wrong));
             return false;
         }

@@ -194,12 +194,10 @@ public class PersonInvoieOrderInfoListActivity extends BaseActivity implements V
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        // An empty string passes; only non-empty text has to look like an address.
-        if (!TextUtils.isEmpty(email)) {
-            if (!StringUtils.isValidEmail(email)) {
-                showToast(getString(R.string.account_email_wrong));
-                return false;
-            }
+        // An empty string fails; non-empty text has to look like an address.
+        if (TextUtils.isEmpty(email) || !StringUtils.isValidEmail(email)) {
+            showToast(getString(R.string.account_email_wrong));
+            return false;
         }
         return true;
     }
