@@ -555,9 +555,9 @@ public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends Base
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // This runs before the type check. With the option allowed and the box ticked, an empty
-        // natural-person number blocks submission whichever type is selected.
-        if (this.naturalPersonAllowed && this.naturalPersonCheckBox.isChecked() && TextUtils.isEmpty(this.naturalPersonInvoiceNumEdit.getText().toString().trim())) {
+        // This runs before the type check. With the option allowed, personal selected and the box
+        // ticked, an empty natural-person number blocks submission.
+        if (this.naturalPersonAllowed && !isCompany() && this.naturalPersonCheckBox.isChecked() && TextUtils.isEmpty(this.naturalPersonInvoiceNumEdit.getText().toString().trim())) {
             return false;
         }
         if (!TextUtils.isEmpty(this.invoiceTitleEdit.getText().toString().trim())) {
