@@ -207,11 +207,12 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         }
         // Depends on selectedProvince, so updateCities must have set it first.
         int pCurrent = this.cityWheel.getCurrentItem();
-        this.selectedCity = ((String[]) this.cityDataMap.getMap().get(this.selectedProvince))[pCurrent];
+        String[] cities = (String[]) this.cityDataMap.getMap().get(this.selectedProvince);
+        this.selectedCity = cities != null ? cities[pCurrent] : "";
         String cityTemp = this.selectedProvince + this.selectedCity;
-        String[] districttempss = new String[((String[]) this.districtDataMap.getMap().get(cityTemp)).length];
+        String[] districttempss;
         districttempss = (String[]) this.districtDataMap.getMap().get(cityTemp);
-        this.districtWheel.setViewAdapter(new WheelArrayAdapter<>(this.context, districttempss, Layout.address_picker_custom, R.id.address_value));
+        this.districtWheel.setViewAdapter(new WheelArrayAdapter<>(this.context, districttempss != null ? districttempss : new String[0], Layout.address_picker_custom, R.id.address_value));
         // Changing the city resets the district wheel to its first entry and selects it.
         this.districtWheel.setCurrentItem(0);
         // An empty list leaves selectedDistrict at its previous value.
@@ -227,7 +228,7 @@ public class AddressAreaSelectFragment extends BaseFragment implements
         }
         int pCurrent = this.provinceWheel.getCurrentItem();
         this.selectedProvince = this.provinces[pCurrent];
-        String[] tempss = new String[((String[]) this.cityDataMap.getMap().get(this.selectedProvince)).length];
+        String[] tempss;
         tempss = (String[]) this.cityDataMap.getMap().get(this.selectedProvince);
         if (tempss == null) {
             tempss = new String[]{""};
