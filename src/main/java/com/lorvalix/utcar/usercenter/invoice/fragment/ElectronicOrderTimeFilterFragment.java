@@ -193,8 +193,9 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         currentDate = Calendar.getInstance().getTime();
         // Start and end both begin as the same instant, so confirming untouched passes the start
         // <= end check.
-        startDate = currentDate;
-        endDate = currentDate;
+        Date today = new Date(currentDate.getYear(), currentDate.getMonth(), currentDate.getDate());
+        startDate = today;
+        endDate = today;
 
         if (null != yearWheel && null != monthWheel && null != dayWheel) {
             yearWheel.eI(5);
