@@ -30,6 +30,7 @@ public class InvoicePriorSetListResponse implements Serializable {
    * nothing.
    */
   public List<String> getDefaultIds() {
+    defaultIds.clear();
     if (defaultList != null && defaultList.size() > 0) {
       for (int i = 0; i < defaultList.size(); i++) {
         defaultIds.add(defaultList.get(i).invoiceDefaultId);
@@ -44,6 +45,7 @@ public class InvoicePriorSetListResponse implements Serializable {
    * Names are taken in the same order as getDefaultIds, so entries line up by index.
    */
   public List<String> getDefaultNames() {
+    defaultNames.clear();
     if (defaultList != null && defaultList.size() > 0) {
       for (int i = 0; i < defaultList.size(); i++) {
         defaultNames.add(defaultList.get(i).invoiceDefaultName);
