@@ -87,6 +87,8 @@ public class ParseAddressService extends IntentService {
                 void.class).isSupported) {
             return;
         }
+        // The service stays alive for queued starts, so each start parses afresh.
+        provinceList.clear();
         try {
             // A null cascade skips parsing, so an empty province array is still broadcast.
             JSONArray provinceJsonArray = BaseDataConfig.getInstance().getInvoiceRegionalCascade();
@@ -161,6 +163,5 @@ public class ParseAddressService extends IntentService {
         addressBundle.putSerializable("districtDatasMap", districtDataMap);
         successIntent.putExtra("bundle", addressBundle);
         sendBroadcast(successIntent);
-        stopSelf();
     }
 }
