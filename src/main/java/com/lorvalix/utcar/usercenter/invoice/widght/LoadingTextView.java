@@ -27,6 +27,7 @@ public class LoadingTextView extends TextView {
     private Drawable[] compoundDrawables;
     private RotateDrawable loadingDrawable;
     private Handler handler = new Handler();
+    private boolean loading;
 
     /**
      * 默认构造器
@@ -74,6 +75,8 @@ public class LoadingTextView extends TextView {
         // drawables.
         this.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1],
                 loadingDrawable, compoundDrawables[3]);
+        loading = true;
+        handler.removeCallbacksAndMessages(null);
         start();
     }
 
@@ -87,9 +90,25 @@ public class LoadingTextView extends TextView {
         }
         // Removes every pending tick so the rotation loop ends before the original right drawable
         // is restored.
+        loading = false;
         handler.removeCallbacksAndMessages(null);
         this.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1],
                 compoundDrawables[2], compoundDrawables[3]);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading) {
+            handler.removeCallbacksAndMessages(null);
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
