@@ -381,7 +381,7 @@ public class MoneyInvoicePerItemLayout extends RelativeLayout implements View.On
             plusButton.setEnabled(false);
         } else if (suppressHint) {
             plusButton.setEnabled(false);
-        } else if (getPerMoney() == -1) {
+        } else if (getPerMoney() <= 0) {
             plusButton.setEnabled(false);
         } else if ((itemMoney - getPerMoney() * getPieces()) / getPerMoney() >= 1) {
             if (getPieces() >= maxPieces) {
