@@ -45,7 +45,8 @@ public class CustomerServiceWebActivity extends CommonWebActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //自定义协议
-            String param = Uri.parse(url).getQueryParameter("param");
+            Uri uri = Uri.parse(url);
+            String param = uri.isHierarchical() ? uri.getQueryParameter("param") : null;
             // getQueryParameter gives null when the parameter is absent, and TextUtils.isEmpty
             // treats null as empty.
             if(!TextUtils.isEmpty(param)){
@@ -63,9 +64,10 @@ public class CustomerServiceWebActivity extends CommonWebActivity {
                     }else{
                         Intent intent = new Intent(CustomerServiceWebActivity.this, CustomerServiceWebActivity.class);
                         // Keys are case-sensitive: readIntentExtras reads "forwardUrl", while the
-                        // chat screen is given "forwardurl". The new instance gets no
-                        // onlineServiceUrl, so that value is null there.
+                        // chat screen is given "forwardurl". The new instance is also given
+                        // onlineServiceUrl.
                         intent.putExtra("forwardUrl", url);
+                        intent.putExtra("onlineServiceUrl", onlineServiceUrl);
                         intent.putExtra("title", jsonObject.optString("title"));
                         intent.putExtra("isShowMore", jsonObject.optBoolean("isShowMore"));
                         startActivity(intent);

@@ -146,8 +146,10 @@ public class MemberSystemWebActivity extends BaseActivity {
             if(result.isSupported){
                 return ((Boolean)result.result).booleanValue();
             }
-            String title = Uri.parse(url).getQueryParameter("title");
-            String arguments = Uri.parse(url).getQueryParameter("arguments");
+            // An opaque link (tel:, mailto:) has no query and is left to the default handling.
+            Uri uri = Uri.parse(url);
+            String title = uri.isHierarchical() ? uri.getQueryParameter("title") : null;
+            String arguments = uri.isHierarchical() ? uri.getQueryParameter("arguments") : null;
             if (!TextUtils.isEmpty(arguments)) {
                 try {
                     JSONObject jsb = new JSONObject(arguments);
