@@ -161,7 +161,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode){
 			case 1001:
-				boolean allGrant = true;
+				boolean allGrant = grantResults.length > 0;
 				for(int result : grantResults){
 					if(result != PackageManager.PERMISSION_GRANTED){
 						allGrant = false;
@@ -197,6 +197,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
 			showErrorTip(tipText);					
 		} catch (Exception e) {
 			e.printStackTrace();
+			showErrorTip(getString(R.string.action_open_ablum_fail));
 		}		
 	}
 	
