@@ -320,7 +320,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 				e1.printStackTrace();
 			}
 			Bitmap sampleBitmap = BitmapFactory.decodeFile(path, options);
-			Bitmap bitmap = rotateBitmap(degree, sampleBitmap);
+			Bitmap bitmap = sampleBitmap == null ? null : rotateBitmap(degree, sampleBitmap);
 			if (bitmap != null) {
 				saveBitmapAsync(bitmap, path);
 			}
@@ -426,6 +426,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return "";
 				} finally {
 					if (os != null) {
 						try {
