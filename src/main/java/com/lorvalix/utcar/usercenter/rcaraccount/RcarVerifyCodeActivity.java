@@ -329,6 +329,9 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
             return;
         }
         EventBus.getDefault().unregister(this);
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
