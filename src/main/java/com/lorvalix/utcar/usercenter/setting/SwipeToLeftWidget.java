@@ -140,6 +140,9 @@ public class SwipeToLeftWidget extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 // A copy is kept because the framework reuses the passed event after dispatch.
                 // ACTION_UP reads its raw position.
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(event);
                 if (mVelocityTracker == null) {
                     mVelocityTracker = VelocityTracker.obtain();
@@ -253,7 +256,7 @@ public class SwipeToLeftWidget extends ViewGroup {
     }
 
     /**
-     * The threshold is the measured height. Example: height 150 means 151 opens, 149 closes, and
+     * The threshold is half of maxScroll. Example: maxScroll 300 means 151 opens, 149 closes, and
      * exactly 150 leaves the row where it is.
      */
     private void snapToNearest() {
@@ -261,7 +264,7 @@ public class SwipeToLeftWidget extends ViewGroup {
             return;
         }
 
-        int halfedSize = getMeasuredHeight();
+        int halfedSize = maxScroll / 2;
         if (scrollPosition < halfedSize) {
             close();
         } else if (scrollPosition > halfedSize) {
