@@ -50,6 +50,7 @@ public class CloseContactActivity extends BaseActivity implements View.OnClickLi
 
     private boolean hasCloseContact = false;
     private boolean autoShare = false;
+    private boolean revertingAutoShare = false;
     /**
      * Default range covers the whole day until the loaded values replace it. It is sent to the
      * hour picker as "start_time" and "end_time".
@@ -112,7 +113,9 @@ public class CloseContactActivity extends BaseActivity implements View.OnClickLi
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!PatchProxy.proxy(new Object[]{buttonView, Byte.valueOf(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17810, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     if (hasCloseContact) {
-                        setAutoShareJourney(isChecked);
+                        if (!revertingAutoShare) {
+                            setAutoShareJourney(isChecked);
+                        }
                     } else {
                         // Reverting to false fires this listener again with false, which only
                         // reaches this same call. CompoundButton does not notify when the state is
@@ -368,9 +371,11 @@ public class CloseContactActivity extends BaseActivity implements View.OnClickLi
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    // Reverting the box goes back through onCheckedChanged. While a contact
-                    // exists, that sends another request for the opposite value.
+                    // Reverting the box goes back through onCheckedChanged, which sends no
+                    // request while the revert is in progress.
+                    revertingAutoShare = true;
                     autoShareCheckBox.setChecked(!isChecked);
+                    revertingAutoShare = false;
                     return false;
                 }
 
@@ -385,12 +390,12 @@ public class CloseContactActivity extends BaseActivity implements View.OnClickLi
     private void updateShareTime(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 17805, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             ShareJourneyRequest request = new ShareJourneyRequest();
-            // A missing key keeps the previous value. The fields are assigned before the request,
-            // so they hold the picked range even if the request fails.
-            shareStartTime = bundle.getString("start_time", shareStartTime);
-            endTime = bundle.getString("end_time", endTime);
-            request.setShareStartTime(shareStartTime);
-            request.setShareEndTime(endTime);
+            // A missing key keeps the previous value. The fields are assigned only when the
+            // request succeeds, so a failed request keeps the previous range.
+            final String pickedStart = bundle.getString("start_time", shareStartTime);
+            final String pickedEnd = bundle.getString("end_time", endTime);
+            request.setShareStartTime(pickedStart);
+            request.setShareEndTime(pickedEnd);
             MapiClient.sendRequest(this, request, new MapiCallback<HttpMapiResponse<?>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -402,6 +407,8 @@ public class CloseContactActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The label is only rewritten on success. For example, 08:00 and 20:00 show as
                     // "08:00-20:00".
+                    shareStartTime = pickedStart;
+                    endTime = pickedEnd;
                     shareTimeText.setText(shareStartTime + "-" + endTime);
                     return false;
                 }
