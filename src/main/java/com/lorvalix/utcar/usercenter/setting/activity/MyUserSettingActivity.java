@@ -163,11 +163,11 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onCancel() {
-                        // Raise the guard so the setChecked(false) below does not re-enter this
+                        // Raise the guard so the setChecked below does not re-enter this
                         // listener and send another save. It is lowered again right after. The box
-                        // always ends unchecked, whatever it held before.
+                        // returns to the state it held before.
                         getPresenter().setFirst(true);
-                        acceptVoiceCheck.setChecked(false);
+                        acceptVoiceCheck.setChecked(!isChecked);
                         showToast(getString(R.string.set_false));
                         getPresenter().setFirst(false);
                     }
@@ -193,10 +193,10 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onCancel() {
-                        // Same guard as the voice box: raise it so reverting to unchecked does not
+                        // Same guard as the voice box: raise it so reverting the box does not
                         // save again.
                         getPresenter().setFirst(true);
-                        acceptCooperationCheck.setChecked(false);
+                        acceptCooperationCheck.setChecked(!isChecked);
                         showToast(getString(R.string.set_false));
                         getPresenter().setFirst(false);
                     }
