@@ -227,7 +227,7 @@ public class AccountLogOffActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent(AccountLogOffActivity.this, AccountLogOffFailActivity.class);
                     intent.putExtra("log_off_fail_desc", accountLogOffResponseHttpMapiResponse.getContent().getDesc());
                     intent.putExtra("log_off_fail_list", accountLogOffResponseHttpMapiResponse.getContent().getFailMsgList());
-                    intent.putExtra("online_service_url", userDetailEntry.onlineServiceUrl);
+                    intent.putExtra("online_service_url", userDetailEntry != null ? userDetailEntry.onlineServiceUrl : null);
                     AccountLogOffActivity.this.startActivity(intent);
                 }
 
