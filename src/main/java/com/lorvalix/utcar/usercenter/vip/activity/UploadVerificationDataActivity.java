@@ -751,7 +751,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
                 for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                 }
-                final boolean b = allPermissionsGranted(perms, permissions);
+                final boolean b = grantResults.length > 0 && allPermissionsGranted(perms, permissions);
                 if (b) {
                         ChooserLauncher.launch(this, currentSide, 1);
                 }
