@@ -192,7 +192,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
             Sdk.getLocationService().loadImageSized(userDetail.picUrl, userHeadImage, 200, 200);
         }
 
-        if (userDetail != null && userDetail.statusDesc != null) {
+        if (userDetail != null && userDetail.statusExplan != null) {
             certificationStatusText.setText(userDetail.statusExplan);
         }
         // Status -1 leaves the text colour as it was. Status 11 gets the first colour and every
