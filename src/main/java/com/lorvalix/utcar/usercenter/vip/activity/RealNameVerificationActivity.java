@@ -151,6 +151,9 @@ public class RealNameVerificationActivity extends IdentityVerificationBaseActivi
     public void submitRealNameVerification() {
         // The name and ID number are sent exactly as typed, with the ID type taken from the intent
         // certificate.
+        if (certificateInfo == null) {
+            return;
+        }
         RealNameVerificationRequest verificationRequest = new RealNameVerificationRequest();
         verificationRequest.setName(nameEdit.getText().toString());
         verificationRequest.setIdType(certificateInfo.idType);
