@@ -340,6 +340,14 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         }
     }
 
+    @Override // android.app.Activity
+    public void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void requestVerifyCode() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18220, new Class[0], Void.TYPE).isSupported) {
             return;
