@@ -384,7 +384,7 @@ private void processPickedImage(final Uri uri) {
                 showLoading(true);
                 // Decoding and re-encoding run off the main thread. The result returns through the
                 // handler as what = 1, so the views are touched only on the main thread. An
-                // exception posts nothing.
+                // exception posts nothing, and an empty result only hides the loading indicator.
                 new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -398,10 +398,19 @@ private void processPickedImage(final Uri uri) {
 
                                         final Uri tmpUri = Uri.fromFile(picFile);
                                         scaleImage(uri, tmpUri);
-                                        Message msg = handler.obtainMessage();
-                                        msg.what = 1;
-                                        msg.obj = tmpUri;
-                                        handler.sendMessage(msg);
+                                        if (picFile.length() > 0) {
+                                                Message msg = handler.obtainMessage();
+                                                msg.what = 1;
+                                                msg.obj = tmpUri;
+                                                handler.sendMessage(msg);
+                                        } else {
+                                                handler.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                                showLoading(false);
+                                                        }
+                                                });
+                                        }
                                 } catch (Exception e) {
                                         e.printStackTrace();
                                 }
@@ -448,6 +457,8 @@ public void scaleImage(Uri orgUri, Uri descUri) {
                         scaleBitmap.recycle();
                 }
         } catch (Exception e) {
+                e.printStackTrace();
+        } catch (OutOfMemoryError e) {
                 e.printStackTrace();
         } finally {
                 IoUtils.closeQuietly(os);
