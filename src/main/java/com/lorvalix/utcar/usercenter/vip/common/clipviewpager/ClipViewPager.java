@@ -34,9 +34,9 @@ public class ClipViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             final View down = findChildUnder(ev);
             if (down != null) {
-                final int index = indexOfChild(down);
+                final int index = Math.round((down.getLeft() - getPaddingLeft()) / (float) (down.getWidth() + getPageMargin()));
                 if (getCurrentItem() != index) {
-                    setCurrentItem(indexOfChild(down));
+                    setCurrentItem(index);
                 }
             }
         }
@@ -49,19 +49,17 @@ public class ClipViewPager extends ViewPager {
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        // Horizontal bounds use each child's on-screen left edge, and vertical bounds use the
-        // pager's own top and bottom. Edges don't count, the first match wins, and null means no
+        // Horizontal bounds use each child's left edge less the scroll, and vertical bounds use the
+        // pager's own height. Edges don't count, the first match wins, and null means no
         // child is under the event.
         final int childCount = getChildCount();
-        final int[] pos = new int[2];
         for (int i = 0; i < childCount; ++i) {
 
             final View child = getChildAt(i);
-            child.getLocationOnScreen(pos);
-            int left = pos[0];
-            int top = getTop();
+            int left = child.getLeft() - getScrollX();
+            int top = 0;
             float right = left + child.getWidth();
-            float bottom = getBottom();
+            float bottom = getHeight();
 
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 return child;
