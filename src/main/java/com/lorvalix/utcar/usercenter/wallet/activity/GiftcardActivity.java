@@ -404,6 +404,7 @@ public class GiftcardActivity extends CommonWebActivity {
                 }
                 // Reports status "2" to the page and skips the result check on the next resume.
                 checkResultOnResume = false;
+                payPending = false;
                 postPayResult("2","GIFT_CARD");
             }
 
@@ -417,6 +418,7 @@ public class GiftcardActivity extends CommonWebActivity {
                 if (payParams.payType == 5 || ((payParams.payType == 3||payParams.payType == 16) && payType.alipayWithholding || (payParams.payType == 13
                         && payType.cmbFreePay))) {
                     checkResultOnResume = false;
+                    payPending = false;
                     postPayResult("1","GIFT_CARD");
                 } else {
                     // Other types 3 and 16 are confirmed with the result dialog here. All
