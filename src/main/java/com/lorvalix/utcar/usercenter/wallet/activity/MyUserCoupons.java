@@ -135,7 +135,7 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Paging starts only when scrolling stops with the last adapter row in view.
-                    if (((ListView) couponListView.getRefreshableView()).getLastVisiblePosition()
+                    if (couponAdapter != null && ((ListView) couponListView.getRefreshableView()).getLastVisiblePosition()
                             >= couponAdapter.getCount() - 1) {
                         // all pages already loaded
                         if (couponsListViewModel.noMoreData) {
@@ -172,6 +172,7 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
                     } else {
                         coupon.isSpread = true;
                     }
+                    couponAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -260,6 +261,7 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
 
             @Override
             public boolean onFailure(boolean isConnectionError, Object message) {
+                couponListView.onRefreshComplete();
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -425,6 +427,7 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
                     setCoupons(response.getContent().getList());
                 }
                 updateLoadMoreFooter();
+                loadingView.setVisibility(View.GONE);
                 return false;
             }
 

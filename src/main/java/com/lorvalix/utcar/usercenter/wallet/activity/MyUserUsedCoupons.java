@@ -200,6 +200,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
 
             @Override
             public boolean onFailure(boolean result, Object object) {
+                couponsList.Eb();
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.setVisibility(View.GONE);
                 }

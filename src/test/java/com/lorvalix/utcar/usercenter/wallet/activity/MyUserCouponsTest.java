@@ -1,0 +1,81 @@
+package com.lorvalix.utcar.usercenter.wallet.activity;
+
+import static com.lorvalix.utcar.usercenter.Screens.idle;
+import static com.lorvalix.utcar.usercenter.Screens.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixratia.ucar.pilot.R;
+import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import standin.server.AccPayHandlers;
+import standin.server.State;
+import start.StandIn;
+
+/** J51: the member's coupons come fifteen at a time, a page more each time the list is scrolled to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class MyUserCouponsTest {
+    @Rule
+    public StandIn server = new StandIn();
+
+    @Test
+    public void everyPageOfCouponsLoadsAsTheListIsScrolledToItsEnd() throws Exception {
+        logIn("13900040541");
+        State state = server.server().state();
+        String accountId = AccPayHandlers.account(state, "86", "13900040541").getString("id");
+        for (int i = 1; i <= 35; i++) {
+            JSONObject coupon = new JSONObject();
+            coupon.put("accountId", accountId);
+            coupon.put("title", "券" + i);
+            coupon.put("amount", "10");
+            coupon.put("minFee", "30");
+            coupon.put("status", 0);
+            coupon.put("endTime", "2099-01-01");
+            state.insert("coupons", coupon);
+        }
+
+        ActivityController<MyUserCoupons> coupons = Robolectric.buildActivity(MyUserCoupons.class).setup();
+        ListView list = ((PullToRefreshListView) coupons.get().findViewById(R.id.coupons_list)).getRefreshableView();
+        idle(() -> rows(list) == 15, 3000);
+        swipeUp(list);
+        idle(() -> rows(list) == 30, 3000);
+        assertEquals(30, rows(list));
+        swipeUp(list);
+        idle(() -> rows(list) == 35, 3000);
+        assertEquals(35, rows(list));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** A finger drawn up the list, far enough to reach its end, and let go. */
+    private static void swipeUp(ListView list) throws Exception {
+        Thread.sleep(850);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 300 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 3000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
