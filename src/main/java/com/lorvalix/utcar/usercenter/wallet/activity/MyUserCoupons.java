@@ -424,7 +424,7 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
                     } else {
                         couponsListViewModel.noMoreData = true;
                     }
-                    setCoupons(response.getContent().getList());
+                    setCoupons(dropLoaded(response.getContent().getList()));
                 }
                 updateLoadMoreFooter();
                 loadingView.setVisibility(View.GONE);
@@ -660,6 +660,28 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
     }
 
     /**
+     * Removes entries whose ids are already shown, so a page fetched again after a delete adds
+     * only its new rows.
+     */
+    private ArrayList<CouponsEntry> dropLoaded(ArrayList<CouponsEntry> items) {
+        if (items == null || couponAdapter == null) {
+            return items;
+        }
+        ArrayList<String> loaded = new ArrayList<String>();
+        for (int i = 0; i < couponAdapter.getCount(); i++) {
+            loaded.add(joinCouponIds(((CouponsEntry) couponAdapter.getItem(i)).getIds()));
+        }
+        ArrayList<CouponsEntry> fresh = new ArrayList<CouponsEntry>();
+        for (CouponsEntry entry : items) {
+            String key = joinCouponIds(entry.getIds());
+            if (key.length() == 0 || !loaded.contains(key)) {
+                fresh.add(entry);
+            }
+        }
+        return fresh;
+    }
+
+    /**
      * If delete all the coupons in list, reload the coupon list
      */
     private void reloadIfEmpty() {
@@ -688,7 +710,7 @@ public class MyUserCoupons extends BaseActivity implements View.OnClickListener,
     /**
      * The next page number comes from how many rows are loaded, so it only holds while every page
      * is 15 rows. For example, 15 rows gives page 2 and 30 rows gives page 3. After a local
-     * delete, 29 rows gives page 2 again.
+     * delete, 29 rows gives page 2 again, whose rows already shown dropLoaded leaves out.
      */
     private int getNextPageNo() {
         int count = couponAdapter.getCount();

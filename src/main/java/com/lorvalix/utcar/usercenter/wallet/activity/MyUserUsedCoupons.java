@@ -115,6 +115,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
                     } else {
                         entry.isSpread = true;
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -232,7 +233,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
                         viewModel.isLastPage = true;
                     }
                     // A null list is passed on as is; setCoupons ignores it.
-                    setCoupons(response.getContent().getList());
+                    setCoupons(dropLoaded(response.getContent().getList()));
                 }
                 loadingView.setVisibility(View.GONE);
                 return false;
@@ -330,6 +331,28 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
             builder.append("," + ids.get(i));
         }
         return builder.toString();
+    }
+
+    /**
+     * Removes entries whose ids are already shown, so a page fetched again after a delete adds
+     * only its new rows.
+     */
+    private ArrayList<CouponsEntry> dropLoaded(ArrayList<CouponsEntry> items) {
+        if (items == null || adapter == null) {
+            return items;
+        }
+        ArrayList<String> loaded = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            loaded.add(joinIds(((CouponsEntry) adapter.getItem(i)).getIds()));
+        }
+        ArrayList<CouponsEntry> fresh = new ArrayList<CouponsEntry>();
+        for (CouponsEntry entry : items) {
+            String key = joinIds(entry.getIds());
+            if (key.length() == 0 || !loaded.contains(key)) {
+                fresh.add(entry);
+            }
+        }
+        return fresh;
     }
 
     private void reloadIfEmpty() {
