@@ -157,6 +157,14 @@ public class WalletActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * When the account is bound, this clears the pay-method state and gives the rcar-account row
      * its click target. When it is unbound, neither row is touched here.
