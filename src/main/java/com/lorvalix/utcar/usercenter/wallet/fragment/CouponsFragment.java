@@ -108,7 +108,7 @@ public class CouponsFragment extends BaseFragment {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     int lastVisibleItem = ((ListView)listView.DW()).getLastVisiblePosition();
                     // Fires when scrolling stops with the last row in view.
-                    if (lastVisibleItem >= (adapter.getCount() - 1)) {
+                    if (adapter != null && lastVisibleItem >= (adapter.getCount() - 1)) {
                         if (reachedEnd) {
                             return;
                         }
@@ -245,6 +245,7 @@ public class CouponsFragment extends BaseFragment {
             @Override
             public boolean onFailure(boolean isMapiError, Object message) {
                 listView.Eb();
+                footerLayout.setVisibility(View.GONE);
                 return false;
             }
         });
@@ -255,7 +256,7 @@ public class CouponsFragment extends BaseFragment {
      */
     private void showCoupons(ArrayList<CouponListEntry> list) {
         setCoupons(list);
-        footerLayout.setVisibility(View.VISIBLE);
+        footerLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
     }

@@ -112,7 +112,7 @@ public class PackageFragment extends BaseFragment{
                 // A scroll state of 0 (idle) with the last row visible starts the next page. A
                 // visible footer doubles as the in-flight marker, so a second idle event during a
                 // load sends no second request.
-                if (scrollState == 0 && ((ListView) refreshListView.DW()).getLastVisiblePosition() >= adapter.getCount() - 1) {
+                if (scrollState == 0 && adapter != null && ((ListView) refreshListView.DW()).getLastVisiblePosition() >= adapter.getCount() - 1) {
                     if (noMoreData) {
                     } else if (footerView.getVisibility() == 0) {
                     } else {
