@@ -68,7 +68,8 @@ public class DonateRecordFragment extends BaseFragment {
             }
          });
          // The listener is already attached, so this may call switchTab(0). That returns at once
-         // because currentIndex starts at 0, so the first tab is added explicitly below.
+         // because currentIndex is reset to 0 here, so the first tab is added explicitly below.
+         this.currentIndex = 0;
          this.tabGroup.check(R.ViewIds.sub_title_package);
          this.getChildFragmentManager().beginTransaction().add(com.ixratia.ucar.pilot.R.id.donate_list_content, this.packageFragment).commit();
       }
