@@ -170,17 +170,19 @@ public class EasyPayFragment extends BaseFragment implements View.OnClickListene
             if (payType == null){
                 return null;
             }
-            // Only the type-2 row starts with the selected icon, which matches selectedPayType's
-            // default. Types 3 and 16 share one row style.
+            // Only the row whose type equals selectedPayType shows the selected icon, at first the
+            // type-2 row. Types 3 and 16 share one row style.
             if(2 ==payType.type){
                 payIcon.setImageResource(R.drawable.icon_coupon_pay_list_item_wx);
                 payTitle.setText(getString(R.string.coupon_pay_list_item_wx_title));
-                selectedIcon.setImageResource(R.drawable.icon_coupon_pay_list_item_selected);
             }else if((3 == payType.type)
                     || 16 == payType.type){
                 payIcon.setImageResource(R.drawable.icon_coupon_pay_list_item_ali);
                 payTitle.setText(getString(R.string.coupon_pay_list_item_ali_title));
             }
+            selectedIcon.setImageResource(payType.type == selectedPayType
+                    ? R.drawable.icon_coupon_pay_list_item_selected
+                    : R.drawable.icon_coupon_pay_list_item_unselected);
             return view;
         }
 
