@@ -263,6 +263,7 @@ public class PackageFragment extends BaseFragment{
                     return ((Boolean) result.result).booleanValue();
                 }
                 refreshListView.Eb();
+                footerView.setVisibility(8);
                 return false;
             }
         });
@@ -273,7 +274,7 @@ public class PackageFragment extends BaseFragment{
             return;
         }
         updateAdapter(entries);
-        footerView.setVisibility(0);
+        footerView.setVisibility(8);
         contentLayout.setVisibility(0);
         emptyLayout.setVisibility(8);
     }
