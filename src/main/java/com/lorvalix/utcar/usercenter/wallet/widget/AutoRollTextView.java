@@ -163,7 +163,9 @@ public class AutoRollTextView extends RelativeLayout implements ViewTreeObserver
                 new Class[]{Message.class}, void.class).isSupported) {
                 return;
             }
-            startRollAnimation();
+            if (rollTexts != null && rollTexts.size() > 1) {
+                startRollAnimation();
+            }
             handler.sendEmptyMessageDelayed(0, duration + pauseDuration);
         }
     };
@@ -191,6 +193,14 @@ public class AutoRollTextView extends RelativeLayout implements ViewTreeObserver
             // both.
             downTextView.setLayoutParams(upTextViewLayoutParams);
             getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            handler.sendEmptyMessageDelayed(0, pauseDuration);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The roll queues itself again and again; a view taken off the window stops it.
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 }
