@@ -148,6 +148,9 @@ public class FileUploadRequestImpl extends UploadRequest {
     }
 
     private <T> void download() {
+        // This start's listener and progress callback, so a later start doesn't take its reports.
+        final ProgressTypeReference listener = this.listener;
+        final ProgressListener2 callback = this.callback;
         // Failing here means nothing is subscribed and onRequestStart is never called.
         if (file == null && data == null) {
             notifyError(new Exception("No file to upload"));
@@ -185,7 +188,9 @@ public class FileUploadRequestImpl extends UploadRequest {
 
                     @Override
                     public void onError(Throwable e) {
-                        notifyError(e);
+                        if (listener != null) {
+                            listener.onFailure(e);
+                        }
                     }
 
                     @Override

@@ -41,7 +41,6 @@ public class MultiFileUploadRequestImpl extends MultiFileUploadRequest {
     private Context context;
     private String url;
     private Disposable disposable;
-    private ProgressTypeReference listener;
 
 
     private int retryCount;
@@ -117,9 +116,8 @@ public class MultiFileUploadRequestImpl extends MultiFileUploadRequest {
     @SuppressWarnings("unchecked")
     @Override
     public <T> void start(ProgressTypeReference<T> requestListener) {
-        // The field serves notifyError; results go straight to requestListener, which is the same
-        // object.
-        listener = requestListener;
+        // Results and errors go straight to requestListener, so an earlier start still reports to
+        // its own listener.
         // retryWhen is upstream of doOnSubscribe, so retries do not repeat callbackRequestStart.
         // The request runs on io, and the start callback runs on the main thread.
         getObservable().retryWhen(new RetryFunction<>(retryCount, retryDelay, retryIncreaseDelay))
@@ -147,7 +145,9 @@ public class MultiFileUploadRequestImpl extends MultiFileUploadRequest {
 
                     @Override
                     public void onError(Throwable e) {
-                        notifyError(e);
+                        if (requestListener != null) {
+                            requestListener.onFailure(e);
+                        }
                     }
 
                     @Override
@@ -226,11 +226,5 @@ public class MultiFileUploadRequestImpl extends MultiFileUploadRequest {
 
         UploadService service = retrofit.create(UploadService.class);
         return service.upload(url, parameters, partMap);
-    }
-
-    private void notifyError(Throwable e) {
-        if (listener != null) {
-            listener.onFailure(e);
-        }
     }
 }
