@@ -136,6 +136,7 @@ public abstract class AbstractBasicHandler<T, V> extends jx {
 				} else {
 					SctxLogger.logWarn(isDriverMode, getApiName() + " 请求返回的内容为空", 
 							ReportEnvelope.create(null, new UriDetail(getApiName())));
+					i++;
 				}
 				logBuilder.append("成功！");
 				succeeded = true;
