@@ -113,6 +113,7 @@ public class AccountBindOtherPresenter<V extends PhoneBindView> extends BasePres
                 if (!StringUtils2.isMobile(mobileOrCertNo)) {
                     SnackBarHelper.showText(context, context.getString(R.string.bind_other_current_num_tip), false);
                 } else {
+                    fromIdCardSearch = false;
                     searchCarMember();
                 }
             } else if (mobileOrCertNo.length() == 18) {
