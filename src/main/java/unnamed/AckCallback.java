@@ -41,8 +41,11 @@ public abstract class AckCallback<T> extends TypeReference<T> {
         // Cancelling first stops the timeout task from firing after a result has arrived.
         timer.cancel();
         //防止重复回调
-        if (!pending) {
-            return;
+        synchronized (this) {
+            if (!pending) {
+                return;
+            }
+            pending = false;
         }
 
         //同步回调
@@ -59,8 +62,6 @@ public abstract class AckCallback<T> extends TypeReference<T> {
                 onFinish(ack, data, errorCode);
             }
         });
-
-        pending = false;
     }
 
     void setCallback(AckListener<T> callback) {
