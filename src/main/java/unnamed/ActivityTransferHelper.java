@@ -187,7 +187,7 @@ public class ActivityTransferHelper {
                 baseActivity.startActivity(intent);
             } else if (bundle.getString("protocol").equalsIgnoreCase("buyGiftCard")) {
                 com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(bundle.getString("parameters"));
-                String string = parseObject != null ? parseObject.getString("from") : "";
+                String string = parseObject != null && parseObject.getString("from") != null ? parseObject.getString("from") : "";
                 intent.setClass(baseActivity, GiftcardActivity.class);
                 intent.putExtra("forwardurl", PilotApp.getInstance().getHttpWebDomain() + RouteUrls.cardPath + string);
                 intent.putExtra("openShowloading", false);
@@ -481,7 +481,7 @@ public class ActivityTransferHelper {
     }
 
     private void showCreateOrder(Bundle bundle) {
-        if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 1289, new Class[]{Bundle.class}, Void.TYPE).isSupported && this.activityRef != null && this.activityRef.get() != null) {
+        if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 1289, new Class[]{Bundle.class}, Void.TYPE).isSupported && this.activityRef != null && this.activityRef.get() != null && (this.activityRef.get() instanceof MainActivity)) {
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("orderInformation", OrderInfoConverter.fromBundle(bundle));
             ((MainActivity) this.activityRef.get()).getPermissionManager().switchTab(2, ((MainActivity) this.activityRef.get()).getPermissionManager().getCurrentTab(), bundle2);

@@ -194,9 +194,10 @@ public class JumpInnerTransferActivity extends BaseActivity {
             startActivity(intent);
         } else if (protocol.equalsIgnoreCase("buyGiftCard")) {// 礼品卡购买
             String from = "";
-            // "pa" holds a nested JSON string. When parseObject yields null, from stays "".
+            // "pa" holds a nested JSON string. When parseObject yields null or has no "from", from
+            // stays "".
             com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(parameters);
-            if (jsonObject != null) {
+            if (jsonObject != null && jsonObject.getString("from") != null) {
                 from = jsonObject.getString("from");
             }
             intent.setClass(this, GiftcardActivity.class);

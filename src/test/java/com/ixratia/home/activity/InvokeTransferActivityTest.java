@@ -6,12 +6,14 @@ import static com.ixratia.home.fragment.RCarFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.utcar.usercenter.vip.activity.MemberInfoActivity;
+import com.lorvalix.utcar.usercenter.wallet.activity.GiftcardActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import java.net.URLEncoder;
 
 import start.LogIn;
 import start.StandIn;
+import unnamed.RouteUrls;
 
 /**
  * Opening the app from a push or a URL scheme (J02): the transfer screen hands the jump on to the
@@ -72,5 +75,18 @@ public class InvokeTransferActivityTest {
         main.newIntent(waitFor(() -> started(MainActivity.class)));
         pause();
         assertNull(started(CommonWebActivity.class));
+    }
+
+    /** J02: a gift card push whose parameters name no source opens the gift card page with none. */
+    @Test
+    public void aGiftCardPushWithoutItsSourceOpensTheGiftCardPage() throws Exception {
+        LogIn.member("13900010250");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        pause();
+
+        Robolectric.buildActivity(InvokeTransferActivity.class, new Intent().putExtra("pushJump", "{\"p\":\"buyGiftCard\",\"pa\":\"{}\"}")).setup();
+        main.newIntent(waitFor(() -> started(MainActivity.class)));
+        String page = waitFor(() -> started(GiftcardActivity.class)).getStringExtra("forwardurl");
+        assertTrue(page, page.endsWith(RouteUrls.cardPath));
     }
 }
