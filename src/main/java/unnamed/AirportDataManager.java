@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class AirportDataManager extends BaseDataSource implements AirportData {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private CityAirports[] airports;
+    private volatile CityAirports[] airports;
     private String airportTs = "";
     private CityData cityData;
 
@@ -52,12 +52,13 @@ public class AirportDataManager extends BaseDataSource implements AirportData {
                 // A null result, such as a stored row whose JSON failed to parse, leaves the
                 // previous array in place.
                 if (airportArray != null) {
-                    airports = new CityAirports[airportArray.length()];
-                    for (int i = 0; i < airports.length; i++) {
-                        if (airports[i] == null)
-                            airports[i] = new CityAirports();
-                        airports[i].onParser(airportArray.optJSONObject(i));
+                    CityAirports[] loaded = new CityAirports[airportArray.length()];
+                    for (int i = 0; i < loaded.length; i++) {
+                        if (loaded[i] == null)
+                            loaded[i] = new CityAirports();
+                        loaded[i].onParser(airportArray.optJSONObject(i));
                     }
+                    airports = loaded;
                 }
             }
         });

@@ -23,7 +23,7 @@ public class CountryCodeCache extends BaseDataSource implements CountryCodeData 
      * empty.
      */
     private String countryCode = "";
-    private UCarCountryCode[] countryCodes;
+    private volatile UCarCountryCode[] countryCodes;
 
     @Override
     public void onFinish() {
@@ -49,13 +49,14 @@ public class CountryCodeCache extends BaseDataSource implements CountryCodeData 
                 // A null array leaves countryCodes as it was. optJSONObject gives null for an
                 // entry that is not an object.
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3378, new Class[0], Void.TYPE).isSupported && countryCodeArray != null) {
-                    countryCodes = new UCarCountryCode[countryCodeArray.length()];
-                    for (int i = 0; i < countryCodes.length; i++) {
-                        if (countryCodes[i] == null) {
-                            countryCodes[i] = new UCarCountryCode();
+                    UCarCountryCode[] loaded = new UCarCountryCode[countryCodeArray.length()];
+                    for (int i = 0; i < loaded.length; i++) {
+                        if (loaded[i] == null) {
+                            loaded[i] = new UCarCountryCode();
                         }
-                        countryCodes[i].onParser(countryCodeArray.optJSONObject(i));
+                        loaded[i].onParser(countryCodeArray.optJSONObject(i));
                     }
+                    countryCodes = loaded;
                 }
             }
         });

@@ -21,7 +21,7 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
     /**
      * Filled off the calling thread after onParser, and null until then.
      */
-    private MoneyInfo[] faceValues;
+    private volatile MoneyInfo[] faceValues;
     /**
      * Timestamp of the face value data; clearTs resets it to empty.
      */
@@ -60,13 +60,14 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
             public void run() {
                 // Nothing is built when the array is null, so earlier face values stay in place.
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3391, new Class[0], Void.TYPE).isSupported && faceValueArray != null) {
-                    faceValues = new MoneyInfo[faceValueArray.length()];
-                    for (int i = 0; i < faceValues.length; i++) {
-                        if (faceValues[i] == null) {
-                            faceValues[i] = new MoneyInfo();
+                    MoneyInfo[] loaded = new MoneyInfo[faceValueArray.length()];
+                    for (int i = 0; i < loaded.length; i++) {
+                        if (loaded[i] == null) {
+                            loaded[i] = new MoneyInfo();
                         }
-                        faceValues[i].onParser(faceValueArray.optJSONObject(i));
+                        loaded[i].onParser(faceValueArray.optJSONObject(i));
                     }
+                    faceValues = loaded;
                 }
             }
         });

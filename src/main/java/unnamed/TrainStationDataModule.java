@@ -23,7 +23,7 @@ public class TrainStationDataModule extends BaseDataSource implements TrainStati
 
     private CityData cityLookup;
     private String trainStation = "";
-    private TrainStationData[] trainStations;
+    private volatile TrainStationData[] trainStations;
 
     @Override
     public void onFinish() {
@@ -56,13 +56,14 @@ public class TrainStationDataModule extends BaseDataSource implements TrainStati
                 if (stationArray != null) {
                     // The field is replaced by a new array sized to the JSON, so stations absent
                     // from the new data are dropped.
-                    TrainStationDataModule.this.trainStations = new TrainStationData[stationArray.length()];
-                    for (int i = 0; i < TrainStationDataModule.this.trainStations.length; i++) {
-                        if (TrainStationDataModule.this.trainStations[i] == null) {
-                            TrainStationDataModule.this.trainStations[i] = new TrainStationData();
+                    TrainStationData[] loaded = new TrainStationData[stationArray.length()];
+                    for (int i = 0; i < loaded.length; i++) {
+                        if (loaded[i] == null) {
+                            loaded[i] = new TrainStationData();
                         }
-                        TrainStationDataModule.this.trainStations[i].onParser(stationArray.optJSONObject(i));
+                        loaded[i].onParser(stationArray.optJSONObject(i));
                     }
+                    TrainStationDataModule.this.trainStations = loaded;
                 }
             }
         });
