@@ -254,7 +254,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                     }
                     MapDefaults.resetPointMoved();
                     GeoPoint2 locInfo = PickMapPresenter.getInstance().getLocationInfo();
-                    AirportMapPresenter.this.applyLocation(poiItem3.getLatitude(), poiItem3.getLongitude(), locInfo, poiItem3);
+                    AirportMapPresenter.this.applyLocation(poiItem3.getLongitude(), poiItem3.getLatitude(), locInfo, poiItem3);
                     AirportMapPresenter.this.onLocateFinished();
                     BaseCityInfo endCity = PilotApp.getInstance().getEndCity();
                     AirportMapPresenter.this.changeCity(endCity);
@@ -271,7 +271,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                     }
                     MapDefaults.resetPointMoved();
                     GeoPoint2 locInfo = PickMapPresenter.getInstance().getLocationInfo();
-                    AirportMapPresenter.this.applyLocation(poiItem3.getLatitude(), poiItem3.getLongitude(), locInfo, poiItem3);
+                    AirportMapPresenter.this.applyLocation(poiItem3.getLongitude(), poiItem3.getLatitude(), locInfo, poiItem3);
                     AirportMapPresenter.this.onLocateFinished();
                     BaseCityInfo endCity = PilotApp.getInstance().getEndCity();
                     AirportMapPresenter.this.changeCity(endCity);
