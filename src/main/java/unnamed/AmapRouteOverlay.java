@@ -55,8 +55,8 @@ public class AmapRouteOverlay {
     }
     /**
      * Removes every tracked map object, then releases the cached bitmaps. The markers and
-     * polylines lists still hold their entries afterwards, so calling this again calls remove on
-     * the same objects.
+     * polylines lists are emptied afterwards, so calling this again does not call remove on
+     * those objects.
      */
     public void clearOverlays() {
         // When the patch proxy reports isSupported, its replacement has already run and the body
@@ -78,6 +78,7 @@ public class AmapRouteOverlay {
             Marker marker = (Marker)markerIterator.next();
             marker.remove();
         }
+        list.clear();
 
         List<Polyline> polylineList = this.polylines;
         Iterator polylineIterator = polylineList.iterator();
@@ -86,6 +87,7 @@ public class AmapRouteOverlay {
             Polyline polyline = (Polyline)polylineIterator.next();
             polyline.remove();
         }
+        polylineList.clear();
 
         // Runs last, so after this call every bitmap field is null.
         this.recycleBitmaps();
