@@ -286,7 +286,7 @@ public class AnalyticsCore {
         if (!isHighPriority) {
             EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createExceptionMap(remark, MonitorUtils.getTopActivityName(), exceptionCode, throwable, causeRemarkStr, eventId)));
         } else {
-            EventBus.getDefault().post(new MessagePayload(MonitorMessageFactory.createExceptionMap(remark, MonitorUtils.getTopActivityName(), exceptionCode, throwable, causeRemarkStr, null)));
+            EventBus.getDefault().post(new MessagePayload(MonitorMessageFactory.createExceptionMap(remark, MonitorUtils.getTopActivityName(), exceptionCode, throwable, causeRemarkStr, eventId)));
         }
         MonitorLog.debug("Monitor add Exception eventId:" + remark + "  exceptionCode:" + exceptionCode + "   remark:" + causeRemark);
     }
