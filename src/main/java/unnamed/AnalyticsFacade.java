@@ -106,7 +106,7 @@ public class AnalyticsFacade {
         if (PatchProxy.proxy(new Object[]{eventType, param, eventId}, null, patchRedirect, true, 8787, new Class[]{String.class, Object.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        addMessage(false, eventType, param, eventId, "", "");
+        addMessage(false, eventType, param, "", "", eventId);
     }
 
     public static void addUrgentEvent(String eventType, Object param) {
