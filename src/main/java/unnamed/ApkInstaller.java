@@ -22,6 +22,7 @@ import com.lorvalix.businesscomponent.upgrade.activity.UpdateInstallActivity;
 import java.io.File;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 /***
  * @description 安装脚本指定路径的APK包
@@ -158,9 +159,24 @@ public class ApkInstaller {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Compares the MD5 hex digest of the installed app's first signature with that of the
-        // archive's first signature.
-        return TextUtils.equals(getInstalledSignatureMd5(context, context.getPackageName()), getApkSignatureMd5(context, apkFilePath));
+        // Compares the raw bytes of the installed app's first signature with those of the
+        // archive's first signature; two missing signatures count as equal.
+        try {
+            PackageManager pm = context.getPackageManager();
+            byte[] installed = firstSignatureBytes(pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES));
+            byte[] apk = firstSignatureBytes(pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_SIGNATURES));
+            return Arrays.equals(installed, apk);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private static byte[] firstSignatureBytes(PackageInfo info) {
+        if (info != null && info.signatures != null && info.signatures.length > 0) {
+            return info.signatures[0].toByteArray();
+        }
+        return null;
     }
 
     public static String getInstalledSignatureMd5(Context context, String packageName) {
@@ -175,7 +191,7 @@ public class ApkInstaller {
             // Only the first signature is hashed. Its bytes are decoded as a UTF-8 string before
             // hashing, so the digest is of that string. The result is "" when there is no
             // signature or the lookup fails.
-            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 String content = new String(packageInfo.signatures[0].toByteArray(), Charset.forName("UTF-8"));
                 md5 = Md5Utils.md5(content);
