@@ -61,16 +61,18 @@ public class AuthCodeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Assumes bindButton was called; button is used without a null check here.
+        // bindButton may not have been called, so button is checked for null here.
         isRunning = false;
-        if (!TextUtils.isEmpty(finishText)) {
-            button.setText(finishText);
-        } else {
-            button.setText(R.string.re_get_authcode);
+        if (null != button) {
+            if (!TextUtils.isEmpty(finishText)) {
+                button.setText(finishText);
+            } else {
+                button.setText(R.string.re_get_authcode);
+            }
         }
         if (listener != null) {
             listener.onCountdownFinished();
-        } else {
+        } else if (null != button) {
             button.setEnabled(true);
         }
     }
