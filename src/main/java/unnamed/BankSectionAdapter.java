@@ -167,7 +167,9 @@ public class BankSectionAdapter extends BaseAdapter implements SectionIndexer, S
                 int result = 0;
                 try {
                     // Any exception here is printed and the pair is treated as equal.
-                    result = collator.getCollationKey(bankInfo1.bankFirstLetter).compareTo(collator.getCollationKey(bankInfo2.bankFirstLetter));
+                    String letter1 = bankInfo1.bankFirstLetter != null ? bankInfo1.bankFirstLetter : "";
+                    String letter2 = bankInfo2.bankFirstLetter != null ? bankInfo2.bankFirstLetter : "";
+                    result = collator.getCollationKey(letter1).compareTo(collator.getCollationKey(letter2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,6 +296,9 @@ public class BankSectionAdapter extends BaseAdapter implements SectionIndexer, S
     @Override
     public int getPositionForSection(int sectionIndex) {
         // Clamps the index into range. With 3 sections, 7 becomes 2 and -1 becomes 0.
+        if (sectionPositions == null) {
+            return 0;
+        }
         if (sectionPositions.length > 0 && sectionIndex >= sectionPositions.length) {
             sectionIndex = sectionPositions.length - 1;
         } else if (sectionIndex < 0) {
@@ -308,6 +313,9 @@ public class BankSectionAdapter extends BaseAdapter implements SectionIndexer, S
      */
     @Override
     public int getSectionForPosition(int position) {
+        if (sectionPositions == null) {
+            return 0;
+        }
         for (int i = 0; i < sectionPositions.length; i++) {
             if (position < sectionPositions[i]) {
                 return i - 1;
