@@ -285,7 +285,7 @@ public class BaseAddressListAdapter extends BaseAdapter {
         // The flag starts false on every call, so shrinking to one city clears it again.
         multiCity = false;
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             // Only adjacent pairs are compared. A pair where either name is empty is skipped. Two
             // names count as the same city when either contains the other, according to
             // StringUtils2.contains.
