@@ -63,10 +63,11 @@ public final class BaseDataConfig extends CacheVersionChecker {
     private String electricInvoiceAlert;
     private String deleteOrderTip;
     /**
-     * These maps are created once and never replaced. The bank maps are never cleared, so entries
+     * These maps are created once and never replaced, except errorMessages, which each load swaps
+     * for a new, fully filled map. The bank maps are never cleared, so entries
      * from an earlier load stay until the same bankAbbr overwrites them.
      */
-    private Map<String, Object> errorMessages = new HashMap<>();
+    private volatile Map<String, Object> errorMessages = new HashMap<>();
     private Map<String, String> bankImgSrcs = new HashMap<>();
     private Map<String, String> bankFontColors = new HashMap<>();
     private Map<String, String> bankStartColors = new HashMap<>();
@@ -283,10 +284,11 @@ public final class BaseDataConfig extends CacheVersionChecker {
             // Always refills all three keys, even with empty strings. After the first
             // "errorMessage" object the map size is 3, so the reload in getNetworkErrorMessage
             // stops firing.
-            errorMessages.clear();
-            errorMessages.put("noSignal", tips.optString("noSignal"));
-            errorMessages.put("notServing", tips.optString("notServing"));
-            errorMessages.put("timeout", tips.optString("timeout"));
+            Map<String, Object> messages = new HashMap<>();
+            messages.put("noSignal", tips.optString("noSignal"));
+            messages.put("notServing", tips.optString("notServing"));
+            messages.put("timeout", tips.optString("timeout"));
+            errorMessages = messages;
         }
     }
 
