@@ -242,6 +242,7 @@ public class BaseDriveOverlay extends AmapRouteOverlay {
 
         if (passPoints != null && passPoints.size() > 0) {
             for (int i = 0; i < passPoints.size(); i++) {
+                if (passPoints.get(i) == null) continue;
                 b.include(new LatLng(passPoints.get(i).getLatitude(),
                         passPoints.get(i).getLongitude()));
             }
