@@ -171,7 +171,7 @@ public abstract class BaseLocationMapPresenter {
         // With no account, the empty URL is used.
         String headPicUrl = "";
         Account account = PilotApp.getInstance().getAccount();
-        if (account != null) {
+        if (account != null && account.picUrl != null) {
              headPicUrl = account.picUrl;
         }
         if (isLocationChanged(point)) {
