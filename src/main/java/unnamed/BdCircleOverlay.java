@@ -43,7 +43,9 @@ public class BdCircleOverlay  implements CircleOverlay2 {
         }
 
         // 不保留外边框
-        this.circle.setStroke(new Stroke(0, 0));
+        if (this.circle != null) {
+            this.circle.setStroke(new Stroke(0, 0));
+        }
     }
 
     @Override
