@@ -74,8 +74,8 @@ public class BdLocationInfo implements LocationResult {
         if (result.isSupported) {
             return ((Float) result.result).floatValue();
         }
-        // The value is the SDK's GPS accuracy status converted to float, or -1 when there is no
+        // The value is the SDK's accuracy radius, or -1 when there is no
         // location.
-        return bdLocation != null ? bdLocation.getGpsAccuracyStatus() : -1;
+        return bdLocation != null ? bdLocation.getRadius() : -1;
     }
 }

@@ -35,6 +35,11 @@ public class BDLocation {
         return 1;
     }
 
+    /** The accuracy radius in metres: a good satellite fix. */
+    public float getRadius() {
+        return 10;
+    }
+
     public String getAddrStr() {
         return place == null ? "" : place.formattedAddress();
     }
