@@ -186,8 +186,9 @@ public class BdLocationProvider implements LocationClient2 {
         // After this, start and stop do nothing until init runs again and builds a fresh client
         // with the default options.
         if (locationClient != null) {
-            // 百度API没有直接释放资源的方法, 这里置空即可
+            // 百度API没有直接释放资源的方法, 这里停止定位后置空
             DebugLog.warn("Bd SDK do not support this method");
+            locationClient.stop();
             locationClient = null;
             locationOption = null;
         }
