@@ -265,9 +265,12 @@ public class BitmapLoader implements ImageLoader {
             if (bitmap != null) {
                 File dest = new File(path);
                 FileOutputStream fos = new FileOutputStream(dest);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 if (inputStream != null) {
                     try {
                         inputStream.close();
