@@ -115,8 +115,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Draws into a new bitmap with width and height swapped, then recycles the input, so callers
-     * must not use bmp afterwards.
+     * Draws into a new bitmap, with width and height swapped for 90 and 270 degrees, then recycles
+     * the input, so callers must not use bmp afterwards.
      */
     public static Bitmap rotateBitmap(Bitmap bmp, float degrees) {
         final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bmp, new Float(degrees)}, null, changeQuickRedirect, true, 4649, new Class[]{Bitmap.class, Float.TYPE}, Bitmap.class);
@@ -129,8 +129,11 @@ public class BitmapUtils {
         if (degrees == 90) {
             translateX = bmp.getHeight();
             translateY = 0;
+        } else if (degrees == 180) {
+            translateX = bmp.getWidth();
+            translateY = bmp.getHeight();
         } else {
-            translateX = bmp.getHeight();
+            translateX = 0;
             translateY = bmp.getWidth();
         }
         final float[] values = new float[9];
@@ -141,8 +144,10 @@ public class BitmapUtils {
         // (translateX, translateY). For 90 degrees, (height, 0) moves the rotated image back into
         // the canvas.
         matrix.postTranslate(translateX - x1, translateY - y1);
-        Bitmap canvasBitmap = Bitmap.createBitmap(bmp.getHeight(), bmp.getWidth(),
-                Bitmap.Config.ARGB_8888);
+        // A half turn keeps the width and height; a quarter turn swaps them.
+        boolean halfTurn = degrees == 180;
+        Bitmap canvasBitmap = Bitmap.createBitmap(halfTurn ? bmp.getWidth() : bmp.getHeight(),
+                halfTurn ? bmp.getHeight() : bmp.getWidth(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         Canvas canvas = new Canvas(canvasBitmap);
         canvas.drawBitmap(bmp, matrix, paint);
