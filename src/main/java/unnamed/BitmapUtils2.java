@@ -42,7 +42,7 @@ public class BitmapUtils2 {
         }
         // Two saves within the same millisecond get the same name, and the second overwrites the
         // first.
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File file_target = new File(file, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file_target);
