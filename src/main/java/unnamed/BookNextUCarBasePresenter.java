@@ -171,9 +171,11 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         orderInfo.isRecommendCoupon = selectCoupon.getIsRecommendCoupon();
         orderInfo.channelId = DeviceUtils.getChannelId(mContext);
         orderInfo.schemeId = getPreFeeContent().schemeId;
-        // TextUtils.equals is null-safe. acceptCooperation becomes false only when speedyOrderId
-        // is exactly "9000"; a null or any other id gives true.
-        orderInfo.acceptCooperation = !TextUtils.equals("9000", orderInfo.speedyOrderId);
+        // TextUtils.equals is null-safe. acceptCooperation is forced to false only when
+        // speedyOrderId is exactly "9000"; a null or any other id keeps the current choice.
+        if (TextUtils.equals("9000", orderInfo.speedyOrderId)) {
+            orderInfo.acceptCooperation = false;
+        }
 
         reportEstimateParams();
     }
@@ -446,7 +448,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         params.put("downDistrict", requestInfo.endDistrict);
         params.put("downDetail", requestInfo.endDetail);
         params.put("upCityId", estimateRequest.getCityId());
-        params.put("downCityId", estimateRequest.getEndCityCode());
+        params.put("downCityId", estimateRequest.getEndCityId());
         params.put("startPOIId", requestInfo.startPoiId);
         params.put("endPOIId", requestInfo.endPoiId);
         params.put("startRecIndex", String.valueOf(requestInfo.startRecIndex));
@@ -542,9 +544,9 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         if (checkCooperationBlocked()) {
             return;
         }
-        // Only a stored true skips the dialog; an unset key counts as false here, so the dialog is
+        // Only a stored false skips the dialog; an unset key counts as true here, so the dialog is
         // shown.
-        if (PrefsStore.getBoolean("cooperation_indicator_first", false)) {
+        if (!PrefsStore.getBoolean("cooperation_indicator_first", true)) {
             toggleCooperation();
         } else {
             showCooperationDialog();
@@ -882,7 +884,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             selectCoupon.setCashCouponId(null);
         } else if (isRecommendCoupon == CouponType.MANUAL_CHOOSE.getType()) {
             String couponId = data.getStringExtra("couponId");
-            if (selectCoupon.getCashCouponId() != null && !(selectCoupon.getCashCouponId().equals(couponId))) {
+            if (!TextUtils.equals(selectCoupon.getCashCouponId(), couponId)) {
                 selectCoupon.setCashCouponId(couponId);
             }
         }
@@ -1070,7 +1072,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             payerId = arguments.getString("payerId");
         }
         if (orderUser.users.size() > 1 && invitation == null) {
-            selectDefaultUser(null, fromBooking, payerId);
+            selectDefaultUser(payerId, fromBooking, payerId);
         } else {
             hideUserLoading();
         }

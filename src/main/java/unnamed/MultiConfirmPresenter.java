@@ -618,7 +618,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             param.put("downName", orderInfo.endPoint);
             param.put("downDetail", orderInfo.endPositionDetail);
             param.put("upCityId", estimateRequest.getCityId());
-            param.put("downCityId", estimateRequest.getEndCityCode());
+            param.put("downCityId", estimateRequest.getEndCityId());
             estimateRequest.setEstimateType(2);
             // Cleared before the route search so a failed search does not reuse the previous
             // values.
@@ -1482,7 +1482,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
         }
         if (orderUser.users.size() > 1) {
 
-            applyDefaultPayer(null, isOneKey, memberId);
+            applyDefaultPayer(memberId, isOneKey, memberId);
 
         } else {
 
@@ -1493,8 +1493,8 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
     }
 
     /**
-     * tel is null from the only caller. When companyId is already set, selectPayer therefore
-     * matches no user and the default payer stays selected.
+     * On a one-key return the order's payer is selected: by member id when companyId is already
+     * set, else as the default payer.
      */
     private void applyDefaultPayer(String tel, boolean isOneKey, String memberId) {
         if (!userSelected) {

@@ -527,9 +527,11 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         orderInfo.cashCouponId = selectCoupon.getCashCouponId();
         orderInfo.isRecommendCoupon = selectCoupon.getIsRecommendCoupon();
         orderInfo.channelId = DeviceUtils.getChannelId(mContext);
-        // This overrides whatever the toggle or dialog left in acceptCooperation. The submitted
-        // value is true unless speedyOrderId is exactly "9000".
-        orderInfo.acceptCooperation = !TextUtils.equals(orderInfo.speedyOrderId, "9000");
+        // The toggle's or dialog's choice stays; only an order whose speedyOrderId is exactly
+        // "9000" never accepts cooperation.
+        if (TextUtils.equals(orderInfo.speedyOrderId, "9000")) {
+            orderInfo.acceptCooperation = false;
+        }
         if (getSelectedContent() != null) {
             orderInfo.schemeId = getSelectedContent().schemeId;
         }
@@ -1175,7 +1177,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         params.put("downName", orderInfo.endPoint);
         params.put("downDetail", orderInfo.endPositionDetail);
         params.put("upCityId", request.getCityId());
-        params.put("downCityId", request.getEndCityCode());
+        params.put("downCityId", request.getEndCityId());
 
         if (isViewAttached() && StringUtils2.isEqual(orderInfo.serviceType, "7")) {
             request.setIsPickUpVip(getView().isPassengerChecked());
@@ -1250,8 +1252,8 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
 
     /**
      * Records the click for the current service type. The click is then either rejected, applied
-     * directly when "cooperation_indicator_first" is true, or answered with the explanation
-     * dialog.
+     * directly when "cooperation_indicator_first" is false (the dialog's "don't remind"), or
+     * answered with the explanation dialog.
      */
     public void onAcceptCooperationClick() {
 
@@ -1283,7 +1285,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             return;
         }
 
-        if (PrefsStore.getBoolean("cooperation_indicator_first", false)) {
+        if (!PrefsStore.getBoolean("cooperation_indicator_first", true)) {
             toggleCooperation();
         } else {
             showCooperationDialog();
@@ -2155,10 +2157,8 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             selectCoupon.setCashCouponId(null);
         } else if (isRecommendCoupon == CouponType.MANUAL_CHOOSE.getType()) {
             String couponId = data.getStringExtra("couponId");
-            if (selectCoupon.getCashCouponId() != null) {
-                if (!selectCoupon.getCashCouponId().equals(couponId)) {
-                    selectCoupon.setCashCouponId(couponId);
-                }
+            if (!TextUtils.equals(selectCoupon.getCashCouponId(), couponId)) {
+                selectCoupon.setCashCouponId(couponId);
             }
         }
         // The type is stored and the estimate refreshed, whatever the result was.
@@ -2310,7 +2310,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         }
         //如果还有其他下单人，需要将当前返回的默认下单人放为选中状态，并显示UI
         if (orderUsers.users.size() > 1 && invitationEntry == null) {
-            applyDefaultUser(null, isOneKeyBack, payerId);
+            applyDefaultUser(payerId, isOneKeyBack, payerId);
         } else {
             hideCompanyView();
         }

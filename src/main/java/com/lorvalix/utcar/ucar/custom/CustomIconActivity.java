@@ -625,9 +625,9 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13174, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The dialog keeps appearing until the stored flag is true. After that, taps toggle
+        // The dialog keeps appearing until its "don't remind" stores false. After that, taps toggle
         // acceptance directly.
-        if (!PrefsStore.getBoolean("cooperation_indicator_first", false)) {
+        if (PrefsStore.getBoolean("cooperation_indicator_first", true)) {
             showUPlusDialog();
         } else {
             if (iconInfo != null) {
