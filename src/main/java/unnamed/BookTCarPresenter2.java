@@ -165,10 +165,10 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 10650, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        // A non-null city with an empty cityId means the city lookup failed, so the city picker
-        // opens first. Its result (10171) comes back through onActivityResult into
+        // A null city, or one with an empty cityId, means the city lookup failed, so the city
+        // picker opens first. Its result (10171) comes back through onActivityResult into
         // openAddressSelect with the chosen city.
-        if ((orderInfo.upCityInfo != null) && TextUtils.isEmpty(orderInfo.upCityInfo.cityId)) { // cityId为空，说明获取城市失败了
+        if ((orderInfo.upCityInfo == null) || TextUtils.isEmpty(orderInfo.upCityInfo.cityId)) { // cityId为空，说明获取城市失败了
             Intent intent = new Intent(app.getApplicationContext(), SelectCityActivity.class);
             // Service types other than "14" and "13" send neither serviceType nor the city list
             // type.
@@ -285,7 +285,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
             case 10160: {
                 BaseCityInfo cityInfo = (BaseCityInfo) data.getSerializableExtra("city_info");
                 NormalLocation normalLocation = (NormalLocation) data.getSerializableExtra("location_select");
-                String oldCityId = orderInfo.upCityInfo.cityId;
+                String oldCityId = orderInfo.upCityInfo == null ? null : orderInfo.upCityInfo.cityId;
                 if (!cityInfo.cityId.equals(oldCityId)) {
                     // 需要将原来的下车地址重置
                     orderInfo.downCityInfo = (BaseCityInfo) ObjectUtils.clone(cityInfo);
