@@ -178,6 +178,7 @@ public class CacheDirs {
 			// by contents.
 			bw = new BufferedOutputStream(new FileOutputStream(pth));
 			bw.write(contents);
+			bw.flush();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
