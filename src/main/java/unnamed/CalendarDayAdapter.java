@@ -60,7 +60,8 @@ public class CalendarDayAdapter extends BaseAdapter {
 
         try {
             int day = dayEntries.get(position).getDay();
-            // A day of -1 marks a blank filler cell, which gets no day text and no month label.
+            // A day of -1 marks a blank filler cell, which gets no day text, month label, background
+            // or tick.
             if (day != -1) {
                 viewHolder.dayText.setText(dayEntries.get(position).getDayText());
                 viewHolder.monthText.setText(dayEntries.get(position).getMonthText());
@@ -90,6 +91,8 @@ public class CalendarDayAdapter extends BaseAdapter {
             } else {
                 viewHolder.dayText.setText("");
                 viewHolder.monthText.setVisibility(View.GONE);
+                viewHolder.itemView.setBackgroundResource(0);
+                viewHolder.selectedIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
