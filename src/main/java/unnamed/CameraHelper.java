@@ -28,6 +28,9 @@ public class CameraHelper {
             camera.setDisplayOrientation(getDisplayOrientation(activity));
             camera.setParameters(parameters);
         } catch (RuntimeException e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
         return camera;
