@@ -84,6 +84,8 @@ public class CancelReasonAdapter extends BaseAdapter {
             if (checkedPosition == position) {
                 checkedBox = holder.checkBox;
                 checkedBox.setChecked(true);
+            } else {
+                holder.checkBox.setChecked(false);
             }
             holder.checkBox.setText(data.reasonDesc);
             holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
