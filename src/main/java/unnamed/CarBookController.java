@@ -430,6 +430,7 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
         double dropOffLng = Double.parseDouble(endPointManager.location.getValue().lng);
         double pickUpLat = Double.parseDouble(startPointManager.location.getValue().lat);
         double pickUpLng = Double.parseDouble(startPointManager.location.getValue().lng);
+        final EstimateRequest request = estimateRequest;
         try {
             RouteSearcher2.drivingRoute(pickUpLat, pickUpLng, dropOffLat, dropOffLng, new RouteSearcher2.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -439,9 +440,9 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
                     if (PatchProxy.proxy(new Object[]{routeInfo}, this, changeQuickRedirect, false, 13695, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // The estimateRequest field is read when the route arrives, not when the
-                    // search started.
-                    fillEstimateRequest(routeInfo, estimateRequest, pickUpLat, pickUpLng, dropOffLat, dropOffLng);
+                    // The estimateRequest field is read when the search starts, not when the
+                    // route arrives.
+                    fillEstimateRequest(routeInfo, request, pickUpLat, pickUpLng, dropOffLat, dropOffLng);
                 }
             });
         } catch (Exception e) {
@@ -467,22 +468,22 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
         if (isOrderTimeEmpty()) {
             return false;
         }
-        // A field fails only when its value is present and its name or city id is empty. The order
+        // A field fails when its value is missing or its name or city id is empty. The order
         // time must also be non-empty.
-        if (startPointManager.location.getValue() != null
-                && StringUtils2.isEmpty(startPointManager.location.getValue().name)) {
+        if (startPointManager.location.getValue() == null
+                || StringUtils2.isEmpty(startPointManager.location.getValue().name)) {
             return false;
         }
-        if (startPointManager.cityInfo.getValue() != null
-                && StringUtils2.isEmpty(startPointManager.cityInfo.getValue().cityId)) {
+        if (startPointManager.cityInfo.getValue() == null
+                || StringUtils2.isEmpty(startPointManager.cityInfo.getValue().cityId)) {
             return false;
         }
-        if (endPointManager.cityInfo.getValue() != null
-                && StringUtils2.isEmpty(endPointManager.cityInfo.getValue().cityId)) {
+        if (endPointManager.cityInfo.getValue() == null
+                || StringUtils2.isEmpty(endPointManager.cityInfo.getValue().cityId)) {
             return false;
         }
-        return endPointManager.location.getValue() == null
-                || !StringUtils2.isEmpty(endPointManager.location.getValue().name);
+        return endPointManager.location.getValue() != null
+                && !StringUtils2.isEmpty(endPointManager.location.getValue().name);
     }
 
     /**
@@ -1033,9 +1034,10 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
         }
         orderInfo.degrade = couponManager.degrade;
         orderInfo.channelId = DeviceUtils.getChannelId(mContext);
-        // Cooperation is accepted for every order except one whose speedyOrderId is exactly
-        // "9000". The indicator state shown by acceptCooperationManager is not used here.
-        orderInfo.acceptCooperation = !TextUtils.equals("9000", orderInfo.speedyOrderId);
+        // Cooperation follows the indicator state shown by acceptCooperationManager, and is never
+        // accepted for an order whose speedyOrderId is exactly "9000".
+        orderInfo.acceptCooperation = Boolean.TRUE.equals(acceptCooperationManager.indicatorChecked.getValue())
+                && !TextUtils.equals("9000", orderInfo.speedyOrderId);
         orderInfo.allowDriverCall = driverCallManager.callAllowed.getValue();
         // estimateRequest must already have been built by requestEstimate, because the route steps
         // are taken from it.

@@ -11,6 +11,7 @@ import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
 import com.lorvalix.businesscomponent.biz.mode.RouteInfo;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import com.lorvalix.utcar.ucar.mvvmtest.model.EstimateRequest;
 import com.lorvalix.utcar.ucar.book.response.RentCarPackage;
 
 /**
@@ -112,14 +113,15 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
         // 出发地经纬度
         final double startLat = Double.parseDouble(startPointManager.location.getValue().lat);
         final double startLng = Double.parseDouble(startPointManager.location.getValue().lng);
+        final EstimateRequest request = estimateRequest;
 
         try {
             RouteSearcher2.drivingRoute(startLat, startLng, destinationLat, destinationLng, new RouteSearcher2.RouteCallback() {
                 @Override
                 public void onRouteResult(RouteInfo routeInfo) {
-                    // The start coordinates are the values captured when the search began, not the
-                    // start point at the time the result arrives.
-                    fillEstimateRequest(routeInfo, estimateRequest, startLat, startLng, destinationLat, destinationLng);
+                    // The start coordinates and the request are the ones captured when the search
+                    // began, not those at the time the result arrives.
+                    fillEstimateRequest(routeInfo, request, startLat, startLng, destinationLat, destinationLng);
                 }
             });
         } catch (Exception e) {
@@ -136,28 +138,25 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
     }
 
     /**
-     * A null start location, start city or destination does not block input. Only a present value
-     * with an empty name or id does.
+     * A missing start location, start city or destination city, or one with an empty name or id,
+     * blocks input. No destination location is needed.
      */
     @Override
     public boolean isInputComplete() {
         if (isOrderTimeEmpty()) {
             return false;
         }
-        if (startPointManager.location.getValue() != null) {
-            if (StringUtils2.isEmpty(startPointManager.location.getValue().name)) {
-                return false;
-            }
+        if (startPointManager.location.getValue() == null
+                || StringUtils2.isEmpty(startPointManager.location.getValue().name)) {
+            return false;
         }
-        if (startPointManager.cityInfo.getValue() != null) {
-            if (StringUtils2.isEmpty(startPointManager.cityInfo.getValue().cityId)) {
-                return false;
-            }
+        if (startPointManager.cityInfo.getValue() == null
+                || StringUtils2.isEmpty(startPointManager.cityInfo.getValue().cityId)) {
+            return false;
         }
-        if (endPointManager.cityInfo.getValue() != null) {
-            if (StringUtils2.isEmpty(endPointManager.cityInfo.getValue().cityId)) {
-                return false;
-            }
+        if (endPointManager.cityInfo.getValue() == null
+                || StringUtils2.isEmpty(endPointManager.cityInfo.getValue().cityId)) {
+            return false;
         }
         return true;
     }
