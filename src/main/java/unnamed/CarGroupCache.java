@@ -28,7 +28,7 @@ public class CarGroupCache extends BaseDataSource implements OptionData2 {
      * This array is filled on the background thread after onParser, so it stays null until that
      * task has run. getImageInfos starts a request while it is null or empty.
      */
-    private ImageInfo[] carGroups;
+    private volatile ImageInfo[] carGroups;
     /**
      * 城市默认车型组数组
      */
@@ -54,14 +54,15 @@ public class CarGroupCache extends BaseDataSource implements OptionData2 {
                     }
                     try {
                         DebugLog.debug("carGroupArray: " + carGroupArray.toString());
-                        // The field is replaced before its slots are filled. If an entry fails to
-                        // parse, the loop stops and the later slots stay null.
-                        carGroups = new ImageInfo[carGroupArray.length()];
-                        for (int i = 0; i < carGroups.length; i++) {
+                        // The array is filled locally and the field is replaced only once every
+                        // slot is set. If an entry fails to parse, the field keeps its old value.
+                        ImageInfo[] parsed = new ImageInfo[carGroupArray.length()];
+                        for (int i = 0; i < parsed.length; i++) {
                             ImageInfo carGroup = new ImageInfo();
                             carGroup.onParser(carGroupArray.getJSONObject(i));
-                            carGroups[i] = carGroup;
+                            parsed[i] = carGroup;
                         }
+                        carGroups = parsed;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,12 +92,13 @@ public class CarGroupCache extends BaseDataSource implements OptionData2 {
             JSONArray cityDefaultCarGroups = json.optJSONArray("cityDefaultCarGroupList");
             if (cityDefaultCarGroups != null) {
                 Log.d("carGroupOptions", ">>> " + cityDefaultCarGroups.toString());
-                this.cityDefaultCarGroups = new CarGroupOption[cityDefaultCarGroups.length()];
+                CarGroupOption[] parsed = new CarGroupOption[cityDefaultCarGroups.length()];
                 for (int i = 0; i < cityDefaultCarGroups.length(); i++) {
                     CarGroupOption carGroupOption = new CarGroupOption();
                     carGroupOption.onParser(cityDefaultCarGroups.getJSONObject(i));
-                    this.cityDefaultCarGroups[i] = carGroupOption;
+                    parsed[i] = carGroupOption;
                 }
+                this.cityDefaultCarGroups = parsed;
             }
         } catch (JSONException e) {
             e.printStackTrace();
