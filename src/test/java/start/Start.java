@@ -69,12 +69,12 @@ import java.util.Deque;
  * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn); the app's own services run as the system runs them (Services); screens one step
- * starts open in the order the app started them. The phone is in China (zh-CN, Asia/Shanghai:
+ * starts open in the order the app started them. The phone has a 360 by 740 dp screen and is in China (zh-CN, Asia/Shanghai:
  * robolectric.properties, pom.xml), its storage is mounted, and it started the app before.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Start.Services.class)
+@Config(shadows = Start.Services.class, qualifiers = "+w360dp-h740dp-xxhdpi")
 public class Start {
     private final java.util.List<String> steps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("steps", "").trim().split(";")));
 
@@ -1040,6 +1040,10 @@ public class Start {
         }
         boolean shown = line.length() > 0;
         if (shown) {
+            // where it lies in its window and its size, in pixels
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            line.append("@").append(at[0]).append(',').append(at[1]).append(' ').append(view.getWidth()).append('x').append(view.getHeight());
             System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + " " + line.toString().trim());
         }
         if (view instanceof ViewGroup) {
