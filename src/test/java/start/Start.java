@@ -48,7 +48,7 @@ import java.util.Deque;
  * The start command (README): starts the Application, then the launcher or the activity named by
  * a step, and runs the steps of -Dsteps, separated by ';':
  * open CLASS [key=value | key:int=1 | key:bool=true ...] (or open URI: a link), click ID, type ID TEXT (a picker's value,
- * a wheel's item index), press ID (long press), tap ID X Y, swipe ID DX DY, item ID POSITION (as a
+ * a wheel's item index), press ID (long press), tap ID [X Y], swipe ID DX DY, item ID POSITION (as a
  * finger: only a view shown on the screen with a size, a click only a clickable and enabled one, an
  * item only a row the list shows, else the step says why and does nothing; of views sharing an id,
  * the shown one on top; an id the app's views don't show is android's),
@@ -66,7 +66,8 @@ import java.util.Deque;
  * IM message gets the member's and the driver's keys), notification (a tap on the newest notification),
  * enter ID (the keyboard's action key in that field). After each step it prints the screen and writes
  * target/screens/N.png.
- * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing.
+ * It is run by surefire (mvn test -Dtest=Start), but it is no test: it checks nothing; a walk (WalkTest) runs its own
+ * steps and fails where a finger can't do one or a control is shown with no size or off the screen.
  * The Application is the manifest's UCarNewApp; the server stand-in is started and pointed at
  * (StandIn); the app's own services run as the system runs them (Services); screens one step
  * starts open in the order the app started them. The phone has a 360 by 740 dp screen and is in China (zh-CN, Asia/Shanghai:
@@ -76,7 +77,18 @@ import java.util.Deque;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Start.Services.class, qualifiers = "+w360dp-h740dp-xxhdpi")
 public class Start {
-    private final java.util.List<String> steps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("steps", "").trim().split(";")));
+    private java.util.List<String> steps;
+    /** A walk that checks the screens: a step a finger can't do, or a control shown with no size or off the screen, fails it. */
+    private final boolean walk;
+
+    public Start() {
+        this(System.getProperty("steps", ""), false);
+    }
+
+    protected Start(String steps, boolean walk) {
+        this.steps = new ArrayList<>(java.util.Arrays.asList(steps.trim().split(";")));
+        this.walk = walk;
+    }
 
     /**
      * The stand-in; the rows the steps begin with are put in before the Application starts, on a
@@ -157,7 +169,13 @@ public class Start {
                 perform(step.split(" "));
             } catch (Refused e) {
                 System.out.println("!! not done: " + e.getMessage());
+                if (walk) {
+                    throw new AssertionError(step + ": " + e.getMessage());
+                }
             } catch (Exception | Error e) {
+                if (walk) {
+                    throw e;
+                }
                 System.out.println("!! " + e);
                 e.printStackTrace(System.out);
             }
@@ -242,8 +260,17 @@ public class Start {
                 }
                 break;
             case "tap":
-                // a finger's tap at a point of the view (its own pixels from the top left)
-                finger(reach(find(w[1])), 0, Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+                // a finger's tap at a point of the view (its own pixels from the top left; without them, its middle)
+                View tapped = reach(find(w[1]));
+                float x = w.length > 3 ? Float.parseFloat(w[2]) : tapped.getWidth() / 2f;
+                float y = w.length > 3 ? Float.parseFloat(w[3]) : tapped.getHeight() / 2f;
+                int[] on = new int[2];
+                tapped.getLocationInWindow(on);
+                View taker = hit(tapped.getRootView(), on[0] + x, on[1] + y, tapped);
+                if (walk && (taker == null || !within(taker, tapped) && !within(tapped, taker))) {
+                    throw new Refused(w[1] + " isn't reached by the touch: " + (taker == null ? "nothing" : name(taker)) + " takes it");
+                }
+                finger(tapped, 0, x, y);
                 break;
             case "swipe":
                 // a finger drawn from the view's middle by DX, DY pixels over ten frames
@@ -713,6 +740,26 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
         }
         print();
+        if (walk && !background) {
+            controls(windows().get(windows().size() - 1), false);
+        }
+    }
+
+    /** In a walk: each control shown on the screen (a clickable view) has a size and lies on it, unless a list or a scroller holds it. */
+    private static void controls(View view, boolean scrolled) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.isClickable() && !scrolled && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError(name(view) + " is shown with no size or off the screen (" + view.getWidth() + "x" + view.getHeight() + " px)");
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof AdapterView || view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
+                    || view.canScrollVertically(1) || view.canScrollVertically(-1) || view.getClass().getName().contains("RecyclerView") || view.getClass().getName().contains("ViewPager");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                controls(((ViewGroup) view).getChildAt(i), scrolls);
+            }
+        }
     }
 
     private Activity top() {
