@@ -167,6 +167,10 @@ public class Start {
             System.out.println("\n== " + step);
             try {
                 perform(step.split(" "));
+                if (walk && step.startsWith("wait") && !background) {
+                    // the screen a wait has let load
+                    controls(windows().get(windows().size() - 1), false);
+                }
             } catch (Refused e) {
                 System.out.println("!! not done: " + e.getMessage());
                 if (walk) {
@@ -680,6 +684,11 @@ public class Start {
                 if (canvas == null || canvas.getWidth() != window.getWidth() || canvas.getHeight() != window.getHeight()) {
                     canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
                 }
+                // the frame's drawing time, which an animation (a fade, a slide) is drawn at, as a device's frame sets it
+                Object attached = org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo");
+                if (attached != null) {
+                    org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+                }
                 window.draw(canvas);
             }
         }
@@ -740,18 +749,15 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
         }
         print();
-        if (walk && !background) {
-            controls(windows().get(windows().size() - 1), false);
-        }
     }
 
-    /** In a walk: each control shown on the screen (a clickable view) has a size and lies on it, unless a list or a scroller holds it. */
+    /** In a walk, once a wait has let the screen load: each control shown on it (a clickable view) has a size and lies on it, unless a list or a scroller holds it. */
     private static void controls(View view, boolean scrolled) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view.isClickable() && !scrolled && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            throw new AssertionError(name(view) + " is shown with no size or off the screen (" + view.getWidth() + "x" + view.getHeight() + " px)");
+            throw new AssertionError(name(view) + " in " + name((View) view.getParent()) + " is shown with no size or off the screen (" + view.getWidth() + "x" + view.getHeight() + " px)");
         }
         if (view instanceof ViewGroup) {
             boolean scrolls = scrolled || view instanceof AdapterView || view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
