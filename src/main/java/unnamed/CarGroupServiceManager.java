@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class CarGroupServiceManager extends BaseDataSource implements CarGroupServiceData {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private Map<String, JSONArray> map = new HashMap<>();
+    private volatile Map<String, JSONArray> map = new HashMap<>();
     private List<Integer> carGroupIds = new LinkedList<>();
     private String carGroupServiceTs = "";
 
@@ -45,15 +45,16 @@ public class CarGroupServiceManager extends BaseDataSource implements CarGroupSe
                         return;
                     }
                     Iterator keys = obj2.keys();
-                    // The map is cleared and refilled on the background thread, and holders of the
-                    // returned map see the change.
-                    map.clear();
+                    // A new map is filled on the background thread and then replaces the old one;
+                    // holders of an earlier returned map keep its contents.
+                    Map<String, JSONArray> newMap = new HashMap<>();
                     while (keys.hasNext()) {
                         Object obj = keys.next();
                         String key = obj.toString();
                         JSONArray array = obj2.optJSONArray(key);
-                        map.put(key, array);
+                        newMap.put(key, array);
                     }
+                    map = newMap;
                 }
             });
         }
@@ -155,12 +156,12 @@ public class CarGroupServiceManager extends BaseDataSource implements CarGroupSe
         }
         Map<String, JSONArray> map2 = getCarGroupServicesMap();
         JSONArray ja = map2.get(serviceId);
+        // One shared list is cleared and reused on each call, so a list returned earlier
+        // changes with the next call.
+        carGroupIds.clear();
         // NULL.equals is true for null as well as for JSONObject.NULL, so an unknown service id
         // skips the loop.
         if (!JSONObject.NULL.equals(ja)) {
-            // One shared list is cleared and reused on each call, so a list returned earlier
-            // changes with the next call.
-            carGroupIds.clear();
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject obj = ja.optJSONObject(i);
                 // optJSONObject gives null for entries that are not objects, and those entries are
