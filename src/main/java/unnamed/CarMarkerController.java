@@ -175,14 +175,14 @@ public final class CarMarkerController {
         }
 
         // 更新车标的相关数据
-        this.targetPoint = match.getPosition();
-        this.speed = match.getSpeed();
         int newIndex = match.getIndex();
 
         // 判断索引，如果索引小于消费过的索引则忽略
         if (!isReset && newIndex < lastIndex) {
             return;
         }
+        this.targetPoint = match.getPosition();
+        this.speed = match.getSpeed();
         this.lastIndex = newIndex;
 
         // 更新当前的 onRoute
@@ -605,7 +605,8 @@ public final class CarMarkerController {
             LatLng currentPosition = this.carOverlay.getPosition();
 
             // 如果位置相同，则不进行动画移动
-            if (currentPosition == point) {
+            if (currentPosition == point
+                    || (currentPosition != null && currentPosition.equals(point))) {
                 return;
             }
 
