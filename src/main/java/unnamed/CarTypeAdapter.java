@@ -112,6 +112,8 @@ public class CarTypeAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.carTypeName)) {
             holder.carTypeNameView.setText(item.carTypeName);
+        } else {
+            holder.carTypeNameView.setText("");
         }
         if (!TextUtils.isEmpty(item.estimateValue)) {
             holder.estimateFeeView.setText(item.estimateValue);
