@@ -87,7 +87,7 @@ public class CardAnimationHelper {
         // 400 ms per 267 px of travel, at least 300 ms: 534 px takes 800 ms, while 100 px gives
         // 149 and is raised to 300.
         duration = Math.max((int) (400.0f * Math.abs((oldTranlationY - newTranlationY) / 267.0f)), 300);
-        anim.setDuration(duration).start();
+        anim.setDuration(duration);
         anim.setInterpolator(sInterpolator);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -103,5 +103,6 @@ public class CardAnimationHelper {
         if (animatorListener != null) {
             anim.addListener(animatorListener);
         }
+        anim.start();
     }
 }
