@@ -86,7 +86,8 @@ public class ChildAddressAdapter extends BaseAdapter {
             holder.nameButton.setLayoutParams(params);
 
             // The click listener is attached only when a new view is inflated. A recycled view
-            // keeps the listener it was given then.
+            // keeps the listener it was given then; the listener reads the bound position from
+            // the button's tag.
             holder.nameButton.setOnClickListener(new View.OnClickListener() {
 
                 private static JoinPoint.StaticPart joinPointStaticPart = null;
@@ -114,7 +115,8 @@ public class ChildAddressAdapter extends BaseAdapter {
                     try {
                         // Tracking sits in finally, so the click is recorded even if the callback
                         // throws.
-                        itemClickListener.onChildAddressClick(position, list.get(position));
+                        int boundPosition = (Integer) v.getTag();
+                        itemClickListener.onChildAddressClick(boundPosition, list.get(boundPosition));
                     } finally {
                         ClickEventTracker.getInstance().trackClick(joinPoint);
                     }
@@ -127,6 +129,7 @@ public class ChildAddressAdapter extends BaseAdapter {
         // position.
         ChildViewHolder holder = (ChildViewHolder) convertView.getTag();
         holder.nameButton.setText(list.get(position).getSubName());
+        holder.nameButton.setTag(position);
         return convertView;
     }
 }
