@@ -44,7 +44,7 @@ public class CityDataLoader {
                         if (callback != null) {
                             callback.onCitiesLoaded(allCities, hotCities);
                         }
-                    } else {
+                    } else if (callback != null) {
                         callback.onLoadFailed();
                     }
                     return false;
