@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public class CityDataManager extends BaseDataSource implements CityData {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private CityInfo[] cities;
+    private volatile CityInfo[] cities;
     private String cityTs = "";
-    private List<CityInfo> cityGroups = new LinkedList<>();
-    private List<CityInfo> taxiCities = new LinkedList<>();// 用来存放有打车功能的城市
+    private volatile List<CityInfo> cityGroups = new LinkedList<>();
+    private volatile List<CityInfo> taxiCities = new LinkedList<>();// 用来存放有打车功能的城市
 
     @Override
     public void onFinish() {
@@ -51,25 +51,27 @@ public class CityDataManager extends BaseDataSource implements CityData {
                     return;
                 }
                 if (cityArray != null) {
-                    // Taxi cities are cleared only when a new array arrives; otherwise the old
+                    // Taxi cities are replaced only when a new array arrives; otherwise the old
                     // list stays.
-                    taxiCities.clear();
-                    cities = new CityInfo[cityArray.length()];
-                    for (int i = 0; i < cities.length; i++) {
-                        if (cities[i] == null)
-                            cities[i] = new CityInfo();
-                        cities[i].onParser(cityArray.optJSONObject(i));
+                    List<CityInfo> newTaxiCities = new LinkedList<>();
+                    CityInfo[] newCities = new CityInfo[cityArray.length()];
+                    for (int i = 0; i < newCities.length; i++) {
+                        if (newCities[i] == null)
+                            newCities[i] = new CityInfo();
+                        newCities[i].onParser(cityArray.optJSONObject(i));
 
                         // isTaxi equal to 1 marks a taxi city, and contains checks with equals so
                         // a repeat is added only once.
-                        if (cities[i] != null && !taxiCities.contains(cities[i]) && 1 == cities[i].isTaxi) {
-                            taxiCities.add(cities[i]);
+                        if (newCities[i] != null && !newTaxiCities.contains(newCities[i]) && 1 == newCities[i].isTaxi) {
+                            newTaxiCities.add(newCities[i]);
                         }
                     }
+                    cities = newCities;
+                    taxiCities = newTaxiCities;
                 }
 
                 // 初始化读取城市的分组
-                cityGroups.clear();
+                List<CityInfo> newCityGroups = new LinkedList<>();
                 // Groups are rebuilt after the cities so lookups use the new array. If cities is
                 // still empty, each getCityById call here calls requestCitys. A city listed in
                 // several groups is added once, in first-seen order.
@@ -78,11 +80,12 @@ public class CityDataManager extends BaseDataSource implements CityData {
                     if (cityIds != null) {
                         for (Integer cityId : cityIds) {
                             CityInfo cityInfo = getCityById(cityId);
-                            if (cityInfo != null && !cityGroups.contains(cityInfo))
-                                cityGroups.add(cityInfo);
+                            if (cityInfo != null && !newCityGroups.contains(cityInfo))
+                                newCityGroups.add(cityInfo);
                         }
                     }
                 }
+                cityGroups = newCityGroups;
             }
         });
 
@@ -212,8 +215,8 @@ public class CityDataManager extends BaseDataSource implements CityData {
         if (result.isSupported) {
             return (List) result.result;
         }
-        // Returns the shared list itself, so callers see it cleared and refilled by the next
-        // parse.
+        // Returns the current shared list; the next parse replaces it with a newly built
+        // list.
         if (cities == null || cities.length == 0) {
             requestCitys();
         }
@@ -228,7 +231,7 @@ public class CityDataManager extends BaseDataSource implements CityData {
         if (result.isSupported) {
             return (List) result.result;
         }
-        // Returns the shared list, which the next parse with city data rebuilds in place.
+        // Returns the shared list, which the next parse with city data replaces with a new one.
         if (cities == null || cities.length == 0) {
             requestCitys();
         }
