@@ -97,6 +97,9 @@ public class CityListAdapter extends BaseAdapter
     // The first row always opens section 0. A new section starts wherever the key differs from the
     // previous row, so equal keys must already be adjacent after sorting.
     List<Integer> positions = new ArrayList<Integer>();
+    if (list.isEmpty()) {
+      return new int[0];
+    }
     char previous_key = sectionKeyOf(list.get(0));
     positions.add(Integer.valueOf(0));
 
