@@ -132,9 +132,11 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
                 if (isViewAttached()) {
                     ((CouponConfirmView) getView()).showMessage("", "");
                 }
-                ((BookNextUCarBasePresenter) ((CouponConfirmView) getView())
-                        .getPresenter())
-                        .onCityChanged(cityInfo);
+                if (isViewAttached()) {
+                    ((BookNextUCarBasePresenter) ((CouponConfirmView) getView())
+                            .getPresenter())
+                            .onCityChanged(cityInfo);
+                }
                 // The book presenter is told of the new city while upCityInfo still holds the old
                 // one. The new city is stored only after that.
                 upCityInfo = cityInfo;
@@ -173,7 +175,9 @@ public class CityTimePresenter<V extends CouponConfirmView> extends OrderBasePre
             // 10172 returns a drop-off city without a point. The city name fills the address slot
             // and the name slot stays empty.
             downCityInfo = cityInfo;
-            ((CouponConfirmView) getView()).showMessage("", downCityInfo.showCityName);
+            if (isViewAttached()) {
+                ((CouponConfirmView) getView()).showMessage("", downCityInfo.showCityName);
+            }
             requestEstimate();
         }
     }
