@@ -79,8 +79,8 @@ public class ConversationSendViewHolder extends ItemViewHolder {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 10307, new Class[]{MessageBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only non-empty content updates the text, its visibility and the long-press listener.
-        // Otherwise they keep whatever an earlier bind set.
+        // Non-empty content sets the text, shows it and sets the long-press listener.
+        // Empty content clears and hides the text and removes the listener.
         if (!StringUtils2.isEmpty(bean.content)) {
             contentText.setText(bean.content);
             contentText.setVisibility(View.VISIBLE);
@@ -99,6 +99,10 @@ public class ConversationSendViewHolder extends ItemViewHolder {
                     return false;
                 }
             });
+        } else {
+            contentText.setText("");
+            contentText.setVisibility(View.GONE);
+            contentText.setOnLongClickListener(null);
         }
         // sendStatus 1 shows the spinner and 0 shows the read-state label. Every other value shows
         // the fail icon, whose click is reported to the listener as a message click.
