@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,7 @@ public final class CountdownView extends RelativeLayout {
 
 			addView(container);
 		} catch (Throwable e) {
+			Log.e("CountdownView", "buildLayout failed", e);
 		}
 	}
 
@@ -133,6 +135,10 @@ public final class CountdownView extends RelativeLayout {
 		// This uses the same stateCode mapping as LightSignalView, with red icons: 1 left, 2
 		// right, 7 turnaround, anything else plain.
 		resetScale();
+		// tenthsView is the last view buildLayout makes, so null means the build failed.
+		if (tenthsView == null) {
+			return;
+		}
 		if (stateCode == 1) {
 			mainView.setImageBitmap(bitmaps.getRedLightLeft());
 		} else if (stateCode == 2) {
