@@ -55,9 +55,9 @@ public class CountryCodeAdapter extends BaseAdapter implements SectionIndexer, S
         headers = new ArrayList<>();
         positionMap = new HashMap<>(16);
 
-        // Scanning starts at index 1, so the row at 0 is never a recorded section start. Headers
+        // Scanning starts at index 0, so the row at 0 starts the first section. Headers
         // follow first appearance, so section indexes and start positions rise together.
-        for(int i = 1; i < list.size(); i++){
+        for(int i = 0; i < list.size(); i++){
             UCarCountryCode countryCode = list.get(i);
             String extraFlag = countryCode.extraFlag;
             if(!positionMap.containsKey(extraFlag)){
@@ -149,8 +149,8 @@ public class CountryCodeAdapter extends BaseAdapter implements SectionIndexer, S
     @Override
     public int getSectionForPosition(int position) {
         for(int index = 0; index < headers.size(); index++){
-            // Returns the section before the first one that starts after position. With starts 1,
-            // 5 and 9, position 6 gives 1, position 0 gives -1, and position 12 gives 2.
+            // Returns the section before the first one that starts after position. With starts 0,
+            // 5 and 9, position 6 gives 1, position 0 gives 0, and position 12 gives 2.
             if(position < positionMap.get(headers.get(index))){
                 return (index - 1);
             }
