@@ -26,6 +26,8 @@ import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Coupons live in the ArrayAdapter's own list. Each row compares its coupon's cash coupon id with
@@ -46,6 +48,8 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
     }
 
     private OnCouponClickListener couponClickListener;
+
+    private final Map<View, Object> mBackgroundTokens = new WeakHashMap<View, Object>();
 
     public CouponPayAdapter(Context context,String selectedCouponId) {
         super(context, 0);
@@ -99,6 +103,7 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         // both are reset before binding.
         holder.couponGapLayout.setVisibility(View.VISIBLE);
         holder.childAddLayout.removeAllViews();
+        mBackgroundTokens.remove(holder.couponPayLayout);
         CouponsEntry coupons = getItem(position);
         if (coupons.getCashCouponId().equals(selectedCouponId)) {
             holder.useCheckBox.setImageResource(R.drawable.checkbox_checked);
@@ -160,7 +165,7 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
                         holder.timeText.setText(firstDateText + startDate);
                     }
                 } catch (Exception e) {
-
+                    holder.timeText.setText(firstDateText);
                 }
                 // This runs after the unused background was set above and may replace it with a
                 // remote image.
@@ -262,6 +267,8 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
         } else {
             // The image loads asynchronously; the layout is captured final so a callback can set
             // its background later.
+            final Object token = new Object();
+            mBackgroundTokens.put(couponPayLayout, token);
             Sdk.getLocationService().loadImageAsync(coupon.getBackgroundUrlAndroid(),
                     new SimpleImageLoadingListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -272,6 +279,9 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
                                 return;
                             }
                             // A failed load restores the local unused background.
+                            if (mBackgroundTokens.get(couponPayLayout) != token) {
+                                return;
+                            }
                             couponPayLayout.setBackgroundResource(R.drawable.coupon_unused_bg);
                         }
 
@@ -281,7 +291,7 @@ public class CouponPayAdapter extends ArrayAdapter<CouponsEntry> {
                                 return;
                             }
                             // A null bitmap leaves whatever background is already set.
-                            if (bitmap != null) {
+                            if (bitmap != null && mBackgroundTokens.get(couponPayLayout) == token) {
                                 ViewUtils.setBackground(couponPayLayout, new BitmapDrawable(bitmap));
                             }
                         }
