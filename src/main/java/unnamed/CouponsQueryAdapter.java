@@ -198,11 +198,6 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
         } else if (itemViewType == 2) {
             if (view == null) {
                 view2 = View.inflate(this.mContext, R.layout.item_couponsquery_used_list, null);
-                if (status == 1) {
-                    TextView textView2 = (TextView) view2.findViewById(R.id.desc_dongjie_tv_coupons);
-                    textView2.setText(String.format(this.mContext.getString(R.string.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
-                    textView2.setVisibility(0);
-                }
                 viewHolder = new ViewHolder();
                 initViews(viewHolder, view2);
                 view2.setTag(viewHolder);
@@ -210,20 +205,29 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 view2 = view;
                 viewHolder = (ViewHolder) view.getTag();
             }
+            TextView textView2 = (TextView) view2.findViewById(R.id.desc_dongjie_tv_coupons);
+            if (status == 1) {
+                textView2.setText(String.format(this.mContext.getString(R.string.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
+                textView2.setVisibility(0);
+            } else {
+                textView2.setVisibility(8);
+            }
         } else if (itemViewType == 3) {
             if (view == null) {
                 view2 = View.inflate(this.mContext, R.layout.item_couponsquery_tacr_used_list, null);
-                if (status == 1) {
-                    TextView textView3 = (TextView) view2.findViewById(R.id.desc_dongjie_tv_coupons);
-                    textView3.setText(String.format(this.mContext.getString(R.string.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
-                    textView3.setVisibility(0);
-                }
                 viewHolder = new ViewHolder();
                 initViews(viewHolder, view2);
                 view2.setTag(viewHolder);
             } else {
                 view2 = view;
                 viewHolder = (ViewHolder) view.getTag();
+            }
+            TextView textView3 = (TextView) view2.findViewById(R.id.desc_dongjie_tv_coupons);
+            if (status == 1) {
+                textView3.setText(String.format(this.mContext.getString(R.string.myuser_coupon_dongjie), new Object[]{item.getStatusDesc()}));
+                textView3.setVisibility(0);
+            } else {
+                textView3.setVisibility(8);
             }
         } else if (view == null) {
             view2 = View.inflate(this.mContext, R.layout.item_couponsquery_list, null);
@@ -316,6 +320,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
             // Status 0 asks to confirm the delete. Status 1 shows the cannot-delete dialog. Status
             // 2 and any other status delete directly. The last branch always uses the ucar used
             // background and never loads a remote one.
+            viewHolder.itemLeft.setTag(item);
             if (item.getStatus() == 0) {
                 if (item.getCarTypeId() == 1) {
                     viewHolder.itemLeft.setBackgroundResource(R.drawable.coupon_ucar_unused_bg);
@@ -505,7 +510,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
         return view2;
     }
 
-    private void setCouponBackground(CouponsEntry couponsEntry, final LinearLayout linearLayout) {
+    private void setCouponBackground(final CouponsEntry couponsEntry, final LinearLayout linearLayout) {
         // Loads asynchronously and does nothing for an empty URL.
         if (!PatchProxy.proxy(new Object[]{couponsEntry, linearLayout}, this, changeQuickRedirect, false, 18523, new Class[]{CouponsEntry.class, LinearLayout.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(couponsEntry.getBackgroundUrlAndroid())) {
             Sdk.getLocationService().loadImageAsync(couponsEntry.getBackgroundUrlAndroid(), new SimpleImageLoadingListener() {
@@ -514,16 +519,18 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 @Override
                 public void onLoadingFailed(String str, View view, ImageException imageException) {
                     if (!PatchProxy.proxy(new Object[]{str, view, imageException}, this, changeQuickRedirect, false, 18534, new Class[]{String.class, View.class, ImageException.class}, Void.TYPE).isSupported) {
-                        // Any failed load falls back to the ucar unused background, whatever the
-                        // coupon's status or car type.
-                        linearLayout.setBackgroundResource(R.drawable.coupon_ucar_unused_bg);
+                        // A failed load falls back to the local background for the coupon's
+                        // status and car type, unless the row now shows another coupon.
+                        if (linearLayout.getTag() == couponsEntry) {
+                            linearLayout.setBackgroundResource(couponsEntry.getStatus() == 0 ? (couponsEntry.getCarTypeId() == 1 ? R.drawable.coupon_ucar_unused_bg : R.drawable.coupon_tcar_unused_bg) : (couponsEntry.getCarTypeId() == 1 ? R.drawable.coupon_ucar_used_bg : R.drawable.coupon_tcar_used_bg));
+                        }
                     }
                 }
 
                 @Override
                 public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                     // A null bitmap leaves the current background in place.
-                    if (!PatchProxy.proxy(new Object[]{str, view, bitmap}, this, changeQuickRedirect, false, 18536, new Class[]{String.class, View.class, Bitmap.class}, Void.TYPE).isSupported && bitmap != null) {
+                    if (!PatchProxy.proxy(new Object[]{str, view, bitmap}, this, changeQuickRedirect, false, 18536, new Class[]{String.class, View.class, Bitmap.class}, Void.TYPE).isSupported && bitmap != null && linearLayout.getTag() == couponsEntry) {
                         ViewUtils.setBackground(linearLayout, new BitmapDrawable(bitmap));
                     }
                 }
