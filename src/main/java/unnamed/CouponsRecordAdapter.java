@@ -93,7 +93,7 @@ public class CouponsRecordAdapter extends ArrayAdapter<CouponListEntry> {
         }
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            if (getItem(i).getBizId().equals(itemEntry.getBizId())) {
+            if (getItem(i) != null && getItem(i).getBizId().equals(itemEntry.getBizId())) {
                 return true;
             }
         }
