@@ -88,7 +88,7 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 		} else {
 			int size = getCount();
 			for (int i = 0; i < size; i++) {
-				if (getItem(i).getBizId().equals(entry.getBizId())) {
+				if (getItem(i) != null && getItem(i).getBizId().equals(entry.getBizId())) {
 					return true;
 				}
 			}
@@ -119,6 +119,7 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 			holder.dateText.setText(entry.getPresentTime());
 			// presentType 1 prefixes the receiver label to receiveMobile, and type 2 prefixes the
 			// sender label to presentMobile. An empty number makes the text invisible.
+			holder.numberText.setVisibility(View.VISIBLE);
 			if (entry.getPresentType() == 1) {
 				if (TextUtils.isEmpty(entry.getReceiveMobile())) {
 					holder.numberText.setVisibility(View.INVISIBLE);
@@ -146,6 +147,7 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 				// For type 2, only status 3 shows the expired icon and greys the row; any other
 				// status hides the icon. For type 1, status 2 (received) and 3 (expired) grey the
 				// row, while status 1 shows the to-receive icon in normal colours.
+				holder.statusImg.setVisibility(View.VISIBLE);
 				if (entry.getPresentType() == 2) {
 					if (entry.getPresentStatus() == 3) {
 						holder.statusImg.setImageResource(R.drawable.coupons_expired_icon);
@@ -188,13 +190,16 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 				if (TextUtils.isEmpty(entry.getComboVO().getCouponMsg())) {
 					holder.priceDesText.setVisibility(View.GONE);
 				} else {
+					holder.priceDesText.setVisibility(View.VISIBLE);
 					holder.priceDesText.setText(entry.getComboVO().getCouponMsg());
 				}
 
 				// Tab 0 fills the coupon count and tab 1, if present, fills the discount count.
 				// For example, two tabs fill both texts, while one tab hides the discount text.
 				// Elements are cast to CharSequence.
-				if (entry.getComboVO().getCouponTabs() != null) {
+				if (entry.getComboVO().getCouponTabs() != null && entry.getComboVO().getCouponTabs().size() > 0) {
+					holder.couponsCount.setVisibility(View.VISIBLE);
+					holder.discountCount.setVisibility(View.VISIBLE);
 					if (entry.getComboVO().getCouponTabs().get(0) != null) {
 						holder.couponsCount.setText((CharSequence) entry.getComboVO().getCouponTabs().get(0));
 					}
@@ -403,10 +408,13 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 				.isSupported) {
 			return;
 		}
-		// An empty image URL skips loading and leaves the ImageView's current image in place.
-		if (!TextUtils.isEmpty(comboVO.getComboImgUrl())) {
+		// The current image is cleared first, and an empty image URL skips loading.
+		final String url = comboVO.getComboImgUrl();
+		icon.setImageDrawable(null);
+		icon.setTag(R.id.package_img, url);
+		if (!TextUtils.isEmpty(url)) {
 
-			Sdk.getLocationService().loadImageAsync(comboVO.getComboImgUrl(), new ImageLoadCallback() {
+			Sdk.getLocationService().loadImageAsync(url, new ImageLoadCallback() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
 				@Override
@@ -417,7 +425,7 @@ public class CouponsRecordPackageAdapter extends ArrayAdapter<PackageListEntry> 
 						return;
 					}
 					// A null bitmap leaves the current image unchanged.
-					if (loadedImage != null) {
+					if (loadedImage != null && url.equals(icon.getTag(R.id.package_img))) {
 						icon.setImageBitmap(loadedImage);
 					}
 				}
