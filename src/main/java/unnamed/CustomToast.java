@@ -83,8 +83,8 @@ public class CustomToast implements ToastBuilder
 		@Override
 		public void run()
 		{
-			// Cleared only here, after the 200 ms gap left by dismiss, so queued toasts never
-			// overlap.
+			// Cleared only here, after the 200 ms gap left by dismiss (or at once when nothing was
+			// shown), so queued toasts never overlap.
 			isShow = false;
 			if (queue.size() > 0)
 			{
@@ -214,6 +214,11 @@ public class CustomToast implements ToastBuilder
 				if (activity != null && !activity.isFinishing())
 				{
 					displayToast(activity, config);
+				}
+				if (toastView == null || toastView.getParent() == null)
+				{
+					// Nothing was shown, so clear the flag and move on to any waiting toast.
+					handler.post(nextTask);
 				}
 			}
 		}, 200);
