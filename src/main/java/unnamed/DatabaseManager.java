@@ -171,9 +171,15 @@ public class DatabaseManager {
             try {
                 input = Sdk.getApplication().getAssets().open(databaseConfig.getDatabaseName());
                 output = new FileOutputStream(target);
-                copyStream(input, output);
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, len);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                ObjectUtils.closeQuietly(output);
+                target.delete();
             } finally {
                 ObjectUtils.closeQuietly(input);
                 ObjectUtils.closeQuietly(output);
