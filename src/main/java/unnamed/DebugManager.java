@@ -273,7 +273,7 @@ public class DebugManager {
                 br = new BufferedReader(fr);
                 String line = br.readLine();
                 while (line != null) {
-                    logContent.append(line);
+                    logContent.append(line).append("\n");
                     line = br.readLine();
                 }
             } catch (Exception e) {
