@@ -22,6 +22,7 @@ public class DefaultDownloader extends Downloader {
     private ProgressListener listener;
     private volatile boolean running;
     private volatile boolean paused;
+    private volatile Thread worker;
 
     public DefaultDownloader(Context context, String url, String localPath) {
         this.url = url;
@@ -57,16 +58,18 @@ public class DefaultDownloader extends Downloader {
 
     private synchronized void start(final boolean fromStart) {
         if (running && !fromStart) {
+            paused = false;
             return;
         }
         paused = false;
         running = true;
-        new Thread(new Runnable() {
+        worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 download(fromStart);
             }
-        }, "DefaultDownloader").start();
+        }, "DefaultDownloader");
+        worker.start();
     }
 
     private void download(boolean fromStart) {
@@ -101,8 +104,9 @@ public class DefaultDownloader extends Downloader {
             long length = connection.getContentLength();
             long total = length < 0 ? -1 : done + length;
             byte[] buffer = new byte[8192];
+            int n = 0;
             try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file, append)) {
-                for (int n; !paused && (n = in.read(buffer)) > 0; ) {
+                for (; !paused && worker == Thread.currentThread() && (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     done += n;
                     if (callback != null) {
@@ -110,12 +114,17 @@ public class DefaultDownloader extends Downloader {
                     }
                 }
             }
-            running = false;
-            if (!paused && callback != null) {
+            boolean current = worker == Thread.currentThread();
+            if (current) {
+                running = false;
+            }
+            if (n < 0 && current && callback != null) {
                 callback.onResult(file.getAbsolutePath());
             }
         } catch (Exception e) {
-            running = false;
+            if (worker == Thread.currentThread()) {
+                running = false;
+            }
             if (callback != null) {
                 callback.onFailure(e);
             }
