@@ -108,7 +108,10 @@ public class DefaultRequestExecutor implements RequestExecutor {
                 CompositeDisposable compositeDisposable = (CompositeDisposable) DefaultRequestExecutor.this.tagDisposables.get(tag);
                 if (compositeDisposable == null) {
                     compositeDisposable = new CompositeDisposable();
-                    DefaultRequestExecutor.this.tagDisposables.put(tag, compositeDisposable);
+                    CompositeDisposable existing = DefaultRequestExecutor.this.tagDisposables.putIfAbsent(tag, compositeDisposable);
+                    if (existing != null) {
+                        compositeDisposable = existing;
+                    }
                 }
 
                 // Kept so that onError and onComplete remove this exact subscription from its
