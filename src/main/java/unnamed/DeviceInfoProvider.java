@@ -6,6 +6,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mode.Account;
 
+import android.provider.Settings;
+
 /**
  * device信息定制实现
  */
@@ -60,7 +62,7 @@ public class DeviceInfoProvider implements UserInfoProvider {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        // Returns the value of DeviceInfo.getCarrierName for the app context.
-        return DeviceInfo.getCarrierName(PilotApp.getContext());
+        // Returns the platform's ANDROID_ID for the app context.
+        return Settings.Secure.getString(PilotApp.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
