@@ -69,6 +69,7 @@ public class DispatchCancelPresenter<V extends RollOrderMoreView> extends BasePr
                 cancelDialog.dismiss();
             }
         }
+        lastAllotResult = response.allotResult;
 
     }
 
