@@ -83,8 +83,8 @@ public class DispatchEmergencyShareDialog implements View.OnClickListener
     // the response that share taps on an already open dialog will use.
     this.travelResponse = response;
     FrameLayout popLayout = (FrameLayout)this.baseActivity.findViewById(R.id.poplayout);
-    // Skips at two or more children. With one child present, the dialog is still added.
-    if (popLayout.getChildCount() > 1) {
+    // Skips when one or more children are present, matching isDialogHidden.
+    if (popLayout.getChildCount() > 0) {
       return;
     }
     View dialogView = LayoutInflater.from(this.baseActivity).inflate(R.layout.dialog_wait_emergency_result_layout, null);
