@@ -250,9 +250,9 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                 }
             }
             if (!TextUtils.isEmpty(endLat) && !TextUtils.isEmpty(endLon) && !endAddressChanging) {
-                GeoPoint cur = new GeoPoint(endLatValue, endLonValue);
+                GeoPoint cur = endLatValue == null || endLonValue == null ? null : new GeoPoint(endLatValue, endLonValue);
                 GeoPoint next = new GeoPoint(Double.valueOf(endLat), Double.valueOf(endLon));
-                double distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(cur, next);
+                double distance = cur == null ? Double.MAX_VALUE : DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(cur, next);
                 if (distance > 1) {
                     onEndAddressChanged(next);
                 }
