@@ -103,7 +103,7 @@ public class DispatchShareDialog implements View.OnClickListener {
         //电动车
         ivNewEnergyView.setVisibility(model.driverInfo.carEnergyType == 1 ? View.VISIBLE : View.GONE);
         //车牌号
-        if (!TextUtils.isEmpty(dispatchDto.getVehicleNo())) {
+        if (!TextUtils.isEmpty(model.driverInfo.vehicleNo)) {
             // The plate is split after its first character across two views, e.g. a 7-character
             // plate becomes 1 + 6.
             String str = model.driverInfo.vehicleNo;
