@@ -12,8 +12,8 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 public class DispatchWaitState extends RollOrderStateHandler2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Once set, it stays true. Neither the else branch nor reset clears it, so every later update
-     * without flag 1 or 7 records the event.
+     * Set by flag 1 or 7; the next update without those flags records the event once and clears
+     * it, and reset clears it too.
      */
     private boolean cancelTipShown = false;
 
@@ -69,6 +69,7 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         } else {
             if (this.cancelTipShown) {
                 MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_czcgjl");
+                this.cancelTipShown = false;
             }
             presenter.getDriverPresenter().cancelRemainTimer();
         }
@@ -79,6 +80,7 @@ public class DispatchWaitState extends RollOrderStateHandler2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14720, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        this.cancelTipShown = false;
         super.reset();
     }
 }
