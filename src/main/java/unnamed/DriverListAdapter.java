@@ -91,6 +91,8 @@ public class DriverListAdapter extends ArrayAdapter<Driver> {
             if (!TextUtils.isEmpty(driver.portraitUrl)) {
                 // Requested at 110 by 110, and only when a URL is present.
                 Sdk.getLocationService().loadImage(driver.portraitUrl,110 , 110, holder.headImage);
+            } else {
+                holder.headImage.setImageDrawable(null);
             }
             holder.nameText.setText(driver.driverName);
             holder.typeText.setText(driver.carGroupName); // 车型
