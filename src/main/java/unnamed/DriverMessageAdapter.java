@@ -105,10 +105,9 @@ public class DriverMessageAdapter extends ArrayAdapter<MessageListItemEntry> {
             holder = (MessageViewHolder) convertView.getTag();
         }
         holder.checkBox.setText(item.getContent());
+        holder.checkBox.setOnCheckedChangeListener(null);
         // An empty checked list skips the scan entirely.
-        if (this.checkedCodes.size() != 0 && isChecked(item.getCode())) {
-            holder.checkBox.setChecked(true);
-        }
+        holder.checkBox.setChecked(this.checkedCodes.size() != 0 && isChecked(item.getCode()));
         // The listener is replaced on every bind, because a recycled view would otherwise keep the
         // listener for an earlier item.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
