@@ -128,6 +128,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
         // remainSecType changes, so a new remainSec alone leaves the running timer as is.
         // Long.parseLong throws on a null or non-numeric remainSec.
         if(remainTimer == null) {
+            remainSecType = rollOrderModel.remainSecType;
             remainTimer = new RemainTimer(Long.parseLong(rollOrderModel.remainSec) * 1000, 1000);
             remainTimer.start();
         } else if(rollOrderModel != null && remainSecType != rollOrderModel.remainSecType){
@@ -389,11 +390,11 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
         private DispatchCountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            // The text is seeded only when the card is attached. onTick decrements this seeded
+            // The text is always seeded, and shown only when the card is attached. onTick decrements this seeded
             // number once per tick instead of reading millisUntilFinished, so it counts 90, 89, 88
             // and so on.
+            countDownText = String.valueOf(millisInFuture / 1000);
             if (isViewAttached() && getView().getDispatchCard() != null) {
-                countDownText = String.valueOf(millisInFuture / 1000);
                 getView().getDispatchCard().setEstimateType(countDownText);
             }
         }
