@@ -64,7 +64,7 @@ public class DrivingRouteLineAdapter implements DrivePathApi {
         // A new list is built on every call, holding one DrivingStepAdapter per step in route
         // order.
         List<RouteStep> list = new ArrayList<>();
-        if (routeLine != null) {
+        if (routeLine != null && routeLine.getAllStep() != null) {
             for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
                 list.add(new DrivingStepAdapter(step));
             }
