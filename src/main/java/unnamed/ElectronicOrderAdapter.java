@@ -60,7 +60,7 @@ public class ElectronicOrderAdapter extends ArrayAdapter {
 
         viewHolder.useTimeText.setText(itemInfo.orderTime);
         viewHolder.getOnText.setText(itemInfo.startAddress);
-        if (viewHolder.getOffText!=null&&itemInfo.endAddress!=null)
+        if (viewHolder.getOffText!=null)
         viewHolder.getOffText.setText(itemInfo.endAddress);
         // line3 is looked up on every bind, and its visibility follows isShowEndPoint each time.
         RelativeLayout line3 = (RelativeLayout) convertView.findViewById(com.ixratia.ucar.pilot.R.id.line3);
