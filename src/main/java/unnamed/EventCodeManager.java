@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,7 +155,10 @@ public class EventCodeManager {
         } catch (FileNotFoundException e) {
             // 文件不存在时先写入默认内容再重新读取
             writeDefaults();
-            return readFile();
+            if (getContext().getFileStreamPath(EVENT_CODE_MAP).exists()) {
+                return readFile();
+            }
+            return "";
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
@@ -178,6 +182,10 @@ public class EventCodeManager {
         }
 
         Map<String, String> eventCodes = getEventCodes();
+        if (eventCodes == null) {
+            eventCodes = new TreeMap<String, String>();
+            this.eventCodes = eventCodes;
+        }
         eventCodes.put(key, value);
 
         persist();
