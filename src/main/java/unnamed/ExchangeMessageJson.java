@@ -26,13 +26,13 @@ public final class ExchangeMessageJson {
 			stringBuilder.append("\"msgType\":").append(message.f).append(",");
 			stringBuilder.append("\"reliable\":").append(message.g).append(",");
 			stringBuilder.append("\"receiver\":").append(message.h).append(",");
-			stringBuilder.append("\"data\":").append(message.i).append(",");
+			stringBuilder.append("\"data\":").append(message.i);
 			
 			// cpProduct uses the same selection as the push token url: productId for userType 1,
 			// driverProductId for userType 0.
 			if(message.e == 1){
 				if(!SctxUtil.isNullString(AbstractBasicHandler.productId)){
-					stringBuilder.append("\"cpProduct\":\"").append(AbstractBasicHandler.productId).append("\"");
+					stringBuilder.append(",\"cpProduct\":\"").append(AbstractBasicHandler.productId).append("\"");
 					SctxLogger.logDebug(true, "\u53f8\u673a\u7aef\u4e0a\u4f20exchange\u6d88\u606f\uff0c\u4f7f\u7528\u4f20\u5165\u7684productId: " + AbstractBasicHandler.productId, 
 							ReportEnvelope.create(null, new ExceptionDetail(false, "SCTXApushExChangeMessageUtil", "generateApushMessageJson")));
 				}
@@ -40,7 +40,7 @@ public final class ExchangeMessageJson {
 			
 			if(message.e == 0){
 				if(!SctxUtil.isNullString(AbstractBasicHandler.driverProductId)){
-					stringBuilder.append("\"cpProduct\":\"").append(AbstractBasicHandler.driverProductId).append("\"");
+					stringBuilder.append(",\"cpProduct\":\"").append(AbstractBasicHandler.driverProductId).append("\"");
 					SctxLogger.logDebug(true, "\u4e58\u673a\u7aef\u4e0a\u4f20exchange\u6d88\u606f\uff0c\u4f7f\u7528\u4f20\u5165\u7684\u53f8\u673a\u65b9productId: " + AbstractBasicHandler.driverProductId, 
 							ReportEnvelope.create(null, new ExceptionDetail(false, "SCTXApushExChangeMessageUtil", "generateApushMessageJson")));
 				}
