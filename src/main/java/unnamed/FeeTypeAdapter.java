@@ -76,7 +76,7 @@ public class FeeTypeAdapter extends ArrayAdapter<FeeEntry> {
         if (getCount() == 1) {
             holder.checkBox.setVisibility(View.GONE);
         } else {
-            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(fee.checkMode == 1 ? View.VISIBLE : View.INVISIBLE);
         }
         return convertView;
     }
