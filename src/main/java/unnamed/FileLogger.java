@@ -32,13 +32,15 @@ public class FileLogger {
                 File file1 = new File(fileDir, "Log.txt");
                 //写入是追加
                 FileOutputStream outStream = new FileOutputStream(file1, true);
-                // Each entry starts with a newline, so the file begins with a blank line. Example:
-                // title "boot", message "ok" writes "\nboot,  ok".
-                message = "\n" + title + ",  " + message;
-                outStream.write(message.getBytes());
-                outStream.flush();
-
-                outStream.close();
+                try {
+                    // Each entry starts with a newline, so the file begins with a blank line. Example:
+                    // title "boot", message "ok" writes "\nboot,  ok".
+                    message = "\n" + title + ",  " + message;
+                    outStream.write(message.getBytes());
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
             } catch (Exception e) {
                 isSuccess = false;
                 e.printStackTrace();
