@@ -91,9 +91,12 @@ public final class FileLogger2 {
             }
 
             // 写入内容
-            writer.write(sb.toString());
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(sb.toString());
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
         } catch (Exception e) {
             // Exception ignore
