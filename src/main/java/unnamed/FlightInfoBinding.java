@@ -185,6 +185,9 @@ public class FlightInfoBinding extends ViewDataBinding {
         // together.
         if (flightSourceDirty != 0L) {
             TextViewBindingAdapter.setText(this.flightSourceText, sourceText);
+            if (sourceUrl == null) {
+                this.flightSourceImage.setImageDrawable(null);
+            }
             FlightInfoViewModel.loadSourceIcon(this.flightSourceImage, sourceUrl);
         }
     }
