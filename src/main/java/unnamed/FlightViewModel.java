@@ -574,7 +574,8 @@ public class FlightViewModel extends CarBookController implements BizTabListener
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(arrivalDate);
-        cal.add(12, Integer.parseInt(this.orderTimeManager.getDelayMinutes()));
+        String delayMinutes = this.orderTimeManager.getDelayMinutes();
+        cal.add(12, StringUtils2.isEmpty(delayMinutes) ? 0 : Integer.parseInt(delayMinutes));
         return String.valueOf(cal.getTime().getTime());
     }
 
