@@ -41,6 +41,6 @@ public class FontCharacter {
 
     @Override
     public int hashCode() {
-        return hash(this.character, this.style, this.fontFamily);
+        return hash(this.character, this.fontFamily, this.style);
     }
 }
