@@ -32,6 +32,7 @@ public final class ForbidParkingManager {
                                           final String errorDetail,
                                           final Pair<List<String>,
                                                   List<ForbidParkingSegment>> data) {
+            synchronized (ForbidParkingManager.this) {
             try {
                 if (point == null) {
                     return;
@@ -76,6 +77,7 @@ public final class ForbidParkingManager {
                     resultListener.onForbidParkingResult(result);
                 }
             } catch (Throwable ignored) {
+            }
             }
         }
     }
