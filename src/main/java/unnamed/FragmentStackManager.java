@@ -351,11 +351,12 @@ public class FragmentStackManager {
                 if (requestCode != 0 && resultCode != 0) {
 
                     try {
-                        // Errors here are only printed, and the result is still scheduled.
-                        fragments.remove(stackTopIndex);
+                        // Errors here are only printed, and no result is scheduled.
                         manager.popBackStack();
+                        fragments.remove(stackTopIndex);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     long durationMillis = baseFragment.getEnterAnimDuration();
                     final int finalRequestCode = requestCode;
@@ -384,8 +385,8 @@ public class FragmentStackManager {
         }
 
         try {
-            fragments.remove(stackTopIndex);
             manager.popBackStack();
+            fragments.remove(stackTopIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,8 +416,8 @@ public class FragmentStackManager {
     }
 
     /**
-     * Pops the back stack at once to the entry named after clazz, including that entry when
-     * includeSelf is set, then trims fragments through popToTag. Does nothing when no BaseFragment
+     * Trims fragments through popToTag, then pops the back stack at once to the entry named after
+     * clazz, including that entry when includeSelf is set. Does nothing when no BaseFragment
      * has that tag.
      */
     public void popToClass(Class<?> clazz, boolean includeSelf, FragmentManager fragmentManager) {
@@ -424,9 +425,9 @@ public class FragmentStackManager {
             return;
         Fragment fragment = fragmentManager.findFragmentByTag(clazz.getName());
         if (fragment != null && fragment instanceof BaseFragment) {
-            fragmentManager.popBackStackImmediate(fragment.getClass().getName(), includeSelf ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
             String tag = fragment.getClass().getName();
             popToTag(tag, includeSelf, fragmentManager);
+            fragmentManager.popBackStackImmediate(fragment.getClass().getName(), includeSelf ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
             BaseFragment baseFragment = (BaseFragment) fragment;
             long durationMills = Math.max(baseFragment.getEnterAnimDuration(), baseFragment.getExitAnimDuration());
 
