@@ -91,6 +91,8 @@ public class FunctionListAdapter2 extends BaseAdapter {
         }
 
         final UserFunction userFunction = (UserFunction) getItem(position);
+        viewHolder.icon.setImageDrawable(null);
+        viewHolder.icon.setTag(userFunction.imageUrl);
         if (!TextUtils.isEmpty(userFunction.imageUrl)) {
             // The anonymous listener needs a final copy of the holder to reach it.
             final ViewHolder holder = viewHolder;
@@ -103,6 +105,9 @@ public class FunctionListAdapter2 extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{imageUri, view, loadedImage}, this, changeQuickRedirect, false, 17537, new Class[]{String.class, View.class, Bitmap.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    if (!userFunction.imageUrl.equals(holder.icon.getTag())) {
+                        return;
+                    }
                     holder.icon.setImageBitmap(loadedImage);
                 }
 
@@ -110,6 +115,9 @@ public class FunctionListAdapter2 extends BaseAdapter {
                 public void onLoadingFailed(String imageUri, View view,
                                             ImageException failReason) {
                     if (PatchProxy.proxy(new Object[]{imageUri, view, failReason}, this, changeQuickRedirect, false, 17538, new Class[]{String.class, View.class, ImageException.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (!userFunction.imageUrl.equals(holder.icon.getTag())) {
                         return;
                     }
                     // fall back to the bundled icon when the remote image fails
