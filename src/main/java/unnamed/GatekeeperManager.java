@@ -192,7 +192,7 @@ public class GatekeeperManager {
             if (TextUtils.isEmpty(entry.modelName)) {
                 continue;
             }
-            if (i != 0) {
+            if (moduleNames.length() > 0) {
                 paramBuilder.append(",");
                 moduleNames += ",";
             }
@@ -238,6 +238,9 @@ public class GatekeeperManager {
                             JSONObject moduleStatus = jsonObject.optJSONObject("moduleStatus");
                             if (moduleFlag != null && moduleStatus != null) {
                                 for (GatekeeperEntry entry : models) {
+                                    if (entry == null) {
+                                        continue;
+                                    }
                                     // A module missing from moduleFlag reads as false and one
                                     // missing from moduleStatus reads as 0, so false is saved for
                                     // it.
