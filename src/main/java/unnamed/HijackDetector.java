@@ -19,8 +19,7 @@ import java.util.HashMap;
 public class HijackDetector {
     /**
      * Resolves each stored domain through system DNS and compares the result with its configured
-     * IPs. Results build up in fields that are never cleared, so a later run reports earlier
-     * results too.
+     * IPs. Results build up in fields that are reset at the start of each run.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     // 劫持Host列表
@@ -52,6 +51,8 @@ public class HijackDetector {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1990, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
+                hijackedHosts = null;
+                errors = null;
                 // 加载映射列表
                 ArrayList<MappingModel> mappings = MappingManager.getInstance().loadMappings();
                 if (mappings == null || mappings.size() == 0) {
