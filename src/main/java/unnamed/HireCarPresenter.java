@@ -159,15 +159,16 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
 
                 // Packages are reloaded only when the order cannot start yet and the city differs.
                 // The comparison must run before upCityInfo is replaced below.
-                if (!this.tryStartBizOrder() && !this.upCityInfo.cityId.equals(cityInfo.cityId)) {
-                    this.loadHirePackages(cityInfo.cityId);
-                }
+                boolean cityChanged = !this.upCityInfo.cityId.equals(cityInfo.cityId);
 
                 this.upCityInfo = cityInfo;
                 this.upLocation = location;
-                // Tried again now that the new pick-up is stored. If it still cannot start, the
-                // service area is checked for the new point.
+                // Tried now that the new pick-up is stored. If it cannot start, the service area
+                // is checked for the new point.
                 if (!this.tryStartBizOrder()) {
+                    if (cityChanged) {
+                        this.loadHirePackages(cityInfo.cityId);
+                    }
                     this.orderService.setMapVisible(true);
                     this.checkServiceArea(location.lat, location.lng);
                 }
@@ -301,8 +302,9 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
                         } else {
                             // Replaces the field with the response list rather than filling the
                             // old one.
-                            packageList = response.getContent().getPackageList();
-                            if (isViewAttached() && packageList != null) {
+                            ArrayList<RentCarPackage> list = response.getContent().getPackageList();
+                            packageList = list != null ? list : new ArrayList<RentCarPackage>();
+                            if (isViewAttached() && list != null) {
                                 if (packageList.size() > 0) {
                                     // Keeps the current selection if the new list still offers it.
                                     // Otherwise the first package becomes the selection.
