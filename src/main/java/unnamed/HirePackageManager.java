@@ -74,6 +74,7 @@ public class HirePackageManager {
 		// A null package is ignored and the previous selection stays.
 		if (rcp != null){
 			selectedPackage.setValue(rcp);
+			ServiceTypeManager.getInstance().setServiceType(String.valueOf(rcp.getId()));
 		}
 
 	}
@@ -157,10 +158,11 @@ public class HirePackageManager {
 					return false;
 				}
 
-				packageList = response.getContent().getPackageList();
+				ArrayList<RentCarPackage> newList = response.getContent().getPackageList();
 				// A null list fires no callback and leaves the selection and service type as they
 				// were.
-				if (packageList != null) {
+				if (newList != null) {
+					packageList = newList;
 					if (packageList.size() > 0) {
 						// Must run after packageList is replaced and before the selection changes,
 						// because it matches the old selection against the new list. E.g. selected
