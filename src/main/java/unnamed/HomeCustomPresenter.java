@@ -126,9 +126,13 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
         }
         String json = PrefsStore.getString("key_home_custom_cache_new", "");
         if (!TextUtils.isEmpty(json)) {
-            CustomIconResponse response = (CustomIconResponse) JSON.parseObject(json, CustomIconResponse.class);
-            if (response != null) {
-                return response.getCustomizedList();
+            try {
+                CustomIconResponse response = (CustomIconResponse) JSON.parseObject(json, CustomIconResponse.class);
+                if (response != null) {
+                    return response.getCustomizedList();
+                }
+            } catch (Exception e) {
+                return new ArrayList();
             }
         }
         return new ArrayList();
@@ -674,7 +678,6 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
                     }
                 } catch (Exception e) {
                     if (HomeCustomPresenter.this.customIcons != null && HomeCustomPresenter.this.customIcons.size() > 0) {
-                        HomeCustomPresenter.this.addAddButton();
                         if (HomeCustomPresenter.this.isViewAttached()) {
                             ((IconView) HomeCustomPresenter.this.getView()).showIcons(HomeCustomPresenter.this.customIcons);
                         }
