@@ -379,14 +379,14 @@ public class HomePopupPresenter <V extends ContentView> extends BasePresenter<V>
         }
         if (entry.isMulti || TextUtils.isEmpty(entry.orderId)) {
             if (entry.isMulti && isViewAttached()) {
-                if (Integer.parseInt(entry.allotResult) > 0) {
+                if (!TextUtils.isEmpty(entry.allotResult) && Integer.parseInt(entry.allotResult) > 0) {
                     openTripList(entry, true);
                 } else if (Integer.parseInt(entry.allotResultTaxi) > 0) {
                     openTripList(entry, false);
                 }
             }
         } else if (isViewAttached()) {
-            if (Integer.parseInt(entry.allotResult) > 0) {
+            if (!TextUtils.isEmpty(entry.allotResult) && Integer.parseInt(entry.allotResult) > 0) {
                 openDispatchActivity(entry);
             } else if (Integer.parseInt(entry.allotResultTaxi) > 0) {
                 openTCarDispatch(entry);
