@@ -205,7 +205,7 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
 
     /**
      * On success the city is applied globally, then onCityChanged, then restoreTcarIfNeeded reads
-     * tabItems as they stand at this point.
+     * tabItems as they stand at this point; onCityChanged's response checks them again.
      */
     private void requestLocation() {
         LocationRequester.requestLocation(new LocationCallback() {
@@ -617,9 +617,12 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
     }
 
     /**
-     * Uses indexOfBizType, so a type with no tab resolves to tab 0 or to the last tab.
+     * A type with no tab gets no badge; otherwise the index comes from indexOfBizType.
      */
     public void showBadge(BizType bizType) {
+        if (!hasBizType(bizType)) {
+            return;
+        }
         int index = indexOfBizType(bizType);
         tabLayout.cl(index);
     }
@@ -840,6 +843,7 @@ public class HomeTabManager implements BizTabListener, View.OnClickListener {
                 if (result != null) {
                     ArrayList<BusinessTypeItem> list = result.getBusinessTypeList();
                     updateTabs(list);
+                    restoreTcarIfNeeded();
                 }
                 return false;
             }
