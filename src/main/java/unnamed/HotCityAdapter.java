@@ -152,7 +152,8 @@ public class HotCityAdapter extends BaseAdapter {
                     }
                     JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
                     try {
-                        listener.onCityClick(position, list.get(position));
+                        int tappedPosition = (Integer) v.getTag(R.id.hot_city_name);
+                        listener.onCityClick(tappedPosition, list.get(tappedPosition));
                     } finally {
                         // The trace is completed in finally, so it is recorded even if the
                         // listener throws.
@@ -166,6 +167,7 @@ public class HotCityAdapter extends BaseAdapter {
         }
         // The text is rebound on every call, for both new and recycled views.
         holder.cityButton.setText(this.list.get(position).showCityName);
+        holder.cityButton.setTag(R.id.hot_city_name, position);
         return view;
     }
 
