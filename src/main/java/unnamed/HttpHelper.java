@@ -90,8 +90,9 @@ public final class HttpHelper {
                     out.writeBytes("--" + boundary + "\r\n");
                     if (field.getValue() instanceof File) {
                         File file = (File) field.getValue();
-                        out.writeBytes("Content-Disposition: form-data; name=\"" + field.getKey() + "\"; filename=\""
-                                + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                        out.write(("Content-Disposition: form-data; name=\"" + field.getKey() + "\"; filename=\""
+                                + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                                .getBytes(StandardCharsets.UTF_8));
                         copy(new FileInputStream(file), out);
                     } else {
                         out.writeBytes("Content-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n");
