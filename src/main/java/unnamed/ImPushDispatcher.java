@@ -80,9 +80,10 @@ public class ImPushDispatcher {
         if (!PilotApp.getInstance().hasResumedActivity()) {
             try {
                 Intent intent = ImConversationActivity.createIntentWithSource(message.data.orderId, 1);
-                // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. When intents
-                // differ only in extras, each notification opens the latest message's order.
-                PendingIntent pi = PendingIntent.getActivity(PilotApp.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                int notifyId = new Random().nextInt(999999999);
+                // The notification id doubles as the request code, so each notification keeps its
+                // own PendingIntent and opens its own message's order.
+                PendingIntent pi = PendingIntent.getActivity(PilotApp.getInstance(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper notificationHelper = new NotificationHelper(PilotApp.getInstance());
 
                 String content;
@@ -97,7 +98,7 @@ public class ImPushDispatcher {
                 content += message.content;
                 Notification notification = notificationHelper.buildNotification("示例出行", content, pi, R.drawable.push_icon);
                 if (notification != null)
-                    notificationHelper.showNotification(new Random().nextInt(999999999), notification);
+                    notificationHelper.showNotification(notifyId, notification);
             } catch (Exception e) {
                 // Any failure while building the notification, such as missing message data, is
                 // printed and dropped.
