@@ -25,7 +25,7 @@ public class ImageRequestExecutor {
                 new Class[]{Context.class, ImageRequestBuilder.class}, void.class).isSupported) {
             return;
         }
-        ImageRequest imageRequest = (ImageRequest) builder;
+        final ImageRequest imageRequest = (ImageRequest) builder;
         final ImageLoadListener listener = imageRequest.getListener();
         if (imageRequest.getUri() == null) {
             if (imageRequest.getImageView() == null) {
@@ -48,7 +48,7 @@ public class ImageRequestExecutor {
         }
         pu<Bitmap> requestBuilder = pr.af(context).hP().d(imageRequest.getUri());
         xe requestOptions = buildOptions(imageRequest);
-        if (imageRequest.getImageView() != null) {
+        if (imageRequest.getImageView() != null && listener == null) {
             if (listener == null) {
                 requestBuilder.a(requestOptions).a(imageRequest.getImageView());
             }
@@ -81,6 +81,9 @@ public class ImageRequestExecutor {
                         } catch (Exception e) {
                             bitmap = copyBitmap(resource);
                         }
+                        if (imageRequest.getImageView() != null) {
+                            imageRequest.getImageView().setImageBitmap(bitmap != null ? bitmap : resource);
+                        }
                         if (bitmap != null) {
                             listener.onBitmapLoaded(bitmap);
                         } else {
@@ -93,6 +96,9 @@ public class ImageRequestExecutor {
                         if (PatchProxy.proxy(new Object[]{errorDrawable}, this, changeQuickRedirect, false, 12,
                                 new Class[]{Drawable.class}, void.class).isSupported) {
                             return;
+                        }
+                        if (imageRequest.getImageView() != null && errorDrawable != null) {
+                            imageRequest.getImageView().setImageDrawable(errorDrawable);
                         }
                         listener.onLoadFailed();
                     }
@@ -165,8 +171,11 @@ public class ImageRequestExecutor {
         // ARGB_8888 takes 40000 bytes.
         ByteBuffer byteBuffer = ByteBuffer.allocate(resource.getByteCount());
         resource.copyPixelsToBuffer(byteBuffer);
-        byte[] bytes = byteBuffer.array();
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        byteBuffer.rewind();
+        Bitmap.Config config = resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap copy = Bitmap.createBitmap(resource.getWidth(), resource.getHeight(), config);
+        copy.copyPixelsFromBuffer(byteBuffer);
+        return copy;
     }
 
 }
