@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.SpannableString;
@@ -55,6 +56,7 @@ public class InnerPayAdapter extends ArrayAdapter<InnerPayEntry> {
             holder.leftAmountView = contentView.findViewById(ResourceIds.Id.left_amount);
             holder.needPayAmountView = contentView.findViewById(ResourceIds.Id.need_pay_amount);
             holder.iconView = contentView.findViewById(ResourceIds.Id.icon);
+            holder.defaultIcon = holder.iconView.getDrawable();
             holder.selectBox = contentView.findViewById(ResourceIds.Id.isSelect);
             contentView.setTag(holder);
         } else {
@@ -88,6 +90,8 @@ public class InnerPayAdapter extends ArrayAdapter<InnerPayEntry> {
 
         if("3".equals(entry.type)) {
             holder.iconView.setImageResource(R.drawable.rcar_balance_icon);
+        } else {
+            holder.iconView.setImageDrawable(holder.defaultIcon);
         }
         return contentView;
     }
@@ -105,6 +109,7 @@ public class InnerPayAdapter extends ArrayAdapter<InnerPayEntry> {
         private TextView leftAmountView;
         private TextView needPayAmountView;
         private ImageView iconView;
+        private Drawable defaultIcon;
         private CheckBox  selectBox;
 
         private ViewHolder() {}
