@@ -18,7 +18,7 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
  */
 public class IntimacyConfigManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static IntimacyConfigManager instance;
+    private static volatile IntimacyConfigManager instance;
     /**
      * Stays NONE until initUserStyle runs. checkNeedShow treats NONE like any user who is not new.
      */
