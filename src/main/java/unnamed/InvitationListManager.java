@@ -44,7 +44,8 @@ public class InvitationListManager {
      */
     boolean reachedEnd = false;
     /**
-     * Holds the most recent page request. Each request replaces it, and onDestroy clears it.
+     * Holds the most recent page request. Each request replaces it, and it is cleared when that
+     * request completes or by onDestroy.
      */
     private InvitationMeetingRequest pendingRequest;
 
@@ -81,7 +82,7 @@ public class InvitationListManager {
                         int last = lv.getLastVisiblePosition() - lv.getFooterViewsCount();
                         int last2 = last - lv.getHeaderViewsCount();
                         if (last2 >= adapter.getCount() - 1) {
-                            if (InvitationListManager.this.reachedEnd) {
+                            if (InvitationListManager.this.reachedEnd || InvitationListManager.this.pendingRequest != null) {
                                 return;
                             }
                             InvitationListManager.this.loadMore();
@@ -182,7 +183,8 @@ public class InvitationListManager {
         if (!PatchProxy.proxy(new Object[]{new Byte(refreshing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18719, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             final PullToRefreshSwapeListView listView = this.activity.getMeetingListView();
             final InvitationMeetingAdapter adapter = this.activity.getAdapter();
-            this.pendingRequest = new InvitationMeetingRequest();
+            final InvitationMeetingRequest request = new InvitationMeetingRequest();
+            this.pendingRequest = request;
             this.pendingRequest.setOffset(0);
             this.pendingRequest.setLimit(15);
             this.pendingRequest.setShowCanceled(true);
@@ -194,6 +196,9 @@ public class InvitationListManager {
                     PatchProxyResult operater = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18732, new Class[]{HttpMapiResponse.class}, Boolean.TYPE);
                     if (operater.isSupported) {
                         return ((Boolean) operater.result).booleanValue();
+                    }
+                    if (InvitationListManager.this.pendingRequest == request) {
+                        InvitationListManager.this.pendingRequest = null;
                     }
                     if (refreshing) {
                         listView.Eb();
@@ -234,6 +239,9 @@ public class InvitationListManager {
                     if (operater.isSupported) {
                         return ((Boolean) operater.result).booleanValue();
                     }
+                    if (InvitationListManager.this.pendingRequest == request) {
+                        InvitationListManager.this.pendingRequest = null;
+                    }
                     // Any failure marks the end so scrolling stops paging, then shows the empty
                     // state.
                     if (refreshing) {
@@ -255,7 +263,8 @@ public class InvitationListManager {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18720, new Class[0], Void.TYPE).isSupported) {
             final InvitationMeetingAdapter adapter = this.activity.getAdapter();
             this.activity.getMeetingListView();
-            this.pendingRequest = new InvitationMeetingRequest();
+            final InvitationMeetingRequest request = new InvitationMeetingRequest();
+            this.pendingRequest = request;
             // The offset equals the current item count. For example, after 30 rows are loaded, the
             // next request starts at offset 30.
             this.pendingRequest.setOffset(getCurrentOffset());
@@ -270,6 +279,10 @@ public class InvitationListManager {
                     if (operater.isSupported) {
                         return ((Boolean) operater.result).booleanValue();
                     }
+                    if (InvitationListManager.this.pendingRequest != request) {
+                        return false;
+                    }
+                    InvitationListManager.this.pendingRequest = null;
                     InvitationListManager.this.hideLoadingState();
                     // A null response leaves reachedEnd unchanged, so the next idle scroll at the
                     // bottom tries again.
@@ -288,6 +301,9 @@ public class InvitationListManager {
 
                 @Override
                 public boolean onFailure(boolean canceled, Object reason) {
+                    if (InvitationListManager.this.pendingRequest == request) {
+                        InvitationListManager.this.pendingRequest = null;
+                    }
                     return false;
                 }
             });
