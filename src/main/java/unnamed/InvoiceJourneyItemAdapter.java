@@ -95,8 +95,8 @@ public class InvoiceJourneyItemAdapter extends ArrayAdapter {
         RelativeLayout line3 = (RelativeLayout) convertView.findViewById(R.id.line3);
         holder.useCarTimeText.setText(orderItem.orderTime);
         holder.getOnLocationText.setText(orderItem.startAddress);
-        // Drop-off text is written only when both the view and the address exist.
-        if (holder.getOffLocationText != null && orderItem.endAddress != null) {
+        // Drop-off text is written whenever the view exists; a missing address clears it.
+        if (holder.getOffLocationText != null) {
             holder.getOffLocationText.setText(orderItem.endAddress);
         }
 
