@@ -384,11 +384,20 @@ public class ItemSelector{
 
         ArrayList<Integer> random = new ArrayList<>();
         int loop = 0;
-        // Draws run from 0 to the largest key inclusive, since getMinKey returns 0. Values that
-        // are not keys are redrawn, so keys below 0 are never picked.
+        int flaggedCap = getMaxFlaggedCount();
+        int flaggedLeft = 0;
+        for (Integer flaggedKey : flaggedKeys) {
+            if (keys.contains(flaggedKey) && (excludeIndexes == null || !excludeIndexes.contains(flaggedKey))) {
+                flaggedLeft++;
+            }
+        }
+        if (flaggedLeft < flaggedCap) {
+            flaggedCap = flaggedLeft;
+        }
+        // Each draw takes one of the keys at random; keys already drawn or excluded are redrawn.
         while (loop < realPickSize) {
-            // 已minIndexes作基准
-            int randomIndex = (int)(Math.random() * (maxIndexes - minIndexes + 1)) + minIndexes;
+            // 从keys中随机取一个
+            int randomIndex = keys.get((int)(Math.random() * keys.size()));
 
             // 判断是否已经被选
             boolean isPicked = false;
@@ -406,11 +415,11 @@ public class ItemSelector{
 
                 // 优先选择带标识的项
                 if (allowFallback && fromNet) {
-                    // While fewer than getMaxFlaggedCount() keys are drawn, plain candidates are
-                    // rejected. With 5 flagged keys the first 3 picks are flagged; with no flagged
-                    // keys there is no limit.
+                    // While fewer than getMaxFlaggedCount() keys, capped at the flagged keys still
+                    // selectable, are drawn, plain candidates are rejected. With 5 flagged keys the
+                    // first 3 picks are flagged; with no flagged keys there is no limit.
                     EvaluateTag tag = items.get(randomIndex);
-                    if (tag != null && !tag.isPositive && random.size() < getMaxFlaggedCount()) {
+                    if (tag != null && !tag.isPositive && random.size() < flaggedCap) {
                         isPicked = true;
                     }
                 }
