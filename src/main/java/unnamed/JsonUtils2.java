@@ -24,7 +24,7 @@ public class JsonUtils2 {
    */
   public static StringBuilder appendList(List<?> list, StringBuilder json) {
     // Appends to json when one is given, so nested calls share one buffer. list must not be null.
-    // Other elements are quoted toString values without escaping, and a null element becomes the
+    // Other elements are quoted toString values passed through escapeJson, and a null element becomes the
     // text null in quotes.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{list, json}, null, changeQuickRedirect, true, 3117, new Class[]{List.class, StringBuilder.class}, StringBuilder.class);
     if (result.isSupported) {
@@ -42,7 +42,7 @@ public class JsonUtils2 {
       } else if (value instanceof List) {
         appendList((List<?>) value, json);
       } else {
-        json.append("\"" + value + "\"");
+        json.append("\"" + escapeJson(String.valueOf(value)) + "\"");
       }
       if (i != list.size() - 1) {
         json.append(",");
