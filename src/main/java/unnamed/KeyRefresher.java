@@ -72,8 +72,8 @@ public class KeyRefresher {
                     return (boolean) proxyResult.result;
                 }
 
-                // Null content saves no flag and skips onRefreshFinished. refreshing then stays
-                // set and no retry is scheduled.
+                // Null content saves no flag and is handled like a failure, so a retry is
+                // scheduled.
                 if (response.getContent() != null) {
                     if (response.getContent()) {
                         // true maps to "dynamicKey" and false to "staticKey"; NativeCipher.setFlag gets the same
@@ -97,6 +97,8 @@ public class KeyRefresher {
 
                     // Called after the flag is saved, so broadcast receivers see valid() as true.
                     onRefreshFinished(true);
+                } else {
+                    onRefreshFinished(false);
                 }
                 return true;
             }
