@@ -49,7 +49,7 @@ public final class LightCountdownController {
 	/**
 	 * 开始一段灯态，显示至所有时段结束后回调。
 	 */
-	public final void start(com.amap.sctx.lightinfo.bean.a_2 info) {
+	public final synchronized void start(com.amap.sctx.lightinfo.bean.a_2 info) {
 		// If context or info is null, start returns without notifying the listener.
 		if (null == context || null == info) {
 			return;
@@ -62,6 +62,7 @@ public final class LightCountdownController {
 
 		// If no segment ends in the future, the listener is called at once on the caller's thread.
 		if (this.pending.isEmpty()) {
+			stop();
 			notifyFinished();
 			return;
 		}
@@ -88,13 +89,22 @@ public final class LightCountdownController {
 
 		// Any earlier scheduler is shut down first, so each controller has only one ticking
 		// thread.
-		scheduler = Executors.newSingleThreadScheduledExecutor();
+		final ScheduledExecutorService own = Executors.newSingleThreadScheduledExecutor();
+		scheduler = own;
 		// The delay of 0 draws the first frame immediately. tick runs on this scheduler thread,
 		// not on the caller's thread.
 		scheduler.scheduleWithFixedDelay(new Runnable() {
 			@Override
 			public final void run() {
-				LightCountdownController.this.tick();
+				boolean finished;
+				synchronized (LightCountdownController.this) {
+					finished = scheduler == own && LightCountdownController.this.tick();
+				}
+				// The listener is called outside this lock: its owner holds its own lock while it
+				// calls start, so taking that lock here could deadlock.
+				if (finished) {
+					notifyFinished();
+				}
 			}
 		}, 0L, 1L, TimeUnit.SECONDS);
 	}
@@ -111,10 +121,11 @@ public final class LightCountdownController {
 
 	/**
 	 * @description 刷新显示一次红绿灯状态
+	 * @return true once the last segment has ended; the caller then notifies the listener
 	 */
-	private void tick() {
+	private boolean tick() {
 		if (!running.get()) {
-			return;
+			return false;
 		}
 
 		// stop() must come before notifyFinished(). The listener may call start() again, which
@@ -123,8 +134,7 @@ public final class LightCountdownController {
 		if (secondsLeft <= 0) {
 			if (pending.isEmpty()) {
 				stop();
-				notifyFinished();
-				return;
+				return true;
 			}
 			currentSegment = pending.pollFirst();
 			secondsLeft = (int) (currentSegment.c - currentSegment.b);
@@ -132,6 +142,7 @@ public final class LightCountdownController {
 
 		showSegment(currentSegment);
 		secondsLeft -= 1;
+		return false;
 	}
 
 	public final void setListener(LightFinishListener listener) {
@@ -140,6 +151,10 @@ public final class LightCountdownController {
 
 	public final void clearListener() {
 		this.listener = null;
+	}
+
+	public final boolean isRunning() {
+		return running.get();
 	}
 
 	private void notifyFinished() {
