@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class LightSignalView extends RelativeLayout {
 	}
 
 	private void buildLayout(Context context, LightBitmaps bitmaps) {
-		// Any Throwable while building is swallowed. Fields assigned after the failing step, such
+		// Any Throwable while building is logged and not rethrown. Fields assigned after the failing step, such
 		// as lightView, then stay null.
 		try {
 			// When bitmaps is null, this view loads its own full set of bitmaps from files.
@@ -75,6 +76,7 @@ public final class LightSignalView extends RelativeLayout {
 
 			addView(container);
 		} catch (Throwable e) {
+			Log.e("LightSignalView", "buildLayout failed", e);
 		}
 	}
 
@@ -86,6 +88,9 @@ public final class LightSignalView extends RelativeLayout {
 
 	public final void showLight(int stateCode) {
 		resetScale();
+		if (lightView == null || bitmaps == null) {
+			return;
+		}
 		// A stateCode of 1 shows the left icon, 2 the right icon and 7 the turnaround icon. Any
 		// other value shows the plain green light.
 		if (stateCode == 1) {
