@@ -47,12 +47,16 @@ public final class LightStateManager {
 
 	/**
 	 * This runs on the controller's scheduler thread when a countdown ends. It advances using the
-	 * last matchedIndex and points.
+	 * last matchedIndex and points, unless a countdown was started again before it got the lock.
 	 */
 	private final LightFinishListener finishListener = new LightFinishListener() {
 		@Override
 		public final void onFinished() {
-			advance(matchedIndex, points);
+			synchronized (LightStateManager.this) {
+				if (controller != null && !controller.isRunning()) {
+					advance(matchedIndex, points);
+				}
+			}
 		}
 	};
 
@@ -78,7 +82,7 @@ public final class LightStateManager {
 	/**
 	 * 更新红绿灯路口信息
 	 */
-	public void update(com.amap.sctx.lightinfo.bean.c lightInfo, LightRequest request) {
+	public synchronized void update(com.amap.sctx.lightinfo.bean.c lightInfo, LightRequest request) {
 		if (!enabled) {
 			return;
 		}
@@ -143,7 +147,7 @@ public final class LightStateManager {
 	/**
 	 * 自车更新处理
 	 */
-	public void onLocation(LightRequest request) {
+	public synchronized void onLocation(LightRequest request) {
 		if (null == request || controller == null) {
 			return;
 		}
@@ -174,7 +178,7 @@ public final class LightStateManager {
 	/**
 	 * 路线更新时尝试显示红绿灯
 	 */
-	public void onRouteUpdate(LightRequest request) {
+	public synchronized void onRouteUpdate(LightRequest request) {
 		tryShowActive(request);
 		handlePassed(request);
 	}
@@ -182,7 +186,7 @@ public final class LightStateManager {
 	/**
 	 * 模式变更处理
 	 */
-	public void onModeChanged(int mode) {
+	public synchronized void onModeChanged(int mode) {
 		// Only modes 1 and 3 keep state. Any other mode clears everything.
 		if (mode != 1 && mode != 3) {
 			reset();
@@ -241,6 +245,7 @@ public final class LightStateManager {
 		}
 		matchedIndex = request.index;
 		CopyOnWriteArrayList<LatLng> latestPoints = request.points;
+		points = latestPoints;
 		// The light is advanced once the vehicle index reaches or passes the light. For example,
 		// activeIndex 40 and matchedIndex 42 advance it. A value of -1 on either side also
 		// advances.
