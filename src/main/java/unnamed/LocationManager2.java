@@ -133,8 +133,10 @@ public class LocationManager2 {
                 DebugLog.debug("Pilot.----------------- location " + locationResult.getLatitude() + "-" + locationResult.getLongitude());
                 // Only a valid fix stops and destroys the client; the null and failed paths leave
                 // it as it was.
-                locationClient.stopLocation();
-                locationClient.destroyClient();
+                if (locationClient != null) {
+                    locationClient.stopLocation();
+                    locationClient.destroyClient();
+                }
                 listeners.clear();
             }
         }
