@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LocationService {
 
-	private static LocationService instance;
+	private static volatile LocationService instance;
 	private AMapLocationClient client;
 	private AMapLocationClientOption option;
 
@@ -41,7 +41,12 @@ public class LocationService {
 					// creation, the context argument is ignored.
 					if (context == null)
 						return null;
-					instance = new LocationService(context);
+					LocationService created = new LocationService(context);
+					// An instance whose client could not be built is not kept, so a later call
+					// tries again.
+					if (created.client == null)
+						return created;
+					instance = created;
 				}
 			}
 		}
