@@ -174,7 +174,7 @@ public class LoginFlow {
                 SecretCodeLoginHelper.getInstance(context).startLogin(context, isFromChangePhone);
             } else {
                 if (!VerifyEnableChecker.isVerifyEnable(context)) {// 不支持一键登录；跳转本机号码验证码登录
-                    goToVerifyCode(context, false);
+                    goToVerifyCode(context, isFromChangePhone);
                     return;
                 }
                 JVerificationInterface.init(context, 5000, new RequestCallback<String>() {
