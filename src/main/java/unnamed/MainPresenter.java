@@ -182,7 +182,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
     }
 
     private void openInnerUrl(String innerUrl){
-        if(isViewAttached() && getView() instanceof Activity) {
+        if(innerUrl != null && isViewAttached() && getView() instanceof Activity) {
             Activity activity = (Activity) getView();
             // Implicit intent with action "adjumpinner" and the URL as data; it starts whatever
             // activity declares a matching filter.
