@@ -106,7 +106,9 @@ public class MapManagerImpl implements
             return;
         }
         LogUtil.d("MapManagerImpl mapView onPause");
-        mapView.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
@@ -115,7 +117,9 @@ public class MapManagerImpl implements
             return;
         }
         LogUtil.d("MapManagerImpl mapView onResume");
-        mapView.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     @Override
@@ -125,7 +129,9 @@ public class MapManagerImpl implements
         }
         // This destroys the map view, not a location client.
         LogUtil.d("MapManagerImpl mapView onDestory");
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
@@ -134,7 +140,9 @@ public class MapManagerImpl implements
             return;
         }
         LogUtil.d("MapManagerImpl mapView onSaveInstanceState");
-        mapView.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
