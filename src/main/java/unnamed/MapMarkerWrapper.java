@@ -42,6 +42,10 @@ public class MapMarkerWrapper implements MarkerOverlay {
             marker.remove();
             marker = null;
         }
+        if (bitmapDescriptor != null) {
+            bitmapDescriptor.recycle();
+            bitmapDescriptor = null;
+        }
     }
 
     /**
@@ -52,6 +56,10 @@ public class MapMarkerWrapper implements MarkerOverlay {
         if(marker!=null){
             marker.destroy();
             marker = null;
+        }
+        if (bitmapDescriptor != null) {
+            bitmapDescriptor.recycle();
+            bitmapDescriptor = null;
         }
     }
 
