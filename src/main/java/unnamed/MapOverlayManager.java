@@ -38,7 +38,7 @@ public class MapOverlayManager {
     /**
      * 获取实例
      */
-    public static MapOverlayManager getInstance() {
+    public static synchronized MapOverlayManager getInstance() {
 
         if (instance == null) {
             instance = new MapOverlayManager();
