@@ -87,7 +87,7 @@ public class MapUiSettingsWrapper implements MapUiSettings {
             return;
         }
         if (uiSettings != null) {
-            uiSettings.setZoomInByScreenCenter(true);
+            uiSettings.setZoomInByScreenCenter(flag);
         }
     }
 
@@ -97,7 +97,7 @@ public class MapUiSettingsWrapper implements MapUiSettings {
             return;
         }
         if (uiSettings != null) {
-            // Unlike the zoom setters above, this one takes effect for both true and false through
+            // Like the zoom setters above, this one takes effect for both true and false through
             // the passed flag.
             uiSettings.setGestureScaleByMapCenter(flag);
         }
