@@ -56,7 +56,7 @@ public class MappingManager {
      * the first mapped IP is returned. Null when nothing is loaded, nothing matches, or the
      * matched IP list is empty.
      */
-    public HostEntry getMappedEntry(HostEntry domain) {
+    public synchronized HostEntry getMappedEntry(HostEntry domain) {
         Object[] objArr = new Object[]{domain};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 1977, new Class[]{HostEntry.class}, HostEntry.class);
         if (proxy.isSupported) {
@@ -79,7 +79,7 @@ public class MappingManager {
      * Reverse lookup that returns every domain listing this IP, once per matching IP entry, so
      * duplicates are possible. Empty ip or no mappings gives an empty list, not null.
      */
-    public ArrayList<String> getDomainsByIp(String ip) {
+    public synchronized ArrayList<String> getDomainsByIp(String ip) {
         Object[] objArr = new Object[]{ip};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 1978, new Class[]{String.class}, ArrayList.class);
         if (proxy.isSupported) {
