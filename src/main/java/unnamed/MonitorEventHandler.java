@@ -100,6 +100,9 @@ public class MonitorEventHandler {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. Message 100 reschedules itself before draining, so uploads repeat
         // every 5000 ms.
+        if (handler != null) {
+            handler.removeMessages(100);
+        }
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
