@@ -60,6 +60,7 @@ public class MonitorFileManager {
                 return;
             }
 
+            synchronized (MonitorFileManager.this) {
             pendingFiles.clear();
             uploadingFiles.clear();
 
@@ -89,6 +90,7 @@ public class MonitorFileManager {
             }
 
             dirReady = true;
+            }
 
         }
     };
