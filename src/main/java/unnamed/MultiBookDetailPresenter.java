@@ -234,12 +234,15 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
     }
 
     private boolean hasStatusChanged() {
+        int index = 0;
         for (Integer i : this.multiOrderStatusList) {
+            int position = 0;
             for (Integer j : this.orderDetail.multiOrderStatusList) {
-                if (!i.equals(j)) {
+                if (position++ == index && !i.equals(j)) {
                     return true;
                 }
             }
+            index++;
         }
 
         return false;
@@ -382,7 +385,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
                 // Payments settled without leaving the app refresh at once; others are confirmed via the result dialog
                 if (MultiBookDetailPresenter.this.payParams.payType == 5 || (MultiBookDetailPresenter.this.payParams.payType == 3 || MultiBookDetailPresenter.this.payParams.payType == 16) && MultiBookDetailPresenter.this.payParams.alipayWithholding || MultiBookDetailPresenter.this.payParams.payType == 13 && MultiBookDetailPresenter.this.payParams.cmbFreePay) {
                     MonitorManager.getInstance().recordSimpleEvent(MultiBookDetailPresenter.this.mContext, "XQ_syt_zfwk_pass");
-                    ((BaseFragment) MultiBookDetailPresenter.this.getView()).showErrorTip(MultiBookDetailPresenter.this.mContext.getResources().getString(R.string.recharge_success));
+                    ((BaseActivity) MultiBookDetailPresenter.this.getView()).showToast(MultiBookDetailPresenter.this.mContext.getResources().getString(R.string.recharge_success));
                     MultiBookDetailPresenter.this.loadOrderDetail(true, 1);
                 } else if (MultiBookDetailPresenter.this.payParams.payType == 3 || MultiBookDetailPresenter.this.payParams.payType == 16) {
                     CheckPayResultDialog.newInstance(MultiBookDetailPresenter.this.payParams.businessId, "订单详情", MultiBookDetailPresenter.this.payResultCallback).show(((BaseActivity) MultiBookDetailPresenter.this.mContext).getSupportFragmentManager().beginTransaction(), "CheckPayResultDialog");
