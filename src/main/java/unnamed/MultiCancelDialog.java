@@ -82,6 +82,8 @@ public class MultiCancelDialog extends Dialog implements View.OnClickListener{
         titleText.setText(title);
         haveFeeDescText.setText(subTitle);
         haveFeeHintText.setText(hintTitle);
+        feeOrderAdapter = new CancelFeeAdapter(mContext);
+        orderListView.setAdapter(feeOrderAdapter);
         feeOrderAdapter.addAll(feeInfoList);
         // Recomputed after the rows are added so the height reflects the new items.
         orderListView.updateListHeight();
