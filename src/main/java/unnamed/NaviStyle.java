@@ -745,6 +745,12 @@ public class NaviStyle implements Cloneable {
         recycleIcon(passTexture);
         recycleIcon(startMarker);
         recycleIcon(endMarker);
+        recycleIcon(noUnselectedTexture);
+        recycleIcon(greenUnselectedTexture);
+        recycleIcon(slowUnselectedTexture);
+        recycleIcon(badUnselectedTexture);
+        recycleIcon(seriousUnselectedTexture);
+        recycleIcon(waypointIcon);
 
         
         // Null unless setModelOptions was called with a non-null value, since the constructor
@@ -774,9 +780,9 @@ public class NaviStyle implements Cloneable {
         try {
             // The fresh instance loads every default asset first; the lines below then overwrite
             // each icon, and a null here becomes null in the copy rather than keeping the loaded
-            // default. Fields not assigned below, such as showDetail, zoomLevel, modelOptions,
-            // rotatingMode, focusIndex and infoWindowAdapter, keep fresh-instance values, and
-            // textureConfig is a new RouteStyle rather than this one.
+            // default. Fields not assigned below, such as zoomLevel, modelOptions, rotatingMode and
+            // focusIndex, keep fresh-instance values, and textureConfig is a new RouteStyle rather
+            // than this one.
             NaviStyle copy = new NaviStyle();
 
             // 复制位图资源
@@ -801,6 +807,8 @@ public class NaviStyle implements Cloneable {
 
             // 复制基础配置
             copy.arrowWidth = arrowWidth;
+            copy.showDetail = showDetail;
+            copy.infoWindowAdapter = infoWindowAdapter;
             
             // 复制显示配置
             copy.overviewMode = overviewMode;
