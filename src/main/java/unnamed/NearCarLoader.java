@@ -115,8 +115,8 @@ public class NearCarLoader {
             return;
         }
 
-        // Cars are appended, and nothing here clears earlier entries, so repeated requests add to
-        // the same list.
+        // Earlier entries are cleared first, so each request replaces the cars in the same list.
+        this.nearCarList.items.clear();
         for (int i = 0; i < carlist.size(); i++) {
             NearByUCarList.CarInfo2 info2 = new NearByUCarList.CarInfo2();
             info2.carid = carlist.get(i).getCarid();
