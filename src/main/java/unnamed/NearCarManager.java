@@ -416,12 +416,15 @@ public final class NearCarManager {
                                     e.printStackTrace();
                                 } finally {
                                     // This runs on success and on failure alike. It records the
-                                    // time and location and queues the next query one interval
-                                    // later, so polling goes on after errors. It also sends a
-                                    // result, which is null on failure.
+                                    // time and location and, unless a query is already pending,
+                                    // queues the next query one interval later, so polling goes
+                                    // on after errors. It also sends a result, which is null on
+                                    // failure.
                                     lastRequestTime = System.currentTimeMillis();
                                     lastLocation = location;
-                                    scheduleMessage(lastLocation, MSG_QUERY, refreshInterval);
+                                    if (!handler.hasMessages(MSG_QUERY)) {
+                                        scheduleMessage(lastLocation, MSG_QUERY, refreshInterval);
+                                    }
                                     data.putParcelable(resultKey, nearCarResult);
                                     msg.setData(data);
                                     handler.sendMessage(msg);
@@ -473,7 +476,7 @@ public final class NearCarManager {
      * delay.
      */
     public final void onCameraChanged(CameraPosition cameraPosition) {
-        if (cameraPosition != null) {
+        if (cameraPosition != null && !destroyed) {
             scheduleMessage(cameraPosition.target, MSG_QUERY, 1000);
         }
     }
