@@ -165,7 +165,7 @@ public final class NoParkingZoneManager {
                 if (merged != null && merged.zones != null) {
                     ZoneQueryResponse response = queryZonesBatched(batch);
                     if (response != null && response.zones != null) {
-                        if (merged.zones.size() > 0) {
+                        if (response.zones.size() > 0) {
                             merged.zones.addAll(response.zones);
                             merged.code = response.code;
                             merged.message = response.message;
