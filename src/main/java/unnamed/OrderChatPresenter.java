@@ -348,8 +348,12 @@ public class OrderChatPresenter extends BasePresenter<ImChatView> implements Eve
                     return (Boolean) result.result;
                 }
                 QueryMessageResponse response = httpMapiResponse.getContent();
-                pageRowKey = response.getRowKey();
-                saveMessages(response.getList(), start, true);
+                if (response != null) {
+                    pageRowKey = response.getRowKey();
+                    saveMessages(response.getList(), start, true);
+                } else if (getView() != null) {
+                    getView().appendMessages(new ArrayList<MessageBean<BusinessData>>(), true);
+                }
                 return false;
             }
 
