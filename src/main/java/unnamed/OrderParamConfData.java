@@ -27,8 +27,8 @@ public class OrderParamConfData extends BaseDataSource implements OrderRuleSourc
      * Keyed by the rule's cityId as text. A later rule with the same cityId replaces the earlier
      * one here, while the list keeps both.
      */
-    private Map<String, OrderRule> orderParamConfMap = new LinkedHashMap<>();
-    private List<OrderRule> orderParamConfs = new LinkedList<>();
+    private volatile Map<String, OrderRule> orderParamConfMap = new LinkedHashMap<>();
+    private volatile List<OrderRule> orderParamConfs = new LinkedList<>();
 
     @Override
     public OrderRule getOrderRule(String cityId) {
@@ -75,21 +75,25 @@ public class OrderParamConfData extends BaseDataSource implements OrderRuleSourc
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3424, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
+                    List<OrderRule> rules = new LinkedList<>();
+                    Map<String, OrderRule> ruleMap = new LinkedHashMap<>();
                     try {
                         DebugLog.debug("orderParamConfSTOMap: " + paramConfArray.toString());
-                        // The list and the map are never cleared, so each parse appends. Rules
-                        // from an earlier parse come first and win in getOrderRule.
+                        // Each parse builds a fresh list and map, which then replace the
+                        // earlier ones as a whole.
                         for (int i = 0; i < paramConfArray.length(); i++) {
                             OrderRule rule = new OrderRule();
                             // getJSONObject throws on an element that is not an object. The loop
                             // then stops, and the rules already added stay.
                             rule.onParser(paramConfArray.getJSONObject(i));
-                            orderParamConfs.add(rule);
-                            orderParamConfMap.put(String.valueOf(rule.cityId), rule);
+                            rules.add(rule);
+                            ruleMap.put(String.valueOf(rule.cityId), rule);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    orderParamConfMap = ruleMap;
+                    orderParamConfs = rules;
                 }
             });
         }
