@@ -1608,7 +1608,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
         if (helpIconFlags != 0L) {
             // helpIcon shows only when couponText is non-empty and helpIconVisible holds true.
             // With empty couponText, helpIconVisible is never consulted.
-            boolean helpIconShown = ViewDataBinding.safeUnbox(Boolean.valueOf(couponTextPresent ? helpIconVisibleValue.booleanValue() : false));
+            boolean helpIconShown = couponTextPresent ? ViewDataBinding.safeUnbox(helpIconVisibleValue) : false;
             if (helpIconFlags != 0L) {
                 dirtyFlags = helpIconShown ? dirtyFlags | 0x400000000000000L : dirtyFlags | 0x200000000000000L;
             }
