@@ -47,6 +47,7 @@ public class PagedListLoader<T extends BaseEntry> {
      * reaching the bottom calls onNoMoreData instead of loadMore.
      */
     boolean hasNoMore = false;
+    private boolean loadingMore = false;
 
     public void setRequest(BaseListHttpRequest request) {
         if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 5033, new Class[]{BaseListHttpRequest.class}, Void.TYPE).isSupported) {
@@ -332,6 +333,10 @@ public class PagedListLoader<T extends BaseEntry> {
             return;
         }
 
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         this.requestPage(request, false);
 
         MapiClient.execute(lifecycle, request, new MapiCallback<HttpMapiResponse<String>>() {
@@ -358,6 +363,7 @@ public class PagedListLoader<T extends BaseEntry> {
             public boolean onFailure(boolean isCancled, Object cancelParam) {
                 // A failed load-more leaves hasNoMore unchanged, so the next idle stop at the
                 // bottom retries it.
+                loadingMore = false;
                 return false;
             }
 
@@ -367,6 +373,7 @@ public class PagedListLoader<T extends BaseEntry> {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
+                loadingMore = false;
                 handleLoadMoreResponse(response, request, adapter);
                 return false;
             }
@@ -568,7 +575,9 @@ public class PagedListLoader<T extends BaseEntry> {
                 footerTextView = (TextView) footerView.findViewById(R.id.bottom_tv);
                 ((ListView) ptListView.DW()).addFooterView(footerView, null, false);
             }
-            footerView.setVisibility(View.GONE);
+            if (footerView != null) {
+                footerView.setVisibility(View.GONE);
+            }
         }
     }
 
