@@ -123,8 +123,8 @@ public class PassengerHistoryAdapter extends ArrayAdapter<PassengerEntry> {
             }
             Account account = PilotApp.getInstance().getAccount();
             // The row matching the logged-in account's code and number is marked through the
-            // activity's swipe layout. This cast assumes the context is ChangePassengerActivity.
-            if (account != null && account.countryCode.equals(passengerEntry.countryCode) && account.tel.equals(passengerEntry.phone)) {
+            // activity's swipe layout, only when the context is ChangePassengerActivity.
+            if (this.mContext instanceof ChangePassengerActivity && account != null && account.countryCode.equals(passengerEntry.countryCode) && account.tel.equals(passengerEntry.phone)) {
                 ((ChangePassengerActivity) this.mContext).getSwipeLayout().addIgnoredView(view);
             }
             // 0 is VISIBLE and 8 is GONE. Both branches are needed because rows are recycled.
