@@ -124,15 +124,15 @@ public final class PassengerNetManager extends BasicNetManager {
                                                         // 路线的起始点
                                                         LatLng startPoint = (LatLng) trackInfo.b().get(0);
                                                         // 以起始点到第二个点的角度，找历史轨迹上最近的点
-                                                        Pair shortestPoint = SpatialRelationUtil.calShortestDistancePoint(corePoints, startPoint,
-                                                                SctxUtil.calcBearing(startPoint, (LatLng) trackInfo.b().get(1)), 2.0);
+                                                        Pair shortestPoint = trackInfo.b().size() > 1 ? SpatialRelationUtil.calShortestDistancePoint(corePoints, startPoint,
+                                                                SctxUtil.calcBearing(startPoint, (LatLng) trackInfo.b().get(1)), 2.0) : null;
                                                         if (shortestPoint != null) {
                                                             int index = (Integer) shortestPoint.first;
                                                             // Keeps the history points from the start up to and
                                                             // including the nearest match. The end bound is
-                                                            // capped at size minus one, so with 10 points and
+                                                            // capped at size, so with 10 points and
                                                             // index 4 this keeps points 0 to 4.
-                                                            trackInfo.d = corePoints.subList(0, Math.min(index + 1, corePoints.size() - 1));
+                                                            trackInfo.d = corePoints.subList(0, Math.min(index + 1, corePoints.size()));
                                                         } else {
                                                             trackInfo.d = corePoints;
                                                         }
@@ -158,7 +158,7 @@ public final class PassengerNetManager extends BasicNetManager {
                             response.a = e.b();
                             response.c = e.getMessage();
                         }
-                        SctxLogger.logWarn(false, "查询路线数据失败！错误信息【"+e.a()+":"+e.a()+"】", envelope);
+                        SctxLogger.logWarn(false, "查询路线数据失败！错误信息【"+e.b()+":"+e.a()+"】", envelope);
                     } catch (Throwable e) {
                         SctxLogger.logError(false, "查询路线数据发生异常", envelope, e);
                     } finally {
