@@ -419,9 +419,10 @@ public final class PassengerRouteController {
             startLocation();
             initOrderProperty(orderInfo3, startPoint, endPoint);
         } catch (Throwable th) {
-            if (!(th instanceof AMapException)) {
-                com.amap.api.col._3slscpnb.lh.c(th, "PassengerRouteController", "setOrderProperty");
+            if (th instanceof AMapException) {
+                throw (AMapException) th;
             }
+            com.amap.api.col._3slscpnb.lh.c(th, "PassengerRouteController", "setOrderProperty");
         }
     }
 
@@ -603,13 +604,7 @@ public final class PassengerRouteController {
 
                 // The walk route is re-planned after 100 ms, only in walk mode before boarding and
                 // with a pick-up point.
-                if (localWalkMode) {
-                    if (startPosition == null) {
-                        return;
-                    }
-                    if (orderState > orderConfirmed) {
-                        return;
-                    }
+                if (localWalkMode && startPosition != null && orderState <= orderConfirmed) {
                     sendEventDelayed(1005, 100L);
                 }
             }
@@ -1370,7 +1365,7 @@ public final class PassengerRouteController {
             }
             bundle.setClassLoader(DriveRouteResult.class.getClassLoader());
             DriveRouteResult result = (DriveRouteResult) bundle.getParcelable("p_result");
-            if (result == null) {
+            if (result == null || result.getPaths().isEmpty()) {
                 return;
             }
             DrivePath path = (DrivePath) result.getPaths().get(0);
@@ -1381,7 +1376,9 @@ public final class PassengerRouteController {
             routeInfo.c(trafficList);
             if (points.size() > 0) {
                 routeInfo.a(points.get(0));
-                routeInfo.a(SctxUtil.calcBearing(points.get(0), points.get(1)));
+                if (points.size() > 1) {
+                    routeInfo.a(SctxUtil.calcBearing(points.get(0), points.get(1)));
+                }
             }
             if (routeOverlay != null) {
                 routeOverlay.updateRoute(routeInfo, true);
@@ -1712,7 +1709,9 @@ public final class PassengerRouteController {
                     long lastPositionTime = lastDriverPositionTime;
                     // The gap between two device times is passed to the overlay as animation time.
                     // For example, 1 000 500 − 1 000 000 gives positionLagMs = 500.
-                    positionLagMs = (int) (deviceTime - lastPositionTime);
+                    if (lastPositionTime > 0) {
+                        positionLagMs = (int) (deviceTime - lastPositionTime);
+                    }
 
                     lastDriverPositionTime = deviceTime;
                 }
@@ -1819,7 +1818,7 @@ public final class PassengerRouteController {
                 // If neither the route nor the position changed, only a traffic change is redrawn.
                 // In that case the status panel is not updated and no further listeners run.
                 if (!isRouteUpdated && !isPositionUpdated) {
-                    if (isTrafficUpdated) {
+                    if (isTrafficUpdated && routeOverlay != null) {
                         log.append(", 更新路况");
                         routeOverlay.updatePolyline(routeInfo.c());
                     }
@@ -2336,7 +2335,8 @@ public final class PassengerRouteController {
                 }
             } else {
                 if (!SctxUtil.isSameLatLngList(curWayPoints, lastWayPoints)) {
-                    orderPoints.a(lastWayPoints);
+                    lastWayPoints = new ArrayList<>(curWayPoints);
+                    orderPoints.a(curWayPoints);
                     hasWayPointsUpdate = true;
                 }
             }
