@@ -253,6 +253,7 @@ public class PayFlow {
                     final String payParams = mapiResponse.getContent().getPayParams();
                     final int payStatus = mapiResponse.getContent().getPayStatus();
                     if (payStatus == 5) {
+                        PayFlow.this.hideLoading(false);
                         activity.showToast(mapiResponse.getContent().getDesc());
                         finishFailed();
                         return false;
@@ -596,6 +597,9 @@ public class PayFlow {
 
             @Override
             public boolean onFailure(boolean isSuccess, Object cancel) {
+                if (callback != null) {
+                    callback.onFailure("");
+                }
                 return false;
             }
         });
