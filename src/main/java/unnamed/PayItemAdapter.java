@@ -74,10 +74,11 @@ public class PayItemAdapter extends ArrayAdapter<UCarPayType> {
             viewHolder.unionPayLogoView.setVisibility(8);
         }
         int logoId = UCarPayType.getLogoId(item.type, item.subType);
-        // -1 means there is no logo for this type and subType pair. The image is then left as it
-        // was.
+        // -1 means there is no logo for this type and subType pair. The image is then cleared.
         if (logoId != -1) {
             viewHolder.payLogoView.setImageDrawable(this.context.getResources().getDrawable(logoId));
+        } else {
+            viewHolder.payLogoView.setImageDrawable(null);
         }
         viewHolder.payNameView.setText(item.name);
         String desc = "";
