@@ -89,14 +89,15 @@ public class PayListAdapter extends ArrayAdapter<PayListEntry> {
                     contentView.setTag(cardHolder);
                     bindCardView(cardHolder, entry, position);
                     break;
-                // Type 2 rows are never bound to entry data and show only what the inflated layout
-                // contains.
+                // Type 2 rows are bound only to the entry's logo and name.
                 case 2:
                     SimpleHolder simpleHolder = new SimpleHolder();
                     contentView = LayoutInflater.from(context).inflate(ResourceIds.Layout.pay_list_item3_adapter, null);
                     simpleHolder.logoView = contentView.findViewById(ResourceIds.Id.pay_logo_iv);
                     simpleHolder.titleView = contentView.findViewById(ResourceIds.Id.pay_tv);
                     contentView.setTag(simpleHolder);
+                    Sdk.getLocationService().loadImage(entry.image, simpleHolder.logoView);
+                    simpleHolder.titleView.setText(entry.name);
                     break;
                 default:
                     SelectableHolder selectableHolder = new SelectableHolder();
@@ -119,6 +120,8 @@ public class PayListAdapter extends ArrayAdapter<PayListEntry> {
                     break;
                 case 2:
                     SimpleHolder simpleHolder = (SimpleHolder) contentView.getTag();
+                    Sdk.getLocationService().loadImage(entry.image, simpleHolder.logoView);
+                    simpleHolder.titleView.setText(entry.name);
                     break;
                 default:
                     SelectableHolder selectableHolder = (SelectableHolder) contentView.getTag();
@@ -147,9 +150,11 @@ public class PayListAdapter extends ArrayAdapter<PayListEntry> {
     private void bindSelectableView(final SelectableHolder holder, final PayListEntry entry, int position) {
         int logoResId = RCarPayType.getLogoByType(entry.type);
 
-        // A value of -1 means the type has no local logo, so the current drawable is kept.
+        // A value of -1 means the type has no local logo, so the current drawable is cleared.
         if(logoResId!=-1) {
             holder.logo.setImageDrawable(context.getResources().getDrawable(logoResId));
+        } else {
+            holder.logo.setImageDrawable(null);
         }
 
         // The tag records which image this row should show. The asynchronous load below compares
