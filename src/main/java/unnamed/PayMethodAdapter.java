@@ -113,7 +113,7 @@ public class PayMethodAdapter extends BaseAdapter {
 		String cardInfo = formatBankCard(payMode.getCardInfo().getBankName(),
 				payMode.getCardInfo().getCardNo());
 
-		// Only pay type ids 0 to 4 are drawn. Any other id leaves the recycled row as it was.
+		// Only pay type ids 0 to 4 are drawn. Any other id clears the recycled row.
 		switch (payMode.getPayTypeId()) {
 		case 0: // 余额支付
 			holder.payMethodText.setText(payMode.getPayTypeTitle());
@@ -125,6 +125,7 @@ public class PayMethodAdapter extends BaseAdapter {
 
 			holder.authorizeText.setVisibility(View.GONE);
 			holder.arrowIcon.setVisibility(View.GONE);
+			holder.titleLayout.setOnClickListener(null);
 			break;
 
 		// getDisStatus() is the receiver of equals in each test below, so it must be non-null. A
@@ -224,6 +225,8 @@ public class PayMethodAdapter extends BaseAdapter {
 				holder.authorizeText.setVisibility(View.VISIBLE);
 				holder.authorizeText.setText(activity.getResources().getString(
 						com.ixratia.ucar.pilot.R.string.unauth_card));
+				holder.authorizeText.setOnClickListener(null);
+				holder.payMethodSubText.setVisibility(View.GONE);
 
 				holder.payMethodIcon.setImageDrawable(activity.getResources()
 						.getDrawable(com.ixratia.ucar.pilot.R.drawable.credit_card));
@@ -316,6 +319,12 @@ public class PayMethodAdapter extends BaseAdapter {
 			});
 			break;
 		default:
+			holder.payMethodText.setText("");
+			holder.payMethodSubText.setVisibility(View.GONE);
+			holder.payMethodIcon.setImageDrawable(null);
+			holder.authorizeText.setVisibility(View.GONE);
+			holder.arrowIcon.setVisibility(View.GONE);
+			holder.titleLayout.setOnClickListener(null);
 			break;
 		}
 		return convertView;
