@@ -122,8 +122,8 @@ public class PayMethodNotOpenAdapter extends BaseAdapter {
         final PayMode payMode = payModes.get(i);
         holder.title.setText(payMode.getPayTypeTitle());
 
-        // Only type ids 1 to 4 are handled. Any other id keeps the icon, label and listener left
-        // from the row this view last showed.
+        // Only type ids 1 to 4 are handled. Any other id clears the icon, label and listener
+        // left from the row this view last showed.
         switch (payMode.getPayTypeId()) {
             case 1:
                 holder.icon.setImageDrawable(payMethodActivity.getResources().getDrawable(R.drawable.credit_card));
@@ -206,6 +206,11 @@ public class PayMethodNotOpenAdapter extends BaseAdapter {
                     }
                 };
                 holder.check.setOnClickListener(cmbClickListener);
+                break;
+            default:
+                holder.icon.setImageDrawable(null);
+                holder.check.setText("");
+                holder.check.setOnClickListener(null);
                 break;
         }
         return view;
