@@ -30,6 +30,9 @@ public class PermissionHelper {
     private ReplaySubject<Boolean> permissionSubject;
     private ReplaySubject<PermissionResult> resultSubject;
     private String[] permissions;
+    // Set when some requested permission is blocked: the others are still asked for, and the
+    // result is false whatever the user grants.
+    private boolean hasBlockedPermissions;
 
     /**
      * This ah(this) call is paired with the aj(this) call made on every path that finishes a
@@ -112,6 +115,9 @@ public class PermissionHelper {
             // a matching PermissionEvent arrives.
             pendingPermissions.add(permission);
             startPermissionActivity(context, new String[]{permission});
+        } else {
+            // 等待已在申请中的同一权限的结果
+            this.permissions = new String[]{permission};
         }
     }
 
@@ -160,6 +166,8 @@ public class PermissionHelper {
             for (String per : noAskAgainPermissions) {
                 removeFromList(requestPermissions, per);
             }
+            // 部分权限已经【禁止】,无法全部获得
+            hasBlockedPermissions = true;
         }
 
         if (requestPermissions.isEmpty()) {
@@ -195,7 +203,7 @@ public class PermissionHelper {
         }
         // 回调
         if (callback != null) {
-            callback.onPermissionResult(event.result == 0);
+            callback.onPermissionResult(event.result == 0 && !hasBlockedPermissions);
         }
         if (resultListener != null) {
             resultListener.onResult(event.result, event.message);
