@@ -240,6 +240,7 @@ public class PidLoginHelper {
             public void onButtonClick(int buttonId) {
                 if (null != myDialog) {
                     myDialog.dismiss();
+                    myDialog = null;
                 }
                 if (context instanceof LoginInputVertifyCodeActivity) {
                     final BaseActivity activity = (BaseActivity) context;
