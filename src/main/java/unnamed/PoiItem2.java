@@ -13,6 +13,8 @@ public class PoiItem2 implements GeoPoint2 {
 
 	private PoiInfo poiInfo;
 
+	private String adName = "";
+
 	/**
 	 * The info is wrapped as given; with null info, most getters return null.
 	 */
@@ -40,9 +42,7 @@ public class PoiItem2 implements GeoPoint2 {
 
 	@Override
 	public void setAdName(String arg0) {
-		if (poiInfo != null) {
-			poiInfo.phoneNum = arg0;
-		}
+		adName = arg0;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class PoiItem2 implements GeoPoint2 {
 
 	@Override
 	public String getAdName() {
-		return "";
+		return adName;
 	}
 
 	@Override
