@@ -84,7 +84,7 @@ public class PoiOverlayManager {
     }
 
     /**
-     * Showing walks poiList.size() indices into markers, so both lists must be the same length.
+     * Showing walks the indices that poiList and markers have in common.
      * Hiding covers every marker.
      */
     public void setMarkersVisible(boolean z) {
@@ -93,7 +93,7 @@ public class PoiOverlayManager {
         }
         int i;
         if (z) {
-            for (i = 0; i < poiList.size(); i++) {
+            for (i = 0; i < poiList.size() && i < markers.size(); i++) {
                 markers.get(i).setVisible(z);
             }
             return;
