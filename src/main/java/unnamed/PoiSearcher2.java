@@ -27,6 +27,7 @@ public class PoiSearcher2 implements PoiSearchApi {
 	PoiCitySearchOption citySearchOption = new PoiCitySearchOption();
 	// 搜索类型，1 周边关键词 2城市关键词
 	private int searchType = 0;
+	private PoiSearchListener searchListener = null;
 
 	/**
 	 * For type 2, only pageNum, pageZise, city and keyWord shape the request.
@@ -52,7 +53,7 @@ public class PoiSearcher2 implements PoiSearchApi {
 
 	@Override
 	public void setOnPoiSearchListener(final PoiSearchListener listener) {
-
+		searchListener = listener;
 		if (1 == searchType || 3 == searchType) {
 			if (geoCoder != null) {
 				geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -62,6 +63,10 @@ public class PoiSearcher2 implements PoiSearchApi {
 						if (listener != null) {
 							// The SDK error enum's ordinal is passed as the result code.
 							listener.onPoiResultSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
+						}
+						if (geoCoder != null) {
+							geoCoder.destroy();
+							geoCoder = null;
 						}
 					}
 
@@ -78,6 +83,10 @@ public class PoiSearcher2 implements PoiSearchApi {
 					public void onGetPoiResult(PoiResult arg0) {
 						if (listener != null) {
 							listener.onPoiResultSearched(new SearchResultAdapter(arg0), arg0.error.ordinal());
+						}
+						if (poiSearch != null) {
+							poiSearch.destroy();
+							poiSearch = null;
 						}
 					}
 
@@ -96,14 +105,22 @@ public class PoiSearcher2 implements PoiSearchApi {
 	@Override
 	public void searchPOIAsyn() {
 
-		// Relies on the constructor having created the searcher that matches this type. Types
-		// other than 1, 2 and 3 send no request.
+		// Uses the searcher that matches this type, recreating it if a previous result released it.
+		// Types other than 1, 2 and 3 send no request.
 		switch (searchType) {
 		case 1:
 		case 3:
+			if (geoCoder == null) {
+				geoCoder = GeoCoder.newInstance();
+				setOnPoiSearchListener(searchListener);
+			}
 			geoCoder.reverseGeoCode(reverseOption);
 			break;
 		case 2:
+			if (poiSearch == null) {
+				poiSearch = PoiSearch.newInstance();
+				setOnPoiSearchListener(searchListener);
+			}
 			poiSearch.searchInCity(citySearchOption);
 			break;
 		}

@@ -27,6 +27,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchInCity(final PoiCitySearchOption option) {
         handler.post(() -> {
             List<Places.Place> found = Places.search(option.keyword, option.city, true);
