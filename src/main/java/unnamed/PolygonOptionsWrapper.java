@@ -24,6 +24,7 @@ public class PolygonOptionsWrapper implements PolygonData {
         // geoPoints must be non-null when options exist. Converted points are kept in points and
         // then added to the options.
         if (polygonOptions != null) {
+            points = new ArrayList<LatLng>();
             for (GeoPoint geoPoint : geoPoints) {
                 points.add(new LatLng(geoPoint.latitude, geoPoint.longitude));
             }
