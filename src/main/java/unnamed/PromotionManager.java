@@ -285,7 +285,7 @@ public final class PromotionManager {
                 if (PatchProxy.proxy(new Object[]{locationResult}, this, changeQuickRedirect, false, 7695, new Class[]{LocationResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                String city2 = locationResult.getCity();
+                String city2 = locationResult != null ? locationResult.getCity() : null;
                 PromotionManager.this.requestPromotion(city2, i, i2, promotionCallback);
             }
 
@@ -473,7 +473,8 @@ public final class PromotionManager {
                     if (promotionCallback2 != null) {
                         try {
                             // A single result is accepted without checking its position. With
-                            // several results, both position i and String.valueOf(i2) must match.
+                            // several results, position i must match, and String.valueOf(i2)
+                            // too when i2 is not negative.
                             // The last match is used.
                             if (content.size() > 0) {
                                 if (content.size() == 1) {
@@ -491,7 +492,7 @@ public final class PromotionManager {
                                     }
                                 } else {
                                     for (PromotionDto promotionDto2 : content) {
-                                        if (promotionDto2.getPositionValue() == i && String.valueOf(i2).equals(promotionDto2.getOtherOptionsValue())) {
+                                        if (promotionDto2.getPositionValue() == i && (i2 < 0 || String.valueOf(i2).equals(promotionDto2.getOtherOptionsValue()))) {
                                             promotionDto = promotionDto2;
                                         }
                                     }
