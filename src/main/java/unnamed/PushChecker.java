@@ -235,6 +235,9 @@ public class PushChecker {
         if (proxy.isSupported) {
             return (MappingModel) proxy.result;
         }
+        if (json == null) {
+            return null;
+        }
         String domain = json.optString("domain");
         String ip = json.optString("ip");
         String port = json.optString("port");
