@@ -108,6 +108,8 @@ public final class PushClient {
      * Every call replaces pushRequest, which exchangeData reads later, and opens a new socket.
      */
     public final void connect(String orderId, int debugMode) {
+        closeSocket();
+        this.orderId = orderId;
         this.pushRequest = new com.amap.sctx.request.push.e();
         this.pushRequest.a("sctx");
         this.pushRequest.a(debugMode);
