@@ -86,9 +86,9 @@ public class PushManager2 {
                                 String localPushIp = PushManager2.resolveIp(EnvConfig.PUSH_URL);
                                 String localNetManagerIp = PushManager2.resolveIp(PushManager2.extractHost(EnvConfig.PUSH_NEW_URL));
                                 DebugLog.debug("DNS localMapiIp:" + localMapiIp + "  localPushIp:" + localPushIp + "  localNetManagerIp:" + localNetManagerIp);
-                                boolean isMapiIpValid = localMapiIp != null && responseMapiIp.contains(localMapiIp);
-                                boolean isPushIpValid = localPushIp != null && responsePushIp.contains(localPushIp);
-                                boolean isNetManagerIpValid = localNetManagerIp != null && responseNetManagerIp.contains(localNetManagerIp);
+                                boolean isMapiIpValid = PushManager2.containsIp(responseMapiIp, localMapiIp);
+                                boolean isPushIpValid = PushManager2.containsIp(responsePushIp, localPushIp);
+                                boolean isNetManagerIpValid = PushManager2.containsIp(responseNetManagerIp, localNetManagerIp);
                                 if (isMapiIpValid && isPushIpValid && isNetManagerIpValid) {
                                     PrefsStore.removeKey("domain");
                                     PrefsStore.removeKey("pushdomain");
@@ -111,15 +111,15 @@ public class PushManager2 {
                                         EventDispatcher.getDefault().post(new NetManagerUrlChangedEvent());
                                     }
                                 }
-                                if (localMapiIp == null || !responseMapiIp.contains(localMapiIp)) {
+                                if (!isMapiIpValid) {
                                     MonitorManager.getInstance().recordEventValue(PilotApp.getInstance(), "dns_error", "ip:" + responseMapiIp + ",Hijack to:" + localMapiIp);
                                     MonitorManager.getInstance().reportDnsHijacking(hostUrl, responseMapiIp, localMapiIp, "");
                                 }
-                                if (localPushIp == null || !responsePushIp.contains(localPushIp)) {
+                                if (!isPushIpValid) {
                                     MonitorManager.getInstance().recordEventValue(PilotApp.getInstance(), "dns_error", "ip:" + responsePushIp + ",Hijack to:" + localPushIp);
                                     MonitorManager.getInstance().reportDnsHijacking(hostPushServerDomain, responsePushIp, localPushIp, "");
                                 }
-                                if (localNetManagerIp == null || !responseNetManagerIp.contains(localNetManagerIp)) {
+                                if (!isNetManagerIpValid) {
                                     MonitorManager.getInstance().recordEventValue(PilotApp.getInstance(), "dns_error", "ip:" + responseNetManagerIp + ",Hijack to:" + localNetManagerIp);
                                     MonitorManager.getInstance().reportDnsHijacking(hostNetManagerDomain, responseNetManagerIp, localNetManagerIp, "");
                                 }
@@ -148,6 +148,19 @@ public class PushManager2 {
             }
         }
         return null;
+    }
+
+    private static boolean containsIp(String hostIps, String ip) {
+        if (ip == null || hostIps == null) {
+            return false;
+        }
+        for (String confIp : hostIps.split(",")) {
+            String entry = confIp.trim();
+            if (entry.equals(ip) || entry.startsWith(ip + ":")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String resolveIp(String key) {
