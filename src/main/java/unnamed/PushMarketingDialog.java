@@ -59,6 +59,10 @@ public class PushMarketingDialog implements View.OnClickListener {
         }
         FrameLayout pushContainer = (FrameLayout) fragment.getView().findViewById(R.id.pushmarket);
         pushContainer.removeAllViews();
+        if(webView!=null){
+            webView.destroy();
+            webView = null;
+        }
     } 
     @SuppressLint("NewApi")
     public void show(final PushMarketingData data) {
@@ -116,6 +120,10 @@ public class PushMarketingDialog implements View.OnClickListener {
                     }
                     FrameLayout pushContainer = (FrameLayout) fragment.getView().findViewById(R.id.pushmarket);
                     pushContainer.removeAllViews();
+                    if(webView!=null){
+                        webView.destroy();
+                        webView = null;
+                    }
                     break;
 
                 case R.id.popwindowlayout:
@@ -180,6 +188,7 @@ public class PushMarketingDialog implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return true;
                 }
             }
             return super.shouldOverrideUrlLoading(view, url);
