@@ -191,7 +191,7 @@ public class RadarPulseOverlay extends CircleOverlayBase {
         if(mapController != null){
             running = true;
         }
-        ValueAnimator.setFrameDelay(200);
+        ValueAnimator.setFrameDelay(10);
         startAnimation();
     }
 
