@@ -115,10 +115,13 @@ public class ReasonListAdapter extends BaseAdapter {
 		holder.checkBox.setId(position);
 		ReasonInfo reason = list.get(position);
 		if (reason != null) {
+			holder.checkBox.setOnCheckedChangeListener(null);
 			if(selectedPosition == position){
 				// Remembers the selected row's box so that choosing another row can uncheck it.
 				selectedCheckBox = holder.checkBox;
 				holder.checkBox.setChecked(true);
+			}else{
+				holder.checkBox.setChecked(false);
 			}
 			holder.checkBox.setText(reason.value);
 			
@@ -132,12 +135,12 @@ public class ReasonListAdapter extends BaseAdapter {
 				        return;
 				    }
 					if (isChecked) {
-						// Order matters here. Unchecking the old box fires its own listener first,
-						// which still sees the old position, clears the selection and reports -1.
+						// Order matters here. Unchecking the old box, if it still shows the old row,
+						// fires its own listener first, which clears the selection and reports -1.
 						// Only then are the new position and box stored and reported. Going from
 						// row 2 to row 5 therefore reports -1, then 5.
 						if (buttonView.getId() != selectedPosition) {
-							if(selectedCheckBox != null){
+							if(selectedCheckBox != null && selectedCheckBox.getId() == selectedPosition){
 								selectedCheckBox.setChecked(false);
 							}
 							
