@@ -64,6 +64,8 @@ public class RecommendSpotManager {
     private CameraCallback cameraCallback;
     private int searchRadius;
     private RecommendSpotManager2 requestManager;
+    private CameraChangeListener cameraChangeListener;
+    private MarkerClickListener markerClickListener;
 
 
     public interface MarkerLatLngFilter {
@@ -139,8 +141,10 @@ public class RecommendSpotManager {
             SdkLogger.log("RecommendSpotManager AMap " + this.map);
         }
         if (this.map != null) {
-            this.map.addOnCameraChangeListener(new CameraChangeListener());
-            this.map.addOnMarkerClickListener(new MarkerClickListener());
+            this.cameraChangeListener = new CameraChangeListener();
+            this.markerClickListener = new MarkerClickListener();
+            this.map.addOnCameraChangeListener(this.cameraChangeListener);
+            this.map.addOnMarkerClickListener(this.markerClickListener);
         }
         this.spotManager = new SpotManager(this.context, this.map, this.options);
         this.spotManager.setListener(new SpotEventListener());
@@ -1157,6 +1161,16 @@ public class RecommendSpotManager {
             // early.
             this.ready = false;
             this.destroyed = true;
+            if (this.map != null) {
+                if (this.cameraChangeListener != null) {
+                    this.map.removeOnCameraChangeListener(this.cameraChangeListener);
+                    this.cameraChangeListener = null;
+                }
+                if (this.markerClickListener != null) {
+                    this.map.removeOnMarkerClickListener(this.markerClickListener);
+                    this.markerClickListener = null;
+                }
+            }
             if (this.requestManager != null) {
                 this.requestManager.destroy();
                 this.requestManager = null;

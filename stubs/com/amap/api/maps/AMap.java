@@ -297,6 +297,10 @@ public class AMap {
         markerClickListeners.add(listener);
     }
 
+    public void removeOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListeners.remove(listener);
+    }
+
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
