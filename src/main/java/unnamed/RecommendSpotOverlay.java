@@ -136,9 +136,8 @@ public class RecommendSpotOverlay implements MapStateListener {
                 labelView.getIconView().ae(0);
             } else {
                 labelView.getIconView().ac(Color.argb(argb[0], argb[1], argb[2], argb[3]));
-                // radius is in pixels, and getScalePerPixel converts it to map distance at the
-                // current zoom.
-                labelView.getIconView().ad((int) (radius * map.getScalePerPixel()));
+                // radius is in pixels, the same unit the icon view takes.
+                labelView.getIconView().ad(radius);
                 labelView.getIconView().ae(1);
             }
             StrokeTextView textView = labelView.getTextView();
