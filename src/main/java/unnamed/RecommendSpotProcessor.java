@@ -66,7 +66,9 @@ public final class RecommendSpotProcessor {
     }
 
     public final void setQueryKey(String key) {
-        queryKey = key;
+        synchronized (this) {
+            queryKey = key;
+        }
     }
 
     public final void onPrimaryResult(com.amap.pickupspot.request.g result) {
@@ -125,7 +127,12 @@ public final class RecommendSpotProcessor {
         }
         // After a merge, results carrying the earlier key no longer match until setQueryKey is
         // called again.
-        queryKey = "default_querykey_000001";
+        synchronized (this) {
+            Object mergedKey = primaryResult != null ? primaryResult.a : secondaryResult.a;
+            if (queryKey != null && queryKey.equals(mergedKey)) {
+                queryKey = "default_querykey_000001";
+            }
+        }
         com.amap.pickupspot.request.g resultToDispatch = null;
         if (primaryResult == null) {
             resultToDispatch = secondaryResult;
