@@ -56,6 +56,7 @@ public final class ReportEnvelope {
             jo.put("data",joData);
             
         } catch (Throwable t) {
+            return null;
         }
         return jo;
     }
