@@ -12,8 +12,8 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 public class RollOrderDispatchedState extends RollOrderStateHandler2 {
 
     /**
-     * Kept for the life of this handler. reset() only clears the base flag, so once set, every
-     * later update without flag 1 or 7 records the event again.
+     * Kept for the life of this handler. reset() only clears the base flag; the marker is
+     * cleared once a later update without flag 1 or 7 records the event.
      */
     private boolean reminded = false;
 
@@ -65,6 +65,7 @@ public class RollOrderDispatchedState extends RollOrderStateHandler2 {
         } else {
             if (reminded) {
                 MonitorManager.getInstance().recordSimpleEvent(PilotApp.getContext(), "XQ_pdcgddcz_czcgjl");
+                reminded = false;
             }
             callback.getDriverPresenter().cancelRemainTimer();
         }
