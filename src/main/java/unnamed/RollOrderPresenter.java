@@ -423,7 +423,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
 
         // Status 2 is applied only when orderFlag is not 3.
         if (((RollOrderView) getView()).isCardVisible()) {
-            if (createOrderResponse.orderFlag != 3) {
+            if (createOrderResponse == null || createOrderResponse.orderFlag != 3) {
                 updateOrderStatus(2);
             }
         }
