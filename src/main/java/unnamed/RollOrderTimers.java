@@ -108,7 +108,7 @@ public class RollOrderTimers {
                 return;
             }
 
-            if (dispatchFragment == null || !dispatchFragment.isAdded()) {
+            if (dispatchFragment == null || !dispatchFragment.isAdded() || dispatchFragment.getDispatchCard() == null) {
                 return;
             }
 
@@ -142,6 +142,7 @@ public class RollOrderTimers {
 
             TCarRollOrderResponse response = new TCarRollOrderResponse();
 
+            if (dispatchFragment.getDispatchCard() != null)
             dispatchFragment.getDispatchCard().setAllowCancel(false);
 
             response.allotResult = 0;
