@@ -362,10 +362,10 @@ public final class RouteOverlay implements AMap.OnMapTouchListener {
             if (!isFillEmpty) {
                 int nearPointIndex = routeInfo.r();
                 // When s() is true and r() is not -1, that index is used directly and the bearing
-                // comes from that route point to the next one.
+                // comes from that route point to the next one, when a next one exists.
                 if (routeInfo.s() && nearPointIndex != -1) {
                     matchInfo = new MoveInfo(routeInfo.r(), routeInfo.gb(), true);
-                    if (!SctxUtil.isEmptyList(routePoints)) {
+                    if (!SctxUtil.isEmptyList(routePoints) && nearPointIndex + 1 < routePoints.size()) {
                         matchInfo.setBearing(SctxUtil.calcBearing(routePoints.get(nearPointIndex), routePoints.get(nearPointIndex + 1)));
                     }
                 } else {
