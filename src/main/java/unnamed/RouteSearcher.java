@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Runs asynchronous drive-route queries through AMap RouteSearch and reports each outcome to a
- * RouteCallback2. If RouteSearch could not be built, both methods do nothing.
+ * RouteCallback2. If RouteSearch could not be built, route requests report a null route.
  */
 public class RouteSearcher implements RoutePlanner {
 
@@ -24,6 +24,8 @@ public class RouteSearcher implements RoutePlanner {
     private RouteSearch routeSearch;
 
     private Context context;
+
+    private RouteCallback2 routeListener;
 
     @Override
     public void planRoute(RouteRequest request) {
@@ -49,6 +51,8 @@ public class RouteSearcher implements RoutePlanner {
             // through a return value.
             RouteSearch.DriveRouteQuery driveQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, mList, null, "");
             routeSearch.calculateDriveRouteAsyn(driveQuery);
+        } else if (routeListener != null) {
+            routeListener.onRouteResult(null);
         }
     }
 
@@ -57,6 +61,8 @@ public class RouteSearcher implements RoutePlanner {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 4055, new Class[]{RouteCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
+
+        this.routeListener = listener;
 
         if (routeSearch != null) {
             // Only drive results are forwarded. Bus, ride and walk callbacks are left empty.
