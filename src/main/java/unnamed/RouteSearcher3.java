@@ -75,6 +75,9 @@ public final class RouteSearcher3 {
                 public final void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
                     // Any code other than 1000 passes null to onWalkRoute, so a walk callback has
                     // to handle null.
+                    if (routeCallback == null) {
+                        return;
+                    }
                     if (errorCode == 1000) {
                         routeCallback.onWalkRoute(result);
                     } else {
