@@ -24,7 +24,7 @@ public class RpcReportClient implements DataReporter{
 
     DataReportService dataReportService = null;
 
-    static DataReportResult lastResult;
+    static volatile DataReportResult lastResult;
 
     /**
      * This is a process-wide singleton. The context and appKey of later calls are ignored once it
@@ -46,7 +46,7 @@ public class RpcReportClient implements DataReporter{
     }
 
     @Override
-    public DataReportResult report(DataReportRequest request) throws InterruptedException {
+    public synchronized DataReportResult report(DataReportRequest request) throws InterruptedException {
 
         if (request == null) {
             return null;
