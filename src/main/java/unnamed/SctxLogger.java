@@ -357,14 +357,14 @@ public final class SctxLogger {
                 return;
             }
             long base = serverTs - SctxUtil.elapsedRealtime();
-            // A negative base is replaced by the device wall-clock time.
+            // A negative base is replaced by the device wall-clock offset.
             if (base < 0L) {
-                base = System.currentTimeMillis();
+                base = System.currentTimeMillis() - SctxUtil.elapsedRealtime();
             }
 
             serverTimeBase = base;
         } catch (Throwable e) {
-            serverTimeBase = System.currentTimeMillis();
+            serverTimeBase = -1L;
         }
     }
 
@@ -394,16 +394,19 @@ public final class SctxLogger {
             context.deviceTime = System.currentTimeMillis();
             context.role = debug;
             context.data.description = message;
+            if (context.level == 3 && err != null && context.data instanceof ExceptionDetail
+                    && TextUtils.isEmpty(((ExceptionDetail) context.data).getDetail())) {
+                ((ExceptionDetail) context.data).setDetail(err.getMessage());
+            }
             JSONObject json = context.toJson();
+            if (json == null) {
+                return;
+            }
             // Errors go to kn through km.b and all other levels through km.a. The throwable's
             // message fills the error message only when none was set.
             if (context.level == 3) {
                 com.amap.api.col._3slscpnb.kn.a(SctxUtil.getSdkConfig()).a(com.amap.api.col._3slscpnb.km.b(context.orderId, wrapContent(json)));
                 if (err != null && context.data instanceof ExceptionDetail) {
-                    if (TextUtils.isEmpty(((ExceptionDetail) context.data).getDetail())) {
-                        ((ExceptionDetail) context.data).setDetail(err.getMessage());
-                    }
-
                     com.amap.api.col._3slscpnb.lh.c(err, ((ExceptionDetail) context.data).className, ((ExceptionDetail) context.data).methodName);
                 }
             } else {
@@ -492,7 +495,7 @@ public final class SctxLogger {
 
                     synchronized (retryLock) {
                         // Earlier failed entries go first and the retry list is emptied. On
-                        // another failure only newLogs is put back.
+                        // another failure the whole batch is put back.
                         if (retryLogs != null && retryLogs.size() > 0) {
                             uploadList.addAll(retryLogs);
                             retryLogs.clear();
@@ -543,7 +546,7 @@ public final class SctxLogger {
                                     retryLogs = retryLogs.subList(49, retryLogs.size() - 1);
                                 }
 
-                                retryLogs.addAll(newLogs);
+                                retryLogs.addAll(uploadList);
                             }
                         }
 
