@@ -154,8 +154,10 @@ public class SctxUtil {
       if (timeFormat == null) {
         timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
       }
-      Date date = timeFormat.parse(timeString);
-      time = date.getTime();
+      synchronized (timeFormat) {
+        Date date = timeFormat.parse(timeString);
+        time = date.getTime();
+      }
     } catch (Throwable t) {
       t.printStackTrace();
     }
@@ -1212,7 +1214,9 @@ public class SctxUtil {
       parcel.unmarshall(parcelBase64Bytes, 0,
           parcelBase64Bytes.length);
       parcel.setDataPosition(0);
-      return creator.createFromParcel(parcel);
+      T result = creator.createFromParcel(parcel);
+      parcel.recycle();
+      return result;
     } catch (Exception e) {
       e.printStackTrace();
     }
