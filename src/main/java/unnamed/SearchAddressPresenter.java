@@ -367,7 +367,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
             return (ArrayList<FavoritesAddressItem>) result.result;
         // Returns null for an empty cityId, unlike loadLocalPois, which returns an empty list in
         // the same case.
-        if (TextUtils.isEmpty(getState().cityInfo.cityId))
+        if (getState().cityInfo == null || TextUtils.isEmpty(getState().cityInfo.cityId))
             return null;
         return loadLocalPois(getState().cityInfo.cityId, paramInt);
     }
