@@ -621,7 +621,7 @@ public class SecretCodeLoginHelper implements RequestContext{
                 .setNumberColor(context.getResources().getColor(R.color.black))
                 .setNumberSize(22)
                 // 登录按钮
-                .setLogBtnImgPath("ic_verify_logo")
+                .setLogoImgPath("ic_verify_logo")
                 .setLogoOffsetY(68)
                 .setNumFieldOffsetY(162)
                 .setLogBtnOffsetY(259)

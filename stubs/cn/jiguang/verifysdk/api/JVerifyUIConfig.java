@@ -25,6 +25,7 @@ public class JVerifyUIConfig {
         public Builder setLogBtnOffsetY(int offset) { return this; }
         public Builder setLogBtnHeight(int height) { return this; }
         public Builder setLogBtnWidth(int width) { return this; }
+        public Builder setLogoImgPath(String path) { return this; }
         public Builder setLogoOffsetY(int offset) { return this; }
         public Builder setSloganHidden(boolean hidden) { return this; }
         public Builder setPrivacyTopOffsetY(int offset) { return this; }
