@@ -30,6 +30,7 @@ public final class SequentialPoster implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
+        boolean released = false;
         try {
             while (true) {
                 // The runner waits up to 1000 ms for more events before rechecking under the lock
@@ -40,6 +41,7 @@ public final class SequentialPoster implements Runnable {
                         pendingEvent = this.queue.poll();
                         if (pendingEvent == null) {
                             this.executorRunning = false;
+                            released = true;
                             return;
                         }
                     }
@@ -51,7 +53,11 @@ public final class SequentialPoster implements Runnable {
         } finally {
             // Clearing the flag here also covers interruption, so a later enqueue can start a new
             // runner.
-            this.executorRunning = false;
+            if (!released) {
+                synchronized (this) {
+                    this.executorRunning = false;
+                }
+            }
         }
     }
 }
