@@ -63,8 +63,8 @@ public class ConversationAcceptViewHolder extends ItemViewHolder {
             return;
         }
 
-        // Empty content leaves the text view's text, visibility and long-click listener as they
-        // were.
+        // Non-empty content sets the text, shows it and sets the long-press listener.
+        // Empty content clears and hides the text and removes the listener.
         if (!StringUtils2.isEmpty(bean.content)) {
             contentText.setText(bean.content);
             contentText.setVisibility(View.VISIBLE);
@@ -82,6 +82,10 @@ public class ConversationAcceptViewHolder extends ItemViewHolder {
                     return true;
                 }
             });
+        } else {
+            contentText.setText("");
+            contentText.setVisibility(View.GONE);
+            contentText.setOnLongClickListener(null);
         }
 
     }
