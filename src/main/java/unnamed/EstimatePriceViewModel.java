@@ -193,6 +193,7 @@ public class EstimatePriceViewModel {
         // its previous value.
         if (feeEntry == null || feeEntry.listContent == null || feeEntry.listContent.size() == 0) {
             contentVisible.setValue(false);
+            setLoading(false);
             return;
         }
 
@@ -358,7 +359,7 @@ public class EstimatePriceViewModel {
             // This is used only when the content has neither a promotion nor a credit description.
             // Only the first item of position 23's list is read.
             PromotionDto promotionDto = PromotionManager.getInstance().getPromotionByPosition(23);
-            if (promotionDto == null || promotionDto.getItemReList() == null) {
+            if (promotionDto == null || promotionDto.getItemReList() == null || promotionDto.getItemReList().isEmpty()) {
                 discountText.setValue("");
                 setDiscountHighlight(true);
             } else {
