@@ -90,6 +90,25 @@ public class PregnantCarActivityTest {
         assertEquals("中关村", placed.getString("endPoint"));
     }
 
+    /** The estimate's promotion (position 23) kept with nothing in it: the MVVM screen estimates and books all the same. */
+    @Test
+    public void anEmptyPromotionOfTheEstimateStillBooks() throws Exception {
+        server.server().state().insert("promotions", JSONObject.parseObject("{\"positionValue\":23,\"itemReList\":[]}"));
+        unnamed.GatekeeperStore.saveFlag(unnamed.FeatureKeys.MVVM_PREGNANT_CAR, true);
+        Activity pregnant = Robolectric.buildActivity(com.lorvalix.utcar.ucar.mvvmtest.activity.PregnantCarActivity.class,
+                openTheIcon("13900020206")).setup().get();
+        UCarConfirmFragmentTest.idle(1500);
+        dropOff(pregnant, (View) pregnant.findViewById(R.id.order_down_address_go).getParent());
+        ((View) pregnant.findViewById(R.id.order_time_icon).getParent()).performClick();
+        UCarConfirmFragmentTest.idle(1000);
+        pregnant.findViewById(R.id.complete).performClick();
+        UCarConfirmFragmentTest.idle(1500);
+        BookSteps.button(pregnant.getWindow().getDecorView()).performClick();
+
+        JSONObject placed = BookSteps.placedOrder(server, AccPayHandlers.account(server.server().state(), "86", "13900020206").getString("id"));
+        assertEquals("中关村", placed.getString("endPoint"));
+    }
+
     /** The member's home screen with the pregnant car among the 定制 tab's icons, tapped: the screen it opens. */
     private Intent openTheIcon(String mobile) throws Exception {
         // the phone as a start leaves it: the train-station tab's switch on, six service tabs, 定制 the last
