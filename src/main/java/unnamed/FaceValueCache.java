@@ -87,6 +87,7 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
         }
         String faceValueArrayStr;
         Cursor cursor = DatabaseManager.getInstance().rawQuery("GET_BASE_DATA", new String[]{"faceValues"});
+        try {
         int cursorCount = cursor.getCount();
         if (cursorCount != 0 || json != null) {
             if (cursorCount > 0) {
@@ -96,7 +97,9 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
                         this.faceValue = getTimeStamp(json).optString("faceValue");
                         if (compareVersion(this.faceValue, faceValueArrayStr) > 0) {
                             jSONArray = json.optJSONArray("faceValues");
-                            DatabaseManager.getInstance().execUpdate("UPDATE_BASE_DATA", new Object[]{this.faceValue, jSONArray.toString(), "faceValues"});
+                            if (jSONArray != null) {
+                                DatabaseManager.getInstance().execUpdate("UPDATE_BASE_DATA", new Object[]{this.faceValue, jSONArray.toString(), "faceValues"});
+                            }
                         } else {
                             try {
                                 jSONArray = new JSONArray(cursor.getString(1));
@@ -119,10 +122,14 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
                 // On the first run, with no stored row, the response is stored without a check.
                 this.faceValue = getTimeStamp(json).optString("faceValue");
                 jSONArray = json.optJSONArray("faceValues");
-                DatabaseManager.getInstance().execSQL("ADD_BASE_DATA", new Object[]{"faceValues", this.faceValue, jSONArray.toString()});
+                if (jSONArray != null) {
+                    DatabaseManager.getInstance().execSQL("ADD_BASE_DATA", new Object[]{"faceValues", this.faceValue, jSONArray.toString()});
+                }
             }
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return jSONArray;
     }
 
