@@ -440,10 +440,12 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         int delta;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(arrDateTime);
-        // flightDelayTime must hold an integer number of minutes here. It may be negative, which
+        // flightDelayTime, when set, holds an integer number of minutes. It may be negative, which
         // moves the order earlier.
-        delta = Integer.parseInt(flightDelayTime);
-        calendar.add(Calendar.MINUTE, delta);
+        if (!TextUtils.isEmpty(flightDelayTime)) {
+            delta = Integer.parseInt(flightDelayTime);
+            calendar.add(Calendar.MINUTE, delta);
+        }
         arrDateTime = calendar.getTime();
         orderTime = String.valueOf(arrDateTime.getTime());
     }
@@ -621,7 +623,8 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
             return;
         }
         // At most one suggestion request runs at a time. The pending flag is set before sending
-        // and is cleared by the delay picker, a city change in setFlightInfo, and onResume.
+        // and is cleared by the delay picker, a city change in setFlightInfo, a failed request,
+        // and onResume.
         if (!PilotApp.getInstance().isLogin() || upCityInfo == null
                 || TextUtils.isEmpty(upCityInfo.cityId) || getSuggestPending())
             return;
@@ -657,7 +660,8 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
                 if (proxy.isSupported) {
                     return (boolean) proxy.result;
                 }
-                // A failure only clears the state info and leaves the pending flag set.
+                // A failure clears the state info and the pending flag.
+                setSuggestPending(false);
                 if (isViewAttached()) {
                     getView().showStateInfo(false, "");
                 }
