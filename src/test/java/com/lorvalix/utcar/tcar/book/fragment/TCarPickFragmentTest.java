@@ -91,6 +91,27 @@ public class TCarPickFragmentTest {
         });
     }
 
+    /** Where only the taxi is open, the home screen opens on the taxi tab once the city is located. */
+    @Test
+    public void aCityWithOnlyTheTaxiOpensOnTheTaxiTab() throws Exception {
+        JSONObject types = server.server().state().config("businessTypes");
+        Object every = types.get("default");
+        JSONObject taxi = new JSONObject();
+        taxi.put("businessType", 3);
+        com.alibaba.fastjson.JSONArray onlyTaxi = new com.alibaba.fastjson.JSONArray();
+        onlyTaxi.add(taxi);
+        types.put("default", onlyTaxi);
+        try {
+            LogIn.member("13900010021");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> main.get().getTopFragment() instanceof TCarPickFragment ? Boolean.TRUE : null);
+        } finally {
+            types.put("default", every);
+        }
+    }
+
     /** A second's look before the next tap (the app drops a tap within 800 ms of the last one). */
     private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
