@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import start.StandIn;
 import unnamed.ActivityRecorder;
 
@@ -73,6 +77,21 @@ public class ImPushTest {
         assertEquals(ImConversationActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("7002", opens.getStringExtra("orderId"));
         assertEquals(1, opens.getIntExtra("source", 0));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnTripsConversation() {
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        push(MESSAGE);
+        push(MESSAGE.replace("7002", "7003").replace("m1", "m2"));
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        Set<String> orders = new HashSet<>();
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            orders.add(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("orderId"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("7002", "7003")), orders);
     }
 
     @Test
