@@ -67,6 +67,10 @@ public class BdMapMarker implements MarkerOverlay {
             this.marker.remove();
             this.marker = null;
         }
+        if (this.icon != null) {
+            this.icon.recycle();
+            this.icon = null;
+        }
     }
 
     @Override
@@ -77,6 +81,10 @@ public class BdMapMarker implements MarkerOverlay {
         if (this.marker != null) {
             this.marker.remove();
             this.marker = null;
+        }
+        if (this.icon != null) {
+            this.icon.recycle();
+            this.icon = null;
         }
     }
 
