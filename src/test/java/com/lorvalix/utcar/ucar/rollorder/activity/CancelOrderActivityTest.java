@@ -147,6 +147,26 @@ public class CancelOrderActivityTest {
         Screens.waitFor(() -> detail.get().findViewById(R.id.method_list) != null);
     }
 
+    /**
+     * J32: leaving a multi-day order whose days are in different states, none of them changed,
+     * tells the trip list that it need not reload.
+     */
+    @Test
+    public void leavingAMultiDayOrderUnchangedAsksNoReloadOfTheList() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13800138032");
+        multiDay(state, "9441", 2, "13800138032");
+        multiDay(state, "9442", 3, "13800138032");
+        Orders.advance(state, "9441", 3);
+        ActivityController<MultiBookDetailActivity> detail = openMultiDay("9441");
+        waitFor(() -> ((android.widget.AdapterView<?>) detail.get().findViewById(R.id.order_list_horizontal)).getAdapter().getCount() == 2);
+
+        detail.get().onBackPressed();
+        assertTrue(detail.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
+        assertFalse(shadowOf(detail.get()).getResultIntent().getBooleanExtra("refresh_list", true));
+    }
+
     /** A day of the multi-day order 94N0, that many days ahead, as the booking placed it. */
     private static JSONObject multiDay(State state, String id, int days, String mobile) {
         return Orders.place(state, id, "ucar", mobile, "multiOrderId=" + id.substring(0, 3) + "0", "orderType:int=15", "serviceType=15",
