@@ -65,6 +65,20 @@ public class PermissionHelperTest {
         assertEquals(Boolean.FALSE, results.get(1));
     }
 
+    @Test
+    public void aRefusedPermissionMakesAJointRequestFailWhileTheOthersAreStillAsked() {
+        String[] audio = {Manifest.permission.RECORD_AUDIO};
+        new PermissionHelper().requestPermissions(app, audio, results::add);
+        answer(audio, PackageManager.PERMISSION_DENIED);
+
+        new PermissionHelper().requestPermissions(app,
+                new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS}, results::add);
+        answer(new String[]{Manifest.permission.READ_CONTACTS}, PackageManager.PERMISSION_GRANTED);
+
+        assertEquals(2, results.size());
+        assertEquals(Boolean.FALSE, results.get(1));
+    }
+
     /** The user's answer in the permission screen that the helper started. */
     private void answer(String[] permissions, int grant) {
         Intent intent = nextPermissionScreen();
