@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,6 +77,8 @@ public class SelectAirportActivityTest {
         // the pay screen offers 去支付, and its 取消 under a finger leaves it
         ModifyDownLoadPayActivity payScreen = Robolectric.buildActivity(ModifyDownLoadPayActivity.class, pay).setup().get();
         assertEquals("去支付", ((TextView) payScreen.findViewById(R.id.pay_button)).getText().toString());
+        // the screen's loading view, over it till the pay types come, takes a tap first
+        Screens.waitFor(() -> ((ViewGroup) payScreen.findViewById(R.id.base_loading)).getChildCount() == 0);
         Screens.tap(Screens.withText(payScreen.getWindow().getDecorView(), "取消"));
         Screens.waitFor(() -> payScreen.isFinishing());
     }
