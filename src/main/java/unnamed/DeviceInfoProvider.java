@@ -6,8 +6,6 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mode.Account;
 
-import android.provider.Settings;
-
 /**
  * device信息定制实现
  */
@@ -62,7 +60,7 @@ public class DeviceInfoProvider implements UserInfoProvider {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        // Returns the platform's ANDROID_ID for the app context.
-        return Settings.Secure.getString(PilotApp.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        // Returns the value of DeviceInfo.getAndroidID, the platform's ANDROID_ID.
+        return DeviceInfo.getAndroidID();
     }
 }
