@@ -598,7 +598,7 @@ public class PayFlow {
             @Override
             public boolean onFailure(boolean isSuccess, Object cancel) {
                 if (callback != null) {
-                    callback.onFailure("");
+                    callback.onFailure(ctx.getString(R.string.network_exception_note));
                 }
                 return false;
             }
