@@ -54,7 +54,7 @@ public final class RecommendStatsReporter {
             sb.append(sessionId);
             sb.append("\",");
             sb.append("\"spot\":\"");
-            sb.append(escapeJson(title));
+            sb.append(JsonUtils2.escapeJson(String.valueOf(title)));
             sb.append("&{");
             sb.append(location.longitude);
             sb.append(",");
@@ -155,7 +155,7 @@ public final class RecommendStatsReporter {
             contentBuilder.append("\"spots\":[");
             for (RecommendSpotInfo pickupSpot : recommendSpotInfos) {
                 contentBuilder.append("{\"name\":\"");
-                contentBuilder.append(escapeJson(pickupSpot.getTitle()));
+                contentBuilder.append(JsonUtils2.escapeJson(String.valueOf(pickupSpot.getTitle())));
                 contentBuilder.append("\",");
                 contentBuilder.append("\"position\":\"");
                 contentBuilder.append(PickupSpotUtils.latLngToString(pickupSpot
@@ -167,7 +167,7 @@ public final class RecommendStatsReporter {
             contentBuilder.append("],");
             if (customRecommendSpotArea != null) {
                 contentBuilder.append("\"area\":{\"name\":\"");
-                contentBuilder.append(escapeJson(customRecommendSpotArea.getName()));
+                contentBuilder.append(JsonUtils2.escapeJson(String.valueOf(customRecommendSpotArea.getName())));
                 contentBuilder.append("\",\"shape\":\"");
                 contentBuilder.append(PickupSpotUtils.joinLatLngs(customRecommendSpotArea.ea(), ";"));
                 contentBuilder.append("\"},");
@@ -186,24 +186,5 @@ public final class RecommendStatsReporter {
             e.printStackTrace();
         }
         return null;
-    }
-
-    /**
-     * Escapes double quotes and backslashes for a JSON string value. A null value stays null, so
-     * StringBuilder still writes "null".
-     */
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return null;
-        }
-        StringBuilder out = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            if (c == '"' || c == '\\') {
-                out.append('\\');
-            }
-            out.append(c);
-        }
-        return out.toString();
     }
 }
