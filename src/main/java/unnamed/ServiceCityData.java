@@ -128,7 +128,9 @@ public class ServiceCityData extends BaseDataSource implements DataModule {
             // row.
             serviceCity = getTimeStamp(baseResponse).optString("serviceCity");
             cityList = baseResponse.optJSONArray("serviceCitys");
-            DatabaseManager.getInstance().execSQL("ADD_BASE_DATA", new Object[]{"serviceCitys", serviceCity, cityList.toString()});
+            if (cityList != null) {
+                DatabaseManager.getInstance().execSQL("ADD_BASE_DATA", new Object[]{"serviceCitys", serviceCity, cityList.toString()});
+            }
         }
         cursor.close();
         return cityList;
