@@ -168,7 +168,11 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
 
             @Override
             public void onError(VolleyError error) {
-
+                // Also called after each result (the map service's onComplete), so the list shown
+                // stays and only the loading view goes.
+                if (isViewAttached()) {
+                    getView().showLoading(false);
+                }
             }
         });
     }
@@ -238,7 +242,11 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
 
             @Override
             public void onError(VolleyError error) {
-
+                // Also called after a result (the map service's onComplete), so the list shown
+                // stays and only the loading view goes.
+                if (isViewAttached()) {
+                    getView().showLoading(false);
+                }
             }
         });
     }
