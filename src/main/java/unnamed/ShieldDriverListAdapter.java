@@ -118,10 +118,12 @@ public class ShieldDriverListAdapter extends ArrayAdapter {
                 holder.labelsLayout.setVisibility(View.GONE);
 			}
 
-	        // The portrait is requested at 110 by 110. An empty URL skips the request, leaving
+	        // The portrait is requested at 110 by 110. An empty URL skips the request and clears
 	        // whatever image the recycled view had.
 	        if (!TextUtils.isEmpty(driver.portraitUrl)) {
 	            Sdk.getLocationService().loadImageSized(driver.portraitUrl, holder.headView, 110, 110);
+	        } else {
+	            holder.headView.setImageDrawable(null);
 	        }
 	        holder.driverNameView.setText(driver.driverName);
 	        holder.carTypeView.setText(driver.carGroupName);
