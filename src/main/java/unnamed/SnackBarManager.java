@@ -173,6 +173,7 @@ public class SnackBarManager {
                 Activity context = Sdk.getApplication().getCurrentActivity();
                 // With no current activity, or one that is finishing, this message is dropped.
                 if (context == null || context.isFinishing()) {
+                    dismissRunnable.run();
                     return;
                 }
                 // Permission messages appear only over a PermissionActivity. Over any other
@@ -223,6 +224,8 @@ public class SnackBarManager {
 
                         Sdk.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
                         displayInActivity(context, snackBarMessage);
+                    } else {
+                        dismissRunnable.run();
                     }
                 } else {
                     displayInActivity(context, snackBarMessage);
