@@ -205,9 +205,9 @@ public final class SocketManager {
                 }, 2000);
                 return this;
             }
-            connecting = true;
             String url = params.get("url");
             if (TextUtils.isEmpty(url)) return this;
+            connecting = true;
             StringBuilder builder = new StringBuilder();
             builder.append(url);
             builder.append("?");
@@ -228,6 +228,7 @@ public final class SocketManager {
             }
             socket.open();
         } catch (URISyntaxException e) {
+            connecting = false;
             ImSocketLogger.log(e);
         }
         return this;
@@ -249,6 +250,7 @@ public final class SocketManager {
         }
         if (socket != null) {
             socket.close();
+            connecting = false;
             for (Map.Entry<String, Emitter.Listener> entry : eventListeners.entrySet()) {
                 socket.off(entry.getKey(), entry.getValue());
             }
