@@ -57,7 +57,7 @@ public class SoundPlayer {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{detectionType}, this, changeQuickRedirect, false, 8166, new Class[]{Detector.DetectionType.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
-        } else {
+        } else if (mediaPlayer != null) {
             // Nothing plays now. The prompt is queued to play when the current sound completes.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer player) {
