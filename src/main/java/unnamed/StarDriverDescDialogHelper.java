@@ -22,6 +22,7 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DispatchFragment dispatchFragment;
     private FrameLayout dialogContainer;
+    private StarDriverCountdown countdown;
 
     public StarDriverDescDialogHelper(DispatchFragment dispatchFragment, FrameLayout dialogContainer) {
         this.dispatchFragment = dispatchFragment;
@@ -124,7 +125,8 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
         this.dialogContainer.addView(dialogView);
         // Adds one second because the countdown constructor subtracts one. With time 5 this gives
         // 6000 ms, and the first value shown is 5.
-        new StarDriverCountdown((time + 1) * 1000, 1000, timerView).start();
+        countdown = new StarDriverCountdown((time + 1) * 1000, 1000, timerView);
+        countdown.start();
     }
 
     /**
@@ -146,6 +148,10 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
                 if (dispatchFragment != null) {
                     int id = v.getId();
                     if (id == R.id.close_star_dialog) {
+                        if (countdown != null) {
+                            countdown.cancel();
+                            countdown = null;
+                        }
                         clearContainer();
                     } else if (id == R.id.share_star_driver_id) {
                         dispatchFragment.getPresenter().showStarDriverShare();
