@@ -169,9 +169,6 @@ public class StartLocationViewModel {
 
     public void onAddAddressClick(View view) {
         trackAddClick();
-        // Recorded for every service type, in addition to any type-specific event from
-        // trackAddClick.
-        MonitorManager.getInstance().recordSimpleEvent(mContext, "XQ_jj_scclick");
         Intent intent = new Intent();
         intent.setClass(mContext, AddCommonAddress.class);
         intent.putExtra("ADDRESS_IS_CLICKABLE", true);
