@@ -452,7 +452,9 @@ public class StringUtils2 {
             return text;
         }
         StringBuilder html = new StringBuilder();
-        for (String part : text.split("\\$")) {
+        String[] parts = text.split("\\$", -1);
+        for (int i = 0; i < parts.length; i++) {
+            String part = parts[i];
             int start = part.indexOf('{');
             int end = part.indexOf('}');
             if (start >= 0 && end > start) {
@@ -464,6 +466,9 @@ public class StringUtils2 {
                 } catch (org.json.JSONException e) {
                     // not a coloured part: kept as text
                 }
+            }
+            if (i > 0) {
+                html.append('$');
             }
             html.append(part);
         }
