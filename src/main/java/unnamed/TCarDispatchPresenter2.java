@@ -162,7 +162,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
             endPoint = new GeoPoint(NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon));
         }
         //司机的位置
-        if (!TextUtils.isEmpty(response.driverInfo.lat) && !TextUtils.isEmpty(response.driverInfo.lon)) {
+        if (response.driverInfo != null && !TextUtils.isEmpty(response.driverInfo.lat) && !TextUtils.isEmpty(response.driverInfo.lon)) {
             driverLat = response.driverInfo.lat;
             driverLon = response.driverInfo.lon;
             driverPoint = new GeoPoint(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon));
@@ -567,6 +567,11 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
             return;
         }
         if (!isViewAttached() || !((TCarDispatchFragement) getView()).isAdded()) {
+            return;
+        }
+        // States that deliberately remove the car marker must not get it back from a late route result.
+        int state = rollOrderResponse.allotResult;
+        if (carMarker == null && (state == 0 || state == 10 || state == 2 || state == 15)) {
             return;
         }
         //显示车辆锚点
@@ -1119,6 +1124,9 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         if (map != null) {
             map.clearOverlays();
         }
+        upMarker = null;
+        downMarker = null;
+        preOrderMarker = null;
         if (mapOverlayHelper != null) {
             mapOverlayHelper.destroy();
         }
