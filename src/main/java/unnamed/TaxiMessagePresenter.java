@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Presenter for the quick-message screen. Six preset buttons each toggle their text into a
@@ -73,14 +74,14 @@ public class TaxiMessagePresenter<V extends TaxiMessageView> extends BasePresent
     }
 
     /**
-     * replaceAll treats needle as a regular expression. Example: "a,b,a" with "a" gives lengths 5
+     * replace treats needle as literal text. Example: "a,b,a" with "a" gives lengths 5
      * and 3, so (5-3)/1 = 2. An empty needle leaves the length unchanged and returns 0 without
      * dividing.
      */
     public int countOccurrences(String haystack, String needle) {
         int length = haystack.length();
         int length2 = needle.length();
-        int num = haystack.replaceAll(needle, "").length();
+        int num = haystack.replace(needle, "").length();
         if (length > num) {
             return (length - num) / length2;
         } else {
@@ -98,11 +99,11 @@ public class TaxiMessagePresenter<V extends TaxiMessageView> extends BasePresent
             for (int m = 0; m < num; m++) {
                 int nameIndex = tmp.indexOf(targetValue);
                 if (nameIndex + targetValue.length() < tmp.length() && tmp.charAt(nameIndex + targetValue.length()) == ',') {
-                    tmp = tmp.replaceFirst(targetValue + ",", "");
+                    tmp = tmp.replaceFirst(Pattern.quote(targetValue + ","), "");
                 } else if (nameIndex >= 1 && tmp.charAt(nameIndex - 1) == ',') {
-                    tmp = tmp.replaceFirst("," + targetValue, "");
+                    tmp = tmp.replaceFirst(Pattern.quote("," + targetValue), "");
                 } else {
-                    tmp = tmp.replaceFirst(targetValue, "");
+                    tmp = tmp.replaceFirst(Pattern.quote(targetValue), "");
                 }
             }
         }
