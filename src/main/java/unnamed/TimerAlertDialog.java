@@ -276,7 +276,9 @@ public class TimerAlertDialog {
                 // seconds count.
                 timeText.setText(time + "秒");
 
-                time--;
+                if (time > 0) {
+                    time--;
+                }
             }
         }
 
