@@ -38,8 +38,10 @@ public class TouchFrequencyGuard {
             // second. Later touches only raise touchCount.
             if (touchCount == 0) {
                 enabled = false;
+                if (guardTimer != null) {
+                    guardTimer.cancel();
+                }
                 guardTimer = new GuardTimer(10000, 1000);
-                guardTimer.cancel();
                 guardTimer.start();
             }
             touchCount++;
