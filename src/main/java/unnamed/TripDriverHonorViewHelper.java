@@ -54,6 +54,7 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
     private ImageView expandArrow;
     private LinearLayout honorLayout;
     private DriverHonorAdapter honorAdapter;
+    private boolean honorDecorationAdded;
 
     //rootView to find child views
     private View rootView;
@@ -85,8 +86,10 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         }
         // introDialog is static, so this closes a popup opened by any instance of this helper, not
         // just this one.
-        if (null != introDialog && introDialog.isShowing()) {
-            introDialog.dismiss();
+        if (null != introDialog) {
+            if (introDialog.isShowing()) {
+                introDialog.dismiss();
+            }
             introDialog = null;
         }
     }
@@ -146,11 +149,14 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         honorAdapter.setItems(orderDetail.driverInfo.getDriverSuperCertifySettingsList());
         GridLayoutManager honorGrid = new GridLayoutManager(mActivity, 4);
 
-        honorRecycler.addItemDecoration(new SpaceItemDecoration(1
-                , ScreenUtils.dpToPx(10.0F)
-                , ContextCompat.getColor(mActivity, R.color.white)
-                , ScreenUtils.dpToPx(0.0F)
-                , ScreenUtils.dpToPx(0.0F)));
+        if (!honorDecorationAdded) {
+            honorRecycler.addItemDecoration(new SpaceItemDecoration(1
+                    , ScreenUtils.dpToPx(10.0F)
+                    , ContextCompat.getColor(mActivity, R.color.white)
+                    , ScreenUtils.dpToPx(0.0F)
+                    , ScreenUtils.dpToPx(0.0F)));
+            honorDecorationAdded = true;
+        }
         honorRecycler.setLayoutManager(honorGrid);
         honorRecycler.setAdapter(honorAdapter);
         honorAdapter.setOnItemClickListener(this);
