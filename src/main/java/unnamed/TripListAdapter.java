@@ -163,7 +163,9 @@ public class TripListAdapter extends ArrayAdapter<TripListItemEntry> {
         if (itemType == 2) {
             //标题显示
             holder.groupTitle.setText(listItem.getOrderGroupDesc());
-            ((SwipeLayout) ((TripListActivity) context).getListView().getSwipeLayout()).addIgnoredView(view);
+            if (context instanceof TripListActivity) {
+                ((SwipeLayout) ((TripListActivity) context).getListView().getSwipeLayout()).addIgnoredView(view);
+            }
         } else {
 
             // An empty order type description falls back to R.string.tcar_title.
