@@ -34,6 +34,7 @@ public class TripListPresenter {
     private int tripType = 1;
 
     private String lastGroupDesc = "";
+    private int groupHeaderCount;
     private int loadedPage = 1;
     private int unfinishedOrderCount;//未完成订单总数
     private int tcarUnfinishedOrderCount;//租车未完成订单总数
@@ -171,6 +172,7 @@ public class TripListPresenter {
         // lastGroupDesc, the first group would get no header if it matched the last group of the
         // previous list.
         lastGroupDesc = "";
+        groupHeaderCount = 0;
         loadedPage = 1;
         tripListActivity.hideFooter();
         if (isRefresh) {
@@ -447,6 +449,7 @@ public class TripListPresenter {
                 groupHeader.setGroupTitle(true);
                 groupHeader.setOrderGroupDesc(trip.getOrderGroupDesc());
                 trips.add(i, groupHeader);
+                groupHeaderCount++;
                 lastGroupDesc = groupHeader.getOrderGroupDesc();
             }
         }
@@ -559,7 +562,8 @@ public class TripListPresenter {
     }
 
     private boolean handleRcarNextPage(HttpMapiResponse<RcarOrderListResponse> mapiResponse) {
-        if (mapiResponse == null || mapiResponse.getContent() == null) {
+        if (mapiResponse == null || mapiResponse.getContent() == null || tripListActivity == null
+                || mapiResponse.getContent().getOrderList() == null) {
             loadedPage--;
             return false;
         }
@@ -602,7 +606,7 @@ public class TripListPresenter {
             if (tripType == 5) {
                 count = tripListActivity.getRcarAdapter().getCount();
             } else {
-                count = tripListActivity.getTripAdapter().getCount();
+                count = tripListActivity.getTripAdapter().getCount() - groupHeaderCount;
             }
         }
         // Pages are 15 rows, and the next page is one past the full pages already held. Example: 0
