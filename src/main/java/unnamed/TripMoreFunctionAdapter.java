@@ -40,6 +40,9 @@ public class TripMoreFunctionAdapter extends BaseAdapter {
      */
     public void setData(ArrayList<TripMoreFunctionInfo> list) {
         if (list != null) {
+            if (functions == null) {
+                functions = new ArrayList<>();
+            }
             functions.clear();
             for (TripMoreFunctionInfo info : list) {
                 functions.add(info);
