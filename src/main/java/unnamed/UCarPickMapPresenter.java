@@ -395,7 +395,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 clearMarkers();
                 // The overlay point is added once per presenter. release() clears requested so
                 // that it is added again.
-                if (!this.requested) {
+                if (this.nearCarOverlay == null) {
+                    initCarMarkers();
+                }
+                if (!this.requested && this.nearCarOverlay != null) {
                     this.requested = true;
                     this.nearCarOverlay.addPoint(4, 10, 5000, new GeoPoint(lat, lng));
                 }
@@ -555,7 +558,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), cityId, new Byte(cancelled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11998, new Class[]{Double.TYPE, Double.TYPE, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             if (this.featureEnabled) {
                 clearMarkers();
-                if (!this.requested) {
+                if (this.nearCarOverlay == null) {
+                    initCarMarkers();
+                }
+                if (!this.requested && this.nearCarOverlay != null) {
                     this.requested = true;
                     this.nearCarOverlay.addPoint(4, 10, 5000, new GeoPoint(lat, lng));
                 }
