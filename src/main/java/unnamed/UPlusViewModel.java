@@ -57,9 +57,9 @@ public class UPlusViewModel {
         if (checkCanProceed()) {
             return;
         }
-        // An absent preference counts as false here, so the tip dialog shows until the dialog's
-        // toggle has stored true.
-        if (PrefsStore.getBoolean("cooperation_indicator_first", false)) {
+        // An absent preference counts as true here, so the tip dialog shows until the dialog's
+        // toggle has stored false.
+        if (!PrefsStore.getBoolean("cooperation_indicator_first", true)) {
             toggleIndicator();
         } else {
             showTipDialog();
@@ -119,8 +119,8 @@ public class UPlusViewModel {
             return false;
         } else {
             ((BaseActivity) mContext).showToast(this.cooperationEditMsg);
-            // The message is shown, but the click still goes on to toggle or to the dialog.
-            return false;
+            // The message is shown, and the click stops here.
+            return true;
         }
     }
 
@@ -196,8 +196,8 @@ public class UPlusViewModel {
                 // a join point to track.
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 try {
-                    // Here an absent preference counts as true, so the first tap stores false. A
-                    // second tap then stores true, and later indicator clicks skip the dialog.
+                    // Here an absent preference counts as true, so the first tap stores false, and
+                    // later indicator clicks skip the dialog. A second tap stores true again.
                     if (PrefsStore.getBoolean("cooperation_indicator_first", true)) {
                         u_plus_remind_iv.setImageResource(R.drawable.u_plus_not_remind);
                         PrefsStore.putBoolean("cooperation_indicator_first", false);
