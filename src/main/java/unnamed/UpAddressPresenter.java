@@ -274,7 +274,11 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
 
             @Override
             public void onError(VolleyError volleyError) {
-
+                // Also called after a result (the map service's onComplete), so the list shown
+                // stays and only the loading view goes.
+                if (isViewAttached()) {
+                    getView().showLoading(false);
+                }
             }
         });
     }
