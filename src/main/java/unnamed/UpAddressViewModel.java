@@ -170,7 +170,6 @@ public class UpAddressViewModel {
         if (!ensureLoggedIn())
             return;
         trackSelectStartClick();
-        MonitorManager.getInstance().recordEventValue(mContext, "XQ_bc_xzscdd_click", "包车-选择上车地点， 点击埋点");
         String serviceType = ServiceTypeManager.getInstance().getServiceType();
         // With a stored city that belongs to the current service type, the address page opens
         // directly; otherwise the user picks a city first.
