@@ -343,7 +343,7 @@ public class UpdateHelper {
                 } else {
                     SnackBarHelper.showText(context, context.getString(R.string.upgrade_download_no_room), true,
                             new boolean[0]);
-                    downloadManager.resumeDownload(downloadConfig);
+                    downloadManager.pauseDownload(downloadConfig);
                 }
             }
         });
@@ -656,7 +656,7 @@ public class UpdateHelper {
             return;
         }
         if (downloadConfig != null) {
-            downloadManager.resumeDownload(downloadConfig);
+            downloadManager.pauseDownload(downloadConfig);
             this.notifier.cancelNotification(1000);
         }
     }
