@@ -23,6 +23,7 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
 
     private FrameLayout dialogContainer;
     private DispatchFragment dispatchFragment;
+    private UpgradeCarCountdown countdown;
 
     public UpgradeCarTypeDialogHelper(DispatchFragment dispatchFragment, FrameLayout dialogContainer) {
         this.dispatchFragment = dispatchFragment;
@@ -94,7 +95,8 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
         this.dialogContainer.addView(dialogView);
         // time + 1 offsets the minus one in the constructor. With time 3 this gives 4000 ms, and 3
         // is shown first.
-        new UpgradeCarCountdown((time + 1) * 1000, 1000, timerView).start();
+        countdown = new UpgradeCarCountdown((time + 1) * 1000, 1000, timerView);
+        countdown.start();
     }
 
     private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
@@ -111,6 +113,10 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
                 // Only the confirm button closes the dialog; clicks on any other id are only
                 // tracked.
                 if (dispatchFragment != null && v.getId() == R.id.upgarde_cartype_sure) {
+                    if (countdown != null) {
+                        countdown.cancel();
+                        countdown = null;
+                    }
                     clearContainer();
                 }
             } finally {
