@@ -10,6 +10,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.regex.Pattern;
 
 public class UrlRewriter {
 
@@ -59,7 +60,7 @@ public class UrlRewriter {
         HostEntry entry = MappingManager.getInstance().getMappedEntry(new HostEntry(hostInUrl));
         if (entry != null) {
             // 主机地址转换
-            return urlString.replaceFirst(hostInUrl, entry.getHost() + (TextUtils.isEmpty(entry.getPort()) ? "" : ":" + entry.getPort()));
+            return urlString.replaceFirst(Pattern.quote(hostInUrl), entry.getHost() + (TextUtils.isEmpty(entry.getPort()) ? "" : ":" + entry.getPort()));
         }
         // 没有配置就返回null
         return null;
