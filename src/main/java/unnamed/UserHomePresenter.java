@@ -172,9 +172,9 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
                             getView().showCompanyList(content);
                         }
                     }
-                    // Re-enables case 8 so the next tap can query again.
-                    canQueryCompany = true;
                 }
+                // Re-enables case 8 so the next tap can query again.
+                canQueryCompany = true;
                 return false;
             }
 
@@ -526,6 +526,9 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
             @Override
             public boolean onSuccess(HttpMapiResponse<DrivingServiceAuthorEntry> response) {
                 DrivingServiceAuthorEntry entry = response.getContent();
+                if (entry == null) {
+                    return false;
+                }
                 if (entry.status == 1) {
                     getView().showAuthorized(entry);
                 } else {
