@@ -49,10 +49,16 @@ public final class VehicleMarker {
             return false;
         }
         VehicleMarker that = (VehicleMarker) o;
-        String id = getVehicleId();
-        String thatId = that.getVehicleId();
-        return id.equals(thatId);
+        String id = vehicle == null ? null : vehicle.getVehicleID();
+        String thatId = that.vehicle == null ? null : that.vehicle.getVehicleID();
+        return id == null ? thatId == null : id.equals(thatId);
 
+    }
+
+    @Override
+    public final int hashCode() {
+        String id = vehicle == null ? null : vehicle.getVehicleID();
+        return id == null ? 0 : id.hashCode();
     }
 
 
