@@ -167,13 +167,16 @@ public final class WaypointMarkers {
      * 释放资源
      */
     public final void release() {
-        // Markers are removed before the start and end icons are recycled.
+        // Markers are removed before the start, end and waypoint icons are recycled.
         clearMarkers();
         if (startIcon != null) {
             startIcon.recycle();
         }
         if (endIcon != null) {
             endIcon.recycle();
+        }
+        if (waypointIcon != null) {
+            waypointIcon.recycle();
         }
     }
 }
