@@ -247,8 +247,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 						new Class[] { List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class }, Void.TYPE).isSupported) {
 					return;
 				}
-				// Only this callback clears the loading state. onPoiResult and onError leave the
-				// view unchanged.
+				// onPoiResult leaves the view unchanged; onError only clears the loading state.
 				if (isViewAttached()) {
 					((AddressEditView) getView()).showLoading(false);
 					// The exact hot points are built with 1 and go in the first argument, which
@@ -266,6 +265,11 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 
 			@Override
 			public void onError(VolleyError error) {
+				// Also called after each result (the map service's onComplete), so the list
+				// shown stays.
+				if (isViewAttached()) {
+					((AddressEditView) getView()).showLoading(false);
+				}
 			}
 		});
 
