@@ -23,6 +23,7 @@ import com.ixratia.home.activity.MainActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.share.ShareHandlerActivity;
 import com.lorvalix.businesscomponent.share.bean.ShareEntity;
+import com.lorvalix.utcar.bizwidget.address.activity.SelectCityActivity;
 import com.lorvalix.utcar.bizwidget.address.activity.SetAddressActivity;
 
 import org.junit.Rule;
@@ -130,6 +131,24 @@ public class MyUserSettingActivityTest {
         idle(form.get()::isFinishing, 3000);
         assertTrue(server.server().state().table("commonAddresses").values().stream()
                 .anyMatch(address -> address.getIntValue("type") == 1 && "国贸".equals(address.getString("address"))));
+    }
+
+    /** The map service can't be reached: the address form takes a finger all the same (its city opens the city list). */
+    @Test
+    public void theAddressFormStaysUsableWhenThePlacesCantBeLoaded() throws Exception {
+        logIn("13900049903");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(() -> false, 2000);
+        AddCommonAddress list = Robolectric.buildActivity(AddCommonAddress.class).setup().get();
+        idle(() -> false, 900);
+        PilotApp.getInstance().setLbsUrl("http://127.0.0.1:9/");
+        list.findViewById(R.id.text_btn).performClick();
+        SetAddressActivity form = Robolectric.buildActivity(SetAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idle(() -> false, 2000);
+        tap(form.findViewById(R.id.city_name));
+        Intent cities = shadowOf(form).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), cities == null ? null : cities.getComponent().getClassName());
     }
 
     @Test
