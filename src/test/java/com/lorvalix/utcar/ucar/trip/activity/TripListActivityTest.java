@@ -164,4 +164,34 @@ public class TripListActivityTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.onetitle_twobutton_rightbutton));
         Screens.waitFor(() -> order.getBooleanValue("deleted"));
     }
+
+    /** J31: trips that change group row by row still come a page at a time as the list is scrolled to its end. */
+    @Test
+    public void theSecondPageLoadsWhenTheFirstHasManyGroupTitles() throws Exception {
+        LogIn.member("13800138331");
+        // 30 trips, finished and in progress by turns: each of the first 15 opens a group of its own
+        for (int i = 1; i <= 30; i++) {
+            Orders.place(server.server().state(), String.valueOf(9300 + i), "ucar", "13800138331",
+                    i % 2 == 0 ? "tripStatus:int=5200" : "allotResult:int=7");
+        }
+        ActivityController<TripListActivity> list = Robolectric.buildActivity(TripListActivity.class).setup();
+        ListView rows = (ListView) list.get().getListView().DW();
+        TripListAdapter adapter = list.get().getTripAdapter();
+        Screens.waitFor(() -> adapter.getCount() == 30 && rows.getChildCount() > 0);
+
+        // a finger drawn up the list, far enough to reach its end, and let go
+        Thread.sleep(850);
+        float x = rows.getWidth() / 2f;
+        float y = rows.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 300 * i, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 3000, 0));
+        // the second page's 15 trips, each after a group title of its own
+        Screens.waitFor(() -> adapter.getCount() == 60);
+        assertEquals("9315", adapter.getItem(31).getOrderid());
+    }
 }
