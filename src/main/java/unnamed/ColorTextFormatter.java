@@ -23,16 +23,16 @@ public class ColorTextFormatter {
             if (str == null || str.equals("") || !str.contains("$")) {
                 return str;
             }
-            // The part before the first '$' is kept like any other part. Trailing empty parts are
-            // dropped by split.
-            String[] split = str.split("\\$");
+            // The part before the first '$' is kept like any other part. A '$' that starts no
+            // coloured part is kept.
+            String[] split = str.split("\\$", -1);
             StringBuffer stringBuffer = new StringBuffer();
             int length = split.length;
             int i2 = 0;
             while (i2 < length) {
                 String str2 = split[i2];
                 if (str2.equals("") || !str2.contains("{")) {
-                    stringBuffer.append(str2);
+                    stringBuffer.append(i2 > 0 ? "$" + str2 : str2);
                 } else {
                     // Only the first '{' and the first '}' count, and text between '$' and '{' is
                     // dropped. For example, "a$x{\"color\":\"red\",\"content\":\"5\"}b" gives "a",
