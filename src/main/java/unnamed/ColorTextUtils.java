@@ -81,15 +81,16 @@ public class ColorTextUtils {
 
         String[] partOfText = null;
         try {
-            // Split drops trailing empty segments; empty segments in between are skipped below.
-            partOfText = text.split("\\$");
+            // A '$' that starts no coloured part is kept below.
+            partOfText = text.split("\\$", -1);
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
         }
 
         StringBuffer htmlText = new StringBuffer();
-        for (String str : partOfText) {
+        for (int i = 0; i < partOfText.length; i++) {
+            String str = partOfText[i];
             if (!str.equals("") && str.contains("{")) {
                 // The object runs from the first "{" to the first "}"; text before "{" is dropped
                 // and text after "}" is kept. Example: "Pay $" + {"color":"red","content":"5"} + "
@@ -108,7 +109,7 @@ public class ColorTextUtils {
                     return "";
                 }
             } else {
-                htmlText.append(str);
+                htmlText.append(i > 0 ? "$" + str : str);
             }
         }
         String resultText = htmlText.toString();
