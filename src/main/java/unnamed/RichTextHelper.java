@@ -78,7 +78,7 @@ public class RichTextHelper {
             if (tagText != null) {
                 if (!tagText.equals("")) {
                     if (tagText.contains("$")) {
-                        String[] myspan = tagText.split("\\$");
+                        String[] myspan = tagText.split("\\$", -1);
                         StringBuffer sb = new StringBuffer();
                         int length = myspan.length;
                         for (int i = 0; i < length; i++) {
@@ -94,7 +94,7 @@ public class RichTextHelper {
                                 JSONObject jsonObject = new JSONObject(str.substring(start, end));
                                 sb.append(HtmlTextUtil.buildColoredText(jsonObject.optString("color"), jsonObject.optString("content")) + str.substring(end, str.length()));
                             } else {
-                                sb.append(str);
+                                sb.append(i > 0 ? "$" + str : str);
                             }
                         }
                         // Newlines become <br /> only on this $ path; text without $ keeps its raw
