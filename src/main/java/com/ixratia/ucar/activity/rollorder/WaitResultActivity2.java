@@ -1984,11 +1984,12 @@ public class WaitResultActivity2 extends BaseActivity implements View.OnClickLis
         try {
             if (content == null || content.equals("") || !content.contains("$"))
                 return content;
-            String[] arry = content.split("\\$");
+            String[] arry = content.split("\\$", -1);
             StringBuffer txt = new StringBuffer();
-            for (String st : arry) {
+            for (int i = 0; i < arry.length; i++) {
+                String st = arry[i];
                 if (st.equals("") || !st.contains("{")) {
-                    txt.append(st);
+                    txt.append(i > 0 ? "$" + st : st);
                 } else {
                     int start = st.indexOf("{");
                     int end = st.indexOf("}");
