@@ -79,6 +79,11 @@ public class StringUtils2Test {
     }
 
     @Test
+    public void keepsADollarThatStartsNoColouredPart() {
+        assertEquals("US$5，共12元", StringUtils2.format("US$5，共${\"color\":\"dbac6f\",\"content\":\"12\"}元").toString());
+    }
+
+    @Test
     public void givesTheAddressWithinTheDistrict() {
         AddressInfo2 address = new AddressInfo2();
         address.setProvince("北京市");
