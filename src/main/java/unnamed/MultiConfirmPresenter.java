@@ -696,10 +696,9 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
 
         if (checkCooperationBlocked()) return;
 
-        // A missing key counts as false here, so the dialog is shown. Inside the dialog the same
-        // key is read with a default of true: the first tap on the checkbox writes false and only
-        // a second tap writes true, which skips the dialog from then on.
-        if (PrefsStore.getBoolean("cooperation_indicator_first", false)) {
+        // A missing key counts as true here, so the dialog is shown until its checkbox has
+        // written false ("don't remind"), which skips the dialog from then on.
+        if (!PrefsStore.getBoolean("cooperation_indicator_first", true)) {
             //勾选过,直接解析最新值
             toggleCooperation();
 
