@@ -364,7 +364,9 @@ public class TimerListDialog {
                 // totalTime 4 gives 75. With duration 0, totalTime is 0 and 0 * 100.0 / 0 is NaN,
                 // which casts to 0 instead of throwing.
                 progressView.animateProgress((int) (time * 100.0 / totalTime), 1000);
-                time--;
+                if (time > 0) {
+                    time--;
+                }
             }
         }
 
