@@ -59,7 +59,9 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
         public void onTick(long millisUntilFinished) {
             if (!PatchProxy.proxy(new Object[]{millisUntilFinished}, this, changeQuickRedirect, false, 14150, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                 countView.setText(time + "S");
-                time--;
+                if (time > 0) {
+                    time--;
+                }
             }
 
         }
