@@ -62,7 +62,9 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
         public void onTick(long millisUntilFinished) {
             if (!PatchProxy.proxy(new Object[]{millisUntilFinished}, this, changeQuickRedirect, false, 14143, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                 countView.setText(time + "\u79d2");
-                time--;
+                if (time > 0) {
+                    time--;
+                }
             }
         }
     }
