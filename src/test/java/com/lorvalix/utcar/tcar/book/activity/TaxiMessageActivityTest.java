@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.ixratia.ucar.pilot.R;
 
 import org.junit.Rule;
@@ -46,6 +47,24 @@ public class TaxiMessageActivityTest {
         activity.findViewById(R.id.text_btn).performClick();
         assertTrue(activity.isFinishing());
         assertEquals("我在路边等,我有行李", shadowOf(activity).getResultIntent().getStringExtra("msg"));
+    }
+
+    @Test
+    public void aChoiceWithBracketsIsTakenOutAgain() throws Exception {
+        // the server's sixth choice has brackets in its text
+        server.server().state().config("taxi").put("messageList", JSON.parseArray(
+                "[\"我在路边等\",\"我有行李\",\"请尽快到达\",\"我带着小孩\",\"请打电话联系我\",\"我在东门(北侧)\"]"));
+        Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), TaxiMessageActivity.class);
+        TaxiMessageActivity activity = Robolectric.buildActivity(TaxiMessageActivity.class, intent).setup().get();
+        idle();
+        TextView message = activity.findViewById(R.id.et_msg);
+
+        activity.findViewById(R.id.btn_msg_1).performClick();
+        activity.findViewById(R.id.btn_msg_6).performClick();
+        assertEquals("我在路边等,我在东门(北侧)", message.getText().toString());
+        // a second tap takes the choice out of the message
+        activity.findViewById(R.id.btn_msg_6).performClick();
+        assertEquals("我在路边等", message.getText().toString());
     }
 
     private static void idle() throws Exception {
