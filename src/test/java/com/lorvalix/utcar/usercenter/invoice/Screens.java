@@ -107,6 +107,21 @@ public final class Screens {
         list.performItemClick(view, position, list.getAdapter().getItemId(position));
     }
 
+    /** A finger drawn up the list, far enough to reach its end, and let go. */
+    public static void swipeUp(ListView list) throws Exception {
+        Thread.sleep(850);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 300 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 3000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /** A finger's tap on the middle of the view through the window, the page scrolled to it first as a finger would. */
     public static void tap(View view) {
         // a frame first: a view just added is laid out there (under load it came unmeasured)

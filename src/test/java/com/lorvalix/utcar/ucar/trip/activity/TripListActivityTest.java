@@ -180,16 +180,7 @@ public class TripListActivityTest {
         Screens.waitFor(() -> adapter.getCount() == 30 && rows.getChildCount() > 0);
 
         // a finger drawn up the list, far enough to reach its end, and let go
-        Thread.sleep(850);
-        float x = rows.getWidth() / 2f;
-        float y = rows.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 300 * i, 0));
-        }
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 3000, 0));
+        Screens.swipeUp(rows);
         // the second page's 15 trips, each after a group title of its own
         Screens.waitFor(() -> adapter.getCount() == 60);
         assertEquals("9315", adapter.getItem(31).getOrderid());
