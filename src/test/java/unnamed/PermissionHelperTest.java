@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permissions (J03): PermissionHelper asks through PermissionActivity, whose answer comes
+ * Runtime permissions: PermissionHelper asks through PermissionActivity, whose answer comes
  * back to the caller; a permission the user refused is not asked for again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The estimate the confirm screens show (J10): the car type the server picked is the one marked
+ * The estimate the confirm screens show: the car type the server picked is the one marked
  * in the list, with its surcharge remarks one a line; no answer gives an empty estimate.
  */
 public class PreFeeMapperTest {

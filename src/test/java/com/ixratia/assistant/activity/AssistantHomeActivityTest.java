@@ -36,7 +36,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * The car assistant (J21): from the home screen's title bar, the assistant takes the located
+ * The car assistant: from the home screen's title bar, the assistant takes the located
  * pickup and a chosen drop-off, shows the estimate and calls the car with one tap, and the
  * dispatch page follows that order.
  */

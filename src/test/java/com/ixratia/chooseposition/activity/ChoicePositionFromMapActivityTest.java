@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.StandIn;
 
-/** The map picker of the rental's door-to-door address (J23): its search box finds the city's places. */
+/** The map picker of the rental's door-to-door address: its search box finds the city's places. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoicePositionFromMapActivityTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PrefsStore;
 
 /**
- * The debug screens' server switch (J71): the environment picked is the one the app's settings
+ * The debug screens' server switch: the environment picked is the one the app's settings
  * then hold; a custom address that is no http address is refused with a tip, the domain kept.
  */
 @RunWith(RobolectricTestRunner.class)

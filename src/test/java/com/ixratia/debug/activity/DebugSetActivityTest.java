@@ -38,7 +38,7 @@ import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 
 /**
- * The debug screens (J71): in a debug build a long press on the home screen's title logo opens
+ * The debug screens: in a debug build a long press on the home screen's title logo opens
  * the debug settings, whose rows open the environment switch and the other debug screens; a
  * release build's logo opens nothing. The log screens list the crashes the app kept; the click
  * tracking tip shows where a click has no event code; the feature switch screen refreshes a
@@ -59,7 +59,7 @@ public class DebugSetActivityTest {
     @Test
     public void theLogoOpensTheDebugScreensOnlyInADebugBuild() {
         Application app = RuntimeEnvironment.getApplication();
-        // permissions given, so the home screen asks for none (J03 is MainActivityPermissionTest)
+        // permissions given, so the home screen asks for none (MainActivityPermissionTest tests that)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -31,7 +31,7 @@ import start.StandIn;
 import unnamed.RouteUrls;
 
 /**
- * Opening the app from a push or a URL scheme (J02): the transfer screen hands the jump on to the
+ * Opening the app from a push or a URL scheme: the transfer screen hands the jump on to the
  * home screen, which opens the page the push or link names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class InvokeTransferActivityTest {
         assertNotNull(waitFor(() -> started(MemberInfoActivity.class)));
     }
 
-    /** J02: a web-page link without its page (no parameters) opens no empty page. */
+    /** A web-page link without its page (no parameters) opens no empty page. */
     @Test
     public void aWebPageLinkWithoutItsPageOpensNothing() throws Exception {
         LogIn.member("13900010150");
@@ -77,7 +77,7 @@ public class InvokeTransferActivityTest {
         assertNull(started(CommonWebActivity.class));
     }
 
-    /** J02: a gift card push whose parameters name no source opens the gift card page with none. */
+    /** A gift card push whose parameters name no source opens the gift card page with none. */
     @Test
     public void aGiftCardPushWithoutItsSourceOpensTheGiftCardPage() throws Exception {
         LogIn.member("13900010250");

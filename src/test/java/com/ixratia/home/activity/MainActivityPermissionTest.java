@@ -36,7 +36,7 @@ import start.StandIn;
 import unnamed.BaseConfig;
 
 /**
- * Runtime permissions (J03): with the config center's mainCheckPermissions on (the server's base
+ * Runtime permissions: with the config center's mainCheckPermissions on (the server's base
  * config), the home screen shows its permission panel, one row for each permission group missing, and asks for them all
  * through PermissionActivity; once the user has answered, the panel goes. Denied the location, the
  * home has no position.

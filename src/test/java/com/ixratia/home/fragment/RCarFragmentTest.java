@@ -61,7 +61,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Renting a self-drive car (J23): the home screen's rental tab shows its banners and picks the
+ * Renting a self-drive car: the home screen's rental tab shows its banners and picks the
  * located city's store and two days, the next step lists the store's car models, and a car tapped
  * by a member opens the order confirmation.
  */

@@ -38,7 +38,7 @@ import start.StandIn;
 import standin.server.State;
 
 /**
- * Promotions (J68): the home screen's advertisement popup opens the promotion screen with the
+ * Promotions: the home screen's advertisement popup opens the promotion screen with the
  * offers the server sends, and its "more" leads to the promotion list page; once the offer was
  * seen, the largest coupon's reminder comes instead.
  */

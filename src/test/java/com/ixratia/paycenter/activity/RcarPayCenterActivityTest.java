@@ -38,7 +38,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Paying for a rental (J24): the pay center of a saved order takes the wallet's share first and
+ * Paying for a rental: the pay center of a saved order takes the wallet's share first and
  * pays the rest through the payment picked (a finger reaches each row); the paid order's detail
  * follows, with no pay button.
  */

@@ -37,7 +37,7 @@ import start.StandIn;
 import unnamed.ActivityRecorder;
 
 /**
- * IM messages that come as a push (J70): the receivers UCarNewApp registered hand the message to
+ * IM messages that come as a push: the receivers UCarNewApp registered hand the message to
  * the IM; while the app is in the background it shows as a notification that opens the trip's
  * conversation, while it is in front as the in-app banner, whose tap opens the conversation.
  */

@@ -35,7 +35,7 @@ import standin.server.PlatHandlers;
 import start.StandIn;
 
 /**
- * Receiving a push (J70): the push service UCarNewApp starts fetches its node list from the
+ * Receiving a push: the push service UCarNewApp starts fetches its node list from the
  * server and holds the long connection; a rich-text message the server pushes to the device goes
  * through the app's push service and the receivers UCarNewApp registered, and shows as a
  * notification that opens InvokeTransferActivity with the message; the device confirms it.

@@ -34,7 +34,7 @@ import start.StandIn;
 import unnamed.PrefsStore;
 
 /**
- * The reminder sounds (J70): a push that the car is dispatched schedules the sound job, which
+ * The reminder sounds: a push that the car is dispatched schedules the sound job, which
  * loads the app's dispatched sound into the player; with the sound switched off in the settings,
  * no job is scheduled.
  */

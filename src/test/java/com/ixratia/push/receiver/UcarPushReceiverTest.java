@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Receiving pushes (J70): the push SDK hands a message to NewPushService, which broadcasts it;
+ * Receiving pushes: the push SDK hands a message to NewPushService, which broadcasts it;
  * UcarPushReceiver, registered for that broadcast as the Application registers it, passes an
  * order's status on to the trip screens. A message without a type goes no further.
  */

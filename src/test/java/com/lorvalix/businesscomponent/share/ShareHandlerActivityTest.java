@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import start.StandIn;
 
 /**
- * Inviting friends (J67): the drawer's invite opens the invite page in CommonWebActivity; the
+ * Inviting friends: the drawer's invite opens the invite page in CommonWebActivity; the
  * page's share call goes through the app's bridge to ShareHandlerActivity, which hands the
  * invitation to the channel picked (here SMS) and reports it shared; the page's share list shows
  * the app's share panel.
@@ -67,7 +67,7 @@ public class ShareHandlerActivityTest {
     }
 
     /**
-     * The invite page's share list (J67): the panel over the page offers 微信好友, which a finger
+     * The invite page's share list: the panel over the page offers 微信好友, which a finger
      * shares to, and 取消, which closes it without sharing.
      */
     @Test

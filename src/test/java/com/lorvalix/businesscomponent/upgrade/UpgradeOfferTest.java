@@ -31,7 +31,7 @@ import unnamed.PrefsStore;
 import unnamed.YearDayStamp;
 
 /**
- * The update offer (J69): the settings screen asks the server for the newest version; when it is
+ * The update offer: the settings screen asks the server for the newest version; when it is
  * newer than the app's, the settings screen shows the badge and its about entry hands the offer on,
  * and the about screen names the new version (its update dialog and the download: UpgradeDownloadTest);
  * the home offers it at start.

@@ -34,7 +34,7 @@ import java.time.Duration;
 import start.StandIn;
 
 /**
- * Updating the app (J69): the about screen, given the newer version the server offers, opens the
+ * Updating the app: the about screen, given the newer version the server offers, opens the
  * update dialog; "update" downloads the package through FileDownloadService into the app's update
  * folder, and its notification then opens the install screen (UpdateInstallActivity).
  */

@@ -38,14 +38,14 @@ import unnamed.SocketManager;
 /**
  * The chat with the driver (IM) from the taxi dispatch screen: a text the passenger sends shows
  * as the passenger's own message; the IM server takes it, and the driver's answer comes in; the
- * common phrases (J28).
+ * common phrases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImConversationActivityTest {
     @Rule
     public StandIn server = new StandIn();
 
-    /** J28: the common phrases' 添加常用语 opens the page to add one, whose 保存 adds it to the list. */
+    /** The common phrases' 添加常用语 opens the page to add one, whose 保存 adds it to the list. */
     @Test
     public void aCommonPhraseIsAddedFromThePhrases() throws Exception {
         ActivityController<ImConversationActivity> chat = openChat("13900050103", "7503", null);
@@ -64,7 +64,7 @@ public class ImConversationActivityTest {
     }
 
     /**
-     * J28: the chat opens with the common phrases under the input, the messages above them; the
+     * The chat opens with the common phrases under the input, the messages above them; the
      * toggle closes the phrases and the messages take their height back.
      */
     @Test
@@ -80,7 +80,7 @@ public class ImConversationActivityTest {
     }
 
     /**
-     * J28, J70: the driver's message comes over the app's IM connection into the chat's history;
+     * The driver's message comes over the app's IM connection into the chat's history;
      * the IM server takes the text sent (it shows unread by the driver, with no failed mark), and
      * the driver's answer sent while the chat is open comes into it.
      */

@@ -41,7 +41,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Custom home shortcuts (J22): the UCar tab's custom row adds a shortcut, which needs a name and
+ * Custom home shortcuts: the UCar tab's custom row adds a shortcut, which needs a name and
  * a drop-off before it is kept, and the manage screen lists the member's shortcuts, each of which
  * its edit mode offers to delete.
  */

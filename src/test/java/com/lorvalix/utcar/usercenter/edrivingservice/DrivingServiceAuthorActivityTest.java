@@ -34,7 +34,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * J66: the drawer's designated-driver entry asks a member who has not authorised the partner to
+ * The drawer's designated-driver entry asks a member who has not authorised the partner to
  * do so; agreeing and authorising opens the partner's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static com.lorvalix.utcar.usercenter.Screens.logIn;
 
 import start.StandIn;
 
-/** J40: the title bar's "mine" opens the user drawer, which shows the member and the menu the server gives. */
+/** The title bar's "mine" opens the user drawer, which shows the member and the menu the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserHomeFragmentTest {
     @Rule

@@ -32,7 +32,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * The rental account's pay password (with the home part's J24): set through the SMS code, a new
+ * The rental account's pay password (with the home part's rental payment): set through the SMS code, a new
  * password typed twice (a second entry that differs is refused), then changed only after the old
  * one is given right.
  */

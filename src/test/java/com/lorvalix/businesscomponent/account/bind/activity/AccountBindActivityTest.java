@@ -35,7 +35,7 @@ import start.StandIn;
 import unnamed.LoginFlow;
 
 /**
- * Binding the rental account (J07): the bind flow a rental order starts logs the member in by
+ * Binding the rental account: the bind flow a rental order starts logs the member in by
  * password, finds the rental member of the same mobile and offers it; confirming binds the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import standin.server.AccPayHandlers;
 import start.LogIn;
 import start.StandIn;
 
-/** Real-name certification (J08): a name and an ID number whose check digit is right. */
+/** Real-name certification: a name and an ID number whose check digit is right. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationInfoActivityTest {
     @Rule

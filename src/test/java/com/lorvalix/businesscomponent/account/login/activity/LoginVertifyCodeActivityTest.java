@@ -36,7 +36,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * The log-in screens (J04, J05, J06): the password route of a new number (its SMS code, then the
+ * The log-in screens: the password route of a new number (its SMS code, then the
  * password it sets, then a log-in with that password), the checks on the way, the settings' password
  * change of a member, and the government-ID authorisation, whose identity app isn't here.
  */

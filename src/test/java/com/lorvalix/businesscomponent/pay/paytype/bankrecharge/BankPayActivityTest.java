@@ -36,7 +36,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Paying a recharge by bank card (J48): the wallet's recharge hands the bank card pay to
+ * Paying a recharge by bank card: the wallet's recharge hands the bank card pay to
  * BankPayActivity, which opens the card input when no card is bound; then the card's details and
  * the code the bank sends to the card's mobile. Paid, the wallet is credited and the card kept.
  */

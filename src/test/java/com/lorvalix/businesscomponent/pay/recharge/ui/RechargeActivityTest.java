@@ -31,7 +31,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Recharging the wallet (J47): an amount, a pay type, the payment app. The billing stand-in
+ * Recharging the wallet: an amount, a pay type, the payment app. The billing stand-in
  * doesn't pay, so the order stays unpaid, nothing is credited and the failure screen shows. A
  * stored-value card, the server's own recharge, credits another number's account once.
  */

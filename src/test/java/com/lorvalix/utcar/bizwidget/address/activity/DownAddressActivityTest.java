@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.StandIn;
 
 /**
- * The address pickers of J09 past the pickup screen's own list (UpAddressActivityTest, whose city
+ * The booking's address pickers past the pickup screen's own list (UpAddressActivityTest, whose city
  * change stays with the app for a later test of its class): the member's favourites list and the
  * drop-off picker's places nearby.
  */

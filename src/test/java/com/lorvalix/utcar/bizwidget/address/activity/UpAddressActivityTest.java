@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.StandIn;
 
 /**
- * The pickup address screen from the home pick page (J09): the member's home and company rows
+ * The pickup address screen from the home pick page: the member's home and company rows
  * and the places near the pickup point; a found place's star collects it and takes it back; a
  * search that finds nothing says so under the search box; the city list picks another city.
  */

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import start.StandIn;
 
-/** J20: the taxi booker leaves the driver a message made of the server's choices. */
+/** The taxi booker leaves the driver a message made of the server's choices. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiMessageActivityTest {
     @Rule

@@ -34,7 +34,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Calling a taxi (J20): the taxi tab takes over the pickup point the UCar tab located, a drop-off
+ * Calling a taxi: the taxi tab takes over the pickup point the UCar tab located, a drop-off
  * chosen in the address picker brings up the taxi confirmation, and calling places the order.
  */
 @RunWith(RobolectricTestRunner.class)

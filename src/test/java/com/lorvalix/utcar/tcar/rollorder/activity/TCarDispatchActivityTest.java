@@ -32,7 +32,7 @@ import start.LogIn;
 import start.Orders;
 import start.StandIn;
 
-/** J25, J26 (taxi): the title follows the driver; a taxi order being dispatched is cancelled from the title bar's more menu. */
+/** Taxi dispatch: the title follows the driver; a taxi order being dispatched is cancelled from the title bar's more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TCarDispatchActivityTest {
     @Rule

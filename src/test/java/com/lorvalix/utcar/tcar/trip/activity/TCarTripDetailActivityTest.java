@@ -28,7 +28,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J32-J34 (taxi): a finished taxi trip's detail, its boarding and drop-off times under the title;
+ * A finished taxi trip's detail, its boarding and drop-off times under the title;
  * paid from the balance, it asks for the rating; the label a low rating picks shows once rated.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import start.StandIn;
 
-/** J11: a member books for someone else, whose name and phone the order carries. */
+/** A member books for someone else, whose name and phone the order carries. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassengerActivityTest {
     @Rule

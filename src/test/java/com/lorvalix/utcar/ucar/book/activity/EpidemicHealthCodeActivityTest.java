@@ -33,7 +33,7 @@ import java.io.File;
 import start.StandIn;
 
 /**
- * J19: where the server's base config names the city (Hangzhou), the order waits for the member's
+ * Where the server's base config names the city (Hangzhou), the order waits for the member's
  * health code; once its picture is uploaded the booking goes on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.StandIn;
 
 /**
- * J12: a member books an airport pickup: the flight found by its number (a flight of two legs is
+ * A member books an airport pickup: the flight found by its number (a flight of two legs is
  * picked from the list), the car waits the default time after landing at the airport it lands at.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J18: a meeting's invitation letter books the car to the meeting (立即用车 taking a finger's tap
+ * A meeting's invitation letter books the car to the meeting (立即用车 taking a finger's tap
  * once estimated), its order carrying the invitation's coupon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * J17: the pregnant-women car service, a custom icon of the home screen's 定制 tab (marketingId
+ * The pregnant-women car service, a custom icon of the home screen's 定制 tab (marketingId
  * 9000), opens its booking screen, whose order button a finger takes once the time and drop-off
  * are chosen and estimated.
  */

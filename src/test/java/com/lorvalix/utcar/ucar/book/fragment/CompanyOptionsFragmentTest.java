@@ -30,7 +30,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J16: a member books on the company's account: the trip's purpose is searched and picked from the
+ * A member books on the company's account: the trip's purpose is searched and picked from the
  * company's list, a cost centre picked and a remark written before the order goes (each row found
  * by its label, the sheet's button by its word), and the order carries them.
  */

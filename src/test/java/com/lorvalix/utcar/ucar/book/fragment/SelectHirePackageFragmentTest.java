@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import start.StandIn;
 
-/** J14: a member hires a car for the day: the package picked is the service the order books. */
+/** A member hires a car for the day: the package picked is the service the order books. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectHirePackageFragmentTest {
     @Rule

@@ -23,7 +23,7 @@ import start.StandIn;
 import unnamed.PrefsStore;
 
 /**
- * J13: a member books a pickup at a train station: the station picked, then its recommended
+ * A member books a pickup at a train station: the station picked, then its recommended
  * pick-up point, and the order starts there.
  */
 @RunWith(RobolectricTestRunner.class)

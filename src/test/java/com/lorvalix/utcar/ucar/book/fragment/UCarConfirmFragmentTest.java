@@ -37,7 +37,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J10: a member books an immediate car on the confirm screen and the order waits for a driver; the
+ * A member books an immediate car on the confirm screen and the order waits for a driver; the
  * estimate's fare detail and the coupon chosen for the order; each car group priced; the member's
  * exclusive driver chosen for the order.
  */

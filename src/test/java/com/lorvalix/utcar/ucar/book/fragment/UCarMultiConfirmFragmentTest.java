@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 import start.StandIn;
 
 /**
- * J15: a member books a car for several days at once: a single day is too few, two days give an
+ * A member books a car for several days at once: a single day is too few, two days give an
  * order each.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J26: cancelling an order with a reason; once the ride has begun the server refuses and the
+ * Cancelling an order with a reason; once the ride has begun the server refuses and the
  * screen shows why. A multi-day order is cancelled, all its days, from its detail; a day ended
  * unpaid is paid from there.
  */
@@ -127,7 +127,7 @@ public class CancelOrderActivityTest {
         assertEquals("5.00", shadowOf(detail.get()).getNextStartedActivity().getStringExtra("preCancelFee"));
     }
 
-    /** J33: a day of the multi-day order ended unpaid: its detail's pay card, and 去支付 to the pay types. */
+    /** A day of the multi-day order ended unpaid: its detail's pay card, and 去支付 to the pay types. */
     @Test
     public void aDayEndedUnpaidIsPaidFromTheMultiDayDetail() throws Exception {
         State state = server.server().state();
@@ -148,7 +148,7 @@ public class CancelOrderActivityTest {
     }
 
     /**
-     * J32: leaving a multi-day order whose days are in different states, none of them changed,
+     * Leaving a multi-day order whose days are in different states, none of them changed,
      * tells the trip list that it need not reload.
      */
     @Test

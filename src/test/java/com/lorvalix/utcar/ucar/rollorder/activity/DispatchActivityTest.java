@@ -33,9 +33,9 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J25: the dispatch screen follows the order through its states as the server moves it: being
+ * The dispatch screen follows the order through its states as the server moves it: being
  * dispatched, then the driver who took it coming nearer, then the driver arrived; while it is dispatched the
- * card says so and offers the cancel. J68: a marketing push for the order shows its window over it.
+ * card says so and offers the cancel. A marketing push for the order shows its window over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
@@ -108,7 +108,7 @@ public class DispatchActivityTest {
     }
 
     /**
-     * J68: a marketing push (bus type 15) for the order on the screen opens its web window over
+     * A marketing push (bus type 15) for the order on the screen opens its web window over
      * the dispatch screen; a finger on its close takes it away.
      */
     @Test

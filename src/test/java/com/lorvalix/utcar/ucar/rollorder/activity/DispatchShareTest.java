@@ -22,7 +22,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J30: from the dispatch screen the member shares the trip: the share card shows the driver, and
+ * From the dispatch screen the member shares the trip: the share card shows the driver, and
  * sharing it by text message makes the server keep a share record of the order.
  */
 @RunWith(RobolectricTestRunner.class)

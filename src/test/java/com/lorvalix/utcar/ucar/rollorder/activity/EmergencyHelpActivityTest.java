@@ -24,7 +24,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J29: from the dispatch screen the member asks for emergency help and confirms the call to the
+ * From the dispatch screen the member asks for emergency help and confirms the call to the
  * police; the server gets the report of the order; the confirm of the call to the service tells
  * what it sends.
  */
@@ -63,7 +63,7 @@ public class EmergencyHelpActivityTest {
         assertEquals(1, report.getIntValue("type"));
     }
 
-    /** J29, J30: the trip's emergency share card, where a finger taps 短信: the share is recorded. */
+    /** The trip's emergency share card, where a finger taps 短信: the share is recorded. */
     @Test
     public void sharesTheTripFromTheEmergencyCard() throws Exception {
         State state = server.server().state();
@@ -85,7 +85,7 @@ public class EmergencyHelpActivityTest {
         assertEquals("9292", state.table("shareRecords").values().iterator().next().getString("orderId"));
     }
 
-    /** J29: with an emergency contact set, the confirm of 联系客服 tells what it sends, and the service's reminder. */
+    /** With an emergency contact set, the confirm of 联系客服 tells what it sends, and the service's reminder. */
     @Test
     public void theServiceConfirmTellsWhatItSends() throws Exception {
         State state = server.server().state();

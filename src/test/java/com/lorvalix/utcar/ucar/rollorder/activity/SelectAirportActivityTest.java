@@ -36,7 +36,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J27: during an airport ride the member changes the drop-off to another airport from the
+ * During an airport ride the member changes the drop-off to another airport from the
  * dispatch screen; the order takes it when the fare it was placed with covers the new estimate
  * (and the dispatch screen says so), else the difference is to be paid first.
  */

@@ -26,7 +26,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J28: from the dispatch screen the member leaves the driver a message (two of the phrases and
+ * From the dispatch screen the member leaves the driver a message (two of the phrases and
  * a line of their own), which the server keeps for the order.
  */
 @RunWith(RobolectricTestRunner.class)

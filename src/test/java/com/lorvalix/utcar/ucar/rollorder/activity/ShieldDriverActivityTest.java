@@ -32,7 +32,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J37: blocking the driver of an order, once confirmed: the member's blocked drivers list them, and
+ * Blocking the driver of an order, once confirmed: the member's blocked drivers list them, and
  * the next order gets another driver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J35: a fee dispute of the type chosen is sent with the member's words and its progress page
+ * A fee dispute of the type chosen is sent with the member's words and its progress page
  * opens, whose finish goes back to the trip's open detail; a second dispute of the same trip is
  * refused and the screen stays.
  */

@@ -33,7 +33,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J39: the member's meeting invitations: choosing a meeting in the invitation list opens its
+ * The member's meeting invitations: choosing a meeting in the invitation list opens its
  * letters, only those of the invitation's kind that are still to be used.
  */
 @RunWith(RobolectricTestRunner.class)

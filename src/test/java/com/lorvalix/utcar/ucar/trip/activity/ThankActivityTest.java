@@ -32,7 +32,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J36: from a finished trip to be rated the member opens the thank-the-driver screen, which
+ * From a finished trip to be rated the member opens the thank-the-driver screen, which
  * shows the trip's driver, and thanks with an amount picked.
  */
 @RunWith(RobolectricTestRunner.class)

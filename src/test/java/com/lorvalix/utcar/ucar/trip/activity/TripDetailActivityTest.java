@@ -49,7 +49,7 @@ import start.StandIn;
 import unnamed.RechargeSwitchManager;
 
 /**
- * J32-J34: a finished trip's detail shows its fare; paying it from the balance or with a payment
+ * A finished trip's detail shows its fare; paying it from the balance or with a payment
  * app moves the trip on to be rated, and rating the driver keeps the score; a trip cancelled with a
  * fee shows the fee to pay; a finished trip is shared from its functions.
  */
@@ -195,7 +195,7 @@ public class TripDetailActivityTest {
     }
 
     /**
-     * J33, J26: a finished day of a multi-day order: its order detail leads a finger to the
+     * A finished day of a multi-day order: its order detail leads a finger to the
      * multi-day order (where the days are paid or cancelled).
      */
     @Test
@@ -221,7 +221,7 @@ public class TripDetailActivityTest {
     }
 
     /**
-     * J32, J35: a finger opens the fees of the trip to be paid, which lie on the screen one under
+     * A finger opens the fees of the trip to be paid, which lie on the screen one under
      * the other, then their 费用疑问 and a dispute's type, which opens the dispute of that type.
      */
     @Test
@@ -248,7 +248,7 @@ public class TripDetailActivityTest {
     }
 
     /**
-     * J32, J18: the fee lines of a ride booked with a meeting invitation add up to its price, 13.50:
+     * The fee lines of a ride booked with a meeting invitation add up to its price, 13.50:
      * the fare's parts, then the invitation's 50 taken off.
      */
     @Test
@@ -281,7 +281,7 @@ public class TripDetailActivityTest {
         assertEquals("起步价 15.00元;里程费 48.50元;邀请函抵扣 -50.00元;", told.toString());
     }
 
-    /** J30: the share activity among a finished trip's functions opens the share panel. */
+    /** The share activity among a finished trip's functions opens the share panel. */
     @Test
     public void sharesTheTripFromItsFunctions() throws Exception {
         State state = server.server().state();

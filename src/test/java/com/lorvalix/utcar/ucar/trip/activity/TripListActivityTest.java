@@ -37,7 +37,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J31: the trip list shows the member's trips; one in progress opens the dispatch screen; a swipe
+ * The trip list shows the member's trips; one in progress opens the dispatch screen; a swipe
  * shows a row's 删除; the rental tab, once the member has rented, lists the rental orders.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class TripListActivityTest {
     @Test
     public void theRentalTabListsTheRentalOrders() throws Exception {
         LogIn.member("13800138131");
-        // a rental order saved, as the rental part's handlers keep it (J23)
+        // a rental order saved, as the rental part's handlers keep it
         JSONObject rental = new JSONObject();
         rental.put("id", "1");
         rental.put("accountId", AccPayHandlers.account(server.server().state(), "86", "13800138131").getString("id"));
@@ -122,7 +122,7 @@ public class TripListActivityTest {
         assertEquals("1", detail.getStringExtra("id"));
     }
 
-    /** J31: a booked trip's row shows its time as the app shows it; a finger's swipe shows 删除, which deletes the rated trip. */
+    /** A booked trip's row shows its time as the app shows it; a finger's swipe shows 删除, which deletes the rated trip. */
     @Test
     public void aSwipeShowsDeleteWhichDeletesTheTrip() throws Exception {
         LogIn.member("13800138231");
@@ -165,7 +165,7 @@ public class TripListActivityTest {
         Screens.waitFor(() -> order.getBooleanValue("deleted"));
     }
 
-    /** J31: trips that change group row by row still come a page at a time as the list is scrolled to its end. */
+    /** Trips that change group row by row still come a page at a time as the list is scrolled to its end. */
     @Test
     public void theSecondPageLoadsWhenTheFirstHasManyGroupTitles() throws Exception {
         LogIn.member("13800138331");

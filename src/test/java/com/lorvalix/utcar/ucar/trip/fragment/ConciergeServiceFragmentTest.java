@@ -33,7 +33,7 @@ import start.Orders;
 import start.StandIn;
 
 /**
- * J38: a trip booked with the pickup (concierge) service, opened from the trip list's concierge
+ * A trip booked with the pickup (concierge) service, opened from the trip list's concierge
  * strip, shows the concierge panel (opened from its row, the detail's concierge button does);
  * rating the concierge keeps the score and the panel then shows the service as rated; a ride in
  * progress shows it waiting for the member.

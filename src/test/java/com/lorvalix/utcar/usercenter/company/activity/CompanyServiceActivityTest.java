@@ -43,7 +43,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J59: a company member opens the company service screen with their companies (as the drawer
+ * A company member opens the company service screen with their companies (as the drawer
  * hands them over): their company e-mail shows, and the car rules open from it.
  */
 @RunWith(RobolectricTestRunner.class)

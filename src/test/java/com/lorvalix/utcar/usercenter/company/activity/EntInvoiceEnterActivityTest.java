@@ -33,7 +33,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J61: a company member invoices two of the company's trips in one invoice under the company's
+ * A company member invoices two of the company's trips in one invoice under the company's
  * title; the invoice holds both trips and their sum, and its detail shows them.
  */
 @RunWith(RobolectricTestRunner.class)

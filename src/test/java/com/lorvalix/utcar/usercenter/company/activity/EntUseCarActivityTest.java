@@ -34,7 +34,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J60 (its first steps): a company member starts a car-use application; sent without a car-use
+ * A company member starts a car-use application; sent without a car-use
  * rule it is refused with the tip, and the rule picker gives the company's rule to the form.
  */
 @RunWith(RobolectricTestRunner.class)

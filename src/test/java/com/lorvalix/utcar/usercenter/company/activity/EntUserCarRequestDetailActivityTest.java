@@ -42,7 +42,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J60: a company member fills in a car-use application (rule, times, service type, places,
+ * A company member fills in a car-use application (rule, times, service type, places,
  * approver) and sends it; it waits for approval, an approver passes it, and a waiting one is
  * rejected only with a reason.
  */

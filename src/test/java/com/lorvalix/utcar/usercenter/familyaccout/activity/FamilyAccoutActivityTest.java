@@ -24,7 +24,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 
 import start.StandIn;
 
-/** J55: a family account is opened for two relatives by a finger's taps and both show in the list, each opening its detail; with a name missing nothing is sent. */
+/** A family account is opened for two relatives by a finger's taps and both show in the list, each opening its detail; with a name missing nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAccoutActivityTest {
     @Rule

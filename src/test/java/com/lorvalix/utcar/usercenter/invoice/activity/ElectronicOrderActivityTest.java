@@ -37,7 +37,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J58: the member picks paid trips on the electronic trip sheet screen and has them sent to an
+ * The member picks paid trips on the electronic trip sheet screen and has them sent to an
  * e-mail address; a malformed address is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

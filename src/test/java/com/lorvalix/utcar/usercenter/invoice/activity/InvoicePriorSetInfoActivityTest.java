@@ -33,7 +33,7 @@ import standin.server.State;
 import start.LogIn;
 import start.StandIn;
 
-/** J56's title presets: the invoicing home's settings keep the member's invoice titles. */
+/** Invoice title presets: the invoicing home's settings keep the member's invoice titles. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePriorSetInfoActivityTest {
     private static final String MOBILE = "13800138057";

@@ -35,7 +35,7 @@ import unnamed.BaseDataConfig;
 import start.LogIn;
 import start.StandIn;
 
-/** J56: a member invoices paid trips: invoicing home, by trips, the form, the preview, submitted. */
+/** A member invoices paid trips: invoicing home, by trips, the form, the preview, submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInvoiceEnterActivityTest {
     private static final String MOBILE = "13800138056";

@@ -32,7 +32,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * J57: from the invoice history a member opens an electronic invoice and re-opens it with a new
+ * From the invoice history a member opens an electronic invoice and re-opens it with a new
  * title; the same invoice can't be re-opened twice.
  */
 @RunWith(RobolectricTestRunner.class)

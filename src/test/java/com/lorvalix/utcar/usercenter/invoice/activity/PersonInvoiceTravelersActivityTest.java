@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.LogIn;
 import start.StandIn;
 
-/** J56's travellers: the invoicing home's traveller settings keep the people printed on invoices, added by a finger. */
+/** Travellers: the invoicing home's traveller settings keep the people printed on invoices, added by a finger. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInvoiceTravelersActivityTest {
     private static final String MOBILE = "13800138058";

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * One line of an invoice by amount (J56, InvoiceMoneyActivity): the amount typed for each invoice
+ * One line of an invoice by amount (InvoiceMoneyActivity): the amount typed for each invoice
  * is kept to a money amount, and the number of invoices goes up only while the line's money
  * covers another one, and down to the line's removal.
  */

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import start.StandIn;
 
-/** J65: feedback needs its text, and is sent with the type picked from the server's list; the page then closes. */
+/** Feedback needs its text, and is sent with the type picked from the server's list; the page then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserFeedbackTest {
     @Rule

@@ -37,8 +37,8 @@ import static com.lorvalix.utcar.usercenter.Screens.idle;
 import start.StandIn;
 
 /**
- * J54 and J51: exchange codes redeemed from the wallet become coupons in the member's list; the
- * coupon notes; J18: a meeting's code leads to its invitation booking.
+ * Exchange codes redeemed from the wallet become coupons in the member's list; the
+ * coupon notes; a meeting's code leads to its invitation booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCouponActivityTest {
@@ -70,7 +70,7 @@ public class RedeemCouponActivityTest {
         assertEquals(2, countRows(list));
         assertTrue(((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.title)).getText().length() > 0);
 
-        // J62: each exchange left a message in the message centre.
+        // each exchange left a message in the message centre.
         ActivityController<PushMessageActivity> messages = Robolectric.buildActivity(PushMessageActivity.class).setup();
         ListView rows = ((PullToRefreshSwapeListView) messages.get().findViewById(R.id.push_list)).getRefreshableView();
         idle(() -> rows.getAdapter() != null && countRows(rows) >= 2, 3000);
@@ -110,7 +110,7 @@ public class RedeemCouponActivityTest {
     }
 
     /**
-     * J18: a code that names a meeting gives the member its invitation, and the dialog's 去叫车 books
+     * A code that names a meeting gives the member its invitation, and the dialog's 去叫车 books
      * the car to it; the wallet lists the invitation under the meeting's name.
      */
     @Test

@@ -38,8 +38,8 @@ import start.StandIn;
 import unnamed.PromotionManager;
 
 /**
- * J64 and J63: an emergency contact and a common address are added from the settings, and the
- * member logs out there; J67: the QR code's share panel.
+ * An emergency contact and a common address are added from the settings, and the
+ * member logs out there; the QR code's share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserSettingActivityTest {
@@ -190,7 +190,7 @@ public class MyUserSettingActivityTest {
     }
 
     /**
-     * J67: a finger's long press on the QR code shows the app's share panel; a finger on its label 短信
+     * A finger's long press on the QR code shows the app's share panel; a finger on its label 短信
      * sends the download link by SMS, a tap beside the panel closes it.
      */
     @Test

@@ -45,7 +45,7 @@ import java.nio.file.Files;
 import start.StandIn;
 
 /**
- * J43 and J45: the phone number is changed with the code sent to the new one, after the check the
+ * The phone number is changed with the code sent to the new one, after the check the
  * member's records call for (none, the real name, a bound credit card; the manual application);
  * the account is deleted.
  */

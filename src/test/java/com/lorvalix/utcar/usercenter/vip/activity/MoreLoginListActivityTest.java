@@ -29,7 +29,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * J44: the third-party log-in bound to the account is unbound after the member confirms; an
+ * The third-party log-in bound to the account is unbound after the member confirms; an
  * account with none bound only gets the tip.
  */
 @RunWith(RobolectricTestRunner.class)

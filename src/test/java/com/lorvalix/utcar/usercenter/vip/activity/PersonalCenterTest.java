@@ -53,7 +53,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.withText;
 
 import start.StandIn;
 
-/** J41 and J42: the profile is edited from the personal centre, and the membership page shows the level and the mileage records. */
+/** The profile is edited from the personal centre, and the membership page shows the level and the mileage records. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
     @Rule

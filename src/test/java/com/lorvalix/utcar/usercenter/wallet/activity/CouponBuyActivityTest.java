@@ -31,7 +31,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 
 /**
- * J53: the web pages of the wallet sell coupon packages and gift cards; the app takes the page's
+ * The web pages of the wallet sell coupon packages and gift cards; the app takes the page's
  * pay call, lets the member choose how to pay, pays, and tells the page how it went; a paid
  * package's coupons become the member's.
  */

@@ -32,7 +32,7 @@ import standin.server.State;
 import start.StandIn;
 
 /**
- * J52: a coupon given by SMS leaves the list and shows, with its receiver, in the gift records,
+ * A coupon given by SMS leaves the list and shows, with its receiver, in the gift records,
  * where it can be taken back; a number that is not eleven digits sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import standin.server.AccPayHandlers;
 import standin.server.State;
 import start.StandIn;
 
-/** J51: the member's coupons come fifteen at a time, a page more each time the list is scrolled to its end. */
+/** The member's coupons come fifteen at a time, a page more each time the list is scrolled to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserCouponsTest {
     @Rule

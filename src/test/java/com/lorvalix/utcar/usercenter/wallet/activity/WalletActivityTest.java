@@ -32,7 +32,7 @@ import standin.server.AccPayHandlers;
 import start.StandIn;
 import unnamed.RechargeSwitchManager;
 
-/** J46 and J49: the wallet shows the balance, and its default pay entry opens the payment methods in their order. */
+/** The wallet shows the balance, and its default pay entry opens the payment methods in their order. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     @Rule

@@ -34,7 +34,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Binding a credit card (J50): its number, then the holder's details and the code the bank sends
+ * Binding a credit card: its number, then the holder's details and the code the bank sends
  * to the holder's mobile. A debit card's number is refused at the first step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import start.LogIn;
 import start.StandIn;
 
 /**
- * Paying a recharge with a bound bank card (J48): BankPayActivity lists the member's cards; the
+ * Paying a recharge with a bound bank card: BankPayActivity lists the member's cards; the
  * card picked asks for the code the bank sends to its mobile; a wrong code pays nothing and ends
  * the pay.
  */
