@@ -15,6 +15,8 @@ import com.lorvalix.utcar.usercenter.invoice.mode.ElectronicAddressEntry;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Lists address entries; tapping a row returns that entry's order id to the hosting filter
@@ -85,14 +87,14 @@ public class ElectronicAddressAdapter extends ArrayAdapter {
         // A new listener is set on every bind, so a recycled row always returns the entry it
         // currently shows.
         view.setOnClickListener(new View.OnClickListener() {
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17121, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
                 // mContext must be an ElectronicOrderAddressFilterActivity, or the cast throws
                 // ClassCastException.
                 try {
@@ -104,14 +106,14 @@ public class ElectronicAddressAdapter extends ArrayAdapter {
             }
 
             // Runs once, from the static initializer, to build the join point that onClick hands
-            // to ddt.a.
+            // to Factory.makeJP.
             private static void ajc$preClinit() {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17122, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 // the listener's own anonymous class
-                ddt factory = new ddt("ElectronicUpDownAddressListAdapter.java", MethodHandles.lookup().lookupClass());
-                clickJoinPoint = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.adapter.ElectronicUpDownAddressListAdapter$1", "android.view.View", "v", "", "void"), 62);
+                Factory factory = new Factory("ElectronicUpDownAddressListAdapter.java", MethodHandles.lookup().lookupClass());
+                clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.adapter.ElectronicUpDownAddressListAdapter$1", "android.view.View", "v", "", "void"), 62);
             }
 
             static {

@@ -14,6 +14,8 @@ import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class FailureDispatchState extends RollOrderStateHandler2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -133,7 +135,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                     // presenter must be a DispatchFragment at runtime; any other implementation
                     // throws ClassCastException here.
                     FailureDispatchState.this.dispatchDialog.show(((DispatchFragment) presenter).getActivity(), dto, new TimerListListener<DispatchGuideResponse.Choice>() {
-                        private static ddk.a_2 staticPart = null;
+                        private static JoinPoint.StaticPart staticPart = null;
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         static {
@@ -145,8 +147,8 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                                 return;
                             }
                             // the declaring type is this anonymous listener class itself
-                            ddt factory = new ddt("FailureDispatchService.java", MethodHandles.lookup().lookupClass());
-                            staticPart = factory.a("method-execution", factory.e("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.service.FailureDispatchService$1$1", "com.lorvalix.base.view.timerdialog.TimerListDialogDto$TimeItem", "item", "", "void"), 138);
+                            Factory factory = new Factory("FailureDispatchService.java", MethodHandles.lookup().lookupClass());
+                            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.service.FailureDispatchService$1$1", "com.lorvalix.base.view.timerdialog.TimerListDialogDto$TimeItem", "item", "", "void"), 138);
                         }
 
                         @Override
@@ -154,7 +156,7 @@ public class FailureDispatchState extends RollOrderStateHandler2 {
                             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 14707, new Class[]{TimerListDialogDto.TimeItem.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            ddk makeJP = ddt.a(staticPart, this, this, item);
+                            JoinPoint makeJP = Factory.makeJP(staticPart, this, this, item);
                             try {
                                 // Type 1 switches car group, coupon and pricing and clears both
                                 // linked order ids. Types 2 and 3 link the new order to the

@@ -19,6 +19,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.view.ReminderView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds the invitation booking screen: three included layouts (title, booking details, next-step
@@ -629,13 +631,13 @@ if((dirtyFlags & 0x22001L) != 0) {
             this.value = value;
             return value == null ? null : this;
         }
-        private static ddk.a_2 onClickStaticPart;
+        private static JoinPoint.StaticPart onClickStaticPart;
                 @Override
                 public void onClick(View view) {
             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10030, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-                    ddk joinPoint = ddt.a(onClickStaticPart, this, this, view);
+                    JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         // trackClick sits in finally, so the click is recorded even when onBookButtonClick throws.
         try {
                     value.onBookButtonClick(view);
@@ -648,8 +650,8 @@ if((dirtyFlags & 0x22001L) != 0) {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10031, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ddt factory = new ddt("InvitationCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
-            onClickStaticPart = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.databinding.InvitationCarMvvmLayoutBinding$OnClickListenerImpl",
+            Factory factory = new Factory("InvitationCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.InvitationCarMvvmLayoutBinding$OnClickListenerImpl",
                     "android.view.View", "arg0", "", "void"), 595);
         }
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds the title bar: text driven by the model's title LiveData and a close click on
@@ -207,13 +209,13 @@ public class InvitationCarTitleMvvmLayoutBinding extends ViewDataBinding  {
             this.value = value;
             return value == null ? null : this;
         }
-        private static ddk.a_2 onClickStaticPart;
+        private static JoinPoint.StaticPart onClickStaticPart;
                 @Override
                 public void onClick(View view) {
             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10043, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-                    ddk joinPoint = ddt.a(onClickStaticPart, this, this, view);
+                    JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         // Tracking runs in finally, so the click is recorded even when onCloseClick throws.
         try {
                     value.onCloseClick(view);
@@ -226,8 +228,8 @@ public class InvitationCarTitleMvvmLayoutBinding extends ViewDataBinding  {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10044, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ddt factory = new ddt("InvitationCarTitleMvvmLayoutBinding.java", OnClickListenerImpl.class);
-            onClickStaticPart = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.databinding.InvitationCarTitleMvvmLayoutBinding$OnClickListenerImpl",
+            Factory factory = new Factory("InvitationCarTitleMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.InvitationCarTitleMvvmLayoutBinding$OnClickListenerImpl",
                     "android.view.View", "arg0", "", "void"), 164);
         }
 

@@ -19,6 +19,8 @@ import com.lorvalix.utcar.usercenter.invoice.activity.InvoicePriorSetInfoActivit
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Lists invoice titles with a delete area per row; the delete tap is passed back to the owning
@@ -111,14 +113,14 @@ public class InvoicePriorSetInfoAdapter extends BaseAdapter {
         // Re-set on every bind so the delete tap acts on the title now shown. The activity must be
         // an InvoicePriorSetInfoActivity, or the cast throws.
         viewHolder.rightItem.setOnClickListener(new View.OnClickListener() {
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17129, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
                 try {
                     ((InvoicePriorSetInfoActivity) InvoicePriorSetInfoAdapter.this.activity).confirmDelete(title);
                 } finally {
@@ -132,8 +134,8 @@ public class InvoicePriorSetInfoAdapter extends BaseAdapter {
                     return;
                 }
                 // the listener's own anonymous class
-                ddt factory = new ddt("InvoicePriorSetInfoAdapter.java", MethodHandles.lookup().lookupClass());
-                clickJoinPoint = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.adapter.InvoicePriorSetInfoAdapter$1", "android.view.View", "v", "", "void"), 101);
+                Factory factory = new Factory("InvoicePriorSetInfoAdapter.java", MethodHandles.lookup().lookupClass());
+                clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.adapter.InvoicePriorSetInfoAdapter$1", "android.view.View", "v", "", "void"), 101);
             }
 
             static {

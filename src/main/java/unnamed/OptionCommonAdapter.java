@@ -21,6 +21,8 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mode.OptionData;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class OptionCommonAdapter extends ArrayAdapter<OptionData> {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -155,7 +157,7 @@ public class OptionCommonAdapter extends ArrayAdapter<OptionData> {
     // view acts on its current item.
     holder.collectText.setOnClickListener(new View.OnClickListener() {
 
-        private static ddk.a_2 onClickJoinPoint = null;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -169,8 +171,8 @@ public class OptionCommonAdapter extends ArrayAdapter<OptionData> {
                 return;
             }
             // the listener's own class is the declaring type of the join point
-            ddt factory = new ddt("OptionCommonAdapter.java", MethodHandles.lookup().lookupClass());
-            onClickJoinPoint = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.ucar.book.companyoptions.adapter.OptionCommonAdapter$1", "android.view.View", "view", "", "void"), 177);
+            Factory factory = new Factory("OptionCommonAdapter.java", MethodHandles.lookup().lookupClass());
+            onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.companyoptions.adapter.OptionCommonAdapter$1", "android.view.View", "view", "", "void"), 177);
         }
 
         @Override
@@ -178,7 +180,7 @@ public class OptionCommonAdapter extends ArrayAdapter<OptionData> {
             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11406, new Class[]{View.class}, void.class).isSupported) {
                 return;
             }
-            ddk joinPoint = ddt.a(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             try {
                 // The click is forwarded only when it is not a fast repeat and the context is the
                 // activity.

@@ -24,6 +24,8 @@ import com.lorvalix.base.activity.BaseActivity;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Adapter for the store list: each row is a StoreInfo, and rows are grouped under headers by
@@ -181,7 +183,7 @@ public class StoreAdapter
         }
         /** 跳转到店铺详情 **/
         holder.thirdPointView.setOnClickListener(new View.OnClickListener() {
-            private static ddk.a_2 ajc$tjp_0 = null;
+            private static JoinPoint.StaticPart ajc$tjp_0 = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             static {
@@ -197,7 +199,7 @@ public class StoreAdapter
                     return;
                 }
                 /** Annotation追踪 **/
-                ddk joinPoint = ddt.a(ajc$tjp_0, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 // The context must be an ActivityStoreList, or the cast throws ClassCastException
                 // before the launch.
                 try {
@@ -227,10 +229,10 @@ public class StoreAdapter
                     return;
                 }
                 /** 当前这个匿名监听类 **/
-                ddt factory =
-                        new ddt("StoreAdapter.java", MethodHandles.lookup().lookupClass());
-                ajc$tjp_0 = factory.a("method-execution", factory
-                                .e("1", "onClick", "com.ixratia.storelist.adapter" +
+                Factory factory =
+                        new Factory("StoreAdapter.java", MethodHandles.lookup().lookupClass());
+                ajc$tjp_0 = factory.makeSJP("method-execution", factory
+                                .makeMethodSig("1", "onClick", "com.ixratia.storelist.adapter" +
                                                 ".StoreAdapter$1", "android.view.View", "v",
                                         "", "void"),
                         173);

@@ -25,8 +25,8 @@ import unnamed.FeatureKeys;
 import unnamed.DeviceUtils;
 import unnamed.LoginFlow;
 import unnamed.MonitorManager;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 首页头部View
@@ -143,7 +143,7 @@ public class HomeTitleView extends ViewSwitcher implements View.OnClickListener 
         }
     }
 
-    private static ddk.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     static {
         initJoinPoints();
     }
@@ -152,8 +152,8 @@ public class HomeTitleView extends ViewSwitcher implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1322, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt factory = new ddt("HomeTitleView.java", HomeTitleView.class);
-        onClickJoinPoint = factory.a("method-execution", factory.e("1", "onClick", "com.ixratia.home.widget.HomeTitleView", "android.view.View", "v", "", "void"), 101);
+        Factory factory = new Factory("HomeTitleView.java", HomeTitleView.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.home.widget.HomeTitleView", "android.view.View", "v", "", "void"), 101);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class HomeTitleView extends ViewSwitcher implements View.OnClickListener 
             return;
         }
         // Created before the early returns so the finally block always has it to track.
-        ddk joinPoint = ddt.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             // Fast repeat clicks are dropped, but the click is still tracked.
             if (DeviceUtils.isFastClick()) {

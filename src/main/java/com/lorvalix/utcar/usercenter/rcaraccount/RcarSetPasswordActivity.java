@@ -18,8 +18,8 @@ import unnamed.PayRefreshEvent;
 import unnamed.ToastHijackCheck;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Password entry step. Once six characters are typed, it hands the value to
@@ -56,7 +56,7 @@ public class RcarSetPasswordActivity extends BaseActivity {
         }
         findViewById(R.id.back_title).setOnClickListener(new View.OnClickListener() {
 
-            private static ddk.a_2 ajc$tjp_0 = null;
+            private static JoinPoint.StaticPart ajc$tjp_0 = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             static {
@@ -68,9 +68,9 @@ public class RcarSetPasswordActivity extends BaseActivity {
                     return;
                 }
                 // The class literal of this anonymous listener cannot be written in source, so it is taken from a nested class.
-                ddt joinPointFactory = new ddt("RcarSetPasswordActivity.java", new Object() { }.getClass().getEnclosingClass());
-                ddt joinPointFactory2 = joinPointFactory;
-                ajc$tjp_0 = joinPointFactory2.a("method-execution", joinPointFactory2.e("1", "onClick", "com.lorvalix.utcar.usercenter.rcaraccount.RcarSetPasswordActivity$1", "android.view.View", "view", "", "void"), 42);
+                Factory joinPointFactory = new Factory("RcarSetPasswordActivity.java", new Object() { }.getClass().getEnclosingClass());
+                Factory joinPointFactory2 = joinPointFactory;
+                ajc$tjp_0 = joinPointFactory2.makeSJP("method-execution", joinPointFactory2.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.rcaraccount.RcarSetPasswordActivity$1", "android.view.View", "view", "", "void"), 42);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class RcarSetPasswordActivity extends BaseActivity {
                 }
                 // The join point is built before finish(), so trackClick in the finally block
                 // records the click even if finishing throws.
-                ddk joinPoint = ddt.a(ajc$tjp_0, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 try {
                     RcarSetPasswordActivity.this.finish();
                 } finally {

@@ -37,8 +37,8 @@ import unnamed.StringUtils2;
 import unnamed.ToastHijackCheck;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * SMS code step. The user requests a code for the mobile passed in the intent and types it on the
@@ -46,7 +46,7 @@ import unnamed.ddt;
  */
 public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClickListener {
 
-    private static ddk.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private ImageView backView;
@@ -293,7 +293,7 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
         }
         // Created before the fast-click check, so trackClick in the finally block records every
         // click, including ones dropped as too fast.
-        ddk joinPoint = ddt.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Rapid repeat taps are dropped here, which keeps a double tap from sending two
             // requests.
@@ -318,9 +318,9 @@ public class RcarVerifyCodeActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17672, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt joinPointFactory = new ddt("RcarVerifyCodeActivity.java", RcarVerifyCodeActivity.class);
-        ddt joinPointFactory2 = joinPointFactory;
-        ajc$tjp_0 = joinPointFactory2.a("method-execution", joinPointFactory2.e("1", "onClick", "com.lorvalix.utcar.usercenter.rcaraccount.RcarVerifyCodeActivity", "android.view.View", "view", "", "void"), 229);
+        Factory joinPointFactory = new Factory("RcarVerifyCodeActivity.java", RcarVerifyCodeActivity.class);
+        Factory joinPointFactory2 = joinPointFactory;
+        ajc$tjp_0 = joinPointFactory2.makeSJP("method-execution", joinPointFactory2.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.rcaraccount.RcarVerifyCodeActivity", "android.view.View", "view", "", "void"), 229);
     }
 
     @Override

@@ -61,8 +61,8 @@ import unnamed.DebugLog;
 import unnamed.ShareRewardDialog;
 import unnamed.TripDetailMapper;
 import unnamed.DispatchCallDialog;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * tcar行程详情
@@ -517,7 +517,7 @@ public class TCarTripDetailActivity extends BaseActivity
         return null;
     }
 
-    private static ddk.a_2 joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     static {
         preClinit();
@@ -529,8 +529,8 @@ public class TCarTripDetailActivity extends BaseActivity
         }
         // This builds the static join point once at class load. onClick uses it to report each
         // click to ClickEventTracker.
-        ddt factory = new ddt("TCarTripDetailActivity.java", TCarTripDetailActivity.class);
-        joinPointStaticPart = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.tcar.trip.activity.TCarTripDetailActivity", "android.view.View", "v", "", "void"), 473);
+        Factory factory = new Factory("TCarTripDetailActivity.java", TCarTripDetailActivity.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.trip.activity.TCarTripDetailActivity", "android.view.View", "v", "", "void"), 473);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class TCarTripDetailActivity extends BaseActivity
         }
         // The join point is built before the try so the finally block always reports the click.
         // This includes fast clicks that are ignored and clicks whose handling throws.
-        ddk joinPointMakeJP = ddt.a(joinPointStaticPart, this, this, v);
+        JoinPoint joinPointMakeJP = Factory.makeJP(joinPointStaticPart, this, this, v);
         try {
             if (!DeviceUtils.isFastClick()) {
                 int nId = v.getId();

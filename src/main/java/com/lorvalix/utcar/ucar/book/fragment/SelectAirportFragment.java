@@ -29,8 +29,8 @@ import unnamed.BaseDataManager;
 import unnamed.CityAirports;
 import unnamed.ClickEventTracker;
 import unnamed.R;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 选择机场Fragment
@@ -78,7 +78,7 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
     /**
      * Built once in the static block and reused for every onClick call.
      */
-    private static ddk.a_2 clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -88,8 +88,8 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11590, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt joinPointFactory = new ddt("SelectAirportFragment.java", SelectAirportFragment.class);
-        clickStaticPart = joinPointFactory.a("method-execution", joinPointFactory.e("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.SelectAirportFragment", "android.view.View", "v", "", "void"), 237);
+        Factory joinPointFactory = new Factory("SelectAirportFragment.java", SelectAirportFragment.class);
+        clickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.SelectAirportFragment", "android.view.View", "v", "", "void"), 237);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
             return;
         }
         // Tracking runs in finally, so each click is reported even if the handler throws.
-        ddk joinPoint = ddt.a(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         try {
             int id = v.getId();
             if (id == com.ixratia.ucar.pilot.R.id.mark_layout) {

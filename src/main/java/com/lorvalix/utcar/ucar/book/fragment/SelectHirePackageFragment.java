@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
 import unnamed.R;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 选择套餐Fragment
@@ -50,7 +50,7 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
      */
     private String selectedPackageId;
 
-    private static ddk.a_2 clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -60,8 +60,8 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11598, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt joinPointFactory = new ddt("SelectHirePackageFragment.java", SelectHirePackageFragment.class);
-        clickStaticPart = joinPointFactory.a("method-execution", joinPointFactory.e("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.SelectHirePackageFragment", "android.view.View", "v", "", "void"), 96);
+        Factory joinPointFactory = new Factory("SelectHirePackageFragment.java", SelectHirePackageFragment.class);
+        clickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.SelectHirePackageFragment", "android.view.View", "v", "", "void"), 96);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
             // Each row delivers the package captured for its own iteration.
             inflate.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
-                private static ddk.a_2 clickStaticPart = null;
+                private static JoinPoint.StaticPart clickStaticPart = null;
 
                 static {
                     initJoinPoints();
@@ -142,8 +142,8 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11600, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    ddt joinPointFactory = new ddt("SelectHirePackageFragment.java", MethodHandles.lookup().lookupClass());
-                    clickStaticPart = joinPointFactory.a("method-execution", joinPointFactory.e("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.SelectHirePackageFragment$1", "android.view.View", "v", "", "void"), 86);
+                    Factory joinPointFactory = new Factory("SelectHirePackageFragment.java", MethodHandles.lookup().lookupClass());
+                    clickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.SelectHirePackageFragment$1", "android.view.View", "v", "", "void"), 86);
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11599, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ddk joinPoint = ddt.a(clickStaticPart, this, this, view);
+                    JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
                     try {
                         // pageParams is used without a null check, so it must be set before a row
                         // is tapped.
@@ -171,7 +171,7 @@ public class SelectHirePackageFragment extends BaseFragment implements View.OnCl
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11596, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        ddk joinPoint = ddt.a(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         try {
             // The backdrop closes the fragment without delivering a result.
             if (v.getId() == com.ixratia.ucar.pilot.R.id.mark_layout) {

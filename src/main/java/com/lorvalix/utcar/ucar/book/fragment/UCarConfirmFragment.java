@@ -80,9 +80,9 @@ import unnamed.UCarBaseConfirmPresenter;
 import unnamed.OrderUtils;
 import unnamed.StepCounter;
 import unnamed.CarTypeAdapter2;
-import unnamed.ddk;
-import unnamed.PrimitiveBoxer;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * description：UCar订单确定页面
@@ -153,8 +153,8 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     private boolean needsRefresh = true;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static ddk.a_2 onClickStaticPart = null;
-    private static ddk.a_2 onItemClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onItemClickStaticPart = null;
 
     static {
         initJoinPoints();
@@ -166,11 +166,11 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11771, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt factory = new ddt("UCarConfirmFragment.java", UCarConfirmFragment.class);
+        Factory factory = new Factory("UCarConfirmFragment.java", UCarConfirmFragment.class);
         // The static parts for onClick and onItemClick are built once in the static initializer
         // and reused on every click.
-        onClickStaticPart = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment", "android.view.View", "v", "", "void"), 408);
-        onItemClickStaticPart = factory.a("method-execution", factory.e("1", "onItemClick", "com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 635);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment", "android.view.View", "v", "", "void"), 408);
+        onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 635);
     }
 
     public static UCarConfirmFragment newInstance(String title, Bundle bundle) {
@@ -466,7 +466,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         }
         // The join point is built before dispatch. The finally block hands it to the tracker even
         // when a handler throws.
-        final ddk makeJavaJoinPoint = ddt.a(onClickStaticPart, this, this, v);
+        final JoinPoint makeJavaJoinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             int id = v.getId();
             if (id == R.id.change_boarding_time_layout) {
@@ -726,7 +726,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
             return;
         }
         // The tracker in finally records the item click even if selectCarType throws.
-        final ddk makeJavaJoinPoint = ddt.a(onItemClickStaticPart, this, this, new Object[]{parent, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(id)});
+        final JoinPoint makeJavaJoinPoint = Factory.makeJP(onItemClickStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
         try {
             presenter.onChangeCarType(position);
         } finally {

@@ -28,8 +28,8 @@ import unnamed.ClickEventTracker;
 import com.ixratia.ucar.pilot.R;
 import unnamed.OnWheelScrollListener;
 import unnamed.WheelArrayAdapter;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Picker for one date or a start/end date pair, shown as year, month and day wheels. No wheel ever
@@ -367,22 +367,22 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
 
             static {
                 if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17216, new Class[0],
                     Void.TYPE).isSupported) {
                     // This runs once per class, so every click reuses the same join point.
-                    ddt factory;
+                    Factory factory;
                     try {
-                        factory = new ddt(
+                        factory = new Factory(
                             "ElectronicOrderTimeFilterFragment.java", Class.forName(
                             "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$4"));
                     } catch (ClassNotFoundException e) {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
-                    clickJoinPoint = factory.a("method-execution",
-                        factory.e("1", "onClick",
+                    clickJoinPoint = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick",
                             "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$4", "android.view.View", "v",
                             "", "void"), 248);
                 }
@@ -393,7 +393,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
                     .isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
 
                 // The click is tracked in finally, so it is recorded even if closing throws.
                 try {
@@ -407,22 +407,22 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         // Tapping the mask behaves exactly like cancel.
         markLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
 
             static {
                 if (!PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 17218,
                     new Class[0], Void.TYPE).isSupported) {
-                    ddt factory;
+                    Factory factory;
                     try {
-                        factory = new ddt(
+                        factory = new Factory(
                             "ElectronicOrderTimeFilterFragment.java", Class.forName(
                             "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$5"));
                     } catch (ClassNotFoundException e) {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
-                    clickJoinPoint = factory.a(
+                    clickJoinPoint = factory.makeSJP(
                         "method-execution",
-                        factory.e("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$5", "android.view.View", "v", "", "void"),
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$5", "android.view.View", "v", "", "void"),
                         254);
                 }
             }
@@ -433,7 +433,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
                     .isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
 
                 try {
                     closeSelf();
@@ -445,22 +445,22 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
 
         completeButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
 
             static {
                 if (!PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 17220,
                     new Class[0], Void.TYPE).isSupported) {
-                    ddt factory;
+                    Factory factory;
                     try {
-                        factory = new ddt(
+                        factory = new Factory(
                             "ElectronicOrderTimeFilterFragment.java", Class.forName(
                             "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$6"));
                     } catch (ClassNotFoundException e) {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
-                    clickJoinPoint = factory.a(
+                    clickJoinPoint = factory.makeSJP(
                         "method-execution",
-                        factory.e("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$6", "android.view.View", "v", "", "void"),
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$6", "android.view.View", "v", "", "void"),
                         260);
                 }
             }
@@ -471,7 +471,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
                     .isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
 
                 try {
                     // Single-date mode returns one unpadded "year-month-day" string, e.g.
@@ -510,22 +510,22 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         // 选择时间容器点击
         startTimeContainer.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
 
             static {
                 if (!PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 17222,
                     new Class[0], Void.TYPE).isSupported) {
-                    ddt factory;
+                    Factory factory;
                     try {
-                        factory = new ddt(
+                        factory = new Factory(
                             "ElectronicOrderTimeFilterFragment.java", Class.forName(
                             "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$7"));
                     } catch (ClassNotFoundException e) {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
-                    clickJoinPoint = factory.a(
+                    clickJoinPoint = factory.makeSJP(
                         "method-execution",
-                        factory.e("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$7", "android.view.View", "v", "", "void"),
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$7", "android.view.View", "v", "", "void"),
                         292);
                 }
             }
@@ -536,7 +536,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
                     .isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
 
                 try {
                     // Switching fields only changes which date later scrolls write. The wheels
@@ -556,22 +556,22 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
 
         endTimeContainer.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            private static ddk.a_2 clickJoinPoint = null;
+            private static JoinPoint.StaticPart clickJoinPoint = null;
 
             static {
                 if (!PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 17224,
                     new Class[0], Void.TYPE).isSupported) {
-                    ddt factory;
+                    Factory factory;
                     try {
-                        factory = new ddt(
+                        factory = new Factory(
                             "ElectronicOrderTimeFilterFragment.java", Class.forName(
                             "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$8"));
                     } catch (ClassNotFoundException e) {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
-                    clickJoinPoint = factory.a(
+                    clickJoinPoint = factory.makeSJP(
                         "method-execution",
-                        factory.e("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$8", "android.view.View", "v", "", "void"),
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.fragment.ElectronicOrderTimeFilterFragment$8", "android.view.View", "v", "", "void"),
                         305);
                 }
             }
@@ -582,7 +582,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
                     .isSupported) {
                     return;
                 }
-                ddk joinPoint = ddt.a(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
 
                 try {
                     if (timeType == TimeType.StartTimeType) {

@@ -39,8 +39,8 @@ import unnamed.PayFlow;
 import unnamed.PayFinishEvent;
 import unnamed.GroupSpacingWatcher;
 import unnamed.MonitorManager;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 银行卡充值的卡号输入页，支持扫描银行卡
@@ -232,7 +232,7 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
         }
         // The join point is built before the try block so that the finally block can always report
         // it, including after the early return on a short card number.
-        ddk joinPoint = ddt.a(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             int id = view.getId();
             if (R.id.back_title == id) {
@@ -401,7 +401,7 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
             return null;
         }
     };
-    private static ddk.a_2 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     /**
      * The static block runs this once, when the class loads, so onClickJoinPoint is set before any
@@ -411,8 +411,8 @@ public class RcarBankRechargeInputActivity extends BaseActivity implements View.
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7045, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt joinPointFactory = new ddt("RcarBankRechargeInputActivity.java", RcarBankRechargeInputActivity.class);
-        onClickJoinPoint = joinPointFactory.a("method-execution", joinPointFactory.e("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.rcarbankpay.RcarBankRechargeInputActivity", "android.view.View", "v", "", "void"), 193);
+        Factory joinPointFactory = new Factory("RcarBankRechargeInputActivity.java", RcarBankRechargeInputActivity.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.rcarbankpay.RcarBankRechargeInputActivity", "android.view.View", "v", "", "void"), 193);
     }
 
 

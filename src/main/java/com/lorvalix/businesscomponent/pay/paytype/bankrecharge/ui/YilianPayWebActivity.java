@@ -31,8 +31,8 @@ import unnamed.DialogParams;
 import unnamed.PayFinishEvent;
 import unnamed.PayFlow;
 import unnamed.R2;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class YilianPayWebActivity extends BaseActivity {
     protected WebView webView;
@@ -99,7 +99,7 @@ public class YilianPayWebActivity extends BaseActivity {
         backImageView.setOnClickListener(new View.OnClickListener() {
             /*===robust==start*/
             public static ChangeQuickRedirect changeQuickRedirect;
-            private static ddk.a_2 ajc$tjp_0 = null;
+            private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
             static {
                 ajc$preClinit();
@@ -109,8 +109,8 @@ public class YilianPayWebActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7219, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ddt joinPointFactory = new ddt("YilianPayWebActivity.java", YilianPayWebActivity.class);
-                ajc$tjp_0 = joinPointFactory.a("method-execution", joinPointFactory.e("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.YilianPayWebActivity$2", "android.view.View", "arg0", "", "void"), 95);
+                Factory joinPointFactory = new Factory("YilianPayWebActivity.java", YilianPayWebActivity.class);
+                ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.YilianPayWebActivity$2", "android.view.View", "arg0", "", "void"), 95);
             }
 
             /*===robust==end*/
@@ -121,7 +121,7 @@ public class YilianPayWebActivity extends BaseActivity {
                     return;
                 }
                 /*===robust==end*/
-                ddk joinPoint = ddt.a(ajc$tjp_0, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 try {
                     YilianPayWebActivity.this.onBackPressed();
                 } finally {

@@ -27,8 +27,8 @@ import unnamed.ClickEventTracker;
 import unnamed.GroupSpacingWatcher;
 import unnamed.LoginRequiredEvent;
 import com.ixratia.ucar.pilot.R;
-import unnamed.ddk;
-import unnamed.ddt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 充值账号layout
@@ -291,7 +291,7 @@ public class RechargeAccountLayout extends RelativeLayout implements View.OnClic
         otherPhoneInput.setText("");
     }
 
-    private static ddk.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         // The click join point is built once in the static initializer and shared by all
@@ -303,9 +303,9 @@ public class RechargeAccountLayout extends RelativeLayout implements View.OnClic
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7526, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ddt jointPointFactory = new ddt("RechargeAccountLayout.java", RechargeAccountLayout.class);
-        onClickJoinPoint = jointPointFactory.a(
-                "method-execution", jointPointFactory.e("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.widget.RechargeAccountLayout", "android.view.View", "v", "", "void"), 207);
+        Factory jointPointFactory = new Factory("RechargeAccountLayout.java", RechargeAccountLayout.class);
+        onClickJoinPoint = jointPointFactory.makeSJP(
+                "method-execution", jointPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.widget.RechargeAccountLayout", "android.view.View", "v", "", "void"), 207);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class RechargeAccountLayout extends RelativeLayout implements View.OnClic
             return;
         }
         // The tracker call sits in finally, so every click is reported even if a branch throws.
-        ddk jointPoint = ddt.a(onClickJoinPoint, this, this, v);
+        JoinPoint jointPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
             // Tapping the option that is already selected does nothing. Only a real switch resets
