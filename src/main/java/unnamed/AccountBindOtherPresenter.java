@@ -19,6 +19,9 @@ import com.lorvalix.businesscomponent.account.certificate.mapi.vertifycertificat
 import com.lorvalix.businesscomponent.account.certificate.mapi.vertifycertificate.VertifyRcarCerStatusHttpResponse;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for binding another owner's account by mobile number or ID number. It searches for the
@@ -63,7 +66,7 @@ public class AccountBindOtherPresenter<V extends PhoneBindView> extends BasePres
 
         // Built before the branches so the finally block can pass it to the click tracker even
         // when a branch throws.
-        JoinPoint joinPoint1 = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, PrimitiveBoxer.boxInt(id));
+        JoinPoint joinPoint1 = Factory.makeJP(onClickJoinPoint, this, this, Conversions.intObject(id));
         try {
             if (id == R.id.tv_submit) {
                 checkMobileOrCertNo();
@@ -305,8 +308,8 @@ public class AccountBindOtherPresenter<V extends PhoneBindView> extends BasePres
      */
     private static void preClinit() {
 
-        JoinPointFactory joinPointFactory = new JoinPointFactory("AccountBindOtherPresenter.java", AccountBindOtherPresenter.class);
-        onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.bind.presenter.AccountBindOtherPresenter", "int", "id", "", "void"), 62);
+        Factory joinPointFactory = new Factory("AccountBindOtherPresenter.java", AccountBindOtherPresenter.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.bind.presenter.AccountBindOtherPresenter", "int", "id", "", "void"), 62);
     }
 
 }

@@ -17,6 +17,9 @@ import com.lorvalix.businesscomponent.account.bind.model.CarMemberInfo;
 import com.lorvalix.businesscomponent.account.certificate.activity.CertificationInfoActivity;
 import com.lorvalix.businesscomponent.account.certificate.mapi.vertifycertificate.VertifyRcarCerStatusHttpRequest;
 import com.lorvalix.businesscomponent.account.certificate.mapi.vertifycertificate.VertifyRcarCerStatusHttpResponse;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter that submits the owner's ID number to verify and bind. onInit must load the recommend
@@ -36,7 +39,7 @@ public class AccountCerVertifyCodePresenter<V extends CertifyPhoneView> extends 
     public void onClick(int id) {
         // Built outside the fast-click check, so taps that are ignored still reach the tracker in
         // the finally block.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, PrimitiveBoxer.boxInt(id));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, Conversions.intObject(id));
         try {
             // 防止快速重复点击
             if (!ClickUtils.isFastClick()) {
@@ -243,8 +246,8 @@ public class AccountCerVertifyCodePresenter<V extends CertifyPhoneView> extends 
      * Runs once from the static block and fills onClickJoinPoint, which every onClick call reads.
      */
     private static void preClinit() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("AccountCerVertifyCodePresenter.java", AccountCerVertifyCodePresenter.class);
-        onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.bind.presenter.AccountCerVertifyCodePresenter", "int", "id", "", "void"), 52);
+        Factory joinPointFactory = new Factory("AccountCerVertifyCodePresenter.java", AccountCerVertifyCodePresenter.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.bind.presenter.AccountCerVertifyCodePresenter", "int", "id", "", "void"), 52);
     }
 
 }

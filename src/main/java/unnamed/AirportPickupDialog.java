@@ -16,6 +16,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows the airport pickup dialog inside the fragment's pop layout. Tapping the backdrop or the
@@ -42,8 +44,8 @@ public class AirportPickupDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14070, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    JoinPointFactory factory = new JoinPointFactory("AirportPickupDialog.java", AirportPickupDialog.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.AirportPickupDialog", "android.view.View", "v", "", "void"), 84);
+    Factory factory = new Factory("AirportPickupDialog.java", AirportPickupDialog.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.AirportPickupDialog", "android.view.View", "v", "", "void"), 84);
   }
   
   /**
@@ -117,7 +119,7 @@ public class AirportPickupDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 14069, new Class[] { View.class }, Void.TYPE).isSupported) {
       return;
     }
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
     try
     {
       if (this.dispatchFragment == null) {

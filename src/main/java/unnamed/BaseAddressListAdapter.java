@@ -17,6 +17,8 @@ import com.lorvalix.utcar.bizwidget.address.widget.ChildAddressGridView;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class BaseAddressListAdapter extends BaseAdapter {
 
@@ -340,8 +342,8 @@ public class BaseAddressListAdapter extends BaseAdapter {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9341, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("BaseAddressListAdapter.java", OnAddressClickListener.class);
-            joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.BaseAddressListAdapter$OnAddressClickListener", "android.view.View", "v", "", "void"), 304);
+            Factory factory = new Factory("BaseAddressListAdapter.java", OnAddressClickListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.BaseAddressListAdapter$OnAddressClickListener", "android.view.View", "v", "", "void"), 304);
         }
 
         @Override
@@ -349,7 +351,7 @@ public class BaseAddressListAdapter extends BaseAdapter {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9340, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             try {
                 onSelectButtonClick(v, position);
             } finally {

@@ -23,6 +23,8 @@ import com.ixratia.vehicle.view.CarPriceView;
 import com.lorvalix.base.activity.BaseActivity;
 
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Lists vehicles with store name, address, distance and price. The location area opens the store's
@@ -136,7 +138,7 @@ public class ChangeStoreListAdapter extends BaseAdapter {
                     return;
                 }
                 // the listener's own class
-                JoinPointFactory jf = new JoinPointFactory("ChangeStoreListAdapter.java", new Object() {}.getClass().getEnclosingClass());
+                Factory jf = new Factory("ChangeStoreListAdapter.java", new Object() {}.getClass().getEnclosingClass());
                 // These signature strings describe this onClick for tracking. Keep them in step if
                 // the listener changes.
                 staticPart = jf.makeSJP("method-execution", jf.makeMethodSig("1", "onClick", "com.ixratia.vehicle.adapter.ChangeStoreListAdapter$1", "android.view.View", "v", "", "void"), 105);
@@ -148,7 +150,7 @@ public class ChangeStoreListAdapter extends BaseAdapter {
                     return;
                 }
                 // Built before the action so the finally block can report it.
-                JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
                 try {
                     openStoreDetail(list.get(position));
                 } finally {
@@ -171,7 +173,7 @@ public class ChangeStoreListAdapter extends BaseAdapter {
                     return;
                 }
                 // the listener's own class
-                JoinPointFactory jf = new JoinPointFactory("ChangeStoreListAdapter.java", new Object() {}.getClass().getEnclosingClass());
+                Factory jf = new Factory("ChangeStoreListAdapter.java", new Object() {}.getClass().getEnclosingClass());
                 staticPart = jf.makeSJP("method-execution", jf.makeMethodSig("1", "onClick", "com.ixratia.vehicle.adapter.ChangeStoreListAdapter$2", "android.view.View", "v", "", "void"), 114);
             }
 
@@ -180,7 +182,7 @@ public class ChangeStoreListAdapter extends BaseAdapter {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2695, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
                 try {
                     VehicleInfo vehicielInfo = list.get(position);
                     // With no price or no price types, the click does nothing and no count is

@@ -14,6 +14,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ChildAddressAdapter extends BaseAdapter {
 
@@ -102,8 +104,8 @@ public class ChildAddressAdapter extends BaseAdapter {
                             new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory factory = new JoinPointFactory("ChildAddressAdapter.java", ChildAddressAdapter.class);
-                    joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.ChildAddressAdapter$1", "android.view.View", "v", "", "void"), 59);
+                    Factory factory = new Factory("ChildAddressAdapter.java", ChildAddressAdapter.class);
+                    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.ChildAddressAdapter$1", "android.view.View", "v", "", "void"), 59);
                 }
 
                 @Override
@@ -111,7 +113,7 @@ public class ChildAddressAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9345, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+                    JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
                     try {
                         // Tracking sits in finally, so the click is recorded even if the callback
                         // throws.

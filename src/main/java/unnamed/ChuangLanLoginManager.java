@@ -43,6 +43,8 @@ import com.lorvalix.sdk.util.snackbar.SnackBarEvent;
 import java.lang.invoke.MethodHandles;
 
 import org.json.JSONObject;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Singleton driving one-key phone-number login: permissions, location, the one-key auth page, then
@@ -572,15 +574,15 @@ public class ChuangLanLoginManager implements RequestContext {
 
                 static {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5567, new Class[0], Void.TYPE).isSupported) {
-                        JoinPointFactory factory = new JoinPointFactory("ChuangLanLoginManager.java", MethodHandles.lookup().lookupClass());
-                        ajc$tjp_0 = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.common.ChuangLanLoginManager$8", "android.content.Context:android.view.View", "ctx:view", "", "void"), 564);
+                        Factory factory = new Factory("ChuangLanLoginManager.java", MethodHandles.lookup().lookupClass());
+                        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.common.ChuangLanLoginManager$8", "android.content.Context:android.view.View", "ctx:view", "", "void"), 564);
                     }
                 }
 
                 @Override
                 public void onClick(Context clickContext, View view) {
                     if (!PatchProxy.proxy(new Object[]{clickContext, view}, this, changeQuickRedirect, false, 5566, new Class[]{Context.class, View.class}, Void.TYPE).isSupported) {
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, clickContext, view);
+                        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, clickContext, view);
                         try {
                             MonitorManager.getInstance().onEvent(PilotApp.getInstance(), "CL_XQ_onekey_logonphone_click");
                             ChuangLanLoginManager.this.goToVerifyCodeLogin(context);

@@ -13,6 +13,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Offers to save a recommended address as home, company or a collected address, and reports each
@@ -39,8 +41,8 @@ public class CollectAddressRecommendDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14076, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    JoinPointFactory factory = new JoinPointFactory("CollectAddressRecommendDialog.java", CollectAddressRecommendDialog.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.CollectAddressRecommendDialog", "android.view.View", "v", "", "void"), 110);
+    Factory factory = new Factory("CollectAddressRecommendDialog.java", CollectAddressRecommendDialog.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.CollectAddressRecommendDialog", "android.view.View", "v", "", "void"), 110);
   }
   
   public CollectAddressRecommendDialog(DispatchFragment fragment)
@@ -138,7 +140,7 @@ public class CollectAddressRecommendDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 14075, new Class[] { View.class }, Void.TYPE).isSupported) {
       return;
     }
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
     int choice;
     try
     {

@@ -24,6 +24,8 @@ import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * List adapter for coupons that picks one of four row layouts by car type and status. Donate
@@ -285,7 +287,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18525, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
+                            Factory joinPointFactory = new Factory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                             // These strings describe this listener's onClick signature for the
                             // click tracker, so they must follow any rename of the class or
                             // method.
@@ -297,7 +299,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18524, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+                            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                             try {
                                 ((MyUserCoupons) CouponsQueryAdapter.this.mContext).showDonateFragment((String) item.getIds().get(0));
                             } finally {
@@ -342,7 +344,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18527, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
+                        Factory joinPointFactory = new Factory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$2", "android.view.View", "v", "", "void"), 254);
                     }
 
@@ -351,7 +353,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18526, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                         try {
                             // Any other context does nothing on click, but the click is still
                             // tracked.
@@ -384,14 +386,14 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18529, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
+                        Factory joinPointFactory = new Factory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$3", "android.view.View", "v", "", "void"), 273);
                     }
 
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18528, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+                            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                             try {
                                 if (CouponsQueryAdapter.this.mContext instanceof MyUserCoupons) {
                                     ((MyUserCoupons) CouponsQueryAdapter.this.mContext).showCannotDeleteDialog();
@@ -423,7 +425,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18531, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
+                        Factory joinPointFactory = new Factory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$4", "android.view.View", "v", "", "void"), 291);
                     }
 
@@ -432,7 +434,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18530, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                         try {
                             if (CouponsQueryAdapter.this.mContext instanceof MyUserCoupons) {
                                 ((MyUserCoupons) CouponsQueryAdapter.this.mContext).deleteCoupon(item);
@@ -458,7 +460,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18533, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
+                        Factory joinPointFactory = new Factory("CouponsQueryAdapter.java", MethodHandles.lookup().lookupClass());
                         staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.adapter.CouponsQueryAdapter$5", "android.view.View", "v", "", "void"), 303);
                     }
 
@@ -467,7 +469,7 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18532, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                         try {
                             if (CouponsQueryAdapter.this.mContext instanceof MyUserCoupons) {
                                 ((MyUserCoupons) CouponsQueryAdapter.this.mContext).deleteCoupon(item);

@@ -17,6 +17,8 @@ import com.lorvalix.utcar.usercenter.defaultpay.widget.CreditCardWidget;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * List adapter for the user's credit cards. The list is owned here and the activity supplies
@@ -120,10 +122,10 @@ public class CreditCardListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16470, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory joinPointFactory = new JoinPointFactory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
+                    Factory joinPointFactory = new Factory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
                     // The signature and line are fixed for this class and used only to build the
                     // tracked join point. staticPart is created once, when the class loads.
-                    staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$1", "", "", "", "void"), 99);
+                    staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$1", "", "", "", "void"), 99);
                 }
 
                 @Override // com.lorvalix.utcar.usercenter.defaultpay.widget.CreditCardWidget.ClickCallback
@@ -131,7 +133,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16469, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this);
+                    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this);
                     // The finally block records the click even if the action throws. An early
                     // patch return skips tracking, because it happens before the join point
                     // exists.
@@ -159,8 +161,8 @@ public class CreditCardListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16472, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory joinPointFactory = new JoinPointFactory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
-                    staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$2", "", "", "", "void"), 114);
+                    Factory joinPointFactory = new Factory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
+                    staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$2", "", "", "", "void"), 114);
                 }
 
                 @Override // com.lorvalix.utcar.usercenter.defaultpay.widget.CreditCardWidget.ClickCallback
@@ -168,7 +170,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16471, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this);
+                    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this);
                     try {
                         MonitorManager.getInstance().recordSimpleEvent(CreditCardListAdapter.this.activity, "XYK_auth_rcar");
                         // 1 selects the rcar certification. The AUTH_UCAR branch passes 2 for the
@@ -193,8 +195,8 @@ public class CreditCardListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16474, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory joinPointFactory = new JoinPointFactory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
-                    staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$3", "", "", "", "void"), 125);
+                    Factory joinPointFactory = new Factory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
+                    staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$3", "", "", "", "void"), 125);
                 }
 
                 @Override // com.lorvalix.utcar.usercenter.defaultpay.widget.CreditCardWidget.ClickCallback
@@ -202,7 +204,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16473, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this);
+                    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this);
                     try {
                         MonitorManager.getInstance().recordSimpleEvent(CreditCardListAdapter.this.activity, "XYK_auth_ucar");
                         CreditCardListAdapter.this.activity.checkCertification(item, 2);
@@ -228,8 +230,8 @@ public class CreditCardListAdapter extends BaseAdapter {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16476, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory joinPointFactory = new JoinPointFactory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
-                staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$4", "android.view.View", "v", "", "void"), 139);
+                Factory joinPointFactory = new Factory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
+                staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$4", "android.view.View", "v", "", "void"), 139);
             }
 
             @Override // android.view.View.OnClickListener
@@ -237,7 +239,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16475, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(staticPart, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                 try {
                     // isFastClick drops rapid repeat taps so the confirm dialog is not opened
                     // twice.
@@ -269,8 +271,8 @@ public class CreditCardListAdapter extends BaseAdapter {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16478, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory joinPointFactory = new JoinPointFactory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
-                staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$5", "android.view.View", "v", "", "void"), 156);
+                Factory joinPointFactory = new Factory("CreditCardListAdapter.java", MethodHandles.lookup().lookupClass());
+                staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.adapter.CreditCardListAdapter$5", "android.view.View", "v", "", "void"), 156);
             }
 
             @Override // android.view.View.OnClickListener
@@ -278,7 +280,7 @@ public class CreditCardListAdapter extends BaseAdapter {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16477, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(staticPart, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
                 try {
                     // An AUTH_UCAR card asks for authorisation instead of becoming the default.
                     // Any other card becomes the default only if it is not already selected.

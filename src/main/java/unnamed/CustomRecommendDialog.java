@@ -10,6 +10,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows the up and down addresses and the passenger name, and reports the add and close actions
@@ -33,8 +35,8 @@ public class CustomRecommendDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14081, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    JoinPointFactory factory = new JoinPointFactory("CustomRecommendDialog.java", CustomRecommendDialog.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.CustomRecommendDialog", "android.view.View", "v", "", "void"), 71);
+    Factory factory = new Factory("CustomRecommendDialog.java", CustomRecommendDialog.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.CustomRecommendDialog", "android.view.View", "v", "", "void"), 71);
   }
   
   public CustomRecommendDialog(DispatchFragment fragment)
@@ -88,7 +90,7 @@ public class CustomRecommendDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 14080, new Class[] { View.class }, Void.TYPE).isSupported) {
       return;
     }
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
     try
     {
       if (this.dispatchFragment == null) {

@@ -12,6 +12,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.activity.BaseActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows either a plain two-button call dialog or a custom dual-number dialog. context must be a
@@ -180,14 +182,14 @@ public class DispatchCallDialog {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14288, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory factory = new JoinPointFactory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
-                        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$3", "android.view.View", "v", "", "void"), 144);
+                        Factory factory = new Factory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
+                        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$3", "android.view.View", "v", "", "void"), 144);
                     }
 
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14287, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
                             ClickEventTracker.getInstance().trackClick(clickJoinPoint);
                         }
                     }
@@ -206,14 +208,14 @@ public class DispatchCallDialog {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14290, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory factory = new JoinPointFactory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
-                        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$4", "android.view.View", "v", "", "void"), 149);
+                        Factory factory = new Factory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
+                        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$4", "android.view.View", "v", "", "void"), 149);
                     }
 
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14289, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
                             // finally records the click even if the listener throws.
                             try {
                                 if (callPhoneListener != null) {
@@ -238,14 +240,14 @@ public class DispatchCallDialog {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14292, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory factory = new JoinPointFactory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
-                        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$5", "android.view.View", "v", "", "void"), 157);
+                        Factory factory = new Factory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
+                        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$5", "android.view.View", "v", "", "void"), 157);
                     }
 
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14291, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onCancelCall();
@@ -271,14 +273,14 @@ public class DispatchCallDialog {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14294, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory factory = new JoinPointFactory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
-                        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$6", "android.view.View", "v", "", "void"), 166);
+                        Factory factory = new Factory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
+                        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$6", "android.view.View", "v", "", "void"), 166);
                     }
 
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14293, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onOriginalCall();
@@ -302,14 +304,14 @@ public class DispatchCallDialog {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14296, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory factory = new JoinPointFactory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
-                        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$7", "android.view.View", "v", "", "void"), 175);
+                        Factory factory = new Factory("DispatchCallPhoneManager.java", DispatchCallDialog.class);
+                        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.manager.DispatchCallPhoneManager$7", "android.view.View", "v", "", "void"), 175);
                     }
 
                     @Override
                     public void onClick(View view) {
                         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14295, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+                            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
                             try {
                                 if (callPhoneListener != null) {
                                     callPhoneListener.onSafeCall();

@@ -15,6 +15,8 @@ import com.lorvalix.businesscomponent.share.bean.ShareEntity;
 import com.lorvalix.utcar.ucar.rollorder.mapi.emergency.DispatchEmergencyTravelResponse;
 
 import java.util.Date;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows trip details with WeChat, SMS and QQ share buttons in the activity's pop layout.
@@ -38,8 +40,8 @@ public class DispatchEmergencyShareDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14087, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    JoinPointFactory factory = new JoinPointFactory("DispatchEmergencyShareDialog.java", DispatchEmergencyShareDialog.class);
-    onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.DispatchEmergencyShareDialog", "android.view.View", "v", "", "void"), 101);
+    Factory factory = new Factory("DispatchEmergencyShareDialog.java", DispatchEmergencyShareDialog.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.DispatchEmergencyShareDialog", "android.view.View", "v", "", "void"), 101);
   }
   
   public DispatchEmergencyShareDialog(BaseActivity activity)
@@ -130,7 +132,7 @@ public class DispatchEmergencyShareDialog implements View.OnClickListener
     if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 14085, new Class[] { View.class }, Void.TYPE).isSupported) {
       return;
     }
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
     try
     {
       // This is checked before anything else, so a fast second tap on close is dropped too.

@@ -20,6 +20,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
 import com.lorvalix.utcar.ucar.mvvmtest.customview.SmartHintTextView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds a StartLocationViewModel's eight LiveData fields to this layout. Bits 0-7 of mDirtyFlags
@@ -538,8 +540,8 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10087, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderDownAddressMvvmLayoutBinding.java", TipClickListener.class);
-            clickJoinPoint = factory.makeStaticData("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderDownAddressMvvmLayoutBinding$OnClickListenerImpl1", "android.view.View", "arg0", "", "void"), 554);
+            Factory factory = new Factory("OrderDownAddressMvvmLayoutBinding.java", TipClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderDownAddressMvvmLayoutBinding$OnClickListenerImpl1", "android.view.View", "arg0", "", "void"), 554);
         }
 
         /**
@@ -556,7 +558,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10086, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, arg0);
             try {
                 // The view model is read at tap time, so a tap after rebinding goes to the newest
                 // one.
@@ -586,8 +588,8 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10085, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderDownAddressMvvmLayoutBinding.java", GoClickListener.class);
-            clickJoinPoint = factory.makeStaticData("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderDownAddressMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 543);
+            Factory factory = new Factory("OrderDownAddressMvvmLayoutBinding.java", GoClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderDownAddressMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 543);
         }
 
         /**
@@ -603,7 +605,7 @@ public class DownAddressMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10084, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, arg0);
             try {
                 // This runs only while the go layout is clickable, which requires enabled to be
                 // true on the last pass.

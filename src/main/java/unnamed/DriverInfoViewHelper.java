@@ -18,6 +18,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.view.CircleImageView;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderDriverInfoModel;
 import com.lorvalix.utcar.ucar.trip.mode.DriverHonorEntry;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Fills an existing driver card view from a RollOrderDriverInfoModel. It handles the licence rows,
@@ -69,7 +71,7 @@ public class DriverInfoViewHelper<T extends RollOrderDriverInfoModel> implements
      */
     private int baseTopMargin = 0;
 
-    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         ajc$preClinit();
@@ -82,7 +84,7 @@ public class DriverInfoViewHelper<T extends RollOrderDriverInfoModel> implements
     @Override
     public void onClick(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14256, new Class[]{View.class}, Void.TYPE).isSupported) {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 setExpanded(!expandIcon.isSelected());
             } finally {
@@ -95,8 +97,8 @@ public class DriverInfoViewHelper<T extends RollOrderDriverInfoModel> implements
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14260, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("OrderDriverHonorViewHelper.java", DriverInfoViewHelper.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.helper.OrderDriverHonorViewHelper", "android.view.View", "v", "", "void"), 245);
+        Factory factory = new Factory("OrderDriverHonorViewHelper.java", DriverInfoViewHelper.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.helper.OrderDriverHonorViewHelper", "android.view.View", "v", "", "void"), 245);
     }
 
     private DriverInfoViewHelper(Context context, View view) {

@@ -19,6 +19,8 @@ import com.lorvalix.utcar.ucar.trip.mode.ActualFeeInfoEntry;
 import com.lorvalix.utcar.ucar.trip.mode.TripFeeDetailEntry;
 
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * <p>费用明细 的 支付信息 helper</p>
@@ -129,8 +131,8 @@ public class FeePayWayViewHelper<T extends TripFeeDetailEntry> implements View.O
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15536, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory Factory = new JoinPointFactory("FeePayWayViewHelper.java", FeePayWayViewHelper.class);
-        onClickStaticPart = Factory.createStaticPart("method-execution", Factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.helper.FeePayWayViewHelper", "android.view.View", "v", "", "void"), 110);
+        Factory Factory = new Factory("FeePayWayViewHelper.java", FeePayWayViewHelper.class);
+        onClickStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.helper.FeePayWayViewHelper", "android.view.View", "v", "", "void"), 110);
     }
 
     @Override
@@ -138,7 +140,7 @@ public class FeePayWayViewHelper<T extends TripFeeDetailEntry> implements View.O
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15535, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         try {
             // Each tap flips the state. The tracker is told about the click in finally, even when
             // updating the arrow throws.

@@ -17,6 +17,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.utcar.ucar.book.response.FlightInfoResponse;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds a FlightInfoViewModel to this row. Dirty bits: 0x1 title changed, 0x2 info changed, 0x4
@@ -276,7 +278,7 @@ public class FlightNumberBinding extends ViewDataBinding {
         @Override
         public void onClick(android.view.View arg0) {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10071, new Class[]{android.view.View.class}, Void.TYPE).isSupported) return;
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 // viewModel is non-null here, because the binding attaches this instance only
                 // after a non-null setViewModel.
@@ -287,7 +289,7 @@ public class FlightNumberBinding extends ViewDataBinding {
             }
         }
 
-        private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
         static {
             initJoinPoints();
@@ -296,11 +298,11 @@ public class FlightNumberBinding extends ViewDataBinding {
         private static void initJoinPoints() {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10072, new Class[0], Void.TYPE).isSupported)
                 return;
-            JoinPointFactory joinPointFactory = new JoinPointFactory("LayoutFlightNumberMvvmBinding.java",
+            Factory joinPointFactory = new Factory("LayoutFlightNumberMvvmBinding.java",
                     FlightNumberBinding.FlightNumberIconClickListener.class);
             // The signature strings and the number here are what each tracked arrow click reports.
-            onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-                    joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.LayoutFlightNumberMvvmBinding$OnClickListenerImpl1",
+            onClickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                    joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.LayoutFlightNumberMvvmBinding$OnClickListenerImpl1",
                             "android.view.View", "arg0", "", "void"), 248);
         }
     }
@@ -321,7 +323,7 @@ public class FlightNumberBinding extends ViewDataBinding {
         @Override
         public void onClick(android.view.View arg0) {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10069, new Class[]{android.view.View.class}, Void.TYPE).isSupported) return;
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 // viewModel is non-null here for the same reason as in the arrow listener.
                 viewModel.onSearchClick(arg0);
@@ -331,7 +333,7 @@ public class FlightNumberBinding extends ViewDataBinding {
             }
         }
 
-        private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
         static {
             initJoinPoints();
@@ -340,11 +342,11 @@ public class FlightNumberBinding extends ViewDataBinding {
         private static void initJoinPoints() {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10070, new Class[0], Void.TYPE).isSupported)
                 return;
-            JoinPointFactory joinPointFactory = new JoinPointFactory("LayoutFlightNumberMvvmBinding.java",
+            Factory joinPointFactory = new Factory("LayoutFlightNumberMvvmBinding.java",
                     FlightNumberBinding.FlightNumberClickListener.class);
             // The signature strings and the number here are what each tracked row click reports.
-            onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-                    joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.LayoutFlightNumberMvvmBinding$OnClickListenerImpl",
+            onClickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                    joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.LayoutFlightNumberMvvmBinding$OnClickListenerImpl",
                             "android.view.View", "arg0", "", "void"), 237);
         }
     }

@@ -15,6 +15,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds a FlightViewModel to the title layout. The clickable row gets the model's title click
@@ -231,8 +233,8 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9954, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory registerFactory = new JoinPointFactory("FlightTitleMvvmLayoutBinding.java", OnClickListenerImpl.class);
-            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.FlightTitleMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 165);
+            Factory registerFactory = new Factory("FlightTitleMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            onClickJoinPoint = registerFactory.makeSJP("method-execution", registerFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.FlightTitleMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 165);
         }
 
         static {
@@ -244,7 +246,7 @@ public class FlightTitleMvvmLayoutBinding extends ViewDataBinding  {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 9953, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint makeJP = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 // Tracking runs in finally, so the click is recorded even when the handler throws.
                 value.onCloseClick(arg0);

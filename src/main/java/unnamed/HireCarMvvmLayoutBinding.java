@@ -18,6 +18,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds the hire-car page: a loading container, a book button and three included bindings (title,
@@ -646,8 +648,8 @@ public class HireCarMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9980, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory registerFactory = new JoinPointFactory("HireCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
-            onClickJoinPoint = registerFactory.makeStaticPart("method-execution", registerFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.HireCarMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
+            Factory registerFactory = new Factory("HireCarMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            onClickJoinPoint = registerFactory.makeSJP("method-execution", registerFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.HireCarMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 616);
         }
 
         static {
@@ -659,7 +661,7 @@ public class HireCarMvvmLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 9979, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint makeJP = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 // Tracking runs in finally, so the click is recorded even if onBookButtonClick
                 // throws.

@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Button grid of cities. The constructor sorts the passed list in place and may remove items from
@@ -141,8 +143,8 @@ public class HotCityAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9381, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory factory = new JoinPointFactory("HotCityAdapter.java", MethodHandles.lookup().lookupClass());
-                    ajc$tjp_0 = factory.makeStaticInfo("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.HotCityAdapter$2", "android.view.View", "v", "", "void"), 104);
+                    Factory factory = new Factory("HotCityAdapter.java", MethodHandles.lookup().lookupClass());
+                    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.adapter.HotCityAdapter$2", "android.view.View", "v", "", "void"), 104);
                 }
 
                 @Override
@@ -150,7 +152,7 @@ public class HotCityAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9380, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                     try {
                         int tappedPosition = (Integer) v.getTag(R.id.hot_city_name);
                         listener.onCityClick(tappedPosition, list.get(tappedPosition));

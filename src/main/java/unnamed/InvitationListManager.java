@@ -27,6 +27,9 @@ import com.lorvalix.utcar.usercenter.wallet.mode.InvitationListMeetingItemInfo;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Descrption 邀请函列表MNG
@@ -118,15 +121,15 @@ public class InvitationListManager {
                 // Builds the static join point that describes onItemClick for click tracking.
                 private static void preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18731, new Class[0], Void.TYPE).isSupported) {
-                        JoinPointFactory joinPointFactory = new JoinPointFactory("InvitationMeetingListMng.java", MethodHandles.lookup().lookupClass());
-                        itemClickPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.usercenter.wallet.widget.InvitationMeetingListMng$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 78);
+                        Factory joinPointFactory = new Factory("InvitationMeetingListMng.java", MethodHandles.lookup().lookupClass());
+                        itemClickPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.usercenter.wallet.widget.InvitationMeetingListMng$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 78);
                     }
                 }
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
                     if (!PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 18730, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = Factory.makeJP(itemClickPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
                         try {
                             // While Ex() reports true, a click only calls Ev() and opens nothing.
                             if (listView.Ex()) {

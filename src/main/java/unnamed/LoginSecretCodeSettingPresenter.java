@@ -16,6 +16,9 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.account.login.activity.LoginInputVertifyCodeActivity;
 import com.lorvalix.businesscomponent.account.login.activity.LoginSecretCodeSettingActivity;
 import com.lorvalix.businesscomponent.account.login.mapi.secretvertifycode.SecretValidateCodeHttpRequest;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for the screen that sends a code before the secret code is set. It always requests
@@ -55,7 +58,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
         }
         // Created before the try so that the finally block always hands it to afterOnClick,
         // including on the fast-click return and the no-network return.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, PrimitiveBoxer.boxInt(id));
+        JoinPoint joinPoint = Factory.makeJP(joinPointOnClick, this, this, Conversions.intObject(id));
         try {
             if (DeviceUtils.isFastClick()) return;
             if (id == R.id.back_title) {
@@ -204,7 +207,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5866, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory jpf = new JoinPointFactory("LoginSecretCodeSettingPresenter.java", LoginSecretCodeSettingPresenter.class);
-        joinPointOnClick = jpf.makeStaticPart("method-execution", jpf.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.login.presenter.LoginSecretCodeSettingPresenter", "int", "id", "", "void"), 54);
+        Factory jpf = new Factory("LoginSecretCodeSettingPresenter.java", LoginSecretCodeSettingPresenter.class);
+        joinPointOnClick = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.login.presenter.LoginSecretCodeSettingPresenter", "int", "id", "", "void"), 54);
     }
 }

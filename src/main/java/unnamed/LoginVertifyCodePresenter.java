@@ -24,6 +24,9 @@ import com.lorvalix.businesscomponent.account.login.mapi.secretlogincheck.Secret
 import com.lorvalix.businesscomponent.account.login.mapi.secretlogincheck.SecretLoginCheckHttpResponse;
 import com.lorvalix.businesscomponent.account.login.mapi.secretvertifycode.SecretValidateCodeHttpRequest;
 import com.lorvalix.businesscomponent.account.login.mapi.verifycodework.VerifyCodeHttpRequest;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for the code-or-password login screen. Submit first checks the number with the server,
@@ -68,7 +71,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, PrimitiveBoxer.boxInt(id));
+        JoinPoint joinPoint = Factory.makeJP(joinPointOnClick, this, this, Conversions.intObject(id));
         try {
             if (DeviceUtils.isFastClick()) return;
             if (id == R.id.back_title) {
@@ -532,7 +535,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5881, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory jpf = new JoinPointFactory("LoginVertifyCodePresenter.java", LoginVertifyCodePresenter.class);
-        joinPointOnClick = jpf.makeStaticPart("method-execution", jpf.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.login.presenter.LoginVertifyCodePresenter", "int", "id", "", "void"), 70);
+        Factory jpf = new Factory("LoginVertifyCodePresenter.java", LoginVertifyCodePresenter.class);
+        joinPointOnClick = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.login.presenter.LoginVertifyCodePresenter", "int", "id", "", "void"), 70);
     }
 }

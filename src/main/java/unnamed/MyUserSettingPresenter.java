@@ -44,6 +44,8 @@ import com.lorvalix.utcar.usercenter.setting.mapi.userset.UsersetSettingHttpRequ
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for the settings screen. It opens screens on click, loads and saves server-side
@@ -118,16 +120,16 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
     }
 
     /**
-     * Built once when the class loads. onClick passes the static part to createJoinPoint, so the
+     * Built once when the class loads. onClick passes the static part to Factory.makeJP, so the
      * signature strings describe that method.
      */
     private static void initStaticParts() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17950, new Class[0], Void.TYPE).isSupported)
             return;
 
-        JoinPointFactory joinPointFactory = new JoinPointFactory("MyUserSettingPresenter.java",
+        Factory joinPointFactory = new Factory("MyUserSettingPresenter.java",
                 MyUserSettingPresenter.class);
-        onClickStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory
                 .makeMethodSig("1", "onClick",
                         "com.lorvalix.utcar.usercenter.setting.presenter.MyUserSettingPresenter", "android.view.View",
                         "view", "", "void"), 122);
@@ -137,7 +139,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
      * Keep this field without an initializer. An initializer would run after the static block
      * above and overwrite the value set there.
      */
-    private static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    private static JoinPoint.StaticPart onClickStaticPart;
 
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17941, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -145,7 +147,7 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
         }
         // The join point is created before the fast-click check. The finally block therefore
         // tracks every tap, including dropped repeats and taps whose handling throws.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         try {
             // Repeated taps inside the fast-click window are ignored.
             if (DeviceUtils.isFastClick()) {

@@ -25,6 +25,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.ixratia.ucar.widget.HorizontalListView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds the price description layout to four view models: AllowDriverCallViewModel,
@@ -1778,8 +1780,8 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10122, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 1646);
+            Factory factory = new Factory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 1646);
         }
 
         private EstimatePriceViewModel value;
@@ -1797,7 +1799,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10121, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
             value.onRequestClick(arg0);
             } finally {
@@ -1820,8 +1822,8 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10124, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl1.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl1", "android.view.View", "arg0", "", "void"), 1657);
+            Factory factory = new Factory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl1.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl1", "android.view.View", "arg0", "", "void"), 1657);
         }
 
         private PickupServiceViewModel value;
@@ -1835,7 +1837,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10123, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
             value.onServiceClick(arg0);
             } finally {
@@ -1858,8 +1860,8 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10126, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl2.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl2", "android.view.View", "arg0", "", "void"), 1668);
+            Factory factory = new Factory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl2.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl2", "android.view.View", "arg0", "", "void"), 1668);
         }
 
         private AllowDriverCallViewModel value;
@@ -1873,7 +1875,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10125, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
             value.onCallSwitchClicked(arg0);
             } finally {
@@ -1897,8 +1899,8 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10128, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl3.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl3", "android.view.View", "arg0", "", "void"), 1679);
+            Factory factory = new Factory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl3.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl3", "android.view.View", "arg0", "", "void"), 1679);
         }
 
         private EstimatePriceViewModel value;
@@ -1912,7 +1914,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10127, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
             value.onDetailClick(arg0);
             } finally {
@@ -1935,8 +1937,8 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10130, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl4.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl4", "android.view.View", "arg0", "", "void"), 1690);
+            Factory factory = new Factory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl4.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl4", "android.view.View", "arg0", "", "void"), 1690);
         }
 
         private PickupServiceViewModel value;
@@ -1950,7 +1952,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10129, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
             value.onConfirmClick(arg0);
             } finally {
@@ -1974,8 +1976,8 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10132, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl5.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl5", "android.view.View", "arg0", "", "void"), 1701);
+            Factory factory = new Factory("OrderPriceDescMvvmLayoutBinding.java", OnClickListenerImpl5.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderPriceDescMvvmLayoutBinding$OnClickListenerImpl5", "android.view.View", "arg0", "", "void"), 1701);
         }
 
         private EstimatePriceViewModel value;
@@ -1989,7 +1991,7 @@ public class OrderPriceDescLayoutBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10131, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
             value.onCouponClick(arg0);
             } finally {

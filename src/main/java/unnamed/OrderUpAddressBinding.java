@@ -19,6 +19,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.mode.BaseCityInfo;
 import com.lorvalix.base.mode.NormalLocation;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds an address row: city name, location name, address text and colour, flight row visibility,
@@ -494,8 +496,8 @@ public class OrderUpAddressBinding extends ViewDataBinding {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10156, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            JoinPointFactory factory = new JoinPointFactory("OrderUpAddressMvvmLayoutBinding.java", ClickHandler.class);
-            onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.OrderUpAddressMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 463);
+            Factory factory = new Factory("OrderUpAddressMvvmLayoutBinding.java", ClickHandler.class);
+            onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.OrderUpAddressMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 463);
         }
 
         public ClickHandler withViewModel(UpAddressViewModel value) {
@@ -510,7 +512,7 @@ public class OrderUpAddressBinding extends ViewDataBinding {
 
         public void onClick(View arg0) {
             if (!PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10155, new Class[]{View.class}, Void.TYPE).isSupported) {
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+                JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
                 try {
                     this.viewModel.onStartAddressClick(arg0);
                 } finally {

@@ -12,6 +12,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows a description dialog with a countdown inside dialogContainer. The dialog is removed when
@@ -134,7 +136,7 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
     /**
      * Built once at class load by ajc$preClinit. It stays null if the proxy intercepts that call.
      */
-    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         ajc$preClinit();
@@ -145,7 +147,7 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
         // Tracking sits in finally, so the click is recorded even if the handler throws. Share
         // leaves the dialog open; only close removes it.
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14141, new Class[]{View.class}, Void.TYPE).isSupported) {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 if (dispatchFragment != null) {
                     int id = v.getId();
@@ -169,7 +171,7 @@ public class StarDriverDescDialogHelper implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14142, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("StarDriverDescDialog.java", StarDriverDescDialogHelper.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.StarDriverDescDialog", "android.view.View", "v", "", "void"), 97);
+        Factory factory = new Factory("StarDriverDescDialog.java", StarDriverDescDialogHelper.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.StarDriverDescDialog", "android.view.View", "v", "", "void"), 97);
     }
 }

@@ -16,6 +16,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds a ChooseBoardingTimeViewModel to this row. Dirty bits: 0x1 formattedOrderTime changed, 0x2
@@ -239,7 +241,7 @@ public class TimeBoardBinding extends ViewDataBinding {
         @Override
         public void onClick(android.view.View arg0) {
             if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 10056, new Class[]{android.view.View.class}, Void.TYPE).isSupported) return;
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 // viewModel is non-null here, because the binding attaches this instance only
                 // after a non-null setViewModel.
@@ -251,7 +253,7 @@ public class TimeBoardBinding extends ViewDataBinding {
             }
         }
 
-        private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
         static {
             initJoinPoints();
@@ -260,12 +262,12 @@ public class TimeBoardBinding extends ViewDataBinding {
         private static void initJoinPoints() {
             if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10057, new Class[0], Void.TYPE).isSupported)
                 return;
-            JoinPointFactory joinPointFactory = new JoinPointFactory("LayoutBoardTimeMvvmBinding.java",
+            Factory joinPointFactory = new Factory("LayoutBoardTimeMvvmBinding.java",
                     TimeBoardBinding.TimeClickListener.class);
             // The signature strings and the number given here are what every tracked click from
             // this listener reports. Changing them changes the tracked event.
-            onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-                    joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.databinding.LayoutBoardTimeMvvmBinding$OnClickListenerImpl",
+            onClickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                    joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.LayoutBoardTimeMvvmBinding$OnClickListenerImpl",
                             "android.view.View", "arg0", "", "void"), 203);
         }
     }

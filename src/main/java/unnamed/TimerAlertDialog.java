@@ -15,6 +15,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.activity.BaseActivity;
 
 import java.lang.invoke.MethodHandles;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows a custom-layout AlertDialog with a title, a seconds countdown and two buttons. When the
@@ -123,10 +125,10 @@ public class TimerAlertDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5223, new Class[0],
                             void.class).isSupported) {
-                        JoinPointFactory factory = new JoinPointFactory("TimerAlertDialog.java",
+                        Factory factory = new Factory("TimerAlertDialog.java",
                                 MethodHandles.lookup().lookupClass());
-                        ajc$tjp_0 = factory.createStaticInfo("method-execution",
-                                factory.createMethodSignature("1", "onClick",
+                        ajc$tjp_0 = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick",
                                         "com.lorvalix.base.view.timerdialog.TimerAlertDialog$2",
                                         "android.view.View", "view", "", "void"), 107);
                     }
@@ -136,7 +138,7 @@ public class TimerAlertDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5222,
                             new Class[]{View.class}, void.class).isSupported) {
-                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = Factory.makeJP(ajc$tjp_0, this, this, view);
 
                         // Tracking sits in finally, so the click is recorded even if the callback
                         // or dismiss throws.
@@ -170,10 +172,10 @@ public class TimerAlertDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5225, new Class[0],
                             void.class).isSupported) {
-                        JoinPointFactory factory = new JoinPointFactory("TimerAlertDialog.java",
+                        Factory factory = new Factory("TimerAlertDialog.java",
                                 MethodHandles.lookup().lookupClass());
-                        ajc$tjp_0 = factory.createStaticInfo("method-execution",
-                                factory.createMethodSignature("1", "onClick",
+                        ajc$tjp_0 = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick",
                                         "com.lorvalix.base.view.timerdialog.TimerAlertDialog$3",
                                         "android.view.View", "view", "", "void"), 128);
                     }
@@ -183,7 +185,7 @@ public class TimerAlertDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5224,
                             new Class[]{View.class}, void.class).isSupported) {
-                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = Factory.makeJP(ajc$tjp_0, this, this, view);
 
                         try {
                             if (listener != null) {

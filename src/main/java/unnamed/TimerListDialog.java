@@ -19,6 +19,8 @@ import com.lorvalix.base.view.CircularProgressView;
 import com.lorvalix.base.view.timerdialog.TimerListDialogDto;
 
 import java.lang.invoke.MethodHandles;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * dialog list
@@ -149,10 +151,10 @@ public class TimerListDialog {
                         private static void ajc$preClinit() {
                             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5236,
                                     new Class[0], void.class).isSupported) {
-                                JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
+                                Factory factory = new Factory("TimerListDialog.java",
                                         MethodHandles.lookup().lookupClass());
-                                ajc$tjp_0 = factory.createStaticInfo("method-execution",
-                                                                      factory.createMethodSignature("1", "onClick",
+                                ajc$tjp_0 = factory.makeSJP("method-execution",
+                                                                      factory.makeMethodSig("1", "onClick",
                                                                       "com.lorvalix.base.view.timerdialog.TimerListDialog$2",
                                                                                             "android.view.View", "v",
                                                                                             "", "void"), 98);
@@ -163,7 +165,7 @@ public class TimerListDialog {
                         public void onClick(View view) {
                             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5235,
                                     new Class[]{View.class}, void.class).isSupported) {
-                                JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                                JoinPoint e = Factory.makeJP(ajc$tjp_0, this, this, view);
                                 // Tracking sits in finally, so the click is recorded even if the
                                 // callback or dismiss throws.
                                 try {
@@ -191,10 +193,10 @@ public class TimerListDialog {
                         private static void ajc$preClinit() {
                             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5238,
                                     new Class[0], void.class).isSupported) {
-                                JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
+                                Factory factory = new Factory("TimerListDialog.java",
                                         MethodHandles.lookup().lookupClass());
-                                ajc$tjp_0 = factory.createStaticInfo("method-execution",
-                                                                      factory.createMethodSignature("1", "onClick",
+                                ajc$tjp_0 = factory.makeSJP("method-execution",
+                                                                      factory.makeMethodSig("1", "onClick",
                                                                       "com.lorvalix.base.view.timerdialog.TimerListDialog$3",
                                                                                             "android.view.View", "v",
                                                                                             "", "void"), 107);
@@ -205,7 +207,7 @@ public class TimerListDialog {
                         public void onClick(View view) {
                             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5237,
                                     new Class[]{View.class}, void.class).isSupported) {
-                                JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                                JoinPoint e = Factory.makeJP(ajc$tjp_0, this, this, view);
                                 try {
                                     if (listener != null) {
                                         listener.onItemChangeClick(item);
@@ -236,10 +238,10 @@ public class TimerListDialog {
                 private static void ajc$preClinit() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5240, new Class[0],
                             void.class).isSupported) {
-                        JoinPointFactory factory = new JoinPointFactory("TimerListDialog.java",
+                        Factory factory = new Factory("TimerListDialog.java",
                                 MethodHandles.lookup().lookupClass());
-                        ajc$tjp_0 = factory.createStaticInfo("method-execution",
-                                                              factory.createMethodSignature("1", "onClick",
+                        ajc$tjp_0 = factory.makeSJP("method-execution",
+                                                              factory.makeMethodSig("1", "onClick",
                                                               "com.lorvalix.base.view.timerdialog.TimerListDialog$4",
                                                                                     "android.view.View", "view", "",
                                                                                     "void"), 122);
@@ -250,7 +252,7 @@ public class TimerListDialog {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5239,
                             new Class[]{View.class}, void.class).isSupported) {
-                        JoinPoint e = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
+                        JoinPoint e = Factory.makeJP(ajc$tjp_0, this, this, view);
                         try {
                             if (listener != null) {
                                 listener.onCloseClick();

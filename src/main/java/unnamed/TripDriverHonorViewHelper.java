@@ -17,6 +17,8 @@ import com.lorvalix.utcar.ucar.trip.mode.DriverHonorEntry;
 import com.lorvalix.utcar.ucar.trip.mode.OrderDetailEntry;
 
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * <p>行程详情中司机勋章展示情况</p>
@@ -218,8 +220,8 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15549, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory Factory = new JoinPointFactory("TripDriverHonorViewHelper.java", TripDriverHonorViewHelper.class);
-        onClickStaticPart = Factory.createStaticPart("method-execution", Factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.helper.TripDriverHonorViewHelper", "android.view.View", "v", "", "void"), 130);
+        Factory Factory = new Factory("TripDriverHonorViewHelper.java", TripDriverHonorViewHelper.class);
+        onClickStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.helper.TripDriverHonorViewHelper", "android.view.View", "v", "", "void"), 130);
     }
 
     /**
@@ -230,7 +232,7 @@ public class TripDriverHonorViewHelper<T extends OrderDetailEntry> implements Vi
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15546, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             // The arrow's selected state is the only record of expanded or collapsed, and the
             // adapter follows it. The tracker is told in finally, even if the adapter throws.

@@ -12,6 +12,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows an upgrade description dialog with a countdown inside dialogContainer. It closes when the
@@ -101,7 +103,7 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
         countdown.start();
     }
 
-    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         ajc$preClinit();
@@ -110,7 +112,7 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14148, new Class[]{View.class}, Void.TYPE).isSupported) {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 // Only the confirm button closes the dialog; clicks on any other id are only
                 // tracked.
@@ -131,7 +133,7 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14149, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("UpgradeCarTypeDialog.java", UpgradeCarTypeDialogHelper.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.UpgradeCarTypeDialog", "android.view.View", "view", "", "void"), 81);
+        Factory factory = new Factory("UpgradeCarTypeDialog.java", UpgradeCarTypeDialogHelper.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.dialog.UpgradeCarTypeDialog", "android.view.View", "view", "", "void"), 81);
     }
 }

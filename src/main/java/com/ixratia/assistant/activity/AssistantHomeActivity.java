@@ -18,8 +18,8 @@ import unnamed.MonitorManager;
 import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
 import de.greenrobot.event.EventBus;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.Router;
 
 /**
@@ -82,7 +82,7 @@ public class AssistantHomeActivity extends BaseActivity implements View.OnClickL
         }
         // The join point is built before handling the click. The finally block makes sure the
         // click is tracked even if handling throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             int viewId = view.getId();
             if (viewId == R.id.back_title) {
@@ -103,8 +103,8 @@ public class AssistantHomeActivity extends BaseActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 259, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory monitorJoinPointFactory = new JoinPointFactory("AssistantHomeActivity.java", AssistantHomeActivity.class);
-        onClickJoinPoint = monitorJoinPointFactory.makeStaticPart("method-execution", monitorJoinPointFactory.makeMethodSignature("1", "onClick", "com.ixratia.assistant.activity.AssistantHomeActivity", "android.view.View", "v", "", "void"), 63);
+        Factory monitorJoinPointFactory = new Factory("AssistantHomeActivity.java", AssistantHomeActivity.class);
+        onClickJoinPoint = monitorJoinPointFactory.makeSJP("method-execution", monitorJoinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.assistant.activity.AssistantHomeActivity", "android.view.View", "v", "", "void"), 63);
     }
 
     static {

@@ -15,8 +15,8 @@ import com.lorvalix.base.application.PilotApp;
 
 import unnamed.ClickEventTracker;
 import unnamed.DebugManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * pilot环境选择的activity
@@ -139,10 +139,10 @@ public class ChooseServiceActivity extends BaseActivity  implements View.OnClick
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 824, new Class[0], Void.TYPE);
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ChooseServiceActivity.java", ChooseServiceActivity.class);
+        Factory factory = new Factory("ChooseServiceActivity.java", ChooseServiceActivity.class);
         // The strings name onClick, its class, its View parameter v and its void return. They
         // describe onClick to the click tracker and need to follow any signature change.
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.ixratia.debug.activity.ChooseServiceActivity", "android.view.View", "v", "", "void"), 105);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.debug.activity.ChooseServiceActivity", "android.view.View", "v", "", "void"), 105);
     }
     @Override
     public void onClick(View v) {
@@ -151,7 +151,7 @@ public class ChooseServiceActivity extends BaseActivity  implements View.OnClick
             return;
         }
         // Built before the switch so the finally block always has a join point to report.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.commit:

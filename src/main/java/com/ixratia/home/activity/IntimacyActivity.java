@@ -29,8 +29,8 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.IntimacyConfigManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PolicyItem;
 import unnamed.SdkInitializeUtils;
 import unnamed.UpgradeEvent;
@@ -68,7 +68,7 @@ public class IntimacyActivity extends BaseActivity implements View.OnClickListen
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 911, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("IntimacyActivity.java", IntimacyActivity.class);
+        Factory joinPointFactory = new Factory("IntimacyActivity.java", IntimacyActivity.class);
         joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.home.activity.IntimacyActivity", "android.view.View", "v", "", "void"), 133);
     }
 
@@ -127,7 +127,7 @@ public class IntimacyActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                     // 当前匿名类
-                    JoinPointFactory joinPointFactory = new JoinPointFactory("IntimacyActivity.java", MethodHandles.lookup().lookupClass());
+                    Factory joinPointFactory = new Factory("IntimacyActivity.java", MethodHandles.lookup().lookupClass());
                     joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.home.activity.IntimacyActivity$1", "android.view.View", "widget", "", "void"), 87);
                 }
 
@@ -138,7 +138,7 @@ public class IntimacyActivity extends BaseActivity implements View.OnClickListen
                     }
                     // The click is tracked in finally, so it is recorded even if starting the web
                     // page throws.
-                    JoinPoint clickJoinPoint = JoinPointFactory.makeJP(joinPoint, this, this, view);
+                    JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
                     try {
                         Intent intent = new Intent(IntimacyActivity.this, CommonWebActivity.class);
                         intent.putExtra("forwardurl", policyItem.url);
@@ -201,7 +201,7 @@ public class IntimacyActivity extends BaseActivity implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 908, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJP(joinPoint, this, this, view);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         try {
             int id = view.getId();
             if (id == R.id.btn_left) {

@@ -79,8 +79,8 @@ import unnamed.DialogParams;
 import unnamed.CommonAlertDialog;
 import unnamed.GeoPoint;
 import unnamed.HomeDataCache;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationCallback;
 import unnamed.LocationRequester;
 import unnamed.LocationResult;
@@ -381,7 +381,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         }
 
     };
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     /**
      * 创建实例
@@ -1339,7 +1339,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         }
         // The join point is built before any branch runs, and trackClick in the finally block
         // records the click even if a handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             int id = view.getId();
             // 用户指引
@@ -2785,7 +2785,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
                 container.addView(currentAdImageView);
                 currentAdImageView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
-                    private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+                    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
                     static {
                         // Runs after the "= null" field initializer above, for the same ordering
@@ -2799,10 +2799,10 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
                             return;
                         }
                         // 当前匿名监听类
-                        JoinPointFactory factory =
-                                new JoinPointFactory("RCarFragment.java", MethodHandles.lookup().lookupClass());
-                        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                                factory.makeMethodSignature("1", "onClick",
+                        Factory factory =
+                                new Factory("RCarFragment.java", MethodHandles.lookup().lookupClass());
+                        onClickJoinPoint = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick",
                                         "com.ixratia.home.fragment.RCarFragment$12$1", "android.view.View",
                                         "v", "", "void"), 1992);
                     }
@@ -2814,7 +2814,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
                             return;
                         }
                         JoinPoint joinPoint =
-                                JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+                                Factory.makeJP(onClickJoinPoint, this, this, view);
                         try {
                             // Uses the pager's current item rather than this view's position, so
                             // the click refers to the page on screen.
@@ -3130,9 +3130,9 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
 
-        JoinPointFactory factory = new JoinPointFactory("RCarFragment.java", RCarFragment.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.ixratia.home.fragment.RCarFragment", "android.view.View", "view", "", "void"), 1055);
+        Factory factory = new Factory("RCarFragment.java", RCarFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.ixratia.home.fragment.RCarFragment", "android.view.View", "view", "", "void"), 1055);
     }
 
 }

@@ -50,13 +50,13 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ListItemAdapter;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ResourceIds;
 import unnamed.ScreenUtils;
 import unnamed.DebugLog;
@@ -223,7 +223,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1906, new Class[]{View.class}, Void.TYPE).isSupported) {
             // The click is recorded in finally, so it is tracked even if the handler throws.
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
 
             try {
                 int id = v.getId();
@@ -661,15 +661,15 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
                 private static void initJoinPoints() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1935, new Class[0], Void.TYPE).isSupported) {
-                        JoinPointFactory joinPointFactory;
-                        onItemClickJoinPoint = (joinPointFactory = new JoinPointFactory("ActivityStoreList.java", ActivityStoreList.class)).createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onItemClick", "com.ixratia.storelist.activity.ActivityStoreList$6", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 366);
+                        Factory joinPointFactory;
+                        onItemClickJoinPoint = (joinPointFactory = new Factory("ActivityStoreList.java", ActivityStoreList.class)).makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.ixratia.storelist.activity.ActivityStoreList$6", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 366);
                     }
                 }
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (!PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 1934, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
-                        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
                         try {
                             Intent intent = new Intent();
                             intent.setClass(context, ActivityQueryStore.class);
@@ -893,8 +893,8 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
     private static void initJoinPoints() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1919, new Class[0], Void.TYPE).isSupported) {
-            JoinPointFactory joinPointFactory;
-            onClickJoinPoint = (joinPointFactory = new JoinPointFactory("ActivityStoreList.java", ActivityStoreList.class)).createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.ixratia.storelist.activity.ActivityStoreList", "android.view.View", "v", "", "void"), 249);
+            Factory joinPointFactory;
+            onClickJoinPoint = (joinPointFactory = new Factory("ActivityStoreList.java", ActivityStoreList.class)).makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.storelist.activity.ActivityStoreList", "android.view.View", "v", "", "void"), 249);
         }
     }
 
@@ -977,16 +977,16 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
                 private static void initJoinPoints() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1923, new Class[0], Void.TYPE).isSupported) {
-                        JoinPointFactory joinPointFactory;
-                        onItemClickJoinPoint = (joinPointFactory = new JoinPointFactory("ActivityStoreList.java", ActivityStoreList.class)).createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onItemClick", "com.ixratia.storelist.activity.ActivityStoreList$11", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 630);
+                        Factory joinPointFactory;
+                        onItemClickJoinPoint = (joinPointFactory = new Factory("ActivityStoreList.java", ActivityStoreList.class)).makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.ixratia.storelist.activity.ActivityStoreList$11", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 630);
                     }
                 }
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (!PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 1922, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
-                        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onItemClickJoinPoint, this, this, new Object[]{adapterView, view,
-                                PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view,
+                                Conversions.intObject(position), Conversions.longObject(id)});
                         try {
                             // The position indexes mergedStores directly. The chosen store is
                             // returned under "store_info" with RESULT_OK.
@@ -1013,16 +1013,16 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
                 private static void initJoinPoints() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1925, new Class[0], Void.TYPE).isSupported) {
-                        JoinPointFactory joinPointFactory;
-                        onItemClickJoinPoint = (joinPointFactory = new JoinPointFactory("ActivityStoreList.java", ActivityStoreList.class)).createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onItemClick", "com.ixratia.storelist.activity.ActivityStoreList$12", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 645);
+                        Factory joinPointFactory;
+                        onItemClickJoinPoint = (joinPointFactory = new Factory("ActivityStoreList.java", ActivityStoreList.class)).makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.ixratia.storelist.activity.ActivityStoreList$12", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 645);
                     }
                 }
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (!PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 1924, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
-                        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onItemClickJoinPoint, this, this, new Object[]{adapterView, view,
-                                PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view,
+                                Conversions.intObject(position), Conversions.longObject(id)});
                         try {
                             stickyListView.aF(false);
                             listAdapter.setPosition(position);

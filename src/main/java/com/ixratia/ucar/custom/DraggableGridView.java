@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.TraceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.IconView;
 import unnamed.IconInfo;
 
@@ -73,7 +73,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
     public static int animDuration = 100;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("DraggableGridView.java", DraggableGridView.class);
+        Factory factory = new Factory("DraggableGridView.java", DraggableGridView.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.custom.DraggableGridView", "android.view.View",
                         "view", "", "void"), 227);
@@ -255,7 +255,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         try {
             int i = getIndexUnderFinger();
             if (i != -1 && enabled && itemClickListener != null) {

@@ -16,8 +16,8 @@ import unnamed.AreaDataMap;
 import unnamed.CancelClickListener;
 import unnamed.CompleteClickListener;
 import unnamed.FragmentCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MarkLayoutClickListener;
 import unnamed.OnWheelChangedListener;
 import unnamed.TraceAspect;
@@ -170,7 +170,7 @@ public class AddressAeraSelectFragment extends BaseFragment implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		JoinPoint jp = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+		JoinPoint jp = Factory.makeJP(onClickJoinPoint, this, this, v);
 		try {
 			switch (v.getId()) {
 			}
@@ -187,8 +187,8 @@ public class AddressAeraSelectFragment extends BaseFragment implements View.OnCl
 
 	static {
 		// Built once at class load and shared by every onClick call.
-		JoinPointFactory factory = new JoinPointFactory("AddressAeraSelectFragment.java", AddressAeraSelectFragment.class);
-		onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.fragment.AddressAeraSelectFragment", "android.view.View", "v", "",
+		Factory factory = new Factory("AddressAeraSelectFragment.java", AddressAeraSelectFragment.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.fragment.AddressAeraSelectFragment", "android.view.View", "v", "",
 				"void"), 228);
 	}
 }

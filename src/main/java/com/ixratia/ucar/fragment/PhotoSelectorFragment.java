@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.Date;
 
 import unnamed.Analytics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.StorageUtils;
 import unnamed.TraceAspect;
 
@@ -38,7 +38,7 @@ public class PhotoSelectorFragment extends Fragment implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		JoinPoint packageProtectedView = JoinPointFactory.makeJP(
+		JoinPoint packageProtectedView = Factory.makeJP(
 				onClickJoinPoint, this,this,v);
 		try {
 			switch (v.getId()) {
@@ -116,7 +116,7 @@ public class PhotoSelectorFragment extends Fragment implements View.OnClickListe
 	/** Static join point of onClick, passed to the tracing aspect. */
 	private static final JoinPoint.StaticPart onClickJoinPoint;
 	static {
-		JoinPointFactory joinPointFactory = new JoinPointFactory("PhotoSelectorFragment.java", PhotoSelectorFragment.class);
+		Factory joinPointFactory = new Factory("PhotoSelectorFragment.java", PhotoSelectorFragment.class);
 		onClickJoinPoint = joinPointFactory.makeSJP("method-execution",
 				joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.fragment.PhotoSelectorFragment", "android.view.View", "v", "", "void"),
 				50);

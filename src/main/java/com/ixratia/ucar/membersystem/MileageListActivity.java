@@ -22,8 +22,8 @@ import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshSwapeListView;
 
 import java.util.ArrayList;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MileageCache;
 import unnamed.MileageDialogHelper;
 import unnamed.MileageFormatter;
@@ -75,9 +75,9 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
     public MileageDialogHelper dialogHelper;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("MileageListActivity.java", MileageListActivity.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.membersystem.MileageListActivity",
+        Factory factory = new Factory("MileageListActivity.java", MileageListActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.membersystem.MileageListActivity",
                         "android.view.View", "v", "", "void"), 324);
     }
 
@@ -389,7 +389,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // Created before the switch and passed to TraceAspect in finally, so every click is traced
         // even if a branch throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.no_message_layout: {

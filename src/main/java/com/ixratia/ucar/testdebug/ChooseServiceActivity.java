@@ -19,8 +19,8 @@ import unnamed.AppState;
 import unnamed.Analytics;
 import unnamed.CreditConfig;
 import unnamed.EnvRadioListener;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.Logger2;
 import unnamed.MapSdkManager;
 import unnamed.ConfigReader;
@@ -86,7 +86,7 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
     private static final JoinPoint.StaticPart ON_CLICK_STATIC_PART;
 
     static {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("ChooseServiceActivity.java", ChooseServiceActivity.class);
+        Factory joinPointFactory = new Factory("ChooseServiceActivity.java", ChooseServiceActivity.class);
         ON_CLICK_STATIC_PART = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.testdebug.ChooseServiceActivity", "android.view.View", "v", "", "void"), 105);
     }
 
@@ -94,7 +94,7 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         // The join point is built before the try block, so the finally block can always hand it to
         // TraceAspect.
-        JoinPoint makeJP = JoinPointFactory.makeJP(ON_CLICK_STATIC_PART, this, this, view);
+        JoinPoint makeJP = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, view);
         try {
             switch (view.getId()) {
                 case R.id.commit:

@@ -17,8 +17,8 @@ import java.io.IOException;
 import unnamed.AppConfig3;
 import unnamed.DatabaseCopier;
 import unnamed.DatabasePathProvider;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationManager;
 import unnamed.Logger2;
 import unnamed.MapSdkManager;
@@ -124,7 +124,7 @@ public class DebugSetActivity extends BaseActivity implements View.OnClickListen
     private static final JoinPoint.StaticPart ON_CLICK_STATIC_PART;
 
     static {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DebugSetActivity.java", DebugSetActivity.class);
+        Factory joinPointFactory = new Factory("DebugSetActivity.java", DebugSetActivity.class);
         ON_CLICK_STATIC_PART = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.testdebug.DebugSetActivity", "android.view.View", "v", "", "void"), 116);
     }
 
@@ -132,7 +132,7 @@ public class DebugSetActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         // The join point is built before the try block, so the finally block can always pass it to
         // TraceAspect.
-        JoinPoint makeJP = JoinPointFactory.makeJP(ON_CLICK_STATIC_PART, this, this, view);
+        JoinPoint makeJP = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, view);
         try {
             switch (view.getId()) {
                 case R.id.dyanmic_switch:

@@ -43,8 +43,8 @@ import unnamed.ClickEventTracker;
 import unnamed.ConfigDetailAdapter;
 import unnamed.CarPriceDialog;
 import unnamed.ItemSelectListener;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -468,7 +468,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         carActivityView.show(this, activeInfo);
     }
 
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     public static com.ixratia.ucar.robust.ChangeQuickRedirect changeQuickRedirect;
     /**
      * Builds, once per class load, the static join point that onClick passes to ClickEventTracker.
@@ -477,11 +477,11 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 2658, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ShortleaseCarDetailActivity.java",
+        Factory factory = new Factory("ShortleaseCarDetailActivity.java",
                 com.ixratia.vehicle.activity.ShortleaseCarDetailActivity.class);
         onClickJoinPoint = factory
-                .makeStaticPart("method-execution",
-                        factory.makeMethodSignature("1", "onClick", "com.ixratia.vehicle.activity.ShortleaseCarDetailActivity", "android.view.View", "v", "", "void"),
+                .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.ixratia.vehicle.activity.ShortleaseCarDetailActivity", "android.view.View", "v", "", "void"),
                         368);
     }
 
@@ -501,7 +501,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2653, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         // The finally block reports the click to the tracker even if the handler throws.
         try {
             if (view.getId() == R.id.car_detail_title_cancel) {
@@ -556,17 +556,17 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
             public static com.ixratia.ucar.robust.ChangeQuickRedirect changeQuickRedirect;
             // This is a separate join point for offer-row clicks, reported through the same
             // tracker as the activity's own onClick.
-            private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+            private static JoinPoint.StaticPart onClickJoinPoint = null;
 
             private static void onClickPreClinit() {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 2666, new Class[]{}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("ShortleaseCarDetailActivity.java",
+                Factory factory = new Factory("ShortleaseCarDetailActivity.java",
                         com.ixratia.vehicle.activity.ShortleaseCarDetailActivity.class);
                 onClickJoinPoint = factory
-                        .makeStaticPart("method-execution",
-                                factory.makeMethodSignature("1", "onClick", "com.ixratia.vehicle.activity.ShortleaseCarDetailActivity$5", "android.view.View", "v", "", "void"),
+                        .makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick", "com.ixratia.vehicle.activity.ShortleaseCarDetailActivity$5", "android.view.View", "v", "", "void"),
                                 402);
             }
 
@@ -579,7 +579,7 @@ public class ShortleaseCarDetailActivity extends BaseActivity implements View.On
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2665, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
                 try {
                     showActivity(activeInfo);
                 } finally {

@@ -31,8 +31,8 @@ import com.lorvalix.base.network.MAPIStatus;
 import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MessageUtils;
@@ -80,7 +80,7 @@ public class VehicleMainActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2676, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("VehicleMainActivity.java", VehicleMainActivity.class);
+        Factory factory = new Factory("VehicleMainActivity.java", VehicleMainActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.ixratia.vehicle.activity.VehicleMainActivity", "android.view.View", "v", "",
                 "void"), 154);
@@ -234,7 +234,7 @@ public class VehicleMainActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2672, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         try {
             switch (view.getId()) {
                 case ResourceIds.Id.back_title:

@@ -41,9 +41,9 @@ import unnamed.ActiveListAdapter;
 import com.lorvalix.base.fragment.BaseFragment;
 import unnamed.ShortleaseOrderFlow;
 import unnamed.CarPriceDialog;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ClickEventTracker;
 
 /**
@@ -203,9 +203,9 @@ public class VehicleListAdapter extends BaseAdapter {
                     private static void initStaticPart() {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2714, new Class[0], Void.TYPE).isSupported)
                             return;
-                        JoinPointFactory factory = new JoinPointFactory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
-                        staticPart = factory.makeStaticPart("method-execution",
-                                factory.makeMethodSignature("1", "onItemClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$1",
+                        Factory factory = new Factory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
+                        staticPart = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onItemClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$1",
                                         "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "",
                                         "void"), 142);
                     }
@@ -215,7 +215,7 @@ public class VehicleListAdapter extends BaseAdapter {
                         if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 2713, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(staticPart, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
                         // The finally block records the click even if the callback throws.
                         try {
                             if (listener != null) {
@@ -271,9 +271,9 @@ public class VehicleListAdapter extends BaseAdapter {
                     private static void initStaticPart() {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2716, new Class[0], Void.TYPE).isSupported)
                             return;
-                        JoinPointFactory factory = new JoinPointFactory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
-                        staticPart = factory.makeStaticPart("method-execution",
-                                factory.makeMethodSignature("1", "onClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$2", "android.view.View",
+                        Factory factory = new Factory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
+                        staticPart = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$2", "android.view.View",
                                         "v", "", "void"), 179);
                     }
 
@@ -282,7 +282,7 @@ public class VehicleListAdapter extends BaseAdapter {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2715, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
                         try {
                             // Passes this vehicle and the current orderInfo, which is still null
                             // if setOrderInfo was never called.
@@ -306,9 +306,9 @@ public class VehicleListAdapter extends BaseAdapter {
                     private static void initStaticPart() {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2718, new Class[0], Void.TYPE).isSupported)
                             return;
-                        JoinPointFactory factory = new JoinPointFactory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
-                        staticPart = factory.makeStaticPart("method-execution",
-                                factory.makeMethodSignature("1", "onClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$3", "android.view.View",
+                        Factory factory = new Factory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
+                        staticPart = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$3", "android.view.View",
                                         "v", "", "void"), 190);
                     }
 
@@ -317,7 +317,7 @@ public class VehicleListAdapter extends BaseAdapter {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2717, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
                         try {
                             ((VehicleMainActivity) context).addCount(context, "CX_cheliang");
 
@@ -363,9 +363,9 @@ public class VehicleListAdapter extends BaseAdapter {
                     private static void initStaticPart() {
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2720, new Class[0], Void.TYPE).isSupported)
                             return;
-                        JoinPointFactory factory = new JoinPointFactory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
-                        staticPart = factory.makeStaticPart("method-execution",
-                                factory.makeMethodSignature("1", "onClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$4", "android.view.View",
+                        Factory factory = new Factory("VehicleListAdapter.java", MethodHandles.lookup().lookupClass());
+                        staticPart = factory.makeSJP("method-execution",
+                                factory.makeMethodSig("1", "onClick", "com.ixratia.vehicle.adapter.VehicleListAdapter$4", "android.view.View",
                                         "v", "", "void"), 222);
                     }
 
@@ -374,7 +374,7 @@ public class VehicleListAdapter extends BaseAdapter {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2719, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+                        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
                         try {
                             openChangeStore(vehicle);
                         } finally {

@@ -38,8 +38,8 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -319,10 +319,10 @@ public class SelectCarListFragment extends BaseLazyFragment {
         if (patchProxyResult.isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory(
+        Factory factory = new Factory(
                 "SelectCarListFragment.java",
                 SelectCarListFragment.class);
-        onClickJoinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("0",
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("0",
                 "onClick", "com.ixratia.vehicle.fragment"
                         + ".SelectCarListFragment", "android.view.View", "view",
                 "",
@@ -344,7 +344,7 @@ public class SelectCarListFragment extends BaseLazyFragment {
         }
         // The join point is built before the handler runs and tracked in finally, so the click is
         // recorded even if the handler throws.
-        JoinPoint makeJP = JoinPointFactory.createJoinPoint(onClickJoinPoint, this,
+        JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this,
                 this, view);
         try {
             int i = view.getId();

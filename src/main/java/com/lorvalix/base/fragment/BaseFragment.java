@@ -30,8 +30,8 @@ import java.util.List;
 import unnamed.AndroidContextProvider;
 import unnamed.ClickEventTracker;
 import unnamed.FragmentStackManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiClient;
 import unnamed.Presenter;
 import unnamed.RequestExecutor;
@@ -490,7 +490,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
                         return;
                     }
                     // The click is reported to the tracker once it has been handled.
-                    JoinPoint joinPoint = JoinPointFactory.createJoinPoint(clickStaticPart, this, this, v);
+                    JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
                     // finally ensures the click is reported even if show() throws.
                     try {
                         if (moreWidget != null) {
@@ -500,7 +500,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
                         ClickEventTracker.getInstance().trackClick(joinPoint);
                     }
                 }
-                private static JoinPoint.JoinPointStaticPart clickStaticPart = null;
+                private static JoinPoint.StaticPart clickStaticPart = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 static {
@@ -513,9 +513,9 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 3502, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory factory = new JoinPointFactory("BaseFragment.java", MethodHandles.lookup().lookupClass());
-                    clickStaticPart = factory.createStaticPart("method-execution",
-                            factory.createSignature("1", "onClick", "com.lorvalix.base.fragment.BaseFragment$1", "android.view.View", "v", "", "void"), 466);
+                    Factory factory = new Factory("BaseFragment.java", MethodHandles.lookup().lookupClass());
+                    clickStaticPart = factory.makeSJP("method-execution",
+                            factory.makeMethodSig("1", "onClick", "com.lorvalix.base.fragment.BaseFragment$1", "android.view.View", "v", "", "void"), 466);
                 }
             });
         }

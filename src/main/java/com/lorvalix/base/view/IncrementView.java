@@ -18,8 +18,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -117,7 +117,7 @@ public class IncrementView extends LinearLayout implements View.OnClickListener 
         return count;
     }
 
-    private static JoinPoint.JoinPointStaticPart joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     static {
         initJoinPoints();
@@ -127,8 +127,8 @@ public class IncrementView extends LinearLayout implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5007, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("IncrementView.java", IncrementView.class);
-        joinPointStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.lorvalix.base.view.IncrementView", "android.view.View", "v", "", "void"), 100);
+        Factory joinPointFactory = new Factory("IncrementView.java", IncrementView.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.IncrementView", "android.view.View", "v", "", "void"), 100);
     }
 
     /**
@@ -139,7 +139,7 @@ public class IncrementView extends LinearLayout implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5003, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint makeJP = JoinPointFactory.createJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, v);
         try {
             if (v.getId() == R.id.btn_decrease) {
                 count--;

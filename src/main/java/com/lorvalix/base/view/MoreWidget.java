@@ -22,9 +22,9 @@ import java.lang.invoke.MethodHandles;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -91,7 +91,7 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
             markView = findViewById(R.id.mark_layout);
             // Tapping the mark layout around the list closes the menu.
             markView.setOnClickListener(new View.OnClickListener() {
-                 private static JoinPoint.JoinPointStaticPart joinPointStaticPart = null;
+                 private static JoinPoint.StaticPart joinPointStaticPart = null;
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                  static {
@@ -102,8 +102,8 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
                     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5031, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPointFactory joinPointFactory = new JoinPointFactory("MoreWidget.java", MethodHandles.lookup().lookupClass());
-                    joinPointStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.lorvalix.base.view.MoreWidget$1", "android.view.View", "v", "", "void"), 58);
+                    Factory joinPointFactory = new Factory("MoreWidget.java", MethodHandles.lookup().lookupClass());
+                    joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.MoreWidget$1", "android.view.View", "v", "", "void"), 58);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5030, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint originJP = JoinPointFactory.createJoinPoint(joinPointStaticPart, this, this, view);
+                    JoinPoint originJP = Factory.makeJP(joinPointStaticPart, this, this, view);
                     try {
                         hide();
                     } finally {
@@ -161,7 +161,7 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
         adapter.notifyDataSetChanged();
     }
 
-     private static JoinPoint.JoinPointStaticPart joinPointStaticPart = null;
+     private static JoinPoint.StaticPart joinPointStaticPart = null;
 
      static {
         initJoinPoints();
@@ -171,8 +171,8 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5029, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("MoreWidget.java", MoreWidget.class);
-        joinPointStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onItemClick", "com.lorvalix.base.view.MoreWidget", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 85);
+        Factory joinPointFactory = new Factory("MoreWidget.java", MoreWidget.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.lorvalix.base.view.MoreWidget", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 85);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MoreWidget extends RelativeLayout implements AdapterView.OnItemClic
         if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 5026, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint originJP = JoinPointFactory.createJoinPoint(joinPointStaticPart, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+        JoinPoint originJP = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
         try {
             if (!DeviceUtils.isFastClick()) {
                 MenuItem item = adapter.getItem(position);

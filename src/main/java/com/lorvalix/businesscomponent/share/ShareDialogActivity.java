@@ -26,10 +26,10 @@ import java.util.List;
 
 import unnamed.ChannelItem;
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PackageUtils;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.R2;
 import unnamed.SnackBarHelper;
 
@@ -212,7 +212,7 @@ public class ShareDialogActivity extends ShareBaseActivity implements AdapterVie
         }
         // The click is reported to ClickEventTracker in finally, so it is tracked even when the
         // share call throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, PrimitiveBoxer.boxInt(i), PrimitiveBoxer.boxLong(l)});
+        JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(i), Conversions.longObject(l)});
         try {
             // Positions map one-to-one to channelItems through ChannelAdapter.getItem.
             ChannelItem item = (ChannelItem) adapterView.getAdapter().getItem(i);
@@ -387,12 +387,12 @@ public class ShareDialogActivity extends ShareBaseActivity implements AdapterVie
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7742, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ShareDialogActivity.java", ShareDialogActivity.class);
-        // Static part for onItemClick, passed to makeJoinPoint on every click.
-        onItemClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.businesscomponent.share.ShareDialogActivity", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 150);
+        Factory factory = new Factory("ShareDialogActivity.java", ShareDialogActivity.class);
+        // Static part for onItemClick, passed to Factory.makeJP on every click.
+        onItemClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.businesscomponent.share.ShareDialogActivity", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 150);
     }
 
-    private static JoinPoint.JoinPointStaticPart onItemClickJoinPoint;
+    private static JoinPoint.StaticPart onItemClickJoinPoint;
 
     public class ChannelAdapter extends BaseAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;

@@ -18,8 +18,8 @@ import unnamed.CarTypeCallback;
 import unnamed.CityData;
 import unnamed.CityDatabase;
 import unnamed.CityInfo;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationInfo;
 import unnamed.TraceAspect;
 
@@ -46,9 +46,9 @@ public class BookCarActivity extends CreatOrderActivity {
 
     // Join point describing onClick(View) execution for the trace aspect.
     static {
-        JoinPointFactory factory = new JoinPointFactory("BookCarActivity.java", BookCarActivity.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.flight.BookCarActivity", "android.view.View", "v", "",
+        Factory factory = new Factory("BookCarActivity.java", BookCarActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.flight.BookCarActivity", "android.view.View", "v", "",
                 "void"), 365);
     }
 
@@ -237,7 +237,7 @@ public class BookCarActivity extends CreatOrderActivity {
     public void onClick(View v) {
         // The join point is built before the try so the finally block can report it to TraceAspect
         // even when the handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             super.onClick(v);
             switch (v.getId()) {

@@ -74,8 +74,8 @@ import unnamed.CloneUtils;
 import unnamed.TimeUtils;
 import unnamed.StringUtils;
 import unnamed.Logger2;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.DeviceInfo;
 import unnamed.CarTypeAdapter;
 import unnamed.CarTypeItemClickListener;
@@ -196,7 +196,7 @@ implements View.OnClickListener {
     private ArrayList<CompanyViewHolder> companyItems = new ArrayList<>();
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("CreatOrderActivity.java", CreatOrderActivity.class);
+        Factory factory = new Factory("CreatOrderActivity.java", CreatOrderActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.flight.CreatOrderActivity", "android.view.View", "v", "", "void"), 2408);
     }
 
@@ -1381,7 +1381,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         try {
             // When ClickGuard.check() returns true, the click is ignored.
             if (!ClickGuard.check()) {

@@ -28,8 +28,8 @@ import unnamed.FlightSearchRequest;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryItemClickListener;
 import unnamed.HistoryUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchResultCallback;
 import unnamed.TraceAspect;
@@ -188,7 +188,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 	private static final JoinPoint.StaticPart ajc$tjp_0;
 
 	static {
-		JoinPointFactory factory = new JoinPointFactory(
+		Factory factory = new Factory(
 				"FlightSearchActivity.java",
 				FlightSearchActivity.class);
 		ajc$tjp_0 = factory
@@ -205,7 +205,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		// Built before the click guard so the trace in finally runs on every exit, including the
 		// early return.
-		JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		try {
 			// When the guard returns true the click is dropped, but it is still traced.
 			if (ClickGuard.guard()) {

@@ -45,8 +45,8 @@ import unnamed.ClickGuard;
 import unnamed.ConfigReader;
 import unnamed.HtmlUtil;
 import unnamed.WeixinShare;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.WeiboShareAPI;
 import unnamed.WeiboSdkFactory;
 import unnamed.ImageLoader;
@@ -329,7 +329,7 @@ public class MyUserMoreActivity extends BaseActivity implements
     public void onClick(View v) {
         // The join point is built before the guard, so the finally block reports every click,
         // including blocked ones.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             // A click rejected by ClickGuard does nothing, but the trace in finally still runs.
             if (ClickGuard.isBlocked()) {
@@ -477,11 +477,11 @@ public class MyUserMoreActivity extends BaseActivity implements
      * Describes onClick for the trace aspect. The signature strings must match onClick if it is
      * renamed or its parameters change.
      */
-    private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        final JoinPointFactory joinPointFactory = new JoinPointFactory("MyUserMoreActivity.java", MyUserMoreActivity.class);
-        onClickJoinPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.ixratia.ucar.activity.myuser.MyUserMoreActivity", "android.view.View", "v", "", "void"), 164);
+        final Factory joinPointFactory = new Factory("MyUserMoreActivity.java", MyUserMoreActivity.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.myuser.MyUserMoreActivity", "android.view.View", "v", "", "void"), 164);
     }
 
 }

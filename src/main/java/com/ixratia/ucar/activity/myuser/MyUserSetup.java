@@ -29,8 +29,8 @@ import unnamed.TraceAspect;
 import unnamed.DateSelectListener;
 import unnamed.RequestConstants;
 import unnamed.ConfigReader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Settings screen for voice playback, message receipt, do-not-disturb with start and end times,
@@ -129,7 +129,7 @@ public class MyUserSetup extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.back_title:
@@ -186,11 +186,11 @@ public class MyUserSetup extends BaseActivity implements View.OnClickListener {
         return fragment;
     }
 
-    private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        final JoinPointFactory joinPointFactory = new JoinPointFactory("MyUserSetup.java", MyUserSetup.class);
-        onClickJoinPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.ixratia.ucar.activity.myuser.MyUserSetup", "android.view.View", "v", "", "void"), 336);
+        final Factory joinPointFactory = new Factory("MyUserSetup.java", MyUserSetup.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.myuser.MyUserSetup", "android.view.View", "v", "", "void"), 336);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.ixratia.ucar.base.BaseActivity;
 import com.ixratia.ucar.pilot.R;
 
 import unnamed.TraceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Screen shown when a recharge fails. Both of its buttons only leave the screen.
@@ -37,15 +37,15 @@ public class RechargeFailedActivity extends BaseActivity implements
     /**
      * The join-point descriptor is built once per class and reused for every traced onClick.
      */
-    private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
     static {
-        JoinPointFactory factory = new JoinPointFactory("RechargeFailedActivity.java", RechargeFailedActivity.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.myuser.RechargeFailedActivity", "android.view.View", "v", "", "void"), 48);
+        Factory factory = new Factory("RechargeFailedActivity.java", RechargeFailedActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.myuser.RechargeFailedActivity", "android.view.View", "v", "", "void"), 48);
     }
 
     public void onClick(View v) {
 		/* run code with behavior tracing - start */
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         // Tracing runs in finally, so the click is recorded even if the handler throws.
         try {
 		/* run code with behavior tracing - invoke */

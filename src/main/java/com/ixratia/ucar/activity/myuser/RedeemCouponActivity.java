@@ -24,8 +24,8 @@ import unnamed.CityInfo;
 import unnamed.LocationInfo;
 import unnamed.MeetingRequest;
 import unnamed.inviteCodeRequest;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Redeems a typed code. The ok button's background shows whether the code is long enough.
@@ -52,15 +52,15 @@ public class RedeemCouponActivity extends BaseActivity implements View.OnClickLi
 		( (ImageView) findViewById(R.id.back_title)).setOnClickListener(this);
 	}
 
-	private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+	private static final JoinPoint.StaticPart onClickJoinPoint;
 	static {
-		JoinPointFactory factory = new JoinPointFactory("RedeemCouponActivity.java", RedeemCouponActivity.class);
-		onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.myuser.RedeemCouponActivity", "android.view.View", "v", "", "void"), 63);
+		Factory factory = new Factory("RedeemCouponActivity.java", RedeemCouponActivity.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.myuser.RedeemCouponActivity", "android.view.View", "v", "", "void"), 63);
 	}
 
 	public void onClick(View v) {
 		/* run code with behavior tracing - start */
-		JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+		JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
 		try {
 			/* run code with behavior tracing - invoke */
 

@@ -14,8 +14,8 @@ import java.util.List;
 import unnamed.CityInfo;
 import unnamed.InvitationInfo;
 import unnamed.InvitationPageChangeListener;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.TraceAspect;
 
 /**
@@ -26,10 +26,10 @@ public class InvitationLetterActivity extends BaseActivity implements View.OnCli
   private static final JoinPoint.StaticPart ajc$tjp_0;
 
   static {
-    JoinPointFactory factory = new JoinPointFactory("InvitationLetterActivity.java",
+    Factory factory = new Factory("InvitationLetterActivity.java",
         InvitationLetterActivity.class);
-    ajc$tjp_0 = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onClick",
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick",
             "com.ixratia.ucar.activity.pilot.InvitationLetterActivity", "android.view.View",
             "v", "", "void"), 107);
   }
@@ -84,7 +84,7 @@ public class InvitationLetterActivity extends BaseActivity implements View.OnCli
   @Override
   public void onClick(View v) {
     // Created before the switch so the finally block traces every click.
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
     try {
       switch (v.getId()) {
         case R.id.close_layout:

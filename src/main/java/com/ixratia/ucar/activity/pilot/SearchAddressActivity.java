@@ -76,8 +76,8 @@ import unnamed.SwitchConfig;
 import unnamed.HistoryCache;
 import unnamed.Logger2;
 import unnamed.AppConfig3;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.GeoSearcher;
 import unnamed.LbsKeywordCallback;
 import unnamed.AmapKeywordCallback;
@@ -89,13 +89,13 @@ import unnamed.NearbyPoint;
  * 搜索地址界面
  */
 public class SearchAddressActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
-    private static final JoinPoint.JoinPointStaticPart ajc$tjp_0;
+    private static final JoinPoint.StaticPart ajc$tjp_0;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("SearchAddressActivity.java", SearchAddressActivity.class);
+        Factory factory = new Factory("SearchAddressActivity.java", SearchAddressActivity.class);
         // Static description of onClick, used to build the join point that TraceAspect receives
         // after every click.
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.pilot.SearchAddressActivity", "android.view.View", "v", "", "void"), 1152);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.pilot.SearchAddressActivity", "android.view.View", "v", "", "void"), 1152);
     }
 
     /**
@@ -526,7 +526,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
         try {
             // Rapid repeat clicks are dropped. The finally block still reports the click trace on

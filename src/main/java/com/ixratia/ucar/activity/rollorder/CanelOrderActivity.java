@@ -24,8 +24,8 @@ import unnamed.TraceAspect;
 import unnamed.RequestConstants;
 import unnamed.OrderRequest2;
 import unnamed.StringUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 
@@ -133,17 +133,17 @@ public class CanelOrderActivity extends BaseActivity implements View.OnClickList
     /**
      * Built once per class. onClick wraps its body so afterMethod runs even when a branch throws.
      */
-    private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("CanelOrderActivity.java", CanelOrderActivity.class);
-        onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-                joinPointFactory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.rollorder.CanelOrderActivity", "android.view.View", "v", "", "void"), 253);
+        Factory joinPointFactory = new Factory("CanelOrderActivity.java", CanelOrderActivity.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.rollorder.CanelOrderActivity", "android.view.View", "v", "", "void"), 253);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.back_title:

@@ -31,8 +31,8 @@ import unnamed.WeiboAuthListener;
 import unnamed.ShareImageTask;
 import unnamed.TraceAspect;
 import unnamed.ShareEntry;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.WeiboMultiMessage;
 import unnamed.WeiboResponse;
 import unnamed.WeiboHandler;
@@ -243,17 +243,17 @@ public class AdShareActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+	private static final JoinPoint.StaticPart onClickJoinPoint;
 
 	static {
-		JoinPointFactory joinPointFactory = new JoinPointFactory("AdShareActivity.java", AdShareActivity.class);
-		onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-				joinPointFactory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.share.AdShareActivity", "android.view.View", "v", "", "void"), 323);
+		Factory joinPointFactory = new Factory("AdShareActivity.java", AdShareActivity.class);
+		onClickJoinPoint = joinPointFactory.makeSJP("method-execution",
+				joinPointFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.share.AdShareActivity", "android.view.View", "v", "", "void"), 323);
 	}
 
 	@Override
 	public void onClick(View v) {
-		JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+		JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
 		try {
 			switch (v.getId()) {
 				case R.id.sms:

@@ -34,8 +34,8 @@ import unnamed.CommentSubmitRequest;
 import unnamed.ContentTextWatcher;
 import unnamed.DriverInfo;
 import unnamed.DriverLabelListener;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LabelEntity;
 import unnamed.LabelSet;
 import unnamed.LabelValue;
@@ -350,18 +350,18 @@ public class AppraiseDriverActivity extends BaseActivity implements View.OnClick
         super.onBackPressed();
     }
 
-    private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("AppraiseDriverActivity.java", AppraiseDriverActivity.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("AppraiseDriverActivity.java", AppraiseDriverActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.ixratia.ucar.activity.trip.AppraiseDriverActivity", "android.view.View", "v", "", "void"),
                 526);
     }
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             // Taps that ClickGuard reports as too fast are dropped, so a double tap cannot send
             // two comment requests.

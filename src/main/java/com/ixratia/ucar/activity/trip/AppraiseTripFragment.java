@@ -18,8 +18,8 @@ import com.ixratia.ucar.pilot.R;
 
 import unnamed.Analytics;
 import unnamed.HtmlUtil;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.OrderDetail;
 import unnamed.TraceAspect;
 
@@ -156,16 +156,16 @@ public class AppraiseTripFragment extends TripMapFragment implements View.OnClic
 
     }
 
-    private static final JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("AppraiseTripFragment.java", AppraiseTripFragment.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.ixratia.ucar.activity.trip.AppraiseTripFragment", "android.view.View", "v", "", "void"), 203);
+        Factory factory = new Factory("AppraiseTripFragment.java", AppraiseTripFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.trip.AppraiseTripFragment", "android.view.View", "v", "", "void"), 203);
     }
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             switch (view.getId()) {
                 case R.id.trip_detail_layout:

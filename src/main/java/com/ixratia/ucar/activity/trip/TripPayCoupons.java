@@ -21,8 +21,8 @@ import unnamed.PayCouponLoadListener;
 import unnamed.PayCouponScrollListener;
 import unnamed.PayCouponSelectListener;
 import unnamed.TraceAspect;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.TripCouponAdapter;
 
 /**
@@ -142,15 +142,15 @@ public class TripPayCoupons extends BaseActivity implements
 	 */
 	private static final JoinPoint.StaticPart onClickJoinPoint;
 	static {
-		JoinPointFactory factory = new JoinPointFactory("TripPayCoupons.java", TripPayCoupons.class);
-		onClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature(
+		Factory factory = new Factory("TripPayCoupons.java", TripPayCoupons.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig(
 				"1", "onClick", "com.ixratia.ucar.activity.trip.TripPayCoupons", "android.view.View", "v", "", "void"), 203);
 	}
 
 	@Override
 	public void onClick(View v) {
         /**add aop begin*/
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint,this,this,v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint,this,this,v);
         // finally reports the click to TraceAspect even if the handler throws.
         try {
             /**add aop end*/

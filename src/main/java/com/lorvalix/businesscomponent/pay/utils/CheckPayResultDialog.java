@@ -26,8 +26,8 @@ import com.lorvalix.businesscomponent.pay.paytype.common.PayQueryRecordStatusReq
 import com.lorvalix.businesscomponent.pay.paytype.common.PayQueryRecordStatusResponse;
 
 import unnamed.CountdownTimerWrapper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R2;
@@ -310,15 +310,15 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
         buttonSingle.setOnClickListener(this);
     }
 
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private static void initJoinPoints() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7577, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        JoinPointFactory factory = new JoinPointFactory("CheckPayResultDialog.java",CheckPayResultDialog.class);
+        Factory factory = new Factory("CheckPayResultDialog.java",CheckPayResultDialog.class);
         // Built once in the static block; every onClick reuses this static part.
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.utils.CheckPayResultDialog", "android.view.View", "v", "", "void"), 298);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.utils.CheckPayResultDialog", "android.view.View", "v", "", "void"), 298);
     }
     static {
         initJoinPoints();
@@ -330,7 +330,7 @@ public class CheckPayResultDialog extends BaseDialogFragment implements View.OnC
             return;
         }
 
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint,this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint,this, this, v);
         try{
             int id = v.getId();
             if (id == R2.Id.button_left) {

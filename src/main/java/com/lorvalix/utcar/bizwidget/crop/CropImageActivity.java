@@ -29,8 +29,8 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.DebugLog;
 import unnamed.SnackBarHelper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.R;
 
 /**
@@ -92,7 +92,7 @@ public class CropImageActivity extends Activity {
 				if(com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{view},this,changeQuickRedirect,false,9626,new Class[]{View.class},Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
 				// The click is tracked in finally, so it is recorded even when the handler throws.
 				try {
 				    setResult(RESULT_CANCELED);
@@ -102,7 +102,7 @@ public class CropImageActivity extends Activity {
 				}
 			}
 
-			private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+			private static JoinPoint.StaticPart clickJoinPoint = null;
 			static {
 				preClinit();
 			}
@@ -110,8 +110,8 @@ public class CropImageActivity extends Activity {
 				if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,9627,new Class[0],Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("CropImageActivity.java", MethodHandles.lookup().lookupClass());
-				clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.crop.CropImageActivity$1", "android.view.View", "v", "", "void"), 83);
+				Factory factory = new Factory("CropImageActivity.java", MethodHandles.lookup().lookupClass());
+				clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.crop.CropImageActivity$1", "android.view.View", "v", "", "void"), 83);
 			}
 		});
 
@@ -123,7 +123,7 @@ public class CropImageActivity extends Activity {
 				if(com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{view},this,changeQuickRedirect,false,9628,new Class[]{View.class},Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
 				try {
 				    saveCrop();
 				} finally {
@@ -131,7 +131,7 @@ public class CropImageActivity extends Activity {
 				}
 			}
 
-			private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+			private static JoinPoint.StaticPart clickJoinPoint = null;
 			static {
 				preClinit();
 			}
@@ -139,8 +139,8 @@ public class CropImageActivity extends Activity {
 				if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,9629,new Class[0],Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("CropImageActivity.java", MethodHandles.lookup().lookupClass());
-				clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.crop.CropImageActivity$2", "android.view.View", "v", "", "void"), 92);
+				Factory factory = new Factory("CropImageActivity.java", MethodHandles.lookup().lookupClass());
+				clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.crop.CropImageActivity$2", "android.view.View", "v", "", "void"), 92);
 			}
 		});
 	}

@@ -23,9 +23,9 @@ import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ClickEventTracker;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PositionListener;
 import com.ixratia.ucar.pilot.R;
 
@@ -49,9 +49,9 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13324, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("DraggableGridView.java", DraggableGridView.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.custom.DraggableGridView",
+        Factory factory = new Factory("DraggableGridView.java", DraggableGridView.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.custom.DraggableGridView",
                         "android.view.View", "view", "", "void"), 254);
     }
 
@@ -282,7 +282,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13313, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
         try {
             if (enabled && itemClickListener != null) {
                 if (getTouchedPosition() != -1) {

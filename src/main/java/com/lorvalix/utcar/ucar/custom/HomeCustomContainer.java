@@ -20,9 +20,9 @@ import unnamed.ClickEventTracker;
 import unnamed.IconListAdapter;
 import unnamed.IconView;
 import unnamed.HomeCustomPresenter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.Presenter;
 import com.ixratia.ucar.pilot.R;
 
@@ -116,8 +116,8 @@ public class HomeCustomContainer extends FrameLayout implements IconView<HomeCus
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13351, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("HomeCustomContainer.java", HomeCustomContainer.class);
-                clickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.custom.HomeCustomContainer$2", "android.view.View", "v", "", "void"), 75);
+                Factory factory = new Factory("HomeCustomContainer.java", HomeCustomContainer.class);
+                clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.custom.HomeCustomContainer$2", "android.view.View", "v", "", "void"), 75);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class HomeCustomContainer extends FrameLayout implements IconView<HomeCus
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13350, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
                 try {
                     // The click is tracked in finally, so it is recorded even if the presenter
                     // call throws.
@@ -150,8 +150,8 @@ public class HomeCustomContainer extends FrameLayout implements IconView<HomeCus
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13353, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("HomeCustomContainer.java", HomeCustomContainer.class);
-                itemClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.custom.HomeCustomContainer$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 83);
+                Factory factory = new Factory("HomeCustomContainer.java", HomeCustomContainer.class);
+                itemClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.custom.HomeCustomContainer$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 83);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class HomeCustomContainer extends FrameLayout implements IconView<HomeCus
                 if (PatchProxy.proxy(new Object[]{parent, view, Integer.valueOf(position), new Long(id)}, this, changeQuickRedirect, false, 13352, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                JoinPoint joinPoint = Factory.makeJP(itemClickPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
                 try {
                     // The position is looked up in the adapter, so the list must be bound to this
                     // adapter.

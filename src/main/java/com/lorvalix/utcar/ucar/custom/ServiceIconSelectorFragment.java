@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -90,8 +90,8 @@ public class ServiceIconSelectorFragment extends BaseFragment implements View.On
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13387, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("ServiceIconSelectorFragment.java", ServiceIconSelectorFragment.class);
-                itemClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.custom.ServiceIconSelectorFragment$1", "android.widget.AdapterView:android.view.View:int:long", "adapterView:view:i:l", "", "void"), 60);
+                Factory factory = new Factory("ServiceIconSelectorFragment.java", ServiceIconSelectorFragment.class);
+                itemClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.custom.ServiceIconSelectorFragment$1", "android.widget.AdapterView:android.view.View:int:long", "adapterView:view:i:l", "", "void"), 60);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class ServiceIconSelectorFragment extends BaseFragment implements View.On
                 if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(i), new Long(l)}, this, changeQuickRedirect, false, 13386, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{adapterView, view, PrimitiveBoxer.boxInt(i), PrimitiveBoxer.boxLong(l)});
+                JoinPoint joinPoint = Factory.makeJP(itemClickPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(i), Conversions.longObject(l)});
                 try {
 				// Ignored once the activity is gone or finishing. The cast assumes the host is
 				// CustomIconActivity, and i indexes iconResIds in grid order.
@@ -136,8 +136,8 @@ public class ServiceIconSelectorFragment extends BaseFragment implements View.On
 		if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13385, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		JoinPointFactory factory = new JoinPointFactory("ServiceIconSelectorFragment.java", ServiceIconSelectorFragment.class);
-		clickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.custom.ServiceIconSelectorFragment", "android.view.View", "v", "", "void"), 81);
+		Factory factory = new Factory("ServiceIconSelectorFragment.java", ServiceIconSelectorFragment.class);
+		clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.custom.ServiceIconSelectorFragment", "android.view.View", "v", "", "void"), 81);
 	}
 	
 	@Override
@@ -145,7 +145,7 @@ public class ServiceIconSelectorFragment extends BaseFragment implements View.On
 		// The body runs only when the patch proxy does not handle the call. The click is tracked
 		// in finally even if an action throws.
 		if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13384, new Class[]{View.class}, Void.TYPE).isSupported) {
-			JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPoint, this, this, (Object) v);
+			JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, (Object) v);
 			try {
 				int id = v.getId();
 				if (id == R.id.camera) {

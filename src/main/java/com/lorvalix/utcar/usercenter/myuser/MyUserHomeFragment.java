@@ -64,9 +64,9 @@ import com.ixratia.ucar.pilot.R;
 import unnamed.UserFunctionAdapter;
 import unnamed.UserHomePresenter;
 import unnamed.UserHomeView;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Screen fragment for the user home page. It acts as the view for UserHomePresenter: it forwards
@@ -272,8 +272,8 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
 					return;
 				}
 				// the factory is bound to this anonymous listener class itself
-				JoinPointFactory jp = new JoinPointFactory("MyUserHomeFragment.java", MethodHandles.lookup().lookupClass());
-				functionClickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.usercenter.myuser.MyUserHomeFragment$1", "com.lorvalix.businesscomponent.biz.mode.UserFunction:int", "func:position", "", "void"), 202);
+				Factory jp = new Factory("MyUserHomeFragment.java", MethodHandles.lookup().lookupClass());
+				functionClickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.usercenter.myuser.MyUserHomeFragment$1", "com.lorvalix.businesscomponent.biz.mode.UserFunction:int", "func:position", "", "void"), 202);
 			}
 
 			@Override
@@ -284,7 +284,7 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
 				// The join point is built before the fast-click check, and tracking sits in
 				// finally. Every tap is recorded, including taps ignored as too fast or ones where
 				// the presenter throws.
-				JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(functionClickJoinPoint, this, this, func, PrimitiveBoxer.boxInt(position));
+				JoinPoint joinPoint = Factory.makeJP(functionClickJoinPoint, this, this, func, Conversions.intObject(position));
 				try {
 					if (!DeviceUtils.isFastClick())
 						getPresenter().onItemClick(func);
@@ -360,7 +360,7 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
 		// Same pattern as the list taps: the join point is built first and tracked in finally. The
 		// presenter gets only the view id, and a tap is skipped when DeviceUtils.isFastClick() is
 		// true.
-		JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+		JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
 		try {
 			if (!DeviceUtils.isFastClick())
 				getPresenter().onViewClick(v.getId());
@@ -744,7 +744,7 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
 			return;
 		}
 		// position and id are boxed for the join point arguments.
-		JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onItemClickJoinPoint, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+		JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 		try {
 			if (!DeviceUtils.isFastClick()) {
 				// The footer was added as not selectable, and no header views are added. Item
@@ -798,8 +798,8 @@ public class MyUserHomeFragment extends BaseFragment implements View.OnClickList
 		}
 		// Join points here are bound to this fragment class. The anonymous listener binds its own
 		// to its own class.
-		JoinPointFactory jp = new JoinPointFactory("MyUserHomeFragment.java", MyUserHomeFragment.class);
-		onClickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.myuser.MyUserHomeFragment", "android.view.View", "v", "", "void"), 254);
-		onItemClickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.usercenter.myuser.MyUserHomeFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 567);
+		Factory jp = new Factory("MyUserHomeFragment.java", MyUserHomeFragment.class);
+		onClickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.myuser.MyUserHomeFragment", "android.view.View", "v", "", "void"), 254);
+		onItemClickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.usercenter.myuser.MyUserHomeFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 567);
 	}
 }

@@ -19,8 +19,8 @@ import com.ixratia.ucar.base.BaseActivity;
 import com.ixratia.ucar.pilot.R;
 
 import unnamed.ClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PassengerInfo2;
 import unnamed.PhoneCompleteEvent;
 import unnamed.TraceAspect;
@@ -38,10 +38,10 @@ public class RechargeForOtherActivity extends BaseActivity implements
   private static final JoinPoint.StaticPart ajc$tjp_0;
 
   static {
-    JoinPointFactory factory = new JoinPointFactory("RechargeForOtherActivity.java",
+    Factory factory = new Factory("RechargeForOtherActivity.java",
         RechargeForOtherActivity.class);
-    ajc$tjp_0 = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onClick",
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick",
             "com.ixratia.ucar.activity.myuser.pay.RechargeForOtherActivity",
             "android.view.View", "v", "", "void"), 95);
   }
@@ -135,7 +135,7 @@ public class RechargeForOtherActivity extends BaseActivity implements
   public void onClick(View view) {
     // Built before the fast-click check, so the finally block traces every call, including dropped
     // double clicks.
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
     try {
       // Drops a click that comes too soon after the last one, so the contact picker or history
       // screen does not open twice.

@@ -18,8 +18,8 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能描述：无Title带2个按钮的弹窗
@@ -79,7 +79,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				}
 				// Built once per listener class in the static initializer; each click's join point
 				// is made from it.
-				JoinPointFactory factory = new JoinPointFactory("NoTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("NoTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.NoTitleOneDescTwoBtnDlg$1",
 						"android.view.View", "view", "", "void"), 47);
@@ -90,7 +90,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5157, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					// Description taps are dropped while DeviceUtils reports clicks blocked; the
 					// buttons have no such check.
@@ -125,7 +125,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 5160, new Class[]{}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("NoTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("NoTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.NoTitleOneDescTwoBtnDlg$2",
 						"android.view.View", "view", "", "void"), 61);
@@ -136,7 +136,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5159, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
 						// The generic button callback always fires before the side-specific one,
@@ -165,7 +165,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 5162, new Class[]{}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("NoTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("NoTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.NoTitleOneDescTwoBtnDlg$3",
 						"android.view.View", "view", "", "void"), 73);
@@ -176,7 +176,7 @@ public class NoTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5161, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
 						clickListener.onButtonClick(R.id.notitle_onedesc_twobutton_style1_rightbutton);

@@ -18,8 +18,8 @@ import unnamed.ClickEventTracker;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能描述：带1个按钮的弹窗
@@ -73,7 +73,7 @@ public class OneTitleOneBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 5166, new Class[]{}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("OneTitleOneBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("OneTitleOneBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.OneTitleOneBtnDlg$1",
 						"android.view.View", "view", "", "void"), 50);
@@ -84,7 +84,7 @@ public class OneTitleOneBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5165, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
 						// The single button reports through both the generic and the left

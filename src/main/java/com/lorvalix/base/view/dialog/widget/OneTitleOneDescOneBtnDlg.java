@@ -19,8 +19,8 @@ import unnamed.ClickEventTracker;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能描述：带1个按钮，描述支持滚动的弹窗
@@ -76,7 +76,7 @@ public class OneTitleOneDescOneBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 5170, new Class[]{}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("OneTitleOneDescOneBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("OneTitleOneDescOneBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.OneTitleOneDescOneBtnDlg$1",
 						"android.view.View", "view", "", "void"), 56);
@@ -87,7 +87,7 @@ public class OneTitleOneDescOneBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5169, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
 						// Reports the generic button callback first, then the left one, both with

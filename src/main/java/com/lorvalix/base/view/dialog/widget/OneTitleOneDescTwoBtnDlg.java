@@ -19,8 +19,8 @@ import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.HtmlTextUtil;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能描述：带Title、2个按钮的弹窗
@@ -82,7 +82,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				}
 				// Built once per listener class when it is loaded; every click's join point refers
 				// to it.
-				JoinPointFactory factory = new JoinPointFactory("OneTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("OneTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.OneTitleOneDescTwoBtnDlg$1",
 						"android.view.View", "view", "", "void"), 52);
@@ -93,7 +93,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5173, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					// Description taps are dropped while DeviceUtils reports clicks blocked; the
 					// buttons have no such check.
@@ -127,7 +127,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 5176, new Class[]{}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("OneTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("OneTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.OneTitleOneDescTwoBtnDlg$2",
 						"android.view.View", "view", "", "void"), 66);
@@ -138,7 +138,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5175, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
 						// The generic button callback always fires before the side-specific one,
@@ -167,7 +167,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 5178, new Class[]{}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPointFactory factory = new JoinPointFactory("OneTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
+				Factory factory = new Factory("OneTitleOneDescTwoBtnDlg.java", MethodHandles.lookup().lookupClass());
 				ajc$tjp_0 = factory.makeSJP("method-execution",
 						factory.makeMethodSig("1", "onClick", "com.lorvalix.base.view.dialog.widget.OneTitleOneDescTwoBtnDlg$3",
 						"android.view.View", "view", "", "void"), 78);
@@ -178,7 +178,7 @@ public class OneTitleOneDescTwoBtnDlg extends LinearLayout {
 				if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5177, new Class[]{View.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
 				try {
 					if(clickListener != null){
 						clickListener.onButtonClick(R.id.onetitle_onedesc_twobutton_style1_rightbutton);

@@ -25,8 +25,8 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 
 import unnamed.AccountBindOtherPresenter;
 import unnamed.ClickUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PhoneBindView;
 import unnamed.StringUtils2;
 import unnamed.ClickEventTracker;
@@ -183,10 +183,10 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5298, new Class[]{}, Void.TYPE).isSupported) {
         return;
     }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("AccountBindOtherFragment.java", AccountBindOtherFragment.class);
+        Factory joinPointFactory = new Factory("AccountBindOtherFragment.java", AccountBindOtherFragment.class);
         // Static description of onClick, used by the click-tracking join point that each onClick
         // call builds.
-        ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.bind.fragment.AccountBindOtherFragment", "android.view.View", "view", "", "void"), 123);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.bind.fragment.AccountBindOtherFragment", "android.view.View", "view", "", "void"), 123);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AccountBindOtherFragment extends BaseFragment implements TextWatche
     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5289, new Class[]{View.class}, Void.TYPE).isSupported) {
         return;
     }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Fast repeated clicks are dropped before they reach the presenter. The finally block
             // still records them, and it also records clicks whose handler throws.

@@ -22,8 +22,8 @@ import unnamed.CertifyStatusView;
 import unnamed.AuthCodeTimer;
 import unnamed.ClickUtils;
 import unnamed.SnackBarHelper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickEventTracker;
 
 /**
@@ -124,8 +124,8 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5319, new Class[]{}, Void.TYPE).isSupported) {
         return;
     }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("AccountBindVerifyCodeFragment.java", AccountBindVerifyCodeFragment.class);
-        ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.account.bind.fragment.AccountBindVerifyCodeFragment", "android.view.View", "view", "", "void"), 117);
+        Factory joinPointFactory = new Factory("AccountBindVerifyCodeFragment.java", AccountBindVerifyCodeFragment.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.account.bind.fragment.AccountBindVerifyCodeFragment", "android.view.View", "view", "", "void"), 117);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AccountBindVerifyCodeFragment extends BaseFragment implements View.
     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5313, new Class[]{View.class}, Void.TYPE).isSupported) {
         return;
     }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Fast repeated clicks are dropped. The finally block records every click either way,
             // including ones whose handler throws.

@@ -24,8 +24,8 @@ import com.lorvalix.businesscomponent.pay.creditcard.mode.BankInfo;
 import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.DeviceUtils;
@@ -131,8 +131,8 @@ public class CreditCardAuthActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6480, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("CreditCardAuthActivity.java", CreditCardAuthActivity.class);
-        onClickStaticPart = factory.makeJoinPoint("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.authcreditcard.activity.CreditCardAuthActivity", "android.view.View", "v", "", "void"), 116);
+        Factory factory = new Factory("CreditCardAuthActivity.java", CreditCardAuthActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.authcreditcard.activity.CreditCardAuthActivity", "android.view.View", "v", "", "void"), 116);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CreditCardAuthActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 6477, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             // Returning here still reaches the finally block, so ignored fast taps are tracked
             // too.

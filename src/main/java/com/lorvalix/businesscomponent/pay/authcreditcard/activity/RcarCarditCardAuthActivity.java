@@ -26,8 +26,8 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -57,11 +57,11 @@ public class RcarCarditCardAuthActivity extends BaseActivity implements
   private static void ajc$preClinit() {
     if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6492, new Class[0], Void.TYPE).isSupported)
       return;
-    JoinPointFactory factory = new JoinPointFactory("RcarCarditCardAuthActivity.java", RcarCarditCardAuthActivity.class);
+    Factory factory = new Factory("RcarCarditCardAuthActivity.java", RcarCarditCardAuthActivity.class);
     // This signature text describes onClick(View v) returning void. Keep it in step if onClick's
     // signature changes.
-    ajc$tjp_0 = factory.makeStaticPart("method-execution",
-        factory.makeMethodSignature("1", "onClick",
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick",
             "com.lorvalix.businesscomponent.pay.authcreditcard.activity.RcarCarditCardAuthActivity",
             "android.view.View", "v", "", "void"), 111);
   }
@@ -174,7 +174,7 @@ public class RcarCarditCardAuthActivity extends BaseActivity implements
       return;
     // The join point is made before the fast-click check, so the finally block reports every
     // click, even one that is dropped.
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
     try {
       if (DeviceUtils.isFastClick()) {
         return;

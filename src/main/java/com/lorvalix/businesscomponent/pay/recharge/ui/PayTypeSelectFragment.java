@@ -54,9 +54,9 @@ import unnamed.PayTypeHelper;
 import unnamed.FaceVerifyHelper;
 import unnamed.PromotionPayTypeProvider;
 import unnamed.Analytics;
-import unnamed.JoinPoint;
-import unnamed.PrimitiveBoxer;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 public class PayTypeSelectFragment extends BaseFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener {
@@ -437,7 +437,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         }
         // The join point is built before the body runs, and the finally block records it even
         // after an early return.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, new Object[]{adapterView, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(id)});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
         try {
 
             // A fast repeat tap returns before the selection changes. The finally block still
@@ -546,7 +546,7 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7378, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_1, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
         try {
             int id = view.getId();
             if (id == R.id.iv_close) {
@@ -817,8 +817,8 @@ public class PayTypeSelectFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7380, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("PayTypeSelectFragment.java", PayTypeSelectFragment.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.businesscomponent.pay.recharge.ui.PayTypeSelectFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:v:position:id", "", "void"), 415);
-        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.PayTypeSelectFragment", "android.view.View", "v", "", "void"), 492);
+        Factory factory = new Factory("PayTypeSelectFragment.java", PayTypeSelectFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.businesscomponent.pay.recharge.ui.PayTypeSelectFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:v:position:id", "", "void"), 415);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.PayTypeSelectFragment", "android.view.View", "v", "", "void"), 492);
     }
 }

@@ -37,8 +37,8 @@ import unnamed.DeviceUtils;
 import unnamed.DownAddressFavoriteAdapter;
 import unnamed.DownAddressPresenter;
 import unnamed.FlagHolder;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MonitorManager;
 import unnamed.R;
 import unnamed.StringUtils2;
@@ -150,8 +150,8 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9234, new Class[0], Void.TYPE).isSupported) {
             // Builds the static join point for onClick once per class load; onClick passes it to
             // the click tracker.
-            JoinPointFactory factory = new JoinPointFactory("DownAddressActivity.java", DownAddressActivity.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity", "android.view.View", "v", "", "void"), 414);
+            Factory factory = new Factory("DownAddressActivity.java", DownAddressActivity.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity", "android.view.View", "v", "", "void"), 414);
         }
     }
 
@@ -469,7 +469,7 @@ public class DownAddressActivity extends BaseActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9219, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Rapid repeated clicks are ignored. The finally block still reports every click to
             // the tracker, including ignored ones and ones that throw.

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.FavoriteToggleAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
@@ -523,8 +523,8 @@ public class UpAddressActivity extends BaseActivity implements View.OnClickListe
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9319, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory
-                factory = new JoinPointFactory("UpAddressActivity.java", UpAddressActivity.class);
+        Factory
+                factory = new Factory("UpAddressActivity.java", UpAddressActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.activity.UpAddressActivity", "android.view.View", "v", "", "void"), 394);
     }
 
@@ -533,7 +533,7 @@ public class UpAddressActivity extends BaseActivity implements View.OnClickListe
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 9306, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         try {
             // Rapid repeat clicks are dropped here. The finally block still reports them to the
             // tracker.

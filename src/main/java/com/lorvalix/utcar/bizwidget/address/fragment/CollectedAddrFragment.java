@@ -35,8 +35,8 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.FavoritesAddressAdapter;
 import unnamed.FavoritesListPresenter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -72,8 +72,8 @@ public class CollectedAddrFragment extends BaseFragment
         }
         // Builds the static click join point once, so each onClick can make a tracking join point
         // cheaply.
-        JoinPointFactory factory = new JoinPointFactory("CollectedAddrFragment.java", CollectedAddrFragment.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.address.fragment.CollectedAddrFragment", "android.view.View", "v", "", "void"), 205);
+        Factory factory = new Factory("CollectedAddrFragment.java", CollectedAddrFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.fragment.CollectedAddrFragment", "android.view.View", "v", "", "void"), 205);
     }
 
     public FavoritesListPresenter getPresenter() {
@@ -307,7 +307,7 @@ public class CollectedAddrFragment extends BaseFragment
             return;
         }
         // Tracking is recorded in finally, so the click is logged even if a handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
 
         try {
             int id = view.getId();

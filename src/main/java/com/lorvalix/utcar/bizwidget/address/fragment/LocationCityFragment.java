@@ -27,8 +27,8 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationCallback;
 import unnamed.LocationRequester;
 import unnamed.LocationResult;
@@ -190,8 +190,8 @@ public class LocationCityFragment extends BaseFragment {
                                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9428, new Class[0], void.class).isSupported) {
                                     return;
                                 }
-                                JoinPointFactory factory = new JoinPointFactory("LocationCityFragment.java", MethodHandles.lookup().lookupClass());
-                                onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.bizwidget.address.fragment.LocationCityFragment$2$1", "android.view.View", "v", "", "void"), 132);
+                                Factory factory = new Factory("LocationCityFragment.java", MethodHandles.lookup().lookupClass());
+                                onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.bizwidget.address.fragment.LocationCityFragment$2$1", "android.view.View", "v", "", "void"), 132);
                             }
 
                             @Override
@@ -199,7 +199,7 @@ public class LocationCityFragment extends BaseFragment {
                                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9427, new Class[]{View.class}, void.class).isSupported) {
                                     return;
                                 }
-                                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+                                JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
 
                                 try {
                                     // Clicks only act when the host is SelectCityActivity, which

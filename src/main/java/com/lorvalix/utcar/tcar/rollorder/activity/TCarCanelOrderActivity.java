@@ -24,8 +24,8 @@ import com.lorvalix.utcar.tcar.rollorder.mapi.cancel.TCarReasonInfo;
 import java.util.List;
 
 import unnamed.CancelReasonAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -254,7 +254,7 @@ public class TCarCanelOrderActivity extends BaseActivity implements View.OnClick
             return;
         }
         // The click is traced in the finally block, so it is recorded even if the handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         try {
             int i = view.getId();
             if (i == R.id.confirm_button) {
@@ -294,7 +294,7 @@ public class TCarCanelOrderActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10704, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("TCarCanelOrderActivity.java", TCarCanelOrderActivity.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.tcar.rollorder.activity.TCarCanelOrderActivity", "android.view.View", "v", "", "void"), 196);
+        Factory factory = new Factory("TCarCanelOrderActivity.java", TCarCanelOrderActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.rollorder.activity.TCarCanelOrderActivity", "android.view.View", "v", "", "void"), 196);
     }
 }

@@ -27,8 +27,8 @@ import com.lorvalix.utcar.tcar.trip.activity.TCarTripDetailActivity;
 
 import unnamed.ClickEventTracker;
 import unnamed.GeoPoint;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationClient2;
 import unnamed.LocationCallback;
 import unnamed.LocationResult;
@@ -385,15 +385,15 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
      * Static join-point info is created once per class load and reused by every onClick.
      */
     private static void _init() {
-        JoinPointFactory factory = new JoinPointFactory("TCarDispatchFragement.java", TCarDispatchFragement.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement", "android.view.View", "v", "", "void"), 429);
+        Factory factory = new Factory("TCarDispatchFragement.java", TCarDispatchFragement.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement", "android.view.View", "v", "", "void"), 429);
     }
 
     @Override
     public void onClick(View v) {
         // The join point is built before the fast-click check so the finally block tracks every
         // click, including ones dropped early.
-        JoinPoint onClickJoinpoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint onClickJoinpoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             if (DeviceUtils.isFastClick()) {
                 return;

@@ -19,8 +19,8 @@ import com.lorvalix.utcar.tcar.rollorder.mapi.rollorder.TCarRollOrderResponse;
 
 import unnamed.ClickEventTracker;
 import unnamed.ColorTextUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.KeyUtils;
 
 /**
@@ -63,7 +63,7 @@ public class TCarDispatchCardView extends RelativeLayout implements View.OnClick
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10921, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("TCarDispatchCardView.java", TCarDispatchCardView.class);
+        Factory factory = new Factory("TCarDispatchCardView.java", TCarDispatchCardView.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.rollorder.widget.TCarDispatchCardView",
                         "android.view.View", "v", "", "void"), 391);
@@ -374,7 +374,7 @@ public class TCarDispatchCardView extends RelativeLayout implements View.OnClick
         }
         // The click is tracked in finally, so it is recorded even if the listener is unset or
         // throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             if (clickListener != null) {
                 clickListener.onClick(v);

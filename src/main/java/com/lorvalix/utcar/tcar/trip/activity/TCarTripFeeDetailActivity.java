@@ -25,8 +25,8 @@ import com.lorvalix.utcar.tcar.trip.model.TCarActualFeeInfoEntry;
 import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ViewUtils;
@@ -330,7 +330,7 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         }
         // The join point is created before the click is handled, so the tracker in finally gets
         // the same click data whether or not handling throws.
-        JoinPoint jpClick = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint jpClick = Factory.makeJP(ajc$tjp_0, this, this, v);
 
         try {
             if (v.getId() == R.id.back_title){
@@ -370,8 +370,8 @@ public class TCarTripFeeDetailActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11009, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("TCarTripFeeDetailActivity.java", TCarTripFeeDetailActivity.class);
-        ajc$tjp_0 = factory.createMethodExecution("method-execution", factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.tcar.trip.activity.TCarTripFeeDetailActivity", "android.view.View", "v", "", "void"), 263);
+        Factory factory = new Factory("TCarTripFeeDetailActivity.java", TCarTripFeeDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.trip.activity.TCarTripFeeDetailActivity", "android.view.View", "v", "", "void"), 263);
     }
 
 }

@@ -38,8 +38,8 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.DriverLabelPresenter;
 import unnamed.ItemSelector;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -102,9 +102,9 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
             return;
         }
 
-        JoinPointFactory factory = new JoinPointFactory("TCarAppraiseTripFragment.java", TCarAppraiseTripFragment.class);
-        onClickJoinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.tcar.trip.fragment.TCarAppraiseTripFragment",
+        Factory factory = new Factory("TCarAppraiseTripFragment.java", TCarAppraiseTripFragment.class);
+        onClickJoinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.trip.fragment.TCarAppraiseTripFragment",
                         "android.view.View", "v", "", "void"), 707);
     }
 
@@ -671,7 +671,7 @@ public class TCarAppraiseTripFragment<P extends DriverLabelPresenter> extends Ba
 
         // The join point is built before the try, so the tracker in finally records every click.
         // That includes fast repeats dropped by the check below and handlers that throw.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPointStaticPart, this, this, v);
         try {
             // Clicks that come too close together are ignored entirely.
             if (!DeviceUtils.isFastClick()) {

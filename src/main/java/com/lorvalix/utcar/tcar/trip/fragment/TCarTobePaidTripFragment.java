@@ -21,8 +21,8 @@ import com.lorvalix.utcar.tcar.trip.model.TCarOrderDetailEntry;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
@@ -55,10 +55,10 @@ public class TCarTobePaidTripFragment extends BaseFragment implements View.OnCli
 		if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11101, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}
-		JoinPointFactory factory = new JoinPointFactory("TCarTobePaidTripFragment.java",TCarTobePaidTripFragment.class);
+		Factory factory = new Factory("TCarTobePaidTripFragment.java",TCarTobePaidTripFragment.class);
 		// Describes onClick(View v) returning void on this class; keep it in step if that method's
 		// name or signature changes.
-		clickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.tcar.trip.fragment.TCarTobePaidTripFragment", "android.view.View", "v", "", "void"),170);
+		clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.tcar.trip.fragment.TCarTobePaidTripFragment", "android.view.View", "v", "", "void"),170);
 	}
 
 	public static final TCarTobePaidTripFragment newInstance(Bundle args) {
@@ -248,7 +248,7 @@ public class TCarTobePaidTripFragment extends BaseFragment implements View.OnCli
 		}
 		// The join point is made before any handling, and the finally block tracks every click,
 		// including rapid repeats that are ignored and handlers that throw.
-		JoinPoint joinPoint=JoinPointFactory.createJoinPoint(clickStaticPart, this, this, view);
+		JoinPoint joinPoint=Factory.makeJP(clickStaticPart, this, this, view);
 		try{
 		if (!DeviceUtils.isFastClick()) {
 			int id = view.getId();

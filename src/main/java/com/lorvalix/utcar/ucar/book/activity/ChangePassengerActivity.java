@@ -37,15 +37,15 @@ import unnamed.BaseDataConfig;
 import unnamed.BaseDataManager;
 import unnamed.ClickEventTracker;
 import unnamed.GroupSpacingWatcher;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.PassengerDataHolder;
 import unnamed.PassengerHistoryAdapter;
 import unnamed.PassengerHistoryStore;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
 import com.ixratia.ucar.pilot.R;
@@ -237,10 +237,10 @@ public class ChangePassengerActivity extends BaseActivity implements View.OnClic
                 private static void initJoinPoints() {
                     if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11133, new Class[0], Void.TYPE).isSupported) {
                         // class of this listener
-                        JoinPointFactory factory = new JoinPointFactory("ChangePassengerActivity.java", MethodHandles.lookup().lookupClass());
+                        Factory factory = new Factory("ChangePassengerActivity.java", MethodHandles.lookup().lookupClass());
                         // Built once per listener class in its static initializer and reused for
                         // every item click.
-                        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity$5", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 199);
+                        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity$5", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 199);
                     }
                 }
 
@@ -249,7 +249,7 @@ public class ChangePassengerActivity extends BaseActivity implements View.OnClic
                     if (!PatchProxy.proxy(new Object[]{adapterView, view, Integer.valueOf(position), Long.valueOf(id)}, this, changeQuickRedirect, false, 11132, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         // The join point is passed to the tracker in finally, so the click is
                         // recorded even when the handler returns early or throws.
-                        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(ajc$tjp_0, this, this, new Object[]{adapterView, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
                         try {
                             if (ChangePassengerActivity.this.passengerAdapter != null) {
                                 // Both watchers are switched off before the fields are refilled.
@@ -699,15 +699,15 @@ public class ChangePassengerActivity extends BaseActivity implements View.OnClic
      */
     private static void initJoinPoints() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11127, new Class[0], Void.TYPE).isSupported) {
-            JoinPointFactory factory = new JoinPointFactory("ChangePassengerActivity.java", ChangePassengerActivity.class);
-            ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity", "android.view.View", "v", "", "void"), 578);
+            Factory factory = new Factory("ChangePassengerActivity.java", ChangePassengerActivity.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity", "android.view.View", "v", "", "void"), 578);
         }
     }
 
     @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11121, new Class[]{View.class}, Void.TYPE).isSupported) {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
                 // Rapid repeat clicks and clicks while the screen is closing are ignored.
                 if (!DeviceUtils.isFastClick() && !isFinishing()) {

@@ -30,8 +30,8 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -286,14 +286,14 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
         initJoinPoints();
     }
 
-    private static JoinPoint.JoinPointStaticPart joinPointStaticPart;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoints() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11151, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("EpidemicHealthCodeActivity.java", EpidemicHealthCodeActivity.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.activity.EpidemicHealthCodeActivity", "android.view.View", "v", "", "void"), 273);
+        Factory factory = new Factory("EpidemicHealthCodeActivity.java", EpidemicHealthCodeActivity.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.activity.EpidemicHealthCodeActivity", "android.view.View", "v", "", "void"), 273);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class EpidemicHealthCodeActivity extends BaseActivity implements View.OnC
         }
         // Click tracking runs in the finally block so the click is recorded even when a handler
         // throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         try {
             int id = v.getId();
             if (id == R.id.back_title) {

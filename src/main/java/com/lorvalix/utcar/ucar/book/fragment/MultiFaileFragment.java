@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
 import unnamed.HtmlTextUtil;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows failure tips and one line per order number, both read from the arguments under
@@ -96,7 +96,7 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11566, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
 
             // OK closes the fragment and then calls pageParams only when it is not null.
@@ -118,14 +118,14 @@ public class MultiFaileFragment extends BaseFragment implements View.OnClickList
         ajc$preClinit();
     }
 
-    private static JoinPoint.JoinPointStaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     // Builds the static join point used to track onClick
     private static void ajc$preClinit() {
         if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 11567, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("MultiFaileFragment.java", MultiFaileFragment.class);
-        MultiFaileFragment.ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.MultiFaileFragment", "android.view.View", "v", "", "void"), 69);
+        Factory factory = new Factory("MultiFaileFragment.java", MultiFaileFragment.class);
+        MultiFaileFragment.ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.MultiFaileFragment", "android.view.View", "v", "", "void"), 69);
     }
 }

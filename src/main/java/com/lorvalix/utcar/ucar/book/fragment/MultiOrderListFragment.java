@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import unnamed.CityLookup;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberUtils;
 import unnamed.StringUtils2;
 
@@ -130,7 +130,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11576, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                     try {
 
                         // An Intent needs the host activity, so a detached fragment does nothing.
@@ -167,7 +167,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11578, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                     try {
 
                         if (getActivity() == null) return;
@@ -379,7 +379,7 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11573, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
 
             // Both the close icon and the backdrop view close the fragment.
@@ -438,14 +438,14 @@ public class MultiOrderListFragment extends BaseFragment implements View.OnClick
         ajc$preClinit();
     }
 
-    private static JoinPoint.JoinPointStaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     // Builds the static join point used to track onClick
     private static void ajc$preClinit() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11575, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("MultiOrderListFragment.java", MultiOrderListFragment.class);
-        ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.MultiOrderListFragment", "android.view.View", "v", "", "void"), 282);
+        Factory joinPointFactory = new Factory("MultiOrderListFragment.java", MultiOrderListFragment.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.MultiOrderListFragment", "android.view.View", "v", "", "void"), 282);
     }
 }

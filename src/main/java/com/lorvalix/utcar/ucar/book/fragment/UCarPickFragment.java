@@ -72,8 +72,8 @@ import unnamed.CustomIconAdapter;
 import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
 import unnamed.GeoPoint;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationUtil;
 import unnamed.MapLocationListener;
 import unnamed.MapManagerImpl;
@@ -88,7 +88,7 @@ import unnamed.PickLocationCallback;
 import unnamed.PickMapListener;
 import unnamed.PickMapPresenter;
 import unnamed.PickMapView;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.RuleConfig;
 import unnamed.StepCounter;
 import unnamed.StringUtils2;
@@ -301,8 +301,8 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11901, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", UCarPickFragment.class);
-        onClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment", "android.view.View", "v", "", "void"), 452);
+        Factory factory = new Factory("UCarPickFragment.java", UCarPickFragment.class);
+        onClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment", "android.view.View", "v", "", "void"), 452);
     }
 
     public static UCarPickFragment newInstance(String str, Bundle bundle) {
@@ -524,7 +524,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         }
         // The click is traced in finally, so it is recorded whichever branch runs, even if a
         // handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickPoint, this, this, view);
         try {
             int id = view.getId();
             if (id == R.id.request_local) {
@@ -628,8 +628,8 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11909, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", MethodHandles.lookup().lookupClass());
-                itemClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 527);
+                Factory factory = new Factory("UCarPickFragment.java", MethodHandles.lookup().lookupClass());
+                itemClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 527);
             }
 
             @Override
@@ -638,7 +638,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                     return;
                 }
                 // As in onClick, the item click is traced in finally.
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{adapterView, view, PrimitiveBoxer.boxInt(i), PrimitiveBoxer.boxLong(j)});
+                JoinPoint joinPoint = Factory.makeJP(itemClickPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(i), Conversions.longObject(j)});
                 try {
                     // The adapter's item at the tapped position goes to the presenter before the
                     // click event is logged.
@@ -664,8 +664,8 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11911, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("UCarPickFragment.java", MethodHandles.lookup().lookupClass());
-                viewClickPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment$4", "android.view.View", "v", "", "void"), 538);
+                Factory factory = new Factory("UCarPickFragment.java", MethodHandles.lookup().lookupClass());
+                viewClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment$4", "android.view.View", "v", "", "void"), 538);
             }
 
             @Override
@@ -673,7 +673,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11910, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(viewClickPoint, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(viewClickPoint, this, this, view);
                 try {
                     // Scrolls the bottom sheet by the icon list height less scrollOffset. Example:
                     // a 400 px list scrolls 250 px.

@@ -27,8 +27,8 @@ import unnamed.CityLocationPresenter;
 import unnamed.CityLocationView;
 import unnamed.ClickEventTracker;
 import unnamed.DayPickerView;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MultiDatePresenter;
 import unnamed.OrderUtils;
 import unnamed.Presenter;
@@ -133,7 +133,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
         }
         // The join point is built before dispatch, and trackClick sits in finally so the click is
         // recorded even if a presenter call throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             int vid = v.getId();
             // Both the single-time row and the day count open the selector with no preselected
@@ -214,8 +214,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
                         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13066, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPointFactory factory = new JoinPointFactory("MultiBookCardView.java", MultiBookCardView.class);
-                        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.widget.MultiBookCardView$1", "android.view.View", "v", "", "void"), 170);
+                        Factory factory = new Factory("MultiBookCardView.java", MultiBookCardView.class);
+                        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.widget.MultiBookCardView$1", "android.view.View", "v", "", "void"), 170);
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13065, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+                        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                         try {
                             getPresenter().openDateSelector(day);
                         } finally {
@@ -420,8 +420,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13064, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("MultiBookCardView.java", MultiBookCardView.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.widget.MultiBookCardView", "android.view.View", "v", "", "void"), 131);
+        Factory factory = new Factory("MultiBookCardView.java", MultiBookCardView.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.widget.MultiBookCardView", "android.view.View", "v", "", "void"), 131);
     }
 
 }

@@ -30,8 +30,8 @@ import unnamed.Presenter;
 import unnamed.CityLocationPresenter;
 import unnamed.FlightArrivalPickupPresenter;
 import unnamed.FlightInfoView;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.OrderUtils;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
@@ -185,10 +185,10 @@ public class PickupFlightCardView extends LinearLayout implements View.OnClickLi
         if(PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13093, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("PickupFlightCardView.java",
+        Factory joinPointFactory = new Factory("PickupFlightCardView.java",
                 PickupFlightCardView.class);
-        onClickPoint = joinPointFactory.makeStaticPart("method-execution",
-                joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.book.widget.PickupFlightCardView", "android.view.View", "v", "", "void"), 161);
+        onClickPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.widget.PickupFlightCardView", "android.view.View", "v", "", "void"), 161);
     }
 
     static {
@@ -201,7 +201,7 @@ public class PickupFlightCardView extends LinearLayout implements View.OnClickLi
             return;
         }
         // The trace record is created before dispatch so the finally block can always report it.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickPoint, this, this, view);
         try {
             // Each clickable id maps to exactly one presenter action. Ids not listed fall through
             // and are only traced.

@@ -30,8 +30,8 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ReasonListAdapter;
@@ -282,7 +282,7 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
         }
         // The join point is built before dispatch and tracked in finally, so every click is
         // recorded even if a handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             int id = v.getId();
             if (id == R.id.confirm_button) {
@@ -362,10 +362,10 @@ public class CancelPickupServiceOrderActivity extends BaseActivity implements Vi
             return;
         }
 
-        JoinPointFactory factory = new JoinPointFactory("CancelPickupServiceOrderActivity.java", CancelPickupServiceOrderActivity.class);
+        Factory factory = new Factory("CancelPickupServiceOrderActivity.java", CancelPickupServiceOrderActivity.class);
         // One static part per class load describes onClick(View), and every click record shares
         // it.
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.CancelPickupServiceOrderActivity", "android.view.View", "v", "", "void"), 216);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.CancelPickupServiceOrderActivity", "android.view.View", "v", "", "void"), 216);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

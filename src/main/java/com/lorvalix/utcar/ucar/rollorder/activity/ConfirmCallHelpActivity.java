@@ -26,8 +26,8 @@ import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.GeoPoint;
 import unnamed.GeocodeCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapHelper;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
@@ -171,7 +171,7 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13814, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             // Repeated taps are dropped. The return still runs the finally block, so they are
             // tracked.
@@ -382,8 +382,8 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        JoinPointFactory factory = new JoinPointFactory("ConfirmCallHelpActivity.java", ConfirmCallHelpActivity.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.ConfirmCallHelpActivity", "android.view.View", "view", "", "void"), 236);
+        Factory factory = new Factory("ConfirmCallHelpActivity.java", ConfirmCallHelpActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.ConfirmCallHelpActivity", "android.view.View", "view", "", "void"), 236);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

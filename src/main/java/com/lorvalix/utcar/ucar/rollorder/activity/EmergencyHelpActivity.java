@@ -47,8 +47,8 @@ import unnamed.DebugLog;
 import com.ixratia.ucar.pilot.R;
 import unnamed.DispatchEmergencyShareDialog;
 import unnamed.OrderStatusCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 应急求助，拨打电话-确认求助
@@ -111,7 +111,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13850, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("EmergencyHelpActivity.java", EmergencyHelpActivity.class);
+        Factory factory = new Factory("EmergencyHelpActivity.java", EmergencyHelpActivity.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.EmergencyHelpActivity",
                         "android.view.View", "view", "", "void"), 334);
@@ -432,7 +432,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
         }
 
         //插桩，增加点击埋点
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         // The finally block records the click even if a branch throws.
         try {
             // Help types passed on: 1 police, 2 close contact, 3 customer service.

@@ -41,8 +41,8 @@ import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.MonitorManager;
 import unnamed.ReasonListAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Screen where the user picks a reason for cancelling a multi-order, or types one, and submits the
@@ -383,10 +383,10 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13899, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory newJoinPoint = new JoinPointFactory("MultiCancelOrderActivity.java",
+        Factory newJoinPoint = new Factory("MultiCancelOrderActivity.java",
                 MultiCancelOrderActivity.class);
-        onClickJoinPoint = newJoinPoint.makeStaticPart("method-execution",
-                newJoinPoint.makeMethodSignature("1", "onClick",
+        onClickJoinPoint = newJoinPoint.makeSJP("method-execution",
+                newJoinPoint.makeMethodSig("1", "onClick",
                         "com.lorvalix.utcar.ucar.rollorder.activity.MultiCancelOrderActivity",
                         "android.view.View", "v", "", "void"), 262);
 
@@ -398,7 +398,7 @@ public class MultiCancelOrderActivity extends BaseActivity implements View.OnCli
             return;
         }
         // The click is tracked in the finally block, so it is recorded even if a branch throws.
-        JoinPoint onClickJoinPoint = JoinPointFactory.makeJoinPoint(MultiCancelOrderActivity.onClickJoinPoint, this, this, v);
+        JoinPoint onClickJoinPoint = Factory.makeJP(MultiCancelOrderActivity.onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
             if (id == R.id.confirm_button) {

@@ -58,8 +58,8 @@ import unnamed.RouteSearcher2;
 import unnamed.FlagHolder;
 import com.ixratia.ucar.pilot.R;
 import unnamed.EventDispatcher;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 //修改下车地点
 public class SelectAirportActivity extends BaseActivity implements View.OnClickListener{
@@ -251,8 +251,8 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
                         return;
                     }
                     // this listener's own class
-                    JoinPointFactory factory = new JoinPointFactory("SelectAirportActivity.java", MethodHandles.lookup().lookupClass());
-                    onClickJoinPoint = factory.makeMethodExecution("method-execution", factory.makeSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SelectAirportActivity$1", "android.view.View", "v", "", "void"), 212);
+                    Factory factory = new Factory("SelectAirportActivity.java", MethodHandles.lookup().lookupClass());
+                    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SelectAirportActivity$1", "android.view.View", "v", "", "void"), 212);
                 }
 
                 @Override
@@ -262,7 +262,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
                     }
                     // The join point is created on each click, and the finally block below always
                     // reports it.
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+                    JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
                     try {
                         Integer index = (Integer)v.getTag();
                         if (selectedHolder != null && selectedHolder.checkView != null){
@@ -905,7 +905,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // The body runs inside try/finally so the click tracker is called even if handling throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
             if (id == R.id.back_title) {
@@ -1020,8 +1020,8 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 13935, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("SelectAirportActivity.java", SelectAirportActivity.class);
-        onClickJoinPoint = factory.makeMethodExecution("method-execution", factory.makeSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SelectAirportActivity", "android.view.View", "v", "", "void"), 742);
+        Factory factory = new Factory("SelectAirportActivity.java", SelectAirportActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SelectAirportActivity", "android.view.View", "v", "", "void"), 742);
     }
 
 }

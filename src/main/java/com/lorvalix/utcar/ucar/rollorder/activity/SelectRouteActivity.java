@@ -27,8 +27,8 @@ import java.util.List;
 
 import unnamed.ClickEventTracker;
 import unnamed.FlagHolder2;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MonitorManager;
 import unnamed.NaviFacade;
 import unnamed.NaviRouteOption;
@@ -346,7 +346,7 @@ public class SelectRouteActivity extends BaseActivity
         }
         // The join point is built before the dispatch and tracked in finally, so the click is
         // recorded even if a handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             if (v == backImage) {
                 navigateBackToOrder();
@@ -374,7 +374,7 @@ public class SelectRouteActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13980, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("SelectRouteActivity.java", SelectRouteActivity.class);
+        Factory factory = new Factory("SelectRouteActivity.java", SelectRouteActivity.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SelectRouteActivity", "android.view.View", "v", "", "void"), 284);
     }
 

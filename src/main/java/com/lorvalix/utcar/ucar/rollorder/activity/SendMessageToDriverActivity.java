@@ -40,8 +40,8 @@ import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.DriverMessageAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -331,8 +331,8 @@ public class SendMessageToDriverActivity extends BaseActivity implements View.On
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14007, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("SendMessageToDriverActivity.java", SendMessageToDriverActivity.class);
-        onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SendMessageToDriverActivity", "android.view.View", "v", "", "void"), 222);
+        Factory joinPointFactory = new Factory("SendMessageToDriverActivity.java", SendMessageToDriverActivity.class);
+        onClickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.activity.SendMessageToDriverActivity", "android.view.View", "v", "", "void"), 222);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class SendMessageToDriverActivity extends BaseActivity implements View.On
         }
         // The join point is created before the fast-click check, so the tracker in finally gets a
         // valid object on every path.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             // A repeat click within the fast-click window is dropped, but it is still passed to
             // the tracker because the return goes through finally.

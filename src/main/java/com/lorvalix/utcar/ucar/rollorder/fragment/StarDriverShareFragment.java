@@ -19,8 +19,8 @@ import java.lang.invoke.MethodHandles;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ShareManager;
 
 /**
@@ -93,8 +93,8 @@ public class StarDriverShareFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14234, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("StarDriverShareFragment.java", MethodHandles.lookup().lookupClass());
-                clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.fragment.StarDriverShareFragment$1", "android.view.View", "arg0", "", "void"), 60);
+                Factory factory = new Factory("StarDriverShareFragment.java", MethodHandles.lookup().lookupClass());
+                clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.fragment.StarDriverShareFragment$1", "android.view.View", "arg0", "", "void"), 60);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class StarDriverShareFragment extends BaseFragment {
                 // The join point is built before the try, so the finally block reports every tap.
                 // This includes taps that the fast-click check drops and taps where the share
                 // throws.
-                JoinPoint makeJP = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+                JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, view);
                 try {
                     // Rapid repeat taps are ignored, as are taps while the fragment has no
                     // activity, because the share call needs the activity.
@@ -142,8 +142,8 @@ public class StarDriverShareFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14236, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("StarDriverShareFragment.java", MethodHandles.lookup().lookupClass());
-                clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.fragment.StarDriverShareFragment$2", "android.view.View", "arg0", "", "void"), 84);
+                Factory factory = new Factory("StarDriverShareFragment.java", MethodHandles.lookup().lookupClass());
+                clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.fragment.StarDriverShareFragment$2", "android.view.View", "arg0", "", "void"), 84);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class StarDriverShareFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14235, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint makeJP = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+                JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, view);
                 try {
                     if (!DeviceUtils.isFastClick() && getActivity() != null && shareResponse != null) {
 
@@ -183,8 +183,8 @@ public class StarDriverShareFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14238, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("StarDriverShareFragment.java", MethodHandles.lookup().lookupClass());
-                clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.fragment.StarDriverShareFragment$3", "android.view.View", "arg0", "", "void"), 104);
+                Factory factory = new Factory("StarDriverShareFragment.java", MethodHandles.lookup().lookupClass());
+                clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.fragment.StarDriverShareFragment$3", "android.view.View", "arg0", "", "void"), 104);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class StarDriverShareFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14237, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint makeJP = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+                JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
                 try {
                     // Tapping mark_layout only dismisses the panel. Nothing is shared and
                     // pageParams is left untouched.

@@ -23,14 +23,14 @@ import com.lorvalix.utcar.ucar.rollorder.model.ShowFunctionItem;
 
 import unnamed.BitmapLoadCallback;
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ExtraContent;
 import unnamed.IndexListener;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.KeyUtils;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import com.ixratia.ucar.pilot.R;
 import unnamed.RuleConfig;
 import unnamed.StringUtils2;
@@ -100,12 +100,12 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     }
 
     private static void initTrackingInfo() {
-        JoinPointFactory factory = new JoinPointFactory("DispatchCardView.java", DispatchCardView.class);
-        onClickStaticInfo = factory.createStaticInfo("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.widget.DispatchCardView",
+        Factory factory = new Factory("DispatchCardView.java", DispatchCardView.class);
+        onClickStaticInfo = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.rollorder.widget.DispatchCardView",
                         "android.view.View", "v", "", "void"), 781);
-        onItemClickStaticInfo = factory.createStaticInfo("method-execution",
-                factory.createMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.widget.DispatchCardView",
+        onItemClickStaticInfo = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.widget.DispatchCardView",
                         "int", "funcId", "", "void"), 797);
     }
 
@@ -749,7 +749,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         // The join point is built before the listener runs, and tracking sits in finally. A click
         // is recorded even when the listener throws.
-        JoinPoint point = JoinPointFactory.createPoint(onClickStaticInfo, this, this, v);
+        JoinPoint point = Factory.makeJP(onClickStaticInfo, this, this, v);
         try {
             if (clickListener != null) {
                 clickListener.onClick(v);
@@ -775,7 +775,7 @@ public class DispatchCardView extends LinearLayout implements View.OnClickListen
     public void onIndexSelected(int funcId) {
         // funcId is boxed because the join point carries its arguments as objects. Tracking in
         // finally records the item click even when the listener throws.
-        JoinPoint point = JoinPointFactory.createPoint(onItemClickStaticInfo, this, this, PrimitiveBoxer.box(funcId));
+        JoinPoint point = Factory.makeJP(onItemClickStaticInfo, this, this, Conversions.intObject(funcId));
         try {
             if (itemClickListener != null) {
                 itemClickListener.onIndexSelected(funcId);

@@ -37,9 +37,9 @@ import unnamed.FunctionListAdapter;
 import unnamed.DriverInfoViewHelper;
 import unnamed.IndexListener;
 import unnamed.GuidePopupWindow;
-import unnamed.JoinPoint;
-import unnamed.PrimitiveBoxer;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SuccessedInfoCardView extends LinearLayout implements UnreadCountListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -125,9 +125,9 @@ public class SuccessedInfoCardView extends LinearLayout implements UnreadCountLi
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14879, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("SuccessedInfoCardView.java", MethodHandles.lookup().lookupClass());
-                ajc$tjp_0 = factory.makeStaticPart("method-execution",
-                        factory.makeMethodSignature("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.widget.SuccessedInfoCardView$1",
+                Factory factory = new Factory("SuccessedInfoCardView.java", MethodHandles.lookup().lookupClass());
+                ajc$tjp_0 = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.rollorder.widget.SuccessedInfoCardView$1",
                                 "android.widget.AdapterView:android.view.View:int:long", "adapterView:view:i:l", "", "void"),
                         128);
             }
@@ -137,7 +137,7 @@ public class SuccessedInfoCardView extends LinearLayout implements UnreadCountLi
                 if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 14878, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, new Object[]{adapterView, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
                 try {
                     if (SuccessedInfoCardView.this.listener != null) {
                         SuccessedInfoCardView successedInfoCardView = SuccessedInfoCardView.this;

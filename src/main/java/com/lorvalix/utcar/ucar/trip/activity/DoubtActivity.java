@@ -37,8 +37,8 @@ import unnamed.DistanceCalculator2;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.GeoPoint;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapController;
 import unnamed.MapLifecycle;
 import unnamed.MapiCallback;
@@ -454,7 +454,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         }
         // The JoinPoint is created before the fast-click check, so the finally block tracks every
         // click, including the ones dropped by the early return.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             int id = v.getId();
             if (DeviceUtils.isFastClick()) {
@@ -571,7 +571,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14914, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("DoubtActivity.java", DoubtActivity.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.activity.DoubtActivity", "android.view.View", "view", "", "void"), 314);
+        Factory factory = new Factory("DoubtActivity.java", DoubtActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.activity.DoubtActivity", "android.view.View", "view", "", "void"), 314);
     }
 }

@@ -93,7 +93,7 @@ import unnamed.EventDispatcher;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.GeoPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LocationCallback;
 import unnamed.LocationRequester;
 import unnamed.LocationResult;
@@ -102,7 +102,7 @@ import unnamed.MapFlagManager;
 import unnamed.MapLifecycle;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import unnamed.OrderDetailListener;
@@ -2347,7 +2347,7 @@ public class TripDetailActivity extends BaseActivity implements
                 void.class).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             // Repeated fast clicks are dropped. The click is still tracked in the finally block.
             if (!DeviceUtils.isFastClick()) {
@@ -2380,7 +2380,7 @@ public class TripDetailActivity extends BaseActivity implements
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15062, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("TripDetailActivity.java", TripDetailActivity.class);
+        Factory factory = new Factory("TripDetailActivity.java", TripDetailActivity.class);
         onClickJoinPoint = factory.makeSJP(
             "method-execution",
             factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity", "android.view.View", "v", "", "void"),

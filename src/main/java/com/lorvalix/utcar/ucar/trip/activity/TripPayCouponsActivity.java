@@ -25,9 +25,9 @@ import unnamed.ClickEventTracker;
 import unnamed.CouponListPresenter3;
 import unnamed.CouponListView2;
 import unnamed.CouponPayAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.R;
 import unnamed.StringUtils2;
 
@@ -121,8 +121,8 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
                         new Class[]{AdapterView.class, View.class, int.class, long.class}, void.class).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_1, this, this,
-                        new Object[]{parent, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(id)});
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this,
+                        new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
                 ClickEventTracker.getInstance().trackItemClick(joinPoint);
             }
         });
@@ -229,7 +229,7 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
                 void.class).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             if (v.getId() == R.ViewIds.text_btn) {
                 // This returns RESULT_OK with no data. Callers tell it apart from a chosen coupon
@@ -292,7 +292,7 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15204, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("TripPayCouponsActivity.java", TripPayCouponsActivity.class);
+        Factory factory = new Factory("TripPayCouponsActivity.java", TripPayCouponsActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.activity.TripPayCouponsActivity", "android.view.View", "v", "", "void"), 163);
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.trip.activity.TripPayCouponsActivity$1", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 96);
     }

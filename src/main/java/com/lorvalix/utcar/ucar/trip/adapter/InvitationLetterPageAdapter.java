@@ -26,8 +26,8 @@ import java.util.List;
 import unnamed.ClickEventTracker;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MonitorManager;
 import unnamed.OrderInfoConverter;
 import unnamed.R;
@@ -142,7 +142,7 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 				}
 				// trackClick sits in finally, so the click is recorded even if the code below
 				// throws.
-				JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 				try {
 					MonitorManager.getInstance().recordSimpleEvent(mContext, "H_dzhyyc_qc");
 					// This requires a hosting BaseActivity. With any other context, only the event
@@ -221,7 +221,7 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 								new Class[]{View.class}, void.class).isSupported) {
 							return;
 						}
-						JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_1, this, this, v);
+						JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
 						try {
 							MonitorManager.getInstance().recordSimpleEvent(mContext, "H_dzhyyc_hc");
 			                if (mContext instanceof BaseActivity) {
@@ -321,7 +321,7 @@ public class InvitationLetterPageAdapter extends PagerAdapter {
 
 	// 两个按钮点击埋点所用的静态连接点
 	private static void ajc$preClinit() {
-		JoinPointFactory factory = new JoinPointFactory("InvitationLetterPageAdapter.java", InvitationLetterPageAdapter.class);
+		Factory factory = new Factory("InvitationLetterPageAdapter.java", InvitationLetterPageAdapter.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.adapter.InvitationLetterPageAdapter$1", "android.view.View", "v", "", "void"), 128);
 		ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.adapter.InvitationLetterPageAdapter$2", "android.view.View", "v", "", "void"), 190);
 	}

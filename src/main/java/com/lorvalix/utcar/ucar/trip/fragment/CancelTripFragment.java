@@ -40,8 +40,8 @@ import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
 import unnamed.TripMoreFunctionAdapter;
 import unnamed.OrderDetailListener;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Detail card for a cancelled trip: pay state, price, cancel fee text or cancel rule link, pickup
@@ -236,8 +236,8 @@ public class CancelTripFragment extends BaseFragment implements View.OnClickList
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15437, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("CancelTripFragment.java", CancelTripFragment.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.fragment.CancelTripFragment", "android.view.View", "v", "", "void"), 203);
+        Factory factory = new Factory("CancelTripFragment.java", CancelTripFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.fragment.CancelTripFragment", "android.view.View", "v", "", "void"), 203);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CancelTripFragment extends BaseFragment implements View.OnClickList
         }
         // The join point is made before any branch, and the finally block tracks every click,
         // including ignored fast repeats.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Rapid repeat clicks are ignored.
             if (DeviceUtils.isFastClick()) {

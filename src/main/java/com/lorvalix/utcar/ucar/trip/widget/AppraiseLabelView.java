@@ -16,8 +16,8 @@ import java.util.Map;
 import unnamed.ClickEventTracker;
 import unnamed.EvaluateTag;
 import unnamed.ItemSelector;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.R;
 import unnamed.SnackBarHelper;
 
@@ -260,7 +260,7 @@ public class AppraiseLabelView extends RelativeLayout implements View.OnClickLis
         }
         // The join point is made before the try. The finally block reports it on every click,
         // including clicks that miss a tag or where toggling throws.
-        JoinPoint makeJP = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             int id = v.getId();
             if (id == R.ViewIds.tag1 || id == R.ViewIds.tag2 || id == R.ViewIds.tag3 || id == R.ViewIds.tag4 || id == R.ViewIds.tag5 || id == R.ViewIds.tag6) {
@@ -516,10 +516,10 @@ public class AppraiseLabelView extends RelativeLayout implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15614, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("AppraiseLabelView.java", AppraiseLabelView.class);
+        Factory joinPointFactory = new Factory("AppraiseLabelView.java", AppraiseLabelView.class);
         // The signature names onClick(android.view.View) in this class. Keep it in step if onClick
         // is renamed or its parameter changes.
-        ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.AppraiseLabelView", "android.view.View", "v", "", "void"), 264);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.AppraiseLabelView", "android.view.View", "v", "", "void"), 264);
     }
 
     /**

@@ -16,8 +16,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import java.lang.invoke.MethodHandles;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -86,7 +86,7 @@ public class DropDownTextView extends LinearLayout {
         // Both the icon and the whole title row toggle the same state, so either tap opens or
         // closes the description.
         ivShowQuestion.setOnClickListener(new View.OnClickListener() {
-            private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+            private static JoinPoint.StaticPart onClickJoinPoint = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             static {
@@ -97,9 +97,9 @@ public class DropDownTextView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15629, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("DropDownTextView.java", MethodHandles.lookup().lookupClass());
-                onClickJoinPoint = factory.makeStaticPart("method-execution",
-                        factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.DropDownTextView$1",
+                Factory factory = new Factory("DropDownTextView.java", MethodHandles.lookup().lookupClass());
+                onClickJoinPoint = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.DropDownTextView$1",
                                 "android.view.View", "view", "", "void"), 73);
             }
 
@@ -108,7 +108,7 @@ public class DropDownTextView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15628, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
                 // The click is tracked in finally, so it is recorded even if toggling throws.
                 try {
                     toggleDescribe();
@@ -119,7 +119,7 @@ public class DropDownTextView extends LinearLayout {
         });
 
         rlTitle.setOnClickListener(new View.OnClickListener() {
-            private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+            private static JoinPoint.StaticPart onClickJoinPoint = null;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             static {
@@ -130,9 +130,9 @@ public class DropDownTextView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15631, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("DropDownTextView.java", MethodHandles.lookup().lookupClass());
-                onClickJoinPoint = factory.makeStaticPart("method-execution",
-                        factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.DropDownTextView$2",
+                Factory factory = new Factory("DropDownTextView.java", MethodHandles.lookup().lookupClass());
+                onClickJoinPoint = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.DropDownTextView$2",
                                 "android.view.View", "view", "", "void"), 80);
             }
 
@@ -141,7 +141,7 @@ public class DropDownTextView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 15630, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
                 try {
                     toggleDescribe();
                 } finally {

@@ -17,8 +17,8 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 
 import unnamed.BaseDataManager;
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberUtils;
 import com.ixratia.ucar.pilot.R;
 import unnamed.R2;
@@ -29,7 +29,7 @@ import unnamed.R2;
  */
 public class ThankAmountSelectLayout extends RelativeLayout implements TextWatcher, View.OnClickListener, EditTextCustomLayout.InputListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     private Context mContext;
 
@@ -61,9 +61,9 @@ public class ThankAmountSelectLayout extends RelativeLayout implements TextWatch
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15647, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ThankAmountSelectLayout.java", ThankAmountSelectLayout.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.ThankAmountSelectLayout",
+        Factory factory = new Factory("ThankAmountSelectLayout.java", ThankAmountSelectLayout.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.trip.widget.ThankAmountSelectLayout",
                         "android.view.View", "v", "", "void"), 170);
     }
 
@@ -209,7 +209,7 @@ public class ThankAmountSelectLayout extends RelativeLayout implements TextWatch
             return;
         }
 
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
 try
 {
         // Selecting the manual field does not itself change amount; that happens through the text

@@ -34,8 +34,8 @@ import unnamed.PayFlow;
 import unnamed.ProgressCallback;
 import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Recharge screen for the company member account. It reuses RechargeActivity, skips the discount
@@ -98,8 +98,8 @@ public class CompanyRechargeActivity extends RechargeActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15744, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("CompanyRechargeActivity.java", MethodHandles.lookup().lookupClass());
-                ajc$tjp_0 = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyRechargeActivity$1", "android.view.View", "v", "", "void"), 67);
+                Factory factory = new Factory("CompanyRechargeActivity.java", MethodHandles.lookup().lookupClass());
+                ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyRechargeActivity$1", "android.view.View", "v", "", "void"), 67);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class CompanyRechargeActivity extends RechargeActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15743, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 try {
                     // -1 is RESULT_OK, so the calling screen always gets OK, the same as from
                     // onBackPressed.
@@ -216,8 +216,8 @@ public class CompanyRechargeActivity extends RechargeActivity {
                                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15748, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                JoinPointFactory factory = new JoinPointFactory("CompanyRechargeActivity.java", MethodHandles.lookup().lookupClass());
-                                ajc$tjp_0 = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyRechargeActivity$3$1", "android.view.View", "v", "", "void"), 119);
+                                Factory factory = new Factory("CompanyRechargeActivity.java", MethodHandles.lookup().lookupClass());
+                                ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyRechargeActivity$3$1", "android.view.View", "v", "", "void"), 119);
                             }
 
                             @Override
@@ -225,7 +225,7 @@ public class CompanyRechargeActivity extends RechargeActivity {
                                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15747, new Class[]{View.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+                                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                                 try {
                                     // Ignores rapid repeat taps so the frozen-amount dialog is not
                                     // stacked.

@@ -41,8 +41,8 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import com.ixratia.ucar.pilot.R;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 企业服务
@@ -104,9 +104,9 @@ public class CompanyServiceActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15783, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("CompanyServiceActivity.java", CompanyServiceActivity.class);
+        Factory joinPointFactory = new Factory("CompanyServiceActivity.java", CompanyServiceActivity.class);
         // Records the onClick signature for the join point built in onClick.
-        ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyServiceActivity", "android.view.View", "v", "", "void"), 358);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.CompanyServiceActivity", "android.view.View", "v", "", "void"), 358);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class CompanyServiceActivity extends BaseActivity implements View.OnClick
         }
         // The join point is created before the fast-click and null checks, and the finally block
         // reports it even when those checks return early.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Repeated taps inside the fast-click window are dropped, which keeps a double tap
             // from starting the same activity twice.

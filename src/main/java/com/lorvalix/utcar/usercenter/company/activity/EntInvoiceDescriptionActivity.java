@@ -14,8 +14,8 @@ import unnamed.ClickEventTracker;
 import unnamed.BaseDataConfig;
 import com.ixratia.ucar.pilot.R;
 import unnamed.InvoiceDescriptionAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows the company invoice description lines taken from BaseDataConfig.
@@ -69,8 +69,8 @@ public class EntInvoiceDescriptionActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15834, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("EntInvoiceDescriptionActivity.java", MethodHandles.lookup().lookupClass());
-                ajc$tjp_0 = factory.makeSP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.EntInvoiceDescriptionActivity$1", "android.view.View", "arg0", "", "void"), 45);
+                Factory factory = new Factory("EntInvoiceDescriptionActivity.java", MethodHandles.lookup().lookupClass());
+                ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.EntInvoiceDescriptionActivity$1", "android.view.View", "arg0", "", "void"), 45);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class EntInvoiceDescriptionActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 15833, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, arg0);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
                 try {
                     finish();
                 } finally {

@@ -31,8 +31,8 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.InvoiceInfoPresenter;
 import unnamed.InvoiceInfoView;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
@@ -112,7 +112,7 @@ public class EntInvoiceInfoActivity<P extends InvoiceInfoPresenter> extends Base
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15905, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("EntInvoiceInfoActivity.java", EntInvoiceInfoActivity.class);
+        Factory factory = new Factory("EntInvoiceInfoActivity.java", EntInvoiceInfoActivity.class);
         // Runs once in the static initializer, so onClick always has its static part.
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.activity.EntInvoiceInfoActivity",
@@ -389,7 +389,7 @@ public class EntInvoiceInfoActivity<P extends InvoiceInfoPresenter> extends Base
         }
         // The join point is built before the fast-click check, and the finally block reports it
         // even when the click is ignored or a branch throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             // Rapid repeated clicks are dropped entirely, including back.
             if (!ClickUtils.isFastClick()) {

@@ -27,8 +27,8 @@ import java.util.List;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.InvoiceOrderAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R;
@@ -146,7 +146,7 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
         }
         // Built before the try so the finally block can report every click, including ones dropped
         // as fast clicks.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         try {
             // Repeated taps inside DeviceUtils' fast-click window are ignored but still tracked.
             if (DeviceUtils.isFastClick()) {
@@ -301,9 +301,9 @@ public class EntInvoieOrderInfoListActivity extends BaseActivity implements View
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15994, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory=new JoinPointFactory("EntInvoieOrderInfoListActivity.java",EntInvoieOrderInfoListActivity.class);
+        Factory factory=new Factory("EntInvoieOrderInfoListActivity.java",EntInvoieOrderInfoListActivity.class);
         // These signature strings are plain text and do not follow onClick if its name or
         // parameters change.
-        clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntInvoieOrderInfoListActivity","android.view.View","v","","void"),114);
+        clickJoinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntInvoieOrderInfoListActivity","android.view.View","v","","void"),114);
     }
 }

@@ -21,8 +21,8 @@ import com.lorvalix.utcar.usercenter.company.request.EntUseCarApprovalRequest;
 import com.lorvalix.utcar.usercenter.company.response.EntSimpleApplyResponse;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R;
@@ -88,10 +88,10 @@ public class EntRejectReasonActivity extends BaseActivity {
                 }
                 // the enclosing class of this helper object is the listener class itself
                 Class<?> listenerClass = new Object() { }.getClass().getEnclosingClass();
-                JoinPointFactory factory=new JoinPointFactory("EntRejectReasonActivity.java",listenerClass);
+                Factory factory=new Factory("EntRejectReasonActivity.java",listenerClass);
                 // The listener class name and parameter name here are literal text and must be
                 // kept in step with the onClick below by hand.
-                clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$1","android.view.View","arg0","","void"),77);
+                clickJoinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$1","android.view.View","arg0","","void"),77);
             }
             @Override
             public void onClick(View arg0) {
@@ -100,7 +100,7 @@ public class EntRejectReasonActivity extends BaseActivity {
                 }
                 // Created before the try so the finally block tracks the click even if
                 // onBackPressed throws.
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, arg0);
                 try {
                     onBackPressed();
                 }finally {
@@ -124,8 +124,8 @@ public class EntRejectReasonActivity extends BaseActivity {
                 }
                 // the enclosing class of this helper object is the listener class itself
                 Class<?> listenerClass = new Object() { }.getClass().getEnclosingClass();
-                JoinPointFactory factory=new JoinPointFactory("EntRejectReasonActivity.java",listenerClass);
-                clickJoinPoint=factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$2","android.view.View","v","","void"),84);
+                Factory factory=new Factory("EntRejectReasonActivity.java",listenerClass);
+                clickJoinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntRejectReasonActivity$2","android.view.View","v","","void"),84);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class EntRejectReasonActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 16005, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
                 try {
                     // The text is not trimmed, so a whitespace-only reason is sent, matching the
                     // non-empty check in refreshConfirmState.

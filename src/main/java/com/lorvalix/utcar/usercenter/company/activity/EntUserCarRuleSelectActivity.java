@@ -32,8 +32,8 @@ import java.util.List;
 
 import unnamed.ClickEventTracker;
 import unnamed.ItemDividerDecoration;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ResourceIds;
@@ -458,7 +458,7 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            private static JoinPoint.JoinPointStaticPart staticPart = null;
+            private static JoinPoint.StaticPart staticPart = null;
             public static ChangeQuickRedirect changeQuickRedirect;
             public TextView titleView;
             public TextView timeValue;
@@ -480,8 +480,8 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16149, new Class[0],Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("EntUserCarRuleSelectActivity.java",ViewHolder.class);
-                staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntUserCarRuleSelectActivity$UseCarAdapter$ViewHolder","android.view.View","view","","void"),336);
+                Factory factory = new Factory("EntUserCarRuleSelectActivity.java",ViewHolder.class);
+                staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1","onClick","com.lorvalix.utcar.usercenter.company.activity.EntUserCarRuleSelectActivity$UseCarAdapter$ViewHolder","android.view.View","view","","void"),336);
             }
 
             public ViewHolder(@NonNull View itemView) {
@@ -497,7 +497,7 @@ public class EntUserCarRuleSelectActivity extends BaseActivity {
                 }
                 // The join point is made before the listener runs. The finally block records the
                 // click even if the listener throws.
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart,this,this,view);
+                JoinPoint joinPoint = Factory.makeJP(staticPart,this,this,view);
                 try {
                     // With no listener set, taps are still tracked but change no selection.
                     if (UseCarAdapter.this.itemClickListener != null) {

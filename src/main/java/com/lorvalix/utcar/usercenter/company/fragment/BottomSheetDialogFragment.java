@@ -23,11 +23,11 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 
 import java.util.List;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickEventTracker;
 import unnamed.IdNamePair;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ItemClickContract;
 import unnamed.SimpleDividerDecoration;
 import com.ixratia.ucar.pilot.R;
@@ -179,7 +179,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
                         return;
                     }
                     // the class enclosing this helper object is the listener class itself
-                    JoinPointFactory factory = new JoinPointFactory("BottomSheetDialogFragment.java", new Object() { }.getClass().getEnclosingClass());
+                    Factory factory = new Factory("BottomSheetDialogFragment.java", new Object() { }.getClass().getEnclosingClass());
                     ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.fragment.BottomSheetDialogFragment$ViewHolder$1", "android.view.View", "v", "", "void"), 122);
                 }
 
@@ -188,7 +188,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16192, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                     // The finally block records the click even when the listener throws.
                     try {
                         itemClickListener.onItemClick(ItemViewHolder.this.getAdapterPosition());
@@ -219,7 +219,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16184, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("BottomSheetDialogFragment.java", BottomSheetDialogFragment.class);
+        Factory factory = new Factory("BottomSheetDialogFragment.java", BottomSheetDialogFragment.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.usercenter.company.fragment.BottomSheetDialogFragment", "int", "position", "", "void"), 72);
     }
 
@@ -286,7 +286,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
                         return;
                     }
                     // the class enclosing this helper object is the listener class itself
-                    JoinPointFactory factory = new JoinPointFactory("BottomSheetDialogFragment.java", new Object() { }.getClass().getEnclosingClass());
+                    Factory factory = new Factory("BottomSheetDialogFragment.java", new Object() { }.getClass().getEnclosingClass());
                     ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.fragment.BottomSheetDialogFragment$BottomSheetDialog$1", "android.view.View", "v", "", "void"), 174);
                 }
 
@@ -301,7 +301,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16190, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                     try{
                         // Closing through the icon dismisses the dialog without calling the
                         // selection listener.
@@ -326,7 +326,7 @@ public class BottomSheetDialogFragment extends DialogFragment implements ItemCli
         if(PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 16183, new Class[]{Integer.TYPE}, Void.TYPE).isSupported){
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, PrimitiveBoxer.intObject(position));
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(position));
         try{
             // A null or empty list makes the click do nothing, except for tracking.
             if (companies != null && !companies.isEmpty()) {

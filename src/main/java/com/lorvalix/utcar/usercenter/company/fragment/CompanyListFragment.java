@@ -22,9 +22,9 @@ import com.lorvalix.utcar.usercenter.company.mode.CompanyInfo;
 import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -79,7 +79,7 @@ public class CompanyListFragment extends BaseFragment {
                     return;
                 }
                 // the class enclosing this helper object is the listener class itself
-                JoinPointFactory factory = new JoinPointFactory("CompanyListFragment.java", new Object() { }.getClass().getEnclosingClass());
+                Factory factory = new Factory("CompanyListFragment.java", new Object() { }.getClass().getEnclosingClass());
                 ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.fragment.CompanyListFragment$1", "android.view.View", "v", "", "void"), 49);
             }
 
@@ -94,7 +94,7 @@ public class CompanyListFragment extends BaseFragment {
                if(PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16198, new Class[]{View.class}, Void.TYPE).isSupported){
                     return;
                 }
-               JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+               JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                try{
                    // The background and the area outside the list both close through closeSelf, so
                    // the activity's arrow and expanded state are reset.
@@ -113,7 +113,7 @@ public class CompanyListFragment extends BaseFragment {
                     return;
                 }
                 // the class enclosing this helper object is the listener class itself
-                JoinPointFactory factory = new JoinPointFactory("CompanyListFragment.java", new Object() { }.getClass().getEnclosingClass());
+                Factory factory = new Factory("CompanyListFragment.java", new Object() { }.getClass().getEnclosingClass());
                 ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.company.fragment.CompanyListFragment$2", "android.view.View", "v", "", "void"), 55);
             }
 
@@ -127,7 +127,7 @@ public class CompanyListFragment extends BaseFragment {
                 if(PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16200, new Class[]{View.class}, Void.TYPE).isSupported){
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 try{
                     closeSelf();
                 } finally {
@@ -147,7 +147,7 @@ public class CompanyListFragment extends BaseFragment {
                     return;
                 }
                 // the class enclosing this helper object is the listener class itself
-                JoinPointFactory factory = new JoinPointFactory("CompanyListFragment.java", new Object() { }.getClass().getEnclosingClass());
+                Factory factory = new Factory("CompanyListFragment.java", new Object() { }.getClass().getEnclosingClass());
                 ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.usercenter.company.fragment.CompanyListFragment$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 64);
             }
 
@@ -160,7 +160,7 @@ public class CompanyListFragment extends BaseFragment {
                 if(PatchProxy.proxy(new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)}, this, changeQuickRedirect, false, 16202, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported){
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, new Object[]{parent, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(id)});
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 
                 try{
                     // A selection is only sent when a result receiver and a list exist. A position

@@ -12,8 +12,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.fragment.BaseFragment;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirmation page for unbinding Alipay. It reports the choice through pageParams (1 for unbind,
@@ -63,8 +63,8 @@ public class UnBindAliPayFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16523, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("UnBindAliPayFragment.java", UnBindAliPayFragment.class);
-        joinPointStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.fragment.UnBindAliPayFragment", "android.view.View", "v", "", "void"), 42);
+        Factory factory = new Factory("UnBindAliPayFragment.java", UnBindAliPayFragment.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.fragment.UnBindAliPayFragment", "android.view.View", "v", "", "void"), 42);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UnBindAliPayFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 16522, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         try {
             // Only these three ids are handled. Any other view is tracked but changes nothing.
             if (v.getId() == R.id.unbind_ali_pay_blank_layout || v.getId() == R.id.cancel_unbind) {

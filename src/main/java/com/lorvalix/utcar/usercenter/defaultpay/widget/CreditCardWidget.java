@@ -18,8 +18,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.sdk.Sdk;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 信用卡控件
@@ -191,7 +191,7 @@ public class CreditCardWidget extends RelativeLayout {
                                                          return;
                                                      }
                                                      // 匿名类无法直接写出类字面量，借助内部匿名对象取得本匿名类
-                                                     JoinPointFactory factory = new JoinPointFactory("CreditCardWidget.java", new Object() { }.getClass().getEnclosingClass());
+                                                     Factory factory = new Factory("CreditCardWidget.java", new Object() { }.getClass().getEnclosingClass());
                                                      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.widget.CreditCardWidget$1", "android.view.View", "v", "", "void"), 130);
                                                  }
 
@@ -207,7 +207,7 @@ public class CreditCardWidget extends RelativeLayout {
                                                      // The join point is created before the callback
                                                      // runs, and finally records the click even if the
                                                      // callback throws.
-                                                     JoinPoint outerJoinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+                                                     JoinPoint outerJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                                                      try {
                                                          // A null callback is skipped, but the click is still
                                                          // tracked.
@@ -252,7 +252,7 @@ public class CreditCardWidget extends RelativeLayout {
                                                                return;
                                                            }
                                                            // 匿名类无法直接写出类字面量，借助内部匿名对象取得本匿名类
-                                                           JoinPointFactory factory = new JoinPointFactory("CreditCardWidget.java", new Object() { }.getClass().getEnclosingClass());
+                                                           Factory factory = new Factory("CreditCardWidget.java", new Object() { }.getClass().getEnclosingClass());
                                                            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.defaultpay.widget.CreditCardWidget$2", "android.view.View", "v", "", "void"), 150);
                                                        }
 
@@ -268,7 +268,7 @@ public class CreditCardWidget extends RelativeLayout {
                                                            // The join point is created before the callback
                                                            // runs, and finally records the click even if the
                                                            // callback throws.
-                                                           JoinPoint outerJoinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+                                                           JoinPoint outerJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                                                            try {
                                                                if (cb != null) {
                                                                    cb.onClick();

@@ -34,8 +34,8 @@ import unnamed.ClickUtils;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
@@ -529,14 +529,14 @@ public class InvoiceMoneyActivity extends BaseActivity implements View.OnClickLi
     // Builds the static join point used by the woven onClick aspect.
     private static void initJoinPoints() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16874, new Class[0], Void.TYPE).isSupported) {
-            JoinPointFactory factory = new JoinPointFactory("InvoiceMoneyActivity.java", InvoiceMoneyActivity.class);
-            onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.activity.InvoiceMoneyActivity", "android.view.View", "view", "", "void"), 465);
+            Factory factory = new Factory("InvoiceMoneyActivity.java", InvoiceMoneyActivity.class);
+            onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.activity.InvoiceMoneyActivity", "android.view.View", "view", "", "void"), 465);
         }
     }
 
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16871, new Class[]{View.class}, Void.TYPE).isSupported) {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             try {
                 // Rapid repeated taps are ignored, but the click is still tracked in finally.
                 if (!ClickUtils.isFastClick()) {

@@ -47,8 +47,8 @@ import unnamed.DialogParams;
 import unnamed.InvoiceInfoPresenter3;
 import unnamed.InvoiceLoadView;
 import unnamed.InvoiceTitlePopupWindow;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import com.ixratia.ucar.pilot.R;
@@ -110,7 +110,7 @@ public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends Base
     private InvoiceTitlePopupWindow titleSuggestionHelper;      // Helper for title suggestions
     private LoadingTextView loadingView;                        // Loading view on the invoice title label
 
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint;  // AOP join point for onClick method
+    private static JoinPoint.StaticPart onClickJoinPoint;  // AOP join point for onClick method
     private static Pattern alphanumericPattern = Pattern.compile("^[A-Za-z0-9]+$");  // Pattern for alphanumeric validation
     private static Pattern digitsDashPattern = Pattern.compile("^[0-9-]+$");        // Pattern for digits and dash validation
 
@@ -129,9 +129,9 @@ public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends Base
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17099, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ReopenInvoiceActivity.java", ReopenInvoiceActivity.class);
-        onClickJoinPoint = factory.createStaticPart("method-execution",
-            factory.createMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.activity.ReopenInvoiceActivity", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("ReopenInvoiceActivity.java", ReopenInvoiceActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.invoice.activity.ReopenInvoiceActivity", "android.view.View", "v", "", "void"),
                 511);
     }
 
@@ -687,7 +687,7 @@ public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends Base
             return;
         }
         // The join point is created after the patch check, so a patched call records no click.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             // Rapid repeat clicks are dropped, but the finally block still reports them to the
             // tracker.

@@ -31,8 +31,8 @@ import java.util.List;
 import unnamed.ClickEventTracker;
 import unnamed.FeedbackPresenter;
 import unnamed.FeedbackTypeView;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.DeviceUtils;
@@ -231,17 +231,17 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 		// Keeps the selected photo path across activity recreation.
 		outState.putString("photoPath", photoPath);
 	}
-	private static JoinPoint.JoinPointStaticPart ajc$tjp_0 = null;
+	private static JoinPoint.StaticPart ajc$tjp_0 = null;
 	private static void ajc$preClinit() {
 		if (PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true,
 				17451, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}
-		JoinPointFactory factory = new JoinPointFactory(
+		Factory factory = new Factory(
 				"MyUserFeedback.java", MyUserFeedback.class);
 		// Static part for the onClick join point. It must be set in the static block before any
-		// click, because onClick passes it to makeJoinPoint.
-		ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+		// click, because onClick passes it to Factory.makeJP.
+		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
 				"com.lorvalix.utcar.usercenter.more.activity.MyUserFeedback",
 				"android.view.View", "arg0", "", "void"), 147);
 	}
@@ -251,7 +251,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 				false, 17443, new Class[]{View.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		// The finally block makes sure the click is tracked even on the early returns below.
 		try {
 			int id = v.getId();
@@ -392,7 +392,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 
 
 
-	private static JoinPoint.JoinPointStaticPart ajc$tjp_1 = null;
+	private static JoinPoint.StaticPart ajc$tjp_1 = null;
     static {
         ajc$preClinit();
         typeOptionPreClinit();
@@ -404,10 +404,10 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
                 17455, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory(
+        Factory factory = new Factory(
                 "MyUserFeedback.java", MyUserFeedback.class);
         // Static part for the checkbox listener created in showFeedbackTypes.
-        ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.lorvalix.utcar.usercenter.more.activity.MyUserFeedback$3",
                 "android.view.View", "v", "", "void"), 247);
     }
@@ -439,7 +439,7 @@ public class MyUserFeedback extends BaseActivity implements View.OnClickListener
 							false, 17454, new Class[]{View.class}, Void.TYPE).isSupported) {
 						return;
 					}
-					JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_1, this, this, v);
+					JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
 					try {
 						// Picking a type collapses the list.
 						toggleTypeList();

@@ -30,8 +30,8 @@ import unnamed.BitmapUtils;
 import unnamed.ClickEventTracker;
 import unnamed.DebugLog;
 import unnamed.IoUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 import unnamed.SnackBarHelper;
 
@@ -122,7 +122,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 		if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17504, new Class[]{View.class}, void.class).isSupported) {
 			return;
 		}
-		JoinPoint joinPointF = JoinPointFactory.makeJoinPoint(clickJoinPoint,(Object)this,(Object)this,(Object)v);
+		JoinPoint joinPointF = Factory.makeJP(clickJoinPoint,(Object)this,(Object)this,(Object)v);
 		try {
 			if (v.getId() == R.id.iv_clear) {
 				updateState(STATE.NORMAL);
@@ -468,7 +468,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 		updateState(STATE.SELECTED);
 		sort();
 	}
-	private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+	private static JoinPoint.StaticPart clickJoinPoint = null;
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	static {
@@ -479,7 +479,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 		if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17518, new Class[0], void.class).isSupported) {
 			return;
 		}
-		JoinPointFactory jpFactory = new JoinPointFactory("ImageUploadView.java", ImageUploadView.class);
-		clickJoinPoint = jpFactory.makeStaticPart("method-execution", jpFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.more.widget.ImageUploadView", "android.view.View", "v", "", "void"), 92);
+		Factory jpFactory = new Factory("ImageUploadView.java", ImageUploadView.class);
+		clickJoinPoint = jpFactory.makeSJP("method-execution", jpFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.more.widget.ImageUploadView", "android.view.View", "v", "", "void"), 92);
 	}
 }

@@ -21,8 +21,8 @@ import java.util.Map;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 图片上传layout
@@ -110,7 +110,7 @@ public class LinearImageUploadLayout extends LinearLayout implements View.OnClic
 		if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17526, new Class[]{View.class}, void.class).isSupported) {
 			return;
 		}
-		JoinPoint joinPointF = JoinPointFactory.makeJoinPoint(clickJoinPoint,(Object)this,(Object)this,(Object)v);
+		JoinPoint joinPointF = Factory.makeJP(clickJoinPoint,(Object)this,(Object)this,(Object)v);
 		try {
 			// The picker opens only when a slot is free, and the context must be a BaseActivity.
 			if (!DeviceUtils.isFastClick() && !isLastChildSelected()) {
@@ -195,7 +195,7 @@ public class LinearImageUploadLayout extends LinearLayout implements View.OnClic
 		}
 		return map;
 	}
-	private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+	private static JoinPoint.StaticPart clickJoinPoint = null;
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	static {
@@ -206,7 +206,7 @@ public class LinearImageUploadLayout extends LinearLayout implements View.OnClic
 		if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17530, new Class[0], void.class).isSupported) {
 			return;
 		}
-		JoinPointFactory jpFactory = new JoinPointFactory("LinearImageUploadLayout.java", LinearImageUploadLayout.class);
-		clickJoinPoint = jpFactory.makeStaticPart("method-execution", jpFactory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.more.widget.LinearImageUploadLayout", "android.view.View", "v", "", "void"), 82);
+		Factory jpFactory = new Factory("LinearImageUploadLayout.java", LinearImageUploadLayout.class);
+		clickJoinPoint = jpFactory.makeSJP("method-execution", jpFactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.more.widget.LinearImageUploadLayout", "android.view.View", "v", "", "void"), 82);
 	}
 }

@@ -31,8 +31,8 @@ import unnamed.CityInfo;
 import unnamed.ClickEventTracker;
 import unnamed.CommonAddressAdapter;
 import unnamed.HomeOrWorkAddressAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.StringUtils2;
@@ -522,10 +522,10 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17779, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("AddCommonAddress.java", AddCommonAddress.class);
+        Factory factory = new Factory("AddCommonAddress.java", AddCommonAddress.class);
         // These signature strings must match onClick(View) exactly, or the tracked join point will
         // describe a different method.
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.setting.activity.AddCommonAddress", "android.view.View", "v", "", "void"), 393);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.setting.activity.AddCommonAddress", "android.view.View", "v", "", "void"), 393);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class AddCommonAddress extends BaseActivity implements View.OnClickListen
 
         // Built before the try so the finally block can always hand it to the tracker, even for
         // dropped fast clicks or a handler that throws.
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
 
         try {
             // A rapid repeat click does nothing, but it is still tracked in the finally block.

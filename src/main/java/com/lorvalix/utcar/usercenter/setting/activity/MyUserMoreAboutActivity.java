@@ -27,8 +27,8 @@ import unnamed.UpgradeManager;
 import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
 import unnamed.EventCenter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 更多关于
@@ -89,7 +89,7 @@ public class MyUserMoreAboutActivity extends BaseActivity implements View.OnClic
         }
 		// The join point is built before the fast-click check, so the finally block reports every
 		// click, including ignored fast clicks and clicks whose handling throws.
-		JoinPoint jp = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+		JoinPoint jp = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             if (!DeviceUtils.isFastClick()) {
                 int viewId = v.getId();
@@ -192,8 +192,8 @@ public class MyUserMoreAboutActivity extends BaseActivity implements View.OnClic
         if(PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17860, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-		JoinPointFactory factory = new JoinPointFactory("MyUserMoreAboutActivity.java", MyUserMoreAboutActivity.class);
-		onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.setting.activity.MyUserMoreAboutActivity", "android.view.View", "v", "", "void"), 68);
+		Factory factory = new Factory("MyUserMoreAboutActivity.java", MyUserMoreAboutActivity.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.setting.activity.MyUserMoreAboutActivity", "android.view.View", "v", "", "void"), 68);
 	}
 	static {
         initJoinPoints();

@@ -19,8 +19,8 @@ import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R;
@@ -79,12 +79,12 @@ public class UserPreferenceActivity extends BaseActivity {
                     return;
                 }
                 // lookupClass() is this anonymous listener class
-                JoinPointFactory factory;
+                Factory factory;
                 // The class string names this listener "$1" because it is the first anonymous
                 // class in the file. Adding an anonymous class above it makes the name stale.
-                ajc$tjp_0 = (factory = new JoinPointFactory("UserPreferenceActivity.java", MethodHandles.lookup().lookupClass()))
-                        .makeStaticPart("method-execution",
-                        factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.setting.activity.UserPreferenceActivity$1",
+                ajc$tjp_0 = (factory = new Factory("UserPreferenceActivity.java", MethodHandles.lookup().lookupClass()))
+                        .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.setting.activity.UserPreferenceActivity$1",
                         "android.view.View", "v", "", "void"), 47);
             }
 
@@ -95,7 +95,7 @@ public class UserPreferenceActivity extends BaseActivity {
                     return;
                 }
                 // Built before finish so that the finally block can still pass it on.
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 try {
                     UserPreferenceActivity.this.finish();
                 } finally {

@@ -36,8 +36,8 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.NumberUtils;
@@ -272,7 +272,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 		});
 	}
 
-	private static JoinPoint.JoinPointStaticPart clickStaticPart = null;
+	private static JoinPoint.StaticPart clickStaticPart = null;
 	static {
 		initClickTrace();
 	}
@@ -280,7 +280,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 		if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18082, new Class[0], Void.TYPE).isSupported){
 			return;
 		}
-		JoinPointFactory clickfactory = new JoinPointFactory("MileageListActivity.java", MileageListActivity.class);
+		Factory clickfactory = new Factory("MileageListActivity.java", MileageListActivity.class);
 		// The static part for click tracking is built once, when the class loads. Every onClick
 		// reuses it.
 		clickStaticPart = clickfactory.makeSJP("method-execution", clickfactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.MileageListActivity", "android.view.View", "v", "", "void"), 186);
@@ -292,7 +292,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		//Click aop
-		JoinPoint clickjoinPoint = JoinPointFactory.makeJP(clickStaticPart, this, this, v);
+		JoinPoint clickjoinPoint = Factory.makeJP(clickStaticPart, this, this, v);
 		try{
 			int viewId = v.getId();
 			if (viewId == R.id.back_title) {
@@ -373,7 +373,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 				// rebind replaces the listener.
 				final MileageListItemInfo itemTag = item;
 				hold.rightItem.setOnClickListener(new View.OnClickListener() {
-					private static JoinPoint.JoinPointStaticPart clickStaticPart = null;
+					private static JoinPoint.StaticPart clickStaticPart = null;
 					public static ChangeQuickRedirect changeQuickRedirect;
 					static {
 						initClickTrace();
@@ -382,7 +382,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 						if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18092, new Class[0], Void.TYPE).isSupported){
 							return;
 						}
-						JoinPointFactory clickfactory = new JoinPointFactory("MileageListActivity.java", MethodHandles.lookup().lookupClass());
+						Factory clickfactory = new Factory("MileageListActivity.java", MethodHandles.lookup().lookupClass());
 						// This listener has its own static part, built when its class loads.
 						clickStaticPart = clickfactory.makeSJP("method-execution", clickfactory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.MileageListActivity$MileageDetailAdapter$1", "android.view.View", "v", "", "void"), 264);
 					}
@@ -392,7 +392,7 @@ public class MileageListActivity extends BaseActivity implements View.OnClickLis
 							return;
 						}
 						//Click aop
-						JoinPoint clickjoinPoint = JoinPointFactory.makeJP(clickStaticPart, this, this, v);
+						JoinPoint clickjoinPoint = Factory.makeJP(clickStaticPart, this, this, v);
 						try{
 							confirmDelete(itemTag);
 						} finally {

@@ -21,8 +21,8 @@ import com.lorvalix.sdk.Sdk;
 import unnamed.BindResultListener;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LoginFlow;
 import unnamed.MonitorManager;
 import unnamed.ResourceIds.Color2;
@@ -66,7 +66,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18184, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("PersonalCenter.java", PersonalCenter.class);
+        Factory factory = new Factory("PersonalCenter.java", PersonalCenter.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.PersonalCenter", "android.view.View",
                         "v", "", "void"), 220);
@@ -254,7 +254,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
         }
         // Built before the try so the finally block can always report the click, even a swallowed
         // fast click.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // A click counted as too fast does nothing, but it is still tracked in finally.
             if (DeviceUtils.isFastClick()) ;

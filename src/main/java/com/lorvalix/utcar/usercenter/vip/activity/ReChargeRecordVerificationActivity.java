@@ -31,8 +31,8 @@ import java.util.Date;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.ResourceIds.Drawable2;
@@ -75,7 +75,7 @@ public class ReChargeRecordVerificationActivity extends IdentityVerificationBase
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18195, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ReChargeRecordVerificationActivity.java", ReChargeRecordVerificationActivity.class);
+        Factory factory = new Factory("ReChargeRecordVerificationActivity.java", ReChargeRecordVerificationActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.ReChargeRecordVerificationActivity",
                         "android.view.View", "v", "", "void"), 135);
@@ -168,7 +168,7 @@ public class ReChargeRecordVerificationActivity extends IdentityVerificationBase
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18192, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             int id = v.getId();
             // The id is read before the fast-click check. A swallowed click still reaches the

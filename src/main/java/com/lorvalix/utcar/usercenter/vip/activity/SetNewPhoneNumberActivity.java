@@ -36,8 +36,8 @@ import unnamed.PrefsStore;
 import unnamed.NetworkUtils2;
 import unnamed.OrderFlowCallbacks;
 import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements View.OnClickListener{
     private static JoinPoint.StaticPart ajc$tjp_0;
@@ -279,7 +279,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         }
         // The join point is built before the dispatch, and tracking runs in finally, so a click is
         // recorded even if its handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             if (v.getId() == R.id.set_new_number_get_verify_code) {
                 // The keyboard is hidden before the code request starts.
@@ -540,7 +540,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
     }
 
     static {
-        // ajc$tjp_0 must be set before any click, since onClick passes it to JoinPointFactory.
+        // ajc$tjp_0 must be set before any click, since onClick passes it to Factory.
         ajc$preClinit();
     }
 
@@ -548,7 +548,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18222, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("SetNewPhoneNumberActivity.java", SetNewPhoneNumberActivity.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.SetNewPhoneNumberActivity", "android.view.View", "view", "", "void"), 253);
+        Factory factory = new Factory("SetNewPhoneNumberActivity.java", SetNewPhoneNumberActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.SetNewPhoneNumberActivity", "android.view.View", "view", "", "void"), 253);
     }
 }

@@ -64,8 +64,8 @@ import unnamed.DeviceUtils;
 import unnamed.DialogUtils;
 import unnamed.GroupSpacingWatcher;
 import unnamed.IoUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.OrderFlowCallbacks;
@@ -321,7 +321,7 @@ public void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18242, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
         }
-        JoinPoint point = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
                 // Rapid repeat taps are dropped. The finally block still records the click.
                 if (DeviceUtils.isFastClick()) {
@@ -842,7 +842,7 @@ public void submitVerification() {
         });
 }
 
-private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+private static JoinPoint.StaticPart onClickJoinPoint = null;
 public static ChangeQuickRedirect changeQuickRedirect;
 static {
         ajc$preClinit();
@@ -855,7 +855,7 @@ private static void ajc$preClinit() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18259, new Class[0], Void.TYPE).isSupported) {
                 return;
         }
-        JoinPointFactory factory = new JoinPointFactory("UploadVerificationDataActivity.java", UploadVerificationDataActivity.class);
+        Factory factory = new Factory("UploadVerificationDataActivity.java", UploadVerificationDataActivity.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.activity.UploadVerificationDataActivity", "android.view.View", "v", "", "void"), 400);
 }
 

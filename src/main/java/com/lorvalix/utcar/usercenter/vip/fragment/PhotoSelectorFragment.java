@@ -13,8 +13,8 @@ import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.usercenter.vip.activity.MyUserEditInfo;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MonitorManager;
 import unnamed.ResourceIds;
 
@@ -62,7 +62,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18289, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         // The finally block reports the click even when a handler throws.
         try {
             final int id = v.getId();
@@ -106,7 +106,7 @@ public class PhotoSelectorFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18290, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("PhotoSelectorFragment.java", PhotoSelectorFragment.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.vip.fragment.PhotoSelectorFragment", "android.view.View", "v", "", "void"), 47);
+        Factory factory = new Factory("PhotoSelectorFragment.java", PhotoSelectorFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.fragment.PhotoSelectorFragment", "android.view.View", "v", "", "void"), 47);
     }
 }

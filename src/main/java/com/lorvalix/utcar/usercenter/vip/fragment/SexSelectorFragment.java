@@ -14,8 +14,8 @@ import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.usercenter.vip.activity.MyUserEditInfo;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ResourceIds;
 
 /**
@@ -84,7 +84,7 @@ public class SexSelectorFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18294, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             // Every branch acts only inside MyUserEditInfo; elsewhere the click is only tracked.
             final int id = v.getId();
@@ -125,7 +125,7 @@ public class SexSelectorFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18295, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("SexSelectorFragment.java", SexSelectorFragment.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.vip.fragment.SexSelectorFragment", "android.view.View", "v", "", "void"), 64);
+        Factory factory = new Factory("SexSelectorFragment.java", SexSelectorFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.fragment.SexSelectorFragment", "android.view.View", "v", "", "void"), 64);
     }
 }

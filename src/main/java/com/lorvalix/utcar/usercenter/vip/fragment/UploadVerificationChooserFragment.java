@@ -15,8 +15,8 @@ import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.usercenter.vip.activity.UploadVerificationDataActivity;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ResourceIds;
 
 /**
@@ -93,7 +93,7 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18299, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         // The finally block reports the click even when a handler throws.
         try {
             final int id = v.getId();
@@ -136,7 +136,7 @@ public class UploadVerificationChooserFragment extends BaseFragment implements V
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18300, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("UploadVerificationChooserFragment.java", UploadVerificationChooserFragment.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.vip.fragment.UploadVerificationChooserFragment", "android.view.View", "v", "", "void"), 67);
+        Factory factory = new Factory("UploadVerificationChooserFragment.java", UploadVerificationChooserFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.vip.fragment.UploadVerificationChooserFragment", "android.view.View", "v", "", "void"), 67);
     }
 }

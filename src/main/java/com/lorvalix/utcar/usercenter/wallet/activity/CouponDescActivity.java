@@ -15,8 +15,8 @@ import java.lang.invoke.MethodHandles;
 
 import unnamed.ClickEventTracker;
 import unnamed.BaseDataConfig;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -45,7 +45,7 @@ public class CouponDescActivity extends BaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             static {
-                // ajc$tjp_0 must be set before any onClick, which passes it to makeJoinPoint.
+                // ajc$tjp_0 must be set before any onClick, which passes it to Factory.makeJP.
                 ajc$preClinit();
             }
 
@@ -54,8 +54,8 @@ public class CouponDescActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18343, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("CouponDescActivity.java", MethodHandles.lookup().lookupClass());
-                ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.activity.CouponDescActivity$1", "android.view.View", "v", "", "void"), 29);
+                Factory factory = new Factory("CouponDescActivity.java", MethodHandles.lookup().lookupClass());
+                ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.activity.CouponDescActivity$1", "android.view.View", "v", "", "void"), 29);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class CouponDescActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18342, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 try {
                     // The result is set before finish() so the caller receives RESULT_OK.
                     setResult(Activity.RESULT_OK);

@@ -20,8 +20,8 @@ import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -65,8 +65,8 @@ public class DonateRecordActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18347, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPointFactory factory = new JoinPointFactory("DonateRecordActivity.java", MethodHandles.lookup().lookupClass());
-                ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.activity.DonateRecordActivity$1", "android.view.View", "view", "", "void"), 52);
+                Factory factory = new Factory("DonateRecordActivity.java", MethodHandles.lookup().lookupClass());
+                ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.activity.DonateRecordActivity$1", "android.view.View", "view", "", "void"), 52);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class DonateRecordActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18346, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 try {
                     DonateRecordActivity.this.finish();
                 } finally {

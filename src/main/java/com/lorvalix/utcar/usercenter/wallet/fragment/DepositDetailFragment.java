@@ -16,8 +16,8 @@ import java.lang.invoke.MethodHandles;
 
 import unnamed.BaseDataConfig;
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.R;
 
 /**
@@ -60,8 +60,8 @@ public class DepositDetailFragment extends BaseFragment {
             // Static join point describing the execution of onClick, used for click tracking
             static {
                if(!PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 18615, new Class[0], Void.TYPE).isSupported) {
-                  JoinPointFactory factory = new JoinPointFactory("DepositDetailFragment.java", MethodHandles.lookup().lookupClass());
-                  joinPointOnClick = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.fragment.DepositDetailFragment$1", "android.view.View", "arg0", "", "void"), 42);
+                  Factory factory = new Factory("DepositDetailFragment.java", MethodHandles.lookup().lookupClass());
+                  joinPointOnClick = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.fragment.DepositDetailFragment$1", "android.view.View", "arg0", "", "void"), 42);
                }
 
             }
@@ -69,7 +69,7 @@ public class DepositDetailFragment extends BaseFragment {
             @Override
             public void onClick(View clickedView) {
                if(!PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 18614, new Class[]{View.class}, Void.TYPE).isSupported) {
-                  JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, clickedView);
+                  JoinPoint joinPoint = Factory.makeJP(joinPointOnClick, this, this, clickedView);
 
                   try {
                      // The screen closes only when hosted by a BaseActivity. Any other host

@@ -24,8 +24,8 @@ import com.lorvalix.utcar.usercenter.wallet.request.CouponPresentRequest;
 import com.lorvalix.utcar.usercenter.wallet.response.CouponPresentResponse;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R;
@@ -56,8 +56,8 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
    // Static join point describing the execution of onClick, used for click tracking
    static {
       if(!PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 18631, new Class[0], Void.TYPE).isSupported) {
-         JoinPointFactory factory = new JoinPointFactory("DonateToViaFragment.java", DonateToViaFragment.class);
-         joinPointOnClick = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.fragment.DonateToViaFragment", "android.view.View", "view", "", "void"), 85);
+         Factory factory = new Factory("DonateToViaFragment.java", DonateToViaFragment.class);
+         joinPointOnClick = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.usercenter.wallet.fragment.DonateToViaFragment", "android.view.View", "view", "", "void"), 85);
       }
 
    }
@@ -112,7 +112,7 @@ public class DonateToViaFragment extends BaseFragment implements View.OnClickLis
       if(!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18623, new Class[]{View.class}, Void.TYPE).isSupported) {
          // The join point is built before the try so the finally can always track the click, even
          // when a branch throws.
-         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointOnClick, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(joinPointOnClick, this, this, view);
 
          try {
             int id = view.getId();

@@ -33,8 +33,8 @@ import unnamed.ClickEventTracker;
 import unnamed.CardBindSuccessEvent;
 import unnamed.EventCenter;
 import unnamed.GroupSpacingWatcher;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -284,8 +284,8 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6685, new Class[0], void.class).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("RcarCreditcardInputActivity.java", RcarCreditcardInputActivity.class);
-        onClickJoinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.creditcard.activity.rcar.RcarCreditcardInputActivity", "android.view.View", "v", "", "void"), 203);
+        Factory factory = new Factory("RcarCreditcardInputActivity.java", RcarCreditcardInputActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.creditcard.activity.rcar.RcarCreditcardInputActivity", "android.view.View", "v", "", "void"), 203);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
             return;
         }
         // The finally block reports the click whatever branch runs, even if it throws.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             int id = v.getId();
             if (R2.Id.back_title == id) {

@@ -42,8 +42,8 @@ import unnamed.CreditcardFinishEvent;
 import unnamed.DialogButtonListener;
 import unnamed.DialogConfig;
 import unnamed.CommonAlertDialog;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.DebugLog;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
@@ -417,7 +417,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 6767, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             int viewId = v.getId();
             if (R.id.back_title == viewId) {
@@ -512,14 +512,14 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
 
     /**
      * This builds the static join point info for onClick once, from the class initializer. onClick
-     * then passes it to JoinPointFactory for click tracking.
+     * then passes it to Factory for click tracking.
      */
     private static void ajc$preClinit() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6771, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("CreditcardInputActivity.java", CreditcardInputActivity.class);
-        onClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardInputActivity", "android.view.View", "v", "", "void"), 319);
+        Factory factory = new Factory("CreditcardInputActivity.java", CreditcardInputActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.creditcard.activity.ucar.CreditcardInputActivity", "android.view.View", "v", "", "void"), 319);
     }
 
     private void showFialedDialog(final String message, String button) {

@@ -43,8 +43,8 @@ import unnamed.R2;
 import unnamed.PayFinishEvent;
 import unnamed.GroupSpacingWatcher;
 import unnamed.MonitorManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 银行卡充值
@@ -169,7 +169,7 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7131, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ON_CLICK_JOIN_POINT, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, v);
         try {
             int i = v.getId();
             if (R2.Id.back_title == i) {
@@ -472,7 +472,7 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
     /**
      * Built once in the static initializer and reused for every onClick.
      */
-    private static /* synthetic */ JoinPoint.JoinPointStaticPart ON_CLICK_JOIN_POINT = null;
+    private static /* synthetic */ JoinPoint.StaticPart ON_CLICK_JOIN_POINT = null;
 
     static {
         initJoinPoints();
@@ -483,7 +483,7 @@ public class BankRechargeInputActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7140, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("BankRechargeInputActivity.java", BankRechargeInputActivity.class);
-        ON_CLICK_JOIN_POINT = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.BankRechargeInputActivity", "android.view.View", "v", "", "void"), 159);
+        Factory joinPointFactory = new Factory("BankRechargeInputActivity.java", BankRechargeInputActivity.class);
+        ON_CLICK_JOIN_POINT = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.BankRechargeInputActivity", "android.view.View", "v", "", "void"), 159);
     }
 }

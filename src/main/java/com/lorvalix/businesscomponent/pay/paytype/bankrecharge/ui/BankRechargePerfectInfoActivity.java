@@ -43,14 +43,14 @@ import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.EventCenter;
 import unnamed.FaceVerifyHelper;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFinishEvent;
 import unnamed.PayFlow;
 import unnamed.R2;
 import unnamed.StringUtils2;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 银行卡充值完善信息页面
@@ -517,7 +517,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7165, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             // Returning here still runs the finally block, so ignored fast clicks are tracked too.
             if (DeviceUtils.isFastClick()) {
@@ -766,10 +766,10 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7170, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory(
+        Factory factory = new Factory(
                 "BankRechargePerfectInfoActivity.java", BankRechargePerfectInfoActivity.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.BankRechargePerfectInfoActivity", "android.view.View",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.BankRechargePerfectInfoActivity", "android.view.View",
                         "v", "", "void"), 354);
     }
 

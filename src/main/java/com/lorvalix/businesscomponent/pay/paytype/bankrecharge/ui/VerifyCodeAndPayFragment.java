@@ -40,8 +40,8 @@ import unnamed.AuthCodeTimer;
 import unnamed.ClickEventTracker;
 import unnamed.DebugLog;
 import unnamed.FaceVerifyHelper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFinishEvent;
@@ -408,7 +408,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
         // The join point is built before the try and tracked in finally, so the click is recorded
         // even when v is null or a branch throws. A patched onClick returns earlier and is not
         // tracked.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             if (v != null) {
                 if (v.getId() == R2.Id.get_verifycode) {//获取验证码
@@ -459,7 +459,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7199, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("VerifyCodeAndPayFragment.java", VerifyCodeAndPayFragment.class);
+        Factory factory = new Factory("VerifyCodeAndPayFragment.java", VerifyCodeAndPayFragment.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.VerifyCodeAndPayFragment", "android.view.View", "v", "", "void"), 366);
     }
 

@@ -15,8 +15,8 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardEditText;
 
 import unnamed.BaseDataManager;
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MoneyInfo;
 import unnamed.NumberUtils;
 import com.ixratia.ucar.pilot.R;
@@ -25,7 +25,7 @@ import com.ixratia.ucar.pilot.R;
  * 金额选择组件
  */
 public class RechargeAmountSelectLayout extends RelativeLayout implements View.OnClickListener, EditTextCustomLayout.InputListener {
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
     public static ChangeQuickRedirect changeQuickRedirect;
     private EditTextCustomLayout manualInputLayout;
 
@@ -57,8 +57,8 @@ public class RechargeAmountSelectLayout extends RelativeLayout implements View.O
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7539, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("RechargeAmountSelectLayout.java", RechargeAmountSelectLayout.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.widget.RechargeAmountSelectLayout", "android.view.View", "v", "", "void"), 209);
+        Factory factory = new Factory("RechargeAmountSelectLayout.java", RechargeAmountSelectLayout.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.widget.RechargeAmountSelectLayout", "android.view.View", "v", "", "void"), 209);
     }
 
     public RechargeAmountSelectLayout(Context context) {
@@ -252,7 +252,7 @@ public class RechargeAmountSelectLayout extends RelativeLayout implements View.O
         }
         // The join point is built before the handler runs and reported in the finally block. The
         // click is therefore tracked even when the handler throws.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             // Tapping the manual field does not change selectedAmount here. That is left to the
             // text-change and focus callbacks.

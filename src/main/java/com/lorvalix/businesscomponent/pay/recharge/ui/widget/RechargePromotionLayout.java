@@ -12,8 +12,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import unnamed.ClickEventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.ixratia.ucar.pilot.R;
 import unnamed.RechargeNoteDialog;
 
@@ -74,7 +74,7 @@ public class RechargePromotionLayout extends RelativeLayout {
         noteIcon.setOnClickListener(new View.OnClickListener() {
             // These statics belong to the anonymous listener class, so they are initialised once,
             // not once per bind.
-            private static JoinPoint.JoinPointStaticPart onClickJoinPoint;
+            private static JoinPoint.StaticPart onClickJoinPoint;
             public static ChangeQuickRedirect changeQuickRedirect;
 
             static {
@@ -88,8 +88,8 @@ public class RechargePromotionLayout extends RelativeLayout {
                 // the enclosing class of this helper is the anonymous listener class itself
                 Class<?> listenerClass = new Object() {
                 }.getClass().getEnclosingClass();
-                JoinPointFactory factory = new JoinPointFactory("RechargePromotionLayout.java", listenerClass);
-                onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.widget.RechargePromotionLayout$1", "android.view.View", "v", "", "void"), 58);
+                Factory factory = new Factory("RechargePromotionLayout.java", listenerClass);
+                onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.businesscomponent.pay.recharge.ui.widget.RechargePromotionLayout$1", "android.view.View", "v", "", "void"), 58);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class RechargePromotionLayout extends RelativeLayout {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7543, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+                JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
                 try {
                     // A new dialog is created on each tap, using the note captured when
                     // bindPromotion ran.

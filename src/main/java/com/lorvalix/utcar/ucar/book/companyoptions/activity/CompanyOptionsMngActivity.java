@@ -45,13 +45,13 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mode.OptionData;
 
 import java.util.ArrayList;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.OptionCommonAdapter;
 import unnamed.PrefsStore;
-import unnamed.PrimitiveBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ClickEventTracker;
 import unnamed.ClickUtils;
 
@@ -353,7 +353,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
                 if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(l)}, this, changeQuickRedirect, false, 11386, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                JoinPoint joinPoint = JoinPointFactory.makeJP(itemClickJoinPoint, this, this, new Object[]{adapterView, view, PrimitiveBoxer.intObject(position), PrimitiveBoxer.longObject(l)});
+                JoinPoint joinPoint = Factory.makeJP(itemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(l)});
                 try {
                     // 先保存搜索结果到当前选项
                     if (optionInfo.getOptionType() == 1) {
@@ -401,7 +401,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11370, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory jpf = new JoinPointFactory("CompanyOptionsMngActivity.java", CompanyOptionsMngActivity.class);
+        Factory jpf = new Factory("CompanyOptionsMngActivity.java", CompanyOptionsMngActivity.class);
         onClickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.lorvalix.utcar.ucar.book.companyoptions.activity.CompanyOptionsMngActivity", "android.view.View", "v", "", "void"), 277);
     }
 
@@ -420,7 +420,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11387, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        JoinPointFactory jpf = new JoinPointFactory("CompanyOptionsMngActivity.java", CompanyOptionsMngActivity.class);
+        Factory jpf = new Factory("CompanyOptionsMngActivity.java", CompanyOptionsMngActivity.class);
         itemClickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onItemClick", "com.lorvalix.utcar.ucar.book.companyoptions.activity.CompanyOptionsMngActivity$5", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 244);
     }
 
@@ -429,7 +429,7 @@ public class CompanyOptionsMngActivity extends BaseActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11350, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             // Rapid repeat taps are dropped so finish or a reload cannot run twice from one burst.
             if (!ClickUtils.isFastClick()) {
