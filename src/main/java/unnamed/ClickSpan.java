@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Clickable text span drawn in color_dbac6f without underline. A click clears the TextView

@@ -21,6 +21,8 @@ import com.lorvalix.utcar.usercenter.wallet.response.CancelDonateResponse;
 
 import java.lang.invoke.MethodHandles;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class CouponsRecordAdapter extends ArrayAdapter<CouponListEntry> {
 

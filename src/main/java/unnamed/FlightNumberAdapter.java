@@ -17,6 +17,8 @@ import com.lorvalix.utcar.ucar.book.activity.FlightSearchActivity;
 
 import java.lang.invoke.MethodHandles;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows past flight numbers. Each row has a remove area, and the selected number is highlighted.

@@ -36,6 +36,9 @@ import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for the customizable home icon row. It loads the icon list from cache or network,
@@ -188,7 +191,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
         if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 13359, new Class[]{CustomIconInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        JoinPoint joinPoint = Factory.makeJP(joinPoint0, this, this, item, PrimitiveBoxer.intObject(position));
+        JoinPoint joinPoint = Factory.makeJP(joinPoint0, this, this, item, Conversions.intObject(position));
         // The finally block reports the click to ClickEventTracker on every exit path, including
         // the early returns above.
         try {

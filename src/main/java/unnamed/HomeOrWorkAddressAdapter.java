@@ -21,6 +21,8 @@ import com.lorvalix.utcar.data.commonmode.AddressListInfo;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Module Name : 设置页面 - 家和公司地址管理

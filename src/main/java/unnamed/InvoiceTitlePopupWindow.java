@@ -22,6 +22,8 @@ import com.lorvalix.utcar.usercenter.invoice.request.InvoiceTitleQueryRequest;
 import com.lorvalix.utcar.usercenter.invoice.response.InvoiceTitleQueryResponse;
 
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 发票抬头查询结果控件

@@ -16,6 +16,8 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import java.lang.invoke.MethodHandles;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class OptionsDialog extends Dialog {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -21,6 +21,8 @@ import com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity;
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Passenger rows with id-based de-duplication and a single highlighted position. getView casts the

@@ -22,6 +22,8 @@ import com.lorvalix.businesscomponent.pay.common.mode.UCarPayType;
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Adapter for pay types. While disabled, rows hide their description and sale-detail icon, and the

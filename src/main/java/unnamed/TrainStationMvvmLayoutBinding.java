@@ -18,6 +18,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binding for the train station layout: a title include, two booking includes in the bottom bar, a
@@ -664,7 +666,7 @@ public class TrainStationMvvmLayoutBinding extends ViewDataBinding {
         private static void initJoinPoints() {
             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10206, new Class[0], Void.TYPE).isSupported) {
                 Factory factory = new Factory("TrainStationMvvmLayoutBinding.java", TrainStationMvvmLayoutBinding.OnClickListenerImpl.class);
-                onClickJoinPoint = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.databinding.TrainStationMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 591);
+                onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.TrainStationMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 591);
             }
         }
 
@@ -682,7 +684,7 @@ public class TrainStationMvvmLayoutBinding extends ViewDataBinding {
                 return;
             }
 
-            JoinPoint joinPoint = Factory.a(onClickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 // The binding attaches this listener only after a non-null actionModel has been
                 // set on it.

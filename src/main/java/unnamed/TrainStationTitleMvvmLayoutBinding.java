@@ -15,6 +15,8 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binding for the station title. A tab layout is fed from viewModel.tabList, and clicks on
@@ -203,7 +205,7 @@ public class TrainStationTitleMvvmLayoutBinding extends ViewDataBinding {
         private static void initJoinPoints() {
             if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10219, new Class[0], Void.TYPE).isSupported) {
                 Factory factory = new Factory("TrainStationTitleMvvmLayoutBinding.java", TrainStationTitleMvvmLayoutBinding.OnClickListenerImpl.class);
-                onClickJoinPoint = factory.a("method-execution", factory.e("1", "onClick", "com.lorvalix.utcar.databinding.TrainStationTitleMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 165);
+                onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorvalix.utcar.databinding.TrainStationTitleMvvmLayoutBinding$OnClickListenerImpl", "android.view.View", "arg0", "", "void"), 165);
             }
         }
 
@@ -220,7 +222,7 @@ public class TrainStationTitleMvvmLayoutBinding extends ViewDataBinding {
                 return;
             }
 
-            JoinPoint joinPoint = Factory.a(onClickJoinPoint, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, arg0);
             try {
                 this.viewModel.onCloseClick(arg0);
             } finally {

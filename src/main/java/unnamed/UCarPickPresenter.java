@@ -50,6 +50,8 @@ import com.lorvalix.utcar.ucar.trip.mapi.customicon.CustomIconResponse;
 import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for the pick-up page. It rotates city notices, checks for an order in service, loads

@@ -31,11 +31,11 @@ import unnamed.CityData;
 import unnamed.CityFilter;
 import unnamed.CityInfo;
 import unnamed.CityItemClickListener;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.HotCityAdapter;
 import unnamed.HotCityClickListener;
 import unnamed.IndexSideListener;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ScrollListener;
 import unnamed.TraceAspect;
 

@@ -16,8 +16,8 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.service.parseAddressServeice;
 
 import unnamed.ClickGuard;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.TraceAspect;
 
 public class InvoiceEnterActivity extends BaseActivity implements View.OnClickListener {

@@ -21,8 +21,8 @@ import unnamed.DeviceUtils;
 import unnamed.R2;
 import unnamed.AccountCerVertifyCodePresenter;
 import unnamed.CertifyPhoneView;
-import unnamed.JoinPoint;
-import unnamed.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 输入身份证号

@@ -19,8 +19,8 @@ import unnamed.DeviceUtils;
 import unnamed.R2;
 import unnamed.AccountRecommendFailurePresenter;
 import unnamed.BindRecommendView;
-import unnamed.JoinPoint;
-import unnamed.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 绑定失败

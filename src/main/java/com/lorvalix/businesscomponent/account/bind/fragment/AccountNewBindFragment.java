@@ -18,8 +18,8 @@ import unnamed.AccountNewBindPresenter;
 import unnamed.BindInfoView;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.R2;
 
 /**

@@ -18,8 +18,8 @@ import com.lorvalix.base.fragment.BaseFragment;
 import unnamed.AccountRecommendPresenter;
 import unnamed.BindRecommendDisplay;
 import unnamed.ClickEventTracker;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.R2;
 
 /**

@@ -92,9 +92,9 @@ import unnamed.MonitorManager;
 import unnamed.PayMethodAdapter;
 import unnamed.PayMethodNotOpenAdapter;
 import unnamed.PayRefreshEvent;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 支付方式页面

@@ -17,8 +17,8 @@ import com.lorvalix.base.view.clearedittext.ClearableEditText;
 import com.lorvalix.utcar.usercenter.invoice.mode.MoneyInvoiceEntry;
 
 import unnamed.ClickEventTracker;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.NumberUtils;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
 

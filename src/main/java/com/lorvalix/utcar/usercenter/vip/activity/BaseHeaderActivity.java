@@ -17,8 +17,8 @@ import com.lorvalix.base.activity.BaseActivity;
 import java.lang.invoke.MethodHandles;
 
 import unnamed.ClickEventTracker;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.R.Layout;
 import unnamed.R.ViewIds;
 
