@@ -137,8 +137,8 @@ import unnamed.TitleLongClickListener;
 import unnamed.TraceAspect;
 import unnamed.TrackingIds;
 import unnamed.UrlCodec;
-import unnamed.bwj;
-import unnamed.bws;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressLint({"ValidFragment"})
 public class MainMapFragment extends BaseFragment
@@ -146,7 +146,7 @@ public class MainMapFragment extends BaseFragment
         AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMapLoadedListener,
         Regeocoder.EventListener {
   // The static join point describes onClick for TraceAspect.
-  private static final bwj.a ajc$tjp_0;
+  private static final JoinPoint.StaticPart ajc$tjp_0;
   private static final LatLng defaultLatLng;
   // The zoom is static and shared with RegeocodeCallback, which uses it to decide whether to draw
   // pickup points.
@@ -241,9 +241,9 @@ public class MainMapFragment extends BaseFragment
   public Boolean firstOrderKey = true;
 
   static {
-    bws localFactory = new bws("MainMapFragment.java", MainMapFragment.class);
-    ajc$tjp_0 = localFactory.a("method-execution",
-        localFactory.d("1", "onClick", "com.ixratia.ucar.fragment.MainMapFragment", "android.view.View", "v", "",
+    Factory localFactory = new Factory("MainMapFragment.java", MainMapFragment.class);
+    ajc$tjp_0 = localFactory.makeSJP("method-execution",
+        localFactory.makeMethodSig("1", "onClick", "com.ixratia.ucar.fragment.MainMapFragment", "android.view.View", "v", "",
             "void"),
         1235);
     defaultLatLng = new LatLng(39.915184D, 116.403945D);
@@ -548,7 +548,7 @@ public class MainMapFragment extends BaseFragment
   public void onClick(View paramView){
     // Every click is wrapped so TraceAspect sees it in the finally block, even a click ClickGuard
     // drops or one that throws.
-    bwj localJoinPoint = bws.a(ajc$tjp_0, this, this, paramView);
+    JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, paramView);
     try {
       // Clicks that ClickGuard reports as too fast are ignored.
       if (!ClickGuard.isFastClick()){

@@ -34,8 +34,8 @@ import unnamed.OrderParams;
 import unnamed.PlaceInfo;
 import unnamed.SentTabCityLoadedCallback;
 import unnamed.StartCityLoadedCallback;
-import unnamed.TracePoint;
-import unnamed.TracePointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 航班页面
@@ -773,18 +773,18 @@ public class FlightActivity extends CreatOrderActivity {
         pickNoTimeLayout.setVisibility(View.GONE);
     }
 
-    private static final TracePoint.StaticInfo ajc$tjp_0;
+    private static final JoinPoint.StaticPart ajc$tjp_0;
 
     static {
-        TracePointFactory factory = new TracePointFactory("FlightActivity.java", FlightActivity.class);
-        ajc$tjp_0 = factory.makeStaticInfo("method-execution", factory.methodSignature("1", "onClick", "com.ixratia.ucar.activity.flight.FlightActivity", "android.view.View", "v", "", "void"), 875);
+        Factory factory = new Factory("FlightActivity.java", FlightActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.flight.FlightActivity", "android.view.View", "v", "", "void"), 875);
     }
 
     @Override
     public void onClick(View v) {
         // The trace point is built before handling, and afterClick runs in finally, so every click
         // is traced even when the handler throws.
-        TracePoint tracePoint = TracePointFactory.makeTracePoint(ajc$tjp_0, this, this, v);
+        JoinPoint tracePoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         try {
             super.onClick(v);
 

@@ -62,14 +62,14 @@ import unnamed.UploadRequest;
 import unnamed.UserInfo;
 import unnamed.boa;
 import unnamed.bpc;
-import unnamed.bwj;
-import unnamed.bws;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class CustomIconActivity
   extends BaseActivity
   implements View.OnClickListener
 {
-  private static final bwj.a ON_CLICK_STATIC_PART;
+  private static final JoinPoint.StaticPart ON_CLICK_STATIC_PART;
   private View businessLayout;
   private View commonLayout;
   private boolean fromTripDetail;
@@ -93,8 +93,8 @@ public class CustomIconActivity
   static
   {
     // join point metadata for tracing onClick
-    bws factory = new bws("CustomIconActivity.java", CustomIconActivity.class);
-    ON_CLICK_STATIC_PART = factory.a("method-execution", factory.d("1", "onClick", "com.ixratia.ucar.activity.pilot.CustomIconActivity", "android.view.View", "view", "", "void"), 310);
+    Factory factory = new Factory("CustomIconActivity.java", CustomIconActivity.class);
+    ON_CLICK_STATIC_PART = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.pilot.CustomIconActivity", "android.view.View", "view", "", "void"), 310);
   }
 
   private SearchAddressActivity.SearchConfig searchConfig;
@@ -294,7 +294,7 @@ public class CustomIconActivity
   public void onClick(View view) {
     // The join point is built before the switch and traced in the finally block, so every exit,
     // including the early returns, is traced.
-    bwj jp = bws.a(ON_CLICK_STATIC_PART, this, this, view);
+    JoinPoint jp = Factory.makeJP(ON_CLICK_STATIC_PART, this, this, view);
     try {
       switch (view.getId()) {
         case R.id.back_title:

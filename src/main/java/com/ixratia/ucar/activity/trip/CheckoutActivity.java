@@ -31,8 +31,8 @@ import unnamed.ActivityCloseEvent;
 import unnamed.AdManager;
 import unnamed.ClickGuard;
 import unnamed.CountdownTimer;
-import unnamed.bwj;
-import unnamed.bws;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.OrderDetail;
 import unnamed.OrderDetailRequest;
 import unnamed.TraceAspect;
@@ -44,7 +44,7 @@ import unnamed.UserDetailRequest;
  * stores.
  */
 public class CheckoutActivity extends BaseActivity implements android.view.View.OnClickListener {
-    private static final bwj.a onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
     /**
      * Static, so one flag is shared by every instance: true from class load, false after any
      * onPause, true again on the next onResume.
@@ -78,8 +78,8 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
     // join point used to trace executions of onClick
     static
     {
-       bws factory = new bws("CheckoutActivity.java", CheckoutActivity.class);
-       onClickJoinPoint = factory.a("method-execution", factory.d("1", "onClick", "com.ixratia.ucar.activity.trip.CheckoutActivity", "android.view.View", "v", "", "void"), 221);
+       Factory factory = new Factory("CheckoutActivity.java", CheckoutActivity.class);
+       onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.trip.CheckoutActivity", "android.view.View", "v", "", "void"), 221);
        isResumed = true;
     }
 
@@ -284,7 +284,7 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
     
     @Override
     public void onClick(View v) {
-        bwj joinPoint = bws.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         // The finally block runs afterClick on every path, including the fast-click return.
         try {
             // Repeated taps within the guard's window are ignored.

@@ -61,8 +61,8 @@ import unnamed.FeeCalculator;
 import unnamed.AdManager;
 import unnamed.RechargeExecutor;
 import unnamed.RechargeCallback;
-import unnamed.bwj;
-import unnamed.bws;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class RechargeCommonLayout extends LinearLayout implements TextWatcher,
         OnClickListener {
@@ -613,12 +613,12 @@ public class RechargeCommonLayout extends LinearLayout implements TextWatcher,
     }
 
 
-    private static final bwj.a onClickJoinPoint;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        bws factory = new bws("RechargeCommonLayout.java", RechargeCommonLayout.class);
-        onClickJoinPoint = factory.a("method-execution",
-                factory.d("1", "onClick", "com.ixratia.ucar.activity.myuser.pay.RechargeCommonLayout", "android.view.View",
+        Factory factory = new Factory("RechargeCommonLayout.java", RechargeCommonLayout.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.ixratia.ucar.activity.myuser.pay.RechargeCommonLayout", "android.view.View",
                         "v", "", "void"), 512);
     }
 
@@ -628,7 +628,7 @@ public class RechargeCommonLayout extends LinearLayout implements TextWatcher,
      */
     @Override
     public void onClick(View v) {
-        bwj joinPoint = bws.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.linkback:
