@@ -16,6 +16,7 @@ import com.lorvalix.utcar.bizwidget.address.activity.SelectCityActivity;
 import com.lorvalix.utcar.ucar.book.fragment.SelectAirportFragment;
 import com.lorvalix.utcar.ucar.book.mode.AirportInfo;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for airport drop-off orders (service type "8"): pick-up is an address, and the
@@ -85,7 +86,7 @@ public class AirportOrderPresenter<V extends OrderConfirmView> extends BookUCarP
             ((RouterView) Router.getInstance().build("/service/app/biz").navigation())
                     .openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                     new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle));
         }
 

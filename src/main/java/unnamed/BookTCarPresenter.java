@@ -36,6 +36,7 @@ import com.lorvalix.utcar.tcar.book.mode.TCarOrderInfo;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 import com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -902,7 +903,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
         if (RouterAvailabilityChecker.checkRouterAvailable(bizServicePath)) {
             ((RouterView) Router.getInstance().build(bizServicePath).navigation()).openFragment(fragment, bundle);
         } else {
-            EventDispatcher.getInstance().post(new BizJumpParams(BizType.BIZ_TYPE_TCAR, bundle));
+            EventBus.getDefault().post(new BizJumpParams(BizType.BIZ_TYPE_TCAR, bundle));
         }
     }
 
@@ -1226,7 +1227,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
             ((RouterView) Router.getInstance().build(bizServicePath).navigation()).openRoute(1, BizType.BIZ_TYPE_TCAR,
                     bundle);
         } else {
-            EventDispatcher.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
+            EventBus.getDefault().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
         }
     }
 

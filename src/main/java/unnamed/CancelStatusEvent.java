@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on the EventDispatcher by RouteSelectHelper.postCancelStatus when an order's roll result
+ * Posted on the default EventBus by RouteSelectHelper.postCancelStatus when an order's roll result
  * arrives: canceled is true for a cancelled order (allot result 10), false otherwise.
  */
 public class CancelStatusEvent {

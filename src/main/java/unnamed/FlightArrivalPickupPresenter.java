@@ -28,6 +28,7 @@ import com.lorvalix.utcar.ucar.book.mode.AirportInfo;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import com.lorvalix.utcar.ucar.book.response.FlightInfoResponse;
 
+import de.greenrobot.event.EventBus;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -775,7 +776,7 @@ public class FlightArrivalPickupPresenter<V extends FlightInfoView> extends Book
         if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
             ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, arguments);
         } else {
-            EventDispatcher.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, arguments));
+            EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, arguments));
         }
         // A true result means the flow has moved on, so callers skip refreshing the map and
         // suggestions.

@@ -10,6 +10,7 @@ import com.lorvalix.base.kittmapi.CommonExternalHttpFileMapRequest;
 import com.lorvalix.base.kittmapi.CommonExternalHttpRequest;
 import com.lorvalix.sdk.Sdk;
 
+import de.greenrobot.event.EventBus;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.SortedMap;
@@ -253,7 +254,7 @@ public class GatekeeperManager {
                             }
                             // Posted after every successful reply, even when moduleFlag or
                             // moduleStatus is absent and nothing was saved.
-                            EventDispatcher.getDefault().post(new GatekeeperUpdatedEvent());
+                            EventBus.getDefault().post(new GatekeeperUpdatedEvent());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

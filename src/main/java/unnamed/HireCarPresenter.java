@@ -24,6 +24,7 @@ import com.lorvalix.utcar.ucar.book.request.HirePackageRequest;
 import com.lorvalix.utcar.ucar.book.response.HirePackageResponse;
 import com.lorvalix.utcar.ucar.book.response.RentCarPackage;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
@@ -258,7 +259,7 @@ public class HireCarPresenter<V extends CityPickerView> extends BookUCarPresent<
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
                 ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, values);
             } else {
-                EventDispatcher.getInstance().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, values));
+                EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, values));
             }
 
             return true;

@@ -14,6 +14,7 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.base.network.MAPIStatus;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.http.VolleyError;
+import de.greenrobot.event.EventBus;
 
 /**
  * Delivers one mapi request's outcome to a MapiCallback. Along the way it handles the loading
@@ -305,7 +306,7 @@ public class MapiResponseHandler<T extends HttpMapiResponse> {
         int code = response.getCode();
         String msg = response.getMsg();
         if (code == MAPIStatus.NOT_LOGIN.getCode()) {
-            EventDispatcher.getInstance().post(new LoginRequiredEvent(mContext));
+            EventBus.getDefault().post(new LoginRequiredEvent(mContext));
         } else if (code == MAPIStatus.LIMIT_ERROR.getCode()) {
             showMessage(2,
                     mContext.getString(R.string.error_requst_quicky));

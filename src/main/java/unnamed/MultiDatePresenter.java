@@ -21,6 +21,7 @@ import com.lorvalix.utcar.ucar.book.fragment.TipsFragment;
 import com.lorvalix.utcar.ucar.book.mode.MultiOrderEntry;
 import com.lorvalix.utcar.ucar.book.mode.MultiOrderInfo;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -143,7 +144,7 @@ public class MultiDatePresenter<V extends DayPickerView> extends BookUCarPresent
                 if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
                     ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(2, BizType.BIZ_TYPE_UCAR, values);
                 } else {
-                    EventDispatcher.getInstance().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, values));
+                    EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, values));
                 }
 
                 return true;

@@ -10,6 +10,7 @@ import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.base.kittmapi.CommonExternalHttpRequest;
 import com.lorvalix.sdk.Sdk;
 
+import de.greenrobot.event.EventBus;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -103,12 +104,12 @@ public class PushManager2 {
                                         PilotApp.getInstance().setDomain("http://" + hostMapiIp);
                                         EnvConfig.BASE_URL = "http://" + hostMapiIp;
                                         EnvConfig.HTTPS_BASE_UTL = "https://" + hostMapiIp;
-                                        EventDispatcher.getDefault().post(new BaseUrlChangedEvent());
+                                        EventBus.getDefault().post(new BaseUrlChangedEvent());
                                     }
                                     if (!TextUtils.isEmpty(hostNetManagerIp)) {
                                         PilotApp.getInstance().setNetManagerDomain("http://" + hostNetManagerIp);
                                         EnvConfig.PUSH_NEW_URL = "http://" + hostNetManagerIp;
-                                        EventDispatcher.getDefault().post(new NetManagerUrlChangedEvent());
+                                        EventBus.getDefault().post(new NetManagerUrlChangedEvent());
                                     }
                                 }
                                 if (!isMapiIpValid) {

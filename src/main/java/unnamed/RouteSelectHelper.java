@@ -15,6 +15,7 @@ import com.lorvalix.utcar.ucar.rollorder.mapi.route.QueryRouteResponse;
 import com.lorvalix.utcar.ucar.rollorder.mapi.route.SelectRouteRequest;
 import com.lorvalix.utcar.ucar.rollorder.mapi.route.SelectRouteResponse;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
+import de.greenrobot.event.EventBus;
 
 /**
  * Helper class for route select request handling.
@@ -54,7 +55,7 @@ public class RouteSelectHelper {
         orderCarInfo.setPlateNumber(rollOrderModel.driverInfo.vehicleNo);
         orderCarInfo.setCarType(rollOrderModel.driverInfo.carbrand);
         orderCarInfo.setServiceLevel(rollOrderModel.driverInfo.driverIcon);
-        EventDispatcher.getInstance().post(orderCarInfo);
+        EventBus.getDefault().post(orderCarInfo);
     }
 
     /**
@@ -67,7 +68,7 @@ public class RouteSelectHelper {
         // Posted on every call, even when the status is the same as before.
         CancelStatusEvent cancelStatusEvent = new CancelStatusEvent();
         cancelStatusEvent.setCanceled(isCanceled);
-        EventDispatcher.getInstance().post(cancelStatusEvent);
+        EventBus.getDefault().post(cancelStatusEvent);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.lorvalix.utcar.tcar.book.fragment.TCarPickFragment;
 import com.lorvalix.utcar.tcar.book.mapi.nearcar.NearByTCarList;
 import com.lorvalix.utcar.tcar.book.mapi.nearcar.NearTcarHttpRequest;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,7 +280,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
                 ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).onCityChanged(cityInfo);
             } else {
-                EventDispatcher.getInstance().post(new CityInfoChangedEvent());
+                EventBus.getDefault().post(new CityInfoChangedEvent());
             }
         }
     }

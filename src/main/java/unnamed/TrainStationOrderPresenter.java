@@ -17,6 +17,7 @@ import com.lorvalix.utcar.bizwidget.address.activity.SelectCityActivity;
 import com.lorvalix.utcar.ucar.book.fragment.SelectTrainStationFragment;
 import com.lorvalix.utcar.ucar.book.mode.TrainStationInfo;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for train-station drop-off orders (service type "6"): the destination is a station
@@ -204,7 +205,7 @@ public class TrainStationOrderPresenter<V extends PassengerView> extends BookUCa
             ((RouterView) Router.getInstance().build("/service/app/biz").navigation())
                     .openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
         } else {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                     new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle));
         }
 

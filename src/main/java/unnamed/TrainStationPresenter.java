@@ -22,6 +22,7 @@ import com.lorvalix.utcar.ucar.book.mapi.suggestaddress.SuggestAddressRequest;
 import com.lorvalix.utcar.ucar.book.mapi.suggestaddress.SuggestAddressResponse;
 import com.lorvalix.utcar.ucar.book.mode.TrainStationInfo;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import de.greenrobot.event.EventBus;
 
 public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent<V> {
     private final String cityListTypeKey = "cityListType";
@@ -397,7 +398,7 @@ public class TrainStationPresenter<V extends CouponView> extends BookUCarPresent
             service.openRoute(2,BizType.BIZ_TYPE_UCAR,info);
         }else{
             //路由不可用时,通过事件总线跳转
-            EventDispatcher.getDefault().post(new BizJumpParams(2,BizType.BIZ_TYPE_UCAR,info));
+            EventBus.getDefault().post(new BizJumpParams(2,BizType.BIZ_TYPE_UCAR,info));
         }
 
         return  true;

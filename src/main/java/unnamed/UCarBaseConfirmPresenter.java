@@ -68,6 +68,7 @@ import com.lorvalix.utcar.usercenter.more.mapi.getaccount.GetAccountListRequest;
 import com.lorvalix.utcar.usercenter.more.mapi.getaccount.GetAccountListResponse;
 import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 
+import de.greenrobot.event.EventBus;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -574,7 +575,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 RouterView routeView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
                 routeView.openFragment(dispatchFragment, bundle);
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         new BizJumpParams(BizType.BIZ_TYPE_UCAR, bundle));
             }
             OrderTracker.reportOrderToTalkingData(mContext, this.orderInfo, response);
@@ -820,7 +821,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             routeView.openRoute(1, BizType.BIZ_TYPE_UCAR, bundle);
 
         } else {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                     new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, bundle));
         }
     }
@@ -2861,7 +2862,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             routeView.openRoute(1, BizType.BIZ_TYPE_UCAR, bundle);
 
         } else {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                     new BizJumpParams(1, BizType.BIZ_TYPE_UCAR,
                             bundle));
         }
@@ -2941,7 +2942,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                     RouterView routeView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
                     routeView.openRoute(1, BizType.BIZ_TYPE_UCAR, bundle);
                 } else {
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                             new BizJumpParams(1, BizType.BIZ_TYPE_UCAR,
                                     bundle));
                 }
@@ -2957,7 +2958,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
                 RouterView routeView = (RouterView) Router.getInstance().build("/service/app/biz").navigation();
                 routeView.openRoute(1, BizType.BIZ_TYPE_UCAR, bundle);
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         new BizJumpParams(1, BizType.BIZ_TYPE_UCAR,
                                 bundle));
             }

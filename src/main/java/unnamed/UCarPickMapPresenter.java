@@ -26,6 +26,7 @@ import com.lorvalix.utcar.ucar.book.mapi.nearcar.GaodeNearCarStatisticsRequest;
 import com.lorvalix.utcar.ucar.book.mapi.nearcar.NearByUCarList;
 import com.lorvalix.utcar.ucar.book.mapi.nearcar.NearCarRequest;
 
+import de.greenrobot.event.EventBus;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -1034,7 +1035,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
                     ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).onCityChanged(baseCityInfo);
                 } else {
-                    EventDispatcher.getDefault().post(new CityRefreshEvent());
+                    EventBus.getDefault().post(new CityRefreshEvent());
                 }
             }
             this.autoLocate2 = true;

@@ -27,6 +27,7 @@ import com.lorvalix.utcar.usercenter.company.request.CompanyListRequest;
 import com.lorvalix.utcar.usercenter.edrivingservice.entry.DrivingServiceAuthorEntry;
 import com.lorvalix.utcar.usercenter.edrivingservice.request.CheckDrivingServiceAuthorRequest;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
@@ -237,10 +238,10 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
         if (isViewAttached()) {
             getView().hideMessageBadge();
         }
-        // Clears the global new-message flag, then posts FlagState(false) so EventCenter
+        // Clears the global new-message flag, then posts FlagState(false) so EventBus
         // subscribers see the same state.
         PilotApp.setNewMessage(false);
-        EventCenter.getInstance().post(new FlagState(false));
+        EventBus.getDefault().post(new FlagState(false));
     }
 
     /**

@@ -66,7 +66,7 @@ import unnamed.ClickCallback;
 import unnamed.OrderSubmitter;
 import unnamed.PreFeeMapper;
 import unnamed.CarGroupUtils;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Assistant-immediately activity
@@ -148,7 +148,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
 
         // Registration is paired with the unregister call in onDestroy, and it receives
         // StartCreateOrderAssistantEvent.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initTitle() {
@@ -915,6 +915,6 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -18,7 +18,7 @@ import com.lorvalix.base.gatekeeper.mode.GatekeeperEntry;
 import java.util.ArrayList;
 
 import unnamed.AppInitializer;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.GatekeeperUpdatedEvent;
@@ -66,14 +66,14 @@ public class GatekeeperTestActivity extends BaseActivity implements View.OnClick
                 updateValue(name, value);
             }
         };
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregister and clear queued messages before super.onDestroy, so no late event or fetch
         // result writes to views being torn down.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         messageHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();

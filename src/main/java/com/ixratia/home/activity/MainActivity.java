@@ -59,7 +59,7 @@ import unnamed.DebugLog;
 import unnamed.NetworkUtils2;
 import unnamed.PermissionSnackBarUtils;
 import unnamed.FlagState;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.CarGroupIconCache;
 
 /**
@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         CarGroupIconCache.getInstance().loadCarGroupIcons();
         getMapPresenter().loadPromotion();
         // The check ensures this activity is never registered twice with the dispatcher.
-        if (!EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         HomeTabManager.getInstance().clear();
 
         CarGroupIconCache.getInstance().clear();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

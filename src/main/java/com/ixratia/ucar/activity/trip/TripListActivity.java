@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.Analytics;
 import unnamed.DialogHelper;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.OrderStatusItem;
 import unnamed.TripChangedEvent;
 import unnamed.TripItem;
@@ -101,7 +101,7 @@ public class TripListActivity extends BaseActivity implements OrderListFilterFra
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trip_list_activity);
 		// 注册event bus
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		initTitleClick();
 		// Starts the periodic tick after the views and the first load are set up. runnable is a
@@ -292,7 +292,7 @@ public class TripListActivity extends BaseActivity implements OrderListFilterFra
 	@Override
 	protected void onDestroy() {
 		// 解绑event bus
-		EventCenter.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -17,7 +17,7 @@ import com.lorvalix.businesscomponent.pay.paytype.bankrecharge.ui.BankRechargeIn
 
 import java.util.ArrayList;
 
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFinishEvent;
@@ -37,7 +37,7 @@ public class BankPayActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R2.Layout.pay_bankpay_activity);
         showLoading(true);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loadBankCards();
     }
 
@@ -117,7 +117,7 @@ public class BankPayActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7000, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -36,7 +36,7 @@ import unnamed.PayTypeRefreshEvent;
 import unnamed.CloseRechargeEvent;
 import unnamed.FlagHolder;
 import unnamed.MonitorManager;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pays a pending amount. The pay button runs a pre-pay check, then shows the pay-type picker, then
@@ -58,7 +58,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
             MonitorManager.getInstance().recordSimpleEvent(ModifyDownLoadPayActivity.this, "XQ_syt_zfwk_pass");
             FlagHolder flagHolder = new FlagHolder();
             flagHolder.enabled = true;
-            EventDispatcher.getInstance().post(flagHolder);
+            EventBus.getDefault().post(flagHolder);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_down_load_pay);
         // Unregistered in onDestroy. Any FlagHolder posted while this screen is alive finishes it.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Must run before initViews, which puts these fields into views, and before loadPayTypes,
         // which reads payMode.
         loadIntentExtras();
@@ -223,7 +223,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
             // This posts a FlagHolder with the default flag. onEventMainThread(FlagHolder)
             // finishes this screen whatever the flag, and every other FlagHolder subscriber gets
             // it too.
-            EventDispatcher.getInstance().post(new FlagHolder());
+            EventBus.getDefault().post(new FlagHolder());
         } else if (id == R.id.back_title) {
             finish();
         }
@@ -337,7 +337,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
                     MonitorManager.getInstance().recordSimpleEvent(ModifyDownLoadPayActivity.this, "XQ_syt_zfwk_pass");
                     FlagHolder flagHolder = new FlagHolder();
                     flagHolder.enabled = true;
-                    EventDispatcher.getInstance().post(flagHolder);
+                    EventBus.getDefault().post(flagHolder);
                 } else if (payParams.payType == 3 || payParams.payType == 16) {
                     CheckPayResultDialog.newInstance(payParams.businessId, "订单详情", payResultCallback).show(getSupportFragmentManager().beginTransaction(), "CheckPayResultDialog");
                 }
@@ -381,7 +381,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

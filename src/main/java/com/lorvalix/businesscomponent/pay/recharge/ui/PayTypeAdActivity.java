@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 
 import unnamed.BundleHolder;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Web page that closes itself when a BundleHolder event arrives.
@@ -17,12 +17,12 @@ public class PayTypeAdActivity extends CommonWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -53,7 +53,7 @@ import unnamed.RollOrderView;
 import unnamed.RollOrderMoreView;
 import unnamed.RollOrderEmptyView;
 import unnamed.DispatchCallDialog;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.Router;
 import unnamed.DistanceCalculator2;
 
@@ -372,7 +372,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
         if(RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")){
             ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).openRoute(1, BizType.BIZ_TYPE_TCAR, bundle);
         } else {
-            EventDispatcher.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
+            EventBus.getDefault().post(new BizJumpParams(1, BizType.BIZ_TYPE_TCAR, bundle));
         }
     }
     private static JoinPoint.StaticPart onClickJoinPoint;

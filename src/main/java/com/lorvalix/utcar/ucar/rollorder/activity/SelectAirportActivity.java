@@ -57,7 +57,7 @@ import unnamed.DialogCallback;
 import unnamed.RouteSearcher2;
 import unnamed.FlagHolder;
 import com.ixratia.ucar.pilot.R;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 
@@ -117,7 +117,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_select_airport);
         // This registration is paired with the unregister in onDestroy, and FlagHolder events
         // arrive through onEventMainThread.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // inflater must be set before initData, which builds the rows through showAirportList.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // initViews runs first because initData writes into the title, city name and confirm
@@ -1001,7 +1001,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // Unregisters before super.onDestroy, matching the register call in onCreate.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

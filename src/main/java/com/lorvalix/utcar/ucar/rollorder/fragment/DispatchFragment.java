@@ -89,7 +89,7 @@ import unnamed.OrderPresenterCallback;
 import unnamed.CardPresenterCallback;
 import unnamed.RecommendPresenterCallback;
 import unnamed.ConciergeServicePanel;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.Router;
 
 /**
@@ -599,7 +599,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
                     ((RouterView) Router.getInstance().build("/service/app/biz")
                             .navigate()).openRoute(1, BizType.BIZ_TYPE_UCAR, bundle);
                 } else {
-                    EventDispatcher.getInstance().post(new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, bundle));
+                    EventBus.getDefault().post(new BizJumpParams(1, BizType.BIZ_TYPE_UCAR, bundle));
                 }
             } else if (closeDispatchType == 2) {
                 Intent intent = new Intent();
@@ -637,7 +637,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
                     ((RouterView) Router.getInstance().build("/service/app/biz")
                             .navigate()).openRoute(2, BizType.BIZ_TYPE_UCAR, bundle);
                 } else {
-                    EventDispatcher.getInstance().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle));
+                    EventBus.getDefault().post(new BizJumpParams(2, BizType.BIZ_TYPE_UCAR, bundle));
                 }
             } else if (closeDispatchType == 2) {
                 getActivity().setResult(Activity.RESULT_OK);

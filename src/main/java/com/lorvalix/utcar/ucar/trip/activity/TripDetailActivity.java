@@ -89,7 +89,7 @@ import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
 import unnamed.DistanceCalculator2;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.GeoPoint;
@@ -272,7 +272,7 @@ public class TripDetailActivity extends BaseActivity implements
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(ResourceIds.Color2.transparent));
         setContentView(R.layout.trip_detail_activity);
         // Paired with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getWindow().setFormat(PixelFormat.TRANSPARENT);
         // Must be read before initMapFragment, which creates the history tracer only when this is
         // on.
@@ -921,7 +921,7 @@ public class TripDetailActivity extends BaseActivity implements
             return;
         }
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mapContainer != null) {
             mapContainer.onDestroy();
         }

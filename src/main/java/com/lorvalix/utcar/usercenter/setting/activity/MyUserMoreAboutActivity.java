@@ -26,7 +26,7 @@ import unnamed.UpgradeEvent;
 import unnamed.UpgradeManager;
 import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 
@@ -49,7 +49,7 @@ public class MyUserMoreAboutActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.myuser_more_about_layout);
 
 		// 注册注册upgradeEvent事件
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 		initTitle(R.string.guan_yu_wo_men);
 
 		init();
@@ -206,7 +206,7 @@ public class MyUserMoreAboutActivity extends BaseActivity implements View.OnClic
         }
         super.onDestroy();
         // 注销upgradeEvent事件
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public String getVersionName() {

@@ -31,7 +31,7 @@ import com.dalbelia.bankcard.camera.ScanCameraHelper;
 
 import unnamed.ClickEventTracker;
 import unnamed.CardBindSuccessEvent;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.GroupSpacingWatcher;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPoint;
@@ -74,9 +74,9 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
         initTitle(R2.String.pay_createcred_title_2);
         initViews();
 
-        // The receiver and the EventCenter registration are both undone in onDestroy.
+        // The receiver and the EventBus registration are both undone in onDestroy.
         registerCameraReceiver();
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -396,7 +396,7 @@ public class RcarCreditcardInputActivity extends BaseActivity implements View.On
         if(this.cameraReceiver != null) {
             unregisterReceiver(cameraReceiver);
         }
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

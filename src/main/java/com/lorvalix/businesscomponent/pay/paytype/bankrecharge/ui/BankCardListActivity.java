@@ -36,7 +36,7 @@ import unnamed.DebugLog;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFinishEvent;
@@ -69,7 +69,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         initTitle();
         // Registered here and unregistered in onDestroy, so PayFinishEvent can close this page
         // while it is alive.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initTitle() {
@@ -83,7 +83,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -327,7 +327,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
                 }
                  // Every registered receiver of PayFinishEvent gets this event, including this
                  // activity, which then closes itself in onEventMainThread.
-                 EventDispatcher.getInstance().post(new PayFinishEvent());
+                 EventBus.getDefault().post(new PayFinishEvent());
             }
             @Override
             public void onLeftButtonClick(int position) {

@@ -41,7 +41,7 @@ import unnamed.DebugLog;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.FaceVerifyHelper;
 import unnamed.JoinPointFactory;
 import unnamed.MapiCallback;
@@ -148,7 +148,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
         loadIntentParams();
         initTitle();
         // Registered so a PayFinishEvent closes this page; it is unregistered in onDestroy.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         queryCertification(); // 查询是否实名认证过
         // Sets the button state for the initial form before any input callback fires.
         updateCommitButton();
@@ -507,7 +507,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7164, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -644,14 +644,14 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
                             showToast(response.getContent().getDesc());
                         }
                         PayFlow.cancelPay();
-                        EventCenter.getInstance().post(new PayFinishEvent());
+                        EventBus.getDefault().post(new PayFinishEvent());
                         break;
                     case 5:
                         if (response.getContent().getDesc() != null) {
                             showToast(response.getContent().getDesc());
                         }
                         PayFlow.failPay();
-                        EventCenter.getInstance().post(new PayFinishEvent());
+                        EventBus.getDefault().post(new PayFinishEvent());
                         break;
                 }
                 return true;
@@ -740,7 +740,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
                 }
                 // The finish event reaches onEventMainThread, so the page closes only after the
                 // result has been dispatched.
-                EventCenter.getInstance().post(new PayFinishEvent());
+                EventBus.getDefault().post(new PayFinishEvent());
             }
         });
     }
