@@ -47,6 +47,7 @@ import com.lorvalix.utcar.usercenter.wallet.activity.CouponBuyActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.GiftcardActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
 
+import com.orhanobut.logger.Logger;
 import java.lang.invoke.MethodHandles;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -298,7 +299,7 @@ public class ActivityTransferHelper {
                     }
                 }
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -364,7 +365,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("order_id", optString);
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -380,7 +381,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("order_id", optString);
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -394,7 +395,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("tp", new JSONObject(string).optString("tp"));
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -407,7 +408,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("orderId", new JSONObject(string).optString(orderIdKey));
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -440,7 +441,7 @@ public class ActivityTransferHelper {
                     }
                 });
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -475,7 +476,7 @@ public class ActivityTransferHelper {
                     }
                 });
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -514,7 +515,7 @@ public class ActivityTransferHelper {
                 str2 = jSONObject.optString("title");
                 str3 = jSONObject.optString("url");
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
                 return;
             }
             intent.putExtra("title", str2);
@@ -537,7 +538,7 @@ public class ActivityTransferHelper {
                 str2 = jSONObject.optString("url");
                 str3 = jSONObject.optString("cityId");
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
                 return;
             }
             intent.putExtra("title", str);

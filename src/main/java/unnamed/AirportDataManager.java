@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseAirportsRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class AirportDataManager extends BaseDataSource implements AirportData {
                         try {
                             airportArray = new JSONArray(c.getString(1));
                         } catch (JSONException e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         airportTs = oldTs;
                     }
@@ -111,7 +112,7 @@ public class AirportDataManager extends BaseDataSource implements AirportData {
                     try {
                         airportArray = new JSONArray(c.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

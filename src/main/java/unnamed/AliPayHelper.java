@@ -8,6 +8,7 @@ import com.alipay.sdk.app.PayTask;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 
+import com.orhanobut.logger.Logger;
 import java.util.Map;
 
 /**
@@ -40,13 +41,13 @@ public class AliPayHelper {
                 @Override
                 public void run() {
                     PayTask alipay = new PayTask(activity);
-                    DebugLog.debug("payinfo:" + payInfo);
+                    Logger.d("payinfo:" + payInfo);
                     activity.showLoading(false);
                     try {
                         // payV2 blocks until the payment screen finishes, which is why this runs
                         // off the main thread.
                         Map<String, String> result = alipay.payV2(payInfo, true);
-                        DebugLog.debug("pay_result:" + result);
+                        Logger.d("pay_result:" + result);
                         // A missing result or status ends the flow without any callback.
                         if (result == null || !result.containsKey("resultStatus")) {
                             return;

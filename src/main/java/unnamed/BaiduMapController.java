@@ -25,6 +25,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -877,7 +878,7 @@ public class BaiduMapController implements MapController {
   @Override
   public void stopAnimation() {
     if(!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4378, new Class[0], Void.TYPE).isSupported) {
-      DebugLog.warn("BaiDu SDK not support this method");
+      Logger.w("BaiDu SDK not support this method");
     }
   }
 

@@ -13,6 +13,7 @@ import com.lorvalix.businesscomponent.biz.szmapserver.MapScaleEntry;
 import com.lorvalix.businesscomponent.biz.szmapserver.SZZCMapLBSService;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
 
+import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,10 +229,10 @@ public abstract class BaseCityPresenter {
         }
 
         if (locInfo != null) {
-            DebugLog.debug("Title == " + locInfo.getTitle());
-            DebugLog.debug("CityName == " + locInfo.getCityName());
-            DebugLog.debug("AdName == " + locInfo.getAdName());
-            DebugLog.debug("Snippet == " + locInfo.getSnippet());
+            Logger.d("Title == " + locInfo.getTitle());
+            Logger.d("CityName == " + locInfo.getCityName());
+            Logger.d("AdName == " + locInfo.getAdName());
+            Logger.d("Snippet == " + locInfo.getSnippet());
 
             Map dataObject = new HashMap<String, Object>(16);
             dataObject.put("lat", String.valueOf(cityLat));

@@ -13,6 +13,7 @@ import com.lorvalix.base.biz.basedata.response.BaseTextResponse;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -157,7 +158,7 @@ public final class BaseDataConfig extends CacheVersionChecker {
                 try {
                     json = new JSONObject(ca.getString(1));
                 } catch (JSONException e) {
-                    DebugLog.error("JSONException", e);
+                    Logger.e(e, "JSONException");
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.exception.ImageException;
 import com.lorvalix.sdk.http.VolleyError;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +176,7 @@ public abstract class BaseLocationMapPresenter {
              headPicUrl = account.picUrl;
         }
         if (isLocationChanged(point)) {
-            DebugLog.debug("addLocationMarker");
+            Logger.d("addLocationMarker");
             if (arrowMarker == null) {
                 arrowMarker = MapHelper.createOverlay(map, R.drawable.location_arrow_big, point);
             }
@@ -303,7 +304,7 @@ public abstract class BaseLocationMapPresenter {
             return;
         }
 
-        DebugLog.debug("old onCameraChange");
+        Logger.d("old onCameraChange");
         if (mapStatusProvider == null || mapStatusProvider.getCenter() == null) {
             return;
         } else {
@@ -313,7 +314,7 @@ public abstract class BaseLocationMapPresenter {
                         double distance = 0;
                         if (mapState.getStartPoint() != null) {
                             distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude), new GeoPoint(mapState.getStartPoint().latitude, mapState.getStartPoint().longitude));
-                            DebugLog.debug("onCameraChange distance " + distance);
+                            Logger.d("onCameraChange distance " + distance);
                         }
                         if (distance > 1) {//移动地图重新定位
                             centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.NO_LOCATION);
@@ -359,7 +360,7 @@ public abstract class BaseLocationMapPresenter {
             return;
         } else {
             if (mapStatusProvider != null && mapStatusProvider.getCenter() != null) {
-                DebugLog.debug("onCameraChangeFinishzoom == " + mapStatusProvider.getZoom());
+                Logger.d("onCameraChangeFinishzoom == " + mapStatusProvider.getZoom());
 
                 if (activity != null) {
                     if (mapState.getEndPoint() == null || mapState.getEndPoint().latitude != mapStatusProvider.getCenter().latitude || mapState.getEndPoint().longitude != mapStatusProvider.getCenter().longitude || MapOverlayManager.getInstance().getMoveDetector().isNeedMove()) {
@@ -572,10 +573,10 @@ public abstract class BaseLocationMapPresenter {
             }
 
             if (this.currentRegeocode != null) {
-                DebugLog.debug("Title == " + this.currentRegeocode.getTitle());
-                DebugLog.debug("CityName == " + this.currentRegeocode.getCityName());
-                DebugLog.debug("AdName == " + this.currentRegeocode.getAdName());
-                DebugLog.debug("Snippet == " + this.currentRegeocode.getSnippet());
+                Logger.d("Title == " + this.currentRegeocode.getTitle());
+                Logger.d("CityName == " + this.currentRegeocode.getCityName());
+                Logger.d("AdName == " + this.currentRegeocode.getAdName());
+                Logger.d("Snippet == " + this.currentRegeocode.getSnippet());
                 Map<String, String> params = new HashMap(16);
                 params.put("lat", String.valueOf(lat));
                 params.put("lon", String.valueOf(lng));

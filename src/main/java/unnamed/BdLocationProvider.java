@@ -9,6 +9,7 @@ import com.baidu.location.LocationClientOption;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
+import com.orhanobut.logger.Logger;
 
 /**
  * 百度地图 代理类
@@ -187,7 +188,7 @@ public class BdLocationProvider implements LocationClient2 {
         // with the default options.
         if (locationClient != null) {
             // 百度API没有直接释放资源的方法, 这里停止定位后置空
-            DebugLog.warn("Bd SDK do not support this method");
+            Logger.w("Bd SDK do not support this method");
             locationClient.stop();
             locationClient = null;
             locationOption = null;

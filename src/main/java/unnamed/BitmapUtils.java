@@ -11,6 +11,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -56,7 +57,7 @@ public class BitmapUtils {
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        DebugLog.debug("bm ==null" + (bm == null));
+        Logger.d("bm ==null" + (bm == null));
         ByteArrayOutputStream baos = null;
         if (bm == null) {
             return null;

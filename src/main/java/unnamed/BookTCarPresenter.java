@@ -36,6 +36,7 @@ import com.lorvalix.utcar.tcar.book.mode.TCarOrderInfo;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 import com.lorvalix.utcar.ucar.book.activity.ChangePassengerActivity;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -233,7 +234,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
             return;
         }
 
-        DebugLog.debug("BookTCarPresent --- resultCode " + resultCode + " requestCode " + requestCode);
+        Logger.d("BookTCarPresent --- resultCode " + resultCode + " requestCode " + requestCode);
 
         // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored, and the current
         // passenger and message stay as they were.
@@ -256,7 +257,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
                 // clears driverMessage and restores the default prompt text.
                 case 10130:
                     if (data == null) {
-                        DebugLog.error("Intent data is null from CreateTorderPresenter onActivityResult");
+                        Logger.e("Intent data is null from CreateTorderPresenter onActivityResult");
                         return;
                     }
                     driverMessage = data.getStringExtra("msg");
@@ -564,7 +565,7 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
             return;
         }
 
-        DebugLog.verbose("进入调用小费函数方法");
+        Logger.v("进入调用小费函数方法");
         MapiClient.sendRequest(this,
                 new GetTcarTipNumHttpRequest(), new MapiCallback<HttpMapiResponse<GetTcarTipNumHttpResponse>>() {
                     @Override
@@ -1176,8 +1177,8 @@ public class BookTCarPresenter<V extends PassengerCouponView> extends BasePresen
                 downAddress = orderInfo.downCityInfo.showCityName + " " + downAddress;
             }
 
-            DebugLog.debug("上车地址经纬度------>" + orderInfo.upLocation.lat + " " + orderInfo.upLocation.lng);
-            DebugLog.debug("下车车地址经纬度------>" + orderInfo.downLocation.lat + " " + orderInfo.downLocation.lng);
+            Logger.d("上车地址经纬度------>" + orderInfo.upLocation.lat + " " + orderInfo.upLocation.lng);
+            Logger.d("下车车地址经纬度------>" + orderInfo.downLocation.lat + " " + orderInfo.downLocation.lng);
 
             // A route is drawn only when all four coordinates are non-empty. Otherwise the map is
             // left as it was.

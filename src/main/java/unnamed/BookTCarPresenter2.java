@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
@@ -268,7 +269,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 10654, new Class[]{int.class, int.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("BookTCarPresent --- resultCode " + resultCode + " requestCode " + requestCode);
+        Logger.d("BookTCarPresent --- resultCode " + resultCode + " requestCode " + requestCode);
         // Cancelled or failed results are ignored and orderInfo stays as it was.
         if (resultCode != Activity.RESULT_OK) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
@@ -138,7 +139,7 @@ public abstract class BookUCarPresent<V extends CommonView> extends BasePresente
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, false, 12550, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("BookUCarPresent --- resultCode " + resultCode + " requestCode " + requestCode);
+        Logger.d("BookUCarPresent --- resultCode " + resultCode + " requestCode " + requestCode);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10160:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,7 +56,7 @@ public class BridgeManager {
                 handler = handlers.get(name);
             }
         } catch (JSONException e) {
-            DebugLog.error("bridge call " + data, e);
+            Logger.e(e, "bridge call " + data);
         }
         if (handler != null) {
             handler.handle(context, data, callback);

@@ -8,6 +8,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.base.mapi.HttpMapiRequest;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONObject;
 
 /**
@@ -85,7 +86,7 @@ public class CacheVersionChecker implements JsonParseTarget {
                         while (dCursor.moveToNext()) {
                             // Debug builds only: logs the value read through the first cursor next
                             // to the value re-read after the update.
-                            DebugLog.debug("doVersionUpdate => version = "
+                            Logger.d("doVersionUpdate => version = "
                                     + PrefsStore.getString("localCacheVersion", "")
                                     + " | old = " + cursor.getString(0) + " | new = "
                                     + dCursor.getString(0));

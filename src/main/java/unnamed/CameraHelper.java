@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.view.Surface;
 import android.widget.RelativeLayout;
 
+import com.orhanobut.logger.Logger;
 import java.io.IOException;
 
 /**
@@ -64,7 +65,7 @@ public class CameraHelper {
             camera.setPreviewTexture(texture);
             camera.startPreview();
         } catch (IOException e) {
-            DebugLog.error("liveness preview", e);
+            Logger.e(e, "liveness preview");
         }
     }
 

@@ -8,6 +8,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseCarGroupRequest;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public class CarGroupCache extends BaseDataSource implements OptionData2 {
                         return;
                     }
                     try {
-                        DebugLog.debug("carGroupArray: " + carGroupArray.toString());
+                        Logger.d("carGroupArray: " + carGroupArray.toString());
                         // The array is filled locally and the field is replaced only once every
                         // slot is set. If an entry fails to parse, the field keeps its old value.
                         ImageInfo[] parsed = new ImageInfo[carGroupArray.length()];
@@ -140,7 +141,7 @@ public class CarGroupCache extends BaseDataSource implements OptionData2 {
                             try {
                                 jSONArray = new JSONArray(cursor.getString(1));
                             } catch (JSONException e) {
-                                DebugLog.error("JSONException", e);
+                                Logger.e(e, "JSONException");
                             }
                             this.carGroup = carGroupArrayStr;
                         }
@@ -150,7 +151,7 @@ public class CarGroupCache extends BaseDataSource implements OptionData2 {
                         try {
                             jSONArray = new JSONArray(carGroupArrayStr);
                         } catch (JSONException e2) {
-                            DebugLog.error("JSONException", e2);
+                            Logger.e(e2, "JSONException");
                         }
                     }
                 }

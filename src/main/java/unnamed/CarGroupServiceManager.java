@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseCarGroupServiceRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -110,7 +111,7 @@ public class CarGroupServiceManager extends BaseDataSource implements CarGroupSe
                         try {
                             carGroupServiceObj = new JSONObject(c.getString(1));
                         } catch (JSONException e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         carGroupServiceTs = oldTs;
                     }
@@ -119,7 +120,7 @@ public class CarGroupServiceManager extends BaseDataSource implements CarGroupSe
                     try {
                         carGroupServiceObj = new JSONObject(c.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

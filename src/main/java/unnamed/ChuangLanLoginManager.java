@@ -40,6 +40,7 @@ import com.lorvalix.businesscomponent.account.upgrade.activity.AccountUpgradeWeb
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.util.snackbar.SnackBarEvent;
 
+import com.orhanobut.logger.Logger;
 import java.lang.invoke.MethodHandles;
 
 import org.json.JSONObject;
@@ -381,7 +382,7 @@ public class ChuangLanLoginManager implements RequestContext {
                         instance.setRenbetoBusinessPayType(account.renbetoBusinessPayType);
                         Intent intent = new Intent("login_refresh");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                        DebugLog.d("login success");
+                        Logger.d("login success");
                         PromotionManager.getInstance().clearPromotions();
                         PromotionManager.getInstance().clearPromotionCaches();
                         PromotionManager.getInstance().refreshPromotions();

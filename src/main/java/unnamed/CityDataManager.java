@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseCitysServiceRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -125,7 +126,7 @@ public class CityDataManager extends BaseDataSource implements CityData {
                         } catch (JSONException e) {
                             // On a parse failure cityArray stays null, so the previous cities are
                             // kept.
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         cityTs = oldTs;
                     }
@@ -134,7 +135,7 @@ public class CityDataManager extends BaseDataSource implements CityData {
                     try {
                         cityArray = new JSONArray(c.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.mode.BaseCityInfo;
 
+import com.orhanobut.logger.Logger;
 import java.util.Arrays;
 import java.util.List;
 
@@ -200,7 +201,7 @@ public class CityLookup {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        DebugLog.debug("isOpenUCar cityId " + cityId);
+        Logger.d("isOpenUCar cityId " + cityId);
         if (TextUtils.isEmpty(cityId)) {
             return false;
         }
@@ -234,7 +235,7 @@ public class CityLookup {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        DebugLog.debug("isOpenTCar cityId " + cityId);
+        Logger.d("isOpenTCar cityId " + cityId);
         if (TextUtils.isEmpty(cityId)) {
             return false;
         }
@@ -407,7 +408,7 @@ public class CityLookup {
         if (result.isSupported) {
             return (String) result.result;
         }
-        DebugLog.debug("getCityName cityId " + cityId);
+        Logger.d("getCityName cityId " + cityId);
         if (TextUtils.isEmpty(cityId)) {
             return "";
         }

@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.businesscomponent.pay.paytype.cmbbank.CmbBankWebActivity;
+import com.orhanobut.logger.Logger;
 
 public class CmbBankPayHelper {
 
@@ -36,7 +37,7 @@ public class CmbBankPayHelper {
 				if (!callbackReceived) {
 					callbackReceived = true;
 					int state = intent.getIntExtra("result", -100);
-					DebugLog.debug("PayUtil招商银行一网通支付callBack回调以及参数----->" + state);
+					Logger.d("PayUtil招商银行一网通支付callBack回调以及参数----->" + state);
 					callback.onResult(state);
 					unregisterReceiver();
 				}

@@ -8,6 +8,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.CommonLanguageInfo;
 import com.lorvalix.base.biz.basedata.service.UCarBaseInfoServiceSysCommonLanguageTs;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class CommonLanguageData extends BaseDataSource implements UCarBaseInfoSe
                         try {
                             commonLanguageJson = new JSONObject(cursor.getString(1));
                         } catch (Exception e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                     }
                 } else {//baseResponse==null  && cursorCount>0
@@ -71,7 +72,7 @@ public class CommonLanguageData extends BaseDataSource implements UCarBaseInfoSe
                     try {
                         commonLanguageJson = new JSONObject(cursor.getString(1));
                     } catch (Exception e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

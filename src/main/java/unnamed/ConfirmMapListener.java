@@ -3,6 +3,7 @@ package unnamed;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.book.fragment.UCarConfirmFragment;
+import com.orhanobut.logger.Logger;
 
 /**
  * Resets the fragment's tab position when a marker is deselected; a marker click is only logged.
@@ -21,7 +22,7 @@ public class ConfirmMapListener extends AbstractTouchListener {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12113, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("UCarNextBookMapStatus onCameraChange");
+        Logger.d("UCarNextBookMapStatus onCameraChange");
         // A null fragment from the constructor means only the log line runs.
         if (fragment != null) {
             fragment.resetTabPosition();
@@ -33,6 +34,6 @@ public class ConfirmMapListener extends AbstractTouchListener {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12114, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("UCarNextBookMapStatus onCameraChangeFinish");
+        Logger.d("UCarNextBookMapStatus onCameraChangeFinish");
     }
 }

@@ -8,6 +8,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.UCarCountryCode;
 import com.lorvalix.base.biz.basedata.request.BaseCountryCodeRequest;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +91,7 @@ public class CountryCodeCache extends BaseDataSource implements CountryCodeData 
                             try {
                                 jSONArray = new JSONArray(cursor.getString(1));
                             } catch (JSONException e) {
-                                DebugLog.error("JSONException", e);
+                                Logger.e(e, "JSONException");
                             }
                             this.countryCode = countryCodeArr;
                         }
@@ -100,7 +101,7 @@ public class CountryCodeCache extends BaseDataSource implements CountryCodeData 
                         try {
                             jSONArray = new JSONArray(countryCodeArr);
                         } catch (JSONException e2) {
-                            DebugLog.error("JSONException", e2);
+                            Logger.e(e2, "JSONException");
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.util.toast.customtoast.ToastView;
 
+import com.orhanobut.logger.Logger;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -111,7 +112,7 @@ public class CustomToast implements ToastBuilder
 		catch (Exception ex)
 		{
 			Log.e("CustomToast", Log.getStackTraceString(ex));
-			DebugLog.error(Log.getStackTraceString(ex));
+			Logger.e(Log.getStackTraceString(ex));
 		}
 	}
 
@@ -133,7 +134,7 @@ public class CustomToast implements ToastBuilder
 		catch (Exception ex)
 		{
 			Log.e("CustomToast", Log.getStackTraceString(ex));
-			DebugLog.error(Log.getStackTraceString(ex));
+			Logger.e(Log.getStackTraceString(ex));
 		}
 	}
 
@@ -198,7 +199,7 @@ public class CustomToast implements ToastBuilder
 		catch (Exception ex)
 		{
 			Log.e("CustomToast", Log.getStackTraceString(ex));
-			DebugLog.error(Log.getStackTraceString(ex));
+			Logger.e(Log.getStackTraceString(ex));
 		}
 	}
 
@@ -247,7 +248,7 @@ public class CustomToast implements ToastBuilder
 			catch (Exception ex)
 			{
 				Log.e("CustomToast", Log.getStackTraceString(ex));
-				DebugLog.error(Log.getStackTraceString(ex));
+				Logger.e(Log.getStackTraceString(ex));
 			}
 			if (container == null)
 			{

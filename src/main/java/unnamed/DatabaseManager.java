@@ -9,6 +9,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.sdk.HostApplication;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -138,7 +139,7 @@ public class DatabaseManager {
                 copyStream(input, new FileOutputStream(desPath));
                 return true;
             } else {
-                DebugLog.debug("data 下的数据库文件不存在");
+                Logger.d("data 下的数据库文件不存在");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -197,11 +198,11 @@ public class DatabaseManager {
             return;
         }
         if (inputStream == null) {
-            DebugLog.debug("inputStream is null");
+            Logger.d("inputStream is null");
             return;
         }
         if (outputStream == null) {
-            DebugLog.debug("outputStream is null");
+            Logger.d("outputStream is null");
             return;
         }
         byte[] buffer = new byte[1024];

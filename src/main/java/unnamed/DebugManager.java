@@ -12,6 +12,7 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.config.EnvConfig;
 
+import com.orhanobut.logger.Logger;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -125,7 +126,7 @@ public class DebugManager {
         }
         if (!url.equals("http://") && url.startsWith("http://")) {
             customHostUrl = url;
-            DebugLog.debug("customhosturl: " + url);
+            Logger.d("customhosturl: " + url);
             PrefsStore.putString("customhosturl", url);
             app.setDomain(customHostUrl);
             restartApp();
@@ -162,15 +163,15 @@ public class DebugManager {
         app.setRenbetoWebDomain(EnvConfig.RENBETO_WEB_URL);
         app.setRenbetoHuodongDomain(EnvConfig.RENBETO_HUODONG_URL);
         app.setLbsUrl(EnvConfig.LBS_URL);
-        DebugLog.debug("================= change env ====================");
-        DebugLog.debug(app.getDefaultIp());
-        DebugLog.debug(app.getDomain());
-        DebugLog.debug(app.getHttpsDomain());
-        DebugLog.debug(app.getPushDomain());
-        DebugLog.debug(app.getMonitorHost());
-        DebugLog.debug(app.getHttpWebDomain());
-        DebugLog.debug(app.getLbsUrl());
-        DebugLog.debug("=============== end change env ==================");
+        Logger.d("================= change env ====================");
+        Logger.d(app.getDefaultIp());
+        Logger.d(app.getDomain());
+        Logger.d(app.getHttpsDomain());
+        Logger.d(app.getPushDomain());
+        Logger.d(app.getMonitorHost());
+        Logger.d(app.getHttpWebDomain());
+        Logger.d(app.getLbsUrl());
+        Logger.d("=============== end change env ==================");
         // 清除秘钥
         KeyRefresher.clearKeyFlag();
         // 重新获取秘钥

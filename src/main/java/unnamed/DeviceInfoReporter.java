@@ -6,6 +6,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.device.DeviceInfoRequest;
 import com.lorvalix.sdk.Sdk;
+import com.orhanobut.logger.Logger;
 
 /**
  * Sends this device's hardware, system and network details to the server in one request.
@@ -55,7 +56,7 @@ public class DeviceInfoReporter {
                     return ((Boolean) proxyResult.result).booleanValue();
                 }
                 if (response != null && response.getContent() != null) {
-                    DebugLog.debug(response.getContent().toString());
+                    Logger.d(response.getContent().toString());
                 }
                 return false;
             }

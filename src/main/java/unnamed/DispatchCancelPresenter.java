@@ -9,6 +9,7 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import com.orhanobut.logger.Logger;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.base.mapi.HttpMapiResponse;
@@ -212,7 +213,7 @@ public class DispatchCancelPresenter<V extends RollOrderMoreView> extends BasePr
                     }
                     //取消订单数据统计
                     TalkingDataAppCpa.onCustEvent9();
-                    DebugLog.info("closeDispatch");
+                    Logger.i("closeDispatch");
                     if (isViewAttached()) {
                         ((RollOrderMoreView) getView()).hideMore();
                     }

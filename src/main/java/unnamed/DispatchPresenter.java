@@ -16,6 +16,7 @@ import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
 import com.lorvalix.utcar.ucar.rollorder.mapi.positionswitch.UpdatePositionSwitchRequest;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -147,10 +148,10 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
                     if (response != null) {
                         if (enabled) {
                             positionPushEnabled = true;
-                            DebugLog.d("司机位置推送已经打开");
+                            Logger.d("司机位置推送已经打开");
                         } else {
                             positionPushEnabled = false;
-                            DebugLog.d("司机位置推送已经关闭");
+                            Logger.d("司机位置推送已经关闭");
                         }
                     }
 
@@ -174,7 +175,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14674, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.d("ACTION_ROLL_ORDER_ERROR_LOGIN");
+        Logger.d("ACTION_ROLL_ORDER_ERROR_LOGIN");
         getFragment().getPresenter().refreshOrderStatus();
     }
     private void onStatusChanged(Intent intent) {
@@ -182,8 +183,8 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
             return;
         }
         String msg = intent.getStringExtra("msg");
-        DebugLog.d(msg);
-        DebugLog.d("订单状态发生改变ACTION_ROLL_ORDER_STATUS");
+        Logger.d(msg);
+        Logger.d("订单状态发生改变ACTION_ROLL_ORDER_STATUS");
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject json = new JSONObject(msg);
@@ -213,7 +214,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 14676, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.d("订单状态发生改变ACTION_ROLL_ORDER_RECHARGE");
+        Logger.d("订单状态发生改变ACTION_ROLL_ORDER_RECHARGE");
         activity.handler.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -239,7 +240,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
             RollOrderModel model = getFragment().getPresenter().getRollOrderModel();
             String orderId = ((DispatchFragment)getView()).getPresenter().getOrderId();
 
-            DebugLog.d("司机位置已经更改");
+            Logger.d("司机位置已经更改");
             if (!TextUtils.isEmpty(intent.getStringExtra("msg"))) {
                 JSONObject json = new JSONObject(intent.getStringExtra("msg"));
                 String orderIdTemp = json.optString("orderId", "");
@@ -266,7 +267,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
                             }
                         }
 
-                        DebugLog.d("专车司机位置已经更改：" + json.toString()+" curMap "+MapFlagManager.getInstance().getFlag());
+                        Logger.d("专车司机位置已经更改：" + json.toString()+" curMap "+MapFlagManager.getInstance().getFlag());
                         getFragment().getOrderController().updateOrder(model);
 
                     }
@@ -281,7 +282,7 @@ public class DispatchPresenter <V extends CardPresenterCallback>  extends BasePr
             return;
         }
         try {
-            DebugLog.d("弹出H5窗口");
+            Logger.d("弹出H5窗口");
             if (!TextUtils.isEmpty(intent.getStringExtra("msg"))) {
                 if (!isViewAttached()) {
                     return;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lorvalix.sdk.filedownload.DownloadFileConfiguration;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ public class DownloadRecords {
             record.put("wifiOnly", wifiOnly != null && wifiOnly);
             prefs(context).edit().putString(path, record.toString()).apply();
         } catch (JSONException e) {
-            DebugLog.debug("DownloadRecords.saveRecord: " + e.getMessage());
+            Logger.d("DownloadRecords.saveRecord: " + e.getMessage());
         }
     }
 
@@ -51,7 +52,7 @@ public class DownloadRecords {
                 JSONObject record = new JSONObject(String.valueOf(entry.getValue()));
                 into.add(new DownloadFileConfiguration(entry.getKey(), record.getString("url"), record.optBoolean("wifiOnly")));
             } catch (JSONException e) {
-                DebugLog.debug("DownloadRecords.loadRecords: " + e.getMessage());
+                Logger.d("DownloadRecords.loadRecords: " + e.getMessage());
             }
         }
     }

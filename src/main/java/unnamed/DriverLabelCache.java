@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseDriverLabelRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class DriverLabelCache extends BaseDataSource implements ServiceData {
                             try {
                                 jSONArray = new JSONArray(cursor.getString(1));
                             } catch (JSONException e) {
-                                DebugLog.error("JSONException", e);
+                                Logger.e(e, "JSONException");
                             }
                             this.driverLabel = driverLabelArrayStr;
                         }
@@ -114,7 +115,7 @@ public class DriverLabelCache extends BaseDataSource implements ServiceData {
                         try {
                             jSONArray = new JSONArray(driverLabelArrayStr);
                         } catch (JSONException e2) {
-                            DebugLog.error("JSONException", e2);
+                            Logger.e(e2, "JSONException");
                         }
                     }
                 }

@@ -34,6 +34,7 @@ import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
 import com.lorvalix.utcar.ucar.trip.activity.TripListActivity;
 import com.lorvalix.utcar.usercenter.setting.activity.Configs;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 
 public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePresenter<V> {
@@ -414,7 +415,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
         @Override
         public void onFinish() {
 
-            DebugLog.debug("DownTimer onFinish");
+            Logger.d("DownTimer onFinish");
             if (!isViewAttached()) {
                 return;
             }
@@ -452,7 +453,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
                 }
             }
             rollOrderModel.allotResult = 0;
-            DebugLog.info("rollOrderModel.allotResult = OrderStatus.FAILURE_DISPATCH;");
+            Logger.i("rollOrderModel.allotResult = OrderStatus.FAILURE_DISPATCH;");
             getDispatchFragment().getPresenter().updateOrderView();
             if (getDispatchFragment().getPresenter() != null) {
                 getDispatchFragment().getPresenter().startRollOrderTimers();
@@ -462,7 +463,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
     public void modifyUpLocation() {
 
-        DebugLog.info("modifyUpLocation ");
+        Logger.i("modifyUpLocation ");
         if (!isViewAttached()) {
             return;
         }
@@ -564,7 +565,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
                 new GeoPoint(NumberUtils.parseDouble(lat), NumberUtils.parseDouble(lng)),
                 new GeoPoint(NumberUtils.parseDouble(orderModel.startLat), NumberUtils.parseDouble(orderModel.startLon)));
 
-        DebugLog.info("modifyBoardPosition ");
+        Logger.i("modifyBoardPosition ");
         ModifyBoardPositionRequest request = new ModifyBoardPositionRequest();
         request.setOrderId(getDispatchFragment().getPresenter().getOrderId());
         request.setEstimateBoardLat(lat);
@@ -594,7 +595,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
                         // shown.
                         if (resp.isSuccess() && isAvaliable) {
                             MonitorManager.getInstance().recordSimpleEvent(mContext, "XQ_scdd_xgcg_show");
-                            DebugLog.info("onRoll modifyBoardPosition");
+                            Logger.i("onRoll modifyBoardPosition");
                             getDispatchFragment().getPresenter().refreshOrderStatus();
 
                             // The start marker is moved unless allotResult is -1.

@@ -19,6 +19,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class DrivingRouteOverlay extends AbstractOverlayLayer {
         }
         // index comes from a marker's extra info. This only logs and returns false.
         if (routeLine.getAllStep() != null && routeLine.getAllStep().get(index) != null) {
-            DebugLog.debug("DrivingRouteOverlayAdapter onRouteNodeClick");
+            Logger.d("DrivingRouteOverlayAdapter onRouteNodeClick");
         }
         return false;
     }

@@ -6,6 +6,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class DrivingRouteResultAdapter implements RouteResult {
         }
         // This adapter does not provide a start position. It logs an error and returns null, so
         // callers must handle null.
-        DebugLog.error("BdMapDriveRouteResult no getStartPos");
+        Logger.e("BdMapDriveRouteResult no getStartPos");
         return null;
     }
 
@@ -63,7 +64,7 @@ public class DrivingRouteResultAdapter implements RouteResult {
             return (GeoPoint) result.result;
         }
         // The target position is not provided either; this logs and returns null.
-        DebugLog.error("BdMapDriveRouteResult no getTargetPos");
+        Logger.e("BdMapDriveRouteResult no getTargetPos");
         return null;
     }
 }

@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseFaceValueRequest;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +105,7 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
                             try {
                                 jSONArray = new JSONArray(cursor.getString(1));
                             } catch (JSONException e) {
-                                DebugLog.error("JSONException", e);
+                                Logger.e(e, "JSONException");
                             }
                             this.faceValue = faceValueArrayStr;
                         }
@@ -114,7 +115,7 @@ public class FaceValueCache extends BaseDataSource implements ProductData {
                         try {
                             jSONArray = new JSONArray(faceValueArrayStr);
                         } catch (JSONException e2) {
-                            DebugLog.error("JSONException", e2);
+                            Logger.e(e2, "JSONException");
                         }
                     }
                 }

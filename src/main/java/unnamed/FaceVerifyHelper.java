@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.text.TextUtils;
 
@@ -140,7 +141,7 @@ public class FaceVerifyHelper {
         try {
             request.setCityId(Integer.parseInt(PilotApp.getInstance().getStartCity().cityId));
         } catch (Exception e) {
-            DebugLog.error("请求是否触发人脸识别接口时获取城市id发生错误", e);
+            Logger.e(e, "请求是否触发人脸识别接口时获取城市id发生错误");
         }
 
         MapiClient.send(activity, request,

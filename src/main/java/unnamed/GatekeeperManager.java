@@ -10,6 +10,7 @@ import com.lorvalix.base.kittmapi.CommonExternalHttpFileMapRequest;
 import com.lorvalix.base.kittmapi.CommonExternalHttpRequest;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class GatekeeperManager {
                     return (String) result.result;
                 }
                 if (!TextUtils.isEmpty(responseResult)) {
-                    DebugLog.debug("Gatekeeper " + entry.modelName + " 返回接口：" + responseResult);
+                    Logger.d("Gatekeeper " + entry.modelName + " 返回接口：" + responseResult);
                     try {
                         JSONObject jsonObject = new JSONObject(responseResult);
                         // optBoolean and optInt return false and 0 for missing keys, so a reply
@@ -152,7 +153,7 @@ public class GatekeeperManager {
                     }
                 } else {
                     // An empty reply is only logged, and the callback receives neither call.
-                    DebugLog.debug("Gatekeeper " + entry.modelName + " response null");
+                    Logger.d("Gatekeeper " + entry.modelName + " response null");
                 }
 
                 // The reply is passed on unchanged; this handler only inspects it.
@@ -204,7 +205,7 @@ public class GatekeeperManager {
             // goes out.
             GatekeeperStore.cacheFlag(entry, isEnabled(entry));
         }
-        DebugLog.debug("Gatekeeper AllModules 请求参数：" + paramBuilder.toString());
+        Logger.d("Gatekeeper AllModules 请求参数：" + paramBuilder.toString());
         // Uses the given context provider, while fetchModuleFlag uses Sdk.getApplication().
         CommonExternalHttpFileMapRequest request = new CommonExternalHttpFileMapRequest(androidContextProvider);
         request.setBaseUrl(baseUrl);
@@ -226,7 +227,7 @@ public class GatekeeperManager {
                     return (String) result.result;
                 }
                 if (!TextUtils.isEmpty(responseResult)) {
-                    DebugLog.debug("Gatekeeper AllModules 返回接口：" + responseResult);
+                    Logger.d("Gatekeeper AllModules 返回接口：" + responseResult);
 
                     try {
                         JSONObject jsonObject = new JSONObject(responseResult);
@@ -261,7 +262,7 @@ public class GatekeeperManager {
                     }
 
                 } else {
-                    DebugLog.debug("Gatekeeper AllModules response null");
+                    Logger.d("Gatekeeper AllModules response null");
                 }
 
                 return responseResult;

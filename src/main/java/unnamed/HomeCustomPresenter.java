@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
@@ -624,7 +625,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
             }
             return;
         }
-        DebugLog.debug("fetchCustomIcons");
+        Logger.d("fetchCustomIcons");
         CustomIconRequest driverRequest = new CustomIconRequest();
         driverRequest.setCityId(getCityInfo().cityId);
         MapiClient.sendRequest(this, driverRequest, new MapiCallback<HttpMapiResponse<String>>() {

@@ -8,6 +8,7 @@ import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.businesscomponent.biz.hostchange.mapi.GetHostResponse;
 import com.lorvalix.businesscomponent.biz.hostchange.mapi.HostEntry;
+import com.orhanobut.logger.Logger;
 import com.renbeto.framework.netty.exception.NettyException;
 
 /**
@@ -44,7 +45,7 @@ public class HostMonitor implements ConnectionListener {
                 ip = host[0];
                 port = host[1];
             }
-            DebugLog.d("monitor currentClosedTimes: " + this.closedCount + "  currentHost:" + ip + ":" + port);
+            Logger.d("monitor currentClosedTimes: " + this.closedCount + "  currentHost:" + ip + ":" + port);
             // The limit is read from key_reconnect_times and falls back to 20 when it is not set.
             int limit = PrefsStore.getInt("key_reconnect_times", this.reconnectLimit);
             if (this.closedCount >= limit) {
@@ -78,7 +79,7 @@ public class HostMonitor implements ConnectionListener {
     @Override
     public void exceptionCaught(NettyException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 6419, new Class[]{NettyException.class}, Void.TYPE).isSupported) {
-            DebugLog.e("Monitor NettyException", netException);
+            Logger.e(netException, "Monitor NettyException");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
+
 /**
  * The IM connection's log: the events, messages and failures of the IM socket and of its message
  * store go to the debug log under one tag.
@@ -11,9 +13,9 @@ public final class ImSocketLogger {
 
     public static void log(Object message) {
         if (message instanceof Throwable) {
-            DebugLog.error("im_socket", (Throwable) message);
+            Logger.e((Throwable) message, "im_socket");
         } else {
-            DebugLog.debug("im_socket " + message);
+            Logger.d("im_socket " + message);
         }
     }
 }

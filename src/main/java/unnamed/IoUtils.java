@@ -6,6 +6,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +31,7 @@ public class IoUtils {
 			try {
 				c.close();
 			} catch (Exception e) {
-				DebugLog.debug(e.getMessage(), e);
+				Logger.e(e, e.getMessage());
 			}
 		}
 	}
@@ -49,7 +50,7 @@ public class IoUtils {
 			try {
 				cursor.close();
 			} catch (Exception e) {
-				DebugLog.debug(e.getMessage(), e);
+				Logger.e(e, e.getMessage());
 			}
 		}
 	}
@@ -94,7 +95,7 @@ public class IoUtils {
 			do {
 			} while (is.read(drainBuf, 0, drainBuf.length) != -1);
 		} catch (IOException e) {
-			DebugLog.error(e.getMessage(), e);
+			Logger.e(e, e.getMessage());
 		} finally {
 			closeStream(is);
 		}

@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.application.PilotApp;
 
+import com.orhanobut.logger.Logger;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -130,7 +131,7 @@ public class LocationManager2 {
                         locationCallback.onLocationChanged(locationResult);
                     }
                 }
-                DebugLog.debug("Pilot.----------------- location " + locationResult.getLatitude() + "-" + locationResult.getLongitude());
+                Logger.d("Pilot.----------------- location " + locationResult.getLatitude() + "-" + locationResult.getLongitude());
                 // Only a valid fix stops and destroys the client; the null and failed paths leave
                 // it as it was.
                 if (locationClient != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class LogFileWriter {
             }
             return file;
         } catch (IOException e) {
-            DebugLog.debug("LogFileWriter.exportLog: " + e.getMessage());
+            Logger.d("LogFileWriter.exportLog: " + e.getMessage());
             return null;
         }
     }

@@ -32,6 +32,7 @@ import com.lorvalix.businesscomponent.account.login.mapi.secretmodifypassword.Se
 import com.lorvalix.businesscomponent.account.login.mapi.secretmodifypassword.SecretModifyPasswordHttpResponse;
 import com.lorvalix.businesscomponent.account.login.mapi.secretvertifycode.SecretValidateCodeHttpRequest;
 import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
+import com.orhanobut.logger.Logger;
 
 /**
  * Presenter for the password-entry step of login. The context must be a
@@ -316,7 +317,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
                     Intent intent = new Intent("login_refresh");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
-                    DebugLog.debug("login success");
+                    Logger.d("login success");
 
                     ((LoginInputSecretCodeActivity) context).setResult(Activity.RESULT_OK);
 
@@ -481,7 +482,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
                     Intent intent = new Intent("login_refresh");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
-                    DebugLog.debug("login success");
+                    Logger.d("login success");
 
                     ((LoginInputSecretCodeActivity) context).setResult(Activity.RESULT_OK);
 

@@ -38,6 +38,7 @@ import com.lorvalix.businesscomponent.account.login.mapi.validcodework.ValidCode
 import com.lorvalix.businesscomponent.account.login.mapi.verifycodework.VerifyCodeHttpRequest;
 import com.lorvalix.businesscomponent.account.login.model.VerifyCodeInfo;
 import com.lorvalix.businesscomponent.account.upgrade.activity.AccountUpgradeWebActivity;
+import com.orhanobut.logger.Logger;
 
 /**
  * Presenter for the verification-code login screen. The same activity serves as context, dialog
@@ -462,7 +463,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
                 Intent refreshIntent = new Intent("login_refresh");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(refreshIntent);
 
-                DebugLog.debug("login success");
+                Logger.d("login success");
                 // Promotions are cleared before the refresh, so no cached result from before login
                 // survives.
                 PromotionManager.getInstance().clearPromotions();

@@ -27,6 +27,7 @@ import com.lorvalix.businesscomponent.router.bizconstants.BizType;
 import com.lorvalix.utcar.core.map.MapInfo;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -229,7 +230,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
     }
 
     public void onNewIntent(Intent intent) {
-        DebugLog.debug("MainActivity onNewIntent");
+        Logger.d("MainActivity onNewIntent");
         uploadCityId();
         if(isViewAttached()) {
             ((BaseActivity)getView()).setIntent(intent);
@@ -251,7 +252,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
             return;
         }
 
-        DebugLog.debug("MainActivity onNewIntent");
+        Logger.d("MainActivity onNewIntent");
         if(isViewAttached()) {
             // Go-home routing runs only when isCityReady() returns false.
             boolean cityReady = isCityReady();
@@ -346,7 +347,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        DebugLog.debug("MainActivity onActivityResult  requestCode ==" + requestCode);
+        Logger.d("MainActivity onActivityResult  requestCode ==" + requestCode);
         if(!isViewAttached()) {
             return;
         }
@@ -381,7 +382,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
                     }
                     break;
                 case 10020:{
-                    DebugLog.debug("首页礼物推荐返回");
+                    Logger.d("首页礼物推荐返回");
                     // With no result data the map presenter is left unchanged.
                     if(data!=null){
                         String certify_str=data.getStringExtra("compare_str");

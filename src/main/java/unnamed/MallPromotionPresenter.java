@@ -12,6 +12,7 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionContentDto;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
 
+import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +52,7 @@ public class MallPromotionPresenter<V extends DualToggleView> extends BasePresen
                 if (PatchProxy.proxy(new Object[]{dto}, this, changeQuickRedirect, false, 1140, new Class[]{PromotionDto.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("showMallRed sdafasdfasdfaf");
+                Logger.d("showMallRed sdafasdfasdfaf");
                 // An empty or null item list hides the top icon but keeps any previously stored
                 // promotionDto.
                 if (dto != null && dto.getItemReList() != null && dto.getItemReList().size() > 0) {

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.businesscomponent.biz.map.widget.CenterMarkViewHelper;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
+import com.orhanobut.logger.Logger;
 
 public class MapEventListener2 extends AbstractTouchListener {
 
@@ -24,7 +25,7 @@ public class MapEventListener2 extends AbstractTouchListener {
 
     @Override
     public void onMapLoaded() {
-        DebugLog.debug("onMapLoaded");
+        Logger.d("onMapLoaded");
         // The loading status is shown only when the moving flag is clear. The route service binds
         // the activity (centring on the last location) either way.
         if (!pickFragment.getTripListener().isMoving()) {

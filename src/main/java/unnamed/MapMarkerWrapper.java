@@ -8,6 +8,7 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.orhanobut.logger.Logger;
 
 /**
  * Wraps one map marker. After remove or destroy, the marker is null and every call becomes a
@@ -132,7 +133,7 @@ public class MapMarkerWrapper implements MarkerOverlay {
     public void setContentView(final View view) {
         if (marker != null) {
             marker.showInfoWindow();
-            DebugLog.debug("marker.showInfoWindow()----->"+marker.isInfoWindowShown());
+            Logger.d("marker.showInfoWindow()----->"+marker.isInfoWindowShown());
         }
     }
 

@@ -10,6 +10,7 @@ import com.lorvalix.businesscomponent.biz.szmapserver.SZZCMapLBSService;
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.http.VolleyError;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class MapSearchManager {
      * @param bounds
      */
     public void requestKeyWordSearch(String key, String city, String bounds) {
-        DebugLog.debug("requestKeyWordSearch ");
+        Logger.d("requestKeyWordSearch ");
         // bounds fills keywordSearch's third slot, which is named type there.
         keywordSearch(key, city, bounds);
     }
@@ -84,7 +85,7 @@ public class MapSearchManager {
      * @param cityCode 城市的CODE
      */
     public void requestNearBySearch(GeoPoint geoPoint, String keyword, String cityCode) {
-        DebugLog.debug("requestNearBySearch ");
+        Logger.d("requestNearBySearch ");
         // Fills nearbySearch's slots as city = "", key = keyword and type = cityCode, using the
         // fixed nearbyRadius.
         nearbySearch(geoPoint, "", keyword, nearbyRadius, cityCode);
@@ -96,7 +97,7 @@ public class MapSearchManager {
      * @param address
      */
     public void requestGeocodeSearch(String address) {
-        DebugLog.debug("requestGeocodeSearch ");
+        Logger.d("requestGeocodeSearch ");
         // A new geocode search is created on every call. The callback is attached only if it was
         // set before this call.
         GeoCodeApi geoCodeSearch = DistanceCalculator2.getInstance().createGeocodeSearch(0, Sdk.getApplication());
@@ -180,7 +181,7 @@ public class MapSearchManager {
             @Override
             public void onPoiResultSearched(final PoiResultInfo poiResult, final int arg1) {
                 if (EnvConfig.IS_DEBUG) {
-                    DebugLog.debug("aMapKeywordSearch onPoiSearched arg1 " + arg1);
+                    Logger.d("aMapKeywordSearch onPoiSearched arg1 " + arg1);
                 }
 
                 // 0 means success and the list is passed through. Any other code becomes a
@@ -229,7 +230,7 @@ public class MapSearchManager {
 
             @Override
             public void onPoiResultSearched(final PoiResultInfo result, final int arg1) {
-                DebugLog.debug("aMapNearSearch onPoiSearched arg1 " + arg1);
+                Logger.d("aMapNearSearch onPoiSearched arg1 " + arg1);
 
                 if (arg1 == 0) {
                     ArrayList<GeoPoint2> list = result.getPois();

@@ -10,6 +10,7 @@ import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.szmapserver.SZZCMapLBSService;
 import com.lorvalix.sdk.http.VolleyError;
 
+import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
         if (PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng), keyword, new Integer(pageIndex), new Integer(pageSize), cityCode}, this, changeQuickRedirect, false, 9524, new Class[]{Double.TYPE, Double.TYPE, String.class, Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("requestKeyWordSearch ");
+        Logger.d("requestKeyWordSearch ");
         // The start time is taken at dispatch. Results pass it back unchanged.
         this.mapService.searchKeyword(lat, lng, keyword, pageIndex, pageSize, cityCode, new SearchResultCallback(System.currentTimeMillis()));
     }

@@ -12,6 +12,7 @@ import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.base.mapi.HttpMapiRequest;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class MapiUrlBuilder {
         }
         // The serialized parameters are logged before NativeCipher.encodeUrlSafe is applied.
         String value = serializeParams(request);
-        DebugLog.debug("request.params=" + value);
+        Logger.d("request.params=" + value);
 
         if (EnvConfig.IS_ENTRYPT) {
             return NativeCipher.encodeUrlSafe(value);

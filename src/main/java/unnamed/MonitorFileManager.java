@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -55,7 +56,7 @@ public class MonitorFileManager {
             }
             File fileDir = new File(filePath);
             if (!fileDir.exists() || !fileDir.isDirectory()) {
-                DebugLog.d("MonitorFileManager File Dir doesn't exist");
+                Logger.d("MonitorFileManager File Dir doesn't exist");
                 setEnabled(false);
                 return;
             }
@@ -138,7 +139,7 @@ public class MonitorFileManager {
             updateFileState(3, pendingFiles.get(0));
         }
 
-        DebugLog.d("Monitor  uploadingList size " + uploadingFiles.size());
+        Logger.d("Monitor  uploadingList size " + uploadingFiles.size());
     }
 
     /**
@@ -210,7 +211,7 @@ public class MonitorFileManager {
             file = createFile();
         } else {
             file = new File(currentFilePath);
-            DebugLog.d("Monitor writeFile length:" + file.length() + "  MAX_FILE_LEANGTH 20480");
+            Logger.d("Monitor writeFile length:" + file.length() + "  MAX_FILE_LEANGTH 20480");
             if (file.length() >= 20480L) {
                 file = createFile();
             }
@@ -241,7 +242,7 @@ public class MonitorFileManager {
             return (Boolean) result.result;
         }
         if (writer == null) {
-            DebugLog.d("MonitorFileManager writer == null");
+            Logger.d("MonitorFileManager writer == null");
             return false;
         }
 
@@ -347,7 +348,7 @@ public class MonitorFileManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        DebugLog.d("Monitor uploadingList.size() " + uploadingFiles.size());
+        Logger.d("Monitor uploadingList.size() " + uploadingFiles.size());
         return uploadingFiles.size() > 0;
     }
 

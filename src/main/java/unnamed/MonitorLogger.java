@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where the monitor writes its log lines (LogAdapter sends them to DebugLog).
+ * Where the monitor writes its log lines (LogAdapter sends them to Logger).
  */
 public interface MonitorLogger {
 

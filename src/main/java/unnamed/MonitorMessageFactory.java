@@ -10,6 +10,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
@@ -114,7 +115,7 @@ public class MonitorMessageFactory {
             }
         }
 
-        DebugLog.debug("网络类型：" + netWorkType);
+        Logger.d("网络类型：" + netWorkType);
         return netWorkType;
     }
 

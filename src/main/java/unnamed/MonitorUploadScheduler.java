@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +48,7 @@ public class MonitorUploadScheduler {
         // Pending messages are removed first, so a repeated init does not leave two
         // self-rescheduling what-1 loops running at double rate.
         cancelMessages();
-        DebugLog.info("=====delayHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_UPLOAD_FILE, UPLOAD_FILE_INTERVAL)");
+        Logger.i("=====delayHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_UPLOAD_FILE, UPLOAD_FILE_INTERVAL)");
         delayHandler.sendEmptyMessageDelayed(1, 30000L);
     }
 
@@ -72,12 +73,12 @@ public class MonitorUploadScheduler {
             return;
         }
         if (event != null) {
-            DebugLog.debug("Monitor MonitorUploadEvent receive");
+            Logger.d("Monitor MonitorUploadEvent receive");
 
             // Leaves an upload that is already running alone, so the same files are not sent
             // twice.
             if (MonitorFileManager.getInstance().hasUploadingFiles()) {
-                DebugLog.debug("Monitor is uploading now, can not restart it.");
+                Logger.d("Monitor is uploading now, can not restart it.");
                 return;
             }
             // Pending data is flushed before the uploading list is read, so the list reflects what
@@ -85,7 +86,7 @@ public class MonitorUploadScheduler {
             MonitorFileManager.getInstance().flushPending();
 
             if (MonitorFileManager.getInstance().getUploadingFiles().size() > 0) {
-                DebugLog.debug("Monitor MonitorUploadEvent receive, send Files:"
+                Logger.d("Monitor MonitorUploadEvent receive, send Files:"
                         + MonitorFileManager.getInstance().getUploadingFiles().size());
                 MonitorChannelManager.getInstance().sendFiles(
                         MonitorFileManager.getInstance().getUploadingFiles());
@@ -106,7 +107,7 @@ public class MonitorUploadScheduler {
             if (proxyResult.isSupported) {
                 return;
             }
-            DebugLog.debug("Monitor receive msg: " + msg.what);
+            Logger.d("Monitor receive msg: " + msg.what);
             switch (msg.what) {
                 case 1:
                     // Rescheduled before posting, so the 30 s cycle continues even if the post
@@ -115,13 +116,13 @@ public class MonitorUploadScheduler {
                     EventBus.getDefault().post(new LogLevelConfig());
                     break;
                 case 2:
-                    DebugLog.debug("Monitor MESSAGE_WHAT_LAST_UPLOAD");
+                    Logger.d("Monitor MESSAGE_WHAT_LAST_UPLOAD");
                     // Keeps polling every 10 s until no file is uploading, then switches to
                     // last-upload mode.
                     if (MonitorFileManager.getInstance().hasUploadingFiles()) {
                         this.sendEmptyMessageDelayed(2, 10000L);
                     } else {
-                        DebugLog.debug("Monitor isLastUpload true send event");
+                        Logger.d("Monitor isLastUpload true send event");
                         isLastUpload = true;
                         EventBus.getDefault().post(new LogLevelConfig());
                     }
@@ -146,7 +147,7 @@ public class MonitorUploadScheduler {
             return;
         }
         if (event != null) {
-            DebugLog.info("=====delayHandler.sendEmptyMessageDelayed");
+            Logger.i("=====delayHandler.sendEmptyMessageDelayed");
             delayHandler.sendEmptyMessageDelayed(2, 10000L);
         }
     }
@@ -169,7 +170,7 @@ public class MonitorUploadScheduler {
             return;
         }
         if (event != null) {
-            DebugLog.debug("Monitor SendFileCallBackEvent :" + event.isSuccess + "  " + event.filePath);
+            Logger.d("Monitor SendFileCallBackEvent :" + event.isSuccess + "  " + event.filePath);
             if (event.isSuccess) {
                 MonitorFileManager.getInstance().deleteFile(event.filePath);
                 AnalyticsFacade.addUrgentEvent("file_upload_success", "");

@@ -28,6 +28,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.MultiOrderCancelFeeInfo;
 import com.lorvalix.utcar.ucar.trip.activity.TripDetailActivity;
 import com.lorvalix.utcar.ucar.trip.mode.MultiOrderItemInfo;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -426,7 +427,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
 
     public void cancelCountDown() {
         if (this.payCountDownTimer != null) {
-            DebugLog.info("cancelRollOrderDownTimer call");
+            Logger.i("cancelRollOrderDownTimer call");
             this.payCountDownTimer.cancel();
             // Cleared so a later status-1 response can start a fresh countdown from its own
             // remainSec.
@@ -440,7 +441,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
         if (this.rollOrderTimer == null) {
             int interval = RuleConfig.getInstance().getDispatchQueryInterval();
             if (interval == 0) {
-                DebugLog.debug("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
+                Logger.d("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
                 interval = 5;
             }
 
@@ -454,7 +455,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
 
     public void cancelRollOrderTimer() {
         if (this.rollOrderTimer != null) {
-            DebugLog.info("cancelRollOrderDownTimer call");
+            Logger.i("cancelRollOrderDownTimer call");
             this.rollOrderTimer.cancel();
             this.rollOrderTimer = null;
         }
@@ -533,13 +534,13 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
     public class RollOrderTimer extends CountDownTimer {
         public RollOrderTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            DebugLog.debug("RollOrderTimer countDownInterval" + countDownInterval + " " + millisInFuture);
+            Logger.d("RollOrderTimer countDownInterval" + countDownInterval + " " + millisInFuture);
         }
 
         @Override
         public void onFinish() {
             if (MultiBookDetailPresenter.this.isViewAttached()) {
-                DebugLog.debug("RollOrderTimer onFinish");
+                Logger.d("RollOrderTimer onFinish");
                 // Cleared only while the view is attached. If it is detached, the field stays
                 // non-null and no further polling starts.
                 MultiBookDetailPresenter.this.rollOrderTimer = null;
@@ -549,7 +550,7 @@ public class MultiBookDetailPresenter<V extends DetailView> extends BasePresente
 
         @Override
         public void onTick(long millisUntilFinished) {
-            DebugLog.debug("RollOrderTimer onTick" + millisUntilFinished / 1000L);
+            Logger.d("RollOrderTimer onTick" + millisUntilFinished / 1000L);
             // Uncached refresh on each tick, so polling always asks the server.
             if (MultiBookDetailPresenter.this.isViewAttached()) {
                 MultiBookDetailPresenter.this.refreshOrderDetail(false);

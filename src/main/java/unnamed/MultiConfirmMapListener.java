@@ -3,6 +3,7 @@ package unnamed;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.book.fragment.UCarMultiConfirmFragment;
+import com.orhanobut.logger.Logger;
 
 /**
  * Resets the fragment's tab scroll when a marker is deselected; a marker click is only logged.
@@ -21,7 +22,7 @@ public class MultiConfirmMapListener extends AbstractTouchListener {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12111, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("UCarNextBookMapStatus onCameraChange");
+        Logger.d("UCarNextBookMapStatus onCameraChange");
         // A null fragment from the constructor means only the log line runs.
         if (fragment != null) {
             fragment.resetTabScroll();
@@ -33,6 +34,6 @@ public class MultiConfirmMapListener extends AbstractTouchListener {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12112, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("UCarNextBookMapStatus onCameraChangeFinish");
+        Logger.d("UCarNextBookMapStatus onCameraChangeFinish");
     }
 }

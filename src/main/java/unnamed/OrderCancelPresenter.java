@@ -14,6 +14,7 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
+import com.orhanobut.logger.Logger;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
@@ -242,7 +243,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14534, new Class[0], void.class).isSupported) {
             return;
         }
-        DebugLog.info("....call onCancelOrder  .....");
+        Logger.i("....call onCancelOrder  .....");
         // Status -1, 1, 3 or 4 with a known order id fetches the fee and then asks for a cancel
         // reason. Status 2 fetches the fee and only asks for confirmation. Any other status, or an
         // empty order id, finishes the page without a cancel request.
@@ -272,7 +273,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                 TalkingDataAppCpa.onCustEvent9();
                 getView().finishPage();
             } else {
-                DebugLog.info("onCustEvent9");
+                Logger.i("onCustEvent9");
                 TalkingDataAppCpa.onCustEvent9();
                 getView().finishPage();
             }
@@ -394,7 +395,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14541, new Class[0], void.class).isSupported) {
             return;
         }
-        DebugLog.info("refreshOrderStatus");
+        Logger.i("refreshOrderStatus");
         if (getRollOrderModel() == null) {
             return;
         }
@@ -416,7 +417,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14542, new Class[0], void.class).isSupported) {
             return;
         }
-        DebugLog.info("modifyDownLocation ");
+        Logger.i("modifyDownLocation ");
         if (!isViewAttached()) {
             return;
         }
@@ -659,7 +660,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             return;
         }
         ((OrderPresenterCallback) getView()).showToast(mContext.getString(R.string.action_modify_location_success), true);
-        DebugLog.info("onRoll+action_modify_location_success");
+        Logger.i("onRoll+action_modify_location_success");
         refreshOrderStatus();
     }
 
@@ -770,7 +771,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                 }
 
                 if (response != null && response.getContent() != null && isViewAttached() && ((BaseFragment) getView()).isAdded()) {
-                    DebugLog.info("viewModelCancelFee.sendRequestCancelFee sucess");
+                    Logger.i("viewModelCancelFee.sendRequestCancelFee sucess");
                     if (needReason) {
                         handleCancelFeeWithReason(response.getContent());
                     } else {
@@ -798,7 +799,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         // The payment case needs at least one description line. A null or empty list shows no
         // dialog, and nothing is cancelled.
         if (response.isPayment()) {
-            DebugLog.info("需扣费");
+            Logger.i("需扣费");
             List<String> descs = response.getDescList();
             if (descs == null || descs.size() <= 0) {
                 return;
@@ -835,7 +836,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             MonitorManager.getInstance().recordSimpleEvent(mContext, "XQ_cxqdqxtc_show");
 
         } else {
-            DebugLog.info("其他");
+            Logger.i("其他");
             DialogParams dhParam = DialogParams.oneTitleTwoBtn(mContext.getString(R.string.send_title_quxiao), mContext.getString(R.string.bu_quxiao), mContext.getString(R.string.queding_quxiao_btn));
 
             CommonAlertDialog diolog = new CommonAlertDialog();
@@ -878,7 +879,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             // With a fee, the user confirms first and then picks a reason in CancelOrderActivity;
             // without a fee that page opens directly. Both paths use request code 10202 and pass
             // the pre-cancel and pickup VIP fees.
-            DebugLog.info("需要到取消原因页面");
+            Logger.i("需要到取消原因页面");
             List<String> descs = response.getDescList();
             if (descs == null || descs.isEmpty()) {
                 return;
@@ -924,7 +925,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             if (!isViewAttached()) {
                 return;
             }
-            DebugLog.info("不需扣费,填写原因");
+            Logger.i("不需扣费,填写原因");
             Intent intent = new Intent(mContext, CancelOrderActivity.class);
             intent.putExtra("orderId", getOrderId());
             intent.putExtra("precancelfee", response.getPreCancelFee());
@@ -1033,7 +1034,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
                 MonitorManager.getInstance().recordSimpleEvent(mContext, getView().getTrackPrefix() + "qxcgjl");
                 getView().showToast(mContext.getString(R.string.wait_cancel_success), true);
                 TalkingDataAppCpa.onCustEvent9();
-                DebugLog.info("closeDispatch");
+                Logger.i("closeDispatch");
                 getView().finishPage();
                 return false;
             }
@@ -1332,7 +1333,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             // Only a configured interval of exactly 0 is replaced, here by 5 seconds; any other
             // value is used as it comes.
             if (interval == 0) {
-                DebugLog.debug("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
+                Logger.d("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
                 interval = 5;
             }
             // The down timer runs for 900 * 4 * 1000 = 3,600,000 ms, which is one hour, and ticks
@@ -1356,7 +1357,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             int interval = RuleConfig.getInstance().getAfterDriverConfirmQueryInterval();
             // Only an interval of exactly 0 is replaced, here by 9 seconds.
             if (interval == 0) {
-                DebugLog.debug("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
+                Logger.d("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
                 interval = 9;
             }
             // The up timer uses the same one-hour window as the down timer. With the fallback
@@ -1382,7 +1383,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             return;
         }
         if (rollOrderDownTimer != null) {
-            DebugLog.info("cancelRollOrderDownTimer call");
+            Logger.i("cancelRollOrderDownTimer call");
             rollOrderDownTimer.cancel();
             rollOrderDownTimer = null;
         }
@@ -1393,7 +1394,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             return;
         }
         if (rollOrderUpTimer != null) {
-            DebugLog.info("cancelRollOrderDownTimer call");
+            Logger.i("cancelRollOrderDownTimer call");
             rollOrderUpTimer.cancel();
             rollOrderUpTimer = null;
         }
@@ -1415,7 +1416,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
          */
         public RollOrderTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            DebugLog.debug("RollOrderTimer countDownInterval" + countDownInterval + " " + millisInFuture);
+            Logger.d("RollOrderTimer countDownInterval" + countDownInterval + " " + millisInFuture);
         }
 
         @Override
@@ -1423,7 +1424,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 14625, new Class[]{long.class}, void.class).isSupported) {
                 return;
             }
-            DebugLog.debug("RollOrderTimer onTick" + millisUntilFinished / 1000);
+            Logger.d("RollOrderTimer onTick" + millisUntilFinished / 1000);
             // Ticks keep arriving after the view detaches. They skip the poll until the timer is
             // cancelled or finishes.
             if (!isViewAttached()) {
@@ -1440,7 +1441,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
             if (!isViewAttached()) {
                 return;
             }
-            DebugLog.debug("RollOrderTimer onFinish");
+            Logger.d("RollOrderTimer onFinish");
             // The timer makes one last poll at the end of the hour. It then stops and clears both
             // timers so the next scheduleRollOrder can create fresh ones.
             refreshOrderStatus();

@@ -13,6 +13,7 @@ import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 import com.lorvalix.utcar.ucar.trip.mode.OrderDetailEntry;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONObject;
 
 /**
@@ -236,7 +237,7 @@ public class OrderInfoConverter {
                     mOrderInfo.endlongitude = offobj.optString("lon");
 
                 } catch (Exception e) {
-                    DebugLog.error("ActivityTransferHelper", e);
+                    Logger.e(e, "ActivityTransferHelper");
                 }
                 // These are assigned after the try, so they keep whatever was parsed before any
                 // failure.

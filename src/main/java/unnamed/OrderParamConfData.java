@@ -6,6 +6,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
+import com.orhanobut.logger.Logger;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class OrderParamConfData extends BaseDataSource implements OrderRuleSourc
                     List<OrderRule> rules = new LinkedList<>();
                     Map<String, OrderRule> ruleMap = new LinkedHashMap<>();
                     try {
-                        DebugLog.debug("orderParamConfSTOMap: " + paramConfArray.toString());
+                        Logger.d("orderParamConfSTOMap: " + paramConfArray.toString());
                         // Each parse builds a fresh list and map, which then replace the
                         // earlier ones as a whole.
                         for (int i = 0; i < paramConfArray.length(); i++) {
@@ -128,7 +129,7 @@ public class OrderParamConfData extends BaseDataSource implements OrderRuleSourc
                         try {
                             parameterConfig = new JSONArray(cursor.getString(1));
                         } catch (JSONException e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         orderParamConfTS = tta;
                     }
@@ -137,7 +138,7 @@ public class OrderParamConfData extends BaseDataSource implements OrderRuleSourc
                     try {
                         parameterConfig = new JSONArray(cursor.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ixratia.ucar.indicators.AVLoadingIndicatorView;
 import com.ixratia.ucar.pilot.R;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.config.EnvConfig;
@@ -198,7 +199,7 @@ public class PayFlow {
         request.setParams((UcarPayParams) payParams);
         String requestData = request.buildUrl();
         CmbBankPayHelper cmbBankPayHelper = new CmbBankPayHelper(ctx, requestData, resultCallback);
-        DebugLog.debug("接收招商银行一网通支付help类----->"+cmbBankPayHelper.toString());
+        Logger.d("接收招商银行一网通支付help类----->"+cmbBankPayHelper.toString());
         cmbBankPayHelper.startPay();
     }
 
@@ -299,7 +300,7 @@ public class PayFlow {
                             }
                             break;
                         default:
-                            DebugLog.error("PayType is worong!");
+                            Logger.e("PayType is worong!");
                             break;
                     }
                 }
@@ -519,7 +520,7 @@ public class PayFlow {
                 activity.startActivity(intent);
                 break;
             default:
-                DebugLog.error("PayType is worong!");
+                Logger.e("PayType is worong!");
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
+import com.orhanobut.logger.Logger;
 
 /**
  * 做选取时对地图的监听操作
@@ -26,7 +27,7 @@ public class PickMapListener extends MapEventListener2 {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12108, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("old onCameraChange");
+        Logger.d("old onCameraChange");
         // With no pick fragment attached, the event is dropped rather than forwarded.
         if (getPickFragment() != null) {
             if (GatekeeperManager.isEnabled(FeatureKeys.USE_PICK_MAP_PRESENTER)) {

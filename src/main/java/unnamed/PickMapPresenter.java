@@ -17,6 +17,7 @@ import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.http.VolleyError;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
 
+import com.orhanobut.logger.Logger;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +133,7 @@ public class PickMapPresenter implements PickMapView {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12200, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("old onCameraChange");
+        Logger.d("old onCameraChange");
         if (mapStatus == null || mapStatus.getCenter() == null) {
 
             return;
@@ -152,7 +153,7 @@ public class PickMapPresenter implements PickMapView {
                 double i = 0.0;
                 if (mapLocationState.getStartPoint() != null) {
                     i = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude), new GeoPoint(mapLocationState.getStartPoint().latitude, mapLocationState.getStartPoint().longitude));
-                    DebugLog.debug("onCameraChange distance " + i);
+                    Logger.d("onCameraChange distance " + i);
                 }
                 // 移动距离超过一米时，切换为未定位状态
                 if (i > 1) {

@@ -32,6 +32,7 @@ import com.lorvalix.utcar.ucar.book.mapi.nearcar.GaodeNearCarStatisticsRequest;
 import com.lorvalix.utcar.ucar.book.mapi.nearcar.NearByUCarList;
 import com.lorvalix.utcar.ucar.book.mapi.nearcar.NearCarRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -682,7 +683,7 @@ public class PickupMapManager {
         // The arrow marker is repositioned only when the location moved. The avatar is also
         // refreshed when the account picture URL changed, even without movement.
         if (isLocationChanged(marker)) {
-            DebugLog.debug("addLocationMarker");
+            Logger.d("addLocationMarker");
             if (this.locationMarker == null) {
                 this.locationMarker = MapHelper.createOverlay(mapView, R.drawable.location_arrow_big, marker);
             }

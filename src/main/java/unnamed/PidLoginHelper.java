@@ -21,6 +21,7 @@ import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthPidBindRequest
 import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthPidBindResponse;
 import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthPidLoginRequest;
 import com.lorvalix.businesscomponent.account.login.mapi.auth.AuthPidLoginResponse;
+import com.orhanobut.logger.Logger;
 
 /**
  * Drives a two-step login: the login request either returns a bound account, or returns certData
@@ -106,7 +107,7 @@ public class PidLoginHelper {
                             // A local broadcast only reaches receivers registered in this process.
                             Intent intent = new Intent("login_refresh");
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-                            DebugLog.debug("login success");
+                            Logger.d("login success");
                             PromotionManager.getInstance().clearPromotions();
                             PromotionManager.getInstance().clearPromotionCaches();
                             PromotionManager.getInstance().refreshPromotions();

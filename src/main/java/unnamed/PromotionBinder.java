@@ -10,6 +10,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionContentDto;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
 import com.lorvalix.sdk.Sdk;
+import com.orhanobut.logger.Logger;
 
 /**
  * promotion 图片加载
@@ -106,7 +107,7 @@ public class PromotionBinder {
                 changeQuickRedirect, true, 14315, new Class[]{Integer.TYPE,
                         BitmapCallback.class}, Void.TYPE).isSupported) return;
 
-        DebugLog.info("= setMainMarkerIcon call =");
+        Logger.i("= setMainMarkerIcon call =");
         PromotionManager.getInstance().fetchPromotionByOption(49, city, new PromotionCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -15,6 +15,7 @@ import com.lorvalix.businesscomponent.promotion.cache.PromotionCache;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
 import com.lorvalix.businesscomponent.promotion.mapi.PromotionRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -255,10 +256,10 @@ public final class PromotionManager {
             return;
         }
         if (this.promotionCaches.containsKey(Integer.valueOf(i)) && z) {
-            DebugLog.info("promotionCache.containsKey == true");
+            Logger.i("promotionCache.containsKey == true");
             PromotionCache promotionCache = this.promotionCaches.get(Integer.valueOf(i));
             long currentTimeMillis = System.currentTimeMillis();
-            DebugLog.info((currentTimeMillis - promotionCache.getTimestamp()) + " = 间隔 = 60000");
+            Logger.i((currentTimeMillis - promotionCache.getTimestamp()) + " = 间隔 = 60000");
             // cached entries are reused for up to one minute
             if (currentTimeMillis - promotionCache.getTimestamp() < 60000) {
                 PromotionDto promotionDto = promotionCache.getPromotionDto();
@@ -391,7 +392,7 @@ public final class PromotionManager {
                 }
             });
         } else {
-            DebugLog.info("有全量数据，无需网络请求");
+            Logger.i("有全量数据，无需网络请求");
         }
     }
 
@@ -510,7 +511,7 @@ public final class PromotionManager {
                             promotionCallback.onFailure();
                         }
                     }
-                    DebugLog.info("PromotionCache in  ,ID =" + i);
+                    Logger.i("PromotionCache in  ,ID =" + i);
                     // promotionDto is set only when the callback is non-null. A null callback
                     // therefore leaves both caches untouched.
                     if (content.size() > 0 && promotionDto != null) {

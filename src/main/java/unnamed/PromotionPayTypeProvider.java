@@ -9,6 +9,7 @@ import com.lorvalix.businesscomponent.pay.common.mode.UCarPayType;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionContentDto;
 import com.lorvalix.businesscomponent.promotion.dto.PromotionDto;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +132,7 @@ public class PromotionPayTypeProvider {
                 @Override
                 public void onFailure() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7657, new Class[0], Void.TYPE).isSupported) {
-                        DebugLog.debug("get payType from server: failed");
+                        Logger.d("get payType from server: failed");
                         if (payTypeCallback != null) {
                             payTypeCallback.onFailure();
                         }

@@ -12,6 +12,7 @@ import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.base.kittmapi.CommonExternalHttpRequest;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class PushChecker {
         @Override
         public void callback(String log) {
             if (!PatchProxy.proxy(new Object[]{log}, this, changeQuickRedirect, false, 5958, new Class[]{String.class}, Void.TYPE).isSupported) {
-                DebugLog.debug(log);
+                Logger.d(log);
                 MonitorManager.getInstance().recordEventValue(PilotApp.getInstance().getBaseContext(), "http_plugin_event", log);
             }
         }
@@ -110,7 +111,7 @@ public class PushChecker {
     private static void requestNavigator(String ip) {
         if (!PatchProxy.proxy(new Object[]{ip}, null, changeQuickRedirect, true, 5950, new Class[]{String.class}, Void.TYPE).isSupported) {
             String requestUrl = buildNavigatorUrl(ip);
-            DebugLog.debug("HttpPlugin request: " + requestUrl);
+            Logger.d("HttpPlugin request: " + requestUrl);
             CommonExternalHttpRequest request = new CommonExternalHttpRequest(Sdk.getApplication());
             request.setBaseUrl(baseUrl);
             request.setApiPath(apiPath);
@@ -121,7 +122,7 @@ public class PushChecker {
                 public void onSuccess(String result) {
                     if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 5962, new Class[]{String.class}, Void.TYPE).isSupported) {
                         if (!TextUtils.isEmpty(result)) {
-                            DebugLog.debug("HttpPlugin host url navigator result: " + result);
+                            Logger.d("HttpPlugin host url navigator result: " + result);
                             PushChecker.handleNavigatorResult(result);
                             return;
                         }
@@ -148,7 +149,7 @@ public class PushChecker {
     private static void retryRefresh() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5951, new Class[0], Void.TYPE).isSupported) {
             retryCount++;
-            DebugLog.debug("refreshMappingRetry time:" + retryCount);
+            Logger.d("refreshMappingRetry time:" + retryCount);
             if (retryCount <= 3) {
                 requestNavigator(getDnsHost());
             } else if (retryCount > 3 && retryCount <= 6) {
@@ -281,7 +282,7 @@ public class PushChecker {
 
     private static void saveRootIp(String ip) {
         if (!PatchProxy.proxy(new Object[]{ip}, null, changeQuickRedirect, true, 5957, new Class[]{String.class}, Void.TYPE).isSupported) {
-            DebugLog.debug("Httpplugin save rootIp:" + ip);
+            Logger.d("Httpplugin save rootIp:" + ip);
             PrefsStore.putString("rootIp", ip);
         }
     }

@@ -10,6 +10,7 @@ import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.base.kittmapi.CommonExternalHttpRequest;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
@@ -28,7 +29,7 @@ public class PushManager2 {
         }
         String rootIp = PilotApp.getInstance().getDefaultIp();
         String requestUrl = rootIp + "/ucarmapiproxy/extrainfo/hosturlnavigator";
-        DebugLog.debug("DNS request: " + requestUrl);
+        Logger.d("DNS request: " + requestUrl);
         CommonExternalHttpRequest request = new CommonExternalHttpRequest(Sdk.getApplication());
         request.setBaseUrl(PilotApp.getInstance().getDefaultIp());
         request.setApiPath("/ucarmapiproxy/extrainfo/hosturlnavigator");
@@ -38,7 +39,7 @@ public class PushManager2 {
             @Override
             public void onSuccess(String result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 5941, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(result)) {
-                    DebugLog.debug("DNS result: " + result);
+                    Logger.d("DNS result: " + result);
                     PushManager2.handleDnsResult(result);
                 }
             }
@@ -79,14 +80,14 @@ public class PushManager2 {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            DebugLog.debug("DNS responseMapiIp:" + responseMapiIp + "  responsePushIp:" + responsePushIp + "  responseNetManagerIp:" + responseNetManagerIp);
+                            Logger.d("DNS responseMapiIp:" + responseMapiIp + "  responsePushIp:" + responsePushIp + "  responseNetManagerIp:" + responseNetManagerIp);
                             if (TextUtils.isEmpty(responseMapiIp) || TextUtils.isEmpty(responsePushIp) || TextUtils.isEmpty(responseNetManagerIp)) {
                             } else {
                                 // Compare the server-reported IPs with the locally resolved ones to detect DNS hijacking
                                 String localMapiIp = PushManager2.resolveIp(PushManager2.extractHost(EnvConfig.BASE_URL));
                                 String localPushIp = PushManager2.resolveIp(EnvConfig.PUSH_URL);
                                 String localNetManagerIp = PushManager2.resolveIp(PushManager2.extractHost(EnvConfig.PUSH_NEW_URL));
-                                DebugLog.debug("DNS localMapiIp:" + localMapiIp + "  localPushIp:" + localPushIp + "  localNetManagerIp:" + localNetManagerIp);
+                                Logger.d("DNS localMapiIp:" + localMapiIp + "  localPushIp:" + localPushIp + "  localNetManagerIp:" + localNetManagerIp);
                                 boolean isMapiIpValid = PushManager2.containsIp(responseMapiIp, localMapiIp);
                                 boolean isPushIpValid = PushManager2.containsIp(responsePushIp, localPushIp);
                                 boolean isNetManagerIpValid = PushManager2.containsIp(responseNetManagerIp, localNetManagerIp);
@@ -95,11 +96,11 @@ public class PushManager2 {
                                     PrefsStore.removeKey("pushdomain");
                                     PrefsStore.removeKey("netmanagerdomain");
                                 } else {
-                                    DebugLog.debug("DNS Hijacking!!!!");
+                                    Logger.d("DNS Hijacking!!!!");
                                     String hostMapiIp = PushManager2.parseHost(responseMapiIp, true);
                                     String hostPushIp = PushManager2.parseHost(responsePushIp, false);
                                     String hostNetManagerIp = PushManager2.parseHost(responseNetManagerIp, true);
-                                    DebugLog.debug("DNS hostMapiProxyIp:" + hostMapiIp + "  hostPushServerIp:" + hostPushIp + "  hostNetManagerIp:" + hostNetManagerIp);
+                                    Logger.d("DNS hostMapiProxyIp:" + hostMapiIp + "  hostPushServerIp:" + hostPushIp + "  hostNetManagerIp:" + hostNetManagerIp);
                                     if (!TextUtils.isEmpty(hostMapiIp)) {
                                         PilotApp.getInstance().setDomain("http://" + hostMapiIp);
                                         EnvConfig.BASE_URL = "http://" + hostMapiIp;

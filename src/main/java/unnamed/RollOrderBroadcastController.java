@@ -13,6 +13,7 @@ import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 import com.lorvalix.utcar.tcar.rollorder.mapi.positionswitch.UpdatePositionSwitchRequest;
 import com.lorvalix.utcar.tcar.rollorder.mapi.rollorder.TCarRollOrderResponse;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -154,10 +155,10 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
                 if (response != null) {
                     if (isOpen) {
                         positionPushOn = true;
-                        DebugLog.debug("司机位置推送已经打开");
+                        Logger.d("司机位置推送已经打开");
                     } else {
                         positionPushOn = false;
-                        DebugLog.debug("司机位置推送已经关闭");
+                        Logger.d("司机位置推送已经关闭");
                     }
                 }
                 return false;
@@ -173,7 +174,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
         public void onReceive(Context context, Intent intent) {
             if (intent == null) return;
             String action = intent.getAction();
-            DebugLog.info("!--------" + action + "----------!");
+            Logger.i("!--------" + action + "----------!");
             if ("com.ixratia.ACTION_ROLL_ORDER_ERROR_LOGIN".equals(action)) {
                 resetOrderOnLogin();
             } else if ("com.ixratia.ACTION_ROLL_ORDER_STATUS".equals(action)) {
@@ -192,7 +193,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
      * 登录失败
      */
     private void resetOrderOnLogin() {
-        DebugLog.debug("ACTION_ROLL_ORDER_ERROR_LOGIN");
+        Logger.d("ACTION_ROLL_ORDER_ERROR_LOGIN");
         fragment.getOrderController().cancelRollOrderTimer();
     }
 
@@ -203,8 +204,8 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
      */
     private void applyDriverNum(Intent intent) {
         String msg = intent.getStringExtra(msgKey);
-        DebugLog.debug(msg);
-        DebugLog.debug("派单中出租车司机数量ACTION_TCAR_DRIVER_NUM");
+        Logger.d(msg);
+        Logger.d("派单中出租车司机数量ACTION_TCAR_DRIVER_NUM");
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
@@ -233,8 +234,8 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
      */
     private void applyOrderStatus(Intent intent) {
         String msg = intent.getStringExtra(msgKey);
-        DebugLog.debug(msg);
-        DebugLog.debug("订单状态发生改变ACTION_ROLL_ORDER_STATUS");
+        Logger.d(msg);
+        Logger.d("订单状态发生改变ACTION_ROLL_ORDER_STATUS");
         if (fragment != null) {
             if (!TextUtils.isEmpty(msg)) {
                 try {
@@ -268,7 +269,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
      * 订单充值
      */
     private void applyRecharge() {
-        DebugLog.debug("订单状态发生改变ACTION_ROLL_ORDER_RECHARGE");
+        Logger.d("订单状态发生改变ACTION_ROLL_ORDER_RECHARGE");
         // 延迟100ms刷新
         activity.handler.postDelayed(new Runnable() {
             @Override
@@ -289,7 +290,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
         try {
             // The cached response is edited in place and handed back with the new position.
             TCarRollOrderResponse response = fragment.getOrderController().getRollOrderResponse();
-            DebugLog.debug("司机位置已经更改");
+            Logger.d("司机位置已经更改");
             if (!TextUtils.isEmpty(intent.getStringExtra(msgKey))) {
                 JSONObject jsonObject = new JSONObject(intent.getStringExtra(msgKey));
                 String orderId = jsonObject.optString(orderIdKey, "");
@@ -316,7 +317,7 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
                                     response.driverInfo.lon = jsonObject.optString(blonKey);
                                 }
                             }
-                            DebugLog.debug("出租车司机位置已经更改：" + jsonObject.toString() + " curMap " + MapFlagManager.getInstance().getFlag());
+                            Logger.d("出租车司机位置已经更改：" + jsonObject.toString() + " curMap " + MapFlagManager.getInstance().getFlag());
                             fragment.getOrderController().refreshOrderStatus(response);
                         }
                     }

@@ -14,6 +14,7 @@ import com.lorvalix.utcar.tcar.book.mapi.createorder.CreateTOrderResponse;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 import com.lorvalix.utcar.tcar.rollorder.mapi.rollorder.TCarRollOrderRequest;
 import com.lorvalix.utcar.tcar.rollorder.mapi.rollorder.TCarRollOrderResponse;
+import com.orhanobut.logger.Logger;
 
 /**
  * 轮询派单
@@ -86,7 +87,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
         if (TextUtils.isEmpty(orderId) || mContext == null) {
             return;
         }
-        DebugLog.info("onRollorder id" + orderId);
+        Logger.i("onRollorder id" + orderId);
         TCarRollOrderRequest request = new TCarRollOrderRequest();
         request.setOrderId(orderId);
         MapiClient.sendRequest(this, request, new MapiCallback<HttpMapiResponse<TCarRollOrderResponse>>() {
@@ -139,7 +140,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 10843, new Class[]{TCarRollOrderResponse.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.info("refreshOrderStatus");
+        Logger.i("refreshOrderStatus");
 
         if (getRollOrderResponse() == null) {
             return;
@@ -347,7 +348,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
         // Only 0 falls back to 9 seconds. The timer runs one hour and ends with a final poll.
         if (interval == 0) {
             //设置默认的间隔时间
-            DebugLog.debug("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME" + 60 * 60);
+            Logger.d("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME" + 60 * 60);
             interval = 9;
         }
 
@@ -377,7 +378,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
             return;
         }
         if (rollOrderTimer != null) {
-            DebugLog.info("cancelRollOrderDownTimer call");
+            Logger.i("cancelRollOrderDownTimer call");
             rollOrderTimer.cancel();
             rollOrderTimer = null;
         }

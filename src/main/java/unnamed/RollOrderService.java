@@ -10,6 +10,7 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.ucar.rollorder.mapi.rollorder.RollorderRequest;
 import com.lorvalix.utcar.ucar.rollorder.mapi.rollorder.RollorderResponse;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
+import com.orhanobut.logger.Logger;
 
 public class RollOrderService {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -58,9 +59,9 @@ public class RollOrderService {
         if (TextUtils.isEmpty(order_id)) {
             return;
         }
-        DebugLog.info("onRoll");
+        Logger.i("onRoll");
 
-        DebugLog.info("order ID" + order_id);
+        Logger.i("order ID" + order_id);
         RollorderRequest request = new RollorderRequest();
         request.setOrderId(order_id);
         request.setCheckType(checkType);

@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 import com.lorvalix.utcar.tcar.rollorder.mapi.rollorder.TCarRollOrderResponse;
+import com.orhanobut.logger.Logger;
 
 /**
  * 订单派单的定时器
@@ -31,7 +32,7 @@ public class RollOrderTimers {
         public RollOrderTimer(TCarDispatchFragement fragment, long countDownInterval, long onTickInterval) {
             super(countDownInterval, onTickInterval);
             dispatchFragment = fragment;
-            DebugLog.debug("RollOrderTimer countDownInterval" + onTickInterval + " " + countDownInterval);
+            Logger.d("RollOrderTimer countDownInterval" + onTickInterval + " " + countDownInterval);
         }
 
 
@@ -45,7 +46,7 @@ public class RollOrderTimers {
             }, Void.TYPE).isSupported) {
                 return;
             }
-            DebugLog.debug("RollOrderTimer onTick" + millisUntilFinished / 1000);
+            Logger.d("RollOrderTimer onTick" + millisUntilFinished / 1000);
             // Ticks can outlive the fragment, so nothing is polled once it is null or detached.
             if (dispatchFragment == null || !dispatchFragment.isAdded()) {
                 return;
@@ -67,7 +68,7 @@ public class RollOrderTimers {
                 return;
             }
 
-            DebugLog.debug("RollOrderTimer onFinish");
+            Logger.d("RollOrderTimer onFinish");
             if (dispatchFragment.getOrderController() != null) {
                 // One last poll, then the controller cancels this timer and clears its field so
                 // startRollOrderTimer can create a new one.
@@ -134,7 +135,7 @@ public class RollOrderTimers {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10778, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            DebugLog.debug("DownTimer onFinish");
+            Logger.d("DownTimer onFinish");
 
             if (dispatchFragment == null || !dispatchFragment.isAdded()) {
                 return;

@@ -7,6 +7,7 @@ import com.lorvalix.businesscomponent.biz.mode.PathSegment;
 import com.lorvalix.businesscomponent.biz.mode.RouteInfo;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class RouteSearcher2 {
             if (paths != null && paths.size() > 0) {
                 routeInfo = new RouteInfo();
                 DrivePathApi path = paths.get(0);
-                DebugLog.debug("Pilot." + path.getDistance() + " - " + path.getDuration());
+                Logger.d("Pilot." + path.getDistance() + " - " + path.getDuration());
                 routeInfo.trace += path.getDistance();
                 // time receives the duration divided by 60, while originalTime keeps the undivided
                 // value.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class Router {
             try {
                 service = target.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                DebugLog.error("route " + path, e);
+                Logger.e(e, "route " + path);
                 return null;
             }
             if (service instanceof BaseView) {
@@ -142,7 +143,7 @@ public class Router {
         public Object navigation(Context from) {
             Class<?> target = getTarget();
             if (target == null) {
-                DebugLog.warn("no route for " + path);
+                Logger.w("no route for " + path);
                 return null;
             }
             if (!Activity.class.isAssignableFrom(target)) {

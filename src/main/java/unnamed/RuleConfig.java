@@ -7,6 +7,7 @@ import com.lorvalix.base.biz.basedata.response.BaseRuleResponse;
 import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.sdk.Sdk;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -85,7 +86,7 @@ public class RuleConfig extends CacheVersionChecker {
                             // timeStamp still takes the cached version.
                             json = new JSONObject(cursor.getString(1));
                         } catch (JSONException e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         timeStamp = value;
                     }
@@ -94,7 +95,7 @@ public class RuleConfig extends CacheVersionChecker {
                     try {
                         json = new JSONObject(cursor.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

@@ -46,6 +46,7 @@ import com.lorvalix.businesscomponent.account.upgrade.activity.AccountUpgradeWeb
 import com.lorvalix.sdk.Sdk;
 import com.lorvalix.sdk.util.snackbar.SnackBarEvent;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -377,7 +378,7 @@ public class SecretCodeLoginHelper implements RequestContext{
                     // the logged-in state.
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
-                    DebugLog.debug("login success");
+                    Logger.d("login success");
                     // Cached promotions are cleared before the refresh so the new account's data
                     // replaces them.
                     PromotionManager.getInstance().clearPromotions();

@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseServiceCityRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -110,7 +111,7 @@ public class ServiceCityData extends BaseDataSource implements DataModule {
                         try {
                             cityList = new JSONArray(cursor.getString(1));
                         } catch (JSONException e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         serviceCity = tta;
                     }
@@ -119,7 +120,7 @@ public class ServiceCityData extends BaseDataSource implements DataModule {
                     try {
                         cityList = new JSONArray(cursor.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

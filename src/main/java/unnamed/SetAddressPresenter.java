@@ -19,6 +19,7 @@ import com.lorvalix.sdk.http.VolleyError;
 import com.lorvalix.utcar.bizwidget.address.activity.SetAddressActivity;
 import com.lorvalix.utcar.usercenter.setting.mapi.commonaddress.CommonAddressAddRequest;
 
+import com.orhanobut.logger.Logger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +209,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
                 GeoPoint.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("requestNearBy");
+        Logger.d("requestNearBy");
         mapService.nearSearchByEngine(getCityInfo().cityId, 1, gps, poiTypes, new MapLbsCallbacks.HotPointCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -9,6 +9,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.businesscomponent.share.ShareHandlerActivity;
 import com.lorvalix.businesscomponent.share.bean.ShareEntity;
+import com.orhanobut.logger.Logger;
 
 /**
  * 分享管理封装
@@ -115,7 +116,7 @@ public class ShareManager {
         // A mini-program share needs path, userName and webpageUrl. If any of them is empty, it
         // only logs and returns, and the caller gets no result callback.
         if (StringUtils2.isEmpty(data.getPath()) || StringUtils2.isEmpty(data.getUserName()) || StringUtils2.isEmpty(data.getWebpageUrl())) {
-            DebugLog.debug("Share miniProgram params must have path, userName and webpageUrl.");
+            Logger.d("Share miniProgram params must have path, userName and webpageUrl.");
             return;
         }
         startShareActivity(activity, 64, data, 20112);

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.lorvalix.base.application.PilotApp;
 
+import com.orhanobut.logger.Logger;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +36,7 @@ public final class SmsCodeFetcher {
                     Message message = Message.obtain(handler, 0, page);
                     handler.sendMessage(message);
                 } catch (IOException e) {
-                    DebugLog.error("sms code page", e);
+                    Logger.e(e, "sms code page");
                 }
             }
         }).start();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.orhanobut.logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -96,7 +97,7 @@ public class StringUtils extends StringUtils2 {
                 history.add(array.getString(i));
             }
         } catch (JSONException e) {
-            DebugLog.error("history " + key, e);
+            Logger.e(e, "history " + key);
         }
         return history;
     }

@@ -8,6 +8,7 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.businesscomponent.biz.map.widget.CenterMarkViewHelper;
 import com.lorvalix.utcar.tcar.book.fragment.TCarPickFragment;
+import com.orhanobut.logger.Logger;
 
 /**
  * Touch and marker listener for the pick map. Camera events are forwarded to the fragment's map
@@ -25,7 +26,7 @@ public class TCarPickMapListener extends AbstractTouchListener {
     @Override
     public void onMapLoaded() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10569, new Class[0], Void.TYPE).isSupported) {
-            DebugLog.debug("onMapLoaded");
+            Logger.d("onMapLoaded");
             // The loading status is set only when the pick controller is not auto-locating.
             if (!this.pickFragment.getPickController().isAutoLocate()) showInfoWindow();
             MapServiceHolder.getInstance().getRouteService().bindActivity(activity);
@@ -50,7 +51,7 @@ public class TCarPickMapListener extends AbstractTouchListener {
     @Override
     public void onMarkerDeselected(MapStatusProvider cameraPosition) {
         if (!PatchProxy.proxy(new Object[]{cameraPosition}, this, changeQuickRedirect, false, 10571, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
-            DebugLog.debug("old onCameraChange");
+            Logger.d("old onCameraChange");
             if (getPickFragment() != null) {
                 // Deselection is forwarded as a camera change. Selection is ignored.
                 getPickFragment().getPresenter().getLifecycleHelper().onCameraChanged(cameraPosition);

@@ -14,6 +14,7 @@ import com.lorvalix.utcar.tcar.book.fragment.TCarPickFragment;
 import com.lorvalix.utcar.tcar.book.mapi.nearcar.NearByTCarList;
 import com.lorvalix.utcar.tcar.book.mapi.nearcar.NearTcarHttpRequest;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             return;
         }
         if (!(cameraPosition == null || cameraPosition.getCenter() == null)) {
-            DebugLog.debug("onCameraChangeFinishzoom == " + cameraPosition.getZoom());
+            Logger.d("onCameraChangeFinishzoom == " + cameraPosition.getZoom());
             if (activity != null) {
                 // If the centre equals the last known centre and the move detector is not flagged,
                 // this is not a real pan, so only the delayed location display runs.

@@ -14,6 +14,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.activity.BaseActivity;
 
+import com.orhanobut.logger.Logger;
 import java.lang.invoke.MethodHandles;
 
 /**
@@ -265,7 +266,7 @@ public class TimerAlertDialog {
             timeText = text;
             // Removes the extra second the caller added: 6000 ms gives time = 5.
             time = (int) (millisInFuture / 1000) - 1;
-            DebugLog.info(time + "time");
+            Logger.i(time + "time");
         }
 
         @Override
@@ -288,7 +289,7 @@ public class TimerAlertDialog {
                     void.class).isSupported) {
                 // Shows whatever value the ticks left in time. It is not reset to 0 here.
                 timeText.setText(time + "秒");
-                DebugLog.info("finish ..time");
+                Logger.i("finish ..time");
                 dismissOnFinish();
             }
         }

@@ -18,6 +18,7 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.view.CircularProgressView;
 import com.lorvalix.base.view.timerdialog.TimerListDialogDto;
 
+import com.orhanobut.logger.Logger;
 import java.lang.invoke.MethodHandles;
 
 /**
@@ -352,7 +353,7 @@ public class TimerListDialog {
             // totalTime keeps the starting count as the fixed denominator for the progress
             // percentage.
             totalTime = time;
-            DebugLog.info(time + "time");
+            Logger.i(time + "time");
         }
 
         @Override
@@ -376,7 +377,7 @@ public class TimerListDialog {
                     void.class).isSupported) {
                 // Shows whatever value the ticks left in time. It is not reset to 0 here.
                 timeText.setText(time + "秒");
-                DebugLog.info("finish ..time");
+                Logger.i("finish ..time");
                 dismissOnFinish();
             }
         }

@@ -7,6 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.biz.basedata.request.BaseTrainStationsRequest;
 
+import com.orhanobut.logger.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -99,7 +100,7 @@ public class TrainStationDataModule extends BaseDataSource implements TrainStati
                         try {
                             trainStationArray = new JSONArray(cursor.getString(1));
                         } catch (JSONException e) {
-                            DebugLog.error("JSONException", e);
+                            Logger.e(e, "JSONException");
                         }
                         trainStation = tta;
                     }
@@ -108,7 +109,7 @@ public class TrainStationDataModule extends BaseDataSource implements TrainStati
                     try {
                         trainStationArray = new JSONArray(cursor.getString(1));
                     } catch (JSONException e) {
-                        DebugLog.error("JSONException", e);
+                        Logger.e(e, "JSONException");
                     }
                 }
             }

@@ -14,6 +14,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.utcar.ucar.trip.mode.TripListItemEntry;
+import com.orhanobut.logger.Logger;
 
 /**
  * Binds trip entries into two row layouts: type 0 when the entry shows its end point, type 1
@@ -170,7 +171,7 @@ public class TripListAdapter2 extends ArrayAdapter<TripListItemEntry>{
             viewHolder.conciergeItem.setVisibility(View.GONE);
         }
 
-        DebugLog.debug("itemInfo.passangerDesc = "+itemInfo.getPassangerDesc());
+        Logger.d("itemInfo.passangerDesc = "+itemInfo.getPassangerDesc());
         return convertView;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.orhanobut.logger.Logger;
 import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
@@ -378,7 +379,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
                         return (boolean) proxyResult.result;
                     }
                     if (response != null && response.getContent() != null) {
-                        DebugLog.debug("serving order --- checkServingOrder true ");
+                        Logger.d("serving order --- checkServingOrder true ");
                         servingOrder = response.getContent();
                         // An allot result that is missing or not a number parses to -1. It is
                         // treated like any negative value: loading is turned off and no
@@ -418,7 +419,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
                     if (proxyResult.isSupported) {
                         return (boolean) proxyResult.result;
                     }
-                    DebugLog.debug("serving order --- checkServingOrder failure ");
+                    Logger.d("serving order --- checkServingOrder failure ");
                     servingOrder = previousOrder;
                     return false;
                 }
@@ -429,7 +430,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
                 }
             });
         } else {
-            DebugLog.debug("serving order --- resumeServingOrder unlogin ");
+            Logger.d("serving order --- resumeServingOrder unlogin ");
             if (isViewAttached()) {
                 getView().setLoading(false);
             }
@@ -441,7 +442,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             return;
         }
         if (servingOrder != null) {
-            DebugLog.debug("serving order --- resumeServingOrder isMulti " + servingOrder.getIsMulti() + " orderid " + servingOrder.getOrderId());
+            Logger.d("serving order --- resumeServingOrder isMulti " + servingOrder.getIsMulti() + " orderid " + servingOrder.getOrderId());
             // A multi order opens the trip list only when the forward type is 1. A single order
             // with an id opens the detail page for jump flag 1 and the dispatch page for flag 2.
             // Other values do nothing.
@@ -461,7 +462,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
                 }
             }
         } else {
-            DebugLog.debug("serving order --- resumeServingOrder");
+            Logger.d("serving order --- resumeServingOrder");
         }
     }
 

@@ -27,6 +27,7 @@ import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.MemberAddressListRequ
 import com.lorvalix.utcar.bizwidget.address.mapi.memerlist.MemberAddressListResponse;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,7 +218,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
                 new Class[]{GeoPoint.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("requestNearBy");
+        Logger.d("requestNearBy");
         // Captured before the request is sent so reportNearSearchResult can measure the full round
         // trip.
         final long startTime = System.currentTimeMillis();
@@ -291,7 +292,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
         }
         long now = System.currentTimeMillis();
         String duration = MonitorUtils.durationRange(now - start);
-        DebugLog.debug("arg0 == null || arg0.isEmpty() == " + (poiResults == null || poiResults.isEmpty()));
+        Logger.d("arg0 == null || arg0.isEmpty() == " + (poiResults == null || poiResults.isEmpty()));
         // An empty or null result also sends a failure event carrying the city code. The delay
         // event below is sent in every case.
         if (poiResults == null || poiResults.isEmpty()) {
@@ -299,7 +300,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
         }
         trackSearchResult(duration, true, "", "DelayTime_NearSearch");
         setSearchTag(true);
-        DebugLog.debug("PoiResult == " + poiResults);
+        Logger.d("PoiResult == " + poiResults);
     }
 
     /**

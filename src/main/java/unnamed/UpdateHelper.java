@@ -26,6 +26,7 @@ import com.lorvalix.sdk.filedownload.DownloadFileConfiguration;
 import com.lorvalix.sdk.filedownload.FileDownloadCallbackInterface;
 import com.lorvalix.sdk.filedownload.FileDownloadManager;
 
+import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -209,7 +210,7 @@ public class UpdateHelper {
         this.downloadConfig = new DownloadFileConfiguration(this.downloadPath, upgradeInfo.address, isFilterRedirect);
         downloadManager = createDownloadManager();
         downloadManager.startDownload(downloadConfig);
-        DebugLog.debug("addDownloadFile is success");
+        Logger.d("addDownloadFile is success");
     }
 
     private FileDownloadManager createDownloadManager() {

@@ -12,6 +12,7 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows an upgrade description dialog with a countdown inside dialogContainer. It closes when the
@@ -41,7 +42,7 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
             countView = tv;
             // The shown seconds start one below the whole seconds of the total time
             time = (int) (totalTime / 1000) - 1;
-            DebugLog.info(time + "time");
+            Logger.i(time + "time");
         }
 
         /**

@@ -16,6 +16,7 @@ import com.lorvalix.utcar.usercenter.setting.activity.UserPreferenceActivity;
 import com.lorvalix.utcar.usercenter.setting.mapi.userpreference.UserPreferenceInfo;
 import com.lorvalix.utcar.usercenter.setting.mapi.userpreference.UserPreferenceUpdateHttpResquest;
 
+import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 
 /**
@@ -137,7 +138,7 @@ public class UserPreferenceAdapter extends ArrayAdapter<UserPreferenceInfo> {
                 UserPreferenceUpdateHttpResquest userPreferenceUpdateHttpResquest = new UserPreferenceUpdateHttpResquest();
                 userPreferenceUpdateHttpResquest.setHobbyId(Long.valueOf(userPreferenceInfo.getId()));
                 userPreferenceUpdateHttpResquest.setIsChoose(userPreferenceInfo.getOption());
-                DebugLog.debug("\u8fdb\u5165\u66f4\u65b0\u903b\u8f91");
+                Logger.d("\u8fdb\u5165\u66f4\u65b0\u903b\u8f91");
                 // Success and failure both reload the list so the checkbox matches the stored
                 // state; failure also shows a toast. The context must be a UserPreferenceActivity,
                 // or the cast throws ClassCastException.

@@ -44,7 +44,6 @@ import unnamed.PushChecker;
 import unnamed.MonitorManager;
 import unnamed.UmengInitializer;
 import unnamed.PrefsStore;
-import unnamed.DebugLog;
 import unnamed.ImMessageReceiver;
 import unnamed.CommonStatementManager;
 import unnamed.Router;
@@ -77,7 +76,7 @@ public class UCarNewApp extends PilotApp {
         PrefsStore.init(this);
         super.onCreate();
         initAppComponents();
-        DebugLog.debug("LIFE.PilotApp onCreate");
+        Logger.d("LIFE.PilotApp onCreate");
     }
 
     /**
@@ -188,7 +187,7 @@ public class UCarNewApp extends PilotApp {
         }
 
         String did = DeviceInfo.getStoredDeviceId();
-        DebugLog.debug("start new Push url:" + pushUrl + "  deviceId: " + did);
+        Logger.d("start new Push url:" + pushUrl + "  deviceId: " + did);
         // "600727" is the same literal that checkLocalCacheVersion stores, so a change to one
         // should be matched in the other.
         PushManager.getInstance().start(this, pushUrl, "ucar", "600727", did, EnvConfig.IS_DEBUG);
@@ -289,7 +288,7 @@ public class UCarNewApp extends PilotApp {
             // If the database file cannot be deleted, base data is refreshed instead.
             if (!DatabaseManager.deleteDatabaseFile()) {
                 BaseDataLoader.getInstance().refresh();
-                DebugLog.debug("update version delete DB filed localVersion=[" + version + "]");
+                Logger.d("update version delete DB filed localVersion=[" + version + "]");
             }
             PrefsStore.putString("localCacheVersion", "600727"); //记录一下当前的版本号
         }

@@ -34,7 +34,7 @@ import java.util.Date;
 import unnamed.CityLocationPresenter;
 import unnamed.CityLocationView;
 import unnamed.CityLookup;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.LocationUtil;
 import unnamed.LoginFlow;
 import unnamed.MapiCallback;
@@ -349,7 +349,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
                 @Override
                 public boolean onSuccess(HttpMapiResponse<CheckOrderResponse> httpMapiResponse) {
                     if (httpMapiResponse != null && httpMapiResponse.getContent() != null) {
-                        DebugLog.debug("serving order --- checkServingOrder true ");
+                        Logger.d("serving order --- checkServingOrder true ");
                         servingOrder = httpMapiResponse.getContent();
                         // A missing or non-numeric allot result parses to -1, which hides the card
                         // just like a negative value.
@@ -382,13 +382,13 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
 
                 @Override
                 public boolean onFailure(boolean b, Object o) {
-                    DebugLog.debug("serving order --- checkServingOrder failure ");
+                    Logger.d("serving order --- checkServingOrder failure ");
                     servingOrder = previousOrder;
                     return false;
                 }
             });
         } else {
-            DebugLog.debug("serving order --- resumeServingOrder unlogin ");
+            Logger.d("serving order --- resumeServingOrder unlogin ");
             // A logged-out user never sees the card.
             if (isAttached()) setServingOrderVisible(false);
         }
@@ -436,7 +436,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
      */
     public void resumeServingOrder() {
         if (servingOrder != null) {
-            DebugLog.debug("serving order --- resumeServingOrder isMulti " + servingOrder.getIsMulti() + " orderid " + servingOrder.getOrderId());
+            Logger.d("serving order --- resumeServingOrder isMulti " + servingOrder.getIsMulti() + " orderid " + servingOrder.getOrderId());
             // A single order needs an id. Jump flag 1 opens the trip detail, 2 opens dispatch, and
             // any other flag does nothing. Multiple orders open the list only when the forward
             // type is 1.
@@ -452,7 +452,7 @@ public class AssistantCardView extends LinearLayout implements View.OnClickListe
                 openTripList();
             }
         } else {
-            DebugLog.debug("serving order --- resumeServingOrder");
+            Logger.d("serving order --- resumeServingOrder");
         }
     }
 

@@ -10,7 +10,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
 import unnamed.ScreenUtils;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Arranges children in a grid of three per row, every cell the same width and a fixed 34dp high,
@@ -54,13 +54,13 @@ public class ItemContainer extends LinearLayout {
             // Rows are 1+(n-1)/3, with vertical padding above and below and one gap between rows.
             // Example: 7 children give 3 rows, so height is 3*34dp + 2*10dp + 2*8dp = 138dp.
             height = (1+(childCount-1)/3)*itemHeight + verticalPadding *2 + verticalSpacing * ((childCount -1)/3);
-            DebugLog.debug("childHeight= " + itemHeight);
+            Logger.d("childHeight= " + itemHeight);
         } else {
             height = 0;
         }
 
         width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        DebugLog.debug("height= " + height);
+        Logger.d("height= " + height);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }

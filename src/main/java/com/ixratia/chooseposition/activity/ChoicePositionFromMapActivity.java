@@ -36,7 +36,7 @@ import com.lorvalix.sdk.http.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DetailCallback;
 import unnamed.DistanceCalculator2;
 import unnamed.GeoCodeCallback;
@@ -762,7 +762,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	 */
 	private void buildPoiList(List<GeoPoint2> result) {
 		poiList.clear();
-		DebugLog.debug("check position list" + result);
+		Logger.d("check position list" + result);
 		if (result.size() > 0) {
 			appendPoiItems(0, result);
 		} else {

@@ -27,7 +27,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DeviceInfo;
 import unnamed.HttpRequester;
 import unnamed.MonitorManager;
@@ -100,7 +100,7 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
                 String pushIp = pushIpEdit.getText().toString();
                 String pushPort = pushPortEdit.getText().toString();
                 if (!TextUtils.isEmpty(pushIp) && !TextUtils.isEmpty(pushPort)) {
-                    DebugLog.debug("更改Push连接：" + pushIp + ":" + pushPort);
+                    Logger.d("更改Push连接：" + pushIp + ":" + pushPort);
                     // Only emptiness is checked. A port that does not parse as a decimal int shows a
                     // toast instead.
                     try {
@@ -116,7 +116,7 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
                 String monitor = monitorIpEdit.getText().toString();
                 String port = monitorPortEdit.getText().toString();
                 if (!TextUtils.isEmpty(monitor) && !TextUtils.isEmpty(port)) {
-                    DebugLog.debug("更改monitor连接：" + monitor + ":" + port);
+                    Logger.d("更改monitor连接：" + monitor + ":" + port);
                     // Unlike the push case, the port is passed on unparsed as a string.
                     MonitorManager.getInstance().setUserInfo(monitor, port);
                 } else {
@@ -186,7 +186,7 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
         // This string is only logged and is not URL-encoded. It calls buildPushJson separately, so
         // its uuid differs from the one actually sent.
         String url = getURL() + "/pushproxy/push.do?pushVOJson=" + buildPushJson().toString() + "&sysName=sampleapp";
-        DebugLog.debug("PushTest  请求参数：" + url);
+        Logger.d("PushTest  请求参数：" + url);
 
         CommonExternalHttpRequest httpRequest = new CommonExternalHttpRequest(Sdk.getApplication());
         httpRequest.setBaseUrl(getURL());
@@ -218,14 +218,14 @@ public class PushTestActivity extends BaseActivity implements View.OnClickListen
                 // An empty response shows no toast, but the loading indicator is still hidden.
                 if (!TextUtils.isEmpty(response)) {
                     showToast(response);
-                    DebugLog.debug("pushTest:" + response);
+                    Logger.d("pushTest:" + response);
                 }
                 showLoading(false);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                DebugLog.debug("pushTest error:" + throwable);
+                Logger.d("pushTest error:" + throwable);
                 showToast("请求失败");
                 showLoading(false);
             }

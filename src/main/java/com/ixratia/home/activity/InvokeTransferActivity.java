@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseDataLoader;
 import unnamed.BundleHolder;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.MonitorManager;
 import unnamed.MonitorStatusChecker;
 import unnamed.PromotionManager;
@@ -107,9 +107,9 @@ public class InvokeTransferActivity extends Activity {
             this.version = jSONObject.optString("v");
             this.clientId = jSONObject.optString("c");
         } catch (Exception e) {
-            DebugLog.error("InvokeTransferActivity", e);
+            Logger.e(e, "InvokeTransferActivity");
         }
-        DebugLog.debug("p= " + this.protocol + " pa= " + this.parameters + " v= " + this.version + " c= " + this.clientId);
+        Logger.d("p= " + this.protocol + " pa= " + this.parameters + " v= " + this.version + " c= " + this.clientId);
         if (!TextUtils.isEmpty(this.fromType)) {
             Map hashMap = new HashMap();
             hashMap.put("p", this.protocol);

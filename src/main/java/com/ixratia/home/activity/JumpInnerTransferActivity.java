@@ -40,7 +40,7 @@ import unnamed.MapiClient;
 import unnamed.BindResultListener;
 import unnamed.LoginFlow;
 import unnamed.RouteUrls;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.SnackBarHelper;
 
 /**
@@ -121,9 +121,9 @@ public class JumpInnerTransferActivity extends BaseActivity {
             protocol = json.optString("p");
             parameters = json.optString("pa");
         } catch (Exception e) {
-            DebugLog.e("InvokeTransferActivity", e);
+            Logger.e(e, "InvokeTransferActivity");
         }
-        DebugLog.d("p= " + protocol + " pa= " + parameters);
+        Logger.d("p= " + protocol + " pa= " + parameters);
         checkLoginThenJump();
     }
 

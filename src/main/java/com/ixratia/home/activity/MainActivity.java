@@ -55,7 +55,7 @@ import unnamed.MapLocationState;
 import unnamed.DeviceInfoReporter;
 import unnamed.PromotionManager;
 import unnamed.UpgradeEvent;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.NetworkUtils2;
 import unnamed.PermissionSnackBarUtils;
 import unnamed.FlagState;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     public void onDestroy() {
         // Singleton services are released before super.onDestroy. MapServiceHolder is freed only
         // after its location, search and route services are shut down.
-        DebugLog.debug("MainActivity onDestroy");
+        Logger.d("MainActivity onDestroy");
         MapLocationState.clearInstance();
         getMainPresenter().unregisterReceivers();
         MapServiceHolder.getInstance().getLocationService().stopLocation();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
 
     @Override
     public void onPause() {
-        DebugLog.debug("MainActivity onPause");
+        Logger.d("MainActivity onPause");
         // Services pause before super.onPause and resume after super.onResume, mirroring each
         // other.
         MapServiceHolder.getInstance().getLocationService().onPause();
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debug("MainActivity onResume");
+        Logger.d("MainActivity onResume");
         getMainPresenter().onResume();
         MapServiceHolder.getInstance().getLocationService().onResume();
         MapServiceHolder.getInstance().getRouteService().onCreate();

@@ -26,7 +26,7 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.application.PilotApp;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows the promotion list page in a WebView. Every method first asks PatchProxy. When the result
@@ -91,7 +91,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					DebugLog.debug("no activity for url = " + url);
+					Logger.d("no activity for url = " + url);
 				}
 				return true;
 			}
@@ -191,7 +191,7 @@ public class MallMoreActivity extends BaseActivity implements View.OnClickListen
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
-		DebugLog.debug("url = "+promotionUrl);
+		Logger.d("url = "+promotionUrl);
 		webView.loadUrl(promotionUrl);
 
 		webView.setWebChromeClient(webChromeClient);

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.NetworkUtils;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 public class UcarPushReceiver extends BroadcastReceiver {
 
@@ -76,8 +76,8 @@ public class UcarPushReceiver extends BroadcastReceiver {
             }
             String message = messageDTO.getMessage();
             byte type = messageDTO.getBusType();
-            DebugLog.debug("push type == " + type);
-            DebugLog.debug("push msg == " + message);
+            Logger.d("push type == " + type);
+            Logger.d("push msg == " + message);
             dispatchPushMessage(context, type, message);
         }
 
@@ -97,7 +97,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
         }
 
         PushReceiverType pushType = PushReceiverType.mapByteToValue(type);
-        DebugLog.info("UCar Push " + type + "   :::   " + message);
+        Logger.i("UCar Push " + type + "   :::   " + message);
         switch (pushType) {
             case DISPATCH_SUCCESS:
             case DRIVER_COMING:
@@ -105,7 +105,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                 playRemindSound(context, type);
                 break;
             case ORDER_STATUS: // 接收订单更改
-                DebugLog.debug("PUSH 订单状态变化" + message);
+                Logger.d("PUSH 订单状态变化" + message);
                 final Intent intent = new Intent("com.ixratia.ACTION_ROLL_ORDER_STATUS");
                 intent.setPackage(context.getPackageName());
                 intent.putExtra("msg", message);
@@ -113,7 +113,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                 break;
             case DRIVER_POSITION:    // 接受司机位置
                 if (!TextUtils.isEmpty(message)) {
-                    DebugLog.debug("PUSH 司机位置变化" + message);
+                    Logger.d("PUSH 司机位置变化" + message);
                     Intent intentDriver = new Intent("com.ixratia.ACTION_ROLL_ORDER_LATLNG");
                     intentDriver.setPackage(context.getPackageName());
                     intentDriver.putExtra("msg", message);
@@ -122,7 +122,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                 break;
             case RECHARGE_ACTION:    // 充值动作
                 if (!TextUtils.isEmpty(message)) {
-                    DebugLog.debug("PUSH 充值动作" + message);
+                    Logger.d("PUSH 充值动作" + message);
                     final Intent rechargeIntent = new Intent("com.ixratia.ACTION_ROLL_ORDER_RECHARGE");
                     rechargeIntent.setPackage(context.getPackageName());
                     rechargeIntent.putExtra("msg", message);
@@ -151,7 +151,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                 break;
 
             case PUSH_MARKET:
-                DebugLog.info("PUSH_MARKET " + message);
+                Logger.i("PUSH_MARKET " + message);
                 if (!TextUtils.isEmpty(message)) {
                     Intent iCPUSH = new Intent("com.ixratia.ACTION_PUSHMARKET");
                     iCPUSH.setPackage(context.getPackageName());
@@ -161,7 +161,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                 break;
 
             case TCAR_PAY_MODE:
-                DebugLog.info("TCAR_PAY_MODE 出租车司机更改支付方式" + message);
+                Logger.i("TCAR_PAY_MODE 出租车司机更改支付方式" + message);
                 Intent iTCARPAY = new Intent("com.ixratia.ACTION_TCAR_PAY_MODE");
                 iTCARPAY.setPackage(context.getPackageName());
                 iTCARPAY.putExtra("msg", message);
@@ -170,7 +170,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
 
 
             case TCAR_DRIVER_NUM:
-                DebugLog.info("TCAR_DRIVER_NUM 出租车数量" + message);
+                Logger.i("TCAR_DRIVER_NUM 出租车数量" + message);
                 if (!TextUtils.isEmpty(message)) {
 
                     Intent iCPUSH = new Intent("com.ixratia.ACTION_TCAR_DRIVER_NUM");
@@ -181,7 +181,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
                 break;
 
             case UCAR_PAY_STATUS_CHANGE:
-                DebugLog.info("UCAR_PAY_STATUS_CHANGE 专车正在变化支付状态" + message);
+                Logger.i("UCAR_PAY_STATUS_CHANGE 专车正在变化支付状态" + message);
                 Intent iUPAY = new Intent("com.ixratia.ACTION_UCAR_PAY_STATUS_CHANGE");
                 iUPAY.setPackage(context.getPackageName());
                 iUPAY.putExtra("msg", message);
@@ -190,7 +190,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
 
 
             case IM_PUSH:
-                DebugLog.info("IM_PUSH IM 消息 push"+message);
+                Logger.i("IM_PUSH IM 消息 push"+message);
                 if(!TextUtils.isEmpty(message)) {
                     Intent iCPUSH = new Intent("com.ixratia.ACTION_IM_PUSH");
                     iCPUSH.setPackage(context.getPackageName());

@@ -59,7 +59,7 @@ import unnamed.MonitorManager;
 import unnamed.PrimitiveBoxer;
 import unnamed.ResourceIds;
 import unnamed.ScreenUtils;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.SnackBarHelper;
 import unnamed.StoreAdapter;
 import unnamed.StoreDetailConverter;
@@ -392,7 +392,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
             // taken first.
             translationDistance = Math.abs(translationDistance);
             if (!isLowered) {
-                DebugLog.debug("向上上上--距离：" + translationDistance);
+                Logger.d("向上上上--距离：" + translationDistance);
                 // From the second run on, raising first restores a top padding equal to the
                 // height. onAnimationStart then resets that padding to 0.
                 if (!isFirstAnimation) {
@@ -402,7 +402,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                 // Lowering flips the sign, so the views animate from 0 to +height. With a 120 px
                 // title, the parent gets a top padding of -120.
                 translationDistance = -translationDistance;
-                DebugLog.debug("向下下下--距离：" + translationDistance);
+                Logger.d("向下下下--距离：" + translationDistance);
                 ((LinearLayout) baseTitleLayout.getParent()).setPadding(0, translationDistance, 0, 0);
             }
             AnimatorSet animatorSet = new AnimatorSet();

@@ -64,7 +64,7 @@ import unnamed.AndroidContextProvider;
 import unnamed.RequestContext;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.NetworkUtils2;
 import unnamed.SnackBarDispatcher;
 import unnamed.ToastBuilder;
@@ -747,7 +747,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
                 mFragmentation.popToTag(tag, true, manager);
             }
             if (manager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
-                DebugLog.debug("closeFragment popBackStackImmediate");
+                Logger.d("closeFragment popBackStackImmediate");
                 return true;
             }
             // This path covers fragments added without a back stack entry, such as those from
@@ -772,7 +772,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
         if (fragmentClass == null) {
             return false;
         }
-        DebugLog.debug("closeFragment " + fragmentClass.getName());
+        Logger.d("closeFragment " + fragmentClass.getName());
         // This only finds fragments whose tag is the class name. These are the fragments added
         // through addFragment, replaceFragment, or the showFragment overloads that take no
         // explicit tag.

@@ -25,7 +25,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import unnamed.AndroidContextProvider;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.HttpRequest2;
@@ -89,7 +89,7 @@ public abstract class BaseMapiHttpRequest implements HttpRequest2 {
             String decrypt = "";
             try {
                 decrypt = NativeCipher.decodeUrlSafe(content);
-                DebugLog.debug(decrypt);
+                Logger.d(decrypt);
                 // Decoded text that looks like JSON is stored parsed, so callers see a nested
                 // object or array rather than a string.
                 if (isJson(decrypt)) {
@@ -101,7 +101,7 @@ public abstract class BaseMapiHttpRequest implements HttpRequest2 {
                 // If the decoded text fails to parse, the raw decoded string is stored instead and
                 // the failure is recorded; on SecurityException content keeps its encoded value.
                 jsonObject.put(VALUE_CONTENT, decrypt);
-                DebugLog.error("解密失败");
+                Logger.e("解密失败");
                 // 监控
                 MonitorManager.getInstance().recordSimpleEvent(Sdk.getApplication(), "MY_jxsb");
             } catch (SecurityException e) {

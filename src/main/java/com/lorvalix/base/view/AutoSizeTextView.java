@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * A TextView that lowers its text size 1 px at a time until the text fits the width inside the
@@ -102,7 +102,7 @@ public class AutoSizeTextView extends TextView {
                 changeQuickRedirect, false, 4954, new Class[]{int.class, int.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
-        DebugLog.error("new(" + w + "," + h + ") old(" + oldw + "," + oldh + ")");
+        Logger.e("new(" + w + "," + h + ") old(" + oldw + "," + oldh + ")");
 
         // Refitting happens only when the width changes; height changes are ignored.
         if (w != oldw) {

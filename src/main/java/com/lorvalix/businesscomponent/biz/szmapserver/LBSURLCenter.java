@@ -1,6 +1,6 @@
 package com.lorvalix.businesscomponent.biz.szmapserver;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 public class LBSURLCenter {
     private String[] urlTable = null;
@@ -38,7 +38,7 @@ public class LBSURLCenter {
             }
         }
         // MAX itself lands here: it is logged and an empty string, not null, is returned.
-        DebugLog.debug(String.format("funcID %d not found", funcID.ordinal()));
+        Logger.d(String.format("funcID %d not found", funcID.ordinal()));
         return "";
     }
 }

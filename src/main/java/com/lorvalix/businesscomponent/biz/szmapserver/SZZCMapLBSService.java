@@ -51,7 +51,7 @@ import unnamed.DistanceCalculator3;
 import unnamed.MapLbsCallbacks;
 import unnamed.PoiItem3;
 import unnamed.MonitorManager;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 public final class SZZCMapLBSService {
 
@@ -227,7 +227,7 @@ public final class SZZCMapLBSService {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6149, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("getSZZCRegeocode listener poiInfo " + geoPoint2);
+                Logger.d("getSZZCRegeocode listener poiInfo " + geoPoint2);
                 scaleCallback.onSuccess(geoPoint2, subPois, code, entry);
                 resetEngineErrors();
             }
@@ -237,7 +237,7 @@ public final class SZZCMapLBSService {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 6148, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("getSZZCRegeocode onErrorResponse engineType " + engineType);
+                Logger.d("getSZZCRegeocode onErrorResponse engineType " + engineType);
                 // engineType is the static value at the time of the error. If another request has
                 // already switched engines, this error goes to the caller with no fallback and is
                 // not counted.
@@ -260,7 +260,7 @@ public final class SZZCMapLBSService {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6164, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("aMapRegeocode listener poiInfo " + geoPoint2);
+                Logger.d("aMapRegeocode listener poiInfo " + geoPoint2);
                 scaleCallback.onSuccess(geoPoint2, subPois, code, entry);
                 resetEngineErrors();
             }
@@ -270,7 +270,7 @@ public final class SZZCMapLBSService {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 6163, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("aMapRegeocode onErrorResponse engineType " + engineType);
+                Logger.d("aMapRegeocode onErrorResponse engineType " + engineType);
                 if (engineType == EngineType.AMAP) {
                     recordEngineError(EngineType.AMAP, error);
                     // As in the SZZC handler, the fallback reports directly to the caller. A
@@ -302,7 +302,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
 
-                DebugLog.debug("aMapNearSearch onPoiSearched arg1 " + i1);
+                Logger.d("aMapNearSearch onPoiSearched arg1 " + i1);
                 // A non-zero AMAP code becomes onError. Through amapListener, that counts an AMAP
                 // failure and falls back to SZZC.
                 if (i1 != 0) {
@@ -645,7 +645,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
-                DebugLog.debug("szzcNearSearch listener  list " + sss);
+                Logger.d("szzcNearSearch listener  list " + sss);
                 hotCallback.onHotPointResult(poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, code, engineType);
             }
 
@@ -655,7 +655,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 if (EnvConfig.IS_DEBUG) {
-                    DebugLog.debug("szzcNearSearch onErrorResponse engineType " + engineType);
+                    Logger.d("szzcNearSearch onErrorResponse engineType " + engineType);
                 }
                 hotCallback.onError(error);
             }
@@ -689,7 +689,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
-                DebugLog.debug("szzcNearSearch listener  list " + sss);
+                Logger.d("szzcNearSearch listener  list " + sss);
                 hotCallback.onHotPointResult(poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, code, engineType);
                 resetEngineErrors();
             }
@@ -700,7 +700,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 if (EnvConfig.IS_DEBUG) {
-                    DebugLog.debug("szzcNearSearch onErrorResponse engineType " + engineType);
+                    Logger.d("szzcNearSearch onErrorResponse engineType " + engineType);
                 }
                 if (engineType == EngineType.SZZC) {
                     recordEngineError(EngineType.SZZC, error);
@@ -730,7 +730,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
-                DebugLog.debug("aMapNearSearch listener  list " + sss);
+                Logger.d("aMapNearSearch listener  list " + sss);
                 hotCallback.onPoiResult(poiList2, oilItems, code);
                 resetEngineErrors();
             }
@@ -740,7 +740,7 @@ public final class SZZCMapLBSService {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 6175, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("aMapNearSearch onErrorResponse engineType " + engineType);
+                Logger.d("aMapNearSearch onErrorResponse engineType " + engineType);
                 if (engineType == SZZCMapLBSService.EngineType.AMAP) {
                     recordEngineError(EngineType.AMAP, error);
                     // The fallback to SZZC sends no estimate time and no board address name, so
@@ -771,7 +771,7 @@ public final class SZZCMapLBSService {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiResult, new Integer(i1)}, this, changeQuickRedirect, false, 6177, new Class[]{PoiResultInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.debug("aMapNearSearch onPoiSearched arg1 " + i1);
+                Logger.d("aMapNearSearch onPoiSearched arg1 " + i1);
                 if (i1 != 0) {
                     callback.onError(new VolleyError("amap error code " + i1));
                     return;
@@ -1070,7 +1070,7 @@ public final class SZZCMapLBSService {
                 }
                 if (EnvConfig.IS_DEBUG) {
                     String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
-                    DebugLog.debug("szzcKeywordSearch listener  list " + sss);
+                    Logger.d("szzcKeywordSearch listener  list " + sss);
                 }
                 // Results from the primary engine are filtered by city. Fallback results go to
                 // failureCallback unfiltered.
@@ -1084,7 +1084,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 if (EnvConfig.IS_DEBUG) {
-                    DebugLog.debug("szzcKeywordSearch onErrorResponse engineType " + engineType);
+                    Logger.d("szzcKeywordSearch onErrorResponse engineType " + engineType);
                 }
                 if (engineType == EngineType.SZZC) {
                     recordEngineError(EngineType.SZZC, error);
@@ -1107,7 +1107,7 @@ public final class SZZCMapLBSService {
                 }
                 if (EnvConfig.IS_DEBUG) {
                     String sss = (poiList2 == null ? "list is null" : poiList2.size() + "");
-                    DebugLog.debug("aMapKeywordSearch listener  list " + sss);
+                    Logger.d("aMapKeywordSearch listener  list " + sss);
                 }
                 failureCallback.onResult(filterByCity(poiList2, city), code);
                 resetEngineErrors();
@@ -1119,7 +1119,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 if (EnvConfig.IS_DEBUG) {
-                    DebugLog.debug("aMapKeywordSearch onErrorResponse engineType " + engineType);
+                    Logger.d("aMapKeywordSearch onErrorResponse engineType " + engineType);
                 }
                 if (engineType == EngineType.AMAP) {
                     recordEngineError(EngineType.AMAP, error);
@@ -1176,7 +1176,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 if (EnvConfig.IS_DEBUG) {
-                    DebugLog.debug("aMapKeywordSearch onPoiSearched arg1 " + i1);
+                    Logger.d("aMapKeywordSearch onPoiSearched arg1 " + i1);
                 }
                 if (i1 != 0) {
                     aMapLocationListener.onError(new VolleyError("amap error code " + i1));
@@ -1435,7 +1435,7 @@ public final class SZZCMapLBSService {
         } else if (EngineType.AMAP == type) {
             amapErrorCount += 1;
         }
-        DebugLog.debug("setEngineError  iAMapEngineErrorNum:" + amapErrorCount + " iLBSEngineErrorNum:" + lbsErrorCount);
+        Logger.d("setEngineError  iAMapEngineErrorNum:" + amapErrorCount + " iLBSEngineErrorNum:" + lbsErrorCount);
         //错误达到阈值
         if (amapErrorCount >= 3 || lbsErrorCount >= 3) {
             // Example: with SZZC current, three SZZC failures in a row without a success take

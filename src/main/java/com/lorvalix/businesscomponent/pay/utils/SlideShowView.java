@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.MonitorManager;
 import com.ixratia.ucar.pilot.R;
 
@@ -71,7 +71,7 @@ public class SlideShowView extends FrameLayout {
 
     public void setAdList(ArrayList<PromotionContentDto> adList, int sourceType) {
         // adList must not be null here.
-        DebugLog.debug("setAdEntryList size:" + adList.size());
+        Logger.d("setAdEntryList size:" + adList.size());
         this.sourceType = sourceType;
         this.adList = adList;
     }
@@ -162,7 +162,7 @@ public class SlideShowView extends FrameLayout {
         for (int index = 0; index < adList.size(); index++) {
             ImageView iv = new ImageView(context);
             iv.setTag(adList.get(index).getImgUrl());
-            DebugLog.debug("SlideShowView URL:" + adList.get(index).getImgUrl());
+            Logger.d("SlideShowView URL:" + adList.get(index).getImgUrl());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             imageViews.add(iv);
 
@@ -330,7 +330,7 @@ public class SlideShowView extends FrameLayout {
                         Intent localIntent = new Intent("adjumpinner", localUri);
                         context.startActivity(localIntent);
                     } else {
-                        DebugLog.debug(localPromotionContentDto.getLinkUrl());
+                        Logger.d(localPromotionContentDto.getLinkUrl());
                         Intent localIntent = new Intent(context, CommonWebActivity.class);
                         localIntent.putExtra("forwardurl", localPromotionContentDto.getLinkUrl());
                         localIntent.putExtra("title", localPromotionContentDto.getTitle());

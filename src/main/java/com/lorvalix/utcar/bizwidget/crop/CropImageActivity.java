@@ -27,7 +27,7 @@ import java.io.OutputStream;
 
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.SnackBarHelper;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -158,7 +158,7 @@ public class CropImageActivity extends Activity {
 
 		// finish() above does not leave this method; this return is what stops it.
 		if (intent == null) {
-			DebugLog.debug("CropImageActivity   getIntent()=null");
+			Logger.d("CropImageActivity   getIntent()=null");
 			return;
 		}
 
@@ -181,7 +181,7 @@ public class CropImageActivity extends Activity {
 				// The source is opened twice, first for bounds only and then for pixels, because a
 				// read stream cannot be rewound.
 				sampleSize = calculateSampleSize(sourceUri);
-				DebugLog.debug("sampleSize == " + sampleSize);
+				Logger.d("sampleSize == " + sampleSize);
 				is = getContentResolver().openInputStream(sourceUri);
 				BitmapFactory.Options option = new BitmapFactory.Options();
 
@@ -238,7 +238,7 @@ public class CropImageActivity extends Activity {
 		// Doubling keeps the value a power of two, which is how BitmapFactory applies
 		// inSampleSize.
 		for (int hSize = option.outHeight, wSize = option.outWidth; hSize / sampleSizeInt > screenHeight || wSize / sampleSizeInt > screenWidth; sampleSizeInt <<= 1);
-		DebugLog.debug("sampleSize == " + sampleSizeInt);
+		Logger.d("sampleSize == " + sampleSizeInt);
 		return sampleSizeInt;
 	}
 
@@ -335,10 +335,10 @@ public class CropImageActivity extends Activity {
 				}
 			} catch (IllegalArgumentException e) {
 			} catch (Exception e) {
-				DebugLog.error("Error cropping image: ", e);
+				Logger.e(e, "Error cropping image: ");
 				finish();
 			} catch (OutOfMemoryError e) {
-				DebugLog.error("OOM cropping image: " + e.getMessage(), e);
+				Logger.e(e, "OOM cropping image: " + e.getMessage());
 				finish();
 			}
 
@@ -369,7 +369,7 @@ public class CropImageActivity extends Activity {
 					deliverResult(outputUri);
 				}
 			} catch (Exception e) {
-				DebugLog.error("Cannot open file: " + outputUri, e);
+				Logger.e(e, "Cannot open file: " + outputUri);
 				SnackBarHelper.showText(getApplicationContext(), getString(com.ixratia.ucar.pilot.R.string.myuser_edit_info_upload_crop_save_failed),false);
 			} finally {
 				if (outputStream != null) {

@@ -12,7 +12,7 @@ import com.lorvalix.base.config.EnvConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.ImPushDispatcher;
 import unnamed.SocketManager;
 
@@ -45,7 +45,7 @@ public class PushEventReceiver extends BroadcastReceiver {
     private void connect() {
         PilotApp app = PilotApp.getInstance();
         if (!app.isLogin() || app.getAccount() == null || TextUtils.isEmpty(EnvConfig.IM_URL)) {
-            DebugLog.debug("im: no account logged in, no connection");
+            Logger.d("im: no account logged in, no connection");
             SocketManager.getInstance().disconnect();
             return;
         }

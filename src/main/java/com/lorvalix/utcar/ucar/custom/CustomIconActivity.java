@@ -68,7 +68,7 @@ import unnamed.CarGroupUtils;
 import unnamed.CarTypeAdapter2;
 import unnamed.CityInfo;
 import unnamed.CommonAlertDialog;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
@@ -725,7 +725,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                DebugLog.debug("save custom icon fail");
+                Logger.d("save custom icon fail");
                 //放开按钮
                 saveButton.setEnabled(true);
                 saveButton.setTextColor(getResources().getColor(R.color.color_deb682));
@@ -738,7 +738,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                DebugLog.debug("save custom icon success");
+                Logger.d("save custom icon success");
                 showToast(getString(R.string.save_custom_success), true);
                 //放开按钮
                 saveButton.setEnabled(true);
@@ -1186,7 +1186,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
             sampleSize <<= 1;
         }
 
-        DebugLog.debug("sampleSize == " + sampleSize);
+        Logger.d("sampleSize == " + sampleSize);
         return sampleSize;
     }
 
@@ -1239,7 +1239,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
             // reads the rotated image from that path.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            DebugLog.error("Cannot open file: " + pathName);
+            Logger.e("Cannot open file: " + pathName);
         } finally {
             IoUtils.closeQuietly(out);
         }

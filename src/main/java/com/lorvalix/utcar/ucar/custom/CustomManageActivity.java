@@ -22,7 +22,7 @@ import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
@@ -174,7 +174,7 @@ public class CustomManageActivity extends BaseActivity {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                DebugLog.debug("order view model success");
+                Logger.d("order view model success");
                 // Reloads from the server so the grid shows the saved state.
                 loadCustomIcons();
                 deleteList.clear();
@@ -188,7 +188,7 @@ public class CustomManageActivity extends BaseActivity {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                DebugLog.debug("order view model failure");
+                Logger.d("order view model failure");
                 // A failed save re-enables toggling but does not reload, so the grid keeps the
                 // local order.
                 reloadPending = true;

@@ -21,7 +21,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PayFlow;
@@ -196,14 +196,14 @@ public class CmbBankWebActivity extends BaseActivity {
                     if (payStatus == PAY_STATUS_SUCCESS) {
                         callbackSent = true;
                         //回调接口
-                        DebugLog.debug("招商银行一网通支付CallBack参数----->" + 0);
+                        Logger.d("招商银行一网通支付CallBack参数----->" + 0);
                         PayFlow.dispatchResult(0);
                     } else if (payStatus == PAY_STATUS_FAILED) {
                         callbackSent = true;
-                        DebugLog.debug("招商银行一网通支付CallBack参数----->" + -1);
+                        Logger.d("招商银行一网通支付CallBack参数----->" + -1);
                         PayFlow.dispatchResult(-1);
                     } else if (payStatus == PAY_STATUS_PAYING) {
-                        DebugLog.debug("招商银行一网通支付CallBack参数----->" + "交易中");
+                        Logger.d("招商银行一网通支付CallBack参数----->" + "交易中");
                     }
                     finish();
                 }

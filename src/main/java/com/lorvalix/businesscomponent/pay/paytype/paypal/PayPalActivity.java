@@ -34,7 +34,7 @@ import unnamed.PayFlow;
 import unnamed.PayPalConfigProvider;
 import unnamed.R2;
 import unnamed.RefreshPayTypesEvent;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 public class PayPalActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -153,15 +153,15 @@ public class PayPalActivity extends BaseActivity {
                         String paymentId = resObj.getString("id");
                         queryPayment(paymentId);
                     } catch (Exception e) {
-                        DebugLog.error("an extremely unlikely failure occurred: ", e);
+                        Logger.e(e, "an extremely unlikely failure occurred: ");
                         showErrorDialog("");
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                DebugLog.info("The user canceled.");
+                Logger.i("The user canceled.");
                 finishWithFailure();
             } else if (resultCode == 2) {
-                DebugLog.info("An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
+                Logger.i("An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
                 finishWithFailure();
             }
         } else {

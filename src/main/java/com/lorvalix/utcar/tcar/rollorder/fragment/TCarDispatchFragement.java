@@ -37,7 +37,7 @@ import unnamed.DeviceUtils;
 import unnamed.MapServiceHolder;
 import unnamed.RouterView;
 import unnamed.MonitorManager;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.R;
 import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
@@ -543,7 +543,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
 
 
     public void startLocation(){
-        DebugLog.debug("MAP.activate");
+        Logger.d("MAP.activate");
         if (mLocationClient == null) {
             mLocationClient = DistanceCalculator2.getInstance().createLocationClient(0,getContext());
             mLocationClient.setLocationListener(this);
@@ -553,7 +553,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
         mLocationClient.startLocation();
     }
     public void deactivate() {
-        DebugLog.debug("MAP.deactivate");
+        Logger.d("MAP.deactivate");
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.destroyClient();
@@ -594,7 +594,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
             // button. When it is GONE it runs the cancel flow instead. INVISIBLE falls through and
             // returns false.
             if (backTitleView.getVisibility() == View.VISIBLE) {
-                DebugLog.info("closeDispatch 0");
+                Logger.i("closeDispatch 0");
                 hideMore();
                 return true;
             } else if(backTitleView.getVisibility() == View.GONE){

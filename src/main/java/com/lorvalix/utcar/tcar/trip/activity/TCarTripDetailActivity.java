@@ -57,7 +57,7 @@ import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.MonitorManager;
 import unnamed.ScreenUtils;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.ShareRewardDialog;
 import unnamed.TripDetailMapper;
 import unnamed.DispatchCallDialog;
@@ -156,7 +156,7 @@ public class TCarTripDetailActivity extends BaseActivity
             // for this order.
             hasCheckCurOrder = getIntent().getBooleanExtra("hasCheckCurOrder", false);
         }
-        DebugLog.debug("t_car_trip" + " --getData orderId  - " + orderId);
+        Logger.d("t_car_trip" + " --getData orderId  - " + orderId);
     }
 
     private void initViews() {
@@ -247,7 +247,7 @@ public class TCarTripDetailActivity extends BaseActivity
                     if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 10993, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DebugLog.debug("t_car_trip" + " -- registerOrderStatusReceiver");
+                    Logger.d("t_car_trip" + " -- registerOrderStatusReceiver");
                     fetchTripDetail();
                 }
             };
@@ -309,7 +309,7 @@ public class TCarTripDetailActivity extends BaseActivity
             return;
         }
         TCarTripDetailRequest request = new TCarTripDetailRequest();
-        DebugLog.debug("t_car_trip" + " - fetchTripDetailData  - " + orderId);
+        Logger.d("t_car_trip" + " - fetchTripDetailData  - " + orderId);
         request.setOrderId(orderId);
         MapiClient.send(this, request,
                 new MapiCallback<HttpMapiResponse<TCarTripDetailResponse>>() {
@@ -447,7 +447,7 @@ public class TCarTripDetailActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[]{new Integer(status)}, this, changeQuickRedirect, false, 10964, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DebugLog.debug("t_car_trip" + " --displayDetailByStatus status  - " + status);
+        Logger.d("t_car_trip" + " --displayDetailByStatus status  - " + status);
         // Only these four codes swap the fragment. Any other status keeps whatever fragment is
         // already shown.
         switch (status) {

@@ -43,7 +43,7 @@ import unnamed.GeocodeCallback;
 import unnamed.AddressInfo2;
 import unnamed.MapHelper;
 import unnamed.MonitorManager;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import com.ixratia.ucar.pilot.R;
 import unnamed.DispatchEmergencyShareDialog;
 import unnamed.OrderStatusCallback;
@@ -195,7 +195,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
 
-                DebugLog.d("EmergencyHelpActivity--run:间隔15秒获取一次实时定位");
+                Logger.d("EmergencyHelpActivity--run:间隔15秒获取一次实时定位");
                 // The next tick is queued before the location request starts, so the 15-second
                 // loop (15 * 1000 = 15000 ms) keeps running even if no location callback ever
                 // arrives. It stops only when onDestroy clears the handler's queue.
@@ -269,7 +269,7 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                 hashMap.put("lon", addressInfo.getLon() + "");
                 MonitorManager.getInstance().recordEventValue(EmergencyHelpActivity.this, "emergency_help_location_success", hashMap);
 
-                DebugLog.d("EmergencyHelpActivity--onRegeocodeSearched:实时定位地址为 " + addressInfo.getDistrictName());
+                Logger.d("EmergencyHelpActivity--onRegeocodeSearched:实时定位地址为 " + addressInfo.getDistrictName());
                 currentPositionText.setText(addressInfo.getFormattedAddress());
             }
 

@@ -63,7 +63,7 @@ import unnamed.MapOverlayManager;
 import unnamed.MapServiceHolder;
 import unnamed.RouterView;
 import unnamed.MonitorManager;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
 import unnamed.CollectAddressRecommendDialog;
@@ -1027,7 +1027,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         // known order id turns back into a cancel-order request. With no order id, back does
         // nothing.
         if (backTitleView.getVisibility() == View.VISIBLE) {
-            DebugLog.info("closeDispatch 0");
+            Logger.i("closeDispatch 0");
             finishPage();
             return true;
         } else if (backTitleView.getVisibility() == View.GONE &&
@@ -1055,7 +1055,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      * 激活定位
      */
     public void activateLocation() {
-        DebugLog.debug("MAP.activate");
+        Logger.d("MAP.activate");
         PermissionHelper permissionHelper = new PermissionHelper();
         permissionHelper.requestPermissions(Sdk.getApplication(), locationPermissions, new PermissionCallback() {
             @Override
@@ -1071,7 +1071,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      * The client is reused while it exists and reports every 30000 ms, which is 30 seconds.
      */
     private void startLocation() {
-        DebugLog.debug("MAP.startLocationUncheck");
+        Logger.d("MAP.startLocationUncheck");
         if (locationClient == null) {
             locationClient = DistanceCalculator2.getInstance().createClient(0, getContext());
             locationClient.setLocationListener(this);
@@ -1084,7 +1084,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
      * The client is destroyed and cleared, so the next startLocation builds a fresh one.
      */
     public void deactivate() {
-        DebugLog.debug("MAP.deactivate");
+        Logger.d("MAP.deactivate");
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.destroyClient();

@@ -31,7 +31,7 @@ import unnamed.UnreadCountListener;
 import unnamed.ClickEventTracker;
 import unnamed.StringUtils2;
 import unnamed.PrefsStore;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.R;
 import unnamed.FunctionListAdapter;
 import unnamed.DriverInfoViewHelper;
@@ -345,7 +345,7 @@ public class SuccessedInfoCardView extends LinearLayout implements UnreadCountLi
                         windows.showAsDropDown(anchorView, -((windows.getContentView().getMeasuredWidth() - anchorView.getWidth()) / 2), -(SuccessedInfoCardView.this.context.getResources().getDimensionPixelOffset(R.Dimen.dd_dimen_65px) + windows.getContentView().getMeasuredHeight()));
                         PrefsStore.putBoolean("SHOW_SELECT_ROUTE_GUIDE", true);
                     } catch (Exception e) {
-                        DebugLog.error("派单页弹出PopupWindow时出现错误", e);
+                        Logger.e(e, "派单页弹出PopupWindow时出现错误");
                     }
                 }
             }, 2000);

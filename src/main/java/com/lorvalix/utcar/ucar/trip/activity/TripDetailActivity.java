@@ -83,7 +83,7 @@ import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
 import unnamed.ConciergeServicePanel;
 import unnamed.CustomIconLauncher;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DeviceIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
@@ -481,7 +481,7 @@ public class TripDetailActivity extends BaseActivity implements
                             new Class[]{Context.class, Intent.class}, void.class).isSupported) {
                         return;
                     }
-                    DebugLog.debug("ucar_trip -- registerOrderStatusReceiver");
+                    Logger.d("ucar_trip -- registerOrderStatusReceiver");
 
                     // Before the first load, any broadcast triggers a load. After it, orders in
                     // the statuses listed in isStatusRefreshable ignore broadcasts.
@@ -2424,7 +2424,7 @@ public class TripDetailActivity extends BaseActivity implements
 
         public RollOrderTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            DebugLog.debug("RollOrderTimer countDownInterval" + countDownInterval + " "+ millisInFuture);
+            Logger.d("RollOrderTimer countDownInterval" + countDownInterval + " "+ millisInFuture);
             countDownMillis = millisInFuture;
             intervalMillis = countDownInterval;
         }
@@ -2437,7 +2437,7 @@ public class TripDetailActivity extends BaseActivity implements
             }
             // the first tick comes right after start and is skipped
             if(millisUntilFinished < countDownMillis - intervalMillis) {
-                DebugLog.debug("RollOrderTimer onTick" + millisUntilFinished / 1000L);
+                Logger.d("RollOrderTimer onTick" + millisUntilFinished / 1000L);
                 reloadOrder();
             }
         }
@@ -2447,7 +2447,7 @@ public class TripDetailActivity extends BaseActivity implements
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15098, new Class[0], void.class).isSupported) {
                 return;
             }
-            DebugLog.debug("RollOrderTimer onFinish");
+            Logger.d("RollOrderTimer onFinish");
             // Clears the field as well, so onResume or onCreate can build a fresh timer later.
             cancelRollOrderTimer();
         }
@@ -2462,7 +2462,7 @@ public class TripDetailActivity extends BaseActivity implements
         int interval = RuleConfig.getInstance().getAfterDriverConfirmQueryInterval() * 2;
         // A zero setting falls back to a 20 s poll.
         if (interval == 0) {
-            DebugLog.debug("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
+            Logger.d("rollOrderZero ==interval " + interval + "ROLL_ORDER_TIME3600");
             interval = 20;
         }
         // poll the order for at most one hour
@@ -2484,7 +2484,7 @@ public class TripDetailActivity extends BaseActivity implements
             return;
         }
         if (rollOrderTimer != null) {
-            DebugLog.info("cancelRollOrderDownTimer call");
+            Logger.i("cancelRollOrderDownTimer call");
             rollOrderTimer.cancel();
             rollOrderTimer = null;
         }

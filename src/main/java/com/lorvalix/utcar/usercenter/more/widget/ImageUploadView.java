@@ -28,7 +28,7 @@ import java.io.OutputStream;
 
 import unnamed.BitmapUtils;
 import unnamed.ClickEventTracker;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.IoUtils;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -226,7 +226,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 			bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 		} catch (Exception e) {
 			e.printStackTrace();
-			DebugLog.debug(e.toString());
+			Logger.d(e.toString());
 		} finally {
 			IoUtils.closeQuietly(inputStream);
 		}
@@ -299,7 +299,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 		while (options.outHeight / sampleSize > screenHeight || options.outWidth / sampleSize > screenWidth) {
 			sampleSize = sampleSize << 1;
 		}
-		DebugLog.debug("sampleSize == " + sampleSize);
+		Logger.d("sampleSize == " + sampleSize);
 		return sampleSize;
 	}
 
@@ -393,7 +393,7 @@ public class ImageUploadView extends FrameLayout implements View.OnClickListener
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
 			}
 		} catch (IOException e) {
-			DebugLog.error("Cannot open file: " + path);
+			Logger.e("Cannot open file: " + path);
 		} finally {
 			if (os != null) {
 				try {

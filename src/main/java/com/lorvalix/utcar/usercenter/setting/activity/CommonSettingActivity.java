@@ -11,7 +11,7 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.sdk.Sdk;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DeviceInfo;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
@@ -96,7 +96,7 @@ public class CommonSettingActivity extends BaseActivity {
             pushUrl = EnvConfig.PUSH_NEW_URL + "/acmenetmanager";
         }
         String deviceId = DeviceInfo.getStoredDeviceId();
-        DebugLog.debug("start new Push url:" + pushUrl + "  deviceId: " + deviceId);
+        Logger.d("start new Push url:" + pushUrl + "  deviceId: " + deviceId);
         PushManager.getInstance().start(getApplication(),
                 pushUrl,
                 "acme",

@@ -28,7 +28,7 @@ import com.lorvalix.utcar.usercenter.vip.mode.GrandeDto;
 
 import java.util.List;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.R;
@@ -201,7 +201,7 @@ public class MemberInfoActivity extends com.lorvalix.base.activity.BaseActivity 
                     // showContent runs before addAuthorityItems, and both are skipped together, so
                     // the card is never filled without the privilege grid.
                     if (memberInfo != null && memberInfo.getAuthorityInfo() != null) {
-                        DebugLog.info("in memberInfoDto");
+                        Logger.i("in memberInfoDto");
                         showContent();
                         addAuthorityItems(memberInfo.getAuthorityInfo());
                     }

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import com.ixratia.ucar.pilot.R;
 
 public class MemberSystemWebActivity extends BaseActivity {
@@ -158,7 +158,7 @@ public class MemberSystemWebActivity extends BaseActivity {
                     Intent intent = new Intent(
                             MemberSystemWebActivity.this,
                             MemberSystemWebActivity.class);
-                    DebugLog.debug("forwardURL" + url);
+                    Logger.d("forwardURL" + url);
                     intent.putExtra(forwardUrlKey, url);
                     intent.putExtra(titleKey, title);
                     intent.putExtra("rightbuttonTitle", rbtTitle);

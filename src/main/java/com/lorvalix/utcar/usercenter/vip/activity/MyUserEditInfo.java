@@ -65,7 +65,7 @@ import unnamed.BitmapUtils;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
 import unnamed.MonitorManager;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.TopDialogHelper;
 import unnamed.PermissionSnackBarUtils;
 import unnamed.ResourceIds;
@@ -846,7 +846,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
         while (options.outHeight / inSampleSize > height || options.outWidth / inSampleSize > width) {
             inSampleSize *= 2;
         }
-        DebugLog.debug("sampleSize == " + inSampleSize);
+        Logger.d("sampleSize == " + inSampleSize);
         return inSampleSize;
     }
 
@@ -901,7 +901,7 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
             // replaces the camera file that startCrop later opens.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException err) {
-            DebugLog.error("Cannot open file: " + path);
+            Logger.e("Cannot open file: " + path);
         } finally {
             if (out != null) {
                 try {

@@ -33,7 +33,7 @@ import unnamed.BaseDataConfig;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
@@ -188,7 +188,7 @@ public class CreditcardActivity extends BaseActivity {
 				if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6748, new Class[0], Void.TYPE).isSupported) {
 					return;
 				}
-				DebugLog.e("get bank Ad from server: failed");
+				Logger.e("get bank Ad from server: failed");
 			}
 		};
 		// A non-empty cached list is used at once. Otherwise the list is fetched and arrives

@@ -44,7 +44,7 @@ import unnamed.DialogConfig;
 import unnamed.CommonAlertDialog;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPoint;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.PermissionCallback;
@@ -312,7 +312,7 @@ public class CreditcardInputActivity extends BaseActivity implements View.OnClic
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6784, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                DebugLog.e("get bank Ad from server: failed");
+                Logger.e("get bank Ad from server: failed");
             }
         };
 

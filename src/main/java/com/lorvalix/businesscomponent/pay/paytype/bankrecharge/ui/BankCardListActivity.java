@@ -32,7 +32,7 @@ import com.lorvalix.businesscomponent.pay.recharge.mapi.payfeecal.PayFeelCalRequ
 import java.util.ArrayList;
 
 import unnamed.BankCardAdapter;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
@@ -445,7 +445,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             default:
-                                DebugLog.debug("bind bankcard, state is wrong.");
+                                Logger.d("bind bankcard, state is wrong.");
                         }
                     }
 

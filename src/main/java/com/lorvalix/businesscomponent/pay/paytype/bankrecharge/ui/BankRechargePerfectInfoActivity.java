@@ -37,7 +37,7 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 
 import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
@@ -610,7 +610,7 @@ public class BankRechargePerfectInfoActivity extends BaseActivity implements Vie
                 if (response == null || response.getContent() == null) {
                     return false;
                 }
-                DebugLog.debug("result:" + response.getContent().getPayStatus() + "   msg:" + response.getContent().getDesc());
+                Logger.d("result:" + response.getContent().getPayStatus() + "   msg:" + response.getContent().getDesc());
                 // Statuses 1 and 2 leave the result to the dialog's dismiss listener. Status 0
                 // dispatches at once and posts no finish event. Statuses 4 and 5 post the finish
                 // event themselves. Any other status does nothing, and the page stays open.

@@ -38,7 +38,7 @@ import com.lorvalix.businesscomponent.pay.utils.KeyboardUtil;
 
 import unnamed.AuthCodeTimer;
 import unnamed.ClickEventTracker;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.FaceVerifyHelper;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -268,7 +268,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                 if (response == null || response.getContent() == null) {
                     return false;
                 } else {
-                    DebugLog.debug("result:" + response.getContent().getPayStatus() + "   msg:" + response.getContent().getDesc());
+                    Logger.d("result:" + response.getContent().getPayStatus() + "   msg:" + response.getContent().getDesc());
                     // Statuses 0, 4 and 5 post PayFinishEvent, which closes this fragment. Status
                     // 1 closes it only when desc is null; otherwise it shows the result dialog.
                     // Status 2 and unknown statuses leave the fragment open.
@@ -327,7 +327,7 @@ public class VerifyCodeAndPayFragment extends BaseFragment implements View.OnCli
                             EventBus.getDefault().post(new PayFinishEvent());
                             break;
                         default:
-                            DebugLog.debug("bank pay, error status.");
+                            Logger.d("bank pay, error status.");
                             break;
                     }
                 }
