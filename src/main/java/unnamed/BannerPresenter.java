@@ -68,15 +68,15 @@ public class BannerPresenter<V extends RollOrderPanel> extends BasePresenter<V> 
                         if ((promotionDto != null ? promotionDto.getImgUrl() : null) != null) {
                             String imgUrl = promotionDto != null ? promotionDto.getImgUrl() : null;
                             if (!TextUtils.isEmpty(imgUrl)) {
-                                Sdk.getLocationService().loadImageAsync(promotionDto != null ? promotionDto.getImgUrl() : null, new bsn() {
+                                Sdk.getLocationService().loadImageAsync(promotionDto != null ? promotionDto.getImgUrl() : null, new ImageLoadCallback() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public void a(String imageUri, View view, ImageException e) {
+                                    public void onLoadFailed(String imageUri, View view, ImageException e) {
                                     }
 
                                     @Override
-                                    public void a(String imageUri, View view, final Bitmap bitmap) {
+                                    public void onLoaded(String imageUri, View view, final Bitmap bitmap) {
                                         if (PatchProxy.proxy(new Object[]{imageUri, view, bitmap}, this, changeQuickRedirect, false, 14386, new Class[]{String.class, View.class, Bitmap.class}, Void.TYPE).isSupported) {
                                             return;
                                         }

@@ -41,7 +41,7 @@ import unnamed.PayTypeHelper;
 import unnamed.PayTypeRefreshEvent;
 import unnamed.ProgressCallback;
 import unnamed.R;
-import unnamed.bsn;
+import unnamed.ImageLoadCallback;
 
 public class ThankActivity extends BaseActivity implements TextWatcher,
         View.OnClickListener {
@@ -323,9 +323,9 @@ public class ThankActivity extends BaseActivity implements TextWatcher,
         if (!TextUtils.isEmpty(orderDetail.driverInfo.driverIcon)) {
             Sdk.getLocationService().loadImageAsync(
                     orderDetail.driverInfo.driverIcon,
-                    new bsn() {
+                    new ImageLoadCallback() {
                         @Override
-                        public void a(String imageUri,
+                        public void onLoaded(String imageUri,
                                       View view, Bitmap loadedImage) {
                             // A failed load keeps the avatar already set above.
                             if (loadedImage != null) {
