@@ -47,6 +47,7 @@ import com.lorvalix.utcar.usercenter.wallet.activity.CouponBuyActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.GiftcardActivity;
 import com.lorvalix.utcar.usercenter.wallet.activity.MyUserCoupons;
 
+import com.orhanobut.logger.Logger;
 import java.lang.invoke.MethodHandles;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -300,7 +301,7 @@ public class ActivityTransferHelper {
                     }
                 }
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -366,7 +367,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("order_id", optString);
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -382,7 +383,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("order_id", optString);
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -396,7 +397,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("tp", new JSONObject(string).optString("tp"));
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -409,7 +410,7 @@ public class ActivityTransferHelper {
                 intent.putExtra("orderId", new JSONObject(string).optString(orderIdKey));
                 this.activityRef.get().startActivity(intent);
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -442,7 +443,7 @@ public class ActivityTransferHelper {
                     }
                 });
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -477,7 +478,7 @@ public class ActivityTransferHelper {
                     }
                 });
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
             }
         }
     }
@@ -516,7 +517,7 @@ public class ActivityTransferHelper {
                 str2 = jSONObject.optString("title");
                 str3 = jSONObject.optString("url");
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
                 return;
             }
             intent.putExtra("title", str2);
@@ -539,7 +540,7 @@ public class ActivityTransferHelper {
                 str2 = jSONObject.optString("url");
                 str3 = jSONObject.optString("cityId");
             } catch (Exception e) {
-                DebugLog.error(this.tag, e);
+                Logger.e(e, this.tag);
                 return;
             }
             intent.putExtra("title", str);

@@ -14,6 +14,8 @@ import com.lorvalix.utcar.tcar.book.fragment.TCarPickFragment;
 import com.lorvalix.utcar.tcar.book.mapi.nearcar.NearByTCarList;
 import com.lorvalix.utcar.tcar.book.mapi.nearcar.NearTcarHttpRequest;
 
+import com.orhanobut.logger.Logger;
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             return;
         }
         if (!(cameraPosition == null || cameraPosition.getCenter() == null)) {
-            DebugLog.debug("onCameraChangeFinishzoom == " + cameraPosition.getZoom());
+            Logger.d("onCameraChangeFinishzoom == " + cameraPosition.getZoom());
             if (activity != null) {
                 // If the centre equals the last known centre and the move detector is not flagged,
                 // this is not a real pan, so only the delayed location display runs.
@@ -279,7 +281,7 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
             if (RouterAvailabilityChecker.checkRouterAvailable("/service/app/biz")) {
                 ((RouterView) Router.getInstance().build("/service/app/biz").navigation()).onCityChanged(cityInfo);
             } else {
-                EventDispatcher.getInstance().post(new CityInfoChangedEvent());
+                EventBus.getDefault().post(new CityInfoChangedEvent());
             }
         }
     }

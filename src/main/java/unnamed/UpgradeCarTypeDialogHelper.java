@@ -14,6 +14,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows an upgrade description dialog with a countdown inside dialogContainer. It closes when the
@@ -43,7 +44,7 @@ public class UpgradeCarTypeDialogHelper implements View.OnClickListener {
             countView = tv;
             // The shown seconds start one below the whole seconds of the total time
             time = (int) (totalTime / 1000) - 1;
-            DebugLog.info(time + "time");
+            Logger.i(time + "time");
         }
 
         /**

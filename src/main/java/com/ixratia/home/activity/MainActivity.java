@@ -55,11 +55,11 @@ import unnamed.MapLocationState;
 import unnamed.DeviceInfoReporter;
 import unnamed.PromotionManager;
 import unnamed.UpgradeEvent;
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 import unnamed.NetworkUtils2;
 import unnamed.PermissionSnackBarUtils;
 import unnamed.FlagState;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.CarGroupIconCache;
 
 /**
@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         CarGroupIconCache.getInstance().loadCarGroupIcons();
         getMapPresenter().loadPromotion();
         // The check ensures this activity is never registered twice with the dispatcher.
-        if (!EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     public void onDestroy() {
         // Singleton services are released before super.onDestroy. MapServiceHolder is freed only
         // after its location, search and route services are shut down.
-        DebugLog.debug("MainActivity onDestroy");
+        Logger.d("MainActivity onDestroy");
         MapLocationState.clearInstance();
         getMainPresenter().unregisterReceivers();
         MapServiceHolder.getInstance().getLocationService().stopLocation();
@@ -212,13 +212,13 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         HomeTabManager.getInstance().clear();
 
         CarGroupIconCache.getInstance().clear();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        DebugLog.debug("MainActivity onPause");
+        Logger.d("MainActivity onPause");
         // Services pause before super.onPause and resume after super.onResume, mirroring each
         // other.
         MapServiceHolder.getInstance().getLocationService().onPause();
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debug("MainActivity onResume");
+        Logger.d("MainActivity onResume");
         getMainPresenter().onResume();
         MapServiceHolder.getInstance().getLocationService().onResume();
         MapServiceHolder.getInstance().getRouteService().onCreate();
