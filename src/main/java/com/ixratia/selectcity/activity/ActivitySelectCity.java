@@ -93,10 +93,10 @@ public class ActivitySelectCity extends BaseActivity {
 
         stickyListView = (StickyListHeadersListView) findViewById(R.id.sticky_list);
         // Tapping a sticky header scrolls the list to that header's item position.
-        stickyListView.a(new StickyListHeadersListView.c() {
+        stickyListView.setOnHeaderClickListener(new StickyListHeadersListView.HeaderClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+            public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 if (PatchProxy.proxy(new Object[]{l, header, new Integer(itemPosition), new Long(headerId), new Byte(currentlySticky ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1767, new Class[]{StickyListHeadersListView.class, View.class, int.class, long.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }

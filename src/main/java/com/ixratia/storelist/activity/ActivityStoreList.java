@@ -961,10 +961,10 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
             final StoreAdapter adapter = new StoreAdapter(context, mergedStores, showSectionHeaders);
             final ListItemAdapter listAdapter = new ListItemAdapter(context, headers);
             adapter.setSections(headers, positions);
-            stickyListView.e(positions);
+            stickyListView.setSectionPositions(positions);
 
-            stickyListView.a(leftListView);
-            stickyListView.a(listAdapter);
+            stickyListView.setIndexList(leftListView);
+            stickyListView.setIndexAdapter(listAdapter);
             stickyListView.a(adapter);
 
             stickyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1024,7 +1024,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
                         JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onItemClickJoinPoint, this, this, new Object[]{adapterView, view,
                                 PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
                         try {
-                            stickyListView.aF(false);
+                            stickyListView.setIndexFollows(false);
                             listAdapter.setPosition(position);
                             listAdapter.notifyDataSetChanged();
                             stickyListView.smoothScrollToPosition(positions[position]);

@@ -28,10 +28,10 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     /**
-     * {@link OnHeaderClickListener} under its short name.
+     * Told, as an {@link OnHeaderClickListener} is, when the header at the top is tapped.
      */
-    public interface c {
-        void a(StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky);
+    public interface HeaderClickListener {
+        void onHeaderClick(StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky);
     }
 
     private final ListView listView;
@@ -46,7 +46,7 @@ public class StickyListHeadersListView extends FrameLayout {
 
     private OnHeaderClickListener headerClickListener;
 
-    private c shortHeaderClickListener;
+    private HeaderClickListener shortHeaderClickListener;
 
     /**
      * An index list beside this list (one row a section, its adapter marking the current one),
@@ -74,7 +74,7 @@ public class StickyListHeadersListView extends FrameLayout {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // A touch on this list lets the index follow again (see aF).
+                // A touch on this list lets the index follow again (see setIndexFollows).
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     indexFollows = true;
                 }
@@ -105,8 +105,8 @@ public class StickyListHeadersListView extends FrameLayout {
         headerClickListener = listener;
     }
 
-    /** {@link #setOnHeaderClickListener} under its short name. */
-    public void a(c listener) {
+    /** Sets the {@link HeaderClickListener}, told after the {@link OnHeaderClickListener}. */
+    public void setOnHeaderClickListener(HeaderClickListener listener) {
         shortHeaderClickListener = listener;
     }
 
@@ -132,21 +132,21 @@ public class StickyListHeadersListView extends FrameLayout {
     /**
      * Where each section of the index list starts in this list.
      */
-    public void e(int[] positions) {
+    public void setSectionPositions(int[] positions) {
         sectionPositions = positions;
     }
 
     /**
      * The index list kept in step with this list.
      */
-    public void a(ListView indexList) {
+    public void setIndexList(ListView indexList) {
         this.indexList = indexList;
     }
 
     /**
      * The index list's adapter, told which section is shown at the top.
      */
-    public void a(ListItemAdapter indexAdapter) {
+    public void setIndexAdapter(ListItemAdapter indexAdapter) {
         this.indexAdapter = indexAdapter;
     }
 
@@ -154,7 +154,7 @@ public class StickyListHeadersListView extends FrameLayout {
      * Whether the index follows this list's scrolling (off while the list scrolls to a section
      * picked in the index; a touch on this list turns it on again).
      */
-    public void aF(boolean follow) {
+    public void setIndexFollows(boolean follow) {
         indexFollows = follow;
     }
 
@@ -229,7 +229,7 @@ public class StickyListHeadersListView extends FrameLayout {
             headerClickListener.onHeaderClick(this, header, headerPosition, headerId, true);
         }
         if (shortHeaderClickListener != null) {
-            shortHeaderClickListener.a(this, header, headerPosition, headerId, true);
+            shortHeaderClickListener.onHeaderClick(this, header, headerPosition, headerId, true);
         }
     }
 }

@@ -180,9 +180,9 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 
         stickyList = (StickyListHeadersListView) findViewById(R.id.sticky_list);
 
-        stickyList.a(new StickyListHeadersListView.c() {
+        stickyList.setOnHeaderClickListener(new StickyListHeadersListView.HeaderClickListener() {
             @Override
-            public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+            public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 stickyList.smoothScrollToPosition(itemPosition);
             }
         });
