@@ -115,8 +115,8 @@ public class DateSpinnerWheelFragment extends BaseFragment {
         }
 
         @Override
-        public final View b(int paramInt, View convertView, ViewGroup parent) {
-            View itemView = super.b(paramInt, convertView, parent);
+        public final View getItem(int paramInt, View convertView, ViewGroup parent) {
+            View itemView = super.getItem(paramInt, convertView, parent);
             TextView textView = (TextView) itemView.findViewById(R.id.time_value);
             Date date;
             // Each index's date is computed once and then reused. Later changes to the base
@@ -136,12 +136,12 @@ public class DateSpinnerWheelFragment extends BaseFragment {
         }
 
         @Override
-        public final int fM() {
+        public final int getItemsCount() {
             return dateItemCount;
         }
 
         @Override
-        protected final CharSequence W(int paramInt) {
+        protected final CharSequence getItemText(int paramInt) {
             return "";
         }
     }
@@ -167,8 +167,8 @@ public class DateSpinnerWheelFragment extends BaseFragment {
         }
 
         @Override
-        public final View b(int paramInt, View convertView, ViewGroup parent) {
-            View itemView = super.b(paramInt, convertView, parent);
+        public final View getItem(int paramInt, View convertView, ViewGroup parent) {
+            View itemView = super.getItem(paramInt, convertView, parent);
             TextView textView = (TextView) itemView.findViewById(R.id.time_value);
             Date date;
             if (timeCache.indexOfKey(paramInt) >= 0) {
@@ -186,12 +186,12 @@ public class DateSpinnerWheelFragment extends BaseFragment {
         }
 
         @Override
-        public final int fM() {
+        public final int getItemsCount() {
             return timeItemCount;
         }
 
         @Override
-        protected final CharSequence W(int paramInt) {
+        protected final CharSequence getItemText(int paramInt) {
             return "";
         }
     }

@@ -609,8 +609,8 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         @Override
-        public final View b(int paramInt, View convertView, ViewGroup parent) {
-            View view = super.b(paramInt, convertView, parent);
+        public final View getItem(int paramInt, View convertView, ViewGroup parent) {
+            View view = super.getItem(paramInt, convertView, parent);
             TextView tv = (TextView) view.findViewById(R.id.time_value);
 
             if (paramInt < dateStamps.size()) {
@@ -628,7 +628,7 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         @Override
-        public final int fM() {
+        public final int getItemsCount() {
             return dateStamps.size();
         }
 
@@ -643,7 +643,7 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         @Override
-        protected final CharSequence W(int paramInt) {
+        protected final CharSequence getItemText(int paramInt) {
             return "";
         }
     }
@@ -682,8 +682,8 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         @Override
-        public final View b(int paramInt, View convertView, ViewGroup parent) {
-            View view = super.b(paramInt, convertView, parent);
+        public final View getItem(int paramInt, View convertView, ViewGroup parent) {
+            View view = super.getItem(paramInt, convertView, parent);
             TextView tv = (TextView) view.findViewById(R.id.time_value);
 
             if (paramInt < timeList.size()) {
@@ -708,7 +708,7 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         @Override
-        public final int fM() {
+        public final int getItemsCount() {
             return timeList.size();
         }
 
@@ -721,7 +721,7 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         @Override
-        protected final CharSequence W(int paramInt) {
+        protected final CharSequence getItemText(int paramInt) {
             return "";
         }
     }

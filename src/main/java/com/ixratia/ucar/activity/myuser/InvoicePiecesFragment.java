@@ -68,13 +68,13 @@ public class InvoicePiecesFragment extends BaseFragment {
 		 * Returns the list size.
 		 */
 		@Override
-		public final int fM() {
+		public final int getItemsCount() {
 			int count = piecesList.size();
 			return count;
 		}
 
 		@Override
-		protected final CharSequence W(int index) {
+		protected final CharSequence getItemText(int index) {
 			// The list must not be empty: clampIndex would then return -1 and get would throw.
 			index = clampIndex(index);
 			return piecesList.get(index).toString();
@@ -93,9 +93,9 @@ public class InvoicePiecesFragment extends BaseFragment {
 		}
 
 		@Override
-		public final View b(int index, View cachedView, ViewGroup parent) {
+		public final View getItem(int index, View cachedView, ViewGroup parent) {
 			Integer piece = piecesList.get(clampIndex(index));
-			View view = super.b(index, cachedView, parent);
+			View view = super.getItem(index, cachedView, parent);
 			TextView text = (TextView) view.findViewById(R.id.time_value);
 			text.setText(piece.toString());
 			// The tag carries the displayed Integer, not the wheel index.
