@@ -44,13 +44,13 @@ public class UWebView extends BridgeWebView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5083, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setWebViewClient(CP());
+        setWebViewClient(generateBridgeWebViewClient());
         getSettings().setUserAgentString(getSettings().getUserAgentString() + getUserAgentSuffix());
         registerJsBridge();
     }
 
     @Override
-    public BridgeViewClient CP() {
+    public BridgeViewClient generateBridgeWebViewClient() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5084, new Class[0], BridgeViewClient.class);
         if (result.isSupported) {
             return (BridgeViewClient) result.result;
@@ -77,7 +77,7 @@ public class UWebView extends BridgeWebView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5086, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        a("UCARJSCallNative", new JsHandler() {
+        registerHandler("UCARJSCallNative", new JsHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -97,7 +97,7 @@ public class UWebView extends BridgeWebView {
         if (PatchProxy.proxy(new Object[]{data, callback}, this, changeQuickRedirect, false, 5087, new Class[]{String.class, JsCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        b("UCARNativeCallJS", Base64.encodeToString(data.getBytes(), Base64.NO_WRAP), callback);
+        callHandler("UCARNativeCallJS", Base64.encodeToString(data.getBytes(), Base64.NO_WRAP), callback);
     }
 
     public static class UWebViewClient extends BridgeViewClient {

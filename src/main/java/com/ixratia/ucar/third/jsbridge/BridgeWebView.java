@@ -20,7 +20,7 @@ import unnamed.JsHandler;
  * A web view with a bridge between its page and the app. The page calls the app through the
  * object "UCARBridge": call(handlerName, data, callbackId) runs the handler registered under
  * that name, and the answer comes back to the page's UCARBridgeJs.onResponse(callbackId, data).
- * The app calls the page with b (or send): the page's UCARBridgeJs.handle(handlerName, data,
+ * The app calls the page with callHandler (or send): the page's UCARBridgeJs.handle(handlerName, data,
  * callbackId) runs, and the page answers through UCARBridge.respond(callbackId, data).
  */
 public class BridgeWebView extends WebView {
@@ -53,28 +53,28 @@ public class BridgeWebView extends WebView {
 
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        setWebViewClient(CP());
+        setWebViewClient(generateBridgeWebViewClient());
         addJavascriptInterface(new PageBridge(), "UCARBridge");
     }
 
     /**
      * The web view client; subclasses give one with their own link handling.
      */
-    public BridgeViewClient CP() {
+    public BridgeViewClient generateBridgeWebViewClient() {
         return new BridgeViewClient(this);
     }
 
     /**
      * Registers the handler of the page's calls to name.
      */
-    public void a(String name, JsHandler handler) {
+    public void registerHandler(String name, JsHandler handler) {
         handlers.put(name, handler);
     }
 
     /**
      * Calls the page's handler name with data; its answer reaches callback.
      */
-    public void b(String name, String data, JsCallback callback) {
+    public void callHandler(String name, String data, JsCallback callback) {
         String callbackId = "";
         if (callback != null) {
             callbackId = "native_" + (++nextCallbackId);
@@ -87,7 +87,7 @@ public class BridgeWebView extends WebView {
      * Calls the page's default handler with data.
      */
     public void send(String data, JsCallback callback) {
-        b(DEFAULT_HANDLER, data, callback);
+        callHandler(DEFAULT_HANDLER, data, callback);
     }
 
     public void callHandler(String data, JsCallback callback) {
