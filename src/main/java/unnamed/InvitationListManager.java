@@ -94,11 +94,11 @@ public class InvitationListManager {
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 }
             });
-            listView.a(new PullToRefreshBase.c<ListView>() {
+            listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void c(PullToRefreshBase<ListView> pullToRefreshBase) {
+                public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                     if (!PatchProxy.proxy(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, false, 18729, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                         // Pull-to-refresh always reloads from offset 0 and replaces the list.
                         InvitationListManager.this.requestInvitations(true);

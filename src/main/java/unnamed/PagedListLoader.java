@@ -130,10 +130,10 @@ public class PagedListLoader<T extends BaseEntry> {
         });
 
         //添加事件监听器
-        listView.a(new PullToRefreshBase.c<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             // Pull-to-refresh always reloads from the first page.
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 5056, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -75,9 +75,9 @@ public class TripListPresenter {
 
             }
         });
-        listView.a(new PullToRefreshBase.c<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshTripList(true);
             }
         });
@@ -176,7 +176,7 @@ public class TripListPresenter {
         loadedPage = 1;
         tripListActivity.hideFooter();
         if (isRefresh) {
-            tripListActivity.getListView().ba(true);
+            tripListActivity.getListView().setSwipeDisabled(true);
         }
         if (tripListActivity.getListView().Ex()) {
             tripListActivity.getListView().Ev();
@@ -319,7 +319,7 @@ public class TripListPresenter {
             return;
         }
         if (isRefresh) {
-            tripListActivity.getListView().ba(false);
+            tripListActivity.getListView().setSwipeDisabled(false);
         }
         RcarOrderListAdapter rcarAdapter = tripListActivity.getRcarAdapter();
         // Each adapter is cleared only when it holds rows. The no-item state is shown either way.
@@ -349,7 +349,7 @@ public class TripListPresenter {
         unfinishedOrderCount = mapiResponse.getContent().getUnfinishedOrderCount();
         fillTripList(isRefresh, mapiResponse.getContent());
         if (isRefresh && tripListActivity != null) {
-            tripListActivity.getListView().ba(false);
+            tripListActivity.getListView().setSwipeDisabled(false);
         }
         return false;
     }
@@ -370,7 +370,7 @@ public class TripListPresenter {
         tcarUnfinishedOrderCount = mapiResponse.getContent().getUnfinishedOrderCount();
         fillTripList(isRefresh, mapiResponse.getContent());
         if (isRefresh && tripListActivity != null) {
-            tripListActivity.getListView().ba(false);
+            tripListActivity.getListView().setSwipeDisabled(false);
         }
         return false;
     }
@@ -380,7 +380,7 @@ public class TripListPresenter {
             return;
         }
         if (isRefresh) {
-            tripListActivity.getListView().ba(false);
+            tripListActivity.getListView().setSwipeDisabled(false);
 
         }
         TripListAdapter tripAdapter = tripListActivity.getTripAdapter();

@@ -81,7 +81,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             emailEditText.setText(PilotApp.getUserInfo().email);
         }
         orderAdapter = new ElectronicOrderAdapter(this);
-        orderList.a(PullToRefreshBase.b.MANUAL_REFRESH_ONLY);
+        orderList.setMode(PullToRefreshBase.PullMode.MANUAL_REFRESH_ONLY);
         orderList.setAdapter(orderAdapter);
         orderList.aQk = new ElectronicOrderRefreshListener(this);
         orderList.setOnItemClickListener(new ElectronicOrderItemClickListener(this));

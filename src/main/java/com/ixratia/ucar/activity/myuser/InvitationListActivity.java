@@ -68,8 +68,8 @@ public class InvitationListActivity extends BaseActivity {
 		partyList = (PullToRefreshListView) findViewById(R.id.invitation_party_list);
 		noMessageLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
 
-		meetingList.a(PullToRefreshBase.b.PULL_FROM_START);
-		partyList.a(PullToRefreshBase.b.PULL_FROM_START);
+		meetingList.setMode(PullToRefreshBase.PullMode.PULL_FROM_START);
+		partyList.setMode(PullToRefreshBase.PullMode.PULL_FROM_START);
 		// 初始化adapter
 		meetingAdapter = new MeetingAdapter(this);
 		partyAdapter = new PartyAdapter(this);
@@ -91,7 +91,7 @@ public class InvitationListActivity extends BaseActivity {
 			PullToRefreshListView listView = activity.partyList;
 			PartyAdapter adapter = activity.partyAdapter;
 			listView.aQk = new MeetingScrollListener(meetingPresenter, listView, adapter);
-			listView.a(new MeetingRefreshListener(meetingPresenter));
+			listView.setOnRefreshListener(new MeetingRefreshListener(meetingPresenter));
 			listView.setOnItemClickListener(new MeetingItemClickListener(meetingPresenter, adapter));
 		}
 		partyPresenter = new PartyPresenter(this);
@@ -101,7 +101,7 @@ public class InvitationListActivity extends BaseActivity {
 			PullToRefreshListView listView = activity.meetingList;
 			MeetingAdapter adapter = activity.meetingAdapter;
 			listView.aQk = new PartyScrollListener(partyPresenter, listView, adapter);
-			listView.a(new PartyRefreshListener(partyPresenter));
+			listView.setOnRefreshListener(new PartyRefreshListener(partyPresenter));
 			listView.setOnItemClickListener(new PartyItemClickListener(partyPresenter, adapter));
 		}
 		

@@ -43,12 +43,12 @@ public class InvitationMyPartyListActivity extends BaseActivity {
 		noMessageLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
 		initTitle(R.string.user_center_invitation_mine_button);
 
-		partyList.a(PullToRefreshBase.b.PULL_FROM_START);
+		partyList.setMode(PullToRefreshBase.PullMode.PULL_FROM_START);
 		// 初始化adapter
 		partyListAdapter = new PartyListAdapter(this);
 		partyList.setAdapter(partyListAdapter);
 		partyList.aQk = new MyPartyScrollListener(this);
-		partyList.a(new MyPartyRefreshListener(this));
+		partyList.setOnRefreshListener(new MyPartyRefreshListener(this));
 		partyList.setOnItemClickListener(new MyPartyItemClickListener(this));
 		backButton.setOnClickListener(new MyPartyBackClickListener(this));
 		loadData(false);

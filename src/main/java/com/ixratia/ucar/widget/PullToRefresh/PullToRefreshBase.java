@@ -28,9 +28,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * {@link Mode} under its short name.
+     * The modes of {@link Mode} again, which setMode(PullMode) sets by name.
      */
-    public enum b {
+    public enum PullMode {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY
     }
 
@@ -56,10 +56,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * {@link OnRefreshListener} under its short name.
+     * Told, as an {@link OnRefreshListener} is, when the view is to be refreshed.
      */
-    public interface c<V extends View> {
-        void c(PullToRefreshBase<V> refreshView);
+    public interface RefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** The pull, in pixels, that refreshes when let go. */
@@ -79,7 +79,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private OnRefreshListener<T> refreshListener;
 
-    private c<T> shortRefreshListener;
+    private RefreshListener<T> shortRefreshListener;
 
     private float touchStartY;
 
@@ -132,8 +132,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    /** {@link #setMode} under its short name. */
-    public void a(b mode) {
+    /** Sets the {@link Mode} of the same name. */
+    public void setMode(PullMode mode) {
         setMode(Mode.valueOf(mode.name()));
     }
 
@@ -149,8 +149,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshListener = listener;
     }
 
-    /** {@link #setOnRefreshListener} under its short name. */
-    public void a(c<T> listener) {
+    /** Sets the {@link RefreshListener}, told after the {@link OnRefreshListener}. */
+    public void setOnRefreshListener(RefreshListener<T> listener) {
         shortRefreshListener = listener;
     }
 
@@ -176,7 +176,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             refreshListener.onRefresh(this);
         }
         if (shortRefreshListener != null) {
-            shortRefreshListener.c(this);
+            shortRefreshListener.onRefresh(this);
         }
     }
 

@@ -42,12 +42,12 @@ public class PullToRefreshSwapeListView extends PullToRefreshAdapterViewBase<Lis
     /**
      * Turns the rows' swiping off (true) or on.
      */
-    public void ba(boolean swipeDisabled) {
+    public void setSwipeDisabled(boolean swipeDisabled) {
         getSwipeLayout().setSwipeDisabled(swipeDisabled);
     }
 
     public void setSwipeEnabled(boolean enabled) {
-        ba(!enabled);
+        setSwipeDisabled(!enabled);
     }
 
     public boolean isSwipeEnabled() {

@@ -31,9 +31,9 @@ public class PullToRefreshTest {
         Application app = RuntimeEnvironment.getApplication();
         PullToRefreshListView list = new PullToRefreshListView(app);
         list.setAdapter(new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
-        list.a(new PullToRefreshBase.c<ListView>() {
+        list.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshes++;
             }
         });

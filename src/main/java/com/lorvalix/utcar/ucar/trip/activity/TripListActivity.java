@@ -43,7 +43,7 @@ import unnamed.TripListPresenter;
 /**
  * 行程列表 activity
  */
-public class TripListActivity extends BaseActivity implements PullToRefreshBase.c<ListView> {
+public class TripListActivity extends BaseActivity implements PullToRefreshBase.RefreshListener<ListView> {
 
 
     /*********************************UI views**********************************/
@@ -224,7 +224,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                     selectTab(tabType);
                     tripListPresenter.refreshTripList(false);
                     showContent();
-                    listView.ba(false);
+                    listView.setSwipeDisabled(false);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                     selectTab(tabType);
                     tripListPresenter.refreshTripList(false);
                     showContent();
-                    listView.ba(false);
+                    listView.setSwipeDisabled(false);
                 }
             }
         });
@@ -257,7 +257,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                     tabType = 5;
                     selectTab(tabType);
                     tripListPresenter.refreshTripList(false);
-                    listView.ba(true);
+                    listView.setSwipeDisabled(true);
                 }
             }
         });
@@ -659,7 +659,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     @Override
-    public void c(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

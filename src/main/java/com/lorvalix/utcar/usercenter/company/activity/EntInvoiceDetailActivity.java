@@ -124,10 +124,10 @@ public class EntInvoiceDetailActivity extends BaseActivity implements View.OnCli
 
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.bill_account_record_info_container);
 
-        refreshScrollView.a(new PullToRefreshBase.c<ScrollView>() {
+        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ScrollView>() {
 
             @Override
-            public void c(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false,
                         15856, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;

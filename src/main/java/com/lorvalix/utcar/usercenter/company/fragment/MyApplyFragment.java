@@ -115,7 +115,7 @@ public class MyApplyFragment extends BaseFragment {
         applyAdapter = new ApplyListAdapter(requireActivity(), isMyApproval);
         applyAdapter.setListener(adapterListener);
         refreshListView.setAdapter(applyAdapter);
-        refreshListView.ba(true);
+        refreshListView.setSwipeDisabled(true);
 
         footerLayout = (LinearLayout) View.inflate(requireContext(), R.layout.trip_list_footer_tip, null);
         ((ListView) refreshListView.DW()).addFooterView(footerLayout, null, false);
@@ -130,9 +130,9 @@ public class MyApplyFragment extends BaseFragment {
         refreshListView.setFocusable(false);
         refreshListView.setFocusableInTouchMode(false);
 
-        refreshListView.a(new PullToRefreshBase.c<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadFirstPage();
             }
         });

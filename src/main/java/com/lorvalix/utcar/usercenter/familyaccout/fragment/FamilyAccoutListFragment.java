@@ -98,9 +98,9 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
             }
         });
 
-        listView.a(new PullToRefreshBase.c<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // true marks this load as a pull-to-refresh, which the response handler needs to
                 // know.
                 loadFirstPage(true);

@@ -261,9 +261,9 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
             }
         });
 
-        invoiceListView.a(new PullToRefreshBase.c<ListView>() {
+        invoiceListView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 16847, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -112,9 +112,9 @@ public class PersonInvoiceDetailActivity extends BaseActivity implements View.On
         closeResubmitImage = findViewById(R.id.iv_close_layout);
         closeResubmitImage.setOnClickListener(this);
         refreshScrollView = findViewById(R.id.bill_account_record_info_container);
-        refreshScrollView.a(new PullToRefreshBase.c<ScrollView>() {
+        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ScrollView>() {
             @Override
-            public void c(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 16967, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -160,10 +160,10 @@ public class PersonInvoiceListActivity extends BaseActivity {
 
             }
         });
-        pullToRefreshListView.a(new PullToRefreshBase.c<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                pullToRefreshListView.ba(true);
+            public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+                pullToRefreshListView.setSwipeDisabled(true);
                 isLoadingMore = false;
                 // Paging restarts at 1 and load-more is cleared, so the response replaces the rows
                 // instead of appending to them.
@@ -278,7 +278,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
         MapiClient.send(this, historyListRequest, new MapiCallback<HttpMapiResponse<PersonInvoiceHistoryListResponse>>() {
             @Override
             public boolean onResponse(HttpMapiResponse<PersonInvoiceHistoryListResponse> response) {
-                pullToRefreshListView.ba(false);
+                pullToRefreshListView.setSwipeDisabled(false);
                 if (response != null && response.getContent() != null) {
                     if (response.getContent().getInvoiceList() == null) {
                         // A response without a list leaves the current rows and paging state
@@ -355,7 +355,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
 
             @Override
             public boolean isErrorFromBusiness(boolean isException, Object response) {
-                pullToRefreshListView.ba(false);
+                pullToRefreshListView.setSwipeDisabled(false);
                 loadingView.setVisibility(View.GONE);
                 if (refresh) {
                     pullToRefreshListView.Eb();

@@ -119,9 +119,9 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        couponsList.a(new PullToRefreshBase.c<ListView>() {
+        couponsList.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // Pull-to-refresh reloads from page 1 without the blocking loading indicator.
                 requestCoupons(false);
             }

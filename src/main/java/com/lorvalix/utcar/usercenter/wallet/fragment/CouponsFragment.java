@@ -93,9 +93,9 @@ public class CouponsFragment extends BaseFragment {
         ((ListView)listView.DW()).addFooterView(footerLayout, null, false);
         
         // 下拉刷新
-        listView.a(new PullToRefreshBase.c<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down reloads page 1 with isShowWait false.
                 requestCoupons(false);
             }

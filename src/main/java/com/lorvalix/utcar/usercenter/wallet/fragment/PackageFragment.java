@@ -89,11 +89,11 @@ public class PackageFragment extends BaseFragment{
 
         footerView = (LinearLayout) View.inflate(mContext,R.layout.donate_record_footer_tip,null);
         ((ListView) refreshListView.DW()).addFooterView(footerView, null,false);
-        refreshListView.a(new PullToRefreshBase.c<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void c(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 18666, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;
                 }
