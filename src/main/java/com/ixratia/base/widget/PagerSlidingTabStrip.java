@@ -46,7 +46,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * The pager whose pages the tabs show; the tabs follow its page changes.
      */
-    public void a(ViewPager pager) {
+    public void setViewPager(ViewPager pager) {
         this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -62,7 +62,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * The tabs' text size in pixels.
      */
-    public void dK(int textSizePx) {
+    public void setTextSize(int textSizePx) {
         this.textSizePx = textSizePx;
         updateTabs();
     }
@@ -70,7 +70,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * The text colour (a colour resource) of the tabs not selected.
      */
-    public void dL(int colorResId) {
+    public void setTextColorResource(int colorResId) {
         this.textColor = getResources().getColor(colorResId);
         updateTabs();
     }
@@ -78,7 +78,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * The text colour of the selected tab.
      */
-    public void dJ(int color) {
+    public void setSelectedTextColor(int color) {
         this.selectedTextColor = color;
         updateTabs();
     }

@@ -211,12 +211,12 @@ public class VehicleMainActivity extends BaseActivity {
         // The limit equals the page count, so every page's fragment stays alive once created; 4
         // tabs keep all 4.
         viewpager.setOffscreenPageLimit(filterTypes.size());
-        tabstrip.a(viewpager);
+        tabstrip.setViewPager(viewpager);
 
 
-        tabstrip.dK(ScreenUtils.dpToPx(14.0F));
-        tabstrip.dL(ResourceIds.Color2.rcar_car_selection_grey_1);
-        tabstrip.dJ(getResources().getColor(ResourceIds.Color2.rcar_car_selection_yellow_1));
+        tabstrip.setTextSize(ScreenUtils.dpToPx(14.0F));
+        tabstrip.setTextColorResource(ResourceIds.Color2.rcar_car_selection_grey_1);
+        tabstrip.setSelectedTextColor(getResources().getColor(ResourceIds.Color2.rcar_car_selection_yellow_1));
         tabstrip.setCurrentItem(0);//默认显示第一个TAB
     }
 
