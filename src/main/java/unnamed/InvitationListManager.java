@@ -128,8 +128,8 @@ public class InvitationListManager {
                     if (!PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 18730, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(itemClickPoint, this, this, new Object[]{parent, view, PrimitiveBoxer.boxInt(position), PrimitiveBoxer.boxLong(id)});
                         try {
-                            // While Ex() reports true, a click only calls Ev() and opens nothing.
-                            if (listView.Ex()) {
+                            // While isSwiping() reports true, a click only calls Ev() and opens nothing.
+                            if (listView.isSwiping()) {
                                 listView.Ev();
                             } else if (adapter != null && position <= adapter.getCount()) {
                                 // The adapter is read at position - 1. A null item opens nothing.

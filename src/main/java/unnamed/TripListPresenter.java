@@ -178,7 +178,7 @@ public class TripListPresenter {
         if (isRefresh) {
             tripListActivity.getListView().setSwipeDisabled(true);
         }
-        if (tripListActivity.getListView().Ex()) {
+        if (tripListActivity.getListView().isSwiping()) {
             tripListActivity.getListView().Ev();
         }
         // The tab type picks the request and adapter. Values other than 1, 4 and 5 send nothing.

@@ -61,7 +61,7 @@ public class PullToRefreshSwapeListView extends PullToRefreshAdapterViewBase<Lis
     /**
      * Whether a row is swiped open (or moving).
      */
-    public boolean Ex() {
+    public boolean isSwiping() {
         return getSwipeLayout().isSwiping();
     }
 
