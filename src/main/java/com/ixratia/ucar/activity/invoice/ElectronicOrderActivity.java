@@ -83,7 +83,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         orderAdapter = new ElectronicOrderAdapter(this);
         orderList.setMode(PullToRefreshBase.PullMode.MANUAL_REFRESH_ONLY);
         orderList.setAdapter(orderAdapter);
-        orderList.aQk = new ElectronicOrderRefreshListener(this);
+        orderList.extraScrollListener = new ElectronicOrderRefreshListener(this);
         orderList.setOnItemClickListener(new ElectronicOrderItemClickListener(this));
         backButton.setOnClickListener(new BackClickListener5(this));
         timeFilterButton.setOnClickListener(new TimeFilterClickListener(this));

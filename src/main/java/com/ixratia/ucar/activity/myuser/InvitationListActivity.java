@@ -90,7 +90,7 @@ public class InvitationListActivity extends BaseActivity {
 			InvitationListActivity activity = meetingPresenter.activityRef.get();
 			PullToRefreshListView listView = activity.partyList;
 			PartyAdapter adapter = activity.partyAdapter;
-			listView.aQk = new MeetingScrollListener(meetingPresenter, listView, adapter);
+			listView.extraScrollListener = new MeetingScrollListener(meetingPresenter, listView, adapter);
 			listView.setOnRefreshListener(new MeetingRefreshListener(meetingPresenter));
 			listView.setOnItemClickListener(new MeetingItemClickListener(meetingPresenter, adapter));
 		}
@@ -100,7 +100,7 @@ public class InvitationListActivity extends BaseActivity {
 			InvitationListActivity activity = partyPresenter.activityRef.get();
 			PullToRefreshListView listView = activity.meetingList;
 			MeetingAdapter adapter = activity.meetingAdapter;
-			listView.aQk = new PartyScrollListener(partyPresenter, listView, adapter);
+			listView.extraScrollListener = new PartyScrollListener(partyPresenter, listView, adapter);
 			listView.setOnRefreshListener(new PartyRefreshListener(partyPresenter));
 			listView.setOnItemClickListener(new PartyItemClickListener(partyPresenter, adapter));
 		}

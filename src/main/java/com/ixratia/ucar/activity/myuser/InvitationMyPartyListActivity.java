@@ -47,7 +47,7 @@ public class InvitationMyPartyListActivity extends BaseActivity {
 		// 初始化adapter
 		partyListAdapter = new PartyListAdapter(this);
 		partyList.setAdapter(partyListAdapter);
-		partyList.aQk = new MyPartyScrollListener(this);
+		partyList.extraScrollListener = new MyPartyScrollListener(this);
 		partyList.setOnRefreshListener(new MyPartyRefreshListener(this));
 		partyList.setOnItemClickListener(new MyPartyItemClickListener(this));
 		backButton.setOnClickListener(new MyPartyBackClickListener(this));

@@ -9,12 +9,12 @@ import android.widget.ListAdapter;
 
 /**
  * A pull-to-refresh list: a refresh starts from a pull down at its first item, and the screen
- * hears of the list's scrolling through the scroll listener it sets (and aQk).
+ * hears of the list's scrolling through the scroll listener it sets (and extraScrollListener).
  */
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
 
     /** A second listener of the list's scrolling, set directly by some screens. */
-    public AbsListView.OnScrollListener aQk;
+    public AbsListView.OnScrollListener extraScrollListener;
 
     private AbsListView.OnScrollListener scrollListener;
 
@@ -30,8 +30,8 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(view, scrollState);
                 }
-                if (aQk != null) {
-                    aQk.onScrollStateChanged(view, scrollState);
+                if (extraScrollListener != null) {
+                    extraScrollListener.onScrollStateChanged(view, scrollState);
                 }
             }
 
@@ -40,8 +40,8 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
                 if (scrollListener != null) {
                     scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                if (aQk != null) {
-                    aQk.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                if (extraScrollListener != null) {
+                    extraScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
                 onListScrolled(firstVisibleItem, visibleItemCount, totalItemCount);
             }
