@@ -97,11 +97,11 @@ public class InvitationListManager {
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 }
             });
-            listView.a(new PullToRefreshBase.c<ListView>() {
+            listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void c(PullToRefreshBase<ListView> pullToRefreshBase) {
+                public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                     if (!PatchProxy.proxy(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, false, 18729, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                         // Pull-to-refresh always reloads from offset 0 and replaces the list.
                         InvitationListManager.this.requestInvitations(true);
@@ -131,8 +131,8 @@ public class InvitationListManager {
                     if (!PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 18730, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         JoinPoint joinPoint = Factory.makeJP(itemClickPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
                         try {
-                            // While Ex() reports true, a click only calls Ev() and opens nothing.
-                            if (listView.Ex()) {
+                            // While isSwiping() reports true, a click only calls Ev() and opens nothing.
+                            if (listView.isSwiping()) {
                                 listView.Ev();
                             } else if (adapter != null && position <= adapter.getCount()) {
                                 // The adapter is read at position - 1. A null item opens nothing.

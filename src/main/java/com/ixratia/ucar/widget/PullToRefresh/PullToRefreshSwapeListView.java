@@ -42,12 +42,12 @@ public class PullToRefreshSwapeListView extends PullToRefreshAdapterViewBase<Lis
     /**
      * Turns the rows' swiping off (true) or on.
      */
-    public void ba(boolean swipeDisabled) {
+    public void setSwipeDisabled(boolean swipeDisabled) {
         getSwipeLayout().setSwipeDisabled(swipeDisabled);
     }
 
     public void setSwipeEnabled(boolean enabled) {
-        ba(!enabled);
+        setSwipeDisabled(!enabled);
     }
 
     public boolean isSwipeEnabled() {
@@ -61,7 +61,7 @@ public class PullToRefreshSwapeListView extends PullToRefreshAdapterViewBase<Lis
     /**
      * Whether a row is swiped open (or moving).
      */
-    public boolean Ex() {
+    public boolean isSwiping() {
         return getSwipeLayout().isSwiping();
     }
 
