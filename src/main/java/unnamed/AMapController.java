@@ -212,10 +212,10 @@ public class AMapController implements MapController {
     }
 
     @Override
-    public CircleOverlay2 addPolyline(CircleData options) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 3832, new Class[]{CircleData.class}, CircleOverlay2.class);
+    public MapCircle addPolyline(CircleData options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 3832, new Class[]{CircleData.class}, MapCircle.class);
         if (proxyResult.isSupported) {
-            return (CircleOverlay2) proxyResult.result;
+            return (MapCircle) proxyResult.result;
         }
         if (map == null || options == null || options.center == null) {
             return null;

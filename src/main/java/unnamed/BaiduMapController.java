@@ -250,10 +250,10 @@ public class BaiduMapController implements MapController {
    * returns null and adds nothing.
    */
   @Override
-  public CircleOverlay2 addPolyline(CircleData data) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 4328, new Class[]{CircleData.class}, CircleOverlay2.class);
+  public MapCircle addPolyline(CircleData data) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 4328, new Class[]{CircleData.class}, MapCircle.class);
     if(result.isSupported) {
-      return (CircleOverlay2)result.result;
+      return (MapCircle)result.result;
     } else if(this.baiduMap != null && data != null && data.center != null) {
       LatLng center = new LatLng(data.center.latitude, data.center.longitude);
       // Here the stroke width is truncated, not rounded, so 2.9 becomes 2.

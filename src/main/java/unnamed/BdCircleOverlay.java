@@ -5,7 +5,7 @@ import com.baidu.mapapi.map.Stroke;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-public class BdCircleOverlay  implements CircleOverlay2 {
+public class BdCircleOverlay  implements MapCircle {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Circle circle;
 

@@ -6,7 +6,7 @@ import com.amap.api.maps.model.Circle;
  * Wraps a possibly null Circle. Every call is a no-op when none was given, and remove() keeps the
  * reference.
  */
-public class CircleOverlay implements CircleOverlay2 {
+public class CircleOverlay implements MapCircle {
 
     private Circle circle;
 

@@ -32,7 +32,7 @@ public interface MapController {
 	/**
 	 * Adds a line described by lineInfo and returns its overlay handle.
 	 */
-	public CircleOverlay2 addPolyline(CircleData lineInfo);
+	public MapCircle addPolyline(CircleData lineInfo);
 
 	public MapPolygon addPolygon(PolygonData circleInfo);
 

@@ -14,9 +14,9 @@ public class RadarPulseOverlay extends CircleOverlayBase {
      * field initializers run; they must stay without initializers or those values would be reset
      * to null.
      */
-    private CircleOverlay2 pulseCircle1;
-    private CircleOverlay2 pulseCircle2;
-    private CircleOverlay2 pulseCircle3;
+    private MapCircle pulseCircle1;
+    private MapCircle pulseCircle2;
+    private MapCircle pulseCircle3;
     private ValueAnimator pulseAnimator1;
     private ValueAnimator pulseAnimator2;
     private ValueAnimator pulseAnimator3;

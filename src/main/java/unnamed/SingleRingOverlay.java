@@ -11,7 +11,7 @@ public class SingleRingOverlay extends CircleOverlayBase {
      * Set from init() during the superclass constructor; adding initializers here would reset them
      * to null.
      */
-    private CircleOverlay2 ringCircle;
+    private MapCircle ringCircle;
     private ValueAnimator ringAnimator;
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handle to a circle already on the map. remove() detaches it.
  */
-public interface CircleOverlay2 {
+public interface MapCircle {
     void remove();
 
     void setFillColor(int color);
