@@ -90,7 +90,7 @@ public class DownAddressFavoriteAdapter extends BaseAddressListAdapter {
       item.addressId = "";
 
       ((DownAddressActivity) activity).getPresenter().addFavoriteRemote(
-        new ActionCallback2() {
+        new ConfirmCancelCallback() {
         @Override
         public void onConfirm() {
           if (PatchProxy.proxy(new Object[] {
@@ -144,7 +144,7 @@ public class DownAddressFavoriteAdapter extends BaseAddressListAdapter {
 
       ((DownAddressActivity) activity).getPresenter().deleteFavoriteById(
           item.addressId,
-          new ActionCallback2() {
+          new ConfirmCancelCallback() {
         @Override
         public void onConfirm() {
           if (PatchProxy.proxy(new Object[] {

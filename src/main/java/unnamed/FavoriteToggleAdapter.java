@@ -80,7 +80,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
             // The id is blanked before the request and filled from the presenter's address state
             // on confirm. If the request is cancelled, it stays blank.
             addressItem.addressId = "";
-            ((UpAddressActivity) this.activity).getPresenter().addFavoriteRemote(new ActionCallback2() {
+            ((UpAddressActivity) this.activity).getPresenter().addFavoriteRemote(new ConfirmCancelCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -116,7 +116,7 @@ public class FavoriteToggleAdapter extends BaseAddressListAdapter {
         }
         if (this.collectEnabled && this.cancelEnabled) {
             this.cancelEnabled = false;
-            ((UpAddressActivity) this.activity).getPresenter().deleteFavoriteById(addressItem.addressId, new ActionCallback2() {
+            ((UpAddressActivity) this.activity).getPresenter().deleteFavoriteById(addressItem.addressId, new ConfirmCancelCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

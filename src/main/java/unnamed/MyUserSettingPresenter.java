@@ -478,8 +478,8 @@ public class MyUserSettingPresenter<V extends MyUserSettingView> extends BasePre
      * callback must be non-null. onConfirm runs on any success regardless of the response body,
      * and onCancel runs on failure.
      */
-    public void saveSettings(final ActionCallback2 callback, boolean soundOn, boolean cooperationOn) {
-        if (PatchProxy.proxy(new Object[]{callback, new Byte(soundOn ? (byte)1 : (byte)0), new Byte(cooperationOn ? (byte)1 : (byte)0)}, this, changeQuickRedirect, false, 17947, new Class[]{ActionCallback2.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void saveSettings(final ConfirmCancelCallback callback, boolean soundOn, boolean cooperationOn) {
+        if (PatchProxy.proxy(new Object[]{callback, new Byte(soundOn ? (byte)1 : (byte)0), new Byte(cooperationOn ? (byte)1 : (byte)0)}, this, changeQuickRedirect, false, 17947, new Class[]{ConfirmCancelCallback.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 

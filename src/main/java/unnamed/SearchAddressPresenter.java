@@ -238,8 +238,8 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         }
     }
 
-    public void addFavoriteRemote(ActionCallback2 paramActionCallback2, FavoritesAddressItem paramFavoritesAddressItem) {
-        if (PatchProxy.proxy(new Object[]{ paramActionCallback2, paramFavoritesAddressItem }, this, changeQuickRedirect, false, 9437, new Class[]{ ActionCallback2.class, FavoritesAddressItem.class }, Void.TYPE).isSupported)
+    public void addFavoriteRemote(ConfirmCancelCallback paramActionCallback2, FavoritesAddressItem paramFavoritesAddressItem) {
+        if (PatchProxy.proxy(new Object[]{ paramActionCallback2, paramFavoritesAddressItem }, this, changeQuickRedirect, false, 9437, new Class[]{ ConfirmCancelCallback.class, FavoritesAddressItem.class }, Void.TYPE).isSupported)
             return;
         // Without a cityId the request is not sent and neither callback is called.
         if (paramFavoritesAddressItem == null || TextUtils.isEmpty(paramFavoritesAddressItem.cityId))
@@ -293,8 +293,8 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         MapiClient.send(this, addFavoriteAddressHttpRequest, mapiCallback);
     }
 
-    public void deleteFavoriteById(final String id, final ActionCallback2 callback2) {
-        if (PatchProxy.proxy(new Object[]{ id, callback2 }, this, changeQuickRedirect, false, 9438, new Class[]{ String.class, ActionCallback2.class }, Void.TYPE).isSupported)
+    public void deleteFavoriteById(final String id, final ConfirmCancelCallback callback2) {
+        if (PatchProxy.proxy(new Object[]{ id, callback2 }, this, changeQuickRedirect, false, 9438, new Class[]{ String.class, ConfirmCancelCallback.class }, Void.TYPE).isSupported)
             return;
         // An empty id returns without a request or any callback.
         if (TextUtils.isEmpty(id))

@@ -27,7 +27,7 @@ import com.lorvalix.utcar.usercenter.setting.mapi.searchaddress.DeleteFavoriteAd
 
 import java.util.ArrayList;
 
-import unnamed.ActionCallback2;
+import unnamed.ConfirmCancelCallback;
 import unnamed.AddressSearchView;
 import unnamed.ClickEventTracker;
 import unnamed.CommonAlertDialog;
@@ -237,7 +237,7 @@ public class CollectedAddrFragment extends BaseFragment
         }
         // A successful delete reloads the whole list from the presenter. A failure leaves the list
         // as shown.
-        this.requestDeleteAddress(item.addressId, new ActionCallback2() {
+        this.requestDeleteAddress(item.addressId, new ConfirmCancelCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -254,8 +254,8 @@ public class CollectedAddrFragment extends BaseFragment
         });
     }
 
-    public void requestDeleteAddress(String addressId, final ActionCallback2 callback) {
-        if (PatchProxy.proxy(new Object[]{addressId, callback}, this, changeQuickRedirect, false, 9400, new Class[]{String.class, ActionCallback2.class}, void.class).isSupported) {
+    public void requestDeleteAddress(String addressId, final ConfirmCancelCallback callback) {
+        if (PatchProxy.proxy(new Object[]{addressId, callback}, this, changeQuickRedirect, false, 9400, new Class[]{String.class, ConfirmCancelCallback.class}, void.class).isSupported) {
             return;
         }
         // An empty id returns without calling either callback method.

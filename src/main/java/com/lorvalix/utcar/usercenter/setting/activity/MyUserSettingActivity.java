@@ -24,7 +24,7 @@ import com.lorvalix.utcar.usercenter.wallet.mapi.myuserwallet.MyWalletResponse;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActionCallback2;
+import unnamed.ConfirmCancelCallback;
 import unnamed.BaseConfig;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
@@ -154,7 +154,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 MonitorManager.getInstance().recordSimpleEvent(context, "SZ_yy");
-                getPresenter().saveSettings(new ActionCallback2() {
+                getPresenter().saveSettings(new ConfirmCancelCallback() {
                     @Override
                     public void onConfirm() {
                         showToast(getString(R.string.set_success), true);
@@ -184,7 +184,7 @@ public class MyUserSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 MonitorManager.getInstance().recordSimpleEvent(context, "SZ_mrycsz");
-                getPresenter().saveSettings(new ActionCallback2() {
+                getPresenter().saveSettings(new ConfirmCancelCallback() {
                     @Override
                     public void onConfirm() {
                         showToast(getString(R.string.set_success), true);

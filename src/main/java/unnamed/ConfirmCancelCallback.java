@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for a two-way choice, with one method for each outcome.
  */
-public interface ActionCallback2 {
+public interface ConfirmCancelCallback {
     /**
      * 确定
      */
