@@ -25,7 +25,7 @@ import com.lorvalix.utcar.ucar.book.response.QueryCouponResponse;
 
 import java.util.ArrayList;
 
-import unnamed.CouponListPresenter2;
+import unnamed.ManualChooseCouponPresenter;
 import unnamed.CouponSelectView;
 import unnamed.CouponSelectableAdapter;
 import unnamed.MonitorManager;
@@ -34,7 +34,7 @@ import com.ixratia.ucar.pilot.R;
 /**
  * 手动选择优惠券
  */
-public class ManualChooseCouponActivity extends BaseActivity implements View.OnClickListener, CouponSelectView<CouponListPresenter2> {
+public class ManualChooseCouponActivity extends BaseActivity implements View.OnClickListener, CouponSelectView<ManualChooseCouponPresenter> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -52,7 +52,7 @@ public class ManualChooseCouponActivity extends BaseActivity implements View.OnC
     private View footerView;
     private CouponSelectableAdapter adapter;
 
-    private CouponListPresenter2 presenter;
+    private ManualChooseCouponPresenter presenter;
 
     private boolean reachedEnd = false;
     private boolean manualChosen = false; //是否手动选择（而非系统推荐）
@@ -165,15 +165,15 @@ public class ManualChooseCouponActivity extends BaseActivity implements View.OnC
         adapter = new CouponSelectableAdapter(this);
     }
 
-    private CouponListPresenter2 getPresenter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11240, new Class[0], CouponListPresenter2.class);
+    private ManualChooseCouponPresenter getPresenter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11240, new Class[0], ManualChooseCouponPresenter.class);
         if (result.isSupported) {
-            return (CouponListPresenter2) result.result;
+            return (ManualChooseCouponPresenter) result.result;
         }
         // The presenter is created lazily and once, then reused for every query and page
         // calculation.
         if (presenter == null) {
-            presenter = new CouponListPresenter2(this, this);
+            presenter = new ManualChooseCouponPresenter(this, this);
         }
         return presenter;
     }

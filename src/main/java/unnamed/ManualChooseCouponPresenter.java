@@ -16,12 +16,12 @@ import com.lorvalix.utcar.ucar.book.response.QueryCouponResponse;
  * Loads coupons for selection 15 per page. Every page reuses the one request read from the
  * arguments.
  */
-public class CouponListPresenter2<V extends View2> extends BasePresenter<V> {
+public class ManualChooseCouponPresenter<V extends View2> extends BasePresenter<V> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private QueryCouponRequest queryRequest;
     private String couponId;
 
-    public CouponListPresenter2(Context context, V v) {
+    public ManualChooseCouponPresenter(Context context, V v) {
         super(context, v);
     }
 
@@ -64,9 +64,9 @@ public class CouponListPresenter2<V extends View2> extends BasePresenter<V> {
                         QueryCouponResponse queryCouponResponse = response.getContent();
                         // A null content or a detached view still reports success without showing
                         // anything.
-                        if (queryCouponResponse != null && CouponListPresenter2.this.getView() != null) {
+                        if (queryCouponResponse != null && ManualChooseCouponPresenter.this.getView() != null) {
                             if (response.getContent() != null) {
-                                ((CouponSelectView)CouponListPresenter2.this.getView()).showCoupon(queryCouponResponse, append, CouponListPresenter2.this.couponId, couponType == CouponType.MANUAL_CHOOSE.getType());
+                                ((CouponSelectView)ManualChooseCouponPresenter.this.getView()).showCoupon(queryCouponResponse, append, ManualChooseCouponPresenter.this.couponId, couponType == CouponType.MANUAL_CHOOSE.getType());
                             }
 
                             return true;
@@ -83,8 +83,8 @@ public class CouponListPresenter2<V extends View2> extends BasePresenter<V> {
                         return (Boolean)result.result;
                     } else {
                         // Failure hides the whole list, even when it was appending a later page.
-                        if (CouponListPresenter2.this.getView() != null) {
-                            ((CouponSelectView)CouponListPresenter2.this.getView()).hideCouponList();
+                        if (ManualChooseCouponPresenter.this.getView() != null) {
+                            ((CouponSelectView)ManualChooseCouponPresenter.this.getView()).hideCouponList();
                         }
 
                         return false;
