@@ -22,7 +22,7 @@ import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
-import unnamed.CouponListPresenter3;
+import unnamed.TripPayCouponsPresenter;
 import unnamed.CouponListView2;
 import unnamed.CouponPayAdapter;
 import unnamed.JoinPoint;
@@ -34,7 +34,7 @@ import unnamed.StringUtils2;
 /**
  * 显示订单可选的代金券列表，选中的代金券作为结果返回
  */
-public class TripPayCouponsActivity extends BaseActivity implements View.OnClickListener, CouponListView2<CouponListPresenter3> {
+public class TripPayCouponsActivity extends BaseActivity implements View.OnClickListener, CouponListView2<TripPayCouponsPresenter> {
 
     /**
      * When a patch is installed and reports isSupported, each method below returns early (or
@@ -49,7 +49,7 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
     private CouponListOrderRequest couponRequest;
     private String currentCouponId = "";
     private String couponListTitle = "";
-    private CouponListPresenter3 presenter;
+    private TripPayCouponsPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -259,14 +259,14 @@ public class TripPayCouponsActivity extends BaseActivity implements View.OnClick
      * The presenter is created on first use and attached to this view, so every caller shares one
      * instance and its last-page state.
      */
-    public CouponListPresenter3 getPresenter() {
+    public TripPayCouponsPresenter getPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15201, new Class[0],
-                CouponListPresenter3.class);
+                TripPayCouponsPresenter.class);
         if (result.isSupported) {
-            return (CouponListPresenter3) result.result;
+            return (TripPayCouponsPresenter) result.result;
         }
         if (presenter == null) {
-            presenter = new CouponListPresenter3<>(this);
+            presenter = new TripPayCouponsPresenter<>(this);
             presenter.attachView(this);
         }
         return presenter;

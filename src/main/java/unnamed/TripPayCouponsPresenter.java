@@ -6,11 +6,11 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.ucar.trip.mapi.tripdetail.CouponListOrderRequest;
 import com.lorvalix.utcar.ucar.trip.mapi.tripdetail.CouponListOrderResponse;
 
-public class CouponListPresenter3<V extends CouponListView2> extends BasePresenter<V> {
+public class TripPayCouponsPresenter<V extends CouponListView2> extends BasePresenter<V> {
 	
 	private boolean lastPage;
 
-	public CouponListPresenter3(Context context) {
+	public TripPayCouponsPresenter(Context context) {
 		super(context);
 	}
 
