@@ -6,7 +6,7 @@ import com.lorvalix.base.mapi.HttpMapiResponse;
 import com.lorvalix.utcar.ucar.trip.mapi.tripdetail.CouponListOrderRequest;
 import com.lorvalix.utcar.ucar.trip.mapi.tripdetail.CouponListOrderResponse;
 
-public class TripPayCouponsPresenter<V extends CouponListView2> extends BasePresenter<V> {
+public class TripPayCouponsPresenter<V extends TripPayCouponsView> extends BasePresenter<V> {
 	
 	private boolean lastPage;
 
@@ -32,7 +32,7 @@ public class TripPayCouponsPresenter<V extends CouponListView2> extends BasePres
 			@Override
 			public boolean onFailure(boolean isComplete, Object error) {
 				if (isViewAttached()) {
-					((CouponListView2)getView()).onCouponListLoaded();
+					((TripPayCouponsView)getView()).onCouponListLoaded();
 				}
 				return false;
 			}
@@ -48,7 +48,7 @@ public class TripPayCouponsPresenter<V extends CouponListView2> extends BasePres
 						// also ends it.
 						lastPage = entity.getList().size() < request.getPageSize() ? true : false;
 						if (isViewAttached()) {
-							((CouponListView2)getView()).appendCoupons(entity.getList());
+							((TripPayCouponsView)getView()).appendCoupons(entity.getList());
 						}
 						
 					}else{
@@ -56,7 +56,7 @@ public class TripPayCouponsPresenter<V extends CouponListView2> extends BasePres
 					}
 						
 					if (isViewAttached()) {
-						((CouponListView2)getView()).onCouponListLoaded();
+						((TripPayCouponsView)getView()).onCouponListLoaded();
 					}
 				}
 				return true  ;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.ClickEventTracker;
 import unnamed.TripPayCouponsPresenter;
-import unnamed.CouponListView2;
+import unnamed.TripPayCouponsView;
 import unnamed.CouponPayAdapter;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
@@ -34,7 +34,7 @@ import unnamed.StringUtils2;
 /**
  * 显示订单可选的代金券列表，选中的代金券作为结果返回
  */
-public class TripPayCouponsActivity extends BaseActivity implements View.OnClickListener, CouponListView2<TripPayCouponsPresenter> {
+public class TripPayCouponsActivity extends BaseActivity implements View.OnClickListener, TripPayCouponsView<TripPayCouponsPresenter> {
 
     /**
      * When a patch is installed and reports isSupported, each method below returns early (or
