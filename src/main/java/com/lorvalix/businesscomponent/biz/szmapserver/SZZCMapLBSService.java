@@ -47,7 +47,7 @@ import unnamed.DeviceInfo;
 import unnamed.NumberUtils;
 import unnamed.StringUtils2;
 import unnamed.CityLookup;
-import unnamed.DistanceCalculator3;
+import unnamed.MapDistanceUtils;
 import unnamed.MapLbsCallbacks;
 import unnamed.PoiItem3;
 import unnamed.MonitorManager;
@@ -1210,7 +1210,7 @@ public final class SZZCMapLBSService {
         for (GeoPoint2 point : poiItems) {
             // calculateDistance is given the POI's latitude and longitude first, then the query
             // point's.
-            int distance = DistanceCalculator3.calculateDistance(point.getLocation()
+            int distance = MapDistanceUtils.calculateDistance(point.getLocation()
                     .getLatitude(), point.getLocation().getLongitude(), lat,
                     lon);
             point.setDistance(distance);
@@ -1377,7 +1377,7 @@ public final class SZZCMapLBSService {
         // A non-blank server distance is used as given. Otherwise the distance is computed from
         // the query point.
         if (StringUtils2.isBlank(distance)) {
-            distanceInt = DistanceCalculator3.calculateDistance(lat, lon, poiLat, poiLon);
+            distanceInt = MapDistanceUtils.calculateDistance(lat, lon, poiLat, poiLon);
         } else {
             distanceInt = NumberUtils.parseInt(distance);
         }

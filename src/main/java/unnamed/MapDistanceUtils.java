@@ -8,7 +8,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
  * 地图计算两点间距
  */
 
-public class DistanceCalculator3 {
+public class MapDistanceUtils {
 
     /**
      * Flag 1 selects AMap, and any other value selects Baidu. Both give metres, and the cast
