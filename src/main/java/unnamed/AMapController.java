@@ -572,7 +572,7 @@ public class AMapController implements MapController {
             int count = 0;
             for (GeoPoint p : points) {
                 // Points farther than the given distance are left out
-                if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+                if (MapFactoryFacade.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                     continue;
                 }
                 boundsBuilder.include(new LatLng(p.latitude, p.longitude));
@@ -647,7 +647,7 @@ public class AMapController implements MapController {
             int count = 0;
             for (GeoPoint p : points) {
                 // Points farther than the given distance are left out
-                if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+                if (MapFactoryFacade.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                     continue;
                 }
                 boundsBuilder.include(new LatLng(p.latitude, p.longitude));
@@ -749,7 +749,7 @@ public class AMapController implements MapController {
             // The loop stops at the first point beyond distance instead of skipping it. Later
             // points are never added even if they are closer, unlike drawPath, which skips such
             // points and keeps going.
-            if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+            if (MapFactoryFacade.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                 break;
             }
             count++;
@@ -798,7 +798,7 @@ public class AMapController implements MapController {
             }
             // As in createMarkerGroup, the first point beyond distance ends the loop, and later
             // cars are not placed.
-            if (DistanceCalculator2.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
+            if (MapFactoryFacade.getInstance().getCalculator(0).distance(straightPoint, p) > distance) {
                 break;
             }
             MarkerOptions options = new MarkerOptions().position(new LatLng(p.latitude, p.longitude));

@@ -564,7 +564,7 @@ public class BaiduMapController implements MapController {
           GeoPoint point = (GeoPoint)iterator.next();
           // Points farther than maxDistance from center are skipped, and the loop keeps going past
           // them. Distance is in the calculator's units.
-          if(DistanceCalculator2.getInstance().getCalculator(0).distanceBetween(center, point) <= maxDistance) {
+          if(MapFactoryFacade.getInstance().getCalculator(0).distanceBetween(center, point) <= maxDistance) {
             builder.include(new LatLng(point.latitude, point.longitude));
             ++count;
             // The count is checked only after it is incremented, so a maxCount of 0 or less never
@@ -637,7 +637,7 @@ public class BaiduMapController implements MapController {
 
         while(iterator.hasNext()) {
           GeoPoint point = (GeoPoint)iterator.next();
-          if(DistanceCalculator2.getInstance().getCalculator(0).distanceBetween(center, point) <= maxDistance) {
+          if(MapFactoryFacade.getInstance().getCalculator(0).distanceBetween(center, point) <= maxDistance) {
             builder.include(new LatLng(point.latitude, point.longitude));
             ++count;
             if(count == maxCount) {
@@ -721,7 +721,7 @@ public class BaiduMapController implements MapController {
         GeoPoint point = (GeoPoint)iterator.next();
         // Stops at the first point beyond maxDistance, so later points are never added even when
         // they are closer. The list order decides what is shown.
-        if(count >= maxCount || DistanceCalculator2.getInstance().getCalculator(0).distanceBetween(center, point) > maxDistance) {
+        if(count >= maxCount || MapFactoryFacade.getInstance().getCalculator(0).distanceBetween(center, point) > maxDistance) {
           break;
         }
 
@@ -777,7 +777,7 @@ public class BaiduMapController implements MapController {
             GeoPoint point = (GeoPoint)iterator.next();
             // As in createMarkerGroup, the first car out of range ends the loop. index counts only
             // the markers added, so it also enforces maxCount.
-            if(index >= maxCount || DistanceCalculator2.getInstance().getCalculator(0).distanceBetween(center, point) > maxDistance) {
+            if(index >= maxCount || MapFactoryFacade.getInstance().getCalculator(0).distanceBetween(center, point) > maxDistance) {
               break;
             }
 

@@ -287,7 +287,7 @@ public abstract class BaseLocationMapPresenter {
         } else {
             // Near means distance <= 1.0 in the calculator's units. A NaN distance also counts as
             // near, because the test is written as !(distance > 1).
-            double distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(location, lastLocation);
+            double distance = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(location, lastLocation);
             return !(distance > 1.0D);
         }
     }
@@ -312,7 +312,7 @@ public abstract class BaseLocationMapPresenter {
                     if (MapOverlayManager.getInstance().getCenterMarkView().isInfoWindowShown()) {//已有了信息换
                         double distance = 0;
                         if (mapState.getStartPoint() != null) {
-                            distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude), new GeoPoint(mapState.getStartPoint().latitude, mapState.getStartPoint().longitude));
+                            distance = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude), new GeoPoint(mapState.getStartPoint().latitude, mapState.getStartPoint().longitude));
                             DebugLog.debug("onCameraChange distance " + distance);
                         }
                         if (distance > 1) {//移动地图重新定位

@@ -496,7 +496,7 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
             estimateRequest.setDegrade(false);
             estimateRequest.setSteps(routeInfo.pathSegments);
         } else {
-            final double meter = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(
+            final double meter = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(
                     new GeoPoint(Double.parseDouble(requestInfo.startLat), Double.parseDouble(requestInfo.startLon)),
                     new GeoPoint(Double.parseDouble(requestInfo.endLat), Double.parseDouble(requestInfo.endLon)));
             long distance = Math.round(meter);

@@ -514,7 +514,7 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
             request.setEstimateSecond((long) routeInfo.originalTime);
         } else {
             // no route: estimate from the distance between the two points
-            double distance = DistanceCalculator2.getInstance()
+            double distance = MapFactoryFacade.getInstance()
                     .getCalculator(0)
                     .calculateDistance(new GeoPoint(pickUpLat, pickUpLng),
                             new GeoPoint(dropOffLat, dropOffLng));

@@ -242,7 +242,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             if (!TextUtils.isEmpty(startLat) && !TextUtils.isEmpty(startLon) && !startAddressChanging) {
                 GeoPoint cur = new GeoPoint(startLatValue, startLonValue);
                 GeoPoint next = new GeoPoint(Double.valueOf(startLat), Double.valueOf(startLon));
-                double distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(cur, next);
+                double distance = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(cur, next);
                 // Moves of 1 or less are ignored, so small coordinate jitter does not restart the
                 // route.
                 if (distance > 1) {
@@ -252,7 +252,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             if (!TextUtils.isEmpty(endLat) && !TextUtils.isEmpty(endLon) && !endAddressChanging) {
                 GeoPoint cur = endLatValue == null || endLonValue == null ? null : new GeoPoint(endLatValue, endLonValue);
                 GeoPoint next = new GeoPoint(Double.valueOf(endLat), Double.valueOf(endLon));
-                double distance = cur == null ? Double.MAX_VALUE : DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(cur, next);
+                double distance = cur == null ? Double.MAX_VALUE : MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(cur, next);
                 if (distance > 1) {
                     onEndAddressChanged(next);
                 }
@@ -457,7 +457,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // removed first.
         if (routeSearcher == null) {
             clearNearCars();
-            routeSearcher = DistanceCalculator2.getInstance().createRouteSearcher(0, PilotApp.getInstance(), mapView);
+            routeSearcher = MapFactoryFacade.getInstance().createRouteSearcher(0, PilotApp.getInstance(), mapView);
             routeSearcher.setCallback(new RouteCallback() {
 
                 @Override
@@ -1680,7 +1680,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             return;
         }
         RouteRequest bounds = new RouteRequest(startPoint, endPoint);
-        RoutePlanner planner = DistanceCalculator2.getInstance().createRoutePlanner(0, mContext);
+        RoutePlanner planner = MapFactoryFacade.getInstance().createRoutePlanner(0, mContext);
         planner.setRouteListener(this);
         // The result arrives in onRouteResult, as this presenter is the planner's callback.
         planner.planRoute(bounds);
@@ -1712,7 +1712,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             routePolyline.removeFromMap();
         }
         DrivePathApi drivePath = result.getPaths().get(0);
-        routePolyline = DistanceCalculator2.getInstance().createRouteOverlay(0, mContext, mapView, drivePath, result.getStartPoint(), result.getEndPoint());
+        routePolyline = MapFactoryFacade.getInstance().createRouteOverlay(0, mContext, mapView, drivePath, result.getStartPoint(), result.getEndPoint());
         routePolyline.setClickable(false);
         routePolyline.setFocusable(false);
         routePolyline.addToMap();
@@ -1790,7 +1790,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // refreshCarMarker and the address-change methods do nothing, or skip the manager, until
         // this has run.
         if (amapEnabled && routeManager == null) {
-            routeManager = DistanceCalculator2.getInstance().createRouteManager(0, PilotApp.getInstance(), mapView);
+            routeManager = MapFactoryFacade.getInstance().createRouteManager(0, PilotApp.getInstance(), mapView);
             routeManager.addRouteListener(new MapTaskListener() {
                 @Override
                 public void onStarted() {

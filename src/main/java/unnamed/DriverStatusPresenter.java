@@ -560,7 +560,7 @@ public class DriverStatusPresenter<V extends DispatchCardHost> extends BasePrese
 
         // The reported distance is measured from the order's current start point to the newly
         // picked point.
-        float distance = (float) DistanceCalculator2.getInstance().getProvider(0).getDistance(
+        float distance = (float) MapFactoryFacade.getInstance().getProvider(0).getDistance(
                 new GeoPoint(NumberUtils.parseDouble(lat), NumberUtils.parseDouble(lng)),
                 new GeoPoint(NumberUtils.parseDouble(orderModel.startLat), NumberUtils.parseDouble(orderModel.startLon)));
 

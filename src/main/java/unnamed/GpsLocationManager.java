@@ -104,7 +104,7 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
         // The client is created once and reused until onStop destroys it. The listener is attached
         // only at creation.
         if (locationClient == null) {
-            locationClient = DistanceCalculator2.getInstance().createClient(0, PilotApp.getInstance());
+            locationClient = MapFactoryFacade.getInstance().createClient(0, PilotApp.getInstance());
             if (locationCallback != null) {
                 locationClient.setLocationListener(locationCallback);
             }

@@ -423,7 +423,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
                     return;
                 }
                 // no route found: estimate from the straight-line distance between the board and drop-off points
-                double distance = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(new GeoPoint(NumberUtils.parseDouble(iconInfo.estimateBoardLat), NumberUtils.parseDouble(iconInfo.estimateBoardLon)), new GeoPoint(NumberUtils.parseDouble(iconInfo.estimateOffLat), NumberUtils.parseDouble(iconInfo.estimateOffLon)));
+                double distance = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(new GeoPoint(NumberUtils.parseDouble(iconInfo.estimateBoardLat), NumberUtils.parseDouble(iconInfo.estimateBoardLon)), new GeoPoint(NumberUtils.parseDouble(iconInfo.estimateOffLat), NumberUtils.parseDouble(iconInfo.estimateOffLon)));
                 orderInfo.estimateDistance = String.valueOf(Math.round(distance));
                 UCarOrderInfo uCarOrderInfo = orderInfo;
                 // 330 distance units per minute. A distance of 1000 gives 3.03 minutes, so

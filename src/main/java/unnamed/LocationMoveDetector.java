@@ -121,7 +121,7 @@ public class LocationMoveDetector {
         }
 
         // 距离超过200米
-        if (DistanceCalculator2.getInstance().getCalculator(0).getDistance(lastPoint, currentPoint) > 200) {
+        if (MapFactoryFacade.getInstance().getCalculator(0).getDistance(lastPoint, currentPoint) > 200) {
             // Strictly over 200 metres; exactly 200 is not far.
             return true;
         }

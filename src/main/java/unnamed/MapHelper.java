@@ -44,7 +44,7 @@ public class MapHelper {
      */
     public static void bindCarGroup(int i, Context context, GeoPoint geoPoint, GeocodeCallback geocodeCallback) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), context, geoPoint, geocodeCallback}, null, changeQuickRedirect, true, 4570, new Class[]{Integer.TYPE, Context.class, GeoPoint.class, GeocodeCallback.class}, Void.TYPE).isSupported) {
-            GeocodeApi createGeocodeApi = DistanceCalculator2.getInstance().createGeocodeApi(i, context);
+            GeocodeApi createGeocodeApi = MapFactoryFacade.getInstance().createGeocodeApi(i, context);
             createGeocodeApi.regeocode(geocodeCallback, geoPoint);
             createGeocodeApi.requestRegeocode(geoPoint);
         }

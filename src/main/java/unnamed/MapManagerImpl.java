@@ -48,7 +48,7 @@ public class MapManagerImpl implements
         if (PatchProxy.proxy(new Object[]{mActivity, bundle}, this, changeQuickRedirect, false, 6027, new Class[]{Activity.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        mapView = DistanceCalculator2.getInstance().createMapView(0, mActivity, MapDefaults.defaultPoint, zoom);
+        mapView = MapFactoryFacade.getInstance().createMapView(0, mActivity, MapDefaults.defaultPoint, zoom);
         if (mapView != null) {
             mapView.onCreate(bundle);
             // Status and touch listeners are attached only in onMapLoaded, so camera events before

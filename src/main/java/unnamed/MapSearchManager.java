@@ -99,7 +99,7 @@ public class MapSearchManager {
         DebugLog.debug("requestGeocodeSearch ");
         // A new geocode search is created on every call. The callback is attached only if it was
         // set before this call.
-        GeoCodeApi geoCodeSearch = DistanceCalculator2.getInstance().createGeocodeSearch(0, Sdk.getApplication());
+        GeoCodeApi geoCodeSearch = MapFactoryFacade.getInstance().createGeocodeSearch(0, Sdk.getApplication());
         if (geoCodeCallback != null) {
             geoCodeSearch.setGeoCodeListener(geoCodeCallback);
         }
@@ -204,7 +204,7 @@ public class MapSearchManager {
 
         };
 
-        PoiSearchApi aMapKeywordSearch = DistanceCalculator2.getInstance().createPoiSearch(0,
+        PoiSearchApi aMapKeywordSearch = MapFactoryFacade.getInstance().createPoiSearch(0,
                 context, 2, keyword, type, city, 0, 0, 0, false, 0, 20);
         aMapKeywordSearch.setOnPoiSearchListener(poiSearchListener);
         aMapKeywordSearch.searchPOIAsyn();
@@ -247,7 +247,7 @@ public class MapSearchManager {
 
         };
         // Reads latitude and longitude from point, so point must be non-null.
-        PoiSearchApi aMapKeywordSearch = DistanceCalculator2.getInstance().createPoiSearch(0, context, 3, "", type, key,
+        PoiSearchApi aMapKeywordSearch = MapFactoryFacade.getInstance().createPoiSearch(0, context, 3, "", type, key,
                 point.latitude, point.longitude, radius, true, 0, 20);
         aMapKeywordSearch.setOnPoiSearchListener(poiSearchListener);
         aMapKeywordSearch.searchPOIAsyn();

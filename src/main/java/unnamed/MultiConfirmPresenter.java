@@ -663,7 +663,7 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             estimateRequest.setSteps(routePathPlanResult.pathSegments);
         } else {
             // 没有路线结果时，按两点间距离估算
-            DistanceCalculator2 calculator = DistanceCalculator2.getInstance();
+            MapFactoryFacade calculator = MapFactoryFacade.getInstance();
             long distance = Math.round(calculator.getCalculator(0).calculate(
                     new GeoPoint(Double.parseDouble(orderInfo.startlatitude),
                             Double.parseDouble(orderInfo.startlongitude)),

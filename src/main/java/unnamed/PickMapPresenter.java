@@ -151,7 +151,7 @@ public class PickMapPresenter implements PickMapView {
                 // trip.
                 double i = 0.0;
                 if (mapLocationState.getStartPoint() != null) {
-                    i = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude), new GeoPoint(mapLocationState.getStartPoint().latitude, mapLocationState.getStartPoint().longitude));
+                    i = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude), new GeoPoint(mapLocationState.getStartPoint().latitude, mapLocationState.getStartPoint().longitude));
                     DebugLog.debug("onCameraChange distance " + i);
                 }
                 // 移动距离超过一米时，切换为未定位状态
@@ -180,7 +180,7 @@ public class PickMapPresenter implements PickMapView {
         } else {
             GeoPoint endPoint = mapLocationState.getEndPoint();
             // Compared against 1 below, the same threshold used in onCameraMoved.
-            double i = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(endPoint, new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
+            double i = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(endPoint, new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
             // Both conditions are needed. A programmatic move back onto the end point (userTouched
             // false) still refreshes fences.
             if (i < 1 && userTouched) {

@@ -181,7 +181,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12232, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.carTracker = DistanceCalculator2.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
+        this.carTracker = MapFactoryFacade.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
         // With no tracker overlay, no route callback or icon is registered.
         if (this.carTracker != null) {
             this.carTracker.setCallback(new RouteCallback() {
@@ -271,7 +271,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12234, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.recommendHelper = DistanceCalculator2.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.mapController);
+        this.recommendHelper = MapFactoryFacade.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.mapController);
         this.recommendHelper.setSpotQueryListener(new SpotQueryListener() {
             @Override
             public List<RecommendSpotInfo> querySpots(LatLng latLng) {
@@ -720,7 +720,7 @@ public class PickupMapManager {
         }
         // Points are the same when the calculator's distance is at most 1.0. Example: 1.0 is the
         // same, 1.01 is a change.
-        return !(DistanceCalculator2.getInstance().getDistanceCalculator(0).distance(src, dest) > 1.0d);
+        return !(MapFactoryFacade.getInstance().getDistanceCalculator(0).distance(src, dest) > 1.0d);
     }
 
     private void updateAvatarMarker(MapController mapView, GeoPoint point, String picUrl) {
@@ -1008,7 +1008,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[]{fencePoints}, this, changeQuickRedirect, false, 12263, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        PolygonData polygonData = DistanceCalculator2.getInstance().createPolygonData(0);
+        PolygonData polygonData = MapFactoryFacade.getInstance().createPolygonData(0);
         polygonData.setPoints(fencePoints);
         polygonData.setStrokeWidth(2.0f).setStrokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).setFillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
         // Only replaces the fenceOverlay reference. Removing an earlier polygon is left to the
@@ -1027,7 +1027,7 @@ public class PickupMapManager {
                 FencePointInfo info = this.mapScaleEntry.fencePointInfoList.get(i);
                 // Each fence is added as an invisible polygon only so contains() can be used. It
                 // is removed on both the match and no-match paths, so nothing stays on the map.
-                PolygonData polygonData = DistanceCalculator2.getInstance().createPolygonData(0);
+                PolygonData polygonData = MapFactoryFacade.getInstance().createPolygonData(0);
                 polygonData.setVisible(false);
                 polygonData.setPoints(info.fenceLocationList);
                 MapPolygon temp = this.mapController.addPolygon(polygonData);
@@ -1053,7 +1053,7 @@ public class PickupMapManager {
         } else {
             for (int i = 0; i < this.mapScaleEntry.fencePointInfoList.size(); i++) {
                 FencePointInfo info = this.mapScaleEntry.fencePointInfoList.get(i);
-                PolygonData polygonData = DistanceCalculator2.getInstance().createPolygonData(0);
+                PolygonData polygonData = MapFactoryFacade.getInstance().createPolygonData(0);
                 polygonData.setVisible(false);
                 polygonData.setPoints(info.fenceLocationList);
                 MapPolygon temp = this.mapController.addPolygon(polygonData);
@@ -1236,7 +1236,7 @@ public class PickupMapManager {
             List<PoiItem3> list = this.mapScaleEntry.fencePointInfoList.get(p).recommendPointList;
             for (int i = 0; i < list.size(); i++) {
                 PoiItem3 item = list.get(i);
-                double distance = DistanceCalculator2.getInstance().getDistanceCalculator(0).distance(new GeoPoint(item.getLongitude(), item.getLatitude()), new GeoPoint(mapCenter.latitude, mapCenter.longitude));
+                double distance = MapFactoryFacade.getInstance().getDistanceCalculator(0).distance(new GeoPoint(item.getLongitude(), item.getLatitude()), new GeoPoint(mapCenter.latitude, mapCenter.longitude));
                 if (p == 0 && i == 0) {
                     this.nearestDistance = distance;
                     this.fenceIndex = 0;

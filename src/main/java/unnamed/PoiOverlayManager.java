@@ -174,7 +174,7 @@ public class PoiOverlayManager {
         }
         NearestPoiResult nearestPoiResult = new NearestPoiResult();
         for (PoiItem3 poiItem3 : poiList) {
-            double a = DistanceCalculator2.getInstance().getDistanceCalculator(0).calculateDistance(
+            double a = MapFactoryFacade.getInstance().getDistanceCalculator(0).calculateDistance(
                     new GeoPoint(poiItem3.getLongitude(), poiItem3.getLatitude()),
                     new GeoPoint(mapCenter.latitude, mapCenter.longitude)
             );
@@ -196,7 +196,7 @@ public class PoiOverlayManager {
         }
         MarkerOverlay markerOverlay = null;
         for (MarkerOverlay markerOverlay2 : markers) {
-            if (markerOverlay == null || DistanceCalculator2.getInstance().getDistanceCalculator(0).calculateDistance(new GeoPoint(markerOverlay2.getPosition().latitude, markerOverlay2.getPosition().longitude), mapCenter) < DistanceCalculator2.getInstance().getDistanceCalculator(0).calculateDistance(new GeoPoint(markerOverlay.getPosition().latitude, markerOverlay.getPosition().longitude), mapCenter)) {
+            if (markerOverlay == null || MapFactoryFacade.getInstance().getDistanceCalculator(0).calculateDistance(new GeoPoint(markerOverlay2.getPosition().latitude, markerOverlay2.getPosition().longitude), mapCenter) < MapFactoryFacade.getInstance().getDistanceCalculator(0).calculateDistance(new GeoPoint(markerOverlay.getPosition().latitude, markerOverlay.getPosition().longitude), mapCenter)) {
                 markerOverlay = markerOverlay2;
             }
         }

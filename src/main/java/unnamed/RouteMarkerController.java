@@ -66,7 +66,7 @@ public class RouteMarkerController {
         startMarker = createMarker(startTitle, R.drawable.marker_up, startGeoPoint);
         endMarker = createMarker(endTitle, R.drawable.marker_down, endGeoPoint);
         list.clear();
-        double distance = DistanceCalculator2.getInstance().getCalculator(0).getDistance(startGeoPoint, endGeoPoint);
+        double distance = MapFactoryFacade.getInstance().getCalculator(0).getDistance(startGeoPoint, endGeoPoint);
         // Points closer than 5 units collapse to the end point alone. Example: a distance of 3
         // gives a list holding only endGeoPoint.
         if (distance >= 5) {

@@ -34,7 +34,7 @@ public class RouteSearcher2 {
         }
         GeoPoint latLonPoint = new GeoPoint(startLat, startLng);
         GeoPoint latLonPoint2 = new GeoPoint(endLat, endLng);
-        RoutePlanner routePlanner = DistanceCalculator2.getInstance().createRoutePlanner(0, Sdk.getApplication());
+        RoutePlanner routePlanner = MapFactoryFacade.getInstance().createRoutePlanner(0, Sdk.getApplication());
         routePlanner.setRouteListener(new RouteCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -116,7 +116,7 @@ public class RouteSearcher2 {
         ArrayList<GeoPoint> passedByPoints = new ArrayList<GeoPoint>();
         passedByPoints.add(geoPoint3);
         RouteRequest recentViaDriveRouteQuery = new RouteRequest(geoPoint, geoPoint2, passedByPoints);
-        RoutePlanner viaRoutePlanner = DistanceCalculator2.getInstance().createRoutePlanner(0, Sdk.getApplication());
+        RoutePlanner viaRoutePlanner = MapFactoryFacade.getInstance().createRoutePlanner(0, Sdk.getApplication());
         viaRoutePlanner.setRouteListener(new RouteCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

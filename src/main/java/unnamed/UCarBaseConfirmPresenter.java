@@ -1223,7 +1223,7 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
             request.setSteps(routeInfo.pathSegments);
         } else {
             //降级
-            long distance = Math.round(DistanceCalculator2.getInstance().getCalculator(0)
+            long distance = Math.round(MapFactoryFacade.getInstance().getCalculator(0)
                     .distance(new GeoPoint(Double.parseDouble(orderInfo.startlatitude),
                                     Double.parseDouble(orderInfo.startlongitude)),
                             new GeoPoint(Double.parseDouble(orderInfo.endlatitude),

@@ -261,7 +261,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11993, new Class[0], Void.TYPE).isSupported) {
             // createNearCarOverlay may return null. In that case no route or bitmap callbacks are
             // attached.
-            this.nearCarOverlay = DistanceCalculator2.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
+            this.nearCarOverlay = MapFactoryFacade.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
             if (this.nearCarOverlay != null) {
                 this.nearCarOverlay.setCallback(new RouteCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -344,7 +344,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      */
     private void initRecommendSpots() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11995, new Class[0], Void.TYPE).isSupported) {
-            this.recommendSpots = DistanceCalculator2.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.map);
+            this.recommendSpots = MapFactoryFacade.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.map);
             this.recommendSpots.setSpotQueryListener(new SpotQueryListener() {
                 @Override
                 public List<RecommendSpotInfo> querySpots(LatLng latLng) {
@@ -1114,7 +1114,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (mapLocationState.getEndPoint() != null && mapLocationState.getEndPoint() != null) {
                 GeoPoint endPoint = mapLocationState.getEndPoint();
                 // Ignore camera moves that end where the last located point is
-                if (DistanceCalculator2.getInstance().getCalculator(0).distance(endPoint, new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude)) < 1.0d && this.pointMoved) {
+                if (MapFactoryFacade.getInstance().getCalculator(0).distance(endPoint, new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude)) < 1.0d && this.pointMoved) {
                     MapDefaults.resetPointMoved();
                     this.pointMoved = false;
                     return;
@@ -2070,7 +2070,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 List<PoiItem3> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
                 for (int spot = 0; spot < recommendPointList.size(); spot++) {
                     PoiItem3 poiItem3 = recommendPointList.get(spot);
-                    double distance = DistanceCalculator2.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
+                    double distance = MapFactoryFacade.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
                     if (fence == 0 && spot == 0) {
                         this.minDistance = distance;
                         this.fenceIndex = 0;
@@ -2168,7 +2168,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 List<PoiItem3> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
                 for (int spot = 0; spot < recommendPointList.size(); spot++) {
                     PoiItem3 poiItem3 = recommendPointList.get(spot);
-                    double distance = DistanceCalculator2.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
+                    double distance = MapFactoryFacade.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
                     if (fence == 0 && spot == 0) {
                         this.minDistance = distance;
                         this.fenceIndex = 0;
@@ -2241,7 +2241,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
             }
-            PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
+            PolygonData polygonData = MapFactoryFacade.getInstance().createPolygon(0);
             polygonData.setPoints(list);
             polygonData.setStrokeWidth(2.0f).setStrokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).setFillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
             this.fencePolygon = this.map.addPolygon(polygonData);
@@ -2264,7 +2264,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         }
         for (int i = 0; i < this.fenceEntry.fencePointInfoList.size(); i++) {
             FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(i);
-            PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
+            PolygonData polygonData = MapFactoryFacade.getInstance().createPolygon(0);
             polygonData.setVisible(false);
             polygonData.setPoints(fencePointInfo.fenceLocationList);
             MapPolygon addPolygon = this.map.addPolygon(polygonData);
@@ -2291,7 +2291,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (!StringUtils2.equals("7", this.pickFragment.getPresenter().getServiceType()) || this.fenceEntry.relatedType != 2) {
             for (int i = 0; i < this.fenceEntry.fencePointInfoList.size(); i++) {
                 FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(i);
-                PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
+                PolygonData polygonData = MapFactoryFacade.getInstance().createPolygon(0);
                 polygonData.setVisible(false);
                 polygonData.setPoints(fencePointInfo.fenceLocationList);
                 MapPolygon addPolygon = this.map.addPolygon(polygonData);

@@ -834,7 +834,7 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
             submitOrder(orderInfo);
         } else {
             // No route found: estimate from the straight distance between the icon's points
-            double distance = DistanceCalculator2.getInstance().getCalculator(0)
+            double distance = MapFactoryFacade.getInstance().getCalculator(0)
                     .distance(new GeoPoint(NumberUtils.parseDouble(customIcon.estimateBoardLat), NumberUtils.parseDouble(customIcon.estimateBoardLon)),
                             new GeoPoint(NumberUtils.parseDouble(customIcon.estimateOffLat), NumberUtils.parseDouble(customIcon.estimateOffLon)));
 

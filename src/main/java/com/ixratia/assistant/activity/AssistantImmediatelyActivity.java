@@ -52,7 +52,7 @@ import unnamed.BaseConfig;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.GeoPoint;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.StringUtils2;
 import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
@@ -833,7 +833,7 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
             request.setSteps(routeInfo.pathSegments);
         } else {
             // no route found: fall back to the straight-line distance
-            long distance = Math.round(DistanceCalculator2.getInstance().getCalculator(0)
+            long distance = Math.round(MapFactoryFacade.getInstance().getCalculator(0)
                     .getDistance(new GeoPoint(Double.parseDouble(orderInfo.startlatitude),
                                     Double.parseDouble(orderInfo.startlongitude)),
                             new GeoPoint(Double.parseDouble(orderInfo.endlatitude),

@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.DebugLog;
 import unnamed.DetailCallback;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.GeoCodeCallback;
 import unnamed.GeoPoint;
 import unnamed.GeoPoint2;
@@ -169,7 +169,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_choice_position_from_map);
 		mapContainer = (RelativeLayout) findViewById(R.id.map_choice_position);
-		mapView = DistanceCalculator2.getInstance().createMapLifecycle(0, this);
+		mapView = MapFactoryFacade.getInstance().createMapLifecycle(0, this);
 		// The map view gets onCreate with the saved state before initMap adds it to the layout.
 		// initData must follow initMap because readIntent registers a listener on mapManager.
 		mapView.onCreate(arg0);
@@ -242,7 +242,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		for (FindFenceListResponse fence : fenceList) {
 
 			ArrayList<ElectronicFenceDetail> fencePoints = fence.getElectronicFenceDetailList();
-			data = DistanceCalculator2.getInstance().createPolygonData(0);
+			data = MapFactoryFacade.getInstance().createPolygonData(0);
 
 			mPointsList = new ArrayList<>();
 			if (fencePoints != null) {

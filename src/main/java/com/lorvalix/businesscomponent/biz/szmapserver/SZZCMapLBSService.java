@@ -41,7 +41,7 @@ import unnamed.GeoPoint2;
 import unnamed.PoiResultInfo;
 import unnamed.PoiSearchApi;
 import unnamed.SubPoi;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.MapFlagManager;
 import unnamed.DeviceInfo;
 import unnamed.NumberUtils;
@@ -329,7 +329,7 @@ public final class SZZCMapLBSService {
         };
         // The search radius here is 3000 and does not come from the radius argument. Results are
         // limited to 20.
-        PoiSearchApi poiAPI = DistanceCalculator2.getInstance().createPoiSearch(0, context, 1, "", type, "", lat, lon, 3000, true, 0, 20);
+        PoiSearchApi poiAPI = MapFactoryFacade.getInstance().createPoiSearch(0, context, 1, "", type, "", lat, lon, 3000, true, 0, 20);
         poiAPI.setOnPoiSearchListener(listener);
         poiAPI.searchPOIAsyn();
     }
@@ -573,7 +573,7 @@ public final class SZZCMapLBSService {
                     // If the pois array is present but empty and a city is known, a POI with an
                     // empty id is built at the queried point from formatted_address. If pois is
                     // missing, poiItem stays null.
-                    poiItem = DistanceCalculator2.getInstance().createPoiItem(0, "", lat,
+                    poiItem = MapFactoryFacade.getInstance().createPoiItem(0, "", lat,
                             lon, formatted_address, district);
                     poiItem.setAdCode(adcode);
                     poiItem.setAdName(district);
@@ -787,7 +787,7 @@ public final class SZZCMapLBSService {
             }
         };
         // Unlike regeocode, this search uses the radius argument, with type taken from orderTag.
-        PoiSearchApi poiAPI = DistanceCalculator2.getInstance().createPoiSearch(0, context, 3, "", type, city, lat, lon, radius, false, 0, 20);
+        PoiSearchApi poiAPI = MapFactoryFacade.getInstance().createPoiSearch(0, context, 3, "", type, city, lat, lon, radius, false, 0, 20);
         poiAPI.setOnPoiSearchListener(listener);
         poiAPI.searchPOIAsyn();
     }
@@ -1197,7 +1197,7 @@ public final class SZZCMapLBSService {
         };
 
         // Radius 0 with a city name. types is the caller's extra value.
-        PoiSearchApi poiAPI = DistanceCalculator2.getInstance().createPoiSearch(0, context, 2, keywords, types, city,
+        PoiSearchApi poiAPI = MapFactoryFacade.getInstance().createPoiSearch(0, context, 2, keywords, types, city,
                 lat, lon, 0, false, 0, 20);
         poiAPI.setOnPoiSearchListener(listener);
         poiAPI.searchPOIAsyn();
@@ -1367,7 +1367,7 @@ public final class SZZCMapLBSService {
         double poiLon = Double.parseDouble(split[0]);
 
         int distanceInt;
-        GeoPoint2 poi = DistanceCalculator2.getInstance().createPoiItem(0, id, poiLat, poiLon, name, address);
+        GeoPoint2 poi = MapFactoryFacade.getInstance().createPoiItem(0, id, poiLat, poiLon, name, address);
         poi.setAdName(adName);
         poi.setCityName(cityName);
         poi.setProvinceName(provinceName);

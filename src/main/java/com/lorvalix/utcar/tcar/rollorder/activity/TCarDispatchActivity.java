@@ -11,7 +11,7 @@ import com.lorvalix.utcar.tcar.book.mapi.createorder.CreateTOrderRequest;
 import com.lorvalix.utcar.tcar.rollorder.fragment.TCarDispatchFragement;
 import com.lorvalix.utcar.ucar.rollorder.model.CreateOrderResponseModel;
 
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.GeoPoint;
 import unnamed.MapController;
 import unnamed.MapHelper;
@@ -145,7 +145,7 @@ public class TCarDispatchActivity extends BaseActivity implements MapController.
         }
         float zoom = 14.141077F;
 
-        mapView = DistanceCalculator2.getInstance().createMapView(
+        mapView = MapFactoryFacade.getInstance().createMapView(
                 0, this, location, zoom);
         // The map view must receive the saved state before its controller is fetched and the view
         // attached.

@@ -55,7 +55,7 @@ import unnamed.RollOrderEmptyView;
 import unnamed.DispatchCallDialog;
 import unnamed.EventDispatcher;
 import unnamed.Router;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 
 /**
  * Desc：派单页
@@ -545,7 +545,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     public void startLocation(){
         DebugLog.debug("MAP.activate");
         if (mLocationClient == null) {
-            mLocationClient = DistanceCalculator2.getInstance().createLocationClient(0,getContext());
+            mLocationClient = MapFactoryFacade.getInstance().createLocationClient(0,getContext());
             mLocationClient.setLocationListener(this);
             // The scan span is 30000 ms, which gives one location update roughly every 30 seconds.
             mLocationClient.setScanSpan(30000);

@@ -49,7 +49,7 @@ import unnamed.MapiClient;
 import unnamed.GeoPoint;
 import unnamed.MapController;
 import unnamed.MapLifecycle;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.MapFlagManager;
 import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
@@ -206,7 +206,7 @@ public class TCarTripDetailActivity extends BaseActivity
         }
         mapLayout = (RelativeLayout) findViewById(R.id.base_map_layout);
 
-        mapView = DistanceCalculator2.getInstance().createMap(0, this);
+        mapView = MapFactoryFacade.getInstance().createMap(0, this);
         mapView.onCreate(savedInstanceState);
         mapLayout.addView(mapView.getMapView());
 

@@ -15,7 +15,7 @@ import com.lorvalix.utcar.ucar.rollorder.fragment.DispatchFragment;
 import com.lorvalix.utcar.ucar.rollorder.map.DispatchMapContainer;
 import com.lorvalix.utcar.ucar.rollorder.model.CreateOrderResponseModel;
 
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.GeoPoint;
 import unnamed.NumberUtils;
 import unnamed.MapController;
@@ -115,7 +115,7 @@ public class DispatchActivity extends BaseActivity implements MapController.MapS
         } else {
             defaultPoint = new GeoPoint(39.915184, 116.403945);
         }
-        mapView = DistanceCalculator2.getInstance().createMapView(0, this,
+        mapView = MapFactoryFacade.getInstance().createMapView(0, this,
                 defaultPoint, 14.141077f);
         mapView.onCreate(savedInstanceState);
 

@@ -52,7 +52,7 @@ import unnamed.MapController;
 import unnamed.LocationCallback;
 import unnamed.GeocodeCallback;
 import unnamed.AddressInfo2;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.MapHelper;
 import unnamed.DeviceUtils;
 import unnamed.CityLookup;
@@ -1073,7 +1073,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     private void startLocation() {
         DebugLog.debug("MAP.startLocationUncheck");
         if (locationClient == null) {
-            locationClient = DistanceCalculator2.getInstance().createClient(0, getContext());
+            locationClient = MapFactoryFacade.getInstance().createClient(0, getContext());
             locationClient.setLocationListener(this);
             locationClient.setScanSpan(30000);
         }

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.GeoPoint;
 
 /**
@@ -94,7 +94,7 @@ public class DispatchNearByCarList extends BaseEntry {
             // This is null when the item has a zero coordinate. It goes to getDistance as is.
             GeoPoint latLng = item.getLatLng();
             // The distance is narrowed to float for storage and comparison.
-            distance.distenceFromCenter = (float) DistanceCalculator2.getInstance().getCalculator(0).getDistance(mapCenter, latLng);
+            distance.distenceFromCenter = (float) MapFactoryFacade.getInstance().getCalculator(0).getDistance(mapCenter, latLng);
             distances.add(distance);
         }
         // For an empty list this passes high = -1, and quickSort then does nothing.

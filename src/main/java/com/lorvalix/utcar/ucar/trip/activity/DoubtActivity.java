@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import unnamed.ClickEventTracker;
 import unnamed.DriverRouteParams;
 import unnamed.DriverRouteResult;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
 import unnamed.GeoPoint;
@@ -273,7 +273,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         }
         boolean isHistoryRouteTraceOn = GatekeeperManager.isEnabled(FeatureKeys.HISTORY_ROUTE_TRACE);
         if (doubtEntry != null && doubtEntry.getShowDistance() && isHistoryRouteTraceOn && !TextUtils.isEmpty(EnvConfig.GAODE_HISTORY_ROUTE_TRACE_SID)) {
-            routeManager = DistanceCalculator2.getInstance().createRouteManager(0, PilotApp.getInstance());
+            routeManager = MapFactoryFacade.getInstance().createRouteManager(0, PilotApp.getInstance());
             if (routeManager != null) {
                 routeManager.onRouteResult(orderId, EnvConfig.GAODE_HISTORY_ROUTE_TRACE_SID, parseTime(orderLatLngEntry.actualBoardDay, orderLatLngEntry.actualBoardTime), parseTime(orderLatLngEntry.actualOffDay, orderLatLngEntry.actualOffTime), new DriverRouteResult() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -304,7 +304,7 @@ public class DoubtActivity extends BaseActivity implements View.OnClickListener 
         }
         mapContainer = (DispatchFrameLayout) findViewById(R.id.fl_map_container);
         mapContainer.setVisibility(View.VISIBLE);
-        mapFragment = DistanceCalculator2.getInstance().createMapFragment(0, this);
+        mapFragment = MapFactoryFacade.getInstance().createMapFragment(0, this);
         mapFragment.onCreate(savedInstanceState);
         mapContainer.addView(mapFragment.getMapView());
         final MapController mapController = mapFragment.getMapController();

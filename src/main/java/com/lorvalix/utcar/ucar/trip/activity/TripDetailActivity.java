@@ -88,7 +88,7 @@ import unnamed.DeviceIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.EventDispatcher;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
@@ -331,7 +331,7 @@ public class TripDetailActivity extends BaseActivity implements
         }
         // The map container's lifecycle is forwarded from this activity's onResume, onPause,
         // onDestroy and onSaveInstanceState. It must therefore receive savedInstanceState here.
-        mapContainer = DistanceCalculator2.getInstance().createMapContainer(0, this);
+        mapContainer = MapFactoryFacade.getInstance().createMapContainer(0, this);
         mapContainer.onCreate(savedInstanceState);
         mapLayout.addView(mapContainer.getMapView());
         // The controller and its settings are set up only once.
@@ -342,7 +342,7 @@ public class TripDetailActivity extends BaseActivity implements
         // The tracer is built only when the feature flag read in onCreate is on, and it uses the
         // application context.
         if (historyRouteTracer == null && gaodeTraceEnabled) {
-            historyRouteTracer = DistanceCalculator2.getInstance().createHistoryRouteTracer(0, PilotApp.getInstance());
+            historyRouteTracer = MapFactoryFacade.getInstance().createHistoryRouteTracer(0, PilotApp.getInstance());
         }
     }
 

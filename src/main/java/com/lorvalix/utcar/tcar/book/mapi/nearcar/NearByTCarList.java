@@ -8,7 +8,7 @@ import com.lorvalix.base.mode.BaseEntry;
 import java.util.ArrayList;
 
 import unnamed.GeoPoint;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 
 public class NearByTCarList extends BaseEntry {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,7 +37,7 @@ public class NearByTCarList extends BaseEntry {
         for (NearbyCar car : items) {
             CarDistance item = new CarDistance();
             item.car = car;
-            item.distenceFromCenter = (float) (DistanceCalculator2.getInstance()
+            item.distenceFromCenter = (float) (MapFactoryFacade.getInstance()
                     .getCalculator(0).distance(center,
                             car.location));
             cars.add(item);

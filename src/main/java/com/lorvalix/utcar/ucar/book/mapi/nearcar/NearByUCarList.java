@@ -7,7 +7,7 @@ import com.lorvalix.base.mode.BaseEntry;
 
 import java.util.ArrayList;
 
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.GeoPoint;
 
 public class NearByUCarList extends BaseEntry {
@@ -48,7 +48,7 @@ public class NearByUCarList extends BaseEntry {
         for (CarInfo2 car : items) {
             CarDistance carDistance = new CarDistance();
             carDistance.car = car;
-            carDistance.distenceFromCenter = (float) DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(center, car.location);
+            carDistance.distenceFromCenter = (float) MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(center, car.location);
             carDistanceList.add(carDistance);
         }
         quickSort(carDistanceList, 0, carDistanceList.size() - 1);

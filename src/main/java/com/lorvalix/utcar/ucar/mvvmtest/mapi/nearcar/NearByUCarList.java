@@ -7,7 +7,7 @@ import com.lorvalix.base.mode.BaseEntry;
 
 import java.util.ArrayList;
 
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 import unnamed.GeoPoint;
 
 public class NearByUCarList extends BaseEntry {
@@ -50,7 +50,7 @@ public class NearByUCarList extends BaseEntry {
             CarDistance distance = new CarDistance();
             distance.car = car;
             distance.distenceFromCenter =
-                    (float) DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(center, car.location);
+                    (float) MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(center, car.location);
             list.add(distance);
         }
         // An empty items list gives high = -1, and quickSort returns at once for that range.

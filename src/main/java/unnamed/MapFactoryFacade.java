@@ -9,14 +9,14 @@ import com.lorvalix.base.mapic.common.IPassengerRouteManager;
  * the map object of the current map SDK (type 0) or of the given one (1 AMap, 2 Baidu) through
  * MapFactory.
  */
-public class DistanceCalculator2 {
+public class MapFactoryFacade {
 
-    private static final DistanceCalculator2 instance = new DistanceCalculator2();
+    private static final MapFactoryFacade instance = new MapFactoryFacade();
 
-    private DistanceCalculator2() {
+    private MapFactoryFacade() {
     }
 
-    public static DistanceCalculator2 getInstance() {
+    public static MapFactoryFacade getInstance() {
         return instance;
     }
 
