@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 import unnamed.AllCapsTransformationMethod;
 import unnamed.DeviceUtils;
 import unnamed.InvoiceAuthUtils;
-import unnamed.InvoiceInfoPresenter2;
+import unnamed.InvoiceSubmitPresenter;
 import unnamed.InvoiceSubmitView;
 import unnamed.InvoiceTitlePopupWindow;
 import unnamed.PrefsStore;
@@ -51,9 +51,9 @@ import unnamed.StringUtils2;
  * <p/>
  * 录入发票信息
  */
-public class InvoiceInfoActivity<P extends InvoiceInfoPresenter2> extends BaseActivity
-        implements View.OnClickListener, InvoiceSubmitView<InvoiceInfoPresenter2>, InvoiceTitlePopupWindow.QueryStateListener, InvoiceTitlePopupWindow.TitleSelectListener {
-    private InvoiceInfoPresenter2 presenter;
+public class InvoiceInfoActivity<P extends InvoiceSubmitPresenter> extends BaseActivity
+        implements View.OnClickListener, InvoiceSubmitView<InvoiceSubmitPresenter>, InvoiceTitlePopupWindow.QueryStateListener, InvoiceTitlePopupWindow.TitleSelectListener {
+    private InvoiceSubmitPresenter presenter;
     private TextView invoiceTypeName;
     private TextView invoiceTypeDesc;
     private LoadingTextView loadingTitleText;
@@ -116,9 +116,9 @@ public class InvoiceInfoActivity<P extends InvoiceInfoPresenter2> extends BaseAc
     /**
      * The presenter is created and attached lazily on first use. Callers in onCreate rely on this.
      */
-    public InvoiceInfoPresenter2 getPresenter() {
+    public InvoiceSubmitPresenter getPresenter() {
         if (presenter == null) {
-            presenter = new InvoiceInfoPresenter2(this);
+            presenter = new InvoiceSubmitPresenter(this);
             presenter.attachView(this);
         }
         return presenter;

@@ -27,7 +27,7 @@ import java.util.List;
  * Presenter for the invoice details screen. Its Context must be an InvoiceInfoActivity, since both
  * navigation methods cast it to that type or to BaseActivity.
  */
-public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePresenter<V> {
+public class InvoiceSubmitPresenter<V extends InvoiceSubmitView> extends BasePresenter<V> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
 
@@ -44,7 +44,7 @@ public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePres
     private String totalMoney = "";
     private String count = "";
 
-    public InvoiceInfoPresenter2(Context context) {
+    public InvoiceSubmitPresenter(Context context) {
         super(context);
         this.context = context;
     }
@@ -120,7 +120,7 @@ public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePres
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
-                InvoiceInfoPresenter2.this.refreshView();
+                InvoiceSubmitPresenter.this.refreshView();
                 return false;
             }
 
@@ -135,14 +135,14 @@ public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePres
                     return false;
                 }
                 InvoiceInfoElecQueryResponse content = httpMapiResponse.getContent();
-                InvoiceInfoPresenter2.this.elecInvoiceInfo = InvoiceInfoPresenter2.this.buildElecInvoiceInfo(content.defaultTitleInfo, content.email, content.titleType);
-                if (InvoiceInfoPresenter2.this.isViewAttached()) {
+                InvoiceSubmitPresenter.this.elecInvoiceInfo = InvoiceSubmitPresenter.this.buildElecInvoiceInfo(content.defaultTitleInfo, content.email, content.titleType);
+                if (InvoiceSubmitPresenter.this.isViewAttached()) {
                     // An isElecInvoice of 1 sets the loading state to true; any other value sets
                     // it to false.
-                    InvoiceInfoPresenter2.this.getView().setLoadingState(content.isElecInvoice == 1);
-                    InvoiceInfoPresenter2.this.getView().setElecInvoice(InvoiceInfoPresenter2.this.elecInvoiceInfo);
+                    InvoiceSubmitPresenter.this.getView().setLoadingState(content.isElecInvoice == 1);
+                    InvoiceSubmitPresenter.this.getView().setElecInvoice(InvoiceSubmitPresenter.this.elecInvoiceInfo);
                 }
-                InvoiceInfoPresenter2.this.refreshView();
+                InvoiceSubmitPresenter.this.refreshView();
                 return false;
             }
 
@@ -233,8 +233,8 @@ public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePres
                     return;
                 }
                 // Only a Boolean true result reports success; any other result is ignored.
-                if ((obj instanceof Boolean) && ((Boolean) obj).booleanValue() && InvoiceInfoPresenter2.this.isViewAttached()) {
-                    ((InvoiceSubmitView) InvoiceInfoPresenter2.this.getView()).onSubmitSuccess();
+                if ((obj instanceof Boolean) && ((Boolean) obj).booleanValue() && InvoiceSubmitPresenter.this.isViewAttached()) {
+                    ((InvoiceSubmitView) InvoiceSubmitPresenter.this.getView()).onSubmitSuccess();
                 }
             }
         }));
@@ -256,8 +256,8 @@ public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePres
                     }
                     // The result is cast to Boolean directly, so this callback expects a non-null
                     // Boolean.
-                    if (((Boolean) obj).booleanValue() && InvoiceInfoPresenter2.this.getView() != null) {
-                        InvoiceInfoPresenter2.this.getView().resetState();
+                    if (((Boolean) obj).booleanValue() && InvoiceSubmitPresenter.this.getView() != null) {
+                        InvoiceSubmitPresenter.this.getView().resetState();
                     }
                 }
             }));
@@ -272,7 +272,7 @@ public class InvoiceInfoPresenter2<V extends InvoiceSubmitView> extends BasePres
                     return;
                 }
                 // The state is reset whatever the auth result was.
-                InvoiceInfoPresenter2.this.getView().resetState();
+                InvoiceSubmitPresenter.this.getView().resetState();
             }
         });
     }
