@@ -44,7 +44,7 @@ import unnamed.CommonAlertDialog;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogParams;
-import unnamed.InvoiceInfoPresenter3;
+import unnamed.ReopenInvoicePresenter;
 import unnamed.InvoiceLoadView;
 import unnamed.InvoiceTitlePopupWindow;
 import unnamed.JoinPoint;
@@ -59,8 +59,8 @@ import unnamed.StringUtils2;
  * This class displays a form to allow users to update their company or personal invoice information.
  * It handles user interaction, presenter communication, and updates the UI accordingly.
  */
-public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends BaseActivity
-        implements View.OnClickListener, InvoiceLoadView<InvoiceInfoPresenter3>,
+public class ReopenInvoiceActivity<P extends ReopenInvoicePresenter> extends BaseActivity
+        implements View.OnClickListener, InvoiceLoadView<ReopenInvoicePresenter>,
         InvoiceTitlePopupWindow.QueryStateListener, InvoiceTitlePopupWindow.TitleSelectListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -92,7 +92,7 @@ public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends Base
     private String tips;                                        // Additional tips
 
     // Presenter and related classes
-    private InvoiceInfoPresenter3 presenter;                    // Presenter for handling invoice logic
+    private ReopenInvoicePresenter presenter;                    // Presenter for handling invoice logic
 
     // Intent data
     private String invoiceId;                                   // Invoice ID from intent
@@ -139,17 +139,17 @@ public class ReopenInvoiceActivity<P extends InvoiceInfoPresenter3> extends Base
      * Get the presenter for this activity
      * @return The presenter instance
      */
-    public InvoiceInfoPresenter3 getPresenter() {
+    public ReopenInvoicePresenter getPresenter() {
         // If the patch proxy reports the call as supported, its result is returned instead of
         // running this body. Every method here starts with the same check.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17072, new Class[0],
-                InvoiceInfoPresenter3.class);
+                ReopenInvoicePresenter.class);
         if (result.isSupported) {
-            return (InvoiceInfoPresenter3) result.result;
+            return (ReopenInvoicePresenter) result.result;
         }
         if (this.presenter == null) {
             // Created and attached once; later calls return the same instance.
-            this.presenter = new InvoiceInfoPresenter3<>(this);
+            this.presenter = new ReopenInvoicePresenter<>(this);
             this.presenter.attachView(this);
         }
         return this.presenter;

@@ -15,14 +15,14 @@ import com.lorvalix.utcar.usercenter.invoice.response.InvoiceInfoElecQueryRespon
 /**
  * 重开发票的presenter
  */
-public class InvoiceInfoPresenter3<V extends InvoiceLoadView> extends BasePresenter<V> {
+public class ReopenInvoicePresenter<V extends InvoiceLoadView> extends BasePresenter<V> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private InvoiceInfoElecQueryRequest elecQueryRequest;
     private Context context;
 
 
-    public InvoiceInfoPresenter3(Context context) {
+    public ReopenInvoicePresenter(Context context) {
         super(context);
         this.context = context;
     }
