@@ -11,7 +11,7 @@ import com.ixratia.ucar.robust.PatchProxy;
  */
 
 public class PickClickListener extends BaseBookClickListener {
-    private BookTCarPresenter2 pickPresenter;
+    private TCarPickPresenter pickPresenter;
     private ServingOrderView pickHandler;
 
     @Override
@@ -19,12 +19,12 @@ public class PickClickListener extends BaseBookClickListener {
         return getPickPresenter();
     }
 
-    public PickClickListener(BookTCarPresenter2 pickPresenter, ServingOrderView pickHandler) {
+    public PickClickListener(TCarPickPresenter pickPresenter, ServingOrderView pickHandler) {
         this.pickPresenter = pickPresenter;
         this.pickHandler = pickHandler;
     }
 
-    public BookTCarPresenter2 getPickPresenter() {
+    public TCarPickPresenter getPickPresenter() {
         return pickPresenter;
     }
 

@@ -33,7 +33,7 @@ import unnamed.OrderTypeTab2;
 import unnamed.PickFragmentCallback;
 import unnamed.TCarPickLocationListener;
 import unnamed.TCarPickMapListener;
-import unnamed.BookTCarPresenter2;
+import unnamed.TCarPickPresenter;
 import unnamed.ServingOrderView;
 import unnamed.OrderUtils;
 import unnamed.StepCounter;
@@ -43,7 +43,7 @@ import unnamed.StepCounter;
  * current-order banner. The presenter drives what is shown through the ServingOrderView methods
  * below.
  */
-public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFragment implements OnStateCallback, ServingOrderView<BookTCarPresenter2> {
+public class TCarPickFragment<P extends TCarPickPresenter> extends HomeBaseFragment implements OnStateCallback, ServingOrderView<TCarPickPresenter> {
 
   /**
    * Each method first offers its call to PatchProxy with this field. When the result is supported,
@@ -51,7 +51,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
    */
   public static ChangeQuickRedirect changeQuickRedirect;
   protected String mTitle;
-  private BookTCarPresenter2 presenter;
+  private TCarPickPresenter presenter;
   private LinearLayout orderPickLayout;
   private LinearLayout processContainer;
   private RelativeLayout presentOrderLayout;
@@ -99,13 +99,13 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
    * Created lazily on first use and reused afterwards. It is built with getActivity(), so the
    * activity it receives depends on when the first call happens.
    */
-  public BookTCarPresenter2 getPresenter(){
-    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10506, new Class[0], BookTCarPresenter2.class);
+  public TCarPickPresenter getPresenter(){
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10506, new Class[0], TCarPickPresenter.class);
     if (result.isSupported) {
-      return (BookTCarPresenter2) result.result;
+      return (TCarPickPresenter) result.result;
     }else{
       if (null == presenter) {
-        presenter = new BookTCarPresenter2(getActivity(),this);
+        presenter = new TCarPickPresenter(getActivity(),this);
       }
       return presenter;
     }

@@ -37,7 +37,7 @@ import java.util.Date;
 /**
  * 包车，根据地址和出行日期生成订单
  */
-public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresenter<V> {
+public class TCarPickPresenter<V extends ServingOrderView> extends BasePresenter<V> {
     /**
      * Every method first asks PatchProxy whether a patch handles this call through this field.
      */
@@ -54,7 +54,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
     private final String cityInfoKey = "cityInfo";
     private final String serviceRoute = "/service/app/biz";
 
-    public BookTCarPresenter2(Context context, V view) {
+    public TCarPickPresenter(Context context, V view) {
         super(context, view);
         // The application context must be a PilotApp.
         app = (PilotApp) context.getApplicationContext();
@@ -569,7 +569,7 @@ public class BookTCarPresenter2<V extends ServingOrderView> extends BasePresente
         cancelPendingOrder();
         // A logged-out user gets the serving entry disabled with no request sent.
         if (app.isLogin()) {
-            MapiClient.send(BookTCarPresenter2.this, new CheckTCarOrderRequest(), new MapiCallback<HttpMapiResponse<CheckTCarOrderResponse>>() {
+            MapiClient.send(TCarPickPresenter.this, new CheckTCarOrderRequest(), new MapiCallback<HttpMapiResponse<CheckTCarOrderResponse>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
