@@ -17,7 +17,7 @@ import com.lorvalix.businesscomponent.biz.mode.UserFunction;
 
 import java.util.List;
 
-import unnamed.FunctionListAdapter2;
+import unnamed.MoreFunctionAdapter;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -30,7 +30,7 @@ public class MoreFunctionView extends LinearLayout {
 
     private GridView gridView;
 
-    private FunctionListAdapter2 gridAdapter;
+    private MoreFunctionAdapter gridAdapter;
 
     public View blankView;
     /*
@@ -71,7 +71,7 @@ public class MoreFunctionView extends LinearLayout {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.more_function_view, this);
         gridView = (GridView) rootView.findViewById(R.id.more_grid_view);
         blankView = rootView.findViewById(R.id.more_blank_view);
-        gridAdapter  = new FunctionListAdapter2();
+        gridAdapter  = new MoreFunctionAdapter();
         gridView.setAdapter(gridAdapter);
         // A transparent selector hides the grid's default press and selection highlight.
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -27,7 +27,7 @@ import unnamed.R.ViewIds;
  * Backs a list of UserFunction entries with one icon-and-title row each. Rows are recycled through
  * a ViewHolder kept in the view's tag.
  */
-public class FunctionListAdapter2 extends BaseAdapter {
+public class MoreFunctionAdapter extends BaseAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<UserFunction> functions = new ArrayList<>();
