@@ -317,7 +317,7 @@ public class AnalyticsCore {
             return;
         }
         // Handled asynchronously by DeviceInfoReporter2, which init2 registers beforehand.
-        EventBus.getDefault().post(new DeviceInfoRequest2());
+        EventBus.getDefault().post(new DeviceInfoReportEvent());
     }
 
 

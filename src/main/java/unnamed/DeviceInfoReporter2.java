@@ -106,9 +106,9 @@ public class DeviceInfoReporter2 {
     }
 
 
-    public void onEventBackgroundThread(DeviceInfoRequest2 deviceInfoRequest) {
+    public void onEventBackgroundThread(DeviceInfoReportEvent deviceInfoRequest) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{deviceInfoRequest}, this, patchRedirect, false, 8831, new Class[]{DeviceInfoRequest2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{deviceInfoRequest}, this, patchRedirect, false, 8831, new Class[]{DeviceInfoReportEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         if (deviceInfoRequest != null) {

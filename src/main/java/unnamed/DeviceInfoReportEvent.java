@@ -3,5 +3,5 @@ package unnamed;
 /**
  * EventBus event: the device's details are to be reported to the monitor.
  */
-public class DeviceInfoRequest2 {
+public class DeviceInfoReportEvent {
 }
