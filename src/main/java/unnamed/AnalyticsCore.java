@@ -31,7 +31,7 @@ public class AnalyticsCore {
 
     /**
      * Lazily created under the class lock. This instance is never cleared, unlike the one in
-     * DeviceInfoReporter2.
+     * MonitorEventSubscriber.
      */
     public static synchronized AnalyticsCore getInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8802, new Class[0],
@@ -65,7 +65,7 @@ public class AnalyticsCore {
         MonitorChannelManager.getInstance().connect(hubUrl, clientId);
         // Registers the handler for the device info request posted last by reportDeviceInfo.
         // Posting before this line would find that handler unregistered.
-        DeviceInfoReporter2.getInstance().init();
+        MonitorEventSubscriber.getInstance().init();
         MonitorFileManager.getInstance().init();
         MonitorUploadScheduler.getInstance().init();
         MonitorEventHandler.getInstance().init();
@@ -101,7 +101,7 @@ public class AnalyticsCore {
                     String clientId = address[1];
                     MonitorChannelManager.getInstance().connect(hubUrl, clientId);
                 }
-                DeviceInfoReporter2.getInstance().init();
+                MonitorEventSubscriber.getInstance().init();
                 MonitorUploadScheduler.getInstance().init();
                 MonitorEventHandler.getInstance().init();
                 MonitorState.setState(2);
@@ -136,10 +136,10 @@ public class AnalyticsCore {
         }
         // Rechecked under the lock, so a resume that already returned to state 2 is not undone.
         if (MonitorState.getState() == 3) {
-            DeviceInfoReporter2.getInstance();
-            // This also clears DeviceInfoReporter2's instance, so the next getInstance builds a
+            MonitorEventSubscriber.getInstance();
+            // This also clears MonitorEventSubscriber's instance, so the next getInstance builds a
             // fresh subscriber.
-            DeviceInfoReporter2.unregister();
+            MonitorEventSubscriber.unregister();
             MonitorUploadScheduler.getInstance().unregister();
             MonitorEventHandler.getInstance().unregister();
             MonitorChannelManager.getInstance().disconnect();
@@ -248,7 +248,7 @@ public class AnalyticsCore {
         if (TextUtils.isEmpty(eventId)) {
             eventId = EventIdGenerator2.nextEventId();
         }
-        // Normal priority posts a ParamsHolder, which DeviceInfoReporter2 forwards to
+        // Normal priority posts a ParamsHolder, which MonitorEventSubscriber forwards to
         // MessageUploader. High priority posts a MessagePayload instead.
         if (!isHighPriority) {
             EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createEventMap(eventId, MonitorUtils.getTopActivityName(), pageName, eventType, remarkStr, pageInfo)));
@@ -316,7 +316,7 @@ public class AnalyticsCore {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8822, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Handled asynchronously by DeviceInfoReporter2, which init2 registers beforehand.
+        // Handled asynchronously by MonitorEventSubscriber, which init2 registers beforehand.
         EventBus.getDefault().post(new DeviceInfoReportEvent());
     }
 

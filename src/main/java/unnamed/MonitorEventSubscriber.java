@@ -16,22 +16,22 @@ import com.ixratia.ucar.robust.PatchProxyResult;
  * Bus subscriber that routes normal-priority messages to the uploader and builds the device
  * report. Only the instance held in the static field is ever registered.
  */
-public class DeviceInfoReporter2 {
+public class MonitorEventSubscriber {
 
-    private static DeviceInfoReporter2 instance;
+    private static MonitorEventSubscriber instance;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private DeviceInfoReporter2() {
+    private MonitorEventSubscriber() {
     }
 
-    public static synchronized DeviceInfoReporter2 getInstance() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8824, new Class[0], DeviceInfoReporter2.class);
+    public static synchronized MonitorEventSubscriber getInstance() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8824, new Class[0], MonitorEventSubscriber.class);
         if (result.isSupported) {
-            return (DeviceInfoReporter2) result.result;
+            return (MonitorEventSubscriber) result.result;
         }
         if (instance == null) {
-            instance = new DeviceInfoReporter2();
+            instance = new MonitorEventSubscriber();
         }
         return instance;
     }
