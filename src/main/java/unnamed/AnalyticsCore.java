@@ -61,7 +61,7 @@ public class AnalyticsCore {
         // moves to 2.
         MonitorState.setState(1);
         MonitorPreferences.init(context);
-        EventIdGenerator2.init();
+        MonitorEventIdGenerator.init();
         MonitorChannelManager.getInstance().connect(hubUrl, clientId);
         // Registers the handler for the device info request posted last by reportDeviceInfo.
         // Posting before this line would find that handler unregistered.
@@ -246,7 +246,7 @@ public class AnalyticsCore {
         // included, becomes "".
         remarkStr = (remark == null || !(remark instanceof String)) ? (remark == null || !(remark instanceof Map)) ? "" : MonitorUtils.mapToJson((Map) remark) : (String) remark;
         if (TextUtils.isEmpty(eventId)) {
-            eventId = EventIdGenerator2.nextEventId();
+            eventId = MonitorEventIdGenerator.nextEventId();
         }
         // Normal priority posts a ParamsHolder, which MonitorEventSubscriber forwards to
         // MessageUploader. High priority posts a MessagePayload instead.
@@ -266,7 +266,7 @@ public class AnalyticsCore {
         // The page recorded is the class of the given context, alongside the current top activity.
         // Each call gets a new id.
         String fullName = activity.getClass().getName();
-        EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createRouteMapWithoutRemark(EventIdGenerator2.nextEventId(), MonitorUtils.getTopActivityName(), fullName, "", type)));
+        EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createRouteMapWithoutRemark(MonitorEventIdGenerator.nextEventId(), MonitorUtils.getTopActivityName(), fullName, "", type)));
     }
 
 
@@ -279,7 +279,7 @@ public class AnalyticsCore {
         // An empty remark is replaced with a fresh id. The remark goes first into the exception
         // map and is logged as the eventId.
         if (TextUtils.isEmpty(remark)) {
-            remark = EventIdGenerator2.nextEventId();
+            remark = MonitorEventIdGenerator.nextEventId();
         }
         // Same String, Map or "" rule as addMessage.
         causeRemarkStr = causeRemark instanceof String ? (String) causeRemark : causeRemark instanceof Map ? MonitorUtils.mapToJson((Map) causeRemark) : "";

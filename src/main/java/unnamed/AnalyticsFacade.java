@@ -192,7 +192,7 @@ public class AnalyticsFacade {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return EventIdGenerator2.nextEventId();
+        return MonitorEventIdGenerator.nextEventId();
     }
 
     /**

@@ -58,7 +58,7 @@ public class MonitorManager {
     public void initialize(Context context, UserInfoProvider userInfoProvider, String userType, String channel, String appVersion,
                            String deviceId, String host, String port) {
         MonitorPreferences.init(context.getApplicationContext());
-        EventIdGenerator2.init();
+        MonitorEventIdGenerator.init();
         setUserInfo(host, port);
         log("init", "userType=" + userType + " channel=" + channel + " appVersion=" + appVersion + " deviceId=" + deviceId);
     }
@@ -86,7 +86,7 @@ public class MonitorManager {
      * The next event id; each call gives a new one.
      */
     public String getSdkVersion() {
-        return EventIdGenerator2.nextEventId();
+        return MonitorEventIdGenerator.nextEventId();
     }
 
     /**

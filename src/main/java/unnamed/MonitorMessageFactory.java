@@ -262,7 +262,7 @@ public class MonitorMessageFactory {
         Map<String, String> map = new HashMap<>();
         map = addCommonFields(((HashMap) (map)));
         map.put("type", "dns");
-        map.put("event_id", EventIdGenerator2.nextEventId());
+        map.put("event_id", MonitorEventIdGenerator.nextEventId());
         map.put("current_info", MonitorUtils.getTopActivityName());
         map.put("device_domain", deviceDomain);
         map.put("dns_ip", dnsIp);

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Hands out increasing event ids as strings and persists a checkpoint every ten ids, so ids are
  * not reused after a restart.
  */
-public class EventIdGenerator2 {
+public class MonitorEventIdGenerator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static volatile AtomicLong currentEventId = new AtomicLong(0);
