@@ -9,7 +9,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 /**
  * Presenter fixed to service type "14". The city picker always gets service type "14" and list 14.
  */
-public class ExpressCarPresenter<V extends LoadingView2> extends BookUCarPresent<V> {
+public class ExpressCarPresenter<V extends ExpressCarView> extends BookUCarPresent<V> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

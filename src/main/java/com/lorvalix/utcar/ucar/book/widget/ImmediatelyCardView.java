@@ -20,13 +20,13 @@ import java.util.Date;
 import unnamed.CityLocationPresenter;
 import unnamed.CityLocationView;
 import unnamed.ExpressCarPresenter;
-import unnamed.LoadingView2;
+import unnamed.ExpressCarView;
 import unnamed.OrderUtils;
 import unnamed.Presenter;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StringUtils2;
 
-public class ImmediatelyCardView extends LinearLayout implements View.OnClickListener, CityLocationPresenter, LoadingView2<ExpressCarPresenter> {
+public class ImmediatelyCardView extends LinearLayout implements View.OnClickListener, CityLocationPresenter, ExpressCarView<ExpressCarPresenter> {
 
     private Context mContext;
     private TextView recommendLabel;

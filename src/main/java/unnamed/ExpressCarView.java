@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members to CommonView and only binds the presenter type.
  */
-public interface LoadingView2<P extends ExpressCarPresenter> extends CommonView {
+public interface ExpressCarView<P extends ExpressCarPresenter> extends CommonView {
 }
