@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import unnamed.LoadingView3;
+import unnamed.TouchInterceptor;
 
 /**
  * Reports through isChecked() whether a touch has reached this layout since the last
  * setChecked(false). It never consumes the touch.
  */
-public class BlankRelativeLayout extends RelativeLayout implements LoadingView3 {
+public class BlankRelativeLayout extends RelativeLayout implements TouchInterceptor {
 
     private boolean touched;
 

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import unnamed.LoadingView3;
+import unnamed.TouchInterceptor;
 
 /**
  * Same touch-flag behaviour as BlankRelativeLayout: isChecked() is true once any touch arrives,
  * until setChecked(false) clears it.
  */
-public class BlankView extends RelativeLayout implements LoadingView3 {
+public class BlankView extends RelativeLayout implements TouchInterceptor {
 
     private boolean touched;
 

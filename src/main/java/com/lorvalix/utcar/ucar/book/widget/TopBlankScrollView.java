@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import unnamed.LoadingView3;
+import unnamed.TouchInterceptor;
 
 /**
  * ScrollView that ignores touch events while its interceptor is checked.
@@ -15,7 +15,7 @@ public class TopBlankScrollView extends ScrollView {
      * Dereferenced on every touch without a null check, so setTouchInterceptor must be called
      * before the first touch arrives.
      */
-    private LoadingView3 touchInterceptor;
+    private TouchInterceptor touchInterceptor;
 
     public TopBlankScrollView(final Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class TopBlankScrollView extends ScrollView {
         super(context, attrs, defStyle);
     }
 
-    public void setTouchInterceptor(final LoadingView3 interceptor) {
+    public void setTouchInterceptor(final TouchInterceptor interceptor) {
         touchInterceptor = interceptor;
     }
 

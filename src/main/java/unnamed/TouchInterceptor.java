@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exposes a checked flag that callers can read and set.
  */
-public interface LoadingView3 {
+public interface TouchInterceptor {
 
     boolean isChecked();
 
