@@ -5,5 +5,5 @@ package unnamed;
  * app's copy of the SDK calls (not served): told the no-parking result of a point.
  */
 public interface ForbidParkingResultListener {
-    void onForbidParkingResult(LocationResult2 result);
+    void onForbidParkingResult(ForbidParkingResult result);
 }

@@ -69,8 +69,8 @@ public final class ForbidParkingManager {
                         trafficList = SctxUtil.convertItems(null);
                     }
 
-                    LocationResult2 result =
-                            new LocationResult2(errorCode, errorMessage,
+                    ForbidParkingResult result =
+                            new ForbidParkingResult(errorCode, errorMessage,
                                     errorDetail,
                                     point.latitude,
                                     point.longitude, trafficList);

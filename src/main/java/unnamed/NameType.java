@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Name and type pair held in LocationResult2.items. Unset fields stay null and 0.
+ * Name and type pair held in ForbidParkingResult.items. Unset fields stay null and 0.
  */
 public class NameType {
     public int type;

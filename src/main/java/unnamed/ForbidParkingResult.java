@@ -6,7 +6,7 @@ import java.util.List;
  * Result holder with public fields. The no-arg constructor leaves errorCode 0, the coordinates
  * 0.0, and the strings and list null.
  */
-public class LocationResult2 {
+public class ForbidParkingResult {
     public int errorCode;
     public String errorMessage;
     public String errorDetail;
@@ -17,11 +17,11 @@ public class LocationResult2 {
      */
     public List<NameType> items;
 
-    public LocationResult2() {
+    public ForbidParkingResult() {
         super();
     }
 
-    public LocationResult2(int errorCode, String errorMessage, String errorDetail,
+    public ForbidParkingResult(int errorCode, String errorMessage, String errorDetail,
                            double latitude, double longitude, List<NameType> items) {
         super();
         this.errorCode = errorCode;
