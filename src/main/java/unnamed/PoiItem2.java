@@ -25,7 +25,7 @@ public class PoiItem2 implements GeoPoint2 {
 	/**
 	 * Builds a fresh PoiInfo from the arguments; latlngPoint must not be null.
 	 */
-	public PoiItem2(String lid, LatLngPoint2 latlngPoint, String title, String type){
+	public PoiItem2(String lid, BdGeoLocation latlngPoint, String title, String type){
 		if (poiInfo == null) {
 			poiInfo = new PoiInfo();
 		}
@@ -117,9 +117,9 @@ public class PoiItem2 implements GeoPoint2 {
 
 	@Override
 	public GeoLocation getLocation() {
-		// Returns a new LatLngPoint2 on each call, or null when there is no location.
+		// Returns a new BdGeoLocation on each call, or null when there is no location.
 		if (poiInfo != null && poiInfo.location != null) {
-			return new LatLngPoint2(poiInfo.location.latitude, poiInfo.location.longitude);
+			return new BdGeoLocation(poiInfo.location.latitude, poiInfo.location.longitude);
 		}
 		return null;
 	}

@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * Keeps an SDK LatLng next to boxed copies of the two coordinates.
  */
-public class LatLngPoint2 implements GeoLocation {
+public class BdGeoLocation implements GeoLocation {
 
 	private LatLng latLng = null;
 	private Double latitude = null;
@@ -14,7 +14,7 @@ public class LatLngPoint2 implements GeoLocation {
 	/**
 	 * The values are unboxed for LatLng, so a null lat or lng throws here.
 	 */
-	public LatLngPoint2(Double lat, Double lng) {
+	public BdGeoLocation(Double lat, Double lng) {
 		latLng = new LatLng(lat, lng);
 		latitude = lat;
 		longitude = lng;
