@@ -62,9 +62,9 @@ public class AirportMapPresenter extends BaseCityPresenter {
     }
 
     @Override
-    public void onDataReady(final GeoPoint2 locationInfo, final List<PoiItem3> pois, final int errorCode, long beginTime, final GeoPoint geoPoint, final boolean z, final MapScaleEntry scaleEntry) {
+    public void onDataReady(final PoiData locationInfo, final List<PoiItem3> pois, final int errorCode, long beginTime, final GeoPoint geoPoint, final boolean z, final MapScaleEntry scaleEntry) {
         // Results arriving after the screen is gone or closing are dropped.
-        if (PatchProxy.proxy(new Object[]{locationInfo, pois, new Integer(errorCode), new Long(beginTime), geoPoint, new Byte(z ? (byte) 1 : (byte) 0), scaleEntry}, this, changeQuickRedirect, false, 12151, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported || activity == null || activity.isFinishing()) {
+        if (PatchProxy.proxy(new Object[]{locationInfo, pois, new Integer(errorCode), new Long(beginTime), geoPoint, new Byte(z ? (byte) 1 : (byte) 0), scaleEntry}, this, changeQuickRedirect, false, 12151, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported || activity == null || activity.isFinishing()) {
             return;
         }
         // Elapsed milliseconds since the request began, turned into a label for the locate report.
@@ -253,7 +253,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                         return;
                     }
                     MapDefaults.resetPointMoved();
-                    GeoPoint2 locInfo = PickMapPresenter.getInstance().getLocationInfo();
+                    PoiData locInfo = PickMapPresenter.getInstance().getLocationInfo();
                     AirportMapPresenter.this.applyLocation(poiItem3.getLongitude(), poiItem3.getLatitude(), locInfo, poiItem3);
                     AirportMapPresenter.this.onLocateFinished();
                     BaseCityInfo endCity = PilotApp.getInstance().getEndCity();
@@ -270,7 +270,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                         return;
                     }
                     MapDefaults.resetPointMoved();
-                    GeoPoint2 locInfo = PickMapPresenter.getInstance().getLocationInfo();
+                    PoiData locInfo = PickMapPresenter.getInstance().getLocationInfo();
                     AirportMapPresenter.this.applyLocation(poiItem3.getLongitude(), poiItem3.getLatitude(), locInfo, poiItem3);
                     AirportMapPresenter.this.onLocateFinished();
                     BaseCityInfo endCity = PilotApp.getInstance().getEndCity();

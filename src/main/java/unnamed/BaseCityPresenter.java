@@ -151,7 +151,7 @@ public abstract class BaseCityPresenter {
 
 
     public void applyLocation(final double cityLong, final double cityLat,
-                              final GeoPoint2 locInfo, final PoiItem3 suggestion) {
+                              final PoiData locInfo, final PoiItem3 suggestion) {
         // The suggestion's city and district overwrite locInfo in place, but only when the point
         // is inside a fence and the suggestion has a city name.
         if (suggestion != null && mapManager.isPointInFence(cityLat, cityLong)
@@ -172,7 +172,7 @@ public abstract class BaseCityPresenter {
      * 如果当前城市和定位城市一致，直接使用当前城市，否则根据定位重新查询
      */
 
-    public BaseCityInfo resolveCity(BaseCityInfo currentCity, GeoPoint2 locInfo) {
+    public BaseCityInfo resolveCity(BaseCityInfo currentCity, PoiData locInfo) {
         // The current city is reused only when both the city name and the district match the
         // located ones. Otherwise it is looked up again from the location. locInfo must not be
         // null here.
@@ -193,7 +193,7 @@ public abstract class BaseCityPresenter {
      * 将定位信息转换成城市实体对象，便于保存
      */
     public BaseCityInfo buildCityInfo(BaseCityInfo currentCity, final double cityLong,
-                                      final double cityLat, final GeoPoint2 locInfo, PoiItem3 curPoi) {
+                                      final double cityLat, final PoiData locInfo, PoiItem3 curPoi) {
         BaseCityInfo cityInfo = null;
         if (currentCity == null) {//如果城市是空的
             cityInfo = fillCityInfo(currentCity, cityLong, cityLat, locInfo, curPoi);//填充城市信息
@@ -208,7 +208,7 @@ public abstract class BaseCityPresenter {
     private BaseCityInfo fillCityInfo(BaseCityInfo city,
                                       final double cityLng,
                                       final double cityLat,
-                                      final GeoPoint2 locInfo, PoiItem3 curPoi) {
+                                      final PoiData locInfo, PoiItem3 curPoi) {
 
         if (city == null) {//是空的
             city = new BaseCityInfo();//重新创建城市实例
@@ -289,7 +289,7 @@ public abstract class BaseCityPresenter {
                     @Override
                     public void onPointSelected(PoiItem3 point) {
                         MapDefaults.resetPointMoved();
-                        GeoPoint2 location = PickMapPresenter.getInstance().getLocationInfo();
+                        PoiData location = PickMapPresenter.getInstance().getLocationInfo();
                         // applyLocation takes longitude before latitude.
                         applyLocation(point.getLongitude(), point.getLatitude(), location, point);
                         onLocateFinished();
@@ -302,7 +302,7 @@ public abstract class BaseCityPresenter {
                     @Override
                     public void onPointSelected(PoiItem3 point) {
                         MapDefaults.resetPointMoved();
-                        GeoPoint2 location = PickMapPresenter.getInstance().getLocationInfo();
+                        PoiData location = PickMapPresenter.getInstance().getLocationInfo();
                         applyLocation(point.getLongitude(), point.getLatitude(), location, point);
                         onLocateFinished();
                         BaseCityInfo cityInfo = PilotApp.getInstance().getEndCity();
@@ -355,7 +355,7 @@ public abstract class BaseCityPresenter {
     public void locateAt(double latitude, double longitude) {
         MonitorManager.getInstance().recordSimpleEvent(activity, "H_tddt");
         MapDefaults.resetPointMoved();
-        GeoPoint2 location = PickMapPresenter.getInstance().getLocationInfo();
+        PoiData location = PickMapPresenter.getInstance().getLocationInfo();
         PoiItem3 pointItem = mapManager.getRecommendPointAt(latitude, longitude);
         // The arguments are swapped here because this method receives latitude first while
         // applyLocation takes longitude first.
@@ -367,7 +367,7 @@ public abstract class BaseCityPresenter {
 
 
 
-    public abstract void onDataReady(GeoPoint2 geoLoc, List<PoiItem3> poi, int distance, long time,
+    public abstract void onDataReady(PoiData geoLoc, List<PoiItem3> poi, int distance, long time,
                                      GeoPoint geoPoint, boolean isGPS, MapScaleEntry entry);
 
     public abstract void resetOverlay();

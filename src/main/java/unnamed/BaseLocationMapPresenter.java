@@ -56,7 +56,7 @@ public abstract class BaseLocationMapPresenter {
     protected Handler delayHandler = new Handler();//显示center mark
     protected boolean autoLocate = true;
     protected CenterMarkViewHelper centerMarkHelper;
-    protected GeoPoint2 currentRegeocode;
+    protected PoiData currentRegeocode;
     protected BaseActivity activity;
 
 
@@ -467,8 +467,8 @@ public abstract class BaseLocationMapPresenter {
      * Resolves the city from the regeocode, then fills it with POI details. The end city is set
      * even when the result is null.
      */
-    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiInfo) {
-        if (PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9812, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void updateCityInfo(double lng, double lat, PoiData regeocode, PoiItem3 poiInfo) {
+        if (PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9812, new Class[]{Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, Void.TYPE).isSupported) {
             return;
         }  else {
             cityInfo = resolveCityInfo(cityInfo, regeocode);
@@ -511,8 +511,8 @@ public abstract class BaseLocationMapPresenter {
      * regeocode. Otherwise it looks the city up by those names. regeocode must be non-null,
      * because it is read on every path.
      */
-    public BaseCityInfo resolveCityInfo(BaseCityInfo info, GeoPoint2 regeocode) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{info, regeocode}, this, changeQuickRedirect, false, 9815, new Class[]{BaseCityInfo.class, GeoPoint2.class}, BaseCityInfo.class);
+    public BaseCityInfo resolveCityInfo(BaseCityInfo info, PoiData regeocode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{info, regeocode}, this, changeQuickRedirect, false, 9815, new Class[]{BaseCityInfo.class, PoiData.class}, BaseCityInfo.class);
         if (result.isSupported) {
             return (BaseCityInfo) result.result;
         } else {
@@ -529,8 +529,8 @@ public abstract class BaseLocationMapPresenter {
      * Both branches fill the same object. A non-null info first takes the regeocode's district, so
      * regeocode must be non-null then.
      */
-    public BaseCityInfo buildCityInfo(BaseCityInfo cityInfo, double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9816, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, BaseCityInfo.class);
+    public BaseCityInfo buildCityInfo(BaseCityInfo cityInfo, double lng, double lat, PoiData regeocode, PoiItem3 poiInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9816, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, BaseCityInfo.class);
         if (result.isSupported) {
             return (BaseCityInfo) result.result;
         } else {
@@ -549,8 +549,8 @@ public abstract class BaseLocationMapPresenter {
      * Stores the regeocode as current even when it is null. A null cityInfo gets a new object.
      * Without a regeocode, the result holds no POI fields.
      */
-    private BaseCityInfo fillCityInfo(BaseCityInfo cityInfo, double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9817, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, BaseCityInfo.class);
+    private BaseCityInfo fillCityInfo(BaseCityInfo cityInfo, double lng, double lat, PoiData regeocode, PoiItem3 poiInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9817, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, BaseCityInfo.class);
         if (result.isSupported) {
             return (BaseCityInfo) result.result;
         } else {
@@ -654,8 +654,8 @@ public abstract class BaseLocationMapPresenter {
      * A null regeocode takes the same path as onRegeocodeFailure: empty city info, a null end
      * city, and LOCATION_FAIL. The autoLocate argument shadows the field.
      */
-    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<PoiItem3> poiList, int maxPoiIndex, long startTime, GeoPoint endPoint, boolean autoLocate, MapScaleEntry currentScale) {
-        if (PatchProxy.proxy(new Object[]{regeocode, poiList, new Integer(maxPoiIndex), new Long(startTime), endPoint, new Byte(autoLocate ? (byte) 1 : (byte) 0), currentScale}, this, changeQuickRedirect, false, 9820, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    public void onRegeocodeSuccess(PoiData regeocode, List<PoiItem3> poiList, int maxPoiIndex, long startTime, GeoPoint endPoint, boolean autoLocate, MapScaleEntry currentScale) {
+        if (PatchProxy.proxy(new Object[]{regeocode, poiList, new Integer(maxPoiIndex), new Long(startTime), endPoint, new Byte(autoLocate ? (byte) 1 : (byte) 0), currentScale}, this, changeQuickRedirect, false, 9820, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;
         }  else if (activity != null && !activity.isFinishing()) {
             // Elapsed time is measured from startTime in milliseconds.

@@ -51,10 +51,10 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
 
 
     @Override
-    public void onDataReady(GeoPoint2 regeo, List<PoiItem3> poiItem3List, int errCode, long startTime, GeoPoint location, boolean hasRecommendSpot, MapScaleEntry mapScaleEntry) {
+    public void onDataReady(PoiData regeo, List<PoiItem3> poiItem3List, int errCode, long startTime, GeoPoint location, boolean hasRecommendSpot, MapScaleEntry mapScaleEntry) {
         // The boolean is boxed as a Byte, 1 or 0, to match the Boolean.TYPE slot in the signature
         // array.
-        if(PatchProxy.proxy(new Object[]{regeo,poiItem3List,new Integer(errCode),new Long(startTime),location,new Byte(hasRecommendSpot ? (byte) 1 : (byte) 0),mapScaleEntry},this,changeQuickRedirect,false,12139,new Class[]{GeoPoint2.class,List.class,Integer.TYPE,Long.TYPE,GeoPoint.class,Boolean.TYPE,MapScaleEntry.class},Void.TYPE).isSupported)return;
+        if(PatchProxy.proxy(new Object[]{regeo,poiItem3List,new Integer(errCode),new Long(startTime),location,new Byte(hasRecommendSpot ? (byte) 1 : (byte) 0),mapScaleEntry},this,changeQuickRedirect,false,12139,new Class[]{PoiData.class,List.class,Integer.TYPE,Long.TYPE,GeoPoint.class,Boolean.TYPE,MapScaleEntry.class},Void.TYPE).isSupported)return;
         // Not initiated or has been destroyed
         if (activity == null || activity.isFinishing()) {
             return;

@@ -50,7 +50,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
     }
 
     @Override
-    public void onDataReady(final GeoPoint2 locationInfo, final List<PoiItem3> spotList, int error, long requestTime, final GeoPoint iGeoPoint, boolean move, final MapScaleEntry mapScaleEntry) {
+    public void onDataReady(final PoiData locationInfo, final List<PoiItem3> spotList, int error, long requestTime, final GeoPoint iGeoPoint, boolean move, final MapScaleEntry mapScaleEntry) {
         // The result can arrive after the screen is closing; drop it so nothing touches a
         // finishing activity.
         if (activity == null || activity.isFinishing()) {

@@ -260,12 +260,12 @@ public class MapFactory {
     }
 
 
-    public GeoPoint2 createPoi(int type, String title, double lat, double lng, String adName, String cityName) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), title, new Double(lat), new Double(lng), adName, cityName}, this, changeQuickRedirect, false, 4542, new Class[]{Integer.TYPE, String.class, Double.TYPE, Double.TYPE, String.class, String.class}, GeoPoint2.class);
+    public PoiData createPoi(int type, String title, double lat, double lng, String adName, String cityName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), title, new Double(lat), new Double(lng), adName, cityName}, this, changeQuickRedirect, false, 4542, new Class[]{Integer.TYPE, String.class, Double.TYPE, Double.TYPE, String.class, String.class}, PoiData.class);
         if (proxy.isSupported) {
-            return (GeoPoint2) proxy.result;
+            return (PoiData) proxy.result;
         }
-        GeoPoint2 poiItemAdapter;
+        PoiData poiItemAdapter;
         switch (type) {
             case 0:
                 return createPoi(defaultType, title, lat, lng, adName, cityName);

@@ -93,7 +93,7 @@ public class MapFactoryFacade {
         return factory().createReverseGeocoder(type, context);
     }
 
-    public GeoPoint2 createPoiItem(int type, String title, double lat, double lng, String adName, String cityName) {
+    public PoiData createPoiItem(int type, String title, double lat, double lng, String adName, String cityName) {
         return factory().createPoi(type, title, lat, lng, adName, cityName);
     }
 

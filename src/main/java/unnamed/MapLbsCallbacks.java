@@ -15,20 +15,20 @@ public class MapLbsCallbacks  {
      * Extends PoiCallback, so implementers also need onPoiResult and onError.
      */
     public interface HotPointCallback extends PoiCallback{
-        void onHotPointResult(List<GeoPoint2> geopointList, List<PoiItem3> poiList, List<HotPointVO> hotPoints4, List<HotPointVO> hotPoints1,
+        void onHotPointResult(List<PoiData> geopointList, List<PoiItem3> poiList, List<HotPointVO> hotPoints4, List<HotPointVO> hotPoints1,
               List<HotPointVO> hotPoints3, int range, SZZCMapLBSService.EngineType engineType);
     }
     /**
      * Like PoiCallback, but results carry only points and range.
      */
     public interface FailureCallback {
-        void onResult(List<GeoPoint2> geopointList, int range);
+        void onResult(List<PoiData> geopointList, int range);
 
         void onError(VolleyError error);
     }
 
     public interface PoiCallback {
-        void onPoiResult(List<GeoPoint2> geopointList, List<PoiItem3> poiList, int range);
+        void onPoiResult(List<PoiData> geopointList, List<PoiItem3> poiList, int range);
 
         void onError(VolleyError error);
 
@@ -38,7 +38,7 @@ public class MapLbsCallbacks  {
      * Delivers the nearest point, POIs, range and scale data, or an error.
      */
     public interface ScaleCallback  {
-        void onSuccess(GeoPoint2 nearestPoint, List<PoiItem3> poiList, int range, MapScaleEntry lbsData);
+        void onSuccess(PoiData nearestPoint, List<PoiItem3> poiList, int range, MapScaleEntry lbsData);
 
         void onError(VolleyError error);
 

@@ -143,7 +143,7 @@ public class MapSearchManager {
         }
 
         @Override
-        public void onSuccess(GeoPoint2 currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
+        public void onSuccess(PoiData currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
             // onError has no staleness check, so errors from superseded requests still arrive,
             // tagged with their own requestTime.
             if (detailCallback == null) return;
@@ -186,7 +186,7 @@ public class MapSearchManager {
                 // 0 means success and the list is passed through. Any other code becomes a
                 // VolleyError that carries it.
                 if (arg1 == 0) {
-                    ArrayList<GeoPoint2> list = poiResult.getPois();
+                    ArrayList<PoiData> list = poiResult.getPois();
                     if (messageListCallback != null) {
                         messageListCallback.onResult(list, arg1, requestTime);
                     }
@@ -199,7 +199,7 @@ public class MapSearchManager {
 
             // Per-item results are not used.
             @Override
-            public void onPoiItemSearched(final GeoPoint2 arg0, final int arg1) {
+            public void onPoiItemSearched(final PoiData arg0, final int arg1) {
             }
 
         };
@@ -224,7 +224,7 @@ public class MapSearchManager {
         PoiSearchApi.PoiSearchListener poiSearchListener = new PoiSearchApi.PoiSearchListener() {
 
             @Override
-            public void onPoiItemSearched(final GeoPoint2 arg0, final int arg1) {
+            public void onPoiItemSearched(final PoiData arg0, final int arg1) {
             }
 
             @Override
@@ -232,7 +232,7 @@ public class MapSearchManager {
                 DebugLog.debug("aMapNearSearch onPoiSearched arg1 " + arg1);
 
                 if (arg1 == 0) {
-                    ArrayList<GeoPoint2> list = result.getPois();
+                    ArrayList<PoiData> list = result.getPois();
                     if (historyCallback != null) {
                         // Echoes the search centre back with the list. The third argument is
                         // always null here.

@@ -93,7 +93,7 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
         }
 
         @Override
-        public void onResult(List<GeoPoint2> list, int i) {
+        public void onResult(List<PoiData> list, int i) {
             if (PatchProxy.proxy(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 9528, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -110,7 +110,7 @@ public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
         this.mapService.searchKeyword(lat, lng, keyword, pageIndex, pageSize, cityCode, new SearchResultCallback(System.currentTimeMillis()));
     }
 
-    public void onSearchResult(List<GeoPoint2> list, int i, long startTime) {
+    public void onSearchResult(List<PoiData> list, int i, long startTime) {
     }
 
     public void onSearchError(VolleyError volleyError, long startTime) {

@@ -9,7 +9,7 @@ import java.util.List;
  * search's stamp.
  */
 public interface MessageListCallback {
-    void onResult(List<GeoPoint2> places, int resultCode, long requestTime);
+    void onResult(List<PoiData> places, int resultCode, long requestTime);
 
     void onError(VolleyError error, long requestTime);
 }

@@ -196,8 +196,8 @@ public class PickMapPresenter implements PickMapView {
     }
 
 
-    public void applyLocationResult(GeoPoint2 point, List<PoiItem3> pois, int costTime, long startTime, GeoPoint pointInfo, boolean autoSetAirport, MapScaleEntry scale) {
-        if (PatchProxy.proxy(new Object[]{point, pois, new Integer(costTime), new Long(startTime), pointInfo, new Byte(autoSetAirport ? (byte) 1 : (byte) 0), scale}, this, changeQuickRedirect, false, 12202, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    public void applyLocationResult(PoiData point, List<PoiItem3> pois, int costTime, long startTime, GeoPoint pointInfo, boolean autoSetAirport, MapScaleEntry scale) {
+        if (PatchProxy.proxy(new Object[]{point, pois, new Integer(costTime), new Long(startTime), pointInfo, new Byte(autoSetAirport ? (byte) 1 : (byte) 0), scale}, this, changeQuickRedirect, false, 12202, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;
         }
         // Set before the activity check, so the flag changes even when a finishing activity drops
@@ -389,14 +389,14 @@ public class PickMapPresenter implements PickMapView {
         centerMark.updateLocationMarker(controller, locatedPoint);
     }
 
-    protected GeoPoint2 locationInfo;
+    protected PoiData locationInfo;
 
 
-    public GeoPoint2 getLocationInfo() {
+    public PoiData getLocationInfo() {
         return locationInfo;
     }
 
-    public void setLocationInfo(GeoPoint2 locationInfo) {
+    public void setLocationInfo(PoiData locationInfo) {
         this.locationInfo = locationInfo;
     }
 

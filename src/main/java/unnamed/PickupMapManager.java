@@ -1385,8 +1385,8 @@ public class PickupMapManager {
         this.mapController.moveTo(item.getLongitude(), item.getLatitude());
     }
 
-    public void moveToLocation(GeoPoint2 locationUpdate) {
-        if (PatchProxy.proxy(new Object[]{locationUpdate}, this, changeQuickRedirect, false, 12280, new Class[]{GeoPoint2.class}, Void.TYPE).isSupported) {
+    public void moveToLocation(PoiData locationUpdate) {
+        if (PatchProxy.proxy(new Object[]{locationUpdate}, this, changeQuickRedirect, false, 12280, new Class[]{PoiData.class}, Void.TYPE).isSupported) {
             return;
         }
         // A location update without a location leaves the camera where it is.

@@ -6,10 +6,10 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import java.util.List;
 
 /**
- * Adapts an SDK PoiInfo to GeoPoint2; many setters do nothing and several getters return fixed
+ * Adapts an SDK PoiInfo to PoiData; many setters do nothing and several getters return fixed
  * values.
  */
-public class PoiItem2 implements GeoPoint2 {
+public class PoiItem2 implements PoiData {
 
 	private PoiInfo poiInfo;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Every accessor forwards to the wrapped PoiItem. If the constructor got a null location, no
  * PoiItem exists. In that case setters do nothing, getters return null, and getDistance returns 0.
  */
-public class PoiItemAdapter  implements GeoPoint2
+public class PoiItemAdapter  implements PoiData
 {
     /**
      * 高德Poi数据，实现了Poi接口

@@ -29,22 +29,22 @@ public class PoiResultAdapter implements PoiResultInfo{
     }
 
     @Override
-    public ArrayList<GeoPoint2> getPois()
+    public ArrayList<PoiData> getPois()
     {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4159, new Class[0],
                 ArrayList.class);
         if (proxyResult.isSupported)
         {
-            return (ArrayList<GeoPoint2>) proxyResult.result;
+            return (ArrayList<PoiData>) proxyResult.result;
         }
 
         // Returns null for a null PoiResult. A result with no POIs gives an empty list.
-        ArrayList<GeoPoint2> ret = null;
+        ArrayList<PoiData> ret = null;
 
         if (this.poiResult != null)
         {
             ArrayList<PoiItem> poiItems = null;
-            ret = new ArrayList<GeoPoint2>();
+            ret = new ArrayList<PoiData>();
 
             if ((poiItems = this.poiResult.getPois()) != null)
             {

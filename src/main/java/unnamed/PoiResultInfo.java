@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Holds the found POIs as a mutable ArrayList of GeoPoint2.
+ * Holds the found POIs as a mutable ArrayList of PoiData.
  */
 public interface PoiResultInfo {
-    ArrayList<GeoPoint2> getPois();
+    ArrayList<PoiData> getPois();
 }

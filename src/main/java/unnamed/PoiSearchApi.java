@@ -9,7 +9,7 @@ public interface PoiSearchApi {
     void searchPOIAsyn();
 
     public interface PoiSearchListener {
-        default void onPoiItemSearched(GeoPoint2 geoPoint2, int errorCode) {
+        default void onPoiItemSearched(PoiData geoPoint2, int errorCode) {
         }
 
         void onPoiResultSearched(PoiResultInfo poiResultInfo, int errorCode);

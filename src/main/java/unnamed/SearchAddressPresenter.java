@@ -50,7 +50,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
     private boolean fromDispatch = false;
     private String orderId = "";
     private boolean customAddress;
-    protected List<GeoPoint2> poiResults;
+    protected List<PoiData> poiResults;
     private PoiOverlayManager locationHelper;
     protected boolean assistantMode = false;
     private String startCityId;
@@ -479,7 +479,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
             MonitorManager.getInstance().recordSimpleEvent(mContext, searchTag);
     }
 
-    public ArrayList<FavoritesAddressItem> buildFavoriteItems(List<GeoPoint2> paramList, int paramInt) {
+    public ArrayList<FavoritesAddressItem> buildFavoriteItems(List<PoiData> paramList, int paramInt) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{paramList, paramInt}, this, changeQuickRedirect, false, 9447, new Class[]{List.class, int.class}, ArrayList.class);
         if (result.isSupported)
             return (ArrayList<FavoritesAddressItem>) result.result;
@@ -487,7 +487,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         if (this.state == null || this.state.cityInfo == null || TextUtils.isEmpty(this.state.cityInfo.cityId))
             return favoritesAddressItems;
         int count = 0;
-        for (GeoPoint2 poi : paramList) {
+        for (PoiData poi : paramList) {
             if (poi == null)
                 continue;
             FavoritesAddressItem favoritesAddressItem = new FavoritesAddressItem();
@@ -541,8 +541,8 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         return favoritesAddressItems;
     }
 
-    private BaseCityInfo getCityInfoOf(GeoPoint2 paramGeoPoint2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[] { paramGeoPoint2 }, this, changeQuickRedirect, false, 9449, new Class[]{GeoPoint2.class}, BaseCityInfo.class);
+    private BaseCityInfo getCityInfoOf(PoiData paramGeoPoint2) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[] { paramGeoPoint2 }, this, changeQuickRedirect, false, 9449, new Class[]{PoiData.class}, BaseCityInfo.class);
         if (result.isSupported)
             return (BaseCityInfo) result.result;
         BaseCityInfo baseCityInfo = new BaseCityInfo();
@@ -649,7 +649,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
                 // reports "-1" for a miss and "1" for the first result.
                 if (i >= this.poiResults.size())
                     return -2;
-                if (((GeoPoint2)this.poiResults.get(i)).getPoiId().equals(paramString))
+                if (((PoiData)this.poiResults.get(i)).getPoiId().equals(paramString))
                     return i;
             }
         return -2;
@@ -671,7 +671,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
     }
 
     @Override
-    public void onSearchResult(List<GeoPoint2> paramList, int paramInt, long paramLong) {
+    public void onSearchResult(List<PoiData> paramList, int paramInt, long paramLong) {
         if (PatchProxy.proxy(new Object[]{paramList, paramInt, paramLong}, this, changeQuickRedirect, false, 9458, new Class[]{List.class, int.class, long.class}, Void.TYPE).isSupported)
             return;
         // The superclass handles the result first, before loading is hidden here.
@@ -699,7 +699,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
             ((FavoriteAddressView)getView()).showEmptyState(true);
     }
 
-    public void onSearchResults(List<GeoPoint2> paramList) {
+    public void onSearchResults(List<PoiData> paramList) {
     }
 
     @Override
@@ -776,8 +776,8 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
     public void onFinishWithBundle(Bundle paramBundle, FavoritesAddressItem paramFavoritesAddressItem) {
     }
 
-    public FavoritesAddressItem buildRecommendItem(PoiItem3 paramPoiItem3, GeoPoint2 paramGeoPoint2, int paramInt) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{paramPoiItem3, paramGeoPoint2, paramInt}, this, changeQuickRedirect, false, 9462, new Class[]{PoiItem3.class, GeoPoint2.class, int.class}, FavoritesAddressItem.class);
+    public FavoritesAddressItem buildRecommendItem(PoiItem3 paramPoiItem3, PoiData paramGeoPoint2, int paramInt) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{paramPoiItem3, paramGeoPoint2, paramInt}, this, changeQuickRedirect, false, 9462, new Class[]{PoiItem3.class, PoiData.class, int.class}, FavoritesAddressItem.class);
         if (result.isSupported)
             return (FavoritesAddressItem) result.result;
         // Returns null when either input is missing or no city is selected; addRecommendItems
@@ -811,7 +811,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         return favoritesAddressItem;
     }
 
-    public ArrayList<FavoritesAddressItem> buildResults(List<GeoPoint2> paramList, List<PoiItem3> paramList1, List<HotPointVO> paramList2, List<HotPointVO> paramList3) {
+    public ArrayList<FavoritesAddressItem> buildResults(List<PoiData> paramList, List<PoiItem3> paramList1, List<HotPointVO> paramList2, List<HotPointVO> paramList3) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{paramList, paramList1, paramList2, paramList3}, this, changeQuickRedirect, false, 9463, new Class[]{List.class, List.class, List.class, List.class}, ArrayList.class);
         if (result.isSupported)
             return (ArrayList<FavoritesAddressItem>) result.result;
@@ -881,8 +881,8 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         return favoritesAddressItem;
     }
 
-    public void addRecommendItems(ArrayList<FavoritesAddressItem> paramArrayList, List<PoiItem3> paramList, GeoPoint2 paramGeoPoint2) {
-        if (PatchProxy.proxy(new Object[]{paramArrayList, paramList, paramGeoPoint2}, this, changeQuickRedirect, false, 9466, new Class[]{ArrayList.class, List.class, GeoPoint2.class}, Void.TYPE).isSupported)
+    public void addRecommendItems(ArrayList<FavoritesAddressItem> paramArrayList, List<PoiItem3> paramList, PoiData paramGeoPoint2) {
+        if (PatchProxy.proxy(new Object[]{paramArrayList, paramList, paramGeoPoint2}, this, changeQuickRedirect, false, 9466, new Class[]{ArrayList.class, List.class, PoiData.class}, Void.TYPE).isSupported)
             return;
         if (paramArrayList == null || paramList == null || paramList.isEmpty())
             return;

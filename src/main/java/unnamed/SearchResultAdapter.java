@@ -24,9 +24,9 @@ public class SearchResultAdapter implements PoiResultInfo {
 	}
 
 	@Override
-	public ArrayList<GeoPoint2> getPois() {
+	public ArrayList<PoiData> getPois() {
 		if (poiResult != null) {
-			ArrayList<GeoPoint2> pois = new ArrayList<GeoPoint2>();
+			ArrayList<PoiData> pois = new ArrayList<PoiData>();
 			if (poiResult.getAllPoi() != null) {
 				for (PoiInfo info : poiResult.getAllPoi()) {
 					PoiItem2 item = new PoiItem2(info);
@@ -38,7 +38,7 @@ public class SearchResultAdapter implements PoiResultInfo {
 			}
 			return pois;
 		} else if (reverseResult != null && reverseResult.getAddressDetail() != null) {
-			ArrayList<GeoPoint2> pois = new ArrayList<GeoPoint2>();
+			ArrayList<PoiData> pois = new ArrayList<PoiData>();
 			if (reverseResult.getPoiList() != null) {
 				for (PoiInfo info : reverseResult.getPoiList()) {
 					PoiItem2 item = new PoiItem2(info);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Child entry of a POI, as returned from GeoPoint2.getSubPois.
+ * Child entry of a POI, as returned from PoiData.getSubPois.
  */
 public interface SubPoi {
     GeoLocation getLocation();

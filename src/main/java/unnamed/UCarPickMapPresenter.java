@@ -533,8 +533,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * end city is always stored, even null.
      */
     @Override
-    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiItem3) {
-        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 11997, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void updateCityInfo(double lng, double lat, PoiData regeocode, PoiItem3 poiItem3) {
+        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 11997, new Class[]{Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, Void.TYPE).isSupported) {
             if (poiItem3 != null && isInFence(lat, lng) && !StringUtils2.isEmpty(poiItem3.getCityName())) {
                 regeocode.setCityName(poiItem3.getCityName());
                 regeocode.setAdName(poiItem3.getAdName());
@@ -1389,8 +1389,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * Same as updateCityInfo without the fence-name override. Airport and train orders refresh
      * cars through loadNearCars, the others through onCityChanged.
      */
-    public void applyLocation(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiItem3) {
-        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 12017, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void applyLocation(double lng, double lat, PoiData regeocode, PoiItem3 poiItem3) {
+        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 12017, new Class[]{Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, Void.TYPE).isSupported) {
             this.cityInfo = resolveCityInfo(this.cityInfo, regeocode);
             this.cityInfo = buildCityInfo(this.cityInfo, lng, lat, regeocode, poiItem3);
             if (this.cityInfo != null) {
@@ -1661,8 +1661,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * others the normal path.
      */
     @Override
-    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12023, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    public void onRegeocodeSuccess(PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12023, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (!StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5") && !StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 handleNormalRegeocode(regeocode, pois, errorCode, startTime, target, snapToPoi, mapScaleEntry);
             } else {
@@ -1676,8 +1676,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * dereferenced without a check, so it must be non-null. regeocoding is set before anything
      * else so that route callbacks may show the wait time.
      */
-    private void handleStationRegeocode(final GeoPoint2 regeocode, final List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12024, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void handleStationRegeocode(final PoiData regeocode, final List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12024, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             this.regeocoding = true;
             if (this.activity != null && !this.activity.isFinishing()) {
                 String rangeLabel = RangeFormatter.toRangeLabel(System.currentTimeMillis() - startTime);
@@ -1960,8 +1960,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * nearest one. Otherwise the POI list is reloaded, then the map either snaps to the nearest
      * POI or resolves the city at the target.
      */
-    private void handleNormalRegeocode(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12025, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void handleNormalRegeocode(PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12025, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             this.regeocoding = true;
             if (this.activity != null && !this.activity.isFinishing()) {
                 String rangeLabel = RangeFormatter.toRangeLabel(System.currentTimeMillis() - startTime);
@@ -2053,8 +2053,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * animates along its outline. Every fence must carry a non-null recommendPointList, since the
      * search reads them all. Callers only check the first.
      */
-    private void moveToFenceRecommend(final GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12027, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void moveToFenceRecommend(final PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12027, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
                 this.fencePolygon = null;
@@ -2151,8 +2151,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * Airport variant of moveToFenceRecommend. It uses the same nearest-spot search but finishes
      * through applyLocation and refreshFragmentCity, and it never calls notifyPickupChanged.
      */
-    private void moveToFenceDefault(final GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12028, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void moveToFenceDefault(final PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12028, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
                 this.fencePolygon = null;

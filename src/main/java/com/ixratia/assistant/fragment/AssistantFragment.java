@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.GeoPoint;
 import unnamed.LocationResult;
 import unnamed.LocationCallback;
-import unnamed.GeoPoint2;
+import unnamed.PoiData;
 import unnamed.MapServiceHolder;
 import unnamed.LocationManager2;
 import unnamed.PoiOverlayManager;
@@ -146,8 +146,8 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
             }
 
             @Override
-            public void onLbsResult(GeoPoint2 pointItem, List<PoiItem3> pointItems, int pageNum, long cityId, GeoPoint geoPoint, boolean testEnv, MapScaleEntry mapScaleEntry) {
-                if (PatchProxy.proxy(new Object[]{pointItem, pointItems, new Integer(pageNum), new Long(cityId), geoPoint, new Byte(testEnv ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 321, new Class[]{GeoPoint2.class, List.class, int.class, long.class, GeoPoint.class, boolean.class, MapScaleEntry.class}, Void.TYPE).isSupported) {
+            public void onLbsResult(PoiData pointItem, List<PoiItem3> pointItems, int pageNum, long cityId, GeoPoint geoPoint, boolean testEnv, MapScaleEntry mapScaleEntry) {
+                if (PatchProxy.proxy(new Object[]{pointItem, pointItems, new Integer(pageNum), new Long(cityId), geoPoint, new Byte(testEnv ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 321, new Class[]{PoiData.class, List.class, int.class, long.class, GeoPoint.class, boolean.class, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onLbsResult(pointItem, pointItems, pageNum, cityId, geoPoint, testEnv, mapScaleEntry);

@@ -41,7 +41,7 @@ import unnamed.DetailCallback;
 import unnamed.MapFactoryFacade;
 import unnamed.GeoCodeCallback;
 import unnamed.GeoPoint;
-import unnamed.GeoPoint2;
+import unnamed.PoiData;
 import unnamed.HistoryCallback;
 import unnamed.LocationCallback;
 import unnamed.LocationRequester;
@@ -728,7 +728,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		}
 		geoSearcher.setHistoryCallback(new HistoryCallback() {
 			@Override
-			public void onResult(GeoPoint location, List<GeoPoint2> result,
+			public void onResult(GeoPoint location, List<PoiData> result,
 						  List<PoiItem3> recommend, int page, long id) {
 				showLoading(false);
 				handlePoiList(result);
@@ -748,7 +748,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		geoSearcher.requestNearBySearch(center, cityName, poiTypes);
 	}
 
-	private void handlePoiList(List<GeoPoint2> result) {
+	private void handlePoiList(List<PoiData> result) {
 		if (result != null) {
 			buildPoiList(result);
 		} else {
@@ -760,7 +760,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	/**
 	 * @param result 预处理Poi信息
 	 */
-	private void buildPoiList(List<GeoPoint2> result) {
+	private void buildPoiList(List<PoiData> result) {
 		poiList.clear();
 		DebugLog.debug("check position list" + result);
 		if (result.size() > 0) {
@@ -794,9 +794,9 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	 * and stops at 20. The start position is inserted after the loop, so the list can briefly hold
 	 * 21 (20 kept plus a start position not among them), which buildPoiList trims back to 20.
 	 */
-	private void appendPoiItems(int index, List<GeoPoint2> ads) {
+	private void appendPoiItems(int index, List<PoiData> ads) {
 		for (int i = 0; i < ads.size(); i++) {
-			GeoPoint2 ad = ads.get(i);
+			PoiData ad = ads.get(i);
 			PoiDataInfo bean = new PoiDataInfo();
 			bean.mPoiTitle = ad.getTitle();
 			if (TextUtils.isEmpty(ad.getSnippet())) {
@@ -935,7 +935,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 		geoSearcher.setDetailCallback(new DetailCallback() {
 			@Override
-			public void onResult(GeoPoint2 from, List<PoiItem3> recommend,
+			public void onResult(PoiData from, List<PoiItem3> recommend,
 					int page, long id, GeoPoint point, boolean flag) {
 				if (from != null) {
 					String currentCity;
@@ -981,7 +981,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	 * Falls back to the district name of the geocoded point when the city names do not match in
 	 * either direction.
 	 */
-	private static boolean matchesCity(String currentCity, String targetCity, GeoPoint2 location) {
+	private static boolean matchesCity(String currentCity, String targetCity, PoiData location) {
 		if (containsEither(currentCity, targetCity)) {
 			return true;
 		}
@@ -1266,7 +1266,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		mapManager.setMapClickListener(null);
 		geoSearcher.setMessageListCallback(new MessageListCallback() {
 			@Override
-			public void onResult(List<GeoPoint2> result, int page, long id) {
+			public void onResult(List<PoiData> result, int page, long id) {
 				onSearchResult(result, keyword, city);
 			}
 
@@ -1287,7 +1287,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		geoSearcher.requestKeyWordSearch(searchKey, city, poiTypes);
 	}
 
-	private void onSearchResult(List<GeoPoint2> result, String keyword, String city) {
+	private void onSearchResult(List<PoiData> result, String keyword, String city) {
 		showLoading(false);
 
 		// A response is applied only if the box still holds exactly the keyword it was sent for,
@@ -1304,7 +1304,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		}
 	}
 
-	private void showSearchResults(List<GeoPoint2> result, String currentCity) {
+	private void showSearchResults(List<PoiData> result, String currentCity) {
 		if (result.size() > 0) {
 			filterSearchResults(currentCity, result);
 		} else {
@@ -1318,9 +1318,9 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	 * @param city
 	 * @param ads 按城市过滤搜索结果
 	 */
-	private void filterSearchResults(String city, List<GeoPoint2> ads) {
+	private void filterSearchResults(String city, List<PoiData> ads) {
 		for (int i = 0; i < ads.size(); i++) {
-			GeoPoint2 ad = ads.get(i);
+			PoiData ad = ads.get(i);
 			PoiDataInfo bean = new PoiDataInfo();
 			bean.mPoiTitle = ad.getTitle();
 			if (TextUtils.isEmpty(ad.getSnippet())) {

@@ -37,7 +37,7 @@ import unnamed.HttpRequester;
 import unnamed.LatLonPointAdapter;
 import unnamed.SubPoiItemWrapper;
 import unnamed.GeoPoint;
-import unnamed.GeoPoint2;
+import unnamed.PoiData;
 import unnamed.PoiResultInfo;
 import unnamed.PoiSearchApi;
 import unnamed.SubPoi;
@@ -223,8 +223,8 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(GeoPoint2 geoPoint2, List<PoiItem3> subPois, int code, MapScaleEntry entry) {
-                if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6149, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+            public void onSuccess(PoiData geoPoint2, List<PoiItem3> subPois, int code, MapScaleEntry entry) {
+                if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6149, new Class[]{PoiData.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 DebugLog.debug("getSZZCRegeocode listener poiInfo " + geoPoint2);
@@ -256,8 +256,8 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(GeoPoint2 geoPoint2, List<PoiItem3> subPois, int code, MapScaleEntry entry) {
-                if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6164, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+            public void onSuccess(PoiData geoPoint2, List<PoiItem3> subPois, int code, MapScaleEntry entry) {
+                if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6164, new Class[]{PoiData.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 DebugLog.debug("aMapRegeocode listener poiInfo " + geoPoint2);
@@ -309,10 +309,10 @@ public final class SZZCMapLBSService {
                     scaleCallback.onError(new VolleyError("amap error code " + i1));
                     return;
                 }
-                GeoPoint2 poiInfo = null;
+                PoiData poiInfo = null;
                 try {
                     @SuppressWarnings("unchecked")
-                    ArrayList<GeoPoint2> poiItems = (ArrayList<GeoPoint2>) poiResult
+                    ArrayList<PoiData> poiItems = (ArrayList<PoiData>) poiResult
                             .getPois();
                     // If AMAP returns no POIs, get(0) throws and is swallowed. onSuccess is still
                     // called, with a null POI and code 0.
@@ -324,7 +324,7 @@ public final class SZZCMapLBSService {
             }
 
             @Override
-            public void onPoiItemSearched(GeoPoint2 locationInfo, int code) {
+            public void onPoiItemSearched(PoiData locationInfo, int code) {
             }
         };
         // The search radius here is 3000 and does not come from the radius argument. Results are
@@ -433,7 +433,7 @@ public final class SZZCMapLBSService {
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{new Double(lon), new Double(lat), result, baseCallback}, this, changeQuickRedirect, false, 6123, new Class[]{Double.TYPE, Double.TYPE, String.class, MapLbsCallbacks.ScaleCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        GeoPoint2 poiItem = null;
+        PoiData poiItem = null;
         int status = -1;
         List<PoiItem3> subPoiItems = null;
         MapScaleEntry entry = new MapScaleEntry();
@@ -640,7 +640,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
+            public void onHotPointResult(List<PoiData> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, new Integer(code), engineType}, this, changeQuickRedirect, false, 6172, new Class[]{List.class, List.class, List.class, List.class, List.class, Integer.TYPE, EngineType.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -661,7 +661,7 @@ public final class SZZCMapLBSService {
             }
 
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<PoiData> poiList2, List<PoiItem3> oilItems, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, new Integer(code)}, this, changeQuickRedirect, false, 6171, new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -684,7 +684,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
+            public void onHotPointResult(List<PoiData> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, new Integer(code), engineType}, this, changeQuickRedirect, false, 6174, new Class[]{List.class, List.class, List.class, List.class, List.class, Integer.TYPE, EngineType.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -716,7 +716,7 @@ public final class SZZCMapLBSService {
             // onHotPointResult. AMAP results go to hotCallback.onPoiResult directly, not through
             // this listener.
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<PoiData> poiList2, List<PoiItem3> oilItems, int code) {
 
             }
         };
@@ -725,7 +725,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<PoiData> poiList2, List<PoiItem3> oilItems, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, new Integer(code)}, this, changeQuickRedirect, false, 6176, new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -777,13 +777,13 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 @SuppressWarnings("unchecked")
-                ArrayList<GeoPoint2> poiItems = (ArrayList<GeoPoint2>) poiResult
+                ArrayList<PoiData> poiItems = (ArrayList<PoiData>) poiResult
                         .getPois();
                 callback.onPoiResult(poiItems, null, i1);
             }
 
             @Override
-            public void onPoiItemSearched(GeoPoint2 locationInfo, int code) {
+            public void onPoiItemSearched(PoiData locationInfo, int code) {
             }
         };
         // Unlike regeocode, this search uses the radius argument, with type taken from orderTag.
@@ -916,7 +916,7 @@ public final class SZZCMapLBSService {
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{new Double(mLon), new Double(mLat), result, baseCallback}, this, changeQuickRedirect, false, 6129, new Class[]{Double.TYPE, Double.TYPE, String.class, MapLbsCallbacks.PoiCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<GeoPoint2> poiList = new ArrayList<GeoPoint2>();
+        List<PoiData> poiList = new ArrayList<PoiData>();
         List<PoiItem3> oilItems = null;
         List<HotPointVO> cityHots = null;
         List<HotPointVO> orderHistoryNearBy = null;
@@ -937,7 +937,7 @@ public final class SZZCMapLBSService {
                             && poisArray.length() > 0) {
                         for (int i = 0; i < poisArray.length(); i++) {
                             JSONObject item = poisArray.optJSONObject(i);
-                            GeoPoint2 poi = parsePoi(item, mLon, mLat);
+                            PoiData poi = parsePoi(item, mLon, mLat);
                             poiList.add(poi);
                         }
                     }
@@ -967,7 +967,7 @@ public final class SZZCMapLBSService {
                     JSONArray subPoisArray = object.optJSONObject("result").optJSONArray("subpois");
                     String adCode = "", adName = "", provinceName = "", cityCode = "", cityName = "";
 
-                    GeoPoint2 poiItem = null;
+                    PoiData poiItem = null;
                     if (poiArray != null && poiArray.length() > 0) {
                         // One addressComponent is applied to every POI in the list.
                         JSONObject addressComponent = object.optJSONObject("result").optJSONObject("addressComponent");
@@ -1064,7 +1064,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(List<GeoPoint2> poiList2, int code) {
+            public void onResult(List<PoiData> poiList2, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, new Integer(code)}, this, changeQuickRedirect, false, 6155, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1101,7 +1101,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(List<GeoPoint2> poiList2, int code) {
+            public void onResult(List<PoiData> poiList2, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, new Integer(code)}, this, changeQuickRedirect, false, 6157, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1139,7 +1139,7 @@ public final class SZZCMapLBSService {
     }
 
     // 仅保留能匹配到城市信息的结果，同城结果排在前面
-    private List<GeoPoint2> filterByCity(List<GeoPoint2> poiList, final String city) {
+    private List<PoiData> filterByCity(List<PoiData> poiList, final String city) {
         // Drops results whose city CityLookup cannot resolve, then puts same-city results first.
         // Order is kept within each group. Example: [A other city, B same city, C unknown] returns
         // [B, A].
@@ -1147,9 +1147,9 @@ public final class SZZCMapLBSService {
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
-        List<GeoPoint2> sameCityList = new ArrayList<>();
-        List<GeoPoint2> diffCityList = new ArrayList<>();
-        for (GeoPoint2 point : poiList) {
+        List<PoiData> sameCityList = new ArrayList<>();
+        List<PoiData> diffCityList = new ArrayList<>();
+        for (PoiData point : poiList) {
             if (CityLookup.findCityInfo(point.getCityName(), point.getAdName()) != null) {
                 if (StringUtils2.isSameCity(point.getCityName(), city)) {
                     sameCityList.add(point);
@@ -1183,7 +1183,7 @@ public final class SZZCMapLBSService {
                     return;
                 }
                 @SuppressWarnings("unchecked")
-                ArrayList<GeoPoint2> poiItems = (ArrayList<GeoPoint2>) poiResult
+                ArrayList<PoiData> poiItems = (ArrayList<PoiData>) poiResult
                         .getPois();
                 // Distances are measured from the query point and overwrite any distance the
                 // search returned.
@@ -1192,7 +1192,7 @@ public final class SZZCMapLBSService {
             }
 
             @Override
-            public void onPoiItemSearched(GeoPoint2 locationInfo, int code) {
+            public void onPoiItemSearched(PoiData locationInfo, int code) {
             }
         };
 
@@ -1203,11 +1203,11 @@ public final class SZZCMapLBSService {
         poiAPI.searchPOIAsyn();
     }
 
-    private void calculateDistances(List<GeoPoint2> poiItems, double lon, double lat) {
+    private void calculateDistances(List<PoiData> poiItems, double lon, double lat) {
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiItems, new Double(lon), new Double(lat)}, this, changeQuickRedirect, false, 6134, new Class[]{List.class, Double.TYPE, Double.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        for (GeoPoint2 point : poiItems) {
+        for (PoiData point : poiItems) {
             // calculateDistance is given the POI's latitude and longitude first, then the query
             // point's.
             int distance = MapDistanceUtils.calculateDistance(point.getLocation()
@@ -1312,7 +1312,7 @@ public final class SZZCMapLBSService {
         if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{new Double(lon), new Double(lat), result, city, baseCallback}, this, changeQuickRedirect, false, 6137, new Class[]{Double.TYPE, Double.TYPE, String.class, String.class, MapLbsCallbacks.FailureCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<GeoPoint2> poiList = new ArrayList<GeoPoint2>();
+        List<PoiData> poiList = new ArrayList<PoiData>();
         int status = -1;
 
         try {
@@ -1327,7 +1327,7 @@ public final class SZZCMapLBSService {
                         && poisArray.length() > 0) {
                     for (int i = 0; i < poisArray.length(); i++) {
                         JSONObject item = poisArray.optJSONObject(i);
-                        GeoPoint2 poi = parsePoi(item, lon, lat);
+                        PoiData poi = parsePoi(item, lon, lat);
                         poiList.add(poi);
                     }
                 }
@@ -1340,10 +1340,10 @@ public final class SZZCMapLBSService {
         baseCallback.onResult(poiList, status);
     }
 
-    private GeoPoint2 parsePoi(JSONObject item, double lon, double lat) {
-        PatchProxyResult proxyResult = com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{item, new Double(lon), new Double(lat)}, this, changeQuickRedirect, false, 6138, new Class[]{JSONObject.class, Double.TYPE, Double.TYPE}, GeoPoint2.class);
+    private PoiData parsePoi(JSONObject item, double lon, double lat) {
+        PatchProxyResult proxyResult = com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{item, new Double(lon), new Double(lat)}, this, changeQuickRedirect, false, 6138, new Class[]{JSONObject.class, Double.TYPE, Double.TYPE}, PoiData.class);
         if (proxyResult.isSupported) {
-            return (GeoPoint2) proxyResult.result;
+            return (PoiData) proxyResult.result;
         }
         String address = item.optString("address");
         String direction = item.optString("directionJSON");
@@ -1367,7 +1367,7 @@ public final class SZZCMapLBSService {
         double poiLon = Double.parseDouble(split[0]);
 
         int distanceInt;
-        GeoPoint2 poi = MapFactoryFacade.getInstance().createPoiItem(0, id, poiLat, poiLon, name, address);
+        PoiData poi = MapFactoryFacade.getInstance().createPoiItem(0, id, poiLat, poiLon, name, address);
         poi.setAdName(adName);
         poi.setCityName(cityName);
         poi.setProvinceName(provinceName);

@@ -6,7 +6,7 @@ import java.util.List;
  * POI record. MapFactory.createPoi fills only title, coordinates, area name and city name; every
  * other field must be set through the setters.
  */
-public interface GeoPoint2 {
+public interface PoiData {
     GeoLocation getLocation();
 
     String getAdName();
