@@ -6,19 +6,19 @@ package unnamed;
  * onRegeocodeSearched, onAddressResolved or onAddressResult), the others pass it on.
  */
 public interface GeocodeCallback {
-    default void onSuccess(AddressInfo2 address) {
+    default void onSuccess(ReverseGeocodeAddress address) {
         onRegeocodeSearched(address);
     }
 
-    default void onRegeocodeSearched(AddressInfo2 address) {
+    default void onRegeocodeSearched(ReverseGeocodeAddress address) {
         onAddressResolved(address);
     }
 
-    default void onAddressResolved(AddressInfo2 address) {
+    default void onAddressResolved(ReverseGeocodeAddress address) {
         onAddressResult(address);
     }
 
-    default void onAddressResult(AddressInfo2 address) {
+    default void onAddressResult(ReverseGeocodeAddress address) {
     }
 
     void onError(int error);

@@ -51,7 +51,7 @@ public class GeocodeSearcher implements GeocodeApi {
 					// reaches onError, including 1000 with a null result.
 					if (errorCode == 1000 && result != null) {
 	    				RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-	    				AddressInfo2 addressInfo = new AddressInfo2();
+	    				ReverseGeocodeAddress addressInfo = new ReverseGeocodeAddress();
 	    				addressInfo.setLat(point.latitude);
 	    				addressInfo.setLon(point.longitude);
 	    				addressInfo.setProvince(regeocodeAddress.getProvince());

@@ -9,7 +9,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 /**
- * Reverse geocoder that turns a point into an AddressInfo2 for pickup.
+ * Reverse geocoder that turns a point into an ReverseGeocodeAddress for pickup.
  */
 public class ReverseGeoCoder implements GeocodeApi {
 
@@ -31,7 +31,7 @@ public class ReverseGeoCoder implements GeocodeApi {
 				if (result != null && result.error != null) {
 					if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 						ReverseGeoCodeResult.AddressComponent aComponent = result.getAddressDetail();
-						AddressInfo2 pickup = new AddressInfo2();
+						ReverseGeocodeAddress pickup = new ReverseGeocodeAddress();
 						pickup.setLat(point.latitude);
 						pickup.setLon(point.longitude);
 						pickup.setProvince(aComponent.province);

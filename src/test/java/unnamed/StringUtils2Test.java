@@ -85,14 +85,14 @@ public class StringUtils2Test {
 
     @Test
     public void givesTheAddressWithinTheDistrict() {
-        AddressInfo2 address = new AddressInfo2();
+        ReverseGeocodeAddress address = new ReverseGeocodeAddress();
         address.setProvince("北京市");
         address.setCityName("北京市");
         address.setDistrictName("朝阳区");
         address.setFormatAddress("北京市朝阳区望京街10号");
         assertEquals("望京街10号", address.getDetailAddress());
 
-        AddressInfo2 noWhole = new AddressInfo2();
+        ReverseGeocodeAddress noWhole = new ReverseGeocodeAddress();
         noWhole.setStreet("望京街");
         noWhole.setNumber("10号");
         assertEquals("望京街10号", noWhole.getDetailAddress());

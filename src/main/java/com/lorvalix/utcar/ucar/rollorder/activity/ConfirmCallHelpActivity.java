@@ -21,7 +21,7 @@ import com.lorvalix.utcar.ucar.rollorder.mapi.callhelp.CallHelpResponse;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AddressInfo2;
+import unnamed.ReverseGeocodeAddress;
 import unnamed.ClickEventTracker;
 import unnamed.DeviceUtils;
 import unnamed.GeoPoint;
@@ -217,8 +217,8 @@ public class ConfirmCallHelpActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onSuccess(AddressInfo2 addressInfo) {
-                    if (PatchProxy.proxy(new Object[]{addressInfo}, this, changeQuickRedirect, false, 13817, new Class[]{AddressInfo2.class}, Void.TYPE).isSupported) {
+                public void onSuccess(ReverseGeocodeAddress addressInfo) {
+                    if (PatchProxy.proxy(new Object[]{addressInfo}, this, changeQuickRedirect, false, 13817, new Class[]{ReverseGeocodeAddress.class}, Void.TYPE).isSupported) {
                         return;
                     }
 

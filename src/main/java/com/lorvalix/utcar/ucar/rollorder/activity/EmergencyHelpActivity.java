@@ -40,7 +40,7 @@ import unnamed.GeoPoint;
 import unnamed.LocationResult;
 import unnamed.LocationCallback;
 import unnamed.GeocodeCallback;
-import unnamed.AddressInfo2;
+import unnamed.ReverseGeocodeAddress;
 import unnamed.MapHelper;
 import unnamed.MonitorManager;
 import unnamed.DebugLog;
@@ -252,9 +252,9 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRegeocodeSearched(AddressInfo2 addressInfo) {
+            public void onRegeocodeSearched(ReverseGeocodeAddress addressInfo) {
                 if (PatchProxy.proxy(new Object[]{addressInfo}, this, changeQuickRedirect, false, 13854,
-                        new Class[]{AddressInfo2.class}, void.class).isSupported) {
+                        new Class[]{ReverseGeocodeAddress.class}, void.class).isSupported) {
                     return;
                 }
 
@@ -624,9 +624,9 @@ public class EmergencyHelpActivity extends BaseActivity implements View.OnClickL
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onRegeocodeSearched(AddressInfo2 addressInfo) {
+                public void onRegeocodeSearched(ReverseGeocodeAddress addressInfo) {
                     if (PatchProxy.proxy(new Object[]{addressInfo}, this, changeQuickRedirect, false, 13860,
-                            new Class[]{AddressInfo2.class}, void.class).isSupported) {
+                            new Class[]{ReverseGeocodeAddress.class}, void.class).isSupported) {
                         return;
                     }
 

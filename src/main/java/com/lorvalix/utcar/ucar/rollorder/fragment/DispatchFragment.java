@@ -51,7 +51,7 @@ import unnamed.LocationClient2;
 import unnamed.MapController;
 import unnamed.LocationCallback;
 import unnamed.GeocodeCallback;
-import unnamed.AddressInfo2;
+import unnamed.ReverseGeocodeAddress;
 import unnamed.MapFactoryFacade;
 import unnamed.MapHelper;
 import unnamed.DeviceUtils;
@@ -1140,7 +1140,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
                         .configHolder.getLongitude());
                 MapHelper.bindCarGroup(0, getBaseActivity(), point, new GeocodeCallback() {
                     @Override
-                    public void onAddressResolved(AddressInfo2 info) {
+                    public void onAddressResolved(ReverseGeocodeAddress info) {
                         if ((info != null) && (!TextUtils.isEmpty(info.getDetailAddress()))) {
                             request.setSharePostionDetail((info.getDetailAddress()));
                         }

@@ -4,7 +4,7 @@ package unnamed;
  * The address found for a point by reverse geocoding (AMap: GeocodeSearcher, Baidu:
  * ReverseGeoCoder).
  */
-public class AddressInfo2 {
+public class ReverseGeocodeAddress {
 
     private double lat;
 
