@@ -13,7 +13,7 @@ import com.lorvalix.base.application.PilotApp;
 /**
  * 百度地图 代理类
  */
-public class BdLocationProvider implements LocationClient2 {
+public class BdLocationProvider implements LocationClientApi {
     public static ChangeQuickRedirect changeQuickRedirect;
     private LocationClient locationClient;
     private LocationClientOption locationOption;

@@ -29,7 +29,7 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
      */
     private boolean locating = false;
     private AlertDialog gpsDialog;// gps弹框
-    private LocationClient2 locationClient;
+    private LocationClientApi locationClient;
     private final LocationManager2 mapLogger = LocationManager2.getInstance();
     /**
      * Static, so the handler is shared across instances. setMapListener destroys the old handler

@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.lorvalix.base.application.PilotApp;
 
-public class LocationHelper implements LocationClient2 {
+public class LocationHelper implements LocationClientApi {
 
     private AMapLocationClient locationClient;
 

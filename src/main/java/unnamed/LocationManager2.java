@@ -22,7 +22,7 @@ public class LocationManager2 {
     public static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION};
 
-    private LocationClient2 locationClient = null;
+    private LocationClientApi locationClient = null;
     private LocationCallback defaultListener = new DefaultLocationListener();
     private HashMap<String, LocationCallback> listeners = new HashMap<String, LocationCallback>();
 

@@ -62,7 +62,7 @@ public class LocationRequester {
         if (proxyResult.isSupported) {
             return;
         }
-        final LocationClient2 locationClient = MapFactoryFacade.getInstance().createLocationClient(0, PilotApp.getInstance());
+        final LocationClientApi locationClient = MapFactoryFacade.getInstance().createLocationClient(0, PilotApp.getInstance());
 
         // The listener and the address option are set before startLocation below.
         locationClient.setNeedAddress(true);

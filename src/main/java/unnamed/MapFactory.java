@@ -117,12 +117,12 @@ public class MapFactory {
         }
     }
 
-    public LocationClient2 createLocationClient(int type, Context context) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context}, this, changeQuickRedirect, false, 4531, new Class[]{Integer.TYPE, Context.class}, LocationClient2.class);
+    public LocationClientApi createLocationClient(int type, Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context}, this, changeQuickRedirect, false, 4531, new Class[]{Integer.TYPE, Context.class}, LocationClientApi.class);
         if (proxy.isSupported) {
-            return (LocationClient2) proxy.result;
+            return (LocationClientApi) proxy.result;
         }
-        LocationClient2 locationClient2;
+        LocationClientApi locationClient2;
         switch (type) {
             case 0:
                 return createLocationClient(defaultType, context);

@@ -48,11 +48,11 @@ public class MapFactoryFacade {
         return (MapView2) factory().createMapViewAt(type, context, center, zoom);
     }
 
-    public LocationClient2 createLocationClient(int type, Context context) {
+    public LocationClientApi createLocationClient(int type, Context context) {
         return factory().createLocationClient(type, context);
     }
 
-    public LocationClient2 createClient(int type, Context context) {
+    public LocationClientApi createClient(int type, Context context) {
         return factory().createLocationClient(type, context);
     }
 

@@ -29,7 +29,7 @@ import unnamed.ClickEventTracker;
 import unnamed.GeoPoint;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
-import unnamed.LocationClient2;
+import unnamed.LocationClientApi;
 import unnamed.LocationCallback;
 import unnamed.LocationResult;
 import unnamed.MapController;
@@ -90,7 +90,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     private int closeDispatchType;
 
     private long createTime;
-    private LocationClient2 mLocationClient;
+    private LocationClientApi mLocationClient;
     @Override
     public int getStatusCode() {
         // Stays -1 until setDispatchType is called.

@@ -47,7 +47,7 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.GeoPoint;
 import unnamed.LocationResult;
-import unnamed.LocationClient2;
+import unnamed.LocationClientApi;
 import unnamed.MapController;
 import unnamed.LocationCallback;
 import unnamed.GeocodeCallback;
@@ -137,7 +137,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     public boolean isCloseFromDispatch;
     private boolean isTrafficOn = false;
     private boolean isTrafficHidden = true;
-    private LocationClient2 locationClient;
+    private LocationClientApi locationClient;
     private ReminderView reminderView;
     private TopBlankScrollView  scrollContainer;
     private BlankRelativeLayout blankView;

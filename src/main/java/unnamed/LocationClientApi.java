@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Call init with a Context before startLocation; results go to the listener set here.
  */
-public interface LocationClient2 {
+public interface LocationClientApi {
 	void init(Context ctx);
 
 	void startLocation();
