@@ -65,14 +65,14 @@ public abstract class AbstractBasicHandler<T, V> extends jx {
 	@Override
 	public String getURL() {
 		StringBuilder url = new StringBuilder();
-		if (!ApiConfig2.debugEnabled) {
+		if (!SctxConfig.debugEnabled) {
 			url.append("https://tsapi.amap.com/");
 		} else {
-			url.append(ApiConfig2.httpBaseUrl);
+			url.append(SctxConfig.httpBaseUrl);
 			// The base address is logged only while no URL is cached, which is normally the first
 			// call on this instance.
 			if (TextUtils.isEmpty(cachedUrl)) {
-				SctxLogger.logDebug(isDriverMode, "使用tsapi服务地址：" + ApiConfig2.httpBaseUrl, 
+				SctxLogger.logDebug(isDriverMode, "使用tsapi服务地址：" + SctxConfig.httpBaseUrl, 
 						ReportEnvelope.create(null, new ExceptionDetail(false, "AbstractBasicHandler", "getURL")));
 			}
 		}
@@ -223,14 +223,14 @@ public abstract class AbstractBasicHandler<T, V> extends jx {
 		if (params != null && params.size() > 0) {
 			// The key is replaced only when a token is configured and the request already has a
 			// key.
-			if (!TextUtils.isEmpty(ApiConfig2.token) && params.containsKey("key")) {
+			if (!TextUtils.isEmpty(SctxConfig.token) && params.containsKey("key")) {
 				// Logs once per handler instance.
 				if (!testKeyLogged) {
-					SctxLogger.logDebug(isDriverMode, getApiName() + "使用测试环境key：" + ApiConfig2.token,
+					SctxLogger.logDebug(isDriverMode, getApiName() + "使用测试环境key：" + SctxConfig.token,
 							ReportEnvelope.create(null, new ExceptionDetail(false, "AbstractBasicHandler", "getParams")));
 					testKeyLogged = true;
 				}
-				params.put("key", ApiConfig2.token);
+				params.put("key", SctxConfig.token);
 			}
 			if (!binary) {
 				// Driver mode fills cpProduct from productId, and user mode fills it from

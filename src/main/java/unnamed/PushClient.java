@@ -149,11 +149,11 @@ public final class PushClient {
 
 
             // The debug configuration swaps the base URL and the tag.
-            if (!ApiConfig2.debugEnabled) {
+            if (!SctxConfig.debugEnabled) {
                 this.socket = com.amap.api.col._3slscpnb.b.a("https://tsapi-apush.amap.com/", "amap_tsapi_sctx", url, this.context, this.callback, this.callback, this.callback, this.callback, extraHeaders);
             } else {
-                SctxLogger.logInfo(true, "使用push地址: " + ApiConfig2.httpsBaseUrl, createLogParams("connect"));
-                this.socket = com.amap.api.col._3slscpnb.b.a(ApiConfig2.httpsBaseUrl, ApiConfig2.sctxTag, url, this.context, this.callback, this.callback, this.callback, this.callback, extraHeaders);
+                SctxLogger.logInfo(true, "使用push地址: " + SctxConfig.httpsBaseUrl, createLogParams("connect"));
+                this.socket = com.amap.api.col._3slscpnb.b.a(SctxConfig.httpsBaseUrl, SctxConfig.sctxTag, url, this.context, this.callback, this.callback, this.callback, this.callback, extraHeaders);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -30,13 +30,13 @@ public final class PushUrls {
 			sb.append("&sdkType=").append(request.c());
 			sb.append("&userType=").append(request.d());
 			sb.append("&userId=").append(request.e());
-			// A non-empty ApiConfig2.token replaces the key from jq.f(context) both in the url and
+			// A non-empty SctxConfig.token replaces the key from jq.f(context) both in the url and
 			// in the signed parameters.
-			if(TextUtils.isEmpty(ApiConfig2.token)){
+			if(TextUtils.isEmpty(SctxConfig.token)){
 				sb.append("&key=").append(jq.f(context));	
 			}else{
-				sb.append("&key=").append(ApiConfig2.token);
-				SctxLogger.logDebug(true, "apush token \u4f7f\u7528\u6d4b\u8bd5\u73af\u5883key:"+ApiConfig2.token, 
+				sb.append("&key=").append(SctxConfig.token);
+				SctxLogger.logDebug(true, "apush token \u4f7f\u7528\u6d4b\u8bd5\u73af\u5883key:"+SctxConfig.token, 
 						ReportEnvelope.create(null, new ExceptionDetail(false, "SCTXApushTokenCreator", "generateTokenUrl")));
 			}
 			
@@ -65,10 +65,10 @@ public final class PushUrls {
 			
 			StringBuffer sb2 = new StringBuffer();
 						
-			if(!ApiConfig2.debugEnabled){
+			if(!SctxConfig.debugEnabled){
 				sb2.append("https://tsapi.amap.com/v1/push/kpalive");
 			} else {
-				sb2.append(ApiConfig2.keepAliveUrl);
+				sb2.append(SctxConfig.keepAliveUrl);
 			}
 			// Adds '?' only when the base does not already end in one, so a configured
 			// keepAliveUrl ending in '?' never gets "??".

@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * Uploads that fail are kept for the next attempt.
  */
 public final class SctxLogger {
-    public static boolean printStackTraces = ApiConfig2.debugEnabled;
-    public static boolean verboseOrigin = ApiConfig2.debugEnabled;
+    public static boolean printStackTraces = SctxConfig.debugEnabled;
+    public static boolean verboseOrigin = SctxConfig.debugEnabled;
     public static String onlineEnvLabel = "线上环境!";
     static volatile boolean serverDebug;
     /**
-     * Last time-sync response. Its f flag decides whether ApiConfig2.debugEnabled alone may enable
+     * Last time-sync response. Its f flag decides whether SctxConfig.debugEnabled alone may enable
      * uploads.
      */
     static com.amap.sctx.request.tsapiLog.cc.b serverTimeResult;
@@ -96,7 +96,7 @@ public final class SctxLogger {
                 com.amap.api.col._3slscpnb.lh.a(context, SctxUtil.getSdkConfig());
                 // Any debug source forces all four kn switches on, whatever the loaded config
                 // says.
-                boolean debugAll = serverDebug || debugMode || ApiConfig2.debugEnabled;
+                boolean debugAll = serverDebug || debugMode || SctxConfig.debugEnabled;
                 com.amap.api.col._3slscpnb.kn.a(SctxUtil.getSdkConfig()).a(context, diff.a() || debugAll, diff.b() || debugAll, diff.c() || debugAll, diff.d() || debugAll, blacklist);
                 logDebug(false, onlineEnvLabel, ReportEnvelope.create(null, new ExceptionDetail(false, "SDKLog", "init")));
                 initialized = true;
@@ -156,7 +156,7 @@ public final class SctxLogger {
                 }
                 logDebug(role, msg.toString(), ReportEnvelope.create(null, new ExceptionDetail(false, "SDKLog", "updateConfigByCloud")));
             }
-            boolean debugAll = serverDebug || debugMode || ApiConfig2.debugEnabled;
+            boolean debugAll = serverDebug || debugMode || SctxConfig.debugEnabled;
             // Unlike init, the debug state also turns file logging on here. The upload switch
             // below still gets the raw config value.
             fileLogEnabled = diff.f() || debugAll;
@@ -241,7 +241,7 @@ public final class SctxLogger {
     private static void flushToFile(final List<JSONObject> entries) {
         try {
             // File output only when both debugMode and traceMode are set, or in a DEBUG build.
-            if ((!debugMode || !traceMode) && !ApiConfig2.debugEnabled) {
+            if ((!debugMode || !traceMode) && !SctxConfig.debugEnabled) {
                 return;
             }
             ThreadPoolHolder.getExecutor().execute(new Runnable() {
@@ -422,7 +422,7 @@ public final class SctxLogger {
     }
 
     private static void printLog(ReportEnvelope context, Throwable err) {
-        if (debugMode || ApiConfig2.debugEnabled) {
+        if (debugMode || SctxConfig.debugEnabled) {
             StringBuilder builder = new StringBuilder();
             builder.append("[");
             builder.append(levelNames[context.level]);
@@ -459,7 +459,7 @@ public final class SctxLogger {
 
     private static void addToPending(JSONObject entry, boolean role) {
         // Buffering, and so uploading and file writes, happens only when some debug source is on.
-        if (!serverDebug && !debugMode && !ApiConfig2.debugEnabled) {
+        if (!serverDebug && !debugMode && !SctxConfig.debugEnabled) {
             return;
         }
         synchronized (pendingLock) {
@@ -486,7 +486,7 @@ public final class SctxLogger {
                 if (SctxLogger.serverTimeResult != null && SctxLogger.serverTimeResult.f) {
                     uploadEnabled = SctxLogger.serverDebug;
                 } else {
-                    uploadEnabled = SctxLogger.serverDebug || ApiConfig2.debugEnabled;
+                    uploadEnabled = SctxLogger.serverDebug || SctxConfig.debugEnabled;
                 }
 
                 if (appContext != null && uploadEnabled) {

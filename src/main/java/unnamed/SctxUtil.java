@@ -1382,7 +1382,7 @@ public class SctxUtil {
       return;
     }
     try {
-      if (ApiConfig2.debugEnabled) {
+      if (SctxConfig.debugEnabled) {
         throwable.printStackTrace();
       }
       if (throwable instanceof jp) {
@@ -1390,7 +1390,7 @@ public class SctxUtil {
       }
       lh.c(throwable, projectName, methodName);
     } catch (Throwable e) {
-      if (ApiConfig2.debugEnabled) {
+      if (SctxConfig.debugEnabled) {
         e.printStackTrace();
       }
     }

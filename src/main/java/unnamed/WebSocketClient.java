@@ -262,9 +262,9 @@ public final class WebSocketClient {
 		
 		po config = new po();
 		String urls =  "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
-		// With debugEnabled, ApiConfig2.wsUrl replaces the default server address.
-		if (ApiConfig2.debugEnabled) {
-			urls = ApiConfig2.wsUrl;
+		// With debugEnabled, SctxConfig.wsUrl replaces the default server address.
+		if (SctxConfig.debugEnabled) {
+			urls = SctxConfig.wsUrl;
 			SctxLogger.logInfo(logEnabled, "\u4f7f\u7528websocket\u670d\u52a1\u5730\u5740\uff1a"+urls, 
 					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "init")));
 		}
@@ -273,10 +273,10 @@ public final class WebSocketClient {
 		config.f();
 		config.b();
 		config.a(SctxUtil.getSdkConfig());
-		// A non-empty ApiConfig2.token overrides the key here too.
-		if(!TextUtils.isEmpty(ApiConfig2.token)){
-			config.c(ApiConfig2.token);
-			SctxLogger.logWarn(logEnabled, "websocket \u4f7f\u7528\u6d4b\u8bd5key: " + ApiConfig2.token, 
+		// A non-empty SctxConfig.token overrides the key here too.
+		if(!TextUtils.isEmpty(SctxConfig.token)){
+			config.c(SctxConfig.token);
+			SctxLogger.logWarn(logEnabled, "websocket \u4f7f\u7528\u6d4b\u8bd5key: " + SctxConfig.token, 
 					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "init")));
 		} else {
 			config.c(jq.f(appContext));

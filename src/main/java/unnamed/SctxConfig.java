@@ -4,7 +4,7 @@ package unnamed;
  * Mutable static settings shared across the process. An assignment to any field is seen by every
  * later reader.
  */
-public final class ApiConfig2 {
+public final class SctxConfig {
 
     // ------------------------------
     // HTTP Base URL
