@@ -26,7 +26,7 @@ import com.lorvalix.sdk.Sdk;
 import java.util.List;
 
 import unnamed.ClickEventTracker;
-import unnamed.FlagHolder2;
+import unnamed.CloseSelectRouteEvent;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MonitorManager;
@@ -534,8 +534,8 @@ public class SelectRouteActivity extends BaseActivity
         showDriverInfo(driverInfo);
     }
 
-    public void onEventMainThread(FlagHolder2 flagHolder2) {
-        if (PatchProxy.proxy(new Object[]{flagHolder2}, this, changeQuickRedirect, false, 13977, new Class[]{FlagHolder2.class}, Void.TYPE).isSupported) {
+    public void onEventMainThread(CloseSelectRouteEvent flagHolder2) {
+        if (PatchProxy.proxy(new Object[]{flagHolder2}, this, changeQuickRedirect, false, 13977, new Class[]{CloseSelectRouteEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         boolean showCancelToast = flagHolder2.getEnabled();

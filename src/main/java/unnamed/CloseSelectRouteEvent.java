@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain mutable flag, false until setEnabled is called. Access is not synchronized.
  */
-public class FlagHolder2 {
+public class CloseSelectRouteEvent {
     private boolean enabled = false;
 
     public boolean getEnabled() {
