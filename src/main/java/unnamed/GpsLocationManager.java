@@ -30,7 +30,7 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
     private boolean locating = false;
     private AlertDialog gpsDialog;// gps弹框
     private LocationClientApi locationClient;
-    private final LocationManager2 mapLogger = LocationManager2.getInstance();
+    private final LocationListenerRegistry mapLogger = LocationListenerRegistry.getInstance();
     /**
      * Static, so the handler is shared across instances. setMapListener destroys the old handler
      * before creating the new one.

@@ -29,7 +29,7 @@ import unnamed.LocationResult;
 import unnamed.LocationCallback;
 import unnamed.PoiData;
 import unnamed.MapServiceHolder;
-import unnamed.LocationManager2;
+import unnamed.LocationListenerRegistry;
 import unnamed.PoiOverlayManager;
 import unnamed.AbstractLocationListener;
 import unnamed.PoiItem3;
@@ -109,7 +109,7 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
             return;
         }
         // Every location result starts a new nearby search around the provider's current point.
-        LocationManager2.getInstance().addListener("Assistant", new LocationCallback() {
+        LocationListenerRegistry.getInstance().addListener("Assistant", new LocationCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

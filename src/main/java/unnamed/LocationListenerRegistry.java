@@ -16,9 +16,9 @@ import java.util.Iterator;
  * to every listener and then empties the map, so each registration gets at most one result from
  * it.
  */
-public class LocationManager2 {
+public class LocationListenerRegistry {
    public static ChangeQuickRedirect changeQuickRedirect;
-    private static LocationManager2 instance;
+    private static LocationListenerRegistry instance;
     public static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -31,18 +31,18 @@ public class LocationManager2 {
      * Lazy singleton, synchronized so concurrent first calls create only one instance. When
      * PatchProxy reports the call as supported, its result is returned instead of the body.
      */
-    public static synchronized LocationManager2 getInstance() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6047, new Class[0], LocationManager2.class);
+    public static synchronized LocationListenerRegistry getInstance() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6047, new Class[0], LocationListenerRegistry.class);
         if (proxy.isSupported) {
-            return (LocationManager2) proxy.result;
+            return (LocationListenerRegistry) proxy.result;
         }
         if (instance == null) {
-            instance = new LocationManager2();
+            instance = new LocationListenerRegistry();
         }
         return instance;
     }
 
-    private LocationManager2() {
+    private LocationListenerRegistry() {
     }
 
 
@@ -145,10 +145,10 @@ public class LocationManager2 {
     /**
      * A key already present has its listener replaced. Returns this so calls can be chained.
      */
-    public LocationManager2 addListener(String key, LocationCallback listener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, listener}, this, changeQuickRedirect, false, 6048, new Class[]{String.class, LocationCallback.class}, LocationManager2.class);
+    public LocationListenerRegistry addListener(String key, LocationCallback listener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, listener}, this, changeQuickRedirect, false, 6048, new Class[]{String.class, LocationCallback.class}, LocationListenerRegistry.class);
         if (proxy.isSupported) {
-            return (LocationManager2) proxy.result;
+            return (LocationListenerRegistry) proxy.result;
         }
         listeners.put(key, listener);
         return this;
