@@ -51,8 +51,8 @@ public class DefaultRequestExecutor implements RequestExecutor {
         return this.interceptors;
     }
 
-    private Retrofit createRetrofit(HttpRequest2 httpRequest) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{httpRequest}, this, changeQuickRedirect, false, 80, new Class[]{HttpRequest2.class}, Retrofit.class);
+    private Retrofit createRetrofit(RetrofitRequest httpRequest) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{httpRequest}, this, changeQuickRedirect, false, 80, new Class[]{RetrofitRequest.class}, Retrofit.class);
         if (result.isSupported) {
             return (Retrofit) result.result;
         }
@@ -65,13 +65,13 @@ public class DefaultRequestExecutor implements RequestExecutor {
     }
 
     @Override
-    public <T> void execute(final HttpRequest2 request, final RequestCallback2<T> callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{HttpRequest2.class, RequestCallback2.class}, Void.TYPE);
+    public <T> void execute(final RetrofitRequest request, final RequestCallback2<T> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{RetrofitRequest.class, RequestCallback2.class}, Void.TYPE);
         if (result.isSupported) {
             return;
         }
 
-        final HttpRequest2 httpRequest = this.interceptRequest(request);
+        final RetrofitRequest httpRequest = this.interceptRequest(request);
         // A null request from interceptRequest ends here, and no callback is called.
         if (httpRequest == null) {
             return;
@@ -164,8 +164,8 @@ public class DefaultRequestExecutor implements RequestExecutor {
         });
     }
 
-    private void removeDisposable(HttpRequest2 request, Disposable disposable) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, disposable}, this, changeQuickRedirect, false, 82, new Class[]{HttpRequest2.class, Disposable.class}, Void.TYPE);
+    private void removeDisposable(RetrofitRequest request, Disposable disposable) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, disposable}, this, changeQuickRedirect, false, 82, new Class[]{RetrofitRequest.class, Disposable.class}, Void.TYPE);
         if (result.isSupported) {
             return;
         }
@@ -261,10 +261,10 @@ public class DefaultRequestExecutor implements RequestExecutor {
         return builder;
     }
 
-    private HttpRequest2 interceptRequest(HttpRequest2 originRequest) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originRequest}, this, changeQuickRedirect, false, 87, new Class[]{HttpRequest2.class}, HttpRequest2.class);
+    private RetrofitRequest interceptRequest(RetrofitRequest originRequest) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originRequest}, this, changeQuickRedirect, false, 87, new Class[]{RetrofitRequest.class}, RetrofitRequest.class);
         if (proxyResult.isSupported) {
-            return (HttpRequest2) proxyResult.result;
+            return (RetrofitRequest) proxyResult.result;
         }
 
         // While plugins are disabled, the original is returned as is, even when null. In every
@@ -278,7 +278,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
                 return null;
             } else {
                 // While plugins are enabled, every request goes through HttpRequestProxy.
-                HttpRequest2 result = new HttpRequestProxy(originRequest);
+                RetrofitRequest result = new HttpRequestProxy(originRequest);
                 return result;
             }
         }

@@ -28,7 +28,7 @@ import unnamed.AndroidContextProvider;
 import unnamed.DebugLog;
 import unnamed.FeatureKeys;
 import unnamed.GatekeeperManager;
-import unnamed.HttpRequest2;
+import unnamed.RetrofitRequest;
 import unnamed.MapFlagManager;
 import unnamed.MapiService;
 import unnamed.MonitorManager;
@@ -41,7 +41,7 @@ import retrofit2.Retrofit;
  * Base for signed requests. Gson serializes the request object itself into the "q" parameter, so
  * framework fields are transient and only request fields end up in the payload.
  */
-public abstract class BaseMapiHttpRequest implements HttpRequest2 {
+public abstract class BaseMapiHttpRequest implements RetrofitRequest {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

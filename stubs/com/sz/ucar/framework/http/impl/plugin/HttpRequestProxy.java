@@ -5,7 +5,7 @@ import java.net.URL;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
-import unnamed.HttpRequest2;
+import unnamed.RetrofitRequest;
 import unnamed.ResponseDecryptHandler;
 import unnamed.UrlRewriter;
 
@@ -16,10 +16,10 @@ import unnamed.UrlRewriter;
  * URL, whose host is replaced by the address mapped to it (UrlRewriter over MappingManager) when
  * there is one.
  */
-public class HttpRequestProxy implements HttpRequest2 {
-    private final HttpRequest2 request;
+public class HttpRequestProxy implements RetrofitRequest {
+    private final RetrofitRequest request;
 
-    public HttpRequestProxy(HttpRequest2 request) {
+    public HttpRequestProxy(RetrofitRequest request) {
         this.request = request;
     }
 

@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 /**
  * Request interface defining Http requests
  */
-public interface HttpRequest2 {
+public interface RetrofitRequest {
 
     Observable getObservable(Retrofit retrofit);
 
