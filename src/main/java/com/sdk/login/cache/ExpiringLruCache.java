@@ -8,12 +8,12 @@ import java.util.Map;
  * @param <K> key的类型
  * @param <V> value的类型
  */
-public class LruCache2<K,V> {
+public class ExpiringLruCache<K,V> {
     public int size;
     public int maxSize;
     public final LinkedHashMap<K,V> map;
     public ExpiringMap<K, Long> expiries;
-    public LruCache2(int maxSize) {
+    public ExpiringLruCache(int maxSize) {
         if(maxSize <= 0){
             throw new IllegalArgumentException("maxSize <= 0");
         }
