@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
  * Holds one keyframe animation per transform property. Start and end opacity exist only when the
  * source transform defines them.
  */
-public class AnimatableTransform {
+public class TransformKeyframeAnimation {
 
 
   /**
@@ -28,7 +28,7 @@ public class AnimatableTransform {
   @Nullable
   private final BaseKeyframeAnimation<?,Float> endOpacity;
 
-  public AnimatableTransform(AnimatableTransform2 transform) {
+  public TransformKeyframeAnimation(AnimatableTransform2 transform) {
     this.anchorPoint = transform.getAnchorPoint().createAnimation();
     this.position = transform.getPosition().createAnimation();
     this.scale = transform.getScale().createAnimation();
