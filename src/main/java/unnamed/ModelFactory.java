@@ -6,9 +6,9 @@ public class ModelFactory implements Resolver {
   private final String name;
   private final bn head;
   private final bn body;
-  private final AnimatableTransform2 tail;
+  private final AnimatableTransform tail;
 
-  public ModelFactory(String name, bn head, bn body, AnimatableTransform2 tail) {
+  public ModelFactory(String name, bn head, bn body, AnimatableTransform tail) {
     this.name = name;
     this.head = head;
     this.body = body;
@@ -27,7 +27,7 @@ public class ModelFactory implements Resolver {
     return body;
   }
 
-  public AnimatableTransform2 getTail() {
+  public AnimatableTransform getTail() {
     return tail;
   }
 

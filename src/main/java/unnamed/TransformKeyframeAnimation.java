@@ -28,7 +28,7 @@ public class TransformKeyframeAnimation {
   @Nullable
   private final BaseKeyframeAnimation<?,Float> endOpacity;
 
-  public TransformKeyframeAnimation(AnimatableTransform2 transform) {
+  public TransformKeyframeAnimation(AnimatableTransform transform) {
     this.anchorPoint = transform.getAnchorPoint().createAnimation();
     this.position = transform.getPosition().createAnimation();
     this.scale = transform.getScale().createAnimation();

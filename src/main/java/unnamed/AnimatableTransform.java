@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 import android.support.annotation.Nullable;
 
-public class AnimatableTransform2 implements Resolver {
+public class AnimatableTransform implements Resolver {
 
   private final bq anchorPoint;
   private final ValueSource<PointF, PointF> position;
@@ -22,12 +22,12 @@ public class AnimatableTransform2 implements Resolver {
    * Fills every part with a freshly built empty instance, so skew and skewAngle are never null
    * when this constructor is used.
    */
-  public AnimatableTransform2() {
+  public AnimatableTransform() {
     this(new bq(), new bq(), new bs(),
             new bn(), new IntegerLoader(), new bn(), new bn());
   }
 
-  public AnimatableTransform2(bq anchorPoint, ValueSource<PointF, PointF> position,
+  public AnimatableTransform(bq anchorPoint, ValueSource<PointF, PointF> position,
                               bs scale, bn rotation,
                               IntegerLoader opacity, @Nullable bn skew, @Nullable bn skewAngle) {
     this.anchorPoint = anchorPoint;
