@@ -31,7 +31,7 @@ public class AnalyticsCore {
 
     /**
      * Lazily created under the class lock. This instance is never cleared, unlike the one in
-     * DeviceInfoReporter2.
+     * MonitorEventSubscriber.
      */
     public static synchronized AnalyticsCore getInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8802, new Class[0],
@@ -61,11 +61,11 @@ public class AnalyticsCore {
         // moves to 2.
         MonitorState.setState(1);
         MonitorPreferences.init(context);
-        EventIdGenerator2.init();
+        MonitorEventIdGenerator.init();
         MonitorChannelManager.getInstance().connect(hubUrl, clientId);
         // Registers the handler for the device info request posted last by reportDeviceInfo.
         // Posting before this line would find that handler unregistered.
-        DeviceInfoReporter2.getInstance().init();
+        MonitorEventSubscriber.getInstance().init();
         MonitorFileManager.getInstance().init();
         MonitorUploadScheduler.getInstance().init();
         MonitorEventHandler.getInstance().init();
@@ -101,7 +101,7 @@ public class AnalyticsCore {
                     String clientId = address[1];
                     MonitorChannelManager.getInstance().connect(hubUrl, clientId);
                 }
-                DeviceInfoReporter2.getInstance().init();
+                MonitorEventSubscriber.getInstance().init();
                 MonitorUploadScheduler.getInstance().init();
                 MonitorEventHandler.getInstance().init();
                 MonitorState.setState(2);
@@ -136,10 +136,10 @@ public class AnalyticsCore {
         }
         // Rechecked under the lock, so a resume that already returned to state 2 is not undone.
         if (MonitorState.getState() == 3) {
-            DeviceInfoReporter2.getInstance();
-            // This also clears DeviceInfoReporter2's instance, so the next getInstance builds a
+            MonitorEventSubscriber.getInstance();
+            // This also clears MonitorEventSubscriber's instance, so the next getInstance builds a
             // fresh subscriber.
-            DeviceInfoReporter2.unregister();
+            MonitorEventSubscriber.unregister();
             MonitorUploadScheduler.getInstance().unregister();
             MonitorEventHandler.getInstance().unregister();
             MonitorChannelManager.getInstance().disconnect();
@@ -246,9 +246,9 @@ public class AnalyticsCore {
         // included, becomes "".
         remarkStr = (remark == null || !(remark instanceof String)) ? (remark == null || !(remark instanceof Map)) ? "" : MonitorUtils.mapToJson((Map) remark) : (String) remark;
         if (TextUtils.isEmpty(eventId)) {
-            eventId = EventIdGenerator2.nextEventId();
+            eventId = MonitorEventIdGenerator.nextEventId();
         }
-        // Normal priority posts a ParamsHolder, which DeviceInfoReporter2 forwards to
+        // Normal priority posts a ParamsHolder, which MonitorEventSubscriber forwards to
         // MessageUploader. High priority posts a MessagePayload instead.
         if (!isHighPriority) {
             EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createEventMap(eventId, MonitorUtils.getTopActivityName(), pageName, eventType, remarkStr, pageInfo)));
@@ -266,7 +266,7 @@ public class AnalyticsCore {
         // The page recorded is the class of the given context, alongside the current top activity.
         // Each call gets a new id.
         String fullName = activity.getClass().getName();
-        EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createRouteMapWithoutRemark(EventIdGenerator2.nextEventId(), MonitorUtils.getTopActivityName(), fullName, "", type)));
+        EventBus.getDefault().post(new ParamsHolder(MonitorMessageFactory.createRouteMapWithoutRemark(MonitorEventIdGenerator.nextEventId(), MonitorUtils.getTopActivityName(), fullName, "", type)));
     }
 
 
@@ -279,7 +279,7 @@ public class AnalyticsCore {
         // An empty remark is replaced with a fresh id. The remark goes first into the exception
         // map and is logged as the eventId.
         if (TextUtils.isEmpty(remark)) {
-            remark = EventIdGenerator2.nextEventId();
+            remark = MonitorEventIdGenerator.nextEventId();
         }
         // Same String, Map or "" rule as addMessage.
         causeRemarkStr = causeRemark instanceof String ? (String) causeRemark : causeRemark instanceof Map ? MonitorUtils.mapToJson((Map) causeRemark) : "";
@@ -316,8 +316,8 @@ public class AnalyticsCore {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8822, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Handled asynchronously by DeviceInfoReporter2, which init2 registers beforehand.
-        EventBus.getDefault().post(new DeviceInfoRequest2());
+        // Handled asynchronously by MonitorEventSubscriber, which init2 registers beforehand.
+        EventBus.getDefault().post(new DeviceInfoReportEvent());
     }
 
 

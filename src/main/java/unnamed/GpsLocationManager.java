@@ -29,8 +29,8 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
      */
     private boolean locating = false;
     private AlertDialog gpsDialog;// gps弹框
-    private LocationClient2 locationClient;
-    private final LocationManager2 mapLogger = LocationManager2.getInstance();
+    private LocationClientApi locationClient;
+    private final LocationListenerRegistry mapLogger = LocationListenerRegistry.getInstance();
     /**
      * Static, so the handler is shared across instances. setMapListener destroys the old handler
      * before creating the new one.
@@ -104,7 +104,7 @@ public class GpsLocationManager implements LocationCallback, MapViewController {
         // The client is created once and reused until onStop destroys it. The listener is attached
         // only at creation.
         if (locationClient == null) {
-            locationClient = DistanceCalculator2.getInstance().createClient(0, PilotApp.getInstance());
+            locationClient = MapFactoryFacade.getInstance().createClient(0, PilotApp.getInstance());
             if (locationCallback != null) {
                 locationClient.setLocationListener(locationCallback);
             }

@@ -117,12 +117,12 @@ public class MapFactory {
         }
     }
 
-    public LocationClient2 createLocationClient(int type, Context context) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context}, this, changeQuickRedirect, false, 4531, new Class[]{Integer.TYPE, Context.class}, LocationClient2.class);
+    public LocationClientApi createLocationClient(int type, Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context}, this, changeQuickRedirect, false, 4531, new Class[]{Integer.TYPE, Context.class}, LocationClientApi.class);
         if (proxy.isSupported) {
-            return (LocationClient2) proxy.result;
+            return (LocationClientApi) proxy.result;
         }
-        LocationClient2 locationClient2;
+        LocationClientApi locationClient2;
         switch (type) {
             case 0:
                 return createLocationClient(defaultType, context);
@@ -260,12 +260,12 @@ public class MapFactory {
     }
 
 
-    public GeoPoint2 createPoi(int type, String title, double lat, double lng, String adName, String cityName) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), title, new Double(lat), new Double(lng), adName, cityName}, this, changeQuickRedirect, false, 4542, new Class[]{Integer.TYPE, String.class, Double.TYPE, Double.TYPE, String.class, String.class}, GeoPoint2.class);
+    public PoiData createPoi(int type, String title, double lat, double lng, String adName, String cityName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), title, new Double(lat), new Double(lng), adName, cityName}, this, changeQuickRedirect, false, 4542, new Class[]{Integer.TYPE, String.class, Double.TYPE, Double.TYPE, String.class, String.class}, PoiData.class);
         if (proxy.isSupported) {
-            return (GeoPoint2) proxy.result;
+            return (PoiData) proxy.result;
         }
-        GeoPoint2 poiItemAdapter;
+        PoiData poiItemAdapter;
         switch (type) {
             case 0:
                 return createPoi(defaultType, title, lat, lng, adName, cityName);
@@ -275,7 +275,7 @@ public class MapFactory {
                 poiItemAdapter = new PoiItemAdapter(title, new LatLonPointAdapter(lat, lng), adName, cityName);
                 return poiItemAdapter;
             case 2:
-                poiItemAdapter = new PoiItem2(title, new LatLngPoint2(lat, lng), adName, cityName);
+                poiItemAdapter = new PoiItem2(title, new BdGeoLocation(lat, lng), adName, cityName);
                 return poiItemAdapter;
             default:
                 poiItemAdapter = null;

@@ -100,7 +100,7 @@ public class MapSearchManager {
         Logger.d("requestGeocodeSearch ");
         // A new geocode search is created on every call. The callback is attached only if it was
         // set before this call.
-        GeoCodeApi geoCodeSearch = DistanceCalculator2.getInstance().createGeocodeSearch(0, Sdk.getApplication());
+        GeoCodeApi geoCodeSearch = MapFactoryFacade.getInstance().createGeocodeSearch(0, Sdk.getApplication());
         if (geoCodeCallback != null) {
             geoCodeSearch.setGeoCodeListener(geoCodeCallback);
         }
@@ -144,7 +144,7 @@ public class MapSearchManager {
         }
 
         @Override
-        public void onSuccess(GeoPoint2 currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
+        public void onSuccess(PoiData currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
             // onError has no staleness check, so errors from superseded requests still arrive,
             // tagged with their own requestTime.
             if (detailCallback == null) return;
@@ -187,7 +187,7 @@ public class MapSearchManager {
                 // 0 means success and the list is passed through. Any other code becomes a
                 // VolleyError that carries it.
                 if (arg1 == 0) {
-                    ArrayList<GeoPoint2> list = poiResult.getPois();
+                    ArrayList<PoiData> list = poiResult.getPois();
                     if (messageListCallback != null) {
                         messageListCallback.onResult(list, arg1, requestTime);
                     }
@@ -200,12 +200,12 @@ public class MapSearchManager {
 
             // Per-item results are not used.
             @Override
-            public void onPoiItemSearched(final GeoPoint2 arg0, final int arg1) {
+            public void onPoiItemSearched(final PoiData arg0, final int arg1) {
             }
 
         };
 
-        PoiSearchApi aMapKeywordSearch = DistanceCalculator2.getInstance().createPoiSearch(0,
+        PoiSearchApi aMapKeywordSearch = MapFactoryFacade.getInstance().createPoiSearch(0,
                 context, 2, keyword, type, city, 0, 0, 0, false, 0, 20);
         aMapKeywordSearch.setOnPoiSearchListener(poiSearchListener);
         aMapKeywordSearch.searchPOIAsyn();
@@ -225,7 +225,7 @@ public class MapSearchManager {
         PoiSearchApi.PoiSearchListener poiSearchListener = new PoiSearchApi.PoiSearchListener() {
 
             @Override
-            public void onPoiItemSearched(final GeoPoint2 arg0, final int arg1) {
+            public void onPoiItemSearched(final PoiData arg0, final int arg1) {
             }
 
             @Override
@@ -233,7 +233,7 @@ public class MapSearchManager {
                 Logger.d("aMapNearSearch onPoiSearched arg1 " + arg1);
 
                 if (arg1 == 0) {
-                    ArrayList<GeoPoint2> list = result.getPois();
+                    ArrayList<PoiData> list = result.getPois();
                     if (historyCallback != null) {
                         // Echoes the search centre back with the list. The third argument is
                         // always null here.
@@ -248,7 +248,7 @@ public class MapSearchManager {
 
         };
         // Reads latitude and longitude from point, so point must be non-null.
-        PoiSearchApi aMapKeywordSearch = DistanceCalculator2.getInstance().createPoiSearch(0, context, 3, "", type, key,
+        PoiSearchApi aMapKeywordSearch = MapFactoryFacade.getInstance().createPoiSearch(0, context, 3, "", type, key,
                 point.latitude, point.longitude, radius, true, 0, 20);
         aMapKeywordSearch.setOnPoiSearchListener(poiSearchListener);
         aMapKeywordSearch.searchPOIAsyn();

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 
 public class PickClickListener extends BaseBookClickListener {
-    private BookTCarPresenter2 pickPresenter;
+    private TCarPickPresenter pickPresenter;
     private ServingOrderView pickHandler;
 
     @Override
@@ -21,12 +21,12 @@ public class PickClickListener extends BaseBookClickListener {
         return getPickPresenter();
     }
 
-    public PickClickListener(BookTCarPresenter2 pickPresenter, ServingOrderView pickHandler) {
+    public PickClickListener(TCarPickPresenter pickPresenter, ServingOrderView pickHandler) {
         this.pickPresenter = pickPresenter;
         this.pickHandler = pickHandler;
     }
 
-    public BookTCarPresenter2 getPickPresenter() {
+    public TCarPickPresenter getPickPresenter() {
         return pickPresenter;
     }
 

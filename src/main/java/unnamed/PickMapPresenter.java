@@ -152,7 +152,7 @@ public class PickMapPresenter implements PickMapView {
                 // trip.
                 double i = 0.0;
                 if (mapLocationState.getStartPoint() != null) {
-                    i = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude), new GeoPoint(mapLocationState.getStartPoint().latitude, mapLocationState.getStartPoint().longitude));
+                    i = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude), new GeoPoint(mapLocationState.getStartPoint().latitude, mapLocationState.getStartPoint().longitude));
                     Logger.d("onCameraChange distance " + i);
                 }
                 // 移动距离超过一米时，切换为未定位状态
@@ -181,7 +181,7 @@ public class PickMapPresenter implements PickMapView {
         } else {
             GeoPoint endPoint = mapLocationState.getEndPoint();
             // Compared against 1 below, the same threshold used in onCameraMoved.
-            double i = DistanceCalculator2.getInstance().getCalculator(0).calculateDistance(endPoint, new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
+            double i = MapFactoryFacade.getInstance().getCalculator(0).calculateDistance(endPoint, new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
             // Both conditions are needed. A programmatic move back onto the end point (userTouched
             // false) still refreshes fences.
             if (i < 1 && userTouched) {
@@ -197,8 +197,8 @@ public class PickMapPresenter implements PickMapView {
     }
 
 
-    public void applyLocationResult(GeoPoint2 point, List<PoiItem3> pois, int costTime, long startTime, GeoPoint pointInfo, boolean autoSetAirport, MapScaleEntry scale) {
-        if (PatchProxy.proxy(new Object[]{point, pois, new Integer(costTime), new Long(startTime), pointInfo, new Byte(autoSetAirport ? (byte) 1 : (byte) 0), scale}, this, changeQuickRedirect, false, 12202, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    public void applyLocationResult(PoiData point, List<PoiItem3> pois, int costTime, long startTime, GeoPoint pointInfo, boolean autoSetAirport, MapScaleEntry scale) {
+        if (PatchProxy.proxy(new Object[]{point, pois, new Integer(costTime), new Long(startTime), pointInfo, new Byte(autoSetAirport ? (byte) 1 : (byte) 0), scale}, this, changeQuickRedirect, false, 12202, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;
         }
         // Set before the activity check, so the flag changes even when a finishing activity drops
@@ -390,14 +390,14 @@ public class PickMapPresenter implements PickMapView {
         centerMark.updateLocationMarker(controller, locatedPoint);
     }
 
-    protected GeoPoint2 locationInfo;
+    protected PoiData locationInfo;
 
 
-    public GeoPoint2 getLocationInfo() {
+    public PoiData getLocationInfo() {
         return locationInfo;
     }
 
-    public void setLocationInfo(GeoPoint2 locationInfo) {
+    public void setLocationInfo(PoiData locationInfo) {
         this.locationInfo = locationInfo;
     }
 

@@ -262,7 +262,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11993, new Class[0], Void.TYPE).isSupported) {
             // createNearCarOverlay may return null. In that case no route or bitmap callbacks are
             // attached.
-            this.nearCarOverlay = DistanceCalculator2.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
+            this.nearCarOverlay = MapFactoryFacade.getInstance().createNearCarOverlay(0, PilotApp.getInstance(), MapServiceHolder.getInstance().getLocationService().getLocationView());
             if (this.nearCarOverlay != null) {
                 this.nearCarOverlay.setCallback(new RouteCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -345,7 +345,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      */
     private void initRecommendSpots() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11995, new Class[0], Void.TYPE).isSupported) {
-            this.recommendSpots = DistanceCalculator2.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.map);
+            this.recommendSpots = MapFactoryFacade.getInstance().createSpotLayer(0, PilotApp.getInstance(), this.map);
             this.recommendSpots.setSpotQueryListener(new SpotQueryListener() {
                 @Override
                 public List<RecommendSpotInfo> querySpots(LatLng latLng) {
@@ -534,8 +534,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * end city is always stored, even null.
      */
     @Override
-    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiItem3) {
-        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 11997, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void updateCityInfo(double lng, double lat, PoiData regeocode, PoiItem3 poiItem3) {
+        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 11997, new Class[]{Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, Void.TYPE).isSupported) {
             if (poiItem3 != null && isInFence(lat, lng) && !StringUtils2.isEmpty(poiItem3.getCityName())) {
                 regeocode.setCityName(poiItem3.getCityName());
                 regeocode.setAdName(poiItem3.getAdName());
@@ -1115,7 +1115,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (mapLocationState.getEndPoint() != null && mapLocationState.getEndPoint() != null) {
                 GeoPoint endPoint = mapLocationState.getEndPoint();
                 // Ignore camera moves that end where the last located point is
-                if (DistanceCalculator2.getInstance().getCalculator(0).distance(endPoint, new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude)) < 1.0d && this.pointMoved) {
+                if (MapFactoryFacade.getInstance().getCalculator(0).distance(endPoint, new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude)) < 1.0d && this.pointMoved) {
                     MapDefaults.resetPointMoved();
                     this.pointMoved = false;
                     return;
@@ -1390,8 +1390,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * Same as updateCityInfo without the fence-name override. Airport and train orders refresh
      * cars through loadNearCars, the others through onCityChanged.
      */
-    public void applyLocation(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiItem3) {
-        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 12017, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void applyLocation(double lng, double lat, PoiData regeocode, PoiItem3 poiItem3) {
+        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 12017, new Class[]{Double.TYPE, Double.TYPE, PoiData.class, PoiItem3.class}, Void.TYPE).isSupported) {
             this.cityInfo = resolveCityInfo(this.cityInfo, regeocode);
             this.cityInfo = buildCityInfo(this.cityInfo, lng, lat, regeocode, poiItem3);
             if (this.cityInfo != null) {
@@ -1662,8 +1662,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * others the normal path.
      */
     @Override
-    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12023, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    public void onRegeocodeSuccess(PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12023, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (!StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5") && !StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 handleNormalRegeocode(regeocode, pois, errorCode, startTime, target, snapToPoi, mapScaleEntry);
             } else {
@@ -1677,8 +1677,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * dereferenced without a check, so it must be non-null. regeocoding is set before anything
      * else so that route callbacks may show the wait time.
      */
-    private void handleStationRegeocode(final GeoPoint2 regeocode, final List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12024, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void handleStationRegeocode(final PoiData regeocode, final List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12024, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             this.regeocoding = true;
             if (this.activity != null && !this.activity.isFinishing()) {
                 String rangeLabel = RangeFormatter.toRangeLabel(System.currentTimeMillis() - startTime);
@@ -1961,8 +1961,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * nearest one. Otherwise the POI list is reloaded, then the map either snaps to the nearest
      * POI or resolves the city at the target.
      */
-    private void handleNormalRegeocode(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12025, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void handleNormalRegeocode(PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12025, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             this.regeocoding = true;
             if (this.activity != null && !this.activity.isFinishing()) {
                 String rangeLabel = RangeFormatter.toRangeLabel(System.currentTimeMillis() - startTime);
@@ -2054,8 +2054,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * animates along its outline. Every fence must carry a non-null recommendPointList, since the
      * search reads them all. Callers only check the first.
      */
-    private void moveToFenceRecommend(final GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12027, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void moveToFenceRecommend(final PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12027, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
                 this.fencePolygon = null;
@@ -2071,7 +2071,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 List<PoiItem3> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
                 for (int spot = 0; spot < recommendPointList.size(); spot++) {
                     PoiItem3 poiItem3 = recommendPointList.get(spot);
-                    double distance = DistanceCalculator2.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
+                    double distance = MapFactoryFacade.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
                     if (fence == 0 && spot == 0) {
                         this.minDistance = distance;
                         this.fenceIndex = 0;
@@ -2152,8 +2152,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * Airport variant of moveToFenceRecommend. It uses the same nearest-spot search but finishes
      * through applyLocation and refreshFragmentCity, and it never calls notifyPickupChanged.
      */
-    private void moveToFenceDefault(final GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
-        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12028, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
+    private void moveToFenceDefault(final PoiData regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+        if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12028, new Class[]{PoiData.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
                 this.fencePolygon = null;
@@ -2169,7 +2169,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 List<PoiItem3> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
                 for (int spot = 0; spot < recommendPointList.size(); spot++) {
                     PoiItem3 poiItem3 = recommendPointList.get(spot);
-                    double distance = DistanceCalculator2.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
+                    double distance = MapFactoryFacade.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
                     if (fence == 0 && spot == 0) {
                         this.minDistance = distance;
                         this.fenceIndex = 0;
@@ -2242,7 +2242,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
             }
-            PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
+            PolygonData polygonData = MapFactoryFacade.getInstance().createPolygon(0);
             polygonData.setPoints(list);
             polygonData.setStrokeWidth(2.0f).setStrokeColor(this.pickFragment.getResources().getColor(R.color.color_FF419BF9)).setFillColor(this.pickFragment.getResources().getColor(R.color.color_33419BF9));
             this.fencePolygon = this.map.addPolygon(polygonData);
@@ -2265,7 +2265,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         }
         for (int i = 0; i < this.fenceEntry.fencePointInfoList.size(); i++) {
             FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(i);
-            PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
+            PolygonData polygonData = MapFactoryFacade.getInstance().createPolygon(0);
             polygonData.setVisible(false);
             polygonData.setPoints(fencePointInfo.fenceLocationList);
             MapPolygon addPolygon = this.map.addPolygon(polygonData);
@@ -2292,7 +2292,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
         if (!StringUtils2.equals("7", this.pickFragment.getPresenter().getServiceType()) || this.fenceEntry.relatedType != 2) {
             for (int i = 0; i < this.fenceEntry.fencePointInfoList.size(); i++) {
                 FencePointInfo fencePointInfo = this.fenceEntry.fencePointInfoList.get(i);
-                PolygonData polygonData = DistanceCalculator2.getInstance().createPolygon(0);
+                PolygonData polygonData = MapFactoryFacade.getInstance().createPolygon(0);
                 polygonData.setVisible(false);
                 polygonData.setPoints(fencePointInfo.fenceLocationList);
                 MapPolygon addPolygon = this.map.addPolygon(polygonData);

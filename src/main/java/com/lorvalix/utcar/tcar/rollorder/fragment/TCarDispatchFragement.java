@@ -29,7 +29,7 @@ import unnamed.ClickEventTracker;
 import unnamed.GeoPoint;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import unnamed.LocationClient2;
+import unnamed.LocationClientApi;
 import unnamed.LocationCallback;
 import unnamed.LocationResult;
 import unnamed.MapController;
@@ -55,7 +55,7 @@ import unnamed.RollOrderEmptyView;
 import unnamed.DispatchCallDialog;
 import de.greenrobot.event.EventBus;
 import unnamed.Router;
-import unnamed.DistanceCalculator2;
+import unnamed.MapFactoryFacade;
 
 /**
  * Desc：派单页
@@ -90,7 +90,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     private int closeDispatchType;
 
     private long createTime;
-    private LocationClient2 mLocationClient;
+    private LocationClientApi mLocationClient;
     @Override
     public int getStatusCode() {
         // Stays -1 until setDispatchType is called.
@@ -545,7 +545,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     public void startLocation(){
         Logger.d("MAP.activate");
         if (mLocationClient == null) {
-            mLocationClient = DistanceCalculator2.getInstance().createLocationClient(0,getContext());
+            mLocationClient = MapFactoryFacade.getInstance().createLocationClient(0,getContext());
             mLocationClient.setLocationListener(this);
             // The scan span is 30000 ms, which gives one location update roughly every 30 seconds.
             mLocationClient.setScanSpan(30000);

@@ -47,12 +47,12 @@ import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.GeoPoint;
 import unnamed.LocationResult;
-import unnamed.LocationClient2;
+import unnamed.LocationClientApi;
 import unnamed.MapController;
 import unnamed.LocationCallback;
 import unnamed.GeocodeCallback;
-import unnamed.AddressInfo2;
-import unnamed.DistanceCalculator2;
+import unnamed.ReverseGeocodeAddress;
+import unnamed.MapFactoryFacade;
 import unnamed.MapHelper;
 import unnamed.DeviceUtils;
 import unnamed.CityLookup;
@@ -137,7 +137,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     public boolean isCloseFromDispatch;
     private boolean isTrafficOn = false;
     private boolean isTrafficHidden = true;
-    private LocationClient2 locationClient;
+    private LocationClientApi locationClient;
     private ReminderView reminderView;
     private TopBlankScrollView  scrollContainer;
     private BlankRelativeLayout blankView;
@@ -1073,7 +1073,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
     private void startLocation() {
         Logger.d("MAP.startLocationUncheck");
         if (locationClient == null) {
-            locationClient = DistanceCalculator2.getInstance().createClient(0, getContext());
+            locationClient = MapFactoryFacade.getInstance().createClient(0, getContext());
             locationClient.setLocationListener(this);
             locationClient.setScanSpan(30000);
         }
@@ -1140,7 +1140,7 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
                         .configHolder.getLongitude());
                 MapHelper.bindCarGroup(0, getBaseActivity(), point, new GeocodeCallback() {
                     @Override
-                    public void onAddressResolved(AddressInfo2 info) {
+                    public void onAddressResolved(ReverseGeocodeAddress info) {
                         if ((info != null) && (!TextUtils.isEmpty(info.getDetailAddress()))) {
                             request.setSharePostionDetail((info.getDetailAddress()));
                         }

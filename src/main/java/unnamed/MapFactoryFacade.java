@@ -9,14 +9,14 @@ import com.lorvalix.base.mapic.common.IPassengerRouteManager;
  * the map object of the current map SDK (type 0) or of the given one (1 AMap, 2 Baidu) through
  * MapFactory.
  */
-public class DistanceCalculator2 {
+public class MapFactoryFacade {
 
-    private static final DistanceCalculator2 instance = new DistanceCalculator2();
+    private static final MapFactoryFacade instance = new MapFactoryFacade();
 
-    private DistanceCalculator2() {
+    private MapFactoryFacade() {
     }
 
-    public static DistanceCalculator2 getInstance() {
+    public static MapFactoryFacade getInstance() {
         return instance;
     }
 
@@ -48,11 +48,11 @@ public class DistanceCalculator2 {
         return (MapView2) factory().createMapViewAt(type, context, center, zoom);
     }
 
-    public LocationClient2 createLocationClient(int type, Context context) {
+    public LocationClientApi createLocationClient(int type, Context context) {
         return factory().createLocationClient(type, context);
     }
 
-    public LocationClient2 createClient(int type, Context context) {
+    public LocationClientApi createClient(int type, Context context) {
         return factory().createLocationClient(type, context);
     }
 
@@ -93,7 +93,7 @@ public class DistanceCalculator2 {
         return factory().createReverseGeocoder(type, context);
     }
 
-    public GeoPoint2 createPoiItem(int type, String title, double lat, double lng, String adName, String cityName) {
+    public PoiData createPoiItem(int type, String title, double lat, double lng, String adName, String cityName) {
         return factory().createPoi(type, title, lat, lng, adName, cityName);
     }
 
