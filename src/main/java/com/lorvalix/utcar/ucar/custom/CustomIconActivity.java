@@ -76,7 +76,7 @@ import unnamed.IoUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.OrderInfo2;
+import unnamed.CustomIconParams;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PrefsStore;
@@ -701,7 +701,7 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         }
         fillFromViews();
         CustomIconCreateOrUpdateRequest request = new CustomIconCreateOrUpdateRequest();
-        OrderInfo2 params = buildParams();
+        CustomIconParams params = buildParams();
         Map<String, File> files = new HashMap<>(16);
         // A photo is attached only when iconUri has a recognised scheme and iconPath is non-empty.
         // Otherwise only the URL fields in params are sent.
@@ -783,12 +783,12 @@ public class CustomIconActivity extends BaseActivity implements View.OnClickList
         iconInfo.isPre = previewSwitch.isChecked() ? "0" : "1";
     }
 
-    private OrderInfo2 buildParams() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13181, new Class[0], OrderInfo2.class);
+    private CustomIconParams buildParams() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13181, new Class[0], CustomIconParams.class);
         if (result.isSupported) {
-            return (OrderInfo2) result.result;
+            return (CustomIconParams) result.result;
         }
-        OrderInfo2 params = new OrderInfo2();
+        CustomIconParams params = new CustomIconParams();
         params.speedyId = iconInfo.speedyId;
         params.name = iconInfo.name;
         params.imageUploadFile = iconInfo.imageUploadFile;

@@ -4,7 +4,7 @@ import com.lorvalix.base.mapi.HttpMultiMapiRequest;
 
 import java.io.File;
 
-import unnamed.OrderInfo2;
+import unnamed.CustomIconParams;
 
 /**
  * Multipart request that creates or updates a custom marketing icon (营销图标). Create and update
@@ -342,7 +342,7 @@ public class CustomIconCreateOrUpdateRequest extends HttpMultiMapiRequest {
      * acceptCooperation defaults. orderInfo must not be null, because its first field is read
      * before anything else. The image File is shared by reference.
      */
-    public void setParams(OrderInfo2 orderInfo) {
+    public void setParams(CustomIconParams orderInfo) {
         setSpeedyId(orderInfo.speedyId);
         setName(orderInfo.name);
         setImageUploadFile(orderInfo.imageUploadFile);

@@ -7,7 +7,7 @@ import java.io.File;
  * acceptCooperation starts true, busType starts "", accountType starts 0, and every other field
  * starts null.
  */
-public class OrderInfo2 {
+public class CustomIconParams {
 
     public boolean acceptCooperation = true;
     public File imageUploadFile;
