@@ -15,7 +15,7 @@ import android.text.TextUtils;
 public abstract class BasicNetManager {
     private Object lock;
     protected Context context;
-    protected OrderInfo3 order;
+    protected OrderProperty order;
     private PushClient.PushListener pushListener;
     private WebSocketClient.UploadCallback socketListener;
     protected boolean debugMode;
@@ -101,7 +101,7 @@ public abstract class BasicNetManager {
      * A null order or an empty order id only logs a warning. The previous order, id and
      * connections stay as they were.
      */
-    public final void setOrder(OrderInfo3 orderInfo) {
+    public final void setOrder(OrderProperty orderInfo) {
         String tag = "AbstractBasicNetManager";
         ExceptionDetail exceptionInfo = new ExceptionDetail(false, tag, "setOrderProperty");
         StringBuilder warnBuilder = new StringBuilder();

@@ -312,7 +312,7 @@ public final class PassengerRouteController {
         }
     }
 
-    public final void setOrderPois(OrderInfo3 orderInfo3, Poi startPoi, Poi endPoi, List<Poi> list)
+    public final void setOrderPois(OrderProperty orderInfo3, Poi startPoi, Poi endPoi, List<Poi> list)
             throws AMapException {
         LatLng startPoint;
         LatLng endPoint;
@@ -349,7 +349,7 @@ public final class PassengerRouteController {
                 endPoi == null ? null : endPoi.getName());
     }
 
-    public final void setOrderProperty(OrderInfo3 orderInfo3, LatLng startPoint, LatLng endPoint,
+    public final void setOrderProperty(OrderProperty orderInfo3, LatLng startPoint, LatLng endPoint,
             String startPoiName, String endPoiName) throws AMapException {
         // Both checks throw before any field is written.
         if (orderInfo3 == null) {
@@ -426,7 +426,7 @@ public final class PassengerRouteController {
         }
     }
 
-    private void initOrderProperty(OrderInfo3 orderInfo3, LatLng startPoint, LatLng endPoint)
+    private void initOrderProperty(OrderProperty orderInfo3, LatLng startPoint, LatLng endPoint)
             throws AMapException {
         orderId = orderInfo3.getOrderId();
         startPosition = startPoint;

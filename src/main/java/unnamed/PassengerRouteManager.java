@@ -180,14 +180,14 @@ public class PassengerRouteManager implements IPassengerRouteManager {
             // A null start or end point is passed on as a null position inside the Poi.
             LatLng startLatLng = start != null ? new LatLng(start.latitude, start.longitude) : null;
             LatLng endLatLng = end != null ? new LatLng(end.latitude, end.longitude) : null;
-            OrderInfo3 orderInfo3;
+            OrderProperty orderInfo3;
             // SHARE_ORDER_TYPE maps to order kind 1. Every other type maps to 0.
             switch (type) {
                 case SHARE_ORDER_TYPE:
-                    orderInfo3 = new OrderInfo3(1, orderId);
+                    orderInfo3 = new OrderProperty(1, orderId);
                     break;
                 default:
-                    orderInfo3 = new OrderInfo3(0, orderId);
+                    orderInfo3 = new OrderProperty(0, orderId);
                     break;
             }
             try {

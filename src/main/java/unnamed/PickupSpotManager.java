@@ -70,7 +70,7 @@ public class PickupSpotManager {
         return this.requestHandler;
     }
 
-    public void submitOrder(OrderInfo3 order, Poi originPOI, Poi destinationPOI) throws AMapException {
+    public void submitOrder(OrderProperty order, Poi originPOI, Poi destinationPOI) throws AMapException {
         LatLng fromPoint = originPOI.getCoordinate();
         LatLng toPoint = destinationPOI.getCoordinate();
         String fromPointName = originPOI.getName();

@@ -19,7 +19,7 @@ public final class PushMessageParser {
      * Returns null for empty data or any failure while parsing, and one failing field discards the
      * whole message.
      */
-    public static com.amap.sctx.request.push.b parse(String msgType, String data, OrderInfo3 order, int debugMode) {
+    public static com.amap.sctx.request.push.b parse(String msgType, String data, OrderProperty order, int debugMode) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }
@@ -62,7 +62,7 @@ public final class PushMessageParser {
         message.c(json.optString("app"));
     }
 
-    private static void parseCommand(com.amap.sctx.request.push.b message, JSONObject json, OrderInfo3 order, int debugMode) throws JSONException {
+    private static void parseCommand(com.amap.sctx.request.push.b message, JSONObject json, OrderProperty order, int debugMode) throws JSONException {
         parseHeader(message, json);
         JSONObject argJson = new JSONObject(json.optString("arg"));
         message.e(argJson.optString("cmdid"));
@@ -73,7 +73,7 @@ public final class PushMessageParser {
      * dataType is recorded even when data is missing or the type is unknown; in those cases no
      * body is attached.
      */
-    private static void parseBody(com.amap.sctx.request.push.b message, JSONObject json, OrderInfo3 order, int debugMode) throws JSONException {
+    private static void parseBody(com.amap.sctx.request.push.b message, JSONObject json, OrderProperty order, int debugMode) throws JSONException {
         String dataType = json.optString("dataType");
         JSONObject dataJson = json.optJSONObject("data");
         message.d(dataType);
@@ -147,7 +147,7 @@ public final class PushMessageParser {
      * order must be non-null; otherwise the exception makes parse return null. A user id is passed
      * only for order type 1.
      */
-    private static void parseFee(com.amap.sctx.request.push.b message, JSONObject json, OrderInfo3 order) throws JSONException {
+    private static void parseFee(com.amap.sctx.request.push.b message, JSONObject json, OrderProperty order) throws JSONException {
         int orderType = order.getOrderType();
         String uid = null;
         if (orderType == 1 && order.getUserInfo() != null) {

@@ -47,7 +47,7 @@ public final class WebSocketClient {
 	
 	private ReconnectHandler handler = null;
 	
-	private OrderInfo3 order = null;
+	private OrderProperty order = null;
 	
 	private String orderId = "";
 	
@@ -135,7 +135,7 @@ public final class WebSocketClient {
 	 * initClient. The client then stays null, sendMessage returns false, and close() has nothing
 	 * to release.
 	 */
-	public WebSocketClient(Context context, UploadCallback callback, OrderInfo3 orderInfo, boolean logEnabled) {
+	public WebSocketClient(Context context, UploadCallback callback, OrderProperty orderInfo, boolean logEnabled) {
 
 		if (context == null) {
 			ReportEnvelope env = ReportEnvelope.create(null, new ExceptionDetail(false, "SCTXWebSocketClient", "<init>"));

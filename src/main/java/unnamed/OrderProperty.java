@@ -3,7 +3,7 @@ package unnamed;
 import com.amap.sctx.CarInfo;
 import com.amap.sctx.UserInfo;
 
-public class OrderInfo3 {
+public class OrderProperty {
     private String serviceId;
     private String orderId;
     private int orderType = 0;
@@ -11,7 +11,7 @@ public class OrderInfo3 {
     private CarInfo carInfo;
     private UserInfo userInfo;
 
-    public OrderInfo3(int type, String orderId) {
+    public OrderProperty(int type, String orderId) {
         this.orderType = type == 1 ? 1 : 0;
 
         this.orderId = orderId;
