@@ -9,7 +9,7 @@ import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
 /**
  * 做选取时对地图的监听操作
  */
-public class PickMapListener extends MapEventListener2 {
+public class PickMapListener extends BasePickMapListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -6,12 +6,12 @@ import com.lorvalix.base.activity.BaseActivity;
 import com.lorvalix.businesscomponent.biz.map.widget.CenterMarkViewHelper;
 import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
 
-public class MapEventListener2 extends AbstractTouchListener {
+public class BasePickMapListener extends AbstractTouchListener {
 
     private UCarPickFragment pickFragment;
     private BaseActivity activity;
 
-    public MapEventListener2(UCarPickFragment pickFragment) {
+    public BasePickMapListener(UCarPickFragment pickFragment) {
         this.pickFragment = pickFragment;
         // The activity is read only once, here. If the fragment is not attached yet, it is null
         // and no info window is ever shown. It must be a BaseActivity, or the cast throws.
