@@ -74,7 +74,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     private DriverBubbleView driverBubble;
     private DriverBubbleViewRealTime realTimeBubble;
     /** 辅助显示类 */
-    private MapOverlayManager2 locationHelper;
+    private LocationMarkerManager locationHelper;
     private TileOverlay routeSearcher;
     private SingleRingOverlay pulseEffect;
     private RollOrderModel orderModel;
@@ -1873,7 +1873,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
 
         if (mapView == null || mContext == null) return;
         if (locationHelper == null) {
-            locationHelper = new MapOverlayManager2(mapView, mContext);
+            locationHelper = new LocationMarkerManager(mapView, mContext);
         }
         locationHelper.refresh();
     }

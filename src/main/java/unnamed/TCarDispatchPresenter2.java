@@ -47,7 +47,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
     private MarkerOverlay upMarker;
     private MarkerOverlay downMarker;
     private MarkerOverlay preOrderMarker;
-    private MapOverlayManager2 mapOverlayHelper;
+    private LocationMarkerManager mapOverlayHelper;
     private BaseCityInfo cityInfo;
     private String startLat;
     private String startLon;
@@ -1059,7 +1059,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
         // Created once; every call refreshes it.
         if (mapOverlayHelper == null) {
-            mapOverlayHelper = new MapOverlayManager2(map, mContext);
+            mapOverlayHelper = new LocationMarkerManager(map, mContext);
         }
         mapOverlayHelper.refresh();
     }

@@ -51,7 +51,7 @@ import unnamed.MapFlagManager;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MapLifecycle;
-import unnamed.MapOverlayManager2;
+import unnamed.LocationMarkerManager;
 import unnamed.MapPolygon;
 import unnamed.MapSearchManager;
 import unnamed.MapStatusProvider;
@@ -158,7 +158,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	/**
 	 * 地图覆盖物管理
 	 */
-	private MapOverlayManager2 fenceOverlay;
+	private LocationMarkerManager fenceOverlay;
 	private MapPolygon fenceLine;
 	private List<MapPolygon> fenceLines = new ArrayList<>();
 	private NearbyPoiAdapter poiAdapter;
@@ -1371,7 +1371,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 		// Created once and reused; refreshed each time the map loads.
 		if (fenceOverlay == null) {
-			fenceOverlay = new MapOverlayManager2(mapManager, context);
+			fenceOverlay = new LocationMarkerManager(mapManager, context);
 		}
 
 		fenceOverlay.refresh();

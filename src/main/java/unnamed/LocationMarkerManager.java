@@ -17,7 +17,7 @@ import com.lorvalix.sdk.exception.ImageException;
  * Keeps the location arrow and the account avatar markers on the map, with the arrow rotated by
  * the compass.
  */
-public class MapOverlayManager2 {
+public class LocationMarkerManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private CompassSensor compassSensor;
 
@@ -27,7 +27,7 @@ public class MapOverlayManager2 {
     private MarkerOverlay avatarMarker;
     private String lastAvatarUrl = "";
 
-    public MapOverlayManager2(MapController mapAdapter, Context context) {
+    public LocationMarkerManager(MapController mapAdapter, Context context) {
         this.mapAdapter = mapAdapter;
         this.context = context;
         // Compass listening begins at construction; destroy must be called to unregister it.
