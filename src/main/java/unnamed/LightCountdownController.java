@@ -22,7 +22,7 @@ public final class LightCountdownController {
 
 	private com.amap.sctx.lightinfo.bean.a_2 currentInfo;
 	private int stateCode;
-	private final MarkerOverlay2 overlayManager;
+	private final MarkerUpdater overlayManager;
 
 	/**
 	 * pending holds the segments still to show, oldest first. currentSegment is the one being
@@ -42,7 +42,7 @@ public final class LightCountdownController {
 
 	public LightCountdownController(Context context, AMap aMap, LightBitmaps bitmaps) {
 		this.context = context;
-		this.overlayManager = new MarkerOverlay2(aMap);
+		this.overlayManager = new MarkerUpdater(aMap);
 		this.bitmaps = bitmaps;
 	}
 

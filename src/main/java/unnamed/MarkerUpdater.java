@@ -15,17 +15,17 @@ import java.util.Objects;
  * 在首次添加后，就可以通过更新的方式来更新Marker的属性了
  * 
  */
-public final class MarkerOverlay2 {
+public final class MarkerUpdater {
     private final AMap map;					//添加Marker所在的地图。
     private Marker mk2=null;				//地图上Marker的对象，首次添加后会保存
     private boolean visible=true;			//地图的Marker是否可见。
     
     /**
-     * 构造函数，要往地图上添加Marker首先根据地图对象来构造一个MarkerOverlay2对象，
+     * 构造函数，要往地图上添加Marker首先根据地图对象来构造一个MarkerUpdater对象，
      * 后续只要直接通过该对象的update方法更新Marker属性即可完成Marker的更新
      * @param mp
      */
-    public MarkerOverlay2(AMap mp){
+    public MarkerUpdater(AMap mp){
         map = mp;
     }
 	
