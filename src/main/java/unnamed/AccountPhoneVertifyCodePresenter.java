@@ -89,7 +89,7 @@ public class AccountPhoneVertifyCodePresenter<V extends CertifyStatusView> exten
 
     public void submitVerifyCode() {
         // When offline, the error is shown and no request is sent.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             getView().setText(this.context.getString(R2.String.network_response_error), false);
             return;
         }

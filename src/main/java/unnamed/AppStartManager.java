@@ -29,7 +29,7 @@ public class AppStartManager {
     public void requestAppStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1118, new Class[0], Void.TYPE).isSupported) {
             return;
-        }if (NetworkUtils2.isNetworkConnected()) {
+        }if (ConnectivityUtils.isNetworkConnected()) {
             MapiClient.sendRequest(requestHost, appStartRequest, new MapiCallback<HttpMapiResponse<AppStartResponse>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -65,7 +65,7 @@ public class HomePopupPresenter <V extends ContentView> extends BasePresenter<V>
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1143, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (NetworkUtils2.isNetworkConnected()) {
+        if (ConnectivityUtils.isNetworkConnected()) {
             showPopupWhenLoaded();
         }
     }

@@ -150,7 +150,7 @@ public class LoginInputSecretCodePresenter<V extends LoginFormView> extends Base
         } else if (id == R.id.tv_user_login_forget_pwd) {
             // Checks connectivity first, so the code request is never sent offline and the user
             // sees the network error instead.
-            if (NetworkUtils2.isNetworkConnected()) {
+            if (ConnectivityUtils.isNetworkConnected()) {
                 requestVerifyCode();
             } else {
                 ((LoginFormView) getView()).showMessage(context.getString(R.string.network_response_error), false);

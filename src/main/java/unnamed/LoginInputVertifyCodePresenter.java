@@ -87,7 +87,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
             showExitDialog(context.getString(R.string.action_vertify_tip));
 
         } else if (id == R.id.tv_not_has_code) {//收不到验证码？..
-            if (!NetworkUtils2.isNetworkConnected() && isViewAttached()) {
+            if (!ConnectivityUtils.isNetworkConnected() && isViewAttached()) {
                 getView().showMessage(context.getString(R.string.network_response_error), false);
                 return;
             }
@@ -110,7 +110,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
                 } else {
                     MonitorManager.getInstance().recordSimpleEvent(context, "DL_zchdyzm");
                 }
-                if (!NetworkUtils2.isNetworkConnected() && isViewAttached()) {
+                if (!ConnectivityUtils.isNetworkConnected() && isViewAttached()) {
                     getView().showMessage(context.getString(R.string.network_response_error), false);
                     return;
                 }
@@ -666,7 +666,7 @@ public class LoginInputVertifyCodePresenter<V extends AccountView> extends BaseP
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5829, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             getView().showMessage(context.getString(R.string.network_response_error), false);
             return;
         }

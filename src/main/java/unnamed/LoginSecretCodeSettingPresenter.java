@@ -67,7 +67,7 @@ public class LoginSecretCodeSettingPresenter<V extends SmsVerifyView> extends Ba
                 ((LoginSecretCodeSettingActivity) context).hideInputMethod();
                 ((LoginSecretCodeSettingActivity) context).finish();
             } else if (id == R.id.tv_set_sceret_vertify_code) {
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!ConnectivityUtils.isNetworkConnected()) {
                     getView().showMessage(context.getString(R.string.network_response_error), false);
                     return;
                 }

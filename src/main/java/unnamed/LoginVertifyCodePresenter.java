@@ -87,7 +87,7 @@ public class LoginVertifyCodePresenter<V extends UserInfoView> extends BasePrese
                     }
                 }
             } else if (id == R.id.tv_login_submit) {
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!ConnectivityUtils.isNetworkConnected()) {
                     getView().showMessage(context.getString(R.string.network_response_error), false);
                     return;
                 }

@@ -81,7 +81,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
         IntentFilter newMsgFilter = new IntentFilter("com.ixratia.ACTION_RECEIVE_NEWMSG");
         mContext.registerReceiver(messageReceiver, newMsgFilter);
 
-        if(!NetworkUtils2.isNetworkConnected()) {
+        if(!ConnectivityUtils.isNetworkConnected()) {
             IntentFilter networkConnectFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             mContext.registerReceiver(connectivityReceiver, networkConnectFilter);
         }
@@ -525,7 +525,7 @@ public class MainPresenter<V extends LoadingView> extends BasePresenter<V> {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                if(NetworkUtils2.isNetworkConnected()) {
+                if(ConnectivityUtils.isNetworkConnected()) {
                     // Removes itself on the first connected broadcast, so the refresh runs once
                     // per registration; a later unregisterReceivers then takes the not-registered
                     // path.

@@ -17,7 +17,7 @@ public class NetworkHandler implements StepItem {
     @Override
     public void handle(Context context, String data, JsCallback callback) {
         JSONObject content = new JSONObject(true);
-        content.put("connected", NetworkUtils2.isNetworkConnected());
+        content.put("connected", ConnectivityUtils.isNetworkConnected());
         callback.respond(ResponseBuilder.build(true, content));
     }
 }

@@ -1056,7 +1056,7 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         if (mContext == null || getView() == null || getView().getDispatchCard() == null) {
             return;
         }
-        if (isViewAttached() && !NetworkUtils2.isNetworkConnected()) {
+        if (isViewAttached() && !ConnectivityUtils.isNetworkConnected()) {
             getView().getDispatchCard().setFailureCardState(true);
             String errorMsg = mContext.getString(R.string.network_exception_note);
             getView().showToast(errorMsg);

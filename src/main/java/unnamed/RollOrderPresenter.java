@@ -183,7 +183,7 @@ public class RollOrderPresenter<V extends RollOrderView> extends BasePresenter<V
         }
 
         //联网检测
-        if (!NetworkUtils2.isNetworkConnected() && activity != null) {
+        if (!ConnectivityUtils.isNetworkConnected() && activity != null) {
             activity.showToast(mContext.getString(R.string.network_exception_note));
             return;
         }

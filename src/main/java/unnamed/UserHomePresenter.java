@@ -463,7 +463,7 @@ public class UserHomePresenter<V extends UserHomeView> extends BasePresenter<V> 
     public void onViewClick(int id) {
         if (isViewAttached()) {
             if (id == R.id.user_info_container) {
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!ConnectivityUtils.isNetworkConnected()) {
                     String keyServicePhone = PrefsStore.getString("key_server_phone",
                             mContext.getString(R.string.keyserverphone));
                     // Every "%" in the tip is replaced by the stored service phone, or by the

@@ -17,7 +17,7 @@ import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.activity.BaseActivity;
 
 import unnamed.DeviceUtils;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public boolean checkNetworkAndShowError() {
-        return NetworkUtils2.isNetworkConnected();
+        return ConnectivityUtils.isNetworkConnected();
     }
 
     @Override

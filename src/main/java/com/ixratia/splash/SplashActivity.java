@@ -35,7 +35,7 @@ import unnamed.GrayscaleUtils;
 import unnamed.IntimacyConfigManager;
 import unnamed.JoinPoint;
 import unnamed.MonitorStatusChecker;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.PrefsStore;
 import unnamed.PushChecker;
 import unnamed.PushManager2;
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
     public boolean checkNetworkAndShowError() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1818, new Class[0], Boolean.TYPE);
         // This override only reports connectivity; it shows no error.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : NetworkUtils2.isNetworkConnected();
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ConnectivityUtils.isNetworkConnected();
     }
 
     private void proceed(boolean delayed) {

@@ -58,7 +58,7 @@ import unnamed.MapStatusProvider;
 import unnamed.MapUiSettings;
 import unnamed.MessageListCallback;
 import unnamed.MonitorManager;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.PolygonData;
 import unnamed.PoiItem3;
 import unnamed.PoiTypeProvider;
@@ -704,7 +704,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	 * @param center 发送POI搜索
 	 */
 	public void searchNearbyAt(GeoPoint center) {
-		if (!NetworkUtils2.isNetworkConnected()) {
+		if (!ConnectivityUtils.isNetworkConnected()) {
 			SnackBarHelper.showText(context, "网络不可用，请检查网络后重试", false);
 			return;
 		}
@@ -1259,7 +1259,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	}
 
 	public void searchPoi(final String keyword, final String city) {
-		if (!NetworkUtils2.isNetworkConnected()) {
+		if (!ConnectivityUtils.isNetworkConnected()) {
 			SnackBarHelper.showText(context, "网络不可用，请检查网络后重试", false);
 			return;
 		}

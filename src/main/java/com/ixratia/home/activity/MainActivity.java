@@ -56,7 +56,7 @@ import unnamed.DeviceInfoReporter;
 import unnamed.PromotionManager;
 import unnamed.UpgradeEvent;
 import unnamed.DebugLog;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.PermissionSnackBarUtils;
 import unnamed.FlagState;
 import unnamed.EventDispatcher;
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements PopupToggleView<IndexB
         @Override
         public void onDrawerOpened(View drawerView) {
             // With no network, a toast is shown and the fragment's load end is skipped.
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!ConnectivityUtils.isNetworkConnected()) {
                 showToast(context.getString(R.string.network_response_error));
                 return;
             }

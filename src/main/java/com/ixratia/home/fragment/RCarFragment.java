@@ -87,7 +87,7 @@ import unnamed.LocationResult;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MonitorManager;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.NumberUtils;
 import unnamed.OnStateCallback;
 import com.ixratia.ucar.pilot.R;
@@ -1287,7 +1287,7 @@ public class RCarFragment extends BaseFragment implements View.OnClickListener,
         }
 
         //先检查网络，无网络时提示用户
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             SnackBarHelper.showText(getContext(), "网络不可用，请检查网络后重试", true);
             return;
         }

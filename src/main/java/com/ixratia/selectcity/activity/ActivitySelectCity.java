@@ -34,7 +34,7 @@ import unnamed.LocationRequester;
 import unnamed.LocationResult;
 import unnamed.LocationCallback;
 import unnamed.PrefsStore;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 
 public class ActivitySelectCity extends BaseActivity {
 
@@ -250,7 +250,7 @@ public class ActivitySelectCity extends BaseActivity {
         }
         // Without a network, the relocate icon is shown and the cached city is not used, even if
         // one exists.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             cityNameText.setText(R.string.please_check_network);
             relocateIcon.setVisibility(View.VISIBLE);
             return;

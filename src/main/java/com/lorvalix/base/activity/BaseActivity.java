@@ -65,7 +65,7 @@ import unnamed.RequestContext;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
 import unnamed.DebugLog;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.SnackBarDispatcher;
 import unnamed.ToastBuilder;
 import unnamed.Router;
@@ -294,7 +294,7 @@ public class BaseActivity extends FragmentActivity implements View2, AndroidCont
     }
 
     public boolean checkNetworkAndShowError() {
-        boolean isOk = NetworkUtils2.isNetworkConnected();
+        boolean isOk = ConnectivityUtils.isNetworkConnected();
         if (!isOk) {
             showNetworkError();
         }

@@ -20,7 +20,7 @@ import com.lorvalix.businesscomponent.account.login.widget.ClearablePhoneEditTex
 import unnamed.ClickUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 
 /**
  * Screen that takes a phone number and requests a verification code, then opens the code-entry
@@ -101,7 +101,7 @@ public class GjAuthBindInputPhoneActivity extends BaseActivity implements View.O
 		if(v.getId() == R.id.back_title){
 			finish();
 		}else if(v.getId() == R.id.tv_login_submit){
-			if(!NetworkUtils2.isNetworkConnected()){
+			if(!ConnectivityUtils.isNetworkConnected()){
 				toast(context.getString(R.string.network_response_error), false);
 			}else{
 				requestVerifyCode();

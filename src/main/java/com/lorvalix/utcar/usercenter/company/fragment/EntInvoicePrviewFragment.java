@@ -30,7 +30,7 @@ import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
 import unnamed.PrefsStore;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -396,7 +396,7 @@ public class EntInvoicePrviewFragment extends BaseFragment implements View.OnCli
         if (v.getId() == R.id.modify_info) {
             closeSelf();
         } else if (v.getId() == R.id.do_submit) {
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!ConnectivityUtils.isNetworkConnected()) {
                 // The stored service phone is used if present, otherwise the default shown here.
                 String phone = PrefsStore.getString("key_server_phone", "10000000");
                 // String.replace swaps every "%" in the tip for the phone number, not just the

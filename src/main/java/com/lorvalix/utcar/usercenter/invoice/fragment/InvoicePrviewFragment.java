@@ -22,7 +22,7 @@ import com.lorvalix.utcar.usercenter.invoice.response.InvoicePrviewResponse;
 import unnamed.DeviceUtils;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.NumberUtils;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
@@ -210,7 +210,7 @@ public class InvoicePrviewFragment extends BaseFragment implements View.OnClickL
             if(v.getId() == R.id.modify_info){
                 closeSelf();
             } else if (v.getId() == R.id.do_submit) {
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!ConnectivityUtils.isNetworkConnected()) {
                     // String.replace swaps every "%" in the message for the service phone. The
                     // literal is the fallback when no phone has been stored under
                     // key_server_phone.

@@ -33,7 +33,7 @@ import unnamed.LoginFlow;
 import unnamed.PromotionManager;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.OrderFlowCallbacks;
 import unnamed.DialogUtils;
 import unnamed.JoinPoint;
@@ -354,7 +354,7 @@ public class SetNewPhoneNumberActivity extends BaseHeaderActivity implements Vie
         }
         // Without a connection a toast is shown and no request is sent, so the countdown does not
         // start.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             showToast(getString(R2.String.network_response_error));
             return;
         }

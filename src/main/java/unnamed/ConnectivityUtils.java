@@ -9,9 +9,9 @@ import com.lorvalix.UCARDeviceSDK.application.UCarApplication;
 /**
  * 网络工具类: whether the device has a network connection.
  */
-public class NetworkUtils2 {
+public class ConnectivityUtils {
 
-    private NetworkUtils2() {
+    private ConnectivityUtils() {
     }
 
     public static boolean isNetworkConnected() {
