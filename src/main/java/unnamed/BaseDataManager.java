@@ -25,7 +25,7 @@ public class BaseDataManager {
     private ServiceData cityModule = new DriverLabelCache();
     private ProductData languageModule = new FaceValueCache();
     private CarGroupModule currencyModule = new InvoiceCountCache();
-    private OptionData2 carGroupModule = new CarGroupCache();
+    private CarGroupData carGroupModule = new CarGroupCache();
     private CarGroupServiceData carGroupServiceModule = new CarGroupServiceManager();
     private UCarBaseInfoServiceSysCommonLanguageTs commonLanguageService = new CommonLanguageData();
 

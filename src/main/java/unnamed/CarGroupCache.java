@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 车型组缓存
  *
  */
-public class CarGroupCache extends BaseDataSource implements OptionData2 {
+public class CarGroupCache extends BaseDataSource implements CarGroupData {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**

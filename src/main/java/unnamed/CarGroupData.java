@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the parsed image entries and car group option entries.
  */
-public interface OptionData2 extends BaseData {
+public interface CarGroupData extends BaseData {
     public ImageInfo[] getImageInfos();
     public CarGroupOption[] getCarGroupOptions();
 }
