@@ -57,7 +57,7 @@ public abstract class BasicNetManager {
                     // The flag here is 1 when debug mode is off. Parse returns null for malformed
                     // JSON, and that null is still handed to onPushMessage.
                     com.amap.sctx.request.push.b push = PushMessageParser.parse(msgType, data, BasicNetManager.this.order, !BasicNetManager.this.debugMode ? 1 : 0);
-                    SctxLogger.logInfo(BasicNetManager.this.debugMode, "收到push消息", ReportEnvelope.create(new OrderInfo4(BasicNetManager.this.orderId, 0), new SimpleDetail(data)));
+                    SctxLogger.logInfo(BasicNetManager.this.debugMode, "收到push消息", ReportEnvelope.create(new ReportOrderInfo(BasicNetManager.this.orderId, 0), new SimpleDetail(data)));
                     BasicNetManager.this.onPushMessage(push);
                 }
             }
@@ -67,14 +67,14 @@ public abstract class BasicNetManager {
                 // The handler gets 1000 on connect and 1001 on disconnect.
                 BasicNetManager.this.postEmptyMessage(1000, 0L);
                 BasicNetManager.this.connected = true;
-                SctxLogger.logInfo(BasicNetManager.this.debugMode, "push连接成功", ReportEnvelope.create(new OrderInfo4(BasicNetManager.this.orderId, 0), new ExceptionDetail(false, listenerTag, "onConnect")));
+                SctxLogger.logInfo(BasicNetManager.this.debugMode, "push连接成功", ReportEnvelope.create(new ReportOrderInfo(BasicNetManager.this.orderId, 0), new ExceptionDetail(false, listenerTag, "onConnect")));
             }
 
             @Override
             public final void onDisconnect() {
                 BasicNetManager.this.postEmptyMessage(1001, 0L);
                 BasicNetManager.this.connected = false;
-                SctxLogger.logInfo(BasicNetManager.this.debugMode, "push断开连接", ReportEnvelope.create(new OrderInfo4(BasicNetManager.this.orderId, 0), new ExceptionDetail(false, listenerTag, "onConnect")));
+                SctxLogger.logInfo(BasicNetManager.this.debugMode, "push断开连接", ReportEnvelope.create(new ReportOrderInfo(BasicNetManager.this.orderId, 0), new ExceptionDetail(false, listenerTag, "onConnect")));
             }
         };
         // Socket status codes are forwarded to the subclass unchanged.
@@ -115,7 +115,7 @@ public abstract class BasicNetManager {
             SctxLogger.logWarn(this.debugMode, warnBuilder.append("订单ID为空！！").toString(), ReportEnvelope.create(null, exceptionInfo));
             return;
         }
-        ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(orderIdValue, 0), exceptionInfo);
+        ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(orderIdValue, 0), exceptionInfo);
         // Failures while connecting push are swallowed, so the websocket step and the final
         // assignments still run.
         try {
@@ -160,7 +160,7 @@ public abstract class BasicNetManager {
      */
     public final void disconnect() {
         // The envelope is built before teardown. orderId is null if no order was ever set.
-        ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "AbstractBasicNetManager", "disConnect"));
+        ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "AbstractBasicNetManager", "disConnect"));
         StringBuilder sb = new StringBuilder();
         sb.append("断开长连接");
 
@@ -232,7 +232,7 @@ public abstract class BasicNetManager {
         class PushUploader implements Runnable {
 
             public void run() {
-                ReportEnvelope envelopeInner = ReportEnvelope.create(new OrderInfo4(BasicNetManager.this.orderId, 0), new ExceptionDetail(false, "AbstractBasicNetManager", ""));
+                ReportEnvelope envelopeInner = ReportEnvelope.create(new ReportOrderInfo(BasicNetManager.this.orderId, 0), new ExceptionDetail(false, "AbstractBasicNetManager", ""));
                 com.amap.sctx.request.push.exchange.c result = null;
                 try {
                     try {

@@ -65,7 +65,7 @@ public final class PassengerNetManager extends BasicNetManager {
             ThreadPoolHolder.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(query.a(), query.h()), new ExceptionDetail(false, "PassengerNetManager", "queryRouteTrack "));
+                    ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(query.a(), query.h()), new ExceptionDetail(false, "PassengerNetManager", "queryRouteTrack "));
                     StringBuffer logBuffer = new StringBuffer();
                     logBuffer.append("开始查询历史轨迹");
                     SctxLogger.logInfo(false, logBuffer.toString(), envelope);
@@ -186,7 +186,7 @@ public final class PassengerNetManager extends BasicNetManager {
                 public void run() {
                     // The log envelope takes its order id from the request itself, not from the
                     // manager's current order.
-                    ReportEnvelope ep = ReportEnvelope.create(new OrderInfo4(request.hu().a, 0), new ExceptionDetail(false, "PassengerNetManager", "uploadWayPoints"));
+                    ReportEnvelope ep = ReportEnvelope.create(new ReportOrderInfo(request.hu().a, 0), new ExceptionDetail(false, "PassengerNetManager", "uploadWayPoints"));
 
                     try {
                         WaypointUploadRequest req = new WaypointUploadRequest(context, request);
@@ -218,7 +218,7 @@ public final class PassengerNetManager extends BasicNetManager {
                 @Override
                 public void run() {
                     ReportEnvelope ep = ReportEnvelope.create(
-                            new OrderInfo4(orderId, 0), new ExceptionDetail(false, "PassengerNetManager", "uploadPassengerPosition"));
+                            new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "PassengerNetManager", "uploadPassengerPosition"));
 
                     try {
                         PassengerPositionUploadRequest uploadRequest = new PassengerPositionUploadRequest(context, request);
@@ -266,7 +266,7 @@ public final class PassengerNetManager extends BasicNetManager {
             ThreadPoolHolder.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(routeParams.getOrderId(), 0), new ExceptionDetail(false, "PassengerNetManager", "calcRouteForSelect"));
+                    ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(routeParams.getOrderId(), 0), new ExceptionDetail(false, "PassengerNetManager", "calcRouteForSelect"));
                     com.amap.sctx.request.selectroute.query.c response = null;
                     try {
 
@@ -310,7 +310,7 @@ public final class PassengerNetManager extends BasicNetManager {
 
                 @Override
                 public void run() {
-                    ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(params.getOrderId(), params.getOrderStatus()), new ExceptionDetail(false, "PassengerNetManager", "uploadSelectedRouteId"));
+                    ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(params.getOrderId(), params.getOrderStatus()), new ExceptionDetail(false, "PassengerNetManager", "uploadSelectedRouteId"));
                     try {
                         SctxLogger.logInfo(debugMode, "上传选中的路线ID", envelope);
                         RouteIdUploadTask task = new RouteIdUploadTask(context, params);
@@ -347,7 +347,7 @@ public final class PassengerNetManager extends BasicNetManager {
         com.amap.sctx.request.track.query.d trackInfo;
 
         // The envelope is built for every push, including types that no branch handles.
-        ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "PassengerNetManager", "onReceiveAPushMessage"));
+        ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "PassengerNetManager", "onReceiveAPushMessage"));
 
         String pushType = message.b();
         // Each push type is checked on its own. The type strings are distinct, so at most one
@@ -406,7 +406,7 @@ public final class PassengerNetManager extends BasicNetManager {
     protected final void onSocketStatus(int code) {
         // Both 0 and 10000 count as success; any other code is logged as a failed socket upload.
         if (code != 0 && code != 10000) {
-            ReportEnvelope envelope = ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "PassengerNetManager", "onReceiveAPushMessage"));
+            ReportEnvelope envelope = ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "PassengerNetManager", "onReceiveAPushMessage"));
             SctxLogger.logError(debugMode, "通过websocket上传位置失败，错误码：" + code, envelope, null);
         }
     }

@@ -2474,7 +2474,7 @@ public final class PassengerRouteController {
 
     private ReportEnvelope createLogContext(boolean isFile, String method, String detail) {
         try {
-            OrderInfo4 orderInfo = TextUtils.isEmpty(orderId) ? null : new OrderInfo4(orderId, orderState);
+            ReportOrderInfo orderInfo = TextUtils.isEmpty(orderId) ? null : new ReportOrderInfo(orderId, orderState);
             ExceptionDetail exceptionDetail = new ExceptionDetail(isFile, "PassengerRouteController", method);
             if (!TextUtils.isEmpty(detail)) {
                 exceptionDetail.setDetail(detail);

@@ -241,9 +241,9 @@ public final class PushClient {
     }
 
     private ReportEnvelope createLogParams(String data) {
-        OrderInfo4 orderInfo = null;
+        ReportOrderInfo orderInfo = null;
         if (!TextUtils.isEmpty(this.orderId)) {
-            orderInfo = new OrderInfo4(this.orderId, 0);
+            orderInfo = new ReportOrderInfo(this.orderId, 0);
         }
         ExceptionDetail info = new ExceptionDetail(debugFlag == 1, "SCTXApushClient", data);
         if (!TextUtils.isEmpty(null)) {

@@ -14,11 +14,11 @@ public final class ReportEnvelope {
     protected long serverTime;
     protected String orderId;
 
-	public static ReportEnvelope create(OrderInfo4 info, ReportDetail detail){
+	public static ReportEnvelope create(ReportOrderInfo info, ReportDetail detail){
 		return new ReportEnvelope(info, detail);
 	}
 	
-    private ReportEnvelope(OrderInfo4 info, ReportDetail detail){
+    private ReportEnvelope(ReportOrderInfo info, ReportDetail detail){
 		// A null info leaves orderId null and orderStatus 0, so the order fields are left out of
 		// the JSON.
 		if(info!=null){

@@ -63,7 +63,7 @@ public final class RouteIdUploadTask extends AbstractBasicHandler {
             } catch (Throwable throwable) {
                 SctxLogger.logError(false, "getEntityBytes 异常！！",
                         ReportEnvelope.create(request == null ? null
-                                        : new OrderInfo4(((RouteIdUploadParams) request).getOrderId(),
+                                        : new ReportOrderInfo(((RouteIdUploadParams) request).getOrderId(),
                                                 ((RouteIdUploadParams) request).getOrderStatus()),
                                 new ExceptionDetail(false, "RouteIDUploadHandler", "getEntityBytes")), throwable);
             }

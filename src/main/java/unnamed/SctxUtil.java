@@ -1065,7 +1065,7 @@ public class SctxUtil {
     }
     SctxLogger.logInfo(isDebugModule, "执行查询历史轨迹，startTime: " + startTime
             + ", endTime: " + endTime,
-        ReportEnvelope.create(new OrderInfo4(key, serviceType),
+        ReportEnvelope.create(new ReportOrderInfo(key, serviceType),
             new ExceptionDetail(false, "SCTXUtil",
                 "doQueryTrackPoints")));
     com.amap.sctx.request.trsearch.a_2 query = new com.amap.sctx.request.trsearch.a_2();

@@ -65,7 +65,7 @@ public final class WebSocketClient {
 		@Override
 		public void a() {
 			SctxLogger.logInfo(logEnabled, "websocket \u8fde\u63a5\u6210\u529f\uff01\uff01", 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, tag, "onConnected")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, tag, "onConnected")));
 			connecting = false;
 			
 			connected = true;
@@ -82,7 +82,7 @@ public final class WebSocketClient {
 		public void a(int errorCode,pq message) {
 			int bizType = message.a();
 			SctxLogger.logWarn(logEnabled, "\u4f7f\u7528\u957f\u8fde\u63a5\u53d1\u9001\u6d88\u606f\u5931\u8d25\uff01\uff01bizType\uff1a"+bizType + ", messageId: "+message.b() +", errorCode: "+errorCode, 
-					ReportEnvelope.create(new OrderInfo4 (orderId, 0), new ExceptionDetail(false, tag, "onSendMsgFail")));
+					ReportEnvelope.create(new ReportOrderInfo (orderId, 0), new ExceptionDetail(false, tag, "onSendMsgFail")));
 			switch(bizType) {
 				// position upload failed: drop the connection
 				case 201:
@@ -112,7 +112,7 @@ public final class WebSocketClient {
 				// give up on the long connection after five consecutive failures
 				if (reconnectCount >= 5) {
 					SctxLogger.logWarn(logEnabled, "websocket \u4e0a\u4f20\u4f4d\u7f6e\u8fde\u7eed\u5931\u8d25 " + reconnectCount + " \u6b21\uff0c\u4e0d\u518d\u4f7f\u7528\u957f\u94fe\u63a5", 
-							ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient$webSocketClientListener", "onDisConnected")));
+							ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient$webSocketClientListener", "onDisConnected")));
 					return ;
 				}
 				// retry in one minute
@@ -126,7 +126,7 @@ public final class WebSocketClient {
 			connecting = false;
 			connected = false;
 			SctxLogger.logWarn(logEnabled, "websocket \u53d1\u751f\u5f02\u5e38\uff1a"+ex.getMessage(), 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, tag, "onError")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, tag, "onError")));
 		}
 	};
 
@@ -152,7 +152,7 @@ public final class WebSocketClient {
 		this.orderId = order.getOrderId();
 		if(!useLongConnection){
 			SctxLogger.logWarn(logEnabled, "websocket \u5f53\u524d\u8bbe\u7f6e\u4e3a\u4e0d\u4f7f\u7528\u957f\u94fe\u63a5\u4e0a\u4f20\u4f4d\u7f6e\uff0c\u4e0d\u8fdb\u884c\u521d\u59cb\u5316\uff01", 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "<init>")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "<init>")));
 			return ;
 		}
 		
@@ -176,7 +176,7 @@ public final class WebSocketClient {
 		if(!useLongConnection){
 			if (!invalidLogged) {
 				SctxLogger.logWarn(logEnabled, "websocket \u5f53\u524d\u8bbe\u7f6e\u4e3a\u4e0d\u4f7f\u7528\u957f\u94fe\u63a5\u4e0a\u4f20\u4f4d\u7f6e\uff01", 
-						ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "isValid")));
+						ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "isValid")));
 				invalidLogged = true;		
 			}
 			close();
@@ -202,7 +202,7 @@ public final class WebSocketClient {
 	public boolean sendMessage(int type, String content) {
 		if(!useLongConnection){
 			SctxLogger.logWarn(logEnabled, "websocket \u5f53\u524d\u8bbe\u7f6e\u4e3a\u4e0d\u4f7f\u7528\u957f\u94fe\u63a5\u4e0a\u4f20\u4f4d\u7f6e, \u65e0\u6cd5\u53d1\u9001\u6d88\u606f\uff01", 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "sendMsg")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "sendMsg")));
 			close();
 			return false;
 		}
@@ -215,7 +215,7 @@ public final class WebSocketClient {
 		// Even while connected is true, client.c() must also pass before sending.
 		if(!client.c()){
 			SctxLogger.logWarn(logEnabled, "\u957f\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u6682\u65f6\u65e0\u6cd5\u53d1\u9001\u6d88\u606f", 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "sendMsg")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "sendMsg")));
 			return false;
 		}
 		String messageId = client.a(type, content);
@@ -223,7 +223,7 @@ public final class WebSocketClient {
 		// An empty messageId counts as a failed send.
 		if(TextUtils.isEmpty(messageId)){
 			SctxLogger.logWarn(logEnabled, "\u4f7f\u7528\u957f\u8fde\u63a5\u53d1\u9001\u6d88\u606f\uff0c\u8fd4\u56de\u7684messageId\u4e3a\u7a7a", 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "sendMsg")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "sendMsg")));
 			return false;
 		}
 		
@@ -266,7 +266,7 @@ public final class WebSocketClient {
 		if (ApiConfig2.debugEnabled) {
 			urls = ApiConfig2.wsUrl;
 			SctxLogger.logInfo(logEnabled, "\u4f7f\u7528websocket\u670d\u52a1\u5730\u5740\uff1a"+urls, 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "init")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "init")));
 		}
 		config.a(urls);
 		config.b(orderId);
@@ -277,7 +277,7 @@ public final class WebSocketClient {
 		if(!TextUtils.isEmpty(ApiConfig2.token)){
 			config.c(ApiConfig2.token);
 			SctxLogger.logWarn(logEnabled, "websocket \u4f7f\u7528\u6d4b\u8bd5key: " + ApiConfig2.token, 
-					ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "init")));
+					ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "init")));
 		} else {
 			config.c(jq.f(appContext));
 		}
@@ -337,17 +337,17 @@ public final class WebSocketClient {
 				// receives the raw value, 10000 included.
 				if (errcode == 10000 || errcode == 0) {
 				} else {
-					ReportEnvelope env = ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "processUploadPositionResult"));
+					ReportEnvelope env = ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "processUploadPositionResult"));
 					SctxLogger.logWarn(logEnabled, "\u901a\u8fc7WS\u4e0a\u4f20\u4f4d\u7f6e\u4fe1\u606f\u5931\u8d25\uff01info\uff1a"+json.toString(), env);
 				}
 			}
 		} catch (com.amap.sctx.core.c e) {
 			// The auth exception's own code replaces errcode.
 			errcode = e.b();
-			ReportEnvelope env = ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "processUploadPositionResult"));
+			ReportEnvelope env = ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "processUploadPositionResult"));
 			SctxLogger.logError(logEnabled, "\u901a\u8fc7WS\u4e0a\u4f20\u4f4d\u7f6e\u4fe1\u606f\uff0c\u9274\u6743\u5931\u8d25\uff01errorCode: "+e.b()+", detail: "+e.a(), env, null);
 		} catch (Throwable ex) {
-			ReportEnvelope env = ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "processUploadPositionResult"));
+			ReportEnvelope env = ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "processUploadPositionResult"));
 			SctxLogger.logError(logEnabled, "\u89e3\u6790\u901a\u8fc7WS\u8fd4\u56de\u7684tsapi\u4fe1\u606f\u5f02\u5e38\uff01", env, ex);
 		}finally {
 			// always report the resulting error code
@@ -376,7 +376,7 @@ public final class WebSocketClient {
 		if (client == null) {
 			return;
 		}
-		SctxLogger.logInfo(logEnabled, "\u5f00\u59cb\u5efa\u7acbwebsocket\u8fde\u63a5",ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "connect")));
+		SctxLogger.logInfo(logEnabled, "\u5f00\u59cb\u5efa\u7acbwebsocket\u8fde\u63a5",ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "connect")));
 		client.a();
 		connecting = true;
 	}
@@ -393,7 +393,7 @@ public final class WebSocketClient {
 			return;
 		}
 		SctxLogger.logInfo(logEnabled, "retry connect to websocket server...",
-				ReportEnvelope.create(new OrderInfo4(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "reConnect")));
+				ReportEnvelope.create(new ReportOrderInfo(orderId, 0), new ExceptionDetail(false, "SCTXWebSocketClient", "reConnect")));
 		client.b();
 		connecting = true;
 	}

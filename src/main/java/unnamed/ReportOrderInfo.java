@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Pairs an order id with its status. Both are final and are copied into each ReportEnvelope.
  */
-public final class OrderInfo4 {
+public final class ReportOrderInfo {
 
 
-    public OrderInfo4(String info,int oS){
+    public ReportOrderInfo(String info,int oS){
         this.orderId = info;
         this.orderStatus = oS;
     }
