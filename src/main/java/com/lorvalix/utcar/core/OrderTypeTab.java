@@ -28,7 +28,7 @@ import unnamed.DeviceUtils;
 import unnamed.LoginFlow;
 import unnamed.MonitorManager;
 import unnamed.PageParams;
-import unnamed.OrderTypeTab2;
+import unnamed.OrderTypeTabItem;
 
 /**
  * 对订单类型Tab的封装，包括对订单标签的点击事件回调，以及页面联动等
@@ -48,7 +48,7 @@ public class OrderTypeTab extends RelativeLayout implements ViewTreeObserver.OnG
     private RelativeLayout collapsedContainer; // 标签收起后容器（只展示单个Tab标签）
     private TextView collapsedText; // 标签收起后显示的标签Tab
     private PageParams tabLayoutHelper; // 页面参数
-    private ArrayList<OrderTypeTab2> tabs; // Tab标签
+    private ArrayList<OrderTypeTabItem> tabs; // Tab标签
 
     private BizTabListener selectionListener;
     private TabBackgroundListener expandListener;
@@ -237,7 +237,7 @@ public class OrderTypeTab extends RelativeLayout implements ViewTreeObserver.OnG
      * @param tabs
      * @param listener
      */
-    public void setTabs(ArrayList<OrderTypeTab2> tabs, BizTabListener listener) {
+    public void setTabs(ArrayList<OrderTypeTabItem> tabs, BizTabListener listener) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{tabs,listener}, this, changeQuickRedirect, false, 9782,new Class[]{ArrayList.class,BizTabListener.class},
                 void.class);
         if (patch.isSupported) {

@@ -28,7 +28,7 @@ import java.util.Date;
 import unnamed.BizTabListener;
 import unnamed.BookTCarPresenter;
 import unnamed.OnStateCallback;
-import unnamed.OrderTypeTab2;
+import unnamed.OrderTypeTabItem;
 import unnamed.OrderUtils;
 import unnamed.PassengerCouponView;
 import com.ixratia.ucar.pilot.R;
@@ -56,7 +56,7 @@ public class TCarConfirmFragment<P extends BookTCarPresenter> extends HomeBaseFr
      * Filled by initTabItems in onCreate and handed to orderTypeTab in initViews, so it must be
      * populated before the view is created.
      */
-    protected ArrayList<OrderTypeTab2> tabItems = new ArrayList<>();
+    protected ArrayList<OrderTypeTabItem> tabItems = new ArrayList<>();
 
     private ImageView requestLocalIcon;
     private View changeBoardingTimeLayout;
@@ -254,8 +254,8 @@ public class TCarConfirmFragment<P extends BookTCarPresenter> extends HomeBaseFr
         // Clearing first keeps the list at exactly two entries if this runs again on the same
         // instance.
         this.tabItems.clear();
-        this.tabItems.add(new OrderTypeTab2(1));
-        this.tabItems.add(new OrderTypeTab2(2));
+        this.tabItems.add(new OrderTypeTabItem(1));
+        this.tabItems.add(new OrderTypeTabItem(2));
     }
 
     @Override

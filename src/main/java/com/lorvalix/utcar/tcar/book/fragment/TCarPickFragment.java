@@ -29,7 +29,7 @@ import unnamed.MapOffsetConfig;
 import unnamed.MapServiceHolder;
 import unnamed.OnStateCallback;
 import unnamed.R;
-import unnamed.OrderTypeTab2;
+import unnamed.OrderTypeTabItem;
 import unnamed.PickFragmentCallback;
 import unnamed.TCarPickLocationListener;
 import unnamed.TCarPickMapListener;
@@ -71,7 +71,7 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
    * Filled by initTabs in onCreate and handed to the tab view in initViews. It must be filled
    * before onCreateView runs.
    */
-  protected ArrayList<OrderTypeTab2> tabItems = new ArrayList<>();
+  protected ArrayList<OrderTypeTabItem> tabItems = new ArrayList<>();
   private OrderTypeTab orderTypeTab;
 
   protected TCarPickLocationListener pickController = null;
@@ -350,8 +350,8 @@ public class TCarPickFragment<P extends BookTCarPresenter2> extends HomeBaseFrag
     }
     // Cleared first so a second call leaves exactly two tabs instead of appending duplicates.
     tabItems.clear();
-    OrderTypeTab2 tabItem1 = new OrderTypeTab2(1);
-    OrderTypeTab2 tabItem2 = new OrderTypeTab2(2);
+    OrderTypeTabItem tabItem1 = new OrderTypeTabItem(1);
+    OrderTypeTabItem tabItem2 = new OrderTypeTabItem(2);
     tabItems.add(tabItem1);
     tabItems.add(tabItem2);
   }

@@ -73,7 +73,7 @@ import unnamed.R.Color2;
 import unnamed.R.Dimen;
 import unnamed.R.ViewIds;
 import unnamed.R.Layout;
-import unnamed.OrderTypeTab2;
+import unnamed.OrderTypeTabItem;
 import unnamed.ConfirmMapListener;
 import unnamed.CompanyOptionsView;
 import unnamed.UCarBaseConfirmPresenter;
@@ -141,7 +141,7 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
     private Button orderCarButton;
 
     protected String mTitle;
-    protected ArrayList<OrderTypeTab2> orderTypeItems = new ArrayList<>();
+    protected ArrayList<OrderTypeTabItem> orderTypeItems = new ArrayList<>();
     // 动画变形容器
     private LinearLayout processArea;
     private OrderTypeTab orderTypeTab;
@@ -818,16 +818,16 @@ public class UCarConfirmFragment<P extends UCarBaseConfirmPresenter> extends Hom
         }
         orderTypeItems.clear();
 
-        orderTypeItems.add(new OrderTypeTab2(1));
-        orderTypeItems.add(new OrderTypeTab2(2));
-        orderTypeItems.add(new OrderTypeTab2(3));
+        orderTypeItems.add(new OrderTypeTabItem(1));
+        orderTypeItems.add(new OrderTypeTabItem(2));
+        orderTypeItems.add(new OrderTypeTabItem(3));
         // Type 6 is added only when the switch is on, and always at index 3, between types 3 and
         // 4. mapTabToOrderType depends on this order.
         if (isTabEnabled) {
-            orderTypeItems.add(new OrderTypeTab2(6));
+            orderTypeItems.add(new OrderTypeTabItem(6));
         }
-        orderTypeItems.add(new OrderTypeTab2(4));
-        orderTypeItems.add(new OrderTypeTab2(5));
+        orderTypeItems.add(new OrderTypeTabItem(4));
+        orderTypeItems.add(new OrderTypeTabItem(5));
     }
 
     /**

@@ -41,7 +41,7 @@ import unnamed.MapServiceHolder;
 import unnamed.MultiConfirmMapListener;
 import unnamed.MultiConfirmPresenter;
 import unnamed.OnStateCallback;
-import unnamed.OrderTypeTab2;
+import unnamed.OrderTypeTabItem;
 import unnamed.PassengerListView;
 import com.ixratia.ucar.pilot.R;
 import unnamed.StepCounter;
@@ -59,7 +59,7 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
         return instance;
     }
 
-    protected ArrayList<OrderTypeTab2> orderTypes = new ArrayList<OrderTypeTab2>();
+    protected ArrayList<OrderTypeTabItem> orderTypes = new ArrayList<OrderTypeTabItem>();
     private LinearLayout processArea;
     private LinearLayout processContainer;
     private HorizontalScrollView scrollView;
@@ -396,14 +396,14 @@ public class UCarMultiConfirmFragment<P extends MultiConfirmPresenter> extends H
 
     private void initOrderTypes() {
         orderTypes.clear();
-        orderTypes.add(new OrderTypeTab2(1));
-        orderTypes.add(new OrderTypeTab2(2));
-        orderTypes.add(new OrderTypeTab2(3));
+        orderTypes.add(new OrderTypeTabItem(1));
+        orderTypes.add(new OrderTypeTabItem(2));
+        orderTypes.add(new OrderTypeTabItem(3));
         if (multiOrderEnabled) {
-            orderTypes.add(new OrderTypeTab2(6));
+            orderTypes.add(new OrderTypeTabItem(6));
         }
-        orderTypes.add(new OrderTypeTab2(4));
-        orderTypes.add(new OrderTypeTab2(5));
+        orderTypes.add(new OrderTypeTabItem(4));
+        orderTypes.add(new OrderTypeTabItem(5));
     }
 
     /**

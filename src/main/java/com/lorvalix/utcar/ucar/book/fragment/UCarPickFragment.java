@@ -81,7 +81,7 @@ import unnamed.MapServiceHolder;
 import unnamed.MapOffsetConfig;
 import unnamed.MeetingCarInvitationPresenter;
 import unnamed.OnStateCallback;
-import unnamed.OrderTypeTab2;
+import unnamed.OrderTypeTabItem;
 import unnamed.PickFragmentHelper;
 import unnamed.PickLbsListener;
 import unnamed.PickLocationCallback;
@@ -116,7 +116,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
     private RadioButton subTabButtonTwo;
     private ImageView radioButtonTwoFlag;
     private View subTabLine;
-    protected ArrayList<OrderTypeTab2> orderTabs = new ArrayList<>();
+    protected ArrayList<OrderTypeTabItem> orderTabs = new ArrayList<>();
     protected String mTitle;
     private OrderTypeTab orderTypeTab;
     private HorizontalScrollView tabScrollView;
@@ -1168,7 +1168,7 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         // The list is rebuilt from scratch, giving types 1, 2, 3, 6, 4, 5 in that order. Type 6 is
         // present only when the new_order_entry flag is on.
         orderTabs.clear();
-        orderTabs.add(new OrderTypeTab2(1));
+        orderTabs.add(new OrderTypeTabItem(1));
         // Tab 2 carries an icon only when multi-day pickup is enabled remotely; otherwise it gets
         // an empty string.
         if (RuleConfig.getInstance().isSeveralDaysPickUp()) {
@@ -1176,13 +1176,13 @@ public class UCarPickFragment extends HomeBaseFragment implements View.OnClickLi
         } else {
             str = "";
         }
-        orderTabs.add(new OrderTypeTab2(2, str));
-        orderTabs.add(new OrderTypeTab2(3));
+        orderTabs.add(new OrderTypeTabItem(2, str));
+        orderTabs.add(new OrderTypeTabItem(3));
         if (newTabEnabled) {
-          orderTabs.add(new OrderTypeTab2(6));
+          orderTabs.add(new OrderTypeTabItem(6));
         }
-        orderTabs.add(new OrderTypeTab2(4));
-        orderTabs.add(new OrderTypeTab2(5));
+        orderTabs.add(new OrderTypeTabItem(4));
+        orderTabs.add(new OrderTypeTabItem(5));
     }
 
     public void onAddressRefresh() {

@@ -9,7 +9,7 @@ import com.lorvalix.base.application.PilotApp;
 /**
  * 订单类型tab信息
  */
-public class OrderTypeTab2 implements MenuItem {
+public class OrderTypeTabItem implements MenuItem {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -25,11 +25,11 @@ public class OrderTypeTab2 implements MenuItem {
     /**
      * iconUrl stays null here, so oJ and oK return null.
      */
-    public OrderTypeTab2(int orderType) {
+    public OrderTypeTabItem(int orderType) {
         this.orderType = orderType;
     }
 
-    public OrderTypeTab2(int orderType, String iconUrl) {
+    public OrderTypeTabItem(int orderType, String iconUrl) {
         this.orderType = orderType;
         this.iconUrl = iconUrl;
     }
