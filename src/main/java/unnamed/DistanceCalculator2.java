@@ -102,7 +102,7 @@ public class DistanceCalculator2 {
         return factory().createPoiSearch(type, context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
     }
 
-    public PickupSpotLayer2 createSpotLayer(int type, Context context, MapController controller) {
+    public PickupSpotView createSpotLayer(int type, Context context, MapController controller) {
         return factory().createPickupSpotView(type, context, controller);
     }
 

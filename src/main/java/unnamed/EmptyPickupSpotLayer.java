@@ -5,9 +5,9 @@ import com.amap.pickupspot.RecommendSpotInfo;
 import java.util.List;
 
 /**
- * 一个空置的 PickupSpotLayer2 实现
+ * 一个空置的 PickupSpotView 实现
  */
-public class EmptyPickupSpotLayer implements PickupSpotLayer2 {
+public class EmptyPickupSpotLayer implements PickupSpotView {
     /**
      * All methods ignore their arguments. Nothing is drawn, stored or freed, and the callbacks and
      * listeners set here are never called.

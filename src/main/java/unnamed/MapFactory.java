@@ -331,12 +331,12 @@ public class MapFactory {
         }
     }
     // 创建图层
-    public PickupSpotLayer2 createPickupSpotView(int type, Context context, MapController controller) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context, controller}, this, changeQuickRedirect, false, 4545, new Class[]{Integer.TYPE, Context.class, MapController.class}, PickupSpotLayer2.class);
+    public PickupSpotView createPickupSpotView(int type, Context context, MapController controller) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context, controller}, this, changeQuickRedirect, false, 4545, new Class[]{Integer.TYPE, Context.class, MapController.class}, PickupSpotView.class);
         if (proxy.isSupported) {
-            return (PickupSpotLayer2) proxy.result;
+            return (PickupSpotView) proxy.result;
         }
-        PickupSpotLayer2 pickupSpotLayer;
+        PickupSpotView pickupSpotLayer;
         switch (type) {
             case 0:
                 return createPickupSpotView(defaultType, context, controller);

@@ -49,7 +49,7 @@ public class PickupMapManager {
 
     private PoiOverlayManager recommendManager;
 
-    private PickupSpotLayer2 recommendHelper;
+    private PickupSpotView recommendHelper;
 
     private CenterMarkViewHelper centerMarkHelper;
 

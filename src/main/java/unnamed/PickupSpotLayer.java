@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Connects the pickup spot interface to a RecommendSpotManager built in the constructor.
  */
-public class PickupSpotLayer implements PickupSpotLayer2 {
+public class PickupSpotLayer implements PickupSpotView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private RecommendSpotManager spotView;

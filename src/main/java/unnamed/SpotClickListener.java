@@ -3,7 +3,7 @@ package unnamed;
 import com.amap.pickupspot.RecommendSpotInfo;
 
 /**
- * Installed through PickupSpotLayer2.setSpotClickListener. It receives the clicked spot.
+ * Installed through PickupSpotView.setSpotClickListener. It receives the clicked spot.
  */
 public interface SpotClickListener {
     void onSpotClick(RecommendSpotInfo spot);

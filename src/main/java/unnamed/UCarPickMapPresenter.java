@@ -121,7 +121,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * refresh. The route callback shows the route wait time only while this is true.
      */
     private boolean regeocoding = false;
-    private PickupSpotLayer2 recommendSpots;
+    private PickupSpotView recommendSpots;
     private List<GeoPoint> driverPoints = null;
     private boolean mapIdle = false;
     /**

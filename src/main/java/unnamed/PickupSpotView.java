@@ -8,7 +8,7 @@ import java.util.List;
  * MapFactory returns a PickupSpotLayer only for type 1 with an AMapController, an
  * EmptyPickupSpotLayer for type 2, and null otherwise.
  */
-public interface PickupSpotLayer2 {
+public interface PickupSpotView {
     void setSpotVisible(boolean visible);
 
     void setSpotLimit(int limit);
