@@ -275,7 +275,7 @@ public class MapFactory {
                 poiItemAdapter = new PoiItemAdapter(title, new LatLonPointAdapter(lat, lng), adName, cityName);
                 return poiItemAdapter;
             case 2:
-                poiItemAdapter = new PoiItem2(title, new LatLngPoint2(lat, lng), adName, cityName);
+                poiItemAdapter = new BaiduPoiItemAdapter(title, new LatLngPoint2(lat, lng), adName, cityName);
                 return poiItemAdapter;
             default:
                 poiItemAdapter = null;

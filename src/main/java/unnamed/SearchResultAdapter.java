@@ -29,7 +29,7 @@ public class SearchResultAdapter implements PoiResultInfo {
 			ArrayList<GeoPoint2> pois = new ArrayList<GeoPoint2>();
 			if (poiResult.getAllPoi() != null) {
 				for (PoiInfo info : poiResult.getAllPoi()) {
-					PoiItem2 item = new PoiItem2(info);
+					BaiduPoiItemAdapter item = new BaiduPoiItemAdapter(info);
 					 item.setCityName(info.city);
 					 if (info.location != null) {
 						 pois.add(item);
@@ -41,7 +41,7 @@ public class SearchResultAdapter implements PoiResultInfo {
 			ArrayList<GeoPoint2> pois = new ArrayList<GeoPoint2>();
 			if (reverseResult.getPoiList() != null) {
 				for (PoiInfo info : reverseResult.getPoiList()) {
-					PoiItem2 item = new PoiItem2(info);
+					BaiduPoiItemAdapter item = new BaiduPoiItemAdapter(info);
 					item.setCityName(reverseResult.getAddressDetail().city);
 					item.setAdName(reverseResult.getAddressDetail().district);
 					item.setProvinceName(reverseResult.getAddressDetail().province);

@@ -9,7 +9,7 @@ import java.util.List;
  * Adapts an SDK PoiInfo to GeoPoint2; many setters do nothing and several getters return fixed
  * values.
  */
-public class PoiItem2 implements GeoPoint2 {
+public class BaiduPoiItemAdapter implements GeoPoint2 {
 
 	private PoiInfo poiInfo;
 
@@ -18,14 +18,14 @@ public class PoiItem2 implements GeoPoint2 {
 	/**
 	 * The info is wrapped as given; with null info, most getters return null.
 	 */
-	public PoiItem2(PoiInfo info){
+	public BaiduPoiItemAdapter(PoiInfo info){
 		poiInfo = info;
 	}
 	
 	/**
 	 * Builds a fresh PoiInfo from the arguments; latlngPoint must not be null.
 	 */
-	public PoiItem2(String lid, LatLngPoint2 latlngPoint, String title, String type){
+	public BaiduPoiItemAdapter(String lid, LatLngPoint2 latlngPoint, String title, String type){
 		if (poiInfo == null) {
 			poiInfo = new PoiInfo();
 		}
