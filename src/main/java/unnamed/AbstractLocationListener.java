@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class AbstractLocationListener implements LbsListener {
     @Override
-    public void onLbsResult(GeoPoint2 GeoPointMine, List<PoiItem3> poiItems, int scale, long entry, GeoPoint GeoPointMap, boolean z, MapScaleEntry mapScaleEntry) {
+    public void onLbsResult(GeoPoint2 GeoPointMine, List<LbsPoiItem> poiItems, int scale, long entry, GeoPoint GeoPointMap, boolean z, MapScaleEntry mapScaleEntry) {
     }
 
     @Override

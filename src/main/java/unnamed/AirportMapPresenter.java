@@ -62,7 +62,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
     }
 
     @Override
-    public void onDataReady(final GeoPoint2 locationInfo, final List<PoiItem3> pois, final int errorCode, long beginTime, final GeoPoint geoPoint, final boolean z, final MapScaleEntry scaleEntry) {
+    public void onDataReady(final GeoPoint2 locationInfo, final List<LbsPoiItem> pois, final int errorCode, long beginTime, final GeoPoint geoPoint, final boolean z, final MapScaleEntry scaleEntry) {
         // Results arriving after the screen is gone or closing are dropped.
         if (PatchProxy.proxy(new Object[]{locationInfo, pois, new Integer(errorCode), new Long(beginTime), geoPoint, new Byte(z ? (byte) 1 : (byte) 0), scaleEntry}, this, changeQuickRedirect, false, 12151, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported || activity == null || activity.isFinishing()) {
             return;
@@ -125,7 +125,7 @@ public class AirportMapPresenter extends BaseCityPresenter {
                                 AirportMapPresenter.this.mapManager.setRecommendFlag(false);
                             }
                             AirportMapPresenter.this.mapManager.applyMapScale(scaleEntry, pois, geoPoint);
-                            AirportMapPresenter.this.applyLocation(parseDouble3, parseDouble4, locationInfo, (PoiItem3) null);
+                            AirportMapPresenter.this.applyLocation(parseDouble3, parseDouble4, locationInfo, (LbsPoiItem) null);
                             AirportMapPresenter.this.onLocateFinished();
                             BaseCityInfo endCity = PilotApp.getInstance().getEndCity();
                             AirportMapPresenter.this.changeCity(endCity);
@@ -137,8 +137,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onPointSelected(PoiItem3 poiItem3) {
-                        if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12160, new Class[]{PoiItem3.class}, Void.TYPE).isSupported) {
+                    public void onPointSelected(LbsPoiItem poiItem3) {
+                        if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12160, new Class[]{LbsPoiItem.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         AirportMapPresenter.this.applyLocation(geoPoint.longitude, geoPoint.latitude, locationInfo, poiItem3);
@@ -217,8 +217,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPointSelected(PoiItem3 poiItem3) {
-                if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12162, new Class[]{PoiItem3.class}, Void.TYPE).isSupported) {
+            public void onPointSelected(LbsPoiItem poiItem3) {
+                if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12162, new Class[]{LbsPoiItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AirportMapPresenter.this.applyLocation(geoPoint.longitude, geoPoint.latitude, locationInfo, poiItem3);
@@ -248,8 +248,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPointSelected(PoiItem3 poiItem3) {
-                    if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12163, new Class[]{PoiItem3.class}, Void.TYPE).isSupported) {
+                public void onPointSelected(LbsPoiItem poiItem3) {
+                    if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12163, new Class[]{LbsPoiItem.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     MapDefaults.resetPointMoved();
@@ -265,8 +265,8 @@ public class AirportMapPresenter extends BaseCityPresenter {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPointSelected(PoiItem3 poiItem3) {
-                    if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12164, new Class[]{PoiItem3.class}, Void.TYPE).isSupported) {
+                public void onPointSelected(LbsPoiItem poiItem3) {
+                    if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12164, new Class[]{LbsPoiItem.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     MapDefaults.resetPointMoved();

@@ -151,7 +151,7 @@ public abstract class BaseCityPresenter {
 
 
     public void applyLocation(final double cityLong, final double cityLat,
-                              final GeoPoint2 locInfo, final PoiItem3 suggestion) {
+                              final GeoPoint2 locInfo, final LbsPoiItem suggestion) {
         // The suggestion's city and district overwrite locInfo in place, but only when the point
         // is inside a fence and the suggestion has a city name.
         if (suggestion != null && mapManager.isPointInFence(cityLat, cityLong)
@@ -193,7 +193,7 @@ public abstract class BaseCityPresenter {
      * 将定位信息转换成城市实体对象，便于保存
      */
     public BaseCityInfo buildCityInfo(BaseCityInfo currentCity, final double cityLong,
-                                      final double cityLat, final GeoPoint2 locInfo, PoiItem3 curPoi) {
+                                      final double cityLat, final GeoPoint2 locInfo, LbsPoiItem curPoi) {
         BaseCityInfo cityInfo = null;
         if (currentCity == null) {//如果城市是空的
             cityInfo = fillCityInfo(currentCity, cityLong, cityLat, locInfo, curPoi);//填充城市信息
@@ -208,7 +208,7 @@ public abstract class BaseCityPresenter {
     private BaseCityInfo fillCityInfo(BaseCityInfo city,
                                       final double cityLng,
                                       final double cityLat,
-                                      final GeoPoint2 locInfo, PoiItem3 curPoi) {
+                                      final GeoPoint2 locInfo, LbsPoiItem curPoi) {
 
         if (city == null) {//是空的
             city = new BaseCityInfo();//重新创建城市实例
@@ -287,7 +287,7 @@ public abstract class BaseCityPresenter {
                     == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
                 mapManager.selectRecommendSpot(map, new PickupMapManager.RecommendSpotListener() {
                     @Override
-                    public void onPointSelected(PoiItem3 point) {
+                    public void onPointSelected(LbsPoiItem point) {
                         MapDefaults.resetPointMoved();
                         GeoPoint2 location = PickMapPresenter.getInstance().getLocationInfo();
                         // applyLocation takes longitude before latitude.
@@ -300,7 +300,7 @@ public abstract class BaseCityPresenter {
             } else {
                 mapManager.selectFenceSpot(map, index, new PickupMapManager.RecommendSpotListener() {
                     @Override
-                    public void onPointSelected(PoiItem3 point) {
+                    public void onPointSelected(LbsPoiItem point) {
                         MapDefaults.resetPointMoved();
                         GeoPoint2 location = PickMapPresenter.getInstance().getLocationInfo();
                         applyLocation(point.getLongitude(), point.getLatitude(), location, point);
@@ -356,7 +356,7 @@ public abstract class BaseCityPresenter {
         MonitorManager.getInstance().recordSimpleEvent(activity, "H_tddt");
         MapDefaults.resetPointMoved();
         GeoPoint2 location = PickMapPresenter.getInstance().getLocationInfo();
-        PoiItem3 pointItem = mapManager.getRecommendPointAt(latitude, longitude);
+        LbsPoiItem pointItem = mapManager.getRecommendPointAt(latitude, longitude);
         // The arguments are swapped here because this method receives latitude first while
         // applyLocation takes longitude first.
         applyLocation(longitude, latitude, location, pointItem);
@@ -367,7 +367,7 @@ public abstract class BaseCityPresenter {
 
 
 
-    public abstract void onDataReady(GeoPoint2 geoLoc, List<PoiItem3> poi, int distance, long time,
+    public abstract void onDataReady(GeoPoint2 geoLoc, List<LbsPoiItem> poi, int distance, long time,
                                      GeoPoint geoPoint, boolean isGPS, MapScaleEntry entry);
 
     public abstract void resetOverlay();

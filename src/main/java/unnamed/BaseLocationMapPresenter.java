@@ -79,9 +79,9 @@ public abstract class BaseLocationMapPresenter {
                 return ((Boolean) result.result).booleanValue();
             }
             if (poiManager != null) {
-                List<PoiItem3> list = poiManager.getPoiList();
+                List<LbsPoiItem> list = poiManager.getPoiList();
                 if (list != null && list.size() > 0) {
-                    for (PoiItem3 poi : list) {
+                    for (LbsPoiItem poi : list) {
                         if (poi.getLongitude() == marker.getPosition().latitude && poi.getLatitude() == marker.getPosition().longitude) {
 
                             map.moveTo(poi.getLongitude(), poi.getLatitude());
@@ -377,7 +377,7 @@ public abstract class BaseLocationMapPresenter {
                         // delayed show.
                         if (distance < 15 && distance > 1 && !NumberUtils.isEqual(distance, -1.0)) {
                             GeoPoint destPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
-                            PoiItem3 poi = poiManager.getNearestPoi(destPoint);
+                            LbsPoiItem poi = poiManager.getNearestPoi(destPoint);
                             map.moveTo(poi.getLongitude(), poi.getLatitude());
                         } else if (distance < 1 && !NumberUtils.isEqual(distance, -1.0)) {
                             // shouldShowInfoWindow() is false in this class, so the window is
@@ -386,7 +386,7 @@ public abstract class BaseLocationMapPresenter {
                                 showInfoWindow();
                             }
                             GeoPoint destPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
-                            PoiItem3 poi = poiManager.getNearestPoi(destPoint);
+                            LbsPoiItem poi = poiManager.getNearestPoi(destPoint);
                             Analytics.getInstance().recordSimpleEvent(activity, "H_tddt");
                             updateCityInfo(poi.getLatitude(), poi.getLongitude(), currentRegeocode, poi);
                             MapDefaults.resetPointMoved();
@@ -467,8 +467,8 @@ public abstract class BaseLocationMapPresenter {
      * Resolves the city from the regeocode, then fills it with POI details. The end city is set
      * even when the result is null.
      */
-    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiInfo) {
-        if (PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9812, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, LbsPoiItem poiInfo) {
+        if (PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9812, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, LbsPoiItem.class}, Void.TYPE).isSupported) {
             return;
         }  else {
             cityInfo = resolveCityInfo(cityInfo, regeocode);
@@ -529,8 +529,8 @@ public abstract class BaseLocationMapPresenter {
      * Both branches fill the same object. A non-null info first takes the regeocode's district, so
      * regeocode must be non-null then.
      */
-    public BaseCityInfo buildCityInfo(BaseCityInfo cityInfo, double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9816, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, BaseCityInfo.class);
+    public BaseCityInfo buildCityInfo(BaseCityInfo cityInfo, double lng, double lat, GeoPoint2 regeocode, LbsPoiItem poiInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9816, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, GeoPoint2.class, LbsPoiItem.class}, BaseCityInfo.class);
         if (result.isSupported) {
             return (BaseCityInfo) result.result;
         } else {
@@ -549,8 +549,8 @@ public abstract class BaseLocationMapPresenter {
      * Stores the regeocode as current even when it is null. A null cityInfo gets a new object.
      * Without a regeocode, the result holds no POI fields.
      */
-    private BaseCityInfo fillCityInfo(BaseCityInfo cityInfo, double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9817, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, BaseCityInfo.class);
+    private BaseCityInfo fillCityInfo(BaseCityInfo cityInfo, double lng, double lat, GeoPoint2 regeocode, LbsPoiItem poiInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{cityInfo, new Double(lng), new Double(lat), regeocode, poiInfo}, this, changeQuickRedirect, false, 9817, new Class[]{BaseCityInfo.class, Double.TYPE, Double.TYPE, GeoPoint2.class, LbsPoiItem.class}, BaseCityInfo.class);
         if (result.isSupported) {
             return (BaseCityInfo) result.result;
         } else {
@@ -654,7 +654,7 @@ public abstract class BaseLocationMapPresenter {
      * A null regeocode takes the same path as onRegeocodeFailure: empty city info, a null end
      * city, and LOCATION_FAIL. The autoLocate argument shadows the field.
      */
-    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<PoiItem3> poiList, int maxPoiIndex, long startTime, GeoPoint endPoint, boolean autoLocate, MapScaleEntry currentScale) {
+    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<LbsPoiItem> poiList, int maxPoiIndex, long startTime, GeoPoint endPoint, boolean autoLocate, MapScaleEntry currentScale) {
         if (PatchProxy.proxy(new Object[]{regeocode, poiList, new Integer(maxPoiIndex), new Long(startTime), endPoint, new Byte(autoLocate ? (byte) 1 : (byte) 0), currentScale}, this, changeQuickRedirect, false, 9820, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;
         }  else if (activity != null && !activity.isFinishing()) {
@@ -684,7 +684,7 @@ public abstract class BaseLocationMapPresenter {
                 if (autoLocate && !poiManager.getPoiList().isEmpty()) {
                     GeoPoint destPoint = new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude());
 
-                    PoiItem3 poi = poiManager.getNearestPoi(destPoint);
+                    LbsPoiItem poi = poiManager.getNearestPoi(destPoint);
                     map.moveTo(poi.getLongitude(), poi.getLatitude());
                 } else {
                     updateCityInfo(endPoint.longitude, endPoint.latitude, regeocode, null);

@@ -10,7 +10,7 @@ import java.util.List;
  * refresh.
  */
 public interface DetailCallback {
-    void onResult(GeoPoint2 place, List<PoiItem3> pois, int resultCode, long requestTime, GeoPoint point, boolean isRefresh);
+    void onResult(GeoPoint2 place, List<LbsPoiItem> pois, int resultCode, long requestTime, GeoPoint point, boolean isRefresh);
 
     void onError(VolleyError error, long requestTime);
 }

@@ -241,7 +241,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
-			public void onHotPointResult(List<GeoPoint2> locations, List<PoiItem3> hotPoints, List<HotPointVO> highHotPoints,
+			public void onHotPointResult(List<GeoPoint2> locations, List<LbsPoiItem> hotPoints, List<HotPointVO> highHotPoints,
 									List<HotPointVO> exactHotPoints, List<HotPointVO> singleSideHotPoints, int innerHits, SZZCMapLBSService.EngineType engineType) {
 				if (PatchProxy.proxy(new Object[] { locations, hotPoints, highHotPoints, exactHotPoints, singleSideHotPoints, new Integer(innerHits), engineType }, this, changeQuickRedirect, false, 9512,
 						new Class[] { List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class }, Void.TYPE).isSupported) {
@@ -260,7 +260,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			}
 
 			@Override
-			public void onPoiResult(List<GeoPoint2> locations, List<PoiItem3> hotPoints, int innerHits) {
+			public void onPoiResult(List<GeoPoint2> locations, List<LbsPoiItem> hotPoints, int innerHits) {
 			}
 
 			@Override

@@ -9,7 +9,7 @@ import java.util.List;
  * POIs (none from this search), the result code and the search's stamp.
  */
 public interface HistoryCallback {
-    void onResult(GeoPoint center, List<GeoPoint2> places, List<PoiItem3> recommended, int resultCode, long requestTime);
+    void onResult(GeoPoint center, List<GeoPoint2> places, List<LbsPoiItem> recommended, int resultCode, long requestTime);
 
     void onError(VolleyError error, long requestTime);
 }

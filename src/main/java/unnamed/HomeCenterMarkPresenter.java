@@ -51,7 +51,7 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
 
 
     @Override
-    public void onDataReady(GeoPoint2 regeo, List<PoiItem3> poiItem3List, int errCode, long startTime, GeoPoint location, boolean hasRecommendSpot, MapScaleEntry mapScaleEntry) {
+    public void onDataReady(GeoPoint2 regeo, List<LbsPoiItem> poiItem3List, int errCode, long startTime, GeoPoint location, boolean hasRecommendSpot, MapScaleEntry mapScaleEntry) {
         // The boolean is boxed as a Byte, 1 or 0, to match the Boolean.TYPE slot in the signature
         // array.
         if(PatchProxy.proxy(new Object[]{regeo,poiItem3List,new Integer(errCode),new Long(startTime),location,new Byte(hasRecommendSpot ? (byte) 1 : (byte) 0),mapScaleEntry},this,changeQuickRedirect,false,12139,new Class[]{GeoPoint2.class,List.class,Integer.TYPE,Long.TYPE,GeoPoint.class,Boolean.TYPE,MapScaleEntry.class},Void.TYPE).isSupported)return;
@@ -116,8 +116,8 @@ public class HomeCenterMarkPresenter extends BaseCityPresenter {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPointSelected(PoiItem3 poiItem3) {
-                    if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12145, new Class[]{PoiItem3.class}, Void.TYPE).isSupported)
+                public void onPointSelected(LbsPoiItem poiItem3) {
+                    if (PatchProxy.proxy(new Object[]{poiItem3}, this, changeQuickRedirect, false, 12145, new Class[]{LbsPoiItem.class}, Void.TYPE).isSupported)
                         return;
                     applyLocation(location.longitude, location.latitude, regeo, poiItem3);
                     onLocateFinished();

@@ -13,7 +13,7 @@ public interface LbsListener {
 	 * 请求服务端返回结果
 	 * @param requestTime 请求时间
 	 */
-	void onLbsResult(GeoPoint2 moved, List<PoiItem3> result, int type, long requestTime, GeoPoint actual, boolean isFirst,MapScaleEntry scaleEntry);
+	void onLbsResult(GeoPoint2 moved, List<LbsPoiItem> result, int type, long requestTime, GeoPoint actual, boolean isFirst,MapScaleEntry scaleEntry);
 
 	/**
 	 * 未请求到服务端

@@ -167,7 +167,7 @@ public class LbsManager implements MapPresenter {
         }
 
         @Override
-        public void onSuccess(GeoPoint2 lbsResult, List<PoiItem3> poiItems, int area, MapScaleEntry entry) {
+        public void onSuccess(GeoPoint2 lbsResult, List<LbsPoiItem> poiItems, int area, MapScaleEntry entry) {
             if (PatchProxy.proxy(new Object[]{lbsResult, poiItems, new Integer(area), entry}, this, changeQuickRedirect, false, 6010, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE)
                     .isSupported) {
                 return;

@@ -50,7 +50,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
     }
 
     @Override
-    public void onDataReady(final GeoPoint2 locationInfo, final List<PoiItem3> spotList, int error, long requestTime, final GeoPoint iGeoPoint, boolean move, final MapScaleEntry mapScaleEntry) {
+    public void onDataReady(final GeoPoint2 locationInfo, final List<LbsPoiItem> spotList, int error, long requestTime, final GeoPoint iGeoPoint, boolean move, final MapScaleEntry mapScaleEntry) {
         // The result can arrive after the screen is closing; drop it so nothing touches a
         // finishing activity.
         if (activity == null || activity.isFinishing()) {
@@ -94,7 +94,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
                 mapManager.setMapScaleEntry(mapScaleEntry);
                 mapManager.selectNearestFenceSpot(iGeoPoint, new PickupMapManager.RecommendSpotListener() {
                     @Override
-                    public void onPointSelected(PoiItem3 item) {
+                    public void onPointSelected(LbsPoiItem item) {
                         applyLocation(iGeoPoint.longitude, iGeoPoint.latitude, locationInfo, item);
                         // onLocateFinished runs before changeCity, so the mark status is set from
                         // the end city before the fragment is refreshed with it.
@@ -134,7 +134,7 @@ public class MapCenterPresenter extends BaseCityPresenter {
                 mapManager.selectNearestFenceSpot(iGeoPoint, new PickupMapManager.RecommendSpotListener() {
 
                     @Override
-                    public void onPointSelected(PoiItem3 item) {
+                    public void onPointSelected(LbsPoiItem item) {
                         applyLocation(iGeoPoint.longitude, iGeoPoint.latitude, locationInfo, item);
                         onLocateFinished();
                         BaseCityInfo endCity = PilotApp.getInstance().getEndCity();

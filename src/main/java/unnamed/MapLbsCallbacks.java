@@ -15,7 +15,7 @@ public class MapLbsCallbacks  {
      * Extends PoiCallback, so implementers also need onPoiResult and onError.
      */
     public interface HotPointCallback extends PoiCallback{
-        void onHotPointResult(List<GeoPoint2> geopointList, List<PoiItem3> poiList, List<HotPointVO> hotPoints4, List<HotPointVO> hotPoints1,
+        void onHotPointResult(List<GeoPoint2> geopointList, List<LbsPoiItem> poiList, List<HotPointVO> hotPoints4, List<HotPointVO> hotPoints1,
               List<HotPointVO> hotPoints3, int range, SZZCMapLBSService.EngineType engineType);
     }
     /**
@@ -28,7 +28,7 @@ public class MapLbsCallbacks  {
     }
 
     public interface PoiCallback {
-        void onPoiResult(List<GeoPoint2> geopointList, List<PoiItem3> poiList, int range);
+        void onPoiResult(List<GeoPoint2> geopointList, List<LbsPoiItem> poiList, int range);
 
         void onError(VolleyError error);
 
@@ -38,7 +38,7 @@ public class MapLbsCallbacks  {
      * Delivers the nearest point, POIs, range and scale data, or an error.
      */
     public interface ScaleCallback  {
-        void onSuccess(GeoPoint2 nearestPoint, List<PoiItem3> poiList, int range, MapScaleEntry lbsData);
+        void onSuccess(GeoPoint2 nearestPoint, List<LbsPoiItem> poiList, int range, MapScaleEntry lbsData);
 
         void onError(VolleyError error);
 

@@ -143,7 +143,7 @@ public class MapSearchManager {
         }
 
         @Override
-        public void onSuccess(GeoPoint2 currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
+        public void onSuccess(GeoPoint2 currentGeo, List<LbsPoiItem> poiInfos, int resultCode, MapScaleEntry entry) {
             // onError has no staleness check, so errors from superseded requests still arrive,
             // tagged with their own requestTime.
             if (detailCallback == null) return;

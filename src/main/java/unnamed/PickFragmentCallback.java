@@ -44,7 +44,7 @@ public class PickFragmentCallback extends AbstractLocationListener {
 
 
     @Override
-    public void onLbsResult(GeoPoint2 position2, List<PoiItem3> poiItems, int callBack, long callBackTag, GeoPoint startPoint2, boolean isStartPoint, MapScaleEntry mapScaleEntry) {
+    public void onLbsResult(GeoPoint2 position2, List<LbsPoiItem> poiItems, int callBack, long callBackTag, GeoPoint startPoint2, boolean isStartPoint, MapScaleEntry mapScaleEntry) {
         //robust start
         if (PatchProxy.proxy(new Object[]{position2, poiItems, new Integer(callBack), new Long(callBackTag), startPoint2, new Byte(isStartPoint ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 10551, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;

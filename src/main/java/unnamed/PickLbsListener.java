@@ -23,7 +23,7 @@ public class PickLbsListener extends PickLocationCallback {
     }
 
     @Override
-    public void onLbsResult(GeoPoint2 location, List<PoiItem3> pois, int index, long adcode, GeoPoint oldSetPoint, boolean isSdkSearchMove, MapScaleEntry mapScaleEntry) {
+    public void onLbsResult(GeoPoint2 location, List<LbsPoiItem> pois, int index, long adcode, GeoPoint oldSetPoint, boolean isSdkSearchMove, MapScaleEntry mapScaleEntry) {
         if (PatchProxy.proxy(new Object[]{location, pois, Integer.valueOf(index), Long.valueOf(adcode), oldSetPoint, Byte.valueOf(isSdkSearchMove ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 11990, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -23,7 +23,7 @@ public class PickLocationCallback extends AbstractLocationListener {
     }
 
     @Override
-    public void onLbsResult(GeoPoint2 geoPoint2, List<PoiItem3> poiItem3s, int mapType, long requestId, GeoPoint geoPoint, boolean direct, MapScaleEntry scale) {
+    public void onLbsResult(GeoPoint2 geoPoint2, List<LbsPoiItem> poiItem3s, int mapType, long requestId, GeoPoint geoPoint, boolean direct, MapScaleEntry scale) {
     }
 
     @Override

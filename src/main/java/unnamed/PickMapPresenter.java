@@ -196,7 +196,7 @@ public class PickMapPresenter implements PickMapView {
     }
 
 
-    public void applyLocationResult(GeoPoint2 point, List<PoiItem3> pois, int costTime, long startTime, GeoPoint pointInfo, boolean autoSetAirport, MapScaleEntry scale) {
+    public void applyLocationResult(GeoPoint2 point, List<LbsPoiItem> pois, int costTime, long startTime, GeoPoint pointInfo, boolean autoSetAirport, MapScaleEntry scale) {
         if (PatchProxy.proxy(new Object[]{point, pois, new Integer(costTime), new Long(startTime), pointInfo, new Byte(autoSetAirport ? (byte) 1 : (byte) 0), scale}, this, changeQuickRedirect, false, 12202, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             return;
         }

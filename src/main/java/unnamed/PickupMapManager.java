@@ -776,14 +776,14 @@ public class PickupMapManager {
         this.avatarMarker.setPosition(point);
     }
 
-    private void showRecommendSpots(List<PoiItem3> list) {
+    private void showRecommendSpots(List<LbsPoiItem> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12249, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty list leaves the current spots and POIs untouched.
         if (list != null && list.size() > 0) {
             List<RecommendSpotInfo> spots = new ArrayList<>();
-            for (PoiItem3 tip : list) {
+            for (LbsPoiItem tip : list) {
                 RecommendSpotInfo spotInfo = new RecommendSpotInfo();
                 spotInfo.setTitle(tip.getName());
                 spotInfo.f(new LatLng(tip.getLongitude(), tip.getLatitude()));
@@ -907,7 +907,7 @@ public class PickupMapManager {
         return normalLocation;
     }
 
-    public void applyMapScale(MapScaleEntry entry, List<PoiItem3> pois, GeoPoint currentMapCenter) {
+    public void applyMapScale(MapScaleEntry entry, List<LbsPoiItem> pois, GeoPoint currentMapCenter) {
         if (PatchProxy.proxy(new Object[]{entry, pois, currentMapCenter}, this, changeQuickRedirect, false, 12257, new Class[]{MapScaleEntry.class, List.class, GeoPoint.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1111,7 +1111,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[]{mapStatus, listener}, this, changeQuickRedirect, false, 12269, new Class[]{MapStatusProvider.class, RecommendSpotListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        final PoiItem3 item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
+        final LbsPoiItem item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
         if (item != null) {
             addMapStatusListener();
             this.mapController.animateToLocation(item.getLongitude(), item.getLatitude(), new AnimationOptions() {
@@ -1177,7 +1177,7 @@ public class PickupMapManager {
         drawFence(fencePointInfo.fenceLocationList);
         this.recommendManager.setPoiList(fencePointInfo.recommendPointList);
         this.recommendManager.setMarkersVisible(true);
-        final PoiItem3 item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
+        final LbsPoiItem item = this.recommendManager.getNearestPoi(mapStatus.getCenter());
         if (item != null) {
             addMapStatusListener();
             this.mapController.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(item.getLongitude(), item.getLatitude()), 150, 150, this.fenceMarginPx, this.fenceMarginPx, new AnimationOptions() {
@@ -1233,9 +1233,9 @@ public class PickupMapManager {
         // nearestDistance. The strict "<" keeps the earlier fence on a tie. Example: fence 0 has
         // points at 300 and 120, fence 1 has one at 80, so fenceIndex ends as 1.
         for (int p = 0; p < this.mapScaleEntry.fencePointInfoList.size(); p++) {
-            List<PoiItem3> list = this.mapScaleEntry.fencePointInfoList.get(p).recommendPointList;
+            List<LbsPoiItem> list = this.mapScaleEntry.fencePointInfoList.get(p).recommendPointList;
             for (int i = 0; i < list.size(); i++) {
-                PoiItem3 item = list.get(i);
+                LbsPoiItem item = list.get(i);
                 double distance = DistanceCalculator2.getInstance().getDistanceCalculator(0).distance(new GeoPoint(item.getLongitude(), item.getLatitude()), new GeoPoint(mapCenter.latitude, mapCenter.longitude));
                 if (p == 0 && i == 0) {
                     this.nearestDistance = distance;
@@ -1257,7 +1257,7 @@ public class PickupMapManager {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12293, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                PoiItem3 item = recommendManager.getNearestPoi(mapCenter);
+                LbsPoiItem item = recommendManager.getNearestPoi(mapCenter);
                 animateToLocation(item.getLongitude(), item.getLatitude());
                 if (listener != null) {
                     listener.onPointSelected(item);
@@ -1273,14 +1273,14 @@ public class PickupMapManager {
         });
     }
 
-    public PoiItem3 getNearestRecommendPoint() {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12272, new Class[0], PoiItem3.class);
+    public LbsPoiItem getNearestRecommendPoint() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12272, new Class[0], LbsPoiItem.class);
         if (patchProxyResult.isSupported) {
-            return (PoiItem3) patchProxyResult.result;
+            return (LbsPoiItem) patchProxyResult.result;
         }
         GeoPoint currentCenter = new GeoPoint(this.mapController.getMapStatus().getCenter().latitude, this.mapController.getMapStatus().getCenter().longitude);
         double minDistance = this.recommendManager.getDistance(currentCenter);
-        PoiItem3 firstPoint = null;
+        LbsPoiItem firstPoint = null;
         // Returns null unless the nearest POI is closer than 15 and getDistance did not return -1.
         if (minDistance < 15.0d && !NumberUtils.isEqual(minDistance, -1.0d)) {
             firstPoint = this.recommendManager.getNearestPoi(new GeoPoint(this.mapController.getMapStatus().getCenter().latitude, this.mapController.getMapStatus().getCenter().longitude));
@@ -1288,10 +1288,10 @@ public class PickupMapManager {
         return firstPoint;
     }
 
-    public PoiItem3 getRecommendPointAt(double lat, double lng) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng)}, this, changeQuickRedirect, false, 12273, new Class[]{Double.TYPE, Double.TYPE}, PoiItem3.class);
+    public LbsPoiItem getRecommendPointAt(double lat, double lng) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng)}, this, changeQuickRedirect, false, 12273, new Class[]{Double.TYPE, Double.TYPE}, LbsPoiItem.class);
         if (patchProxyResult.isSupported) {
-            return (PoiItem3) patchProxyResult.result;
+            return (LbsPoiItem) patchProxyResult.result;
         }
         return this.recommendManager.getNearestPoi(new GeoPoint(lat, lng));
     }
@@ -1381,7 +1381,7 @@ public class PickupMapManager {
         if (PatchProxy.proxy(new Object[]{mapStatus}, this, changeQuickRedirect, false, 12279, new Class[]{MapStatusProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        PoiItem3 item = this.recommendManager.getNearestPoi(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
+        LbsPoiItem item = this.recommendManager.getNearestPoi(new GeoPoint(mapStatus.getCenter().latitude, mapStatus.getCenter().longitude));
         this.mapController.moveTo(item.getLongitude(), item.getLatitude());
     }
 
@@ -1391,7 +1391,7 @@ public class PickupMapManager {
         }
         // A location update without a location leaves the camera where it is.
         if (locationUpdate.getLocation() != null) {
-            PoiItem3 item = this.recommendManager.getNearestPoi(new GeoPoint(locationUpdate.getLocation().getLatitude(), locationUpdate.getLocation().getLongitude()));
+            LbsPoiItem item = this.recommendManager.getNearestPoi(new GeoPoint(locationUpdate.getLocation().getLatitude(), locationUpdate.getLocation().getLongitude()));
             this.mapController.moveTo(item.getLongitude(), item.getLatitude());
         }
     }
@@ -1426,9 +1426,9 @@ public class PickupMapManager {
                 PickupMapManager.this.recommendHelper.onMarkerClick(markerOverlay);
             }
             if (PickupMapManager.this.recommendManager != null) {
-                List<PoiItem3> list = PickupMapManager.this.recommendManager.getPoiList();
+                List<LbsPoiItem> list = PickupMapManager.this.recommendManager.getPoiList();
                 if (list != null && list.size() > 0) {
-                    for (PoiItem3 tip : list) {
+                    for (LbsPoiItem tip : list) {
                         // Matching uses exact double equality against the marker position, so only
                         // markers placed at exactly the POI coordinates trigger a move.
                         if (tip.getLongitude() == markerOverlay.getPosition().latitude && tip.getLatitude() == markerOverlay.getPosition().longitude) {
@@ -1497,6 +1497,6 @@ public class PickupMapManager {
     }
 
     public interface RecommendSpotListener {
-        void onPointSelected(PoiItem3 point);
+        void onPointSelected(LbsPoiItem point);
     }
 }

@@ -22,7 +22,7 @@ public class PoiOverlayManager {
    public static ChangeQuickRedirect changeQuickRedirect;
     private MapController mapView;
     private LayoutInflater inflater;
-    private List<PoiItem3> poiList = new ArrayList<>();
+    private List<LbsPoiItem> poiList = new ArrayList<>();
     private List<MarkerOverlay> markers = new ArrayList<>();
     public boolean visible = true;
 
@@ -43,13 +43,13 @@ public class PoiOverlayManager {
      * Replaces all markers: the old ones are removed from the map first, then each new marker
      * starts hidden.
      */
-    private void add(List<PoiItem3> poiItems) {
+    private void add(List<LbsPoiItem> poiItems) {
         if (PatchProxy.proxy(new Object[]{poiItems}, this, changeQuickRedirect, false, 6057, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         clearMarkers();
         for (int i = 0; i < poiItems.size(); i++) {
-            PoiItem3 poiItema = poiItems.get(i);
+            LbsPoiItem poiItema = poiItems.get(i);
             GeoPoint latLonPoint = new GeoPoint(poiItema.getLongitude(), poiItema.getLatitude());
             MarkerOverlay addTextMarker = mapView.addTextMarkerWithFlag("", latLonPoint, true);
             markers.add(addTextMarker);
@@ -103,7 +103,7 @@ public class PoiOverlayManager {
         }
     }
 
-    public List<PoiItem3> getPoiList() {
+    public List<LbsPoiItem> getPoiList() {
         return poiList;
     }
 
@@ -111,7 +111,7 @@ public class PoiOverlayManager {
      * Null becomes an empty list, which clears all markers. A non-null list is kept by reference,
      * so later changes to it show here.
      */
-    public void setPoiList(List<PoiItem3> poiList) {
+    public void setPoiList(List<LbsPoiItem> poiList) {
         if (PatchProxy.proxy(new Object[]{poiList}, this, changeQuickRedirect, false, 6060, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public class PoiOverlayManager {
      * With refresh false the markers are left as they were and can differ from poiList until the
      * next add.
      */
-    public void setPoiListAndRefresh(List<PoiItem3> poiList, boolean refresh) {
+    public void setPoiListAndRefresh(List<LbsPoiItem> poiList, boolean refresh) {
         if (PatchProxy.proxy(new Object[]{poiList, new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6061, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -155,10 +155,10 @@ public class PoiOverlayManager {
     /**
      * Returns null when poiList is empty.
      */
-    public PoiItem3 getNearestPoi(GeoPoint geoPoint) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{geoPoint}, this, changeQuickRedirect, false, 6063, new Class[]{GeoPoint.class}, PoiItem3.class);
+    public LbsPoiItem getNearestPoi(GeoPoint geoPoint) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{geoPoint}, this, changeQuickRedirect, false, 6063, new Class[]{GeoPoint.class}, LbsPoiItem.class);
         if (proxy.isSupported) {
-            return (PoiItem3) proxy.result;
+            return (LbsPoiItem) proxy.result;
         }
         return findNearest(geoPoint).poi;
     }
@@ -173,7 +173,7 @@ public class PoiOverlayManager {
             return (NearestPoiResult) proxy.result;
         }
         NearestPoiResult nearestPoiResult = new NearestPoiResult();
-        for (PoiItem3 poiItem3 : poiList) {
+        for (LbsPoiItem poiItem3 : poiList) {
             double a = DistanceCalculator2.getInstance().getDistanceCalculator(0).calculateDistance(
                     new GeoPoint(poiItem3.getLongitude(), poiItem3.getLatitude()),
                     new GeoPoint(mapCenter.latitude, mapCenter.longitude)
@@ -219,7 +219,7 @@ public class PoiOverlayManager {
             return 0;
         }
         for (int i = 0; i < poiList.size(); i++) {
-            PoiItem3 poiItem3 = poiList.get(i);
+            LbsPoiItem poiItem3 = poiList.get(i);
             if (NumberUtils.isEqual(poiItem3.getLongitude(), d) && NumberUtils.isEqual(poiItem3.getLatitude(), d2)) {
                 return i + 1;
             }
@@ -239,7 +239,7 @@ public class PoiOverlayManager {
      * distance -1 and a null poi mean that no POI was examined.
      */
     public class NearestPoiResult {
-        PoiItem3 poi;
+        LbsPoiItem poi;
         double distance = -1d;
 
         private NearestPoiResult() {

@@ -776,8 +776,8 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
     public void onFinishWithBundle(Bundle paramBundle, FavoritesAddressItem paramFavoritesAddressItem) {
     }
 
-    public FavoritesAddressItem buildRecommendItem(PoiItem3 paramPoiItem3, GeoPoint2 paramGeoPoint2, int paramInt) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{paramPoiItem3, paramGeoPoint2, paramInt}, this, changeQuickRedirect, false, 9462, new Class[]{PoiItem3.class, GeoPoint2.class, int.class}, FavoritesAddressItem.class);
+    public FavoritesAddressItem buildRecommendItem(LbsPoiItem paramPoiItem3, GeoPoint2 paramGeoPoint2, int paramInt) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{paramPoiItem3, paramGeoPoint2, paramInt}, this, changeQuickRedirect, false, 9462, new Class[]{LbsPoiItem.class, GeoPoint2.class, int.class}, FavoritesAddressItem.class);
         if (result.isSupported)
             return (FavoritesAddressItem) result.result;
         // Returns null when either input is missing or no city is selected; addRecommendItems
@@ -811,7 +811,7 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         return favoritesAddressItem;
     }
 
-    public ArrayList<FavoritesAddressItem> buildResults(List<GeoPoint2> paramList, List<PoiItem3> paramList1, List<HotPointVO> paramList2, List<HotPointVO> paramList3) {
+    public ArrayList<FavoritesAddressItem> buildResults(List<GeoPoint2> paramList, List<LbsPoiItem> paramList1, List<HotPointVO> paramList2, List<HotPointVO> paramList3) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{paramList, paramList1, paramList2, paramList3}, this, changeQuickRedirect, false, 9463, new Class[]{List.class, List.class, List.class, List.class}, ArrayList.class);
         if (result.isSupported)
             return (ArrayList<FavoritesAddressItem>) result.result;
@@ -881,12 +881,12 @@ public class SearchAddressPresenter<V extends FavoriteAddressView> extends MapSe
         return favoritesAddressItem;
     }
 
-    public void addRecommendItems(ArrayList<FavoritesAddressItem> paramArrayList, List<PoiItem3> paramList, GeoPoint2 paramGeoPoint2) {
+    public void addRecommendItems(ArrayList<FavoritesAddressItem> paramArrayList, List<LbsPoiItem> paramList, GeoPoint2 paramGeoPoint2) {
         if (PatchProxy.proxy(new Object[]{paramArrayList, paramList, paramGeoPoint2}, this, changeQuickRedirect, false, 9466, new Class[]{ArrayList.class, List.class, GeoPoint2.class}, Void.TYPE).isSupported)
             return;
         if (paramArrayList == null || paramList == null || paramList.isEmpty())
             return;
-        List<PoiItem3> list = paramList;
+        List<LbsPoiItem> list = paramList;
         if (paramList.size() > 3)
             list = paramList.subList(0, 3);
         // Same backward insert as addHotPoints, so the first three recommendations keep their

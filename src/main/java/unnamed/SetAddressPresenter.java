@@ -143,7 +143,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult,
+            public void onHotPointResult(List<GeoPoint2> nearByPoint, List<LbsPoiItem> poiSiteInfos, List<HotPointVO> hotPointResult,
                           List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints,
                           int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
@@ -162,7 +162,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onPoiResult(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
+            public void onPoiResult(List<GeoPoint2> gps, List<LbsPoiItem> siteinfos, int total) {
 
             }
 
@@ -213,7 +213,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPoiResult(List<GeoPoint2> gps, List<PoiItem3> siteinfos, int total) {
+            public void onPoiResult(List<GeoPoint2> gps, List<LbsPoiItem> siteinfos, int total) {
                 if (PatchProxy.proxy(new Object[]{gps, siteinfos, new Integer(total)}, this, changeQuickRedirect, false, 9546,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -227,7 +227,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> nearByPoint, List<LbsPoiItem> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
                         secondTypeHotPoints, new Integer(total), engineType}, this, changeQuickRedirect, false, 9547, new Class[]{
                         List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class}, Void.TYPE).isSupported) {
@@ -280,7 +280,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
      * nearby plus 3 recommended gives 13 built items, and only the first 10 in list order are
      * kept.
      */
-    public ArrayList<FavoritesAddressItem> buildNearbyItems(List<GeoPoint2> nearPlaces, List<PoiItem3> poiSiteInfos) {
+    public ArrayList<FavoritesAddressItem> buildNearbyItems(List<GeoPoint2> nearPlaces, List<LbsPoiItem> poiSiteInfos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{nearPlaces, poiSiteInfos}, this, changeQuickRedirect, false, 9540,
                 new Class[]{List.class, List.class}, ArrayList.class);
         if (result.isSupported) {

@@ -67,12 +67,12 @@ public class TCarPickMapPresenter extends BaseLocationMapPresenter {
                     // instead of keeping the raw centre.
                     if (gapNum < 15.0d && gapNum > 1.0d && !NumberUtils.isEqual(gapNum, -1.0d)) {
                         GeoPoint centerPoint = new GeoPoint(cameraPosition.getCenter().latitude, cameraPosition.getCenter().longitude);
-                        PoiItem3 poiItem = poiManager.getNearestPoi(centerPoint);
+                        LbsPoiItem poiItem = poiManager.getNearestPoi(centerPoint);
                         map.moveTo(poiItem.getLatitude(), poiItem.getLongitude());
                     } else if (gapNum < 1.0d && !NumberUtils.isEqual(gapNum, -1.0d)) {
                         showInfoWindow();
                         GeoPoint centerPoint = new GeoPoint(cameraPosition.getCenter().latitude, cameraPosition.getCenter().longitude);
-                        PoiItem3 poiItem = poiManager.getNearestPoi(centerPoint);
+                        LbsPoiItem poiItem = poiManager.getNearestPoi(centerPoint);
                         MonitorManager.getInstance().recordSimpleEvent(activity, "H_tddt");
                         updateCityInfo(poiItem.getLatitude(), poiItem.getLongitude(), currentRegeocode, poiItem);
                         MapDefaults.resetPointMoved();

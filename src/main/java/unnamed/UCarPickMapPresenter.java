@@ -68,9 +68,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 return ((Boolean) proxy.result).booleanValue();
             }
             if (UCarPickMapPresenter.this.poiManager != null) {
-                List<PoiItem3> list = UCarPickMapPresenter.this.poiManager.getPoiList();
+                List<LbsPoiItem> list = UCarPickMapPresenter.this.poiManager.getPoiList();
                 if (list != null && list.size() > 0) {
-                    for (PoiItem3 poiItem3 : list) {
+                    for (LbsPoiItem poiItem3 : list) {
                         if (poiItem3.getLatitude() == markerOverlay.getPosition().latitude && poiItem3.getLongitude() == markerOverlay.getPosition().longitude) {
                             // A tapped POI ends any fence animation state before the map moves to
                             // it.
@@ -533,8 +533,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * end city is always stored, even null.
      */
     @Override
-    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiItem3) {
-        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 11997, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void updateCityInfo(double lng, double lat, GeoPoint2 regeocode, LbsPoiItem poiItem3) {
+        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 11997, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, LbsPoiItem.class}, Void.TYPE).isSupported) {
             if (poiItem3 != null && isInFence(lat, lng) && !StringUtils2.isEmpty(poiItem3.getCityName())) {
                 regeocode.setCityName(poiItem3.getCityName());
                 regeocode.setAdName(poiItem3.getAdName());
@@ -1166,14 +1166,14 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             // another camera stop, which lands in the under-1 branch. A distanceTo result of -1 is
             // excluded from the under-1 branch, so it falls through to the delayed regeocode.
             if (this.autoLocate2 && distance < 15.0d && distance > 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                 this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
             } else if (distance < 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                 // The info window is shown here only when the near-car feature is off.
                 if (!shouldShowInfoWindow()) {
                     showInfoWindow();
                 }
-                PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                 MonitorManager.getInstance().recordSimpleEvent(this.activity, "H_tddt");
                 updateCityInfo(nearest.getLongitude(), nearest.getLatitude(), this.currentRegeocode, nearest);
                 MapDefaults.resetPointMoved();
@@ -1216,10 +1216,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     GeoPoint geoPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
                     double distance = this.poiManager.getDistance(geoPoint);
                     if (this.autoLocate2 && distance < 15.0d && distance > 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                     } else if (distance < 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         MonitorManager.getInstance().recordSimpleEvent(this.activity, "H_tddt");
                         applyLocation(nearest.getLongitude(), nearest.getLatitude(), this.currentRegeocode, nearest);
                         MapDefaults.resetPointMoved();
@@ -1254,11 +1254,11 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     GeoPoint geoPoint = new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude);
                     double distance = this.poiManager.getDistance(geoPoint);
                     if (this.autoLocate2 && distance < 15.0d && distance > 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                         this.centerMarkHelper.setStatus(CenterMarkViewHelper.CenterMarkStatus.HINT_CHOOSE_TRAIN_STATION);
                     } else if (distance < 1.0d && !NumberUtils.isEqual(distance, -1.0d)) {
-                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
+                        LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(mapStatusProvider.getCenter().latitude, mapStatusProvider.getCenter().longitude));
                         MonitorManager.getInstance().recordSimpleEvent(this.activity, "H_tddt");
                         applyLocation(nearest.getLongitude(), nearest.getLatitude(), this.currentRegeocode, nearest);
                         MapDefaults.resetPointMoved();
@@ -1295,7 +1295,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             int markStateAt = getMarkStateAt(mapStatusProvider.getCenter());
             if (markStateAt != -1) {
                 if (this.fenceEntry.fencePointInfoList.get(markStateAt).fenceId == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
-                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
+                    final LbsPoiItem nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
                         this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationOptions() {
@@ -1338,7 +1338,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     drawFenceOverlay(fencePointInfo.fenceLocationList);
                     this.poiManager.setPoiList(fencePointInfo.recommendPointList);
                     this.poiManager.setMarkersVisible(true);
-                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
+                    final LbsPoiItem nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
                         this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
@@ -1389,8 +1389,8 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * Same as updateCityInfo without the fence-name override. Airport and train orders refresh
      * cars through loadNearCars, the others through onCityChanged.
      */
-    public void applyLocation(double lng, double lat, GeoPoint2 regeocode, PoiItem3 poiItem3) {
-        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 12017, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, PoiItem3.class}, Void.TYPE).isSupported) {
+    public void applyLocation(double lng, double lat, GeoPoint2 regeocode, LbsPoiItem poiItem3) {
+        if (!PatchProxy.proxy(new Object[]{new Double(lng), new Double(lat), regeocode, poiItem3}, this, changeQuickRedirect, false, 12017, new Class[]{Double.TYPE, Double.TYPE, GeoPoint2.class, LbsPoiItem.class}, Void.TYPE).isSupported) {
             this.cityInfo = resolveCityInfo(this.cityInfo, regeocode);
             this.cityInfo = buildCityInfo(this.cityInfo, lng, lat, regeocode, poiItem3);
             if (this.cityInfo != null) {
@@ -1414,7 +1414,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             int markStateAt = getMarkStateAt(mapStatusProvider.getCenter());
             if (markStateAt != -1) {
                 if (this.fenceEntry.fencePointInfoList.get(markStateAt).fenceId == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
-                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
+                    final LbsPoiItem nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
                         this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationOptions() {
@@ -1455,7 +1455,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     drawFenceOverlay(fencePointInfo.fenceLocationList);
                     this.poiManager.setPoiList(fencePointInfo.recommendPointList);
                     this.poiManager.setMarkersVisible(true);
-                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
+                    final LbsPoiItem nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.animating = true;
                         this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
@@ -1511,7 +1511,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             if (markRegionAt != -1) {
                 this.hasPendingFence = false;
                 if (this.fenceEntry.fencePointInfoList.get(markRegionAt).fenceId == MapServiceHolder.getInstance().getLocationService().getFenceId()) {
-                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
+                    final LbsPoiItem nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.map.animateToLocation(nearest.getLatitude(), nearest.getLongitude(), new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1551,7 +1551,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     drawFenceOverlay(fencePointInfo.fenceLocationList);
                     this.poiManager.setPoiList(fencePointInfo.recommendPointList);
                     this.poiManager.setMarkersVisible(true);
-                    final PoiItem3 nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
+                    final LbsPoiItem nearest = this.poiManager.getNearestPoi(mapStatusProvider.getCenter());
                     if (nearest != null) {
                         this.map.animateAlongPath(fencePointInfo.fenceLocationList, new GeoPoint(nearest.getLatitude(), nearest.getLongitude()), 150, 150, this.fenceCenterPadding, this.fenceCenterPadding, new AnimationOptions() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1661,7 +1661,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * others the normal path.
      */
     @Override
-    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
+    public void onRegeocodeSuccess(GeoPoint2 regeocode, List<LbsPoiItem> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
         if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12023, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (!StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "5") && !StringUtils2.equals(this.pickFragment.getPresenter().getServiceType(), "7")) {
                 handleNormalRegeocode(regeocode, pois, errorCode, startTime, target, snapToPoi, mapScaleEntry);
@@ -1676,7 +1676,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * dereferenced without a check, so it must be non-null. regeocoding is set before anything
      * else so that route callbacks may show the wait time.
      */
-    private void handleStationRegeocode(final GeoPoint2 regeocode, final List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+    private void handleStationRegeocode(final GeoPoint2 regeocode, final List<LbsPoiItem> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
         if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12024, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             this.regeocoding = true;
             if (this.activity != null && !this.activity.isFinishing()) {
@@ -1784,7 +1784,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                                                 UCarPickMapPresenter.this.applyScaleEntry(mapScaleEntry, pois, target);
                                             }
                                             UCarPickMapPresenter.this.showAirportHint();
-                                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(new GeoPoint(upLat, upLng));
+                                            LbsPoiItem nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(new GeoPoint(upLat, upLng));
                                             UCarPickMapPresenter.this.updateCityInfo(upLng, upLat, regeocode, nearest);
                                             UCarPickMapPresenter.this.pickFragment.updateCityLocation(UCarPickMapPresenter.this.pickFragment.getPresenter().upCityInfo, UCarPickMapPresenter.this.pickFragment.getPresenter().upLocation);
                                         }
@@ -1817,12 +1817,12 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                         // Snapping moves the camera. The city is then resolved on the camera stop
                         // that follows, not here.
                         if (!this.fromGaode && snapToPoi && !this.poiManager.getPoiList().isEmpty()) {
-                            PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
+                            LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
                             this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                         } else {
                             GeoPoint center = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
                             double distance = this.poiManager.getDistance(center);
-                            PoiItem3 nearest;
+                            LbsPoiItem nearest;
                             // The nearest POI is attached only within 15 of the map center.
                             // Otherwise the location is applied without one.
                             if (distance < 15.0d && !NumberUtils.isEqual(distance, -1.0d)) {
@@ -1926,12 +1926,12 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     this.fenceEntry = null;
                     applyScaleEntry(mapScaleEntry, pois, target);
                     if (!this.fromGaode && snapToPoi && !this.poiManager.getPoiList().isEmpty()) {
-                        PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
+                        LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
                         this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                     } else {
                         GeoPoint center = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
                         double distance = this.poiManager.getDistance(center);
-                        PoiItem3 nearest;
+                        LbsPoiItem nearest;
                         if (distance < 15.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                             GeoPoint mapCenter = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
                             nearest = this.poiManager.getNearestPoi(mapCenter);
@@ -1960,7 +1960,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * nearest one. Otherwise the POI list is reloaded, then the map either snaps to the nearest
      * POI or resolves the city at the target.
      */
-    private void handleNormalRegeocode(GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
+    private void handleNormalRegeocode(GeoPoint2 regeocode, List<LbsPoiItem> pois, int errorCode, long startTime, GeoPoint target, boolean snapToPoi, MapScaleEntry mapScaleEntry) {
         if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12025, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             this.regeocoding = true;
             if (this.activity != null && !this.activity.isFinishing()) {
@@ -1988,7 +1988,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                 if (this.fromGaode || !snapToPoi || this.poiManager.getPoiList().isEmpty()) {
                     GeoPoint center = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
                     double distance = this.poiManager.getDistance(center);
-                    PoiItem3 nearest = null;
+                    LbsPoiItem nearest = null;
                     if (distance < 15.0d && !NumberUtils.isEqual(distance, -1.0d)) {
                         GeoPoint mapCenter = new GeoPoint(this.map.getMapStatus().getCenter().latitude, this.map.getMapStatus().getCenter().longitude);
                         nearest = this.poiManager.getNearestPoi(mapCenter);
@@ -1998,7 +1998,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     onCityInfoUpdated(this.cityInfo);
                     return;
                 }
-                PoiItem3 nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
+                LbsPoiItem nearest = this.poiManager.getNearestPoi(new GeoPoint(regeocode.getLocation().getLatitude(), regeocode.getLocation().getLongitude()));
                 this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
             }
         }
@@ -2009,7 +2009,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * layer with moveListener. Other entries show them as poiManager markers with touchListener.
      * The zoom is also written to two static fields shared outside this class.
      */
-    private void applyScaleEntry(MapScaleEntry mapScaleEntry, List<PoiItem3> list, GeoPoint geoPoint) {
+    private void applyScaleEntry(MapScaleEntry mapScaleEntry, List<LbsPoiItem> list, GeoPoint geoPoint) {
         if (!PatchProxy.proxy(new Object[]{mapScaleEntry, list, geoPoint}, this, changeQuickRedirect, false, 12026, new Class[]{MapScaleEntry.class, List.class, GeoPoint.class}, Void.TYPE).isSupported) {
             this.fromGaode = mapScaleEntry.fromGaode;
             this.scaleRule = mapScaleEntry.scaleRule;
@@ -2053,7 +2053,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * animates along its outline. Every fence must carry a non-null recommendPointList, since the
      * search reads them all. Callers only check the first.
      */
-    private void moveToFenceRecommend(final GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+    private void moveToFenceRecommend(final GeoPoint2 regeocode, List<LbsPoiItem> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
         if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12027, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
@@ -2067,9 +2067,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             // Find the recommended spot closest to the target
             for (int fence = 0; fence < mapScaleEntry.fencePointInfoList.size(); fence++) {
-                List<PoiItem3> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
+                List<LbsPoiItem> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
                 for (int spot = 0; spot < recommendPointList.size(); spot++) {
-                    PoiItem3 poiItem3 = recommendPointList.get(spot);
+                    LbsPoiItem poiItem3 = recommendPointList.get(spot);
                     double distance = DistanceCalculator2.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
                     if (fence == 0 && spot == 0) {
                         this.minDistance = distance;
@@ -2095,7 +2095,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     @Override
                     public void onFinish() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12094, new Class[0], Void.TYPE).isSupported) {
-                            PoiItem3 poiItem3 = mapScaleEntry.fencePointInfoList.get(UCarPickMapPresenter.this.fenceIndex).recommendPointList.get(UCarPickMapPresenter.this.recommendIndex);
+                            LbsPoiItem poiItem3 = mapScaleEntry.fencePointInfoList.get(UCarPickMapPresenter.this.fenceIndex).recommendPointList.get(UCarPickMapPresenter.this.recommendIndex);
                             UCarPickMapPresenter.this.map.moveTo(poiItem3.getLatitude(), poiItem3.getLongitude());
                             UCarPickMapPresenter.this.showFenceHint();
                             // The city is resolved at the target coordinates, with the chosen spot
@@ -2125,7 +2125,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     @Override
                     public void onFinish() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12095, new Class[0], Void.TYPE).isSupported) {
-                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(target);
+                            LbsPoiItem nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(target);
                             UCarPickMapPresenter.this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                             UCarPickMapPresenter.this.showFenceHint();
                             UCarPickMapPresenter.this.updateCityInfo(target.longitude, target.latitude, regeocode, nearest);
@@ -2151,7 +2151,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * Airport variant of moveToFenceRecommend. It uses the same nearest-spot search but finishes
      * through applyLocation and refreshFragmentCity, and it never calls notifyPickupChanged.
      */
-    private void moveToFenceDefault(final GeoPoint2 regeocode, List<PoiItem3> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
+    private void moveToFenceDefault(final GeoPoint2 regeocode, List<LbsPoiItem> pois, int errorCode, long startTime, final GeoPoint target, boolean snapToPoi, final MapScaleEntry mapScaleEntry) {
         if (!PatchProxy.proxy(new Object[]{regeocode, pois, new Integer(errorCode), new Long(startTime), target, new Byte(snapToPoi ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 12028, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, Long.TYPE, GeoPoint.class, Boolean.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
             if (this.fencePolygon != null) {
                 this.fencePolygon.remove();
@@ -2165,9 +2165,9 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
             }
             // Find the recommended spot closest to the target
             for (int fence = 0; fence < mapScaleEntry.fencePointInfoList.size(); fence++) {
-                List<PoiItem3> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
+                List<LbsPoiItem> recommendPointList = mapScaleEntry.fencePointInfoList.get(fence).recommendPointList;
                 for (int spot = 0; spot < recommendPointList.size(); spot++) {
-                    PoiItem3 poiItem3 = recommendPointList.get(spot);
+                    LbsPoiItem poiItem3 = recommendPointList.get(spot);
                     double distance = DistanceCalculator2.getInstance().getCalculator(0).distance(new GeoPoint(poiItem3.getLatitude(), poiItem3.getLongitude()), new GeoPoint(target.latitude, target.longitude));
                     if (fence == 0 && spot == 0) {
                         this.minDistance = distance;
@@ -2191,7 +2191,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     @Override
                     public void onFinish() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12096, new Class[0], Void.TYPE).isSupported) {
-                            PoiItem3 poiItem3 = mapScaleEntry.fencePointInfoList.get(UCarPickMapPresenter.this.fenceIndex).recommendPointList.get(UCarPickMapPresenter.this.recommendIndex);
+                            LbsPoiItem poiItem3 = mapScaleEntry.fencePointInfoList.get(UCarPickMapPresenter.this.fenceIndex).recommendPointList.get(UCarPickMapPresenter.this.recommendIndex);
                             UCarPickMapPresenter.this.map.moveTo(poiItem3.getLatitude(), poiItem3.getLongitude());
                             UCarPickMapPresenter.this.applyLocation(target.longitude, target.latitude, regeocode, poiItem3);
                             UCarPickMapPresenter.this.refreshFragmentCity(UCarPickMapPresenter.this.cityInfo);
@@ -2210,7 +2210,7 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
                     @Override
                     public void onFinish() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12097, new Class[0], Void.TYPE).isSupported) {
-                            PoiItem3 nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(target);
+                            LbsPoiItem nearest = UCarPickMapPresenter.this.poiManager.getNearestPoi(target);
                             UCarPickMapPresenter.this.map.moveTo(nearest.getLatitude(), nearest.getLongitude());
                             UCarPickMapPresenter.this.applyLocation(target.longitude, target.latitude, regeocode, nearest);
                             UCarPickMapPresenter.this.showAirportHintDelayed();
@@ -2441,10 +2441,10 @@ public class UCarPickMapPresenter extends BaseLocationMapPresenter implements Pi
      * A null or empty list does nothing, so earlier spots stay on the layer. Distances are
      * truncated for the layer, so 12.7 becomes 12.
      */
-    private void showRecommendSpots(List<PoiItem3> list) {
+    private void showRecommendSpots(List<LbsPoiItem> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12038, new Class[]{List.class}, Void.TYPE).isSupported && list != null && list.size() > 0) {
             List<RecommendSpotInfo> spotInfos = new ArrayList<>();
-            for (PoiItem3 poiItem3 : list) {
+            for (LbsPoiItem poiItem3 : list) {
                 RecommendSpotInfo recommendSpotInfo = new RecommendSpotInfo();
                 recommendSpotInfo.setTitle(poiItem3.getName());
                 recommendSpotInfo.f(new LatLng(poiItem3.getLatitude(), poiItem3.getLongitude()));

@@ -228,7 +228,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> poiList, List<PoiItem3> poiList3, List<HotPointVO> hotList1, List<HotPointVO> hotList2, List<HotPointVO> hotList3, int cityId, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> poiList, List<LbsPoiItem> poiList3, List<HotPointVO> hotList1, List<HotPointVO> hotList2, List<HotPointVO> hotList3, int cityId, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{poiList, poiList3, hotList1, hotList2, hotList3, new Integer(cityId),
                         engineType}, this,
                         changeQuickRedirect, false, 9571,
@@ -254,7 +254,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
             }
 
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList, List<PoiItem3> poiList3, int cityId) {
+            public void onPoiResult(List<GeoPoint2> poiList, List<LbsPoiItem> poiList3, int cityId) {
                 if (PatchProxy.proxy(new Object[]{poiList, poiList3, new Integer(cityId)}, this, changeQuickRedirect,
                         false, 9570,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -357,7 +357,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
      * @param pois 列表项。
      * @return 构建好的列表项。
      */
-    public ArrayList<FavoritesAddressItem> buildNearbyList(List<GeoPoint2> pois, List<PoiItem3>
+    public ArrayList<FavoritesAddressItem> buildNearbyList(List<GeoPoint2> pois, List<LbsPoiItem>
             recommendPois) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{pois, recommendPois}, this, changeQuickRedirect, false,
                 9559,
@@ -581,7 +581,7 @@ public class UpAddressPresenter<V extends AddressPickerView> extends SearchAddre
 
     }
 
-    public void updateNearbyItems(List<PoiItem3> poiItems) {
+    public void updateNearbyItems(List<LbsPoiItem> poiItems) {
         if (PatchProxy.proxy(new Object[]{poiItems}, this, changeQuickRedirect, false, 9565, new Class[]{List.class},
                 Void.TYPE).isSupported) {
             return;

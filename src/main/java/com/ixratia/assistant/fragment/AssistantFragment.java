@@ -32,7 +32,7 @@ import unnamed.MapServiceHolder;
 import unnamed.LocationManager2;
 import unnamed.PoiOverlayManager;
 import unnamed.AbstractLocationListener;
-import unnamed.PoiItem3;
+import unnamed.LbsPoiItem;
 import unnamed.ShareOrderCacheProvider;
 import unnamed.OrderInfoConverter;
 import unnamed.CityLocationView;
@@ -146,7 +146,7 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
             }
 
             @Override
-            public void onLbsResult(GeoPoint2 pointItem, List<PoiItem3> pointItems, int pageNum, long cityId, GeoPoint geoPoint, boolean testEnv, MapScaleEntry mapScaleEntry) {
+            public void onLbsResult(GeoPoint2 pointItem, List<LbsPoiItem> pointItems, int pageNum, long cityId, GeoPoint geoPoint, boolean testEnv, MapScaleEntry mapScaleEntry) {
                 if (PatchProxy.proxy(new Object[]{pointItem, pointItems, new Integer(pageNum), new Long(cityId), geoPoint, new Byte(testEnv ? (byte) 1 : (byte) 0), mapScaleEntry}, this, changeQuickRedirect, false, 321, new Class[]{GeoPoint2.class, List.class, int.class, long.class, GeoPoint.class, boolean.class, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -60,7 +60,7 @@ import unnamed.MessageListCallback;
 import unnamed.MonitorManager;
 import unnamed.ConnectivityUtils;
 import unnamed.PolygonData;
-import unnamed.PoiItem3;
+import unnamed.LbsPoiItem;
 import unnamed.PoiTypeProvider;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
@@ -729,7 +729,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		geoSearcher.setHistoryCallback(new HistoryCallback() {
 			@Override
 			public void onResult(GeoPoint location, List<GeoPoint2> result,
-						  List<PoiItem3> recommend, int page, long id) {
+						  List<LbsPoiItem> recommend, int page, long id) {
 				showLoading(false);
 				handlePoiList(result);
 
@@ -935,7 +935,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 		geoSearcher.setDetailCallback(new DetailCallback() {
 			@Override
-			public void onResult(GeoPoint2 from, List<PoiItem3> recommend,
+			public void onResult(GeoPoint2 from, List<LbsPoiItem> recommend,
 					int page, long id, GeoPoint point, boolean flag) {
 				if (from != null) {
 					String currentCity;

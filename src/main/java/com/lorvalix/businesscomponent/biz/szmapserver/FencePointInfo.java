@@ -5,13 +5,13 @@ import com.lorvalix.base.mode.BaseEntry;
 import java.util.List;
 
 import unnamed.GeoPoint;
-import unnamed.PoiItem3;
+import unnamed.LbsPoiItem;
 
 /**
  * Describes one fence: its outline points plus its recommended and choice points.
  */
 public class FencePointInfo extends BaseEntry {
-    public List<PoiItem3> recommendPointList;
+    public List<LbsPoiItem> recommendPointList;
     public List<ChoicePointItem> choicePointList;
     public int fenceId;
     public List<GeoPoint> fenceLocationList;

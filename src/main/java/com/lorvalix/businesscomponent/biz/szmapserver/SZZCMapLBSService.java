@@ -49,7 +49,7 @@ import unnamed.StringUtils2;
 import unnamed.CityLookup;
 import unnamed.DistanceCalculator3;
 import unnamed.MapLbsCallbacks;
-import unnamed.PoiItem3;
+import unnamed.LbsPoiItem;
 import unnamed.MonitorManager;
 import unnamed.DebugLog;
 
@@ -223,7 +223,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(GeoPoint2 geoPoint2, List<PoiItem3> subPois, int code, MapScaleEntry entry) {
+            public void onSuccess(GeoPoint2 geoPoint2, List<LbsPoiItem> subPois, int code, MapScaleEntry entry) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6149, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -256,7 +256,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(GeoPoint2 geoPoint2, List<PoiItem3> subPois, int code, MapScaleEntry entry) {
+            public void onSuccess(GeoPoint2 geoPoint2, List<LbsPoiItem> subPois, int code, MapScaleEntry entry) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{geoPoint2, subPois, new Integer(code), entry}, this, changeQuickRedirect, false, 6164, new Class[]{GeoPoint2.class, List.class, Integer.TYPE, MapScaleEntry.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -435,7 +435,7 @@ public final class SZZCMapLBSService {
         }
         GeoPoint2 poiItem = null;
         int status = -1;
-        List<PoiItem3> subPoiItems = null;
+        List<LbsPoiItem> subPoiItems = null;
         MapScaleEntry entry = new MapScaleEntry();
         try {
             JSONObject object = new JSONObject(result);
@@ -513,7 +513,7 @@ public final class SZZCMapLBSService {
                             int relationCityArray = recommendPointList.length();
                             for (int m = 0; m < relationCityArray; m++) {
                                 JSONObject recommendObject = recommendPointList.getJSONObject(m);
-                                PoiItem3 pItem = new PoiItem3();
+                                LbsPoiItem pItem = new LbsPoiItem();
                                 pItem.setName(recommendObject.optString("recommendPointName", ""));
                                 pItem.setLongitude(recommendObject.optDouble("recommendPointLon", 0));
                                 pItem.setLatitude(recommendObject.optDouble("recommendPointLat", 0));
@@ -593,7 +593,7 @@ public final class SZZCMapLBSService {
                                 break;
                             }
                             JSONObject child = subPoisArray.getJSONObject(i);
-                            PoiItem3 poiItem3 = new PoiItem3();
+                            LbsPoiItem poiItem3 = new LbsPoiItem();
                             poiItem3.parse(child);
                             // A sub-POI with no address shows its name as the address. Only the
                             // regeocode path does this.
@@ -640,7 +640,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> poiList2, List<LbsPoiItem> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, new Integer(code), engineType}, this, changeQuickRedirect, false, 6172, new Class[]{List.class, List.class, List.class, List.class, List.class, Integer.TYPE, EngineType.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -661,7 +661,7 @@ public final class SZZCMapLBSService {
             }
 
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<GeoPoint2> poiList2, List<LbsPoiItem> oilItems, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, new Integer(code)}, this, changeQuickRedirect, false, 6171, new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -684,7 +684,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
+            public void onHotPointResult(List<GeoPoint2> poiList2, List<LbsPoiItem> oilItems, List<HotPointVO> orderHistoryNearBy, List<HotPointVO> orderFrequent, List<HotPointVO> cityHots, int code, EngineType engineType) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, orderHistoryNearBy, orderFrequent, cityHots, new Integer(code), engineType}, this, changeQuickRedirect, false, 6174, new Class[]{List.class, List.class, List.class, List.class, List.class, Integer.TYPE, EngineType.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -716,7 +716,7 @@ public final class SZZCMapLBSService {
             // onHotPointResult. AMAP results go to hotCallback.onPoiResult directly, not through
             // this listener.
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<GeoPoint2> poiList2, List<LbsPoiItem> oilItems, int code) {
 
             }
         };
@@ -725,7 +725,7 @@ public final class SZZCMapLBSService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPoiResult(List<GeoPoint2> poiList2, List<PoiItem3> oilItems, int code) {
+            public void onPoiResult(List<GeoPoint2> poiList2, List<LbsPoiItem> oilItems, int code) {
                 if (com.ixratia.ucar.robust.PatchProxy.proxy(new Object[]{poiList2, oilItems, new Integer(code)}, this, changeQuickRedirect, false, 6176, new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -917,7 +917,7 @@ public final class SZZCMapLBSService {
             return;
         }
         List<GeoPoint2> poiList = new ArrayList<GeoPoint2>();
-        List<PoiItem3> oilItems = null;
+        List<LbsPoiItem> oilItems = null;
         List<HotPointVO> cityHots = null;
         List<HotPointVO> orderHistoryNearBy = null;
         List<HotPointVO> orderFrequent = null;
@@ -951,7 +951,7 @@ public final class SZZCMapLBSService {
                                 }
 
                                 JSONObject child = subPoisArray.getJSONObject(i);
-                                PoiItem3 poiItem3 = new PoiItem3();
+                                LbsPoiItem poiItem3 = new LbsPoiItem();
                                 poiItem3.parse(child);
                                 oilItems.add(poiItem3);
                             }
@@ -999,7 +999,7 @@ public final class SZZCMapLBSService {
                                 }
 
                                 JSONObject child = subPoisArray.getJSONObject(i);
-                                PoiItem3 poiItem3 = new PoiItem3();
+                                LbsPoiItem poiItem3 = new LbsPoiItem();
                                 poiItem3.parse(child);
                                 oilItems.add(poiItem3);
                             }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * One point of interest read from a JSON object by parse; only some fields have getters or
  * setters.
  */
-public class PoiItem3 {
+public class LbsPoiItem {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
