@@ -301,7 +301,7 @@ public class MapFactory {
                 poiSearcher = new PoiSearcher(context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
                 return poiSearcher;
             case 2:
-                poiSearcher = new PoiSearcher2(context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
+                poiSearcher = new BaiduPoiSearcher(context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
                 return poiSearcher;
             default:
                 poiSearcher = null;

@@ -19,7 +19,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
  * searchType 1 and 3 run a reverse geocode around the given coordinates; 2 runs a city keyword
  * search. Any other value leaves searchType at 0, so every method does nothing.
  */
-public class PoiSearcher2 implements PoiSearchApi {
+public class BaiduPoiSearcher implements PoiSearchApi {
 
 	private PoiSearch poiSearch = null;
 	GeoCoder geoCoder = null;
@@ -32,7 +32,7 @@ public class PoiSearcher2 implements PoiSearchApi {
 	/**
 	 * For type 2, only pageNum, pageZise, city and keyWord shape the request.
 	 */
-	public PoiSearcher2(Context context, int searchType, String keyWord, String purpose, String city,
+	public BaiduPoiSearcher(Context context, int searchType, String keyWord, String purpose, String city,
 			double latitude, double longitude, int i, boolean onlyAddress, int pageNum,
 			int pageZise) {
 		//根据经纬度获取 周边关键词
