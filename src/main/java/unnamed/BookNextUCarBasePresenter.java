@@ -465,8 +465,8 @@ public abstract class BookNextUCarBasePresenter<V extends BookingView> extends B
         // Double.parseDouble throws on a null or non-numeric coordinate. The catch turns that into
         // the price-error UI instead of a crash, and no estimate request is sent.
         try {
-            RouteSearcher2.drivingRoute(Double.parseDouble(requestInfo.startLat), Double.parseDouble(requestInfo.startLon),
-                    Double.parseDouble(requestInfo.endLat), Double.parseDouble(requestInfo.endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(Double.parseDouble(requestInfo.startLat), Double.parseDouble(requestInfo.startLon),
+                    Double.parseDouble(requestInfo.endLat), Double.parseDouble(requestInfo.endLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo routeInfo) {
                             BookNextUCarBasePresenter.this.onRouteResult(routeInfo, estimateRequest, requestInfo, params);

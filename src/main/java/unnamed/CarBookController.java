@@ -432,7 +432,7 @@ public abstract class CarBookController implements ChooseBoardingTimeViewModel.D
         double pickUpLng = Double.parseDouble(startPointManager.location.getValue().lng);
         final EstimateRequest request = estimateRequest;
         try {
-            RouteSearcher2.drivingRoute(pickUpLat, pickUpLng, dropOffLat, dropOffLng, new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(pickUpLat, pickUpLng, dropOffLat, dropOffLng, new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -116,7 +116,7 @@ public class CarBookingPresenter extends CarBookController implements HirePackag
         final EstimateRequest request = estimateRequest;
 
         try {
-            RouteSearcher2.drivingRoute(startLat, startLng, destinationLat, destinationLng, new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(startLat, startLng, destinationLat, destinationLng, new DrivingRouteHelper.RouteCallback() {
                 @Override
                 public void onRouteResult(RouteInfo routeInfo) {
                     // The start coordinates and the request are the ones captured when the search

@@ -1054,8 +1054,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             // again with the updated estimate.
             showDriverBubble(statusText, driverPoint);
             //获取司机到起点距离
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo info) {
                             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14511, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1082,8 +1082,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     showDriverBubble(statusText, driverPoint);
 
                     //获取司机到终点距离
-                    RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                            NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+                    DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                            NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                                 @Override
                                 public void onRouteResult(RouteInfo info) {
                                     if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14512, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1211,8 +1211,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // 3 shows tips and price without a search, and any other value hides the info window.
         if (orderModel.realTimeCalculateFlag == 1) {
             showRealTimeBubble(statusText, null, driverPoint, orderModel.realTimeCalculateFlag);
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo info) {
                             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14513, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1223,8 +1223,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     });
         } else if (orderModel.realTimeCalculateFlag == 2) {
             showRealTimeBubble(statusText, orderModel.realTimePrice, driverPoint, orderModel.realTimeCalculateFlag);
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo info) {
                             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14514, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method

@@ -412,8 +412,8 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 		}
 		// The coordinates are strings parsed here, so a null or non-numeric latitude or longitude
 		// throws before any route is requested.
-		RouteSearcher2.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
-				Double.parseDouble(item.lat), Double.parseDouble(item.lon), new RouteSearcher2.RouteCallback() {
+		DrivingRouteHelper.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
+				Double.parseDouble(item.lat), Double.parseDouble(item.lon), new DrivingRouteHelper.RouteCallback() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override
@@ -728,8 +728,8 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 		if (isViewAttached()) {
 			((AddressEditView) getView()).showLoading(true);
 		}
-		RouteSearcher2.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
-				Double.parseDouble(xy.lat), Double.parseDouble(xy.lon), new RouteSearcher2.RouteCallback() {
+		DrivingRouteHelper.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
+				Double.parseDouble(xy.lat), Double.parseDouble(xy.lon), new DrivingRouteHelper.RouteCallback() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override

@@ -405,7 +405,7 @@ public class HomeCustomPresenter<V extends IconView> extends BasePresenter<V> {
         double endLon = NumberUtils.parseDouble(orderInfo.endlongitude);
         // Route lookup is asynchronous, and submitOrder runs from the callback in both the found
         // and not-found cases.
-        RouteSearcher2.drivingRoute(startLat, startLon, endLat, endLon, new RouteSearcher2.RouteCallback() {
+        DrivingRouteHelper.drivingRoute(startLat, startLon, endLat, endLon, new DrivingRouteHelper.RouteCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -628,11 +628,11 @@ public class MultiConfirmPresenter<V extends PassengerListView> extends BasePres
             // Null or unparsable coordinates throw here and end in clearEstimate instead of a
             // request.
             try {
-                RouteSearcher2.drivingRoute(Double
+                DrivingRouteHelper.drivingRoute(Double
                         .parseDouble(orderInfo.startlatitude), Double
                         .parseDouble(orderInfo.startlongitude), Double
                         .parseDouble(orderInfo.endlatitude), Double
-                        .parseDouble(orderInfo.endlongitude), new RouteSearcher2.RouteCallback() {
+                        .parseDouble(orderInfo.endlongitude), new DrivingRouteHelper.RouteCallback() {
                     @Override
                     public void onRouteResult(RouteInfo routePathPlanResult) {
                         fillEstimateRequest(routePathPlanResult, estimateRequest, param, silent);

@@ -1552,8 +1552,8 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         }
         // Route from the order start to the driver; driverInfo and all four coordinates must be
         // present.
-        RouteSearcher2.drivingRoute(NumberUtils.parseDouble(model.startLat), NumberUtils.parseDouble(model.startLon),
-                NumberUtils.parseDouble(model.driverInfo.lat), NumberUtils.parseDouble(model.driverInfo.lon), new RouteSearcher2.RouteCallback() {
+        DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(model.startLat), NumberUtils.parseDouble(model.startLon),
+                NumberUtils.parseDouble(model.driverInfo.lat), NumberUtils.parseDouble(model.driverInfo.lon), new DrivingRouteHelper.RouteCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1903,8 +1903,8 @@ public class OrderCancelPresenter<V extends OrderPresenterCallback> extends Base
         // and starting the route search.
         try {
             UCarOrderInfo orderInfo = getOrderInfo();
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(orderInfo.startlatitude), NumberUtils.parseDouble(orderInfo.startlongitude),
-                    NumberUtils.parseDouble(orderInfo.endlatitude), NumberUtils.parseDouble(orderInfo.endlongitude), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(orderInfo.startlatitude), NumberUtils.parseDouble(orderInfo.startlongitude),
+                    NumberUtils.parseDouble(orderInfo.endlatitude), NumberUtils.parseDouble(orderInfo.endlongitude), new DrivingRouteHelper.RouteCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

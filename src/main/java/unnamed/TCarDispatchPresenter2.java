@@ -642,7 +642,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         // to the pickup, and states 5 and 13 route the driver to the destination.
         if (rollOrderResponse.isDriverServingOrder() && 1 == rollOrderResponse.allotResult && startPoint != null && driverPoint != null) {
             final GeoPoint preOrderPoint = new GeoPoint(rollOrderResponse.preOrderEndLat, rollOrderResponse.preOrderEndLon);
-            RouteSearcher2.drivingRouteWithVia(driverPoint, startPoint, preOrderPoint, new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRouteWithVia(driverPoint, startPoint, preOrderPoint, new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -659,7 +659,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
             return;
         }
         if (1 == rollOrderResponse.allotResult || 4 == rollOrderResponse.allotResult) {
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -675,7 +675,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
 
         if (5 == rollOrderResponse.allotResult || 13 == rollOrderResponse.allotResult) {
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

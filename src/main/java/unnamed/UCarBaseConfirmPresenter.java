@@ -1193,9 +1193,9 @@ public class UCarBaseConfirmPresenter<V extends CompanyOptionsView> extends Base
         // An empty or non-numeric coordinate makes parseDouble throw. The catch clears the
         // estimate view, and no estimate request is sent.
         try {
-            RouteSearcher2.drivingRoute(Double.parseDouble(orderInfo.startlatitude),
+            DrivingRouteHelper.drivingRoute(Double.parseDouble(orderInfo.startlatitude),
                     Double.parseDouble(orderInfo.startlongitude), Double.parseDouble(orderInfo.endlatitude),
-                    Double.parseDouble(orderInfo.endlongitude), new RouteSearcher2.RouteCallback() {
+                    Double.parseDouble(orderInfo.endlongitude), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo routeInfo) {
                             fillEstimateRequest(routeInfo, request, params);

@@ -802,12 +802,12 @@ public class UCarPickPresenter<V extends TripView> extends BasePresenter<V> {
         orderInfo.checkSchemeId = false;
         // Coordinates are passed as start latitude, start longitude, end latitude, end longitude.
         // The callback fills in the route data and then submits.
-        RouteSearcher2.drivingRoute(
+        DrivingRouteHelper.drivingRoute(
                 NumberUtils.parseDouble(orderInfo.startlatitude),
                 NumberUtils.parseDouble(orderInfo.startlongitude),
                 NumberUtils.parseDouble(orderInfo.endlatitude),
                 NumberUtils.parseDouble(orderInfo.endlongitude),
-                new RouteSearcher2.RouteCallback() {
+                new DrivingRouteHelper.RouteCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

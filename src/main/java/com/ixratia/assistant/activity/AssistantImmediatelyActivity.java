@@ -58,7 +58,7 @@ import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.RouteSearcher2;
+import unnamed.DrivingRouteHelper;
 import unnamed.MonitorManager;
 import unnamed.SnackBarHelper;
 import unnamed.UCarOrderCallback;
@@ -805,8 +805,8 @@ public class AssistantImmediatelyActivity extends BaseActivity implements View.O
                 double startLng = Double.parseDouble(orderInfo.startlongitude);
                 double endLat = Double.parseDouble(orderInfo.endlatitude);
                 double endLng = Double.parseDouble(orderInfo.endlongitude);
-                RouteSearcher2.drivingRoute(startLat, startLng, endLat, endLng,
-                        new RouteSearcher2.RouteCallback() {
+                DrivingRouteHelper.drivingRoute(startLat, startLng, endLat, endLng,
+                        new DrivingRouteHelper.RouteCallback() {
                             @Override
                             public void onRouteResult(RouteInfo routeInfo) {
                                 // The estimate request is only sent from this route callback.

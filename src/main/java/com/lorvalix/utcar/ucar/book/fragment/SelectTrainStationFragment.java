@@ -59,7 +59,7 @@ import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import unnamed.R;
 import unnamed.ResultCallback;
-import unnamed.RouteSearcher2;
+import unnamed.DrivingRouteHelper;
 import unnamed.StringUtils2;
 import unnamed.TrainStationAdapter;
 import unnamed.TrainStationData;
@@ -206,8 +206,8 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
     private void requestRoute() {
         // Double.parseDouble throws for null or non-numeric text, so beginLat, beginLon and the
         // chosen station's coordinates must be numeric strings here.
-        RouteSearcher2.drivingRoute(Double.parseDouble(beginLat), Double.parseDouble(beginLon),
-                Double.parseDouble(trainStationInfo.lat), Double.parseDouble(trainStationInfo.lng), new RouteSearcher2.RouteCallback() {
+        DrivingRouteHelper.drivingRoute(Double.parseDouble(beginLat), Double.parseDouble(beginLon),
+                Double.parseDouble(trainStationInfo.lat), Double.parseDouble(trainStationInfo.lng), new DrivingRouteHelper.RouteCallback() {
                     @Override
                     public void onRouteResult(RouteInfo routeInfo) {
                         float trace = 0, time = 0;
@@ -318,10 +318,10 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
                 // The route is searched again at confirm time. Only its distance goes into the
                 // modify request, sent with checkOutCity true so an out-city answer can open
                 // showOutCityDialog.
-                RouteSearcher2.drivingRoute(NumberUtils.parseDouble(beginLat),
+                DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(beginLat),
                         NumberUtils.parseDouble(beginLon),
                         NumberUtils.parseDouble(trainStationInfo.lat),
-                        NumberUtils.parseDouble(trainStationInfo.lng), new RouteSearcher2.RouteCallback() {
+                        NumberUtils.parseDouble(trainStationInfo.lng), new DrivingRouteHelper.RouteCallback() {
                             @Override
                             public void onRouteResult(RouteInfo routeInfo) {
                                 float trace = 0;

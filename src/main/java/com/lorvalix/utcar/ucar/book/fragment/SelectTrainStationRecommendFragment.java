@@ -51,7 +51,7 @@ import unnamed.MapiClient;
 import unnamed.MonitorManager;
 import unnamed.NumberUtils;
 import com.ixratia.ucar.pilot.R;
-import unnamed.RouteSearcher2;
+import unnamed.DrivingRouteHelper;
 import unnamed.StringUtils2;
 import unnamed.TrainStationRecommendAdapter;
 
@@ -183,9 +183,9 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
     private void planRouteAndEstimate() {
         // Double.parseDouble throws on null or non-numeric text, so both begin coordinates and the
         // station's lat and lng must be numeric strings before the dispatch path is taken.
-        RouteSearcher2.drivingRoute(Double.parseDouble(beginLat), Double.parseDouble(beginLon),
+        DrivingRouteHelper.drivingRoute(Double.parseDouble(beginLat), Double.parseDouble(beginLon),
                 Double.parseDouble(selectedStation.lat), Double.parseDouble(selectedStation.lng),
-                new RouteSearcher2.RouteCallback() {
+                new DrivingRouteHelper.RouteCallback() {
                     @Override
                     public void onRouteResult(RouteInfo routeInfo) {
 
@@ -286,9 +286,9 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
             public void onRightButtonClick(int which) {
                 // Confirming re-runs the route search and sends the modify with only the distance
                 // as a float. No price fields are sent on this path.
-                RouteSearcher2.drivingRoute(NumberUtils.parseDouble(beginLat), NumberUtils.parseDouble(beginLon),
+                DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(beginLat), NumberUtils.parseDouble(beginLon),
                         NumberUtils.parseDouble(selectedStation.lat), NumberUtils.parseDouble(selectedStation.lng),
-                        new RouteSearcher2.RouteCallback() {
+                        new DrivingRouteHelper.RouteCallback() {
                             @Override
                             public void onRouteResult(RouteInfo routeInfo) {
                                 float distance = routeInfo != null ? (float) routeInfo.trace : 0;

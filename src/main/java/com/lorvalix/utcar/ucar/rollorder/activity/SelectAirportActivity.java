@@ -54,7 +54,7 @@ import unnamed.DeviceUtils;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
 import unnamed.DialogCallback;
-import unnamed.RouteSearcher2;
+import unnamed.DrivingRouteHelper;
 import unnamed.FlagHolder;
 import com.ixratia.ucar.pilot.R;
 import unnamed.EventDispatcher;
@@ -299,7 +299,7 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
         }
         // All four coordinates must parse as doubles, because Double.parseDouble throws on null or
         // non-numeric text.
-        RouteSearcher2.drivingRoute(Double.parseDouble(beginLat),Double.parseDouble(beginLon),Double.parseDouble(selectedAirport.lat),Double.parseDouble(selectedAirport.lng), new RouteSearcher2.RouteCallback() {
+        DrivingRouteHelper.drivingRoute(Double.parseDouble(beginLat),Double.parseDouble(beginLon),Double.parseDouble(selectedAirport.lat),Double.parseDouble(selectedAirport.lng), new DrivingRouteHelper.RouteCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -685,9 +685,9 @@ public class SelectAirportActivity extends BaseActivity implements View.OnClickL
                 }
                 // The route is fetched again at confirm time from the current selectedAirport and
                 // then submitted with the out-city check on.
-                RouteSearcher2.drivingRoute(NumberUtils.parseDouble(beginLat), NumberUtils.parseDouble(beginLon),
+                DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(beginLat), NumberUtils.parseDouble(beginLon),
                         NumberUtils.parseDouble(selectedAirport.lat), NumberUtils.parseDouble(selectedAirport.lng),
-                        new RouteSearcher2.RouteCallback() {
+                        new DrivingRouteHelper.RouteCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Route planning is asynchronous; results arrive through RouteCallback and can be null.
  */
-public class RouteSearcher2 {
+public class DrivingRouteHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -43,7 +43,7 @@ public class RouteSearcher2 {
                 if (PatchProxy.proxy(new Object[]{driveRouteResult}, this, changeQuickRedirect, false, 6072, new Class[]{RouteResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                RouteInfo routeInfo = RouteSearcher2.toRouteInfo(driveRouteResult);
+                RouteInfo routeInfo = DrivingRouteHelper.toRouteInfo(driveRouteResult);
                 // A null callback is allowed; the result is then dropped.
                 if (callback != null) {
                     callback.onRouteResult(routeInfo);
@@ -125,7 +125,7 @@ public class RouteSearcher2 {
                 if (PatchProxy.proxy(new Object[]{routeResult}, this, changeQuickRedirect, false, 6073, new Class[]{RouteResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                RouteInfo routeInfo = RouteSearcher2.toRouteInfo(routeResult);
+                RouteInfo routeInfo = DrivingRouteHelper.toRouteInfo(routeResult);
                 if (routeCallback != null) {
                     routeCallback.onRouteResult(routeInfo);
                 }
