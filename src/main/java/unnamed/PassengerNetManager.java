@@ -21,7 +21,7 @@ import java.util.List;
 
 public final class PassengerNetManager extends BasicNetManager {
 
-    private RouteSearcher3 routeCalculator;     // 路线查询
+    private DriveOrWalkRouteSearcher routeCalculator;     // 路线查询
 
     public PassengerNetManager(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public final class PassengerNetManager extends BasicNetManager {
      */
     public final void init(Context context) {
         // 初始化路线算路
-        routeCalculator = new RouteSearcher3(context);
+        routeCalculator = new DriveOrWalkRouteSearcher(context);
         // 设置路线算路结果回调
         routeCalculator.setRouteCallback(new RouteResultCallback());
     }
@@ -414,7 +414,7 @@ public final class PassengerNetManager extends BasicNetManager {
     /**
      * 路线算路结果回调
      */
-    public final class RouteResultCallback implements RouteSearcher3.RouteCallback {
+    public final class RouteResultCallback implements DriveOrWalkRouteSearcher.RouteCallback {
 
         /**
          * The private constructor means only the outer class creates callbacks, which it does in

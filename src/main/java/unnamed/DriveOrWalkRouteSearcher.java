@@ -17,12 +17,12 @@ import java.util.List;
  * Runs an AMap route search from one start to one end with optional via points, and reports drive
  * or walk results through one RouteCallback.
  */
-public final class RouteSearcher3 {
+public final class DriveOrWalkRouteSearcher {
 
     private Context context;
     private RouteCallback routeCallback;
 
-    public RouteSearcher3(Context context) {
+    public DriveOrWalkRouteSearcher(Context context) {
         this.context = context;
     }
 
