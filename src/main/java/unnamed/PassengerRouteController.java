@@ -1304,7 +1304,7 @@ public final class PassengerRouteController {
                 }
             }
             // This needs context, so it must stay before context is cleared.
-            PrefsStore2.remove(context, "amap_sctx_config", orderId);
+            SctxPrefsStore.remove(context, "amap_sctx_config", orderId);
 
             stopPassengerSelectRoute();
             selectRouteCallback = null;
@@ -2171,7 +2171,7 @@ public final class PassengerRouteController {
         }
         // Lookup order: the in-memory time, then the value stored for this order id, then
         // routeInfo.h().
-        Object value = PrefsStore2.get(context, "amap_sctx_config", orderId, Long.valueOf(routeInfo.h()));
+        Object value = SctxPrefsStore.get(context, "amap_sctx_config", orderId, Long.valueOf(routeInfo.h()));
         long travelTime = Long.parseLong(String.valueOf(value));
         if (travelTime > 0) {
             return travelTime;
@@ -2188,7 +2188,7 @@ public final class PassengerRouteController {
                 travelTs = System.currentTimeMillis();
             }
             routeInfo.a(travelTs);
-            PrefsStore2.put(context, "amap_sctx_config", orderId, Long.valueOf(travelTs));
+            SctxPrefsStore.put(context, "amap_sctx_config", orderId, Long.valueOf(travelTs));
         }
     }
 

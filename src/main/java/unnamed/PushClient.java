@@ -123,10 +123,10 @@ public final class PushClient {
     private static String buildDeviceToken(Context context, String orderId, int debugMode) {
         // The random id is generated on first use and persisted, so every later order on this
         // install reuses it.
-        String storedRandom = PrefsStore2.getString(context, "amap_sctx_config", "deviceInfo");
+        String storedRandom = SctxPrefsStore.getString(context, "amap_sctx_config", "deviceInfo");
         if (TextUtils.isEmpty(storedRandom)) {
             storedRandom = UUID.randomUUID().toString();
-            PrefsStore2.putString(context, "amap_sctx_config", "deviceInfo", storedRandom);
+            SctxPrefsStore.putString(context, "amap_sctx_config", "deviceInfo", storedRandom);
         }
 
         String signedToken = SctxUtil.signKey(orderId, debugMode, storedRandom);

@@ -1227,7 +1227,7 @@ public class SctxUtil {
    * 从SP中获取存取的LogConfig 配置
    */
   public static com.amap.sctx.log.c loadLogConfig(Context context) {
-    String sp_log_cfg = PrefsStore2.getString(context,
+    String sp_log_cfg = SctxPrefsStore.getString(context,
         "amap_sctx_config_log", "log_5.1.0");
     if (!TextUtils.isEmpty(sp_log_cfg)) {
       com.amap.sctx.log.c config = base64ToParcel(sp_log_cfg, com.amap.sctx.log.c.CREATOR);

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
  * The passenger route SDK's own preferences: values kept by file and key (the SDK's log settings,
  * the device's random id, an order's track time).
  */
-public final class PrefsStore2 {
+public final class SctxPrefsStore {
 
-    private PrefsStore2() {
+    private SctxPrefsStore() {
     }
 
     private static SharedPreferences prefs(Context context, String file) {
