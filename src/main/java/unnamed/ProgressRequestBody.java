@@ -27,9 +27,9 @@ public class ProgressRequestBody extends RequestBody {
      * Built on the first call to a and reused by every later call.
      */
     private BufferedSink sink;
-    private ProgressListener2 listener;
+    private UploadProgressListener listener;
 
-    public ProgressRequestBody(RequestBody body, ProgressListener2 listener) {
+    public ProgressRequestBody(RequestBody body, UploadProgressListener listener) {
         this.body = body;
         this.listener = listener;
     }

@@ -18,7 +18,7 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import unnamed.ProgressListener2;
+import unnamed.UploadProgressListener;
 import unnamed.ProgressRequestBody;
 import unnamed.ProgressTypeReference;
 import okhttp3.RequestBody;
@@ -49,7 +49,7 @@ public class FileUploadRequestImpl extends UploadRequest {
     private File file;
     private byte[] data;
     private ProgressTypeReference listener;
-    private ProgressListener2 callback;
+    private UploadProgressListener callback;
     private Disposable disposable;
 
 
@@ -150,7 +150,7 @@ public class FileUploadRequestImpl extends UploadRequest {
     private <T> void download() {
         // This start's listener and progress callback, so a later start doesn't take its reports.
         final ProgressTypeReference listener = this.listener;
-        final ProgressListener2 callback = this.callback;
+        final UploadProgressListener callback = this.callback;
         // Failing here means nothing is subscribed and onRequestStart is never called.
         if (file == null && data == null) {
             notifyError(new Exception("No file to upload"));
@@ -226,7 +226,7 @@ public class FileUploadRequestImpl extends UploadRequest {
         this.listener = listener;
         // context must be non-null here; the progress listener is given a Handler on the main
         // looper.
-        callback = new ProgressListener2(new Handler(context.getMainLooper()), listener);
+        callback = new UploadProgressListener(new Handler(context.getMainLooper()), listener);
         download();
     }
 
@@ -240,7 +240,7 @@ public class FileUploadRequestImpl extends UploadRequest {
         start(listener);
     }
 
-    private Observable<JSONObject> getObservable(ProgressListener2 progressListener) {
+    private Observable<JSONObject> getObservable(UploadProgressListener progressListener) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Timeouts stay 0 unless a setter was called, and OkHttp treats 0 as no timeout.
         builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);

@@ -6,12 +6,12 @@ import android.os.Handler;
  * Progress of an upload's body as ProgressRequestBody writes it: passed on to the request's
  * listener on the handler's thread; complete once the whole body was written.
  */
-public class ProgressListener2 {
+public class UploadProgressListener {
     private final Handler handler;
     private final ProgressTypeReference<?> listener;
     private volatile boolean complete;
 
-    public ProgressListener2(Handler handler, ProgressTypeReference<?> listener) {
+    public UploadProgressListener(Handler handler, ProgressTypeReference<?> listener) {
         this.handler = handler;
         this.listener = listener;
     }
