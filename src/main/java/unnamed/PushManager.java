@@ -7,7 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.ixratia.ucar.robust.PatchProxyResult;
 
 /**
- * Singleton facade over PushHelper2. getInstance is synchronized, so concurrent first calls still
+ * Singleton facade over PushServiceHelper. getInstance is synchronized, so concurrent first calls still
  * create only one instance.
  */
 public class PushManager {
@@ -28,7 +28,7 @@ public class PushManager {
     private static PushManager instance;
 
     /**
-     * Passes every argument through to PushHelper2.start without changing it.
+     * Passes every argument through to PushServiceHelper.start without changing it.
      */
     public void start(Application app, String url, String appName, String appVersion, String deviceId, boolean enable) {
         if (PatchProxy.proxy(new Object[]{app, url, appName, appVersion, deviceId, new Byte(enable ? (byte) 1 : (byte) 0)},
@@ -37,17 +37,17 @@ public class PushManager {
                 void.class).isSupported) {
             return;
         }
-        PushHelper2.start(app, url, appName, appVersion, deviceId, enable);
+        PushServiceHelper.start(app, url, appName, appVersion, deviceId, enable);
     }
 
     /**
-     * Delegates to PushHelper2.stop, which stops PushService.
+     * Delegates to PushServiceHelper.stop, which stops PushService.
      */
     public void stop() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 61, new Class[0], void.class).isSupported) {
             return;
         }
-        PushHelper2.stop();
+        PushServiceHelper.stop();
     }
 
 }

@@ -7,7 +7,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.push.PushService;
 import com.lorvalix.push.core.CoreEngine;
 
-public class PushHelper2 {
+public class PushServiceHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
