@@ -221,7 +221,7 @@ final class StartHandlers {
     }
 
     /**
-     * PushManager2's DNS check: the addresses of the mapi proxy, the push server and the net
+     * DnsHijackChecker's DNS check: the addresses of the mapi proxy, the push server and the net
      * manager, which the app compares with its own name lookups. The mapi proxy is here; the push
      * servers only when one is set.
      */

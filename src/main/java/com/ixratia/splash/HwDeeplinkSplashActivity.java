@@ -25,7 +25,7 @@ import unnamed.MonitorStatusChecker;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PushChecker;
-import unnamed.PushManager2;
+import unnamed.DnsHijackChecker;
 import unnamed.SingletonHelper;
 import unnamed.VersionChecker;
 
@@ -149,7 +149,7 @@ public class HwDeeplinkSplashActivity extends BaseActivity {
                 }
                 VersionChecker.getInstance().checkVersion();
                 if (PushChecker.isEnabled()) {
-                    PushManager2.checkDns();
+                    DnsHijackChecker.checkDns();
                 }
                 new MonitorStatusChecker().checkMonitorStatus();
                 AppInitializer.init();

@@ -38,7 +38,7 @@ import unnamed.MonitorStatusChecker;
 import unnamed.ConnectivityUtils;
 import unnamed.PrefsStore;
 import unnamed.PushChecker;
-import unnamed.PushManager2;
+import unnamed.DnsHijackChecker;
 import unnamed.SdkInitializeUtils;
 import unnamed.SimpleImageLoadingListener;
 import unnamed.TabletUtils;
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 VersionChecker.getInstance().checkVersion();
                 if (PushChecker.isEnabled()) {
-                    PushManager2.checkDns();
+                    DnsHijackChecker.checkDns();
                 }
                 new MonitorStatusChecker().checkMonitorStatus();
                 AppInitializer.init();

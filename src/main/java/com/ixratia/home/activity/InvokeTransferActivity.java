@@ -25,7 +25,7 @@ import unnamed.MonitorManager;
 import unnamed.MonitorStatusChecker;
 import unnamed.PromotionManager;
 import unnamed.PushChecker;
-import unnamed.PushManager2;
+import unnamed.DnsHijackChecker;
 import unnamed.RouteUrls;
 import unnamed.VersionChecker;
 
@@ -172,7 +172,7 @@ public class InvokeTransferActivity extends Activity {
         }
         VersionChecker.getInstance().checkVersion();
         if (PushChecker.isEnabled()) {
-            PushManager2.checkDns();
+            DnsHijackChecker.checkDns();
         }
         BaseDataLoader.getInstance().init();
         BaseDataLoader.getInstance().loadBasePrimitives(null);

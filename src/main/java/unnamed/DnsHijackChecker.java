@@ -18,7 +18,7 @@ import java.net.UnknownHostException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PushManager2 {
+public class DnsHijackChecker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void checkDns() {
@@ -38,7 +38,7 @@ public class PushManager2 {
             public void onSuccess(String result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 5941, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(result)) {
                     DebugLog.debug("DNS result: " + result);
-                    PushManager2.handleDnsResult(result);
+                    DnsHijackChecker.handleDnsResult(result);
                 }
             }
 
@@ -82,22 +82,22 @@ public class PushManager2 {
                             if (TextUtils.isEmpty(responseMapiIp) || TextUtils.isEmpty(responsePushIp) || TextUtils.isEmpty(responseNetManagerIp)) {
                             } else {
                                 // Compare the server-reported IPs with the locally resolved ones to detect DNS hijacking
-                                String localMapiIp = PushManager2.resolveIp(PushManager2.extractHost(EnvConfig.BASE_URL));
-                                String localPushIp = PushManager2.resolveIp(EnvConfig.PUSH_URL);
-                                String localNetManagerIp = PushManager2.resolveIp(PushManager2.extractHost(EnvConfig.PUSH_NEW_URL));
+                                String localMapiIp = DnsHijackChecker.resolveIp(DnsHijackChecker.extractHost(EnvConfig.BASE_URL));
+                                String localPushIp = DnsHijackChecker.resolveIp(EnvConfig.PUSH_URL);
+                                String localNetManagerIp = DnsHijackChecker.resolveIp(DnsHijackChecker.extractHost(EnvConfig.PUSH_NEW_URL));
                                 DebugLog.debug("DNS localMapiIp:" + localMapiIp + "  localPushIp:" + localPushIp + "  localNetManagerIp:" + localNetManagerIp);
-                                boolean isMapiIpValid = PushManager2.containsIp(responseMapiIp, localMapiIp);
-                                boolean isPushIpValid = PushManager2.containsIp(responsePushIp, localPushIp);
-                                boolean isNetManagerIpValid = PushManager2.containsIp(responseNetManagerIp, localNetManagerIp);
+                                boolean isMapiIpValid = DnsHijackChecker.containsIp(responseMapiIp, localMapiIp);
+                                boolean isPushIpValid = DnsHijackChecker.containsIp(responsePushIp, localPushIp);
+                                boolean isNetManagerIpValid = DnsHijackChecker.containsIp(responseNetManagerIp, localNetManagerIp);
                                 if (isMapiIpValid && isPushIpValid && isNetManagerIpValid) {
                                     PrefsStore.removeKey("domain");
                                     PrefsStore.removeKey("pushdomain");
                                     PrefsStore.removeKey("netmanagerdomain");
                                 } else {
                                     DebugLog.debug("DNS Hijacking!!!!");
-                                    String hostMapiIp = PushManager2.parseHost(responseMapiIp, true);
-                                    String hostPushIp = PushManager2.parseHost(responsePushIp, false);
-                                    String hostNetManagerIp = PushManager2.parseHost(responseNetManagerIp, true);
+                                    String hostMapiIp = DnsHijackChecker.parseHost(responseMapiIp, true);
+                                    String hostPushIp = DnsHijackChecker.parseHost(responsePushIp, false);
+                                    String hostNetManagerIp = DnsHijackChecker.parseHost(responseNetManagerIp, true);
                                     DebugLog.debug("DNS hostMapiProxyIp:" + hostMapiIp + "  hostPushServerIp:" + hostPushIp + "  hostNetManagerIp:" + hostNetManagerIp);
                                     if (!TextUtils.isEmpty(hostMapiIp)) {
                                         PilotApp.getInstance().setDomain("http://" + hostMapiIp);
