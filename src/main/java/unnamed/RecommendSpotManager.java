@@ -63,7 +63,7 @@ public class RecommendSpotManager {
     private AreaCallback areaCallback;
     private CameraCallback cameraCallback;
     private int searchRadius;
-    private RecommendSpotManager2 requestManager;
+    private RecommendSpotRequestManager requestManager;
     private CameraChangeListener cameraChangeListener;
     private MarkerClickListener markerClickListener;
 
@@ -161,7 +161,7 @@ public class RecommendSpotManager {
     }
 
     private void setupRegeoListener() {
-        this.requestManager.setRegeoListener(new RecommendSpotManager2.OnRegeoResultListener() {
+        this.requestManager.setRegeoListener(new RecommendSpotRequestManager.OnRegeoResultListener() {
             @Override
             public final void onRegeoResult(int reqId, com.amap.pickupspot.request.regeo.b regeoResult) {
                 // Results are ignored while LogSwitch.enabled is set. They are also ignored when
@@ -195,8 +195,8 @@ public class RecommendSpotManager {
         if (SdkLogger.enabled) {
             SdkLogger.log("RecommendSpotManager initRecommendManager ");
         }
-        this.requestManager = new RecommendSpotManager2(this.context);
-        this.requestManager.setSpotsListener(new RecommendSpotManager2.OnSpotsLoadedListener() {
+        this.requestManager = new RecommendSpotRequestManager(this.context);
+        this.requestManager.setSpotsListener(new RecommendSpotRequestManager.OnSpotsLoadedListener() {
             @Override
             public final void onSpotsLoaded(com.amap.pickupspot.request.g pickupSpotResult) {
                 if (destroyed) {

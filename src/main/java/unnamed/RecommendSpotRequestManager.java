@@ -17,7 +17,7 @@ import java.util.List;
  * HandlerThread. Both kinds of result are posted to the main-looper handler before any listener
  * sees them.
  */
-public final class RecommendSpotManager2 {
+public final class RecommendSpotRequestManager {
     private static final int MSG_RESULT = 10001;
     private static final int ARG_SUCCESS = 10002;
     private static final int MSG_REGEO = 10003;
@@ -52,7 +52,7 @@ public final class RecommendSpotManager2 {
         void onRegeoResult(int index, com.amap.pickupspot.request.regeo.b regeoResult);
     }
 
-    public RecommendSpotManager2(Context context) {
+    public RecommendSpotRequestManager(Context context) {
         // Delivers loaded spots and reverse-geocode results on the main thread
         this.resultHandler = new Handler(Looper.getMainLooper()) {
             @Override
