@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResponseChecker2 {
+public final class PickupSpotResponseChecker {
 
     /**
      * The errcode form wins when present; otherwise status/infocode is checked. A missing field,
