@@ -80,7 +80,7 @@ import unnamed.DriverStatusPresenter;
 import unnamed.DispatchMapPresenter;
 import unnamed.OrderCancelPresenter;
 import unnamed.DispatchPresenter;
-import unnamed.RollOrderPresenter2;
+import unnamed.RecommendPresenter;
 import unnamed.CardAnimationHelper;
 import unnamed.RollOrderPanel;
 import unnamed.DispatchCardHost;
@@ -101,12 +101,12 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         RollOrderPanel<BannerPresenter>, DispatchCardHost<DriverStatusPresenter>,
         DispatchOrderHost<DispatchMapPresenter>,
         OrderPresenterCallback<OrderCancelPresenter>, CardPresenterCallback<DispatchPresenter>,
-        RecommendPresenterCallback<RollOrderPresenter2> {
+        RecommendPresenterCallback<RecommendPresenter> {
 
 
 
     private DispatchCardView cardView;
-    private RollOrderPresenter2 recommendPresenter;
+    private RecommendPresenter recommendPresenter;
     private MapController mapController;
     private DispatchMapPresenter routePresenter = null;
     private DispatchPresenter cardPresenter = null;
@@ -1301,9 +1301,9 @@ public class DispatchFragment extends BaseFragment implements View.OnClickListen
         addDialog(alertDialog.getDialog());
     }
 
-    public RollOrderPresenter2 getRecommendPresenter() {
+    public RecommendPresenter getRecommendPresenter() {
         if (recommendPresenter == null) {
-            recommendPresenter = new RollOrderPresenter2(getActivity());
+            recommendPresenter = new RecommendPresenter(getActivity());
             recommendPresenter.attachView(this);
         }
         return recommendPresenter;

@@ -18,9 +18,9 @@ import com.lorvalix.utcar.usercenter.setting.mapi.commonaddress.CommonAddressAdd
  * 摇单派单业务层
  * <p>
  */
-public class RollOrderPresenter2<V extends RecommendPresenterCallback> extends BasePresenter<V> {
+public class RecommendPresenter<V extends RecommendPresenterCallback> extends BasePresenter<V> {
 
-    public RollOrderPresenter2(Context context) {
+    public RecommendPresenter(Context context) {
         super(context);
     }
 
