@@ -9,7 +9,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
  * Waiting for dispatch: binds the card on every update and shows pay info only for notification
  * flags 1 and 7.
  */
-public class DispatchWaitState extends RollOrderStateHandler2 {
+public class DispatchWaitState extends DispatchState {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Set by flag 1 or 7; the next update without those flags records the event once and clears

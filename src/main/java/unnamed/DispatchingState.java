@@ -4,7 +4,7 @@ import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 
-public class DispatchingState extends RollOrderStateHandler2 {
+public class DispatchingState extends DispatchState {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FailureDispatchState extends RollOrderStateHandler2 {
+public class FailureDispatchState extends DispatchState {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TimerListDialog dispatchDialog;
     private boolean dispatchShown = true;

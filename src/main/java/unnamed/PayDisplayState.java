@@ -3,7 +3,7 @@ package unnamed;
 import com.ixratia.ucar.robust.ChangeQuickRedirect;
 import com.ixratia.ucar.robust.PatchProxy;
 
-public class PayDisplayState extends RollOrderStateHandler2 {
+public class PayDisplayState extends DispatchState {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -5,7 +5,7 @@ import com.ixratia.ucar.robust.PatchProxy;
 import com.lorvalix.base.application.PilotApp;
 import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
 
-public class ReserveOrderState extends RollOrderStateHandler2 {
+public class ReserveOrderState extends DispatchState {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

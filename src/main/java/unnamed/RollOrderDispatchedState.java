@@ -9,7 +9,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
  * 派单成功状态处理器
  * <p>
  */
-public class RollOrderDispatchedState extends RollOrderStateHandler2 {
+public class RollOrderDispatchedState extends DispatchState {
 
     /**
      * Kept for the life of this handler. reset() only clears the base flag; the marker is

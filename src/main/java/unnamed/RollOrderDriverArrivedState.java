@@ -9,7 +9,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
  * 司机到达状态处理器
  * <p>
  */
-public class RollOrderDriverArrivedState extends RollOrderStateHandler2 {
+public class RollOrderDriverArrivedState extends DispatchState {
 
     @Override
     public void onEnter(OrderPresenterCallback callback) {

@@ -7,7 +7,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
  * 摇单抢单中状态处理器
  * <p>
  */
-public class RollOrderGrabState extends RollOrderStateHandler2 {
+public class RollOrderGrabState extends DispatchState {
 
 
     @Override

@@ -9,7 +9,7 @@ import com.lorvalix.utcar.ucar.rollorder.model.RollOrderModel;
  * 等待司机接单状态处理器
  * <p>
  */
-public class RollOrderWaitingState extends RollOrderStateHandler2 {
+public class RollOrderWaitingState extends DispatchState {
 
     @Override
     public void onEnter(OrderPresenterCallback callback) {

@@ -4,7 +4,7 @@ package unnamed;
  * 摇单业务状态处理器
  * <p>
  */
-public abstract class RollOrderStateHandler2 {
+public abstract class DispatchState {
     /**
      * Makes onEnter run once per handler until reset() clears it.
      */
