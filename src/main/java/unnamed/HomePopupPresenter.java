@@ -545,10 +545,10 @@ public class HomePopupPresenter <V extends ContentView> extends BasePresenter<V>
         }
         Bundle argument = new Bundle();
         argument.putSerializable("shareRewardInfo", info);
-        final ShareRewardDialog2 dialog = new ShareRewardDialog2(context, R.style.UcarDialog, argument);
+        final UCarShareRewardDialog dialog = new UCarShareRewardDialog(context, R.style.UcarDialog, argument);
         dialog.show();
         dialog.setCancelable(false);
-        dialog.setCallback(new ShareRewardDialog2.ShareRewardCallback() {
+        dialog.setCallback(new UCarShareRewardDialog.ShareRewardCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -117,7 +117,7 @@ import unnamed.RouteResultListener;
 import unnamed.RuleConfig;
 import unnamed.ScreenUtils;
 import unnamed.ShareManager;
-import unnamed.ShareRewardDialog2;
+import unnamed.UCarShareRewardDialog;
 import unnamed.SnackBarHelper;
 
 /**
@@ -1260,10 +1260,10 @@ public class TripDetailActivity extends BaseActivity implements
         args.putSerializable("shareRewardInfo", info);
         // The dialog cannot be dismissed by back or by touching outside. Only its own buttons
         // close it.
-        final ShareRewardDialog2 rewardDialog = new ShareRewardDialog2(context, R.style.UcarDialog, args);
+        final UCarShareRewardDialog rewardDialog = new UCarShareRewardDialog(context, R.style.UcarDialog, args);
         rewardDialog.show();
         rewardDialog.setCancelable(false);
-        rewardDialog.setCallback(new ShareRewardDialog2.ShareRewardCallback() {
+        rewardDialog.setCallback(new UCarShareRewardDialog.ShareRewardCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -22,7 +22,7 @@ import com.lorvalix.utcar.ucar.trip.mode.ShareRewardInfo;
  * 分享奖励弹窗
  */
 
-public class ShareRewardDialog2 extends Dialog {
+public class UCarShareRewardDialog extends Dialog {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Context context;
@@ -38,7 +38,7 @@ public class ShareRewardDialog2 extends Dialog {
      * Reads the "shareRewardInfo" serializable from the bundle. A null bundle or a missing entry
      * leaves every text empty and the icon on its default drawable.
      */
-    public ShareRewardDialog2(Context context, int theme, Bundle bundle) {
+    public UCarShareRewardDialog(Context context, int theme, Bundle bundle) {
         super(context, theme);
         this.context = context;
         if (null != bundle) {
