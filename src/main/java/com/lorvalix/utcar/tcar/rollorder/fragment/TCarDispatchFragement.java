@@ -43,7 +43,7 @@ import unnamed.RouterAvailabilityChecker;
 import unnamed.BizJumpParams;
 import unnamed.TCarDispatchPresenter;
 import unnamed.RollOrderTipPresenter;
-import unnamed.TCarDispatchPresenter2;
+import unnamed.TCarDispatchMapPresenter;
 import unnamed.RollOrderPresenter;
 import unnamed.DispatchCancelPresenter;
 import unnamed.RollOrderBroadcastController;
@@ -62,7 +62,7 @@ import unnamed.DistanceCalculator2;
  */
 public class TCarDispatchFragement extends BaseFragment implements View.OnClickListener, LocationCallback
         , RollOrderBaseView<RollOrderTipPresenter>
-        , RollOrderDispatchView<TCarDispatchPresenter2>
+        , RollOrderDispatchView<TCarDispatchMapPresenter>
         , RollOrderView<RollOrderPresenter>
         , RollOrderMoreView<DispatchCancelPresenter>
         , RollOrderEmptyView<RollOrderBroadcastController> {
@@ -83,7 +83,7 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
     private RollOrderPresenter orderPresenter = null;
     private DispatchCancelPresenter cancelPresenter = null;
     private RollOrderTipPresenter locationPresenter = null;
-    private TCarDispatchPresenter2 rollOrderPresenter = null;
+    private TCarDispatchMapPresenter rollOrderPresenter = null;
 
     public boolean closeDispatch;
 
@@ -132,11 +132,11 @@ public class TCarDispatchFragement extends BaseFragment implements View.OnClickL
         getRollOrderPresenter().applyAllotResult(response);
     }
 
-    public TCarDispatchPresenter2 getRollOrderPresenter() {
+    public TCarDispatchMapPresenter getRollOrderPresenter() {
         // Lazily created and attached once. onCreate calls it before the view exists, so the
         // presenter must not rely on views at construction.
         if (rollOrderPresenter == null) {
-            rollOrderPresenter = new TCarDispatchPresenter2(getActivity());
+            rollOrderPresenter = new TCarDispatchMapPresenter(getActivity());
             rollOrderPresenter.attachView(this);
         }
         return rollOrderPresenter;

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 绘制乘车人、司机位置
  */
-public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends BasePresenter<V> implements MapController.TouchListener {
+public class TCarDispatchMapPresenter<V extends RollOrderDispatchView> extends BasePresenter<V> implements MapController.TouchListener {
     /**
      * Each method first offers its arguments to PatchProxy with this redirect. When the result
      * reports supported, the method body is skipped, and methods with a return value return the
@@ -83,7 +83,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
     private double preOrderEndLon;
     private TouchFrequencyGuard touchGuard = new TouchFrequencyGuard();
 
-    public TCarDispatchPresenter2(Context context) {
+    public TCarDispatchMapPresenter(Context context) {
         super(context);
         // The bubble needs non-empty text, so it starts with the loading string rather than null.
         resetLoadingText();
