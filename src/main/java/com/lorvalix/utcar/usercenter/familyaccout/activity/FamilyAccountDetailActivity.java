@@ -31,7 +31,7 @@ import unnamed.MapiClient;
 import unnamed.PagedListLoader;
 import unnamed.RequestContext;
 import unnamed.ResourceIds;
-import unnamed.TripListAdapter2;
+import unnamed.FamilyTripListAdapter;
 
 /**
  * Shows one family account's summary and its trip list, identified by the "familyAccountId" intent
@@ -48,7 +48,7 @@ public class FamilyAccountDetailActivity extends BaseActivity {
     private TextView tripTypeText;
     private RelativeLayout hideAddressLayout;
     private ImageView hideAddressImage;
-    private TripListAdapter2 tripAdapter;
+    private FamilyTripListAdapter tripAdapter;
     private TripListLoader tripLoader;
     private FamilyAccountDetailRequest detailRequest;
     private FamilyAccountDetailResponse detailResponse;
@@ -243,7 +243,7 @@ public class FamilyAccountDetailActivity extends BaseActivity {
             return;
         }
         tripListView = (PullToRefreshSwapeListView) findViewById(R.id.pull_refresh_list);
-        tripAdapter = new TripListAdapter2(this);
+        tripAdapter = new FamilyTripListAdapter(this);
         tripListView.setAdapter(tripAdapter);
         tripListView.setFocusable(false);
         tripListView.setFocusableInTouchMode(false);

@@ -19,11 +19,11 @@ import com.lorvalix.utcar.ucar.trip.mode.TripListItemEntry;
  * Binds trip entries into two row layouts: type 0 when the entry shows its end point, type 1
  * otherwise.
  */
-public class TripListAdapter2 extends ArrayAdapter<TripListItemEntry>{
+public class FamilyTripListAdapter extends ArrayAdapter<TripListItemEntry>{
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
 
-    public TripListAdapter2(Context context) {
+    public FamilyTripListAdapter(Context context) {
         super(context, 0);
         this.context = context;
     }
