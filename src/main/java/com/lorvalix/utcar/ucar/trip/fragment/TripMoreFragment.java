@@ -18,7 +18,7 @@ import com.lorvalix.utcar.ucar.trip.mode.TripMoreFunctionInfo;
 import java.util.ArrayList;
 
 import com.ixratia.ucar.pilot.R;
-import unnamed.TripMoreFunctionAdapter2;
+import unnamed.TripMoreListAdapter;
 
 /**
  * 更多功能页面
@@ -29,7 +29,7 @@ public class TripMoreFragment extends BaseFragment {
     private View view;
     private ArrayList<TripMoreFunctionInfo> list;
     private OrderDetailEntry orderDetail;
-    private TripMoreFunctionAdapter2 adapter;
+    private TripMoreListAdapter adapter;
     private ListView listView;
 
     /**
@@ -76,7 +76,7 @@ public class TripMoreFragment extends BaseFragment {
             return;
         }
         listView = view.findViewById(R.id.listview);
-        adapter = new TripMoreFunctionAdapter2(getActivity());
+        adapter = new TripMoreListAdapter(getActivity());
         listView.setAdapter(adapter);
         // The adapter is attached first and filled afterwards. Taps are resolved by position
         // through the adapter, so positions follow the order of functionList.

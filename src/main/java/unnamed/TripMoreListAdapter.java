@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 功能：行程下更多操作列表adapter
  */
-public class TripMoreFunctionAdapter2 extends ArrayAdapter {
+public class TripMoreListAdapter extends ArrayAdapter {
     /**
      * Passed to every PatchProxy.proxy call below. When a call reports isSupported, the method
      * returns at once, with the proxy's result where one is needed, and its own body is skipped.
@@ -33,7 +33,7 @@ public class TripMoreFunctionAdapter2 extends ArrayAdapter {
     private List<TripMoreFunctionInfo> tripMoreFunctions = new ArrayList<>();
     private Context context;
 
-    public TripMoreFunctionAdapter2(Context context) {
+    public TripMoreListAdapter(Context context) {
         // Resource id 0 is never used for inflation because getView is overridden.
         super(context, 0);
         this.context = context;
