@@ -58,9 +58,9 @@ public class BaiduRoutePlanner implements RoutePlanner {
     }
 
     @Override
-    public void setRouteListener(RouteCallback2 callback) {
+    public void setRouteListener(RoutePlannerListener callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4484,
-                new Class[]{RouteCallback2.class}, void.class).isSupported) {
+                new Class[]{RoutePlannerListener.class}, void.class).isSupported) {
             return;
         }
         if (routePlanSearch != null) {

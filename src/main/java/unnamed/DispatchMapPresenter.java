@@ -43,7 +43,7 @@ import java.util.List;
  *
  * @param <V> 必须继承自DispatchOrderHost
  */
-public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePresenter<V> implements MapController.TouchListener, RouteCallback2 {
+public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePresenter<V> implements MapController.TouchListener, RoutePlannerListener {
     /**
      * Each method first offers its arguments and an id to PatchProxy together with this field.
      * When the result reports isSupported, the method returns at once and the body below never

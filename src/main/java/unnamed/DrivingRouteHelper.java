@@ -35,7 +35,7 @@ public class DrivingRouteHelper {
         GeoPoint latLonPoint = new GeoPoint(startLat, startLng);
         GeoPoint latLonPoint2 = new GeoPoint(endLat, endLng);
         RoutePlanner routePlanner = DistanceCalculator2.getInstance().createRoutePlanner(0, Sdk.getApplication());
-        routePlanner.setRouteListener(new RouteCallback2() {
+        routePlanner.setRouteListener(new RoutePlannerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -117,7 +117,7 @@ public class DrivingRouteHelper {
         passedByPoints.add(geoPoint3);
         RouteRequest recentViaDriveRouteQuery = new RouteRequest(geoPoint, geoPoint2, passedByPoints);
         RoutePlanner viaRoutePlanner = DistanceCalculator2.getInstance().createRoutePlanner(0, Sdk.getApplication());
-        viaRoutePlanner.setRouteListener(new RouteCallback2() {
+        viaRoutePlanner.setRouteListener(new RoutePlannerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * planRoute takes a RouteRequest. Results come back through the RouteCallback2 set here.
+ * planRoute takes a RouteRequest. Results come back through the RoutePlannerListener set here.
  */
 public interface RoutePlanner {
     void planRoute(RouteRequest request);
 
-    void setRouteListener(RouteCallback2 callback);
+    void setRouteListener(RoutePlannerListener callback);
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Runs asynchronous drive-route queries through AMap RouteSearch and reports each outcome to a
- * RouteCallback2. If RouteSearch could not be built, route requests report a null route.
+ * RoutePlannerListener. If RouteSearch could not be built, route requests report a null route.
  */
 public class RouteSearcher implements RoutePlanner {
 
@@ -25,7 +25,7 @@ public class RouteSearcher implements RoutePlanner {
 
     private Context context;
 
-    private RouteCallback2 routeListener;
+    private RoutePlannerListener routeListener;
 
     @Override
     public void planRoute(RouteRequest request) {
@@ -57,8 +57,8 @@ public class RouteSearcher implements RoutePlanner {
     }
 
     @Override
-    public void setRouteListener(final RouteCallback2 listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 4055, new Class[]{RouteCallback2.class}, Void.TYPE).isSupported) {
+    public void setRouteListener(final RoutePlannerListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 4055, new Class[]{RoutePlannerListener.class}, Void.TYPE).isSupported) {
             return;
         }
 

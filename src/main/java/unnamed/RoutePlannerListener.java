@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface RouteCallback2 {
+public interface RoutePlannerListener {
     /**
      * Receives the RouteResult produced for a RoutePlanner request.
      */
