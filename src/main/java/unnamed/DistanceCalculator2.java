@@ -42,10 +42,10 @@ public class DistanceCalculator2 {
 
     /**
      * A map view centred on a point at a zoom level (every map view MapFactory makes is a
-     * {@link MapView2}).
+     * {@link MapViewWrapper}).
      */
-    public MapView2 createMapView(int type, Context context, GeoPoint center, float zoom) {
-        return (MapView2) factory().createMapViewAt(type, context, center, zoom);
+    public MapViewWrapper createMapView(int type, Context context, GeoPoint center, float zoom) {
+        return (MapViewWrapper) factory().createMapViewAt(type, context, center, zoom);
     }
 
     public LocationClient2 createLocationClient(int type, Context context) {

@@ -23,15 +23,15 @@ import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
 import unnamed.AMapController;
 import unnamed.MapController;
-import unnamed.MapView2;
+import unnamed.MapViewWrapper;
 import unnamed.ObjectUtils;
 
 /**
- * Wraps an AMap TextureMapView behind MapView2. Each constructor creates the map view but never
+ * Wraps an AMap TextureMapView behind MapViewWrapper. Each constructor creates the map view but never
  * adds it as a child here, so whoever hosts it attaches the view from getMapView and forwards the
  * lifecycle calls below.
  */
-public class AMapViewTextureWrapper extends FrameLayout implements MapView2 {
+public class AMapViewTextureWrapper extends FrameLayout implements MapViewWrapper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;

@@ -23,14 +23,14 @@ import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
 import unnamed.AMapController;
 import unnamed.MapController;
-import unnamed.MapView2;
+import unnamed.MapViewWrapper;
 import unnamed.ObjectUtils;
 
 /**
- * Wraps an AMap MapView behind MapView2. The map view is created in each constructor but not added
+ * Wraps an AMap MapView behind MapViewWrapper. The map view is created in each constructor but not added
  * as a child here, so the host places the view from getMapView itself.
  */
-public class AMapViewWrapper extends FrameLayout implements MapView2 {
+public class AMapViewWrapper extends FrameLayout implements MapViewWrapper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;

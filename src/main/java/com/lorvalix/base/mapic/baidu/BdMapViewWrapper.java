@@ -17,13 +17,13 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 
 import unnamed.BaiduMapController;
 import unnamed.MapController;
-import unnamed.MapView2;
+import unnamed.MapViewWrapper;
 
 /**
- * Wraps a Baidu MapView behind MapView2. Unlike the AMap wrappers, no custom style is applied, and
+ * Wraps a Baidu MapView behind MapViewWrapper. Unlike the AMap wrappers, no custom style is applied, and
  * the map view is not added as a child here.
  */
-public class BdMapViewWrapper extends FrameLayout implements MapView2 {
+public class BdMapViewWrapper extends FrameLayout implements MapViewWrapper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;

@@ -16,7 +16,7 @@ import unnamed.GeoPoint;
 import unnamed.MapController;
 import unnamed.MapHelper;
 import unnamed.MapStatusProvider;
-import unnamed.MapView2;
+import unnamed.MapViewWrapper;
 import com.ixratia.ucar.pilot.R;
 
 /**
@@ -29,7 +29,7 @@ public class TCarDispatchActivity extends BaseActivity implements MapController.
     private String orderId;
     private TCarDispatchFragement dispatchFragment;
     private FrameLayout mapLayout;
-    private MapView2 mapView;
+    private MapViewWrapper mapView;
     private CreateOrderResponseModel createOrderResponse;
     private CreateTOrderRequest createOrderRequest;
     private int closeDispatchType;

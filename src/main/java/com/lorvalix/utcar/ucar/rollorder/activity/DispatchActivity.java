@@ -21,13 +21,13 @@ import unnamed.NumberUtils;
 import unnamed.MapController;
 import unnamed.MapHelper;
 import unnamed.MapStatusProvider;
-import unnamed.MapView2;
+import unnamed.MapViewWrapper;
 
 public class DispatchActivity extends BaseActivity implements MapController.MapStatusListener, MapController.MapLoadedListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private RelativeLayout mapContainer;
-    private MapView2 mapView;
+    private MapViewWrapper mapView;
     private MapController map;
     private DispatchFragment dispatchFragment;
 

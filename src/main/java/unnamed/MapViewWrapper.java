@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * The host's lifecycle calls should be forwarded to these methods.
  */
-public interface MapView2 extends MapLifecycle {
+public interface MapViewWrapper extends MapLifecycle {
 
 	View getMapView();
 
