@@ -16,7 +16,7 @@ import java.lang.reflect.Proxy;
 /**
  * Also serves as its own RequestContext, which detachView hands to MapiClient.cancel.
  */
-public class BasePresenter<V extends View2> implements Presenter<V>, RequestContext {
+public class BasePresenter<V extends MvpView> implements Presenter<V>, RequestContext {
     public static ChangeQuickRedirect changeQuickRedirect;
     private V proxyView;
     private boolean sendAllowed;
@@ -36,7 +36,7 @@ public class BasePresenter<V extends View2> implements Presenter<V>, RequestCont
 
     @UiThread
     public void attachView(V v) {
-        if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4590, new Class[]{View2.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4590, new Class[]{MvpView.class}, Void.TYPE).isSupported) {
             this.view = v;
             v.addPresenter(this);
             // No-op stand-in handed out by getView() once the real view is detached

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The base of the screens' view interfaces, to which their presenters attach ({@link View2}),
+ * The base of the screens' view interfaces, to which their presenters attach ({@link MvpView}),
  * and of the services that {@link Router} hands out (such as {@link RouterView}).
  */
-public interface BaseView extends View2 {
+public interface BaseView extends MvpView {
 
     /**
      * Called once by the router when it makes the service.

@@ -6,7 +6,7 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mode.CompanyConfig;
 /**
  * Booking screen view. P is the type that getPresenter returns.
  */
-public interface BookingView<P > extends View2 {
+public interface BookingView<P > extends MvpView {
 
 	void showCompanyConfig(CompanyConfig config);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Date;
 
-public interface CommonView extends View2 {
+public interface CommonView extends MvpView {
     void setDate(Date date);
 
     void setProgressVisible(boolean visible);

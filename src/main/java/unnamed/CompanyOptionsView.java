@@ -6,10 +6,10 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mode.CompanyConfig;
 import java.util.Date;
 
 /**
- * Extends View2 directly, not CommonView, so it has no setDate or showAlert. Many members repeat
+ * Extends MvpView directly, not CommonView, so it has no setDate or showAlert. Many members repeat
  * PassengerListView's signatures, so a change to one may need matching in the other.
  */
-public interface CompanyOptionsView<P extends UCarBaseConfirmPresenter> extends View2 {
+public interface CompanyOptionsView<P extends UCarBaseConfirmPresenter> extends MvpView {
     void bindModel(CarTypeAdapter2 adapter);
 
     boolean checkOptions(boolean validate, boolean notify);

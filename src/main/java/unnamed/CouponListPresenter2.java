@@ -16,7 +16,7 @@ import com.lorvalix.utcar.ucar.book.response.QueryCouponResponse;
  * Loads coupons for selection 15 per page. Every page reuses the one request read from the
  * arguments.
  */
-public class CouponListPresenter2<V extends View2> extends BasePresenter<V> {
+public class CouponListPresenter2<V extends MvpView> extends BasePresenter<V> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private QueryCouponRequest queryRequest;
     private String couponId;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * View that shows a list of coupon entries or hides it.
  */
-public interface CouponListView<P> extends View2 {
+public interface CouponListView<P> extends MvpView {
 
     void showCoupons(ArrayList<CouponsEntry> entries);
 

@@ -4,7 +4,7 @@ import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
 
 import java.util.ArrayList;
 
-public interface CouponListView2<P> extends View2 {	
+public interface CouponListView2<P> extends MvpView {	
 		/**
 		 * Called after each failure and each success with content, whether or not coupons were
 		 * appended.

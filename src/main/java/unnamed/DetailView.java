@@ -10,7 +10,7 @@ import java.util.List;
  * The multi-day booking detail screen as MultiBookDetailPresenter drives it: the status texts,
  * the route and the orders of the booking, and the bottom card (to pay, paying, dispatching).
  */
-public interface DetailView<P extends Presenter> extends View2 {
+public interface DetailView<P extends Presenter> extends MvpView {
 
     MultiBookDetailPresenter getDetailPresenter();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The top and bottom parts are toggled independently of each other.
  */
-public interface DualToggleView<P extends Presenter> extends View2 {
+public interface DualToggleView<P extends Presenter> extends MvpView {
 
     void setTopVisible(boolean isVisible);
 

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * View that receives the feedback type list loaded by the presenter.
  */
-public interface FeedbackTypeView<P extends Presenter> extends View2 {
+public interface FeedbackTypeView<P extends Presenter> extends MvpView {
     void showFeedbackTypes(List<FeedbackTypeResponse.AdviceTypeSTO> list);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Screen that is handed the list of custom icons to show.
  */
-public interface IconView<P extends Presenter> extends View2 {
+public interface IconView<P extends Presenter> extends MvpView {
     void showIcons(List<CustomIconInfo> data);
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * The chat screen contract: shows and edits the message list, common statements, booking info,
  * unread and total counts, loading and toasts.
  */
-public interface ImChatView extends View2 {
+public interface ImChatView extends MvpView {
 
     void showStatements(ArrayList<CommonStatementBean> statemenList);
 

@@ -7,7 +7,7 @@ import com.lorvalix.utcar.usercenter.invoice.mode.InvoiceLastSuccessSubmitInfo;
  *
  */
 
-public interface InvoiceInfoView<P> extends View2 {
+public interface InvoiceInfoView<P> extends MvpView {
     /**
      * 设置上次开票信息
      *

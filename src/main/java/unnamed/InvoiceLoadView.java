@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Contract for invoice loading screens; P is not used here.
  */
-public interface InvoiceLoadView<P> extends View2 {
+public interface InvoiceLoadView<P> extends MvpView {
 
     void hideLoading();
 

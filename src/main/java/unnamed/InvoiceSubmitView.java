@@ -6,7 +6,7 @@ import com.lorvalix.utcar.usercenter.invoice.mode.InvoiceLastSuccessSubmitInfo;
 /**
  * Contract for the invoice submit screen; P is not used by any method declared here.
  */
-public interface InvoiceSubmitView<P> extends View2 {
+public interface InvoiceSubmitView<P> extends MvpView {
     void setElecInvoice(ElecInvoiceInfo info);
 
     void setLastSubmitInfo(InvoiceLastSuccessSubmitInfo info);

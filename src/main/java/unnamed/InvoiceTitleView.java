@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Contract for the journey-selection screen of invoicing; P is not used here.
  */
-public interface InvoiceTitleView<P> extends View2 {
+public interface InvoiceTitleView<P> extends MvpView {
     /**
      * The list's pull-to-refresh is done.
      */

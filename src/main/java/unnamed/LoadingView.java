@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Header and footer visibility are set apart from show, hide and load events.
  */
-public interface LoadingView<P extends Presenter> extends View2 {
+public interface LoadingView<P extends Presenter> extends MvpView {
 
     void setHeaderVisible(boolean isVisible);
     void setFooterVisible(boolean isVisible);

@@ -17,7 +17,7 @@ import java.util.List;
  * Base for map keyword search. Subclasses receive results through onSearchResult and
  * onSearchError, which do nothing here.
  */
-public class MapSearchPresenter<V extends View2> extends BasePresenter<V> {
+public class MapSearchPresenter<V extends MvpView> extends BasePresenter<V> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected SZZCMapLBSService mapService;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The settings presenter calls these setters only after checking that the view is attached.
  */
-public interface MyUserSettingView<P extends Presenter> extends View2 {
+public interface MyUserSettingView<P extends Presenter> extends MvpView {
     View findViewById2(int viewId);
 
     /**

@@ -12,7 +12,7 @@ import com.lorvalix.utcar.ucar.rollorder.widget.DispatchCardView;
  * behind it, the card, the title and map controls, the reminders and concierge entry, and the
  * ways to leave it.
  */
-public interface OrderPresenterCallback<P extends Presenter> extends View2 {
+public interface OrderPresenterCallback<P extends Presenter> extends MvpView {
 
     OrderCancelPresenter getPresenter();
 

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Order screen view. N is the type that getNavigator returns.
  */
-public interface OrderView<N> extends View2 {
+public interface OrderView<N> extends MvpView {
 
 	void showDialog(String title, String message, String ...positiveArray);
 

@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * View contract for the passenger and coupon section; no method here uses the type parameter P.
  */
-public interface PassengerCouponView<P> extends View2 {
+public interface PassengerCouponView<P> extends MvpView {
     void showPassenger(PassengerEntry passenger);
     void setPassengerVisible(boolean isPassengerInfoVisible);
     void setCouponEnabled(boolean enabled);

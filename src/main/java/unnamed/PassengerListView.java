@@ -7,10 +7,10 @@ import com.lorvalix.utcar.ucar.book.companyoptions.mode.CompanyConfig;
 import java.util.ArrayList;
 
 /**
- * Extends View2 directly, not CommonView. It shares most signatures with CompanyOptionsView and
+ * Extends MvpView directly, not CommonView. It shares most signatures with CompanyOptionsView and
  * adds showDays, but not setPhone, setPlace or updateItem.
  */
-public interface PassengerListView<P extends MultiConfirmPresenter> extends View2 {
+public interface PassengerListView<P extends MultiConfirmPresenter> extends MvpView {
     void bindModel(CarTypeAdapter2 adapter);
 
     boolean checkOptions(boolean validate, boolean notify);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shows or hides the whole popup through one flag.
  */
-public interface PopupToggleView<P extends Presenter> extends View2 {
+public interface PopupToggleView<P extends Presenter> extends MvpView {
 
     void setVisible(boolean isVisible);
 

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 /**
  * Minimal presenter contract for releasing the view, called on the UI thread.
  */
-public interface Presenter<V extends View2> {
+public interface Presenter<V extends MvpView> {
     @UiThread
     void detachView();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The dispatch screen as the address-recommendation presenter reports to it.
  */
-public interface RecommendPresenterCallback<P extends Presenter> extends View2 {
+public interface RecommendPresenterCallback<P extends Presenter> extends MvpView {
 
     /**
      * The recommendation was closed: its popups go.

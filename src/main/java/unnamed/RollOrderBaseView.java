@@ -4,7 +4,7 @@ package unnamed;
  * View exposing a status code and text along with the order controller.
  */
 public
-interface RollOrderBaseView<P extends Presenter> extends View2 {
+interface RollOrderBaseView<P extends Presenter> extends MvpView {
     int getStatusCode();
 
     String getStatusText();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 转单页面空
  */
-public interface RollOrderEmptyView<P extends Presenter> extends View2 {
+public interface RollOrderEmptyView<P extends Presenter> extends MvpView {
     void onOrderCancelled();
 
     void onOrderRefresh();

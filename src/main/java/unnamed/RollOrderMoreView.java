@@ -5,7 +5,7 @@ import com.lorvalix.base.view.MoreWidget;
 /**
  * View with a more widget, its visibility control and a cancel action.
  */
-public interface RollOrderMoreView<P extends Presenter> extends View2 {
+public interface RollOrderMoreView<P extends Presenter> extends MvpView {
 
     MoreWidget getMoreWidget();
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Panel view giving the tip icon, content layout and footer and tip visibility.
  */
-public interface RollOrderPanel<P extends Presenter> extends View2 {
+public interface RollOrderPanel<P extends Presenter> extends MvpView {
     ImageView getTipIcon();
 
     boolean isCarTypeShown();

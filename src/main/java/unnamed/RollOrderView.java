@@ -7,7 +7,7 @@ import com.lorvalix.utcar.tcar.rollorder.widget.TCarDispatchCardView;
  * Contract the roll-order states drive: title, header, buttons, dispatch card, response binding,
  * timers and position push.
  */
-public interface RollOrderView<P extends Presenter> extends View2 {
+public interface RollOrderView<P extends Presenter> extends MvpView {
 
     void showResponse(TCarRollOrderResponse rollOrderResponse);
 

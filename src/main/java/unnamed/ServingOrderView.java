@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Date;
 
-public interface ServingOrderView<P> extends View2 {
+public interface ServingOrderView<P> extends MvpView {
     void setServingDate(Date servingTime);
 
     void setServingTime(String service, String servingArea);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Actions the share dialog provides to its presenter and click listener.
  */
-public interface ShareDialogView <P extends CustomerServicePresenter> extends View2 {
+public interface ShareDialogView <P extends CustomerServicePresenter> extends MvpView {
 
     void openFeedback();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-public interface TaxiMessageView<P extends Presenter> extends View2 {
+public interface TaxiMessageView<P extends Presenter> extends MvpView {
     void updateButton(TextView textView, boolean isChecked);
 
     void setLength(int tempLength);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View with a toggled state. P must extend Presenter.
  */
-public interface ToggleView<P extends Presenter> extends View2 {
+public interface ToggleView<P extends Presenter> extends MvpView {
 
     void setToggled(boolean toggled);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * MVP View
  */
-public interface TripDetailView<P extends Presenter> extends View2 {
+public interface TripDetailView<P extends Presenter> extends MvpView {
 
     //-----------------------界面模块--------------------------
     void showLabels(ItemSelector selector);

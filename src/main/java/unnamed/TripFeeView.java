@@ -5,7 +5,7 @@ import com.lorvalix.utcar.ucar.trip.mode.TripFeeDetailEntry;
 
 import java.util.ArrayList;
 
-public interface TripFeeView<P> extends View2 {
+public interface TripFeeView<P> extends MvpView {
 
 	
 	void showTripFeeDetail(TripFeeDetailEntry detail);

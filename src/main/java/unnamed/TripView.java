@@ -9,10 +9,10 @@ import com.lorvalix.utcar.ucar.trip.mode.CustomIconInfo;
 import java.util.ArrayList;
 
 /**
- * Bound to BasePresenter and extends View2 directly, so none of the CommonView dialog or progress
+ * Bound to BasePresenter and extends MvpView directly, so none of the CommonView dialog or progress
  * methods are available.
  */
-public interface TripView<P extends BasePresenter> extends View2 {
+public interface TripView<P extends BasePresenter> extends MvpView {
     PickMapView getHeaderView();
 
     /**

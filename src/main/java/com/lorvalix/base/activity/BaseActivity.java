@@ -55,7 +55,7 @@ import unnamed.GatekeeperManager;
 import unnamed.FeatureKeys;
 import unnamed.MapiClient;
 import unnamed.Presenter;
-import unnamed.View2;
+import unnamed.MvpView;
 import unnamed.ScreenShotListenManager;
 import unnamed.CommonAlertDialog;
 import unnamed.DialogParams;
@@ -75,7 +75,7 @@ import unnamed.Router;
  * and title bar helpers, fragment stack navigation, network error handling, screenshot listening,
  * grayscale mode and theme transitions.
  */
-public class BaseActivity extends FragmentActivity implements View2, AndroidContextProvider, RequestContext {
+public class BaseActivity extends FragmentActivity implements MvpView, AndroidContextProvider, RequestContext {
 
     /**
      * 页面底部滑入滑出

@@ -25,13 +25,13 @@ import unnamed.Presenter;
 import unnamed.RequestExecutor;
 import unnamed.RequestContext;
 import unnamed.ResultCallback;
-import unnamed.View2;
+import unnamed.MvpView;
 
 /**
  * Dialog-style base fragment that serves as the tag for its own network requests and as the host
  * for its presenters. Everything registered against it is released in onDestroy.
  */
-public class BaseDialogFragment extends DialogFragment implements View.OnTouchListener, View2,
+public class BaseDialogFragment extends DialogFragment implements View.OnTouchListener, MvpView,
         AndroidContextProvider, RequestContext {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int mAnimationType = 3;

@@ -37,13 +37,13 @@ import unnamed.Presenter;
 import unnamed.RequestExecutor;
 import unnamed.RequestContext;
 import unnamed.ResultCallback;
-import unnamed.View2;
+import unnamed.MvpView;
 
 /**
  * Base page fragment. It reads fragment-stack arguments, tracks whether it is resumed, dismisses
  * dialogs registered for its view, and releases requests and presenters on destroy.
  */
-public class BaseFragment extends Fragment implements View.OnTouchListener, View2, AndroidContextProvider, RequestContext {
+public class BaseFragment extends Fragment implements View.OnTouchListener, MvpView, AndroidContextProvider, RequestContext {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected FragmentStackManager mFragmentation;
     private int mAnimationType = 3;

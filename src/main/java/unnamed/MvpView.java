@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A view that records its presenters; BasePresenter.attachView calls addPresenter.
  */
-public interface View2<P extends Presenter> {
+public interface MvpView<P extends Presenter> {
     void addPresenter(Presenter presenter);
 }
