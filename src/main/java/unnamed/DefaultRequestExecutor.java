@@ -65,8 +65,8 @@ public class DefaultRequestExecutor implements RequestExecutor {
     }
 
     @Override
-    public <T> void execute(final HttpRequest2 request, final RequestCallback2<T> callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{HttpRequest2.class, RequestCallback2.class}, Void.TYPE);
+    public <T> void execute(final HttpRequest2 request, final HttpRequestCallback<T> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{HttpRequest2.class, HttpRequestCallback.class}, Void.TYPE);
         if (result.isSupported) {
             return;
         }

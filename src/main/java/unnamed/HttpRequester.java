@@ -60,7 +60,7 @@ public class HttpRequester implements RequestExecutor {
      * Sends a kittmapi request and hands the answer text to the callback.
      */
     @Override
-    public <T> void execute(HttpRequest2 request, final RequestCallback2<T> callback) {
+    public <T> void execute(HttpRequest2 request, final HttpRequestCallback<T> callback) {
         callback.onRequestStart();
         send((BaseMapiHttpRequest) request, new CommonExternalHttpRequest.RequestCallback2() {
             @Override

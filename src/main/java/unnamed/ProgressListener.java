@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds progress reporting to RequestCallback2, where progress counts up toward max.
+ * Adds progress reporting to HttpRequestCallback, where progress counts up toward max.
  */
-public interface ProgressListener extends RequestCallback2<String> {
+public interface ProgressListener extends HttpRequestCallback<String> {
     /**
      * 告诉进度
      *

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.TypeReference;
  */
 public abstract class ProgressTypeReference<T>
           extends TypeReference<T>
-          implements RequestCallback2<T> {
+          implements HttpRequestCallback<T> {
 
     public abstract void onProgress(long progress, long max);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface RequestExecutor {
-    <T> void execute(HttpRequest2 request, RequestCallback2<T> callback);
+    <T> void execute(HttpRequest2 request, HttpRequestCallback<T> callback);
     /**
      * DefaultRequestExecutor disposes every tracked request whose getTag equals this tag.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface RequestCallback2<T> {
+public interface HttpRequestCallback<T> {
 
     void onRequestStart();
 
