@@ -65,8 +65,8 @@ public class DefaultRequestExecutor implements RequestExecutor {
     }
 
     @Override
-    public <T> void execute(final RetrofitRequest request, final RequestCallback2<T> callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{RetrofitRequest.class, RequestCallback2.class}, Void.TYPE);
+    public <T> void execute(final RetrofitRequest request, final HttpRequestCallback<T> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, callback}, this, changeQuickRedirect, false, 81, new Class[]{RetrofitRequest.class, HttpRequestCallback.class}, Void.TYPE);
         if (result.isSupported) {
             return;
         }

@@ -43,7 +43,7 @@ import java.util.List;
  *
  * @param <V> 必须继承自DispatchOrderHost
  */
-public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePresenter<V> implements MapController.TouchListener, RouteCallback2 {
+public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePresenter<V> implements MapController.TouchListener, RoutePlannerListener {
     /**
      * Each method first offers its arguments and an id to PatchProxy together with this field.
      * When the result reports isSupported, the method returns at once and the body below never
@@ -74,7 +74,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
     private DriverBubbleView driverBubble;
     private DriverBubbleViewRealTime realTimeBubble;
     /** 辅助显示类 */
-    private MapOverlayManager2 locationHelper;
+    private LocationMarkerManager locationHelper;
     private TileOverlay routeSearcher;
     private SingleRingOverlay pulseEffect;
     private RollOrderModel orderModel;
@@ -1054,8 +1054,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
             // again with the updated estimate.
             showDriverBubble(statusText, driverPoint);
             //获取司机到起点距离
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo info) {
                             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14511, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1082,8 +1082,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     showDriverBubble(statusText, driverPoint);
 
                     //获取司机到终点距离
-                    RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                            NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+                    DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                            NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                                 @Override
                                 public void onRouteResult(RouteInfo info) {
                                     if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14512, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1211,8 +1211,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
         // 3 shows tips and price without a search, and any other value hides the info window.
         if (orderModel.realTimeCalculateFlag == 1) {
             showRealTimeBubble(statusText, null, driverPoint, orderModel.realTimeCalculateFlag);
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo info) {
                             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14513, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1223,8 +1223,8 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
                     });
         } else if (orderModel.realTimeCalculateFlag == 2) {
             showRealTimeBubble(statusText, orderModel.realTimePrice, driverPoint, orderModel.realTimeCalculateFlag);
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat),
-                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat),
+                    NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                         @Override
                         public void onRouteResult(RouteInfo info) {
                             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 14514, new Class[]{RouteInfo.class}, Void.TYPE).isSupported) //hack: patch method
@@ -1873,7 +1873,7 @@ public class DispatchMapPresenter<V extends DispatchOrderHost> extends BasePrese
 
         if (mapView == null || mContext == null) return;
         if (locationHelper == null) {
-            locationHelper = new MapOverlayManager2(mapView, mContext);
+            locationHelper = new LocationMarkerManager(mapView, mContext);
         }
         locationHelper.refresh();
     }

@@ -241,7 +241,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
-			public void onHotPointResult(List<PoiData> locations, List<PoiItem3> hotPoints, List<HotPointVO> highHotPoints,
+			public void onHotPointResult(List<PoiData> locations, List<LbsPoiItem> hotPoints, List<HotPointVO> highHotPoints,
 									List<HotPointVO> exactHotPoints, List<HotPointVO> singleSideHotPoints, int innerHits, SZZCMapLBSService.EngineType engineType) {
 				if (PatchProxy.proxy(new Object[] { locations, hotPoints, highHotPoints, exactHotPoints, singleSideHotPoints, new Integer(innerHits), engineType }, this, changeQuickRedirect, false, 9512,
 						new Class[] { List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class }, Void.TYPE).isSupported) {
@@ -260,7 +260,7 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 			}
 
 			@Override
-			public void onPoiResult(List<PoiData> locations, List<PoiItem3> hotPoints, int innerHits) {
+			public void onPoiResult(List<PoiData> locations, List<LbsPoiItem> hotPoints, int innerHits) {
 			}
 
 			@Override
@@ -412,8 +412,8 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 		}
 		// The coordinates are strings parsed here, so a null or non-numeric latitude or longitude
 		// throws before any route is requested.
-		RouteSearcher2.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
-				Double.parseDouble(item.lat), Double.parseDouble(item.lon), new RouteSearcher2.RouteCallback() {
+		DrivingRouteHelper.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
+				Double.parseDouble(item.lat), Double.parseDouble(item.lon), new DrivingRouteHelper.RouteCallback() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override
@@ -728,8 +728,8 @@ public class DownAddressPresenter<V extends AddressEditView> extends
 		if (isViewAttached()) {
 			((AddressEditView) getView()).showLoading(true);
 		}
-		RouteSearcher2.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
-				Double.parseDouble(xy.lat), Double.parseDouble(xy.lon), new RouteSearcher2.RouteCallback() {
+		DrivingRouteHelper.drivingRoute(Double.parseDouble(getBeginLat()), Double.parseDouble(getBeginLon()),
+				Double.parseDouble(xy.lat), Double.parseDouble(xy.lon), new DrivingRouteHelper.RouteCallback() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override

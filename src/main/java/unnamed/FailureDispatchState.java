@@ -17,7 +17,7 @@ import java.util.Map;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class FailureDispatchState extends RollOrderStateHandler2 {
+public class FailureDispatchState extends DispatchState {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TimerListDialog dispatchDialog;
     private boolean dispatchShown = true;

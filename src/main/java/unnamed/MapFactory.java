@@ -275,7 +275,7 @@ public class MapFactory {
                 poiItemAdapter = new PoiItemAdapter(title, new LatLonPointAdapter(lat, lng), adName, cityName);
                 return poiItemAdapter;
             case 2:
-                poiItemAdapter = new PoiItem2(title, new BdGeoLocation(lat, lng), adName, cityName);
+                poiItemAdapter = new BaiduPoiItemAdapter(title, new BdGeoLocation(lat, lng), adName, cityName);
                 return poiItemAdapter;
             default:
                 poiItemAdapter = null;
@@ -301,7 +301,7 @@ public class MapFactory {
                 poiSearcher = new PoiSearcher(context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
                 return poiSearcher;
             case 2:
-                poiSearcher = new PoiSearcher2(context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
+                poiSearcher = new BaiduPoiSearcher(context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
                 return poiSearcher;
             default:
                 poiSearcher = null;
@@ -331,12 +331,12 @@ public class MapFactory {
         }
     }
     // 创建图层
-    public PickupSpotLayer2 createPickupSpotView(int type, Context context, MapController controller) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context, controller}, this, changeQuickRedirect, false, 4545, new Class[]{Integer.TYPE, Context.class, MapController.class}, PickupSpotLayer2.class);
+    public PickupSpotView createPickupSpotView(int type, Context context, MapController controller) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), context, controller}, this, changeQuickRedirect, false, 4545, new Class[]{Integer.TYPE, Context.class, MapController.class}, PickupSpotView.class);
         if (proxy.isSupported) {
-            return (PickupSpotLayer2) proxy.result;
+            return (PickupSpotView) proxy.result;
         }
-        PickupSpotLayer2 pickupSpotLayer;
+        PickupSpotView pickupSpotLayer;
         switch (type) {
             case 0:
                 return createPickupSpotView(defaultType, context, controller);

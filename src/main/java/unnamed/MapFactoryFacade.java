@@ -42,10 +42,10 @@ public class MapFactoryFacade {
 
     /**
      * A map view centred on a point at a zoom level (every map view MapFactory makes is a
-     * {@link MapView2}).
+     * {@link MapViewWrapper}).
      */
-    public MapView2 createMapView(int type, Context context, GeoPoint center, float zoom) {
-        return (MapView2) factory().createMapViewAt(type, context, center, zoom);
+    public MapViewWrapper createMapView(int type, Context context, GeoPoint center, float zoom) {
+        return (MapViewWrapper) factory().createMapViewAt(type, context, center, zoom);
     }
 
     public LocationClientApi createLocationClient(int type, Context context) {
@@ -102,7 +102,7 @@ public class MapFactoryFacade {
         return factory().createPoiSearch(type, context, code, keyword, city, block, lat, lng, radius, isSearch, maxCount, page);
     }
 
-    public PickupSpotLayer2 createSpotLayer(int type, Context context, MapController controller) {
+    public PickupSpotView createSpotLayer(int type, Context context, MapController controller) {
         return factory().createPickupSpotView(type, context, controller);
     }
 

@@ -144,7 +144,7 @@ public class MapSearchManager {
         }
 
         @Override
-        public void onSuccess(PoiData currentGeo, List<PoiItem3> poiInfos, int resultCode, MapScaleEntry entry) {
+        public void onSuccess(PoiData currentGeo, List<LbsPoiItem> poiInfos, int resultCode, MapScaleEntry entry) {
             // onError has no staleness check, so errors from superseded requests still arrive,
             // tagged with their own requestTime.
             if (detailCallback == null) return;

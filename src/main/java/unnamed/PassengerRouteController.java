@@ -312,7 +312,7 @@ public final class PassengerRouteController {
         }
     }
 
-    public final void setOrderPois(OrderInfo3 orderInfo3, Poi startPoi, Poi endPoi, List<Poi> list)
+    public final void setOrderPois(OrderProperty orderInfo3, Poi startPoi, Poi endPoi, List<Poi> list)
             throws AMapException {
         LatLng startPoint;
         LatLng endPoint;
@@ -349,7 +349,7 @@ public final class PassengerRouteController {
                 endPoi == null ? null : endPoi.getName());
     }
 
-    public final void setOrderProperty(OrderInfo3 orderInfo3, LatLng startPoint, LatLng endPoint,
+    public final void setOrderProperty(OrderProperty orderInfo3, LatLng startPoint, LatLng endPoint,
             String startPoiName, String endPoiName) throws AMapException {
         // Both checks throw before any field is written.
         if (orderInfo3 == null) {
@@ -426,7 +426,7 @@ public final class PassengerRouteController {
         }
     }
 
-    private void initOrderProperty(OrderInfo3 orderInfo3, LatLng startPoint, LatLng endPoint)
+    private void initOrderProperty(OrderProperty orderInfo3, LatLng startPoint, LatLng endPoint)
             throws AMapException {
         orderId = orderInfo3.getOrderId();
         startPosition = startPoint;
@@ -1304,7 +1304,7 @@ public final class PassengerRouteController {
                 }
             }
             // This needs context, so it must stay before context is cleared.
-            PrefsStore2.remove(context, "amap_sctx_config", orderId);
+            SctxPrefsStore.remove(context, "amap_sctx_config", orderId);
 
             stopPassengerSelectRoute();
             selectRouteCallback = null;
@@ -2171,7 +2171,7 @@ public final class PassengerRouteController {
         }
         // Lookup order: the in-memory time, then the value stored for this order id, then
         // routeInfo.h().
-        Object value = PrefsStore2.get(context, "amap_sctx_config", orderId, Long.valueOf(routeInfo.h()));
+        Object value = SctxPrefsStore.get(context, "amap_sctx_config", orderId, Long.valueOf(routeInfo.h()));
         long travelTime = Long.parseLong(String.valueOf(value));
         if (travelTime > 0) {
             return travelTime;
@@ -2188,7 +2188,7 @@ public final class PassengerRouteController {
                 travelTs = System.currentTimeMillis();
             }
             routeInfo.a(travelTs);
-            PrefsStore2.put(context, "amap_sctx_config", orderId, Long.valueOf(travelTs));
+            SctxPrefsStore.put(context, "amap_sctx_config", orderId, Long.valueOf(travelTs));
         }
     }
 
@@ -2474,7 +2474,7 @@ public final class PassengerRouteController {
 
     private ReportEnvelope createLogContext(boolean isFile, String method, String detail) {
         try {
-            OrderInfo4 orderInfo = TextUtils.isEmpty(orderId) ? null : new OrderInfo4(orderId, orderState);
+            ReportOrderInfo orderInfo = TextUtils.isEmpty(orderId) ? null : new ReportOrderInfo(orderId, orderState);
             ExceptionDetail exceptionDetail = new ExceptionDetail(isFile, "PassengerRouteController", method);
             if (!TextUtils.isEmpty(detail)) {
                 exceptionDetail.setDetail(detail);

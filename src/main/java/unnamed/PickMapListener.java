@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
 /**
  * 做选取时对地图的监听操作
  */
-public class PickMapListener extends MapEventListener2 {
+public class PickMapListener extends BasePickMapListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -123,10 +123,10 @@ public final class PushClient {
     private static String buildDeviceToken(Context context, String orderId, int debugMode) {
         // The random id is generated on first use and persisted, so every later order on this
         // install reuses it.
-        String storedRandom = PrefsStore2.getString(context, "amap_sctx_config", "deviceInfo");
+        String storedRandom = SctxPrefsStore.getString(context, "amap_sctx_config", "deviceInfo");
         if (TextUtils.isEmpty(storedRandom)) {
             storedRandom = UUID.randomUUID().toString();
-            PrefsStore2.putString(context, "amap_sctx_config", "deviceInfo", storedRandom);
+            SctxPrefsStore.putString(context, "amap_sctx_config", "deviceInfo", storedRandom);
         }
 
         String signedToken = SctxUtil.signKey(orderId, debugMode, storedRandom);
@@ -241,9 +241,9 @@ public final class PushClient {
     }
 
     private ReportEnvelope createLogParams(String data) {
-        OrderInfo4 orderInfo = null;
+        ReportOrderInfo orderInfo = null;
         if (!TextUtils.isEmpty(this.orderId)) {
-            orderInfo = new OrderInfo4(this.orderId, 0);
+            orderInfo = new ReportOrderInfo(this.orderId, 0);
         }
         ExceptionDetail info = new ExceptionDetail(debugFlag == 1, "SCTXApushClient", data);
         if (!TextUtils.isEmpty(null)) {

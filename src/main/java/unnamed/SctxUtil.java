@@ -1065,7 +1065,7 @@ public class SctxUtil {
     }
     SctxLogger.logInfo(isDebugModule, "执行查询历史轨迹，startTime: " + startTime
             + ", endTime: " + endTime,
-        ReportEnvelope.create(new OrderInfo4(key, serviceType),
+        ReportEnvelope.create(new ReportOrderInfo(key, serviceType),
             new ExceptionDetail(false, "SCTXUtil",
                 "doQueryTrackPoints")));
     com.amap.sctx.request.trsearch.a_2 query = new com.amap.sctx.request.trsearch.a_2();
@@ -1227,7 +1227,7 @@ public class SctxUtil {
    * 从SP中获取存取的LogConfig 配置
    */
   public static com.amap.sctx.log.c loadLogConfig(Context context) {
-    String sp_log_cfg = PrefsStore2.getString(context,
+    String sp_log_cfg = SctxPrefsStore.getString(context,
         "amap_sctx_config_log", "log_5.1.0");
     if (!TextUtils.isEmpty(sp_log_cfg)) {
       com.amap.sctx.log.c config = base64ToParcel(sp_log_cfg, com.amap.sctx.log.c.CREATOR);

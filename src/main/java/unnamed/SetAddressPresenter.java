@@ -144,7 +144,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onHotPointResult(List<PoiData> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult,
+            public void onHotPointResult(List<PoiData> nearByPoint, List<LbsPoiItem> poiSiteInfos, List<HotPointVO> hotPointResult,
                           List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints,
                           int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
@@ -163,7 +163,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onPoiResult(List<PoiData> gps, List<PoiItem3> siteinfos, int total) {
+            public void onPoiResult(List<PoiData> gps, List<LbsPoiItem> siteinfos, int total) {
 
             }
 
@@ -214,7 +214,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPoiResult(List<PoiData> gps, List<PoiItem3> siteinfos, int total) {
+            public void onPoiResult(List<PoiData> gps, List<LbsPoiItem> siteinfos, int total) {
                 if (PatchProxy.proxy(new Object[]{gps, siteinfos, new Integer(total)}, this, changeQuickRedirect, false, 9546,
                         new Class[]{List.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -228,7 +228,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
             }
 
             @Override
-            public void onHotPointResult(List<PoiData> nearByPoint, List<PoiItem3> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
+            public void onHotPointResult(List<PoiData> nearByPoint, List<LbsPoiItem> poiSiteInfos, List<HotPointVO> hotPointResult, List<HotPointVO> firstTypeHotPoints, List<HotPointVO> secondTypeHotPoints, int total, SZZCMapLBSService.EngineType engineType) {
                 if (PatchProxy.proxy(new Object[]{nearByPoint, poiSiteInfos, hotPointResult, firstTypeHotPoints,
                         secondTypeHotPoints, new Integer(total), engineType}, this, changeQuickRedirect, false, 9547, new Class[]{
                         List.class, List.class, List.class, List.class, List.class, Integer.TYPE, SZZCMapLBSService.EngineType.class}, Void.TYPE).isSupported) {
@@ -281,7 +281,7 @@ public class SetAddressPresenter<V extends AddressSelectView> extends SearchAddr
      * nearby plus 3 recommended gives 13 built items, and only the first 10 in list order are
      * kept.
      */
-    public ArrayList<FavoritesAddressItem> buildNearbyItems(List<PoiData> nearPlaces, List<PoiItem3> poiSiteInfos) {
+    public ArrayList<FavoritesAddressItem> buildNearbyItems(List<PoiData> nearPlaces, List<LbsPoiItem> poiSiteInfos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{nearPlaces, poiSiteInfos}, this, changeQuickRedirect, false, 9540,
                 new Class[]{List.class, List.class}, ArrayList.class);
         if (result.isSupported) {

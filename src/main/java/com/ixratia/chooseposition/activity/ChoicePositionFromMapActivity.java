@@ -51,16 +51,16 @@ import unnamed.MapFlagManager;
 import unnamed.MapiCallback;
 import unnamed.MapiClient;
 import unnamed.MapLifecycle;
-import unnamed.MapOverlayManager2;
+import unnamed.LocationMarkerManager;
 import unnamed.MapPolygon;
 import unnamed.MapSearchManager;
 import unnamed.MapStatusProvider;
 import unnamed.MapUiSettings;
 import unnamed.MessageListCallback;
 import unnamed.MonitorManager;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.PolygonData;
-import unnamed.PoiItem3;
+import unnamed.LbsPoiItem;
 import unnamed.PoiTypeProvider;
 import unnamed.PrefsStore;
 import com.ixratia.ucar.pilot.R;
@@ -158,7 +158,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	/**
 	 * 地图覆盖物管理
 	 */
-	private MapOverlayManager2 fenceOverlay;
+	private LocationMarkerManager fenceOverlay;
 	private MapPolygon fenceLine;
 	private List<MapPolygon> fenceLines = new ArrayList<>();
 	private NearbyPoiAdapter poiAdapter;
@@ -704,7 +704,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	 * @param center 发送POI搜索
 	 */
 	public void searchNearbyAt(GeoPoint center) {
-		if (!NetworkUtils2.isNetworkConnected()) {
+		if (!ConnectivityUtils.isNetworkConnected()) {
 			SnackBarHelper.showText(context, "网络不可用，请检查网络后重试", false);
 			return;
 		}
@@ -729,7 +729,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 		geoSearcher.setHistoryCallback(new HistoryCallback() {
 			@Override
 			public void onResult(GeoPoint location, List<PoiData> result,
-						  List<PoiItem3> recommend, int page, long id) {
+						  List<LbsPoiItem> recommend, int page, long id) {
 				showLoading(false);
 				handlePoiList(result);
 
@@ -935,7 +935,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 		geoSearcher.setDetailCallback(new DetailCallback() {
 			@Override
-			public void onResult(PoiData from, List<PoiItem3> recommend,
+			public void onResult(PoiData from, List<LbsPoiItem> recommend,
 					int page, long id, GeoPoint point, boolean flag) {
 				if (from != null) {
 					String currentCity;
@@ -1259,7 +1259,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 	}
 
 	public void searchPoi(final String keyword, final String city) {
-		if (!NetworkUtils2.isNetworkConnected()) {
+		if (!ConnectivityUtils.isNetworkConnected()) {
 			SnackBarHelper.showText(context, "网络不可用，请检查网络后重试", false);
 			return;
 		}
@@ -1371,7 +1371,7 @@ public class ChoicePositionFromMapActivity extends BaseActivity implements View.
 
 		// Created once and reused; refreshed each time the map loads.
 		if (fenceOverlay == null) {
-			fenceOverlay = new MapOverlayManager2(mapManager, context);
+			fenceOverlay = new LocationMarkerManager(mapManager, context);
 		}
 
 		fenceOverlay.refresh();

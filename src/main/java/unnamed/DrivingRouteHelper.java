@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Route planning is asynchronous; results arrive through RouteCallback and can be null.
  */
-public class RouteSearcher2 {
+public class DrivingRouteHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -36,7 +36,7 @@ public class RouteSearcher2 {
         GeoPoint latLonPoint = new GeoPoint(startLat, startLng);
         GeoPoint latLonPoint2 = new GeoPoint(endLat, endLng);
         RoutePlanner routePlanner = MapFactoryFacade.getInstance().createRoutePlanner(0, Sdk.getApplication());
-        routePlanner.setRouteListener(new RouteCallback2() {
+        routePlanner.setRouteListener(new RoutePlannerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -44,7 +44,7 @@ public class RouteSearcher2 {
                 if (PatchProxy.proxy(new Object[]{driveRouteResult}, this, changeQuickRedirect, false, 6072, new Class[]{RouteResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                RouteInfo routeInfo = RouteSearcher2.toRouteInfo(driveRouteResult);
+                RouteInfo routeInfo = DrivingRouteHelper.toRouteInfo(driveRouteResult);
                 // A null callback is allowed; the result is then dropped.
                 if (callback != null) {
                     callback.onRouteResult(routeInfo);
@@ -118,7 +118,7 @@ public class RouteSearcher2 {
         passedByPoints.add(geoPoint3);
         RouteRequest recentViaDriveRouteQuery = new RouteRequest(geoPoint, geoPoint2, passedByPoints);
         RoutePlanner viaRoutePlanner = MapFactoryFacade.getInstance().createRoutePlanner(0, Sdk.getApplication());
-        viaRoutePlanner.setRouteListener(new RouteCallback2() {
+        viaRoutePlanner.setRouteListener(new RoutePlannerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -126,7 +126,7 @@ public class RouteSearcher2 {
                 if (PatchProxy.proxy(new Object[]{routeResult}, this, changeQuickRedirect, false, 6073, new Class[]{RouteResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                RouteInfo routeInfo = RouteSearcher2.toRouteInfo(routeResult);
+                RouteInfo routeInfo = DrivingRouteHelper.toRouteInfo(routeResult);
                 if (routeCallback != null) {
                     routeCallback.onRouteResult(routeInfo);
                 }

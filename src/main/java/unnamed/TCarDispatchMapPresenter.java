@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 绘制乘车人、司机位置
  */
-public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends BasePresenter<V> implements MapController.TouchListener {
+public class TCarDispatchMapPresenter<V extends RollOrderDispatchView> extends BasePresenter<V> implements MapController.TouchListener {
     /**
      * Each method first offers its arguments to PatchProxy with this redirect. When the result
      * reports supported, the method body is skipped, and methods with a return value return the
@@ -47,7 +47,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
     private MarkerOverlay upMarker;
     private MarkerOverlay downMarker;
     private MarkerOverlay preOrderMarker;
-    private MapOverlayManager2 mapOverlayHelper;
+    private LocationMarkerManager mapOverlayHelper;
     private BaseCityInfo cityInfo;
     private String startLat;
     private String startLon;
@@ -83,7 +83,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
     private double preOrderEndLon;
     private TouchFrequencyGuard touchGuard = new TouchFrequencyGuard();
 
-    public TCarDispatchPresenter2(Context context) {
+    public TCarDispatchMapPresenter(Context context) {
         super(context);
         // The bubble needs non-empty text, so it starts with the loading string rather than null.
         resetLoadingText();
@@ -642,7 +642,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         // to the pickup, and states 5 and 13 route the driver to the destination.
         if (rollOrderResponse.isDriverServingOrder() && 1 == rollOrderResponse.allotResult && startPoint != null && driverPoint != null) {
             final GeoPoint preOrderPoint = new GeoPoint(rollOrderResponse.preOrderEndLat, rollOrderResponse.preOrderEndLon);
-            RouteSearcher2.drivingRouteWithVia(driverPoint, startPoint, preOrderPoint, new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRouteWithVia(driverPoint, startPoint, preOrderPoint, new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -659,7 +659,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
             return;
         }
         if (1 == rollOrderResponse.allotResult || 4 == rollOrderResponse.allotResult) {
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(startLat), NumberUtils.parseDouble(startLon), new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -675,7 +675,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
 
         if (5 == rollOrderResponse.allotResult || 13 == rollOrderResponse.allotResult) {
-            RouteSearcher2.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new RouteSearcher2.RouteCallback() {
+            DrivingRouteHelper.drivingRoute(NumberUtils.parseDouble(driverLat), NumberUtils.parseDouble(driverLon), NumberUtils.parseDouble(endLat), NumberUtils.parseDouble(endLon), new DrivingRouteHelper.RouteCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1059,7 +1059,7 @@ public class TCarDispatchPresenter2<V extends RollOrderDispatchView> extends Bas
         }
         // Created once; every call refreshes it.
         if (mapOverlayHelper == null) {
-            mapOverlayHelper = new MapOverlayManager2(map, mContext);
+            mapOverlayHelper = new LocationMarkerManager(map, mContext);
         }
         mapOverlayHelper.refresh();
     }
