@@ -21,7 +21,7 @@ public abstract class MapiCallback<T extends HttpMapiResponse> {
      */
     public boolean onSuccess(T response) {
         return onResponse(response) | onRequestSuccess(response) | handleResponse(response)
-                | onTaskFinish(response) | onResult(response) | a(response) | onSuggestSuccess(response);
+                | onTaskFinish(response) | onResult(response) | onSuggestSuccess(response);
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class MapiCallback<T extends HttpMapiResponse> {
                 | isErrorFromBusiness(transportError, error) | onResult(transportError, error)
                 | onFinished(transportError, error) | handleInterceptorResponse(transportError, error)
                 | handleFailure(transportError, error) | onTaskFailed(transportError, error)
-                | onComplete(transportError, error) | a(transportError, error)
+                | onComplete(transportError, error)
                 | onSuggestFailure(transportError, error);
     }
 
@@ -111,10 +111,6 @@ public abstract class MapiCallback<T extends HttpMapiResponse> {
         return false;
     }
 
-    public boolean a(T response) {
-        return false;
-    }
-
     public boolean onSuggestSuccess(T response) {
         return false;
     }
@@ -162,10 +158,6 @@ public abstract class MapiCallback<T extends HttpMapiResponse> {
     }
 
     public boolean onComplete(boolean transportError, Object error) {
-        return false;
-    }
-
-    public boolean a(boolean transportError, Object error) {
         return false;
     }
 

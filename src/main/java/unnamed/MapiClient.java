@@ -119,11 +119,6 @@ public class MapiClient {
         send(ctx, request, callback);
     }
 
-    public static <T extends HttpMapiResponse> void b(RequestContext ctx, HttpMapiRequest request,
-                                                      MapiCallback<T> callback) {
-        send(ctx, request, callback);
-    }
-
     /**
      * Drops the pending calls of this context: their callbacks get onCancel and no answer.
      */

@@ -141,17 +141,17 @@ public class RollOrderBroadcastController<V extends RollOrderEmptyView> extends 
         request.setOrderid(orderId);
         // The server takes the switch as the string "1" for open or "0" for closed.
         request.setIsOpen(isOpen ? "1" : "0");
-        MapiClient.b(this, request, new MapiCallback<HttpMapiResponse<?>>() {
+        MapiClient.send(this, request, new MapiCallback<HttpMapiResponse<?>>() {
             // A failed call leaves positionPushOn unchanged, so the next start or stop sends the
             // request again.
             @Override
-            public boolean a(boolean success, Object error) {
+            public boolean onFailure(boolean success, Object error) {
                 return false;
             }
 
             // positionPushOn follows the last successful response, not the last request.
             @Override
-            public boolean a(HttpMapiResponse<?> response) {
+            public boolean onSuccess(HttpMapiResponse<?> response) {
                 if (response != null) {
                     if (isOpen) {
                         positionPushOn = true;

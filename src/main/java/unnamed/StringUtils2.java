@@ -268,19 +268,11 @@ public class StringUtils2 {
         return isEmail(text);
     }
 
-    public static boolean gw(String text) {
-        return isEmail(text);
-    }
-
     /**
      * A bank account number: digits only.
      */
     public static boolean isValidBankAccount(String account) {
         return isNumeric(account);
-    }
-
-    public static boolean gx(String account) {
-        return isValidBankAccount(account);
     }
 
     /**

@@ -554,12 +554,12 @@ public class InvoiceInfoActivity<P extends InvoiceSubmitPresenter> extends BaseA
             showToast(getString(R.string.invoice_bank_account_range));
             return false;
         }
-        if (!TextUtils.isEmpty(bankAccount) && !StringUtils2.gx(bankAccount)) {
+        if (!TextUtils.isEmpty(bankAccount) && !StringUtils2.isValidBankAccount(bankAccount)) {
             showToast(getString(R.string.bank_account_wrong));
             return false;
         }
         String email = emailEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(email) && StringUtils2.gw(email)) {
+        if (!TextUtils.isEmpty(email) && StringUtils2.isEmail(email)) {
             return true;
         } else {
             showToast(getString(R.string.account_email_wrong));
