@@ -20,7 +20,7 @@ import com.renbeto.framework.netty.dto.MessageDTO;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.NetworkUtils;
+import unnamed.SoundStateUtils;
 import unnamed.MonitorManager;
 import unnamed.PrefsStore;
 import com.orhanobut.logger.Logger;
@@ -33,7 +33,7 @@ public class UcarPushReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, typePlayerRemind}, null, changeQuickRedirect, true, 1706, new Class[]{Context.class, Byte.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (NetworkUtils.isOnline(context) && PrefsStore.getBoolean("key_set_sound_play", true)) {
+        if (SoundStateUtils.isSoundOn(context) && PrefsStore.getBoolean("key_set_sound_play", true)) {
             if (Build.VERSION.SDK_INT >= 21) {
                 JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 JobInfo.Builder builder = new JobInfo.Builder(101, new ComponentName(context, MediaPlayerJobService.class));
