@@ -563,8 +563,8 @@ public class DateWheelWidget extends BaseFragment {
         dateWheel = (AbstractWheel) view.findViewById(R.id.date);
         dateAdapter = new DateAdapter(getActivity());
         dateAdapter.setDates(dateList);
-        dateWheel.a(dateAdapter);
-        dateWheel.eI(5);
+        dateWheel.setViewAdapter(dateAdapter);
+        dateWheel.setVisibleItems(5);
 
         // The time wheel is only hidden. It is still filled, and confirm still validates its
         // selected slot.
@@ -584,8 +584,8 @@ public class DateWheelWidget extends BaseFragment {
         timeAdapter = new TimeAdapter(getActivity());
         timeAdapter.setTimes(timeList);
 
-        timeWheel.a(timeAdapter);
-        timeWheel.eI(5);
+        timeWheel.setViewAdapter(timeAdapter);
+        timeWheel.setVisibleItems(5);
         View cancelBtn = view.findViewById(R.id.cancel); // 取消
         cancelBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -628,7 +628,7 @@ public class DateWheelWidget extends BaseFragment {
 
         // A fresh TimeAdapter is made on every date change because setTimes works out defaultIndex
         // through isValidTime. That check depends on whether the first date is selected.
-        dateWheel.a(new OnWheelChangedListener() {
+        dateWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 if (getContext() == null) {
@@ -638,13 +638,13 @@ public class DateWheelWidget extends BaseFragment {
                 //刷新时间表，置为默认选择
                 timeAdapter = new TimeAdapter(getContext());
                 timeAdapter.setTimes(timeList);
-                timeWheel.a(timeAdapter);
-                timeWheel.eI(5);
+                timeWheel.setViewAdapter(timeAdapter);
+                timeWheel.setVisibleItems(5);
                 adjustTimeSelection();
             }
         });
 
-        timeWheel.a(new OnWheelScrollListener() {
+        timeWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(AbstractWheel wheel) {
             }

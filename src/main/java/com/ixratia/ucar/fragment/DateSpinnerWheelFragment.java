@@ -67,8 +67,8 @@ public class DateSpinnerWheelFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_date_spinner_wheel_layout, null);
         dateWheel = (AbstractWheel) view.findViewById(R.id.date);
         SpinnerDateAdapter dateAdapter = new SpinnerDateAdapter(getActivity());
-        dateWheel.a(dateAdapter);
-        dateWheel.lX();
+        dateWheel.setViewAdapter(dateAdapter);
+        dateWheel.initItems();
         // This only hides the time view. The time wheel and its adapter are still built below, so
         // getTimeWheel and getTimeAdapter return the wheel and adapter assigned here.
         if (!showTime) {
@@ -76,9 +76,9 @@ public class DateSpinnerWheelFragment extends BaseFragment {
         }
         timeWheel = (AbstractWheel) view.findViewById(R.id.time);
         timeAdapter = new SpinnerTimeAdapter(getActivity());
-        timeWheel.a(timeAdapter);
-        timeWheel.lX();
-        timeWheel.ma();
+        timeWheel.setViewAdapter(timeAdapter);
+        timeWheel.initItems();
+        timeWheel.enableCyclic();
         //cancel button.
         view.findViewById(R.id.cancel).setOnClickListener(new DateSpinnerCancelClickListener(this));
         //complete button.

@@ -176,9 +176,9 @@ public class DateWheelWidget extends BaseFragment {
             dateWheel = (AbstractWheel) view.findViewById(R.id.date);
             dateAdapter = new DateWheelAdapter(getActivity());
             dateAdapter.dateStamps = dayStamps;
-            dateWheel.a(dateAdapter);
+            dateWheel.setViewAdapter(dateAdapter);
 
-            dateWheel.lX();
+            dateWheel.initItems();
             if (!timeVisible) {
                 view.findViewById(R.id.time).setVisibility(View.GONE);
             }
@@ -193,8 +193,8 @@ public class DateWheelWidget extends BaseFragment {
 
             timeAdapter = new TimeWheelAdapter(getActivity());
             timeAdapter.setTimeStamps(timeStamps);
-            timeWheel.a(timeAdapter);
-            timeWheel.lX();
+            timeWheel.setViewAdapter(timeAdapter);
+            timeWheel.initItems();
 
             // cancel button.
             view.findViewById(R.id.cancel).setOnClickListener(new DateWheelCancelClickListener(this));

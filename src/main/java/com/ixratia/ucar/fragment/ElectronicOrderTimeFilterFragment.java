@@ -210,9 +210,9 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
             }
         }
         if (!(this.yearWheel == null || this.monthWheel == null || this.dayWheel == null)) {
-            this.yearWheel.a(this.yearChangeListener);
-            this.monthWheel.a(this.monthChangeListener);
-            this.dayWheel.a(this.dayChangeListener);
+            this.yearWheel.addChangingListener(this.yearChangeListener);
+            this.monthWheel.addChangingListener(this.monthChangeListener);
+            this.dayWheel.addChangingListener(this.dayChangeListener);
         }
         // Start, end and current share one instant taken at view creation. All later range limits
         // compare against currentDate, not the live clock.
@@ -221,9 +221,9 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         this.endDate = adta;
         this.currentDate = adta;
         if (!(this.yearWheel == null || this.monthWheel == null || this.dayWheel == null)) {
-            this.yearWheel.lX();
-            this.monthWheel.lX();
-            this.dayWheel.lX();
+            this.yearWheel.initItems();
+            this.monthWheel.initItems();
+            this.dayWheel.initItems();
         }
         // The year list always ends at the current year. With a default date, only the month and
         // day lists follow it, and it becomes the start date. The lists must be built before
@@ -283,7 +283,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         this.yearValues = this.yearList.toArray(this.yearValues);
         if (this.yearWheel != null) {
             // Years are shown as stored, with no offset.
-            this.yearWheel.a(new WheelArrayAdapter(PilotApp.getContext(), this.yearValues, R.layout.time_picker_custom_time, R.id.time_value));
+            this.yearWheel.setViewAdapter(new WheelArrayAdapter(PilotApp.getContext(), this.yearValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
     }
 
@@ -309,7 +309,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         }
         this.monthValues = this.monthList.toArray(new Long[0]);
         if (this.monthWheel != null) {
-            this.monthWheel.a(new CustomTimeAdapter(UCarApplication.getContext(), this.monthValues));
+            this.monthWheel.setViewAdapter(new CustomTimeAdapter(UCarApplication.getContext(), this.monthValues));
         }
         clampWheelPositions();
     }
@@ -341,7 +341,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         }
         this.dayValues = this.dayList.toArray(new Long[0]);
         if (this.dayWheel != null) {
-            this.dayWheel.a(new WheelArrayAdapter(UCarApplication.getContext(), this.dayValues, R.layout.time_picker_custom_time, R.id.time_value));
+            this.dayWheel.setViewAdapter(new WheelArrayAdapter(UCarApplication.getContext(), this.dayValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
         clampWheelPositions();
     }

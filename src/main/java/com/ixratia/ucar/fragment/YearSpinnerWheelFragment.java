@@ -65,9 +65,9 @@ public class YearSpinnerWheelFragment extends BaseFragment {
 
 		AbstractWheel yearWheel = (AbstractWheel)view.findViewById(R.id.date);
 		YearAdapter yearAdapter = new YearAdapter(getActivity());
-		yearWheel.a(yearAdapter);
+		yearWheel.setViewAdapter(yearAdapter);
 		yearWheel.setCurrentItem(0);
-		yearWheel.lX();
+		yearWheel.initItems();
 
 		// The month wheel is still set up and passed to the complete listener even when it is
 		// hidden.
@@ -75,10 +75,10 @@ public class YearSpinnerWheelFragment extends BaseFragment {
 			view.findViewById(R.id.time).setVisibility(View.GONE);
 		AbstractWheel monthWheel = (AbstractWheel)view.findViewById(R.id.time);
 		MonthAdapter monthAdapter = new MonthAdapter(getActivity());
-		monthWheel.a(monthAdapter);
+		monthWheel.setViewAdapter(monthAdapter);
 		monthWheel.setCurrentItem(40);
-		monthWheel.lX();
-		monthWheel.ma();
+		monthWheel.initItems();
+		monthWheel.enableCyclic();
 
 		view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
 		view.findViewById(R.id.complete).setOnClickListener(new CompleteClickListener(

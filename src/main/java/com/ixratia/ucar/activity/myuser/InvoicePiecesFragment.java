@@ -46,7 +46,7 @@ public class InvoicePiecesFragment extends BaseFragment {
 		final AbstractWheel dayWheel = (AbstractWheel) view
 				.findViewById(R.id.time);
 		final PiecesWheelAdapter adapter = new PiecesWheelAdapter(getActivity());
-		dayWheel.a(adapter);
+		dayWheel.setViewAdapter(adapter);
 
 		// This index matches the list only when it holds 1, 2, 3… in order.
 		dayWheel.setCurrentItem(selectedPiece - 1);

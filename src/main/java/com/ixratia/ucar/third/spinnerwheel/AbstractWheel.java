@@ -145,11 +145,6 @@ public abstract class AbstractWheel extends View {
         initItems();
     }
 
-    /** {@link #setViewAdapter} under its short name. */
-    public void a(WheelViewAdapter adapter) {
-        setViewAdapter(adapter);
-    }
-
     private int itemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
@@ -213,11 +208,6 @@ public abstract class AbstractWheel extends View {
         requestLayout();
     }
 
-    /** {@link #setVisibleItems} under its short name. */
-    public void eI(int count) {
-        setVisibleItems(count);
-    }
-
     public boolean isCyclic() {
         return isCyclic;
     }
@@ -227,18 +217,8 @@ public abstract class AbstractWheel extends View {
         initItems();
     }
 
-    /** {@link #setCyclic} under its short name. */
-    public void aX(boolean cyclic) {
-        setCyclic(cyclic);
-    }
-
     public void enableCyclic() {
         setCyclic(true);
-    }
-
-    /** {@link #enableCyclic} under its short name. */
-    public void ma() {
-        enableCyclic();
     }
 
     /**
@@ -251,11 +231,6 @@ public abstract class AbstractWheel extends View {
         mScrollingOffset = 0;
         requestLayout();
         invalidate();
-    }
-
-    /** {@link #initItems} under the other names the screens use. */
-    public void lX() {
-        initItems();
     }
 
     public void resetWheel() {
@@ -272,22 +247,12 @@ public abstract class AbstractWheel extends View {
         changingListeners.remove(listener);
     }
 
-    /** {@link #addChangingListener} under its short name. */
-    public void a(OnWheelChangedListener listener) {
-        addChangingListener(listener);
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     public void removeScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.remove(listener);
-    }
-
-    /** {@link #addScrollingListener} under its short name. */
-    public void a(OnWheelScrollListener listener) {
-        addScrollingListener(listener);
     }
 
     // ---- items and scrolling --------------------------------------------------------------

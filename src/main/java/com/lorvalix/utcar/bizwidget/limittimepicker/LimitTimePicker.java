@@ -272,9 +272,9 @@ public class LimitTimePicker extends RelativeLayout {
         hourWheel = view.findViewById(R.ViewIds.wheelView_hour);
         hourAdapter = new HourAdapter(context);
         hourAdapter.setItems(hours);
-        hourWheel.a(hourAdapter);
-        hourWheel.eI(5);
-        hourWheel.a(new OnWheelScrollListener() {
+        hourWheel.setViewAdapter(hourAdapter);
+        hourWheel.setVisibleItems(5);
+        hourWheel.addScrollingListener(new OnWheelScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -309,7 +309,7 @@ public class LimitTimePicker extends RelativeLayout {
                 }
             }
         });
-        hourWheel.a(new OnWheelChangedListener() {
+        hourWheel.addChangingListener(new OnWheelChangedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -349,9 +349,9 @@ public class LimitTimePicker extends RelativeLayout {
        minuteWheel =  view.findViewById(R.ViewIds.wheelView_minute);
        minuteAdapter = new MinuteAdapter(context);
        minuteAdapter.setItems(minutes);
-       minuteWheel.a(minuteAdapter);
-       minuteWheel.eI(5);
-       minuteWheel.a(new OnWheelScrollListener() {
+       minuteWheel.setViewAdapter(minuteAdapter);
+       minuteWheel.setVisibleItems(5);
+       minuteWheel.addScrollingListener(new OnWheelScrollListener() {
            public static ChangeQuickRedirect changeQuickRedirect;
 
            @Override

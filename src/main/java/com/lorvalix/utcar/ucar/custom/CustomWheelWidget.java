@@ -85,8 +85,8 @@ public class CustomWheelWidget extends BaseFragment {
         // zero items.
         adapter = new AccountAdapter(getActivity());
         adapter.setAccountList(accountList);
-        wheel.a(adapter);
-        wheel.eI(5);
+        wheel.setViewAdapter(adapter);
+        wheel.setVisibleItems(5);
 
         view.findViewById(R.id.cancel)
                 .setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class IdcardTypePiecesFragment extends BaseFragment {
         piecesTypeList = (ArrayList<IdCardType>) data.getSerializable("piecesTypeList");
         piecesType = (IdCardType) data.getSerializable("piecesType");
         final AbstractWheel timeWheel = (AbstractWheel)view.findViewById(R.id.time);
-        timeWheel.a(new PiecesTypeAdapter(getActivity()));
+        timeWheel.setViewAdapter(new PiecesTypeAdapter(getActivity()));
         // Starts on the passed type's position: with list [A, B, C] and B passed, item 1 is
         // selected. An absent or empty list starts at 0.
         timeWheel.setCurrentItem(piecesTypeList != null && piecesTypeList.size() > 0 ? piecesTypeList.indexOf(piecesType) : 0);

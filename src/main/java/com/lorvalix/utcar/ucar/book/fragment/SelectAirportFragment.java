@@ -239,8 +239,8 @@ public class SelectAirportFragment extends BaseFragment implements View.OnClickL
             i = 0;
         }
         AirportSimpleAdapter airportSimpleAdapter = new AirportSimpleAdapter(getActivity(), R.Layout.wheel_send_flight_picker_item, R.ViewIds.tv_item, arrayList, true);
-        this.wheelView.a(airportSimpleAdapter);
-        this.wheelView.eI(5);
+        this.wheelView.setViewAdapter(airportSimpleAdapter);
+        this.wheelView.setVisibleItems(5);
         AirportInfo airportInfo = this.selectedAirport;
         // A previous selection whose index still fits this list restores the wheel; otherwise the
         // wheel moves to the recommended entry.

@@ -153,9 +153,9 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
                 selectedAirport.index = airportIndex;
             }
             AirportListAdapter adapter = new AirportListAdapter(getActivity(), R.layout.wheel_flight_picker_item, R.id.tv_item, airportInfos, airportIndex, false);
-            terminalWheel.a(adapter);
+            terminalWheel.setViewAdapter(adapter);
 
-            terminalWheel.eI(5);
+            terminalWheel.setVisibleItems(5);
             if (selectedAirport != null && selectedAirport.index < airportInfos.size()) {
                 terminalWheel.setCurrentItem(selectedAirport.index);
             }
@@ -168,9 +168,9 @@ public class SelectTerminalFragment extends BaseFragment implements View.OnClick
             // recommendAirport must be non-null here because its terminalCode goes to the adapter.
             terminalAdapter = new FenceSelectAdapter(getMContext(), R.layout.wheel_flight_picker_item, R.id.tv_item,
                     scaleEntry.fencePointInfoList, recommendAirport.terminalCode);
-            terminalWheel.a(terminalAdapter);
+            terminalWheel.setViewAdapter(terminalAdapter);
 
-            terminalWheel.eI(5);
+            terminalWheel.setVisibleItems(5);
             // Only a selection in the same area as scaleEntry is positioned. If no fence code
             // matches, the wheel stays at 0 and the index is left as passed in.
             if (selectedAirport != null && !TextUtils.isEmpty(selectedAirport.code) && selectedAirport.code.equals

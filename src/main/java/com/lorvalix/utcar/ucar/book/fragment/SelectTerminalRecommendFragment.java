@@ -113,9 +113,9 @@ public class SelectTerminalRecommendFragment extends BaseFragment implements Vie
 
         // The wheel lists the choice points of the terminal chosen on the previous page.
         recommendAdapter = new ChoicePointSimpleAdapter(getMContext(), R.layout.fence_terminal_picker, R.id.terminal_item, scaleEntry.fencePointInfoList.get(terminalIndex).choicePointList);
-        terminalWheel.a(recommendAdapter);
+        terminalWheel.setViewAdapter(recommendAdapter);
 
-        terminalWheel.eI(5);
+        terminalWheel.setVisibleItems(5);
 
         //推荐地址接车点
         int currentItem = 0;

@@ -197,8 +197,8 @@ public class SelectTrainStationFragment extends BaseFragment implements View.OnC
         TrainStationAdapter stationAdapter = new TrainStationAdapter(getActivity(), R.Layout.fence_terminal_picker,
                 R.ViewIds.terminal_item, stationList);
 
-        stationWheel.a(stationAdapter);
-        stationWheel.eI(5);
+        stationWheel.setViewAdapter(stationAdapter);
+        stationWheel.setVisibleItems(5);
         stationWheel.setCurrentItem(initCity);
 
     }

@@ -157,8 +157,8 @@ public class SelectTrainStationRecommendFragment extends BaseFragment implements
 
         TrainStationRecommendAdapter adapter = new TrainStationRecommendAdapter(getActivity(), R.layout.fence_terminal_picker, R.id.terminal_item,
                 stationInfo.abortChoicePointList);
-        choiceWheel.a(adapter);
-        choiceWheel.eI(5);
+        choiceWheel.setViewAdapter(adapter);
+        choiceWheel.setVisibleItems(5);
 
         int terminalIndex = 0;
         for (int i = 0; i < terminalList.size(); i++) {

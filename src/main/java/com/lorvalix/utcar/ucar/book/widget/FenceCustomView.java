@@ -177,8 +177,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 			terminalAdapter = new FencePointAdapter(mContext, R.layout.fence_choice_point_terminal_picker, R.id.terminal_item);
 		}
 		terminalAdapter.setFences(fencePointList);
-		terminalWheel.a(terminalAdapter);
-		terminalWheel.eI(5);
+		terminalWheel.setViewAdapter(terminalAdapter);
+		terminalWheel.setVisibleItems(5);
 
 		if (choiceAdapter == null) {
 			choiceAdapter = new ChoicePointAdapter(mContext, R.layout.fence_choice_point_picker, R.id.choice_item);
@@ -188,8 +188,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 		choicePointList = fencePointList.get(0).choicePointList;
 		terminalWheel.setCurrentItem(0);
 		choiceAdapter.setChoicePoints(choicePointList);
-		choiceWheel.a(choiceAdapter);
-		choiceWheel.eI(5);
+		choiceWheel.setViewAdapter(choiceAdapter);
+		choiceWheel.setVisibleItems(5);
 		choiceWheel.setCurrentItem(0);
 
 		// stop at the first point matching the current location
@@ -202,8 +202,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 						&& pointItem.recommendPointLon.doubleValue() == currentLocation.longitude) {
 					choicePointList = pointList;
 					choiceAdapter.setChoicePoints(pointList);
-					choiceWheel.a(choiceAdapter);
-					choiceWheel.eI(5);
+					choiceWheel.setViewAdapter(choiceAdapter);
+					choiceWheel.setVisibleItems(5);
 					terminalWheel.setCurrentItem(i);
 					choiceWheel.setCurrentItem(j);
 					break outer;
@@ -216,7 +216,7 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 			return;
 		}
 		terminalListenerAdded = true;
-		terminalWheel.a(new OnWheelChangedListener() {
+		terminalWheel.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 				if (PatchProxy.proxy(new Object[]{wheel, new Integer(oldValue), new Integer(newValue)}, this, changeQuickRedirect, false, 13008, new Class[]{AbstractWheel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -227,8 +227,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 				// wheel shows.
 				choiceAdapter.setChoicePoints(terminalFenceList.get(newValue).choicePointList);
 				choicePointList = terminalFenceList.get(newValue).choicePointList;
-				choiceWheel.a(choiceAdapter);
-				choiceWheel.eI(5);
+				choiceWheel.setViewAdapter(choiceAdapter);
+				choiceWheel.setVisibleItems(5);
 				choiceWheel.setCurrentItem(0);
 			}
 		});
@@ -243,8 +243,8 @@ public class FenceCustomView extends LinearLayout implements View.OnClickListene
 		}
 		this.choicePointList = choicePointList;
 		choiceAdapter.setChoicePoints(choicePointList);
-		choiceWheel.a(choiceAdapter);
-		choiceWheel.eI(5);
+		choiceWheel.setViewAdapter(choiceAdapter);
+		choiceWheel.setVisibleItems(5);
 		// With no exact coordinate match, the wheel's current item is left unchanged.
 		for (int j = 0; j < choicePointList.size(); j++) {
 			ChoicePointItem pointItem = choicePointList.get(j);

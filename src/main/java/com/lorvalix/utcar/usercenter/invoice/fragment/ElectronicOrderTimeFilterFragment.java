@@ -198,9 +198,9 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         endDate = today;
 
         if (null != yearWheel && null != monthWheel && null != dayWheel) {
-            yearWheel.eI(5);
-            monthWheel.eI(5);
-            dayWheel.eI(5);
+            yearWheel.setVisibleItems(5);
+            monthWheel.setVisibleItems(5);
+            dayWheel.setVisibleItems(5);
         }
 
         // In single-date mode the year range still ends at today, but months and days follow
@@ -249,7 +249,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         // toArray reuses yearValues when it is large enough. Otherwise it allocates a new array.
         yearValues = yearList.toArray(yearValues);
         if (yearWheel != null) {
-            yearWheel.a(new WheelArrayAdapter<>(PilotApp.getContext(), yearValues, R.layout.time_picker_custom_time, R.id.time_value));
+            yearWheel.setViewAdapter(new WheelArrayAdapter<>(PilotApp.getContext(), yearValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
     }
 
@@ -278,7 +278,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         monthValues = monthList.toArray(new Long[]{});
         if (monthWheel != null) {
             // This adapter shows each month value plus one, so 0 appears as 1.
-            monthWheel.a(new LongArrayWheelAdapter(PilotApp.getContext(), monthValues, R.layout.time_picker_custom_time, R.id.time_value));
+            monthWheel.setViewAdapter(new LongArrayWheelAdapter(PilotApp.getContext(), monthValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
 
         // 是否超出范围
@@ -314,7 +314,7 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         }
         dayValues = dayList.toArray(new Long[]{});
         if (dayWheel != null) {
-            dayWheel.a(new WheelArrayAdapter<>(PilotApp.getContext(), dayValues, R.layout.time_picker_custom_time, R.id.time_value));
+            dayWheel.setViewAdapter(new WheelArrayAdapter<>(PilotApp.getContext(), dayValues, R.layout.time_picker_custom_time, R.id.time_value));
         }
 
         // 是否超出范围
@@ -651,9 +651,9 @@ public class ElectronicOrderTimeFilterFragment extends BaseFragment {
         }
         // 滚动监听
         if (yearWheel != null && monthWheel != null && dayWheel != null) {
-            yearWheel.a(yearListener);
-            monthWheel.a(monthListener);
-            dayWheel.a(dayListener);
+            yearWheel.addScrollingListener(yearListener);
+            monthWheel.addScrollingListener(monthListener);
+            dayWheel.addScrollingListener(dayListener);
         }
     }
 

@@ -63,7 +63,7 @@ public class TravelerIdCardTypeSelectFragment extends BaseFragment {
                 final AbstractWheel timeWheel = (AbstractWheel) this.view.findViewById(R.id.time);
                 // The adapter reads travelerIdCardTypes from the fragment, so the list must be
                 // read from the bundle before this line.
-                timeWheel.a(new TypeWheelAdapter(this.getActivity()));
+                timeWheel.setViewAdapter(new TypeWheelAdapter(this.getActivity()));
                 // With a null or empty list the wheel starts at 0. Otherwise it starts at the
                 // position of selectedType found through indexOf, which relies on
                 // TravelerIdCardType equality.

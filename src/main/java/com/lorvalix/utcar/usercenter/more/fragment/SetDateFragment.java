@@ -48,20 +48,20 @@ public class SetDateFragment extends BaseFragment  {
 		dateWheel = (AbstractWheel) view.findViewById(R.id.date);
 		dateAdapter = new NumericWheelAdapter(getActivity(),24);
 
-		dateWheel.a(dateAdapter);
+		dateWheel.setViewAdapter(dateAdapter);
 		
-		dateWheel.eI(5);
-		dateWheel.aX(true);
+		dateWheel.setVisibleItems(5);
+		dateWheel.setCyclic(true);
 		if(!showTime){
 			view.findViewById(R.id.time).setVisibility(View.GONE);
 		}
 		timeWheel = (AbstractWheel) view.findViewById(R.id.time);
 		timeAdapter = new NumericWheelAdapter(getActivity(),60);
 
-		timeWheel.a(timeAdapter);
+		timeWheel.setViewAdapter(timeAdapter);
 
-		timeWheel.eI(5);
-		timeWheel.aX(true);
+		timeWheel.setVisibleItems(5);
+		timeWheel.setCyclic(true);
 		view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -97,7 +97,7 @@ public class SetDateFragment extends BaseFragment  {
 		});
 		
 		
-		dateWheel.a(new OnWheelChangedListener() {
+		dateWheel.addChangingListener(new OnWheelChangedListener() {
 			
 			@Override
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {

@@ -66,9 +66,9 @@ public class YearSpinnerWheelFragment extends BaseFragment{
         }
         AbstractWheel date = (AbstractWheel) view.findViewById(R.id.date);
         final YearWheelAdapter yearAdapter = new YearWheelAdapter(getActivity());
-        date.a(yearAdapter);
+        date.setViewAdapter(yearAdapter);
         date.setCurrentItem(0);
-        date.eI(5);
+        date.setVisibleItems(5);
         // Hiding the month wheel only changes visibility. Its adapter is still set and it is still
         // read on complete.
         if(!showTime){
@@ -76,11 +76,11 @@ public class YearSpinnerWheelFragment extends BaseFragment{
         }
         final AbstractWheel time = (AbstractWheel) view.findViewById(R.id.time);
         final MonthWheelAdapter monthAdapter = new MonthWheelAdapter(getActivity());
-        time.a(monthAdapter);
+        time.setViewAdapter(monthAdapter);
 
         time.setCurrentItem(40);
-        time.eI(5);
-        time.aX(true);
+        time.setVisibleItems(5);
+        time.setCyclic(true);
         // Cancel closes without notifying.
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
