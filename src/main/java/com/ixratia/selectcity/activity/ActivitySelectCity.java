@@ -447,7 +447,7 @@ public class ActivitySelectCity extends BaseActivity {
         }
         // cityList has already lost its "#" entries here; they are passed separately as tagList.
         cityAdapter = new CityAdapter(context, cityList, true, tagList);
-        stickyListView.a(cityAdapter);
+        stickyListView.setAdapter(cityAdapter);
     }
 
     // moves the entries flagged with "#" out of the given list and returns them

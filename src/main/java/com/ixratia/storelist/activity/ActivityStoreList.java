@@ -965,7 +965,7 @@ public class ActivityStoreList extends BaseActivity implements View.OnClickListe
 
             stickyListView.setIndexList(leftListView);
             stickyListView.setIndexAdapter(listAdapter);
-            stickyListView.a(adapter);
+            stickyListView.setAdapter(adapter);
 
             stickyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 private static JoinPoint.StaticPart onItemClickJoinPoint = null;

@@ -75,7 +75,7 @@ public class ContactsSelectActivity extends BaseActivity implements View.OnClick
 	public static void refreshContactList(ContactsSelectActivity thisActivity) {
 		if (thisActivity.contactsAdapter == null) {
 		    thisActivity.contactsAdapter = new ContactsAdapter(thisActivity.context, thisActivity.contactsManager.contacts);
-		    thisActivity.stickyListView.a(thisActivity.contactsAdapter);
+		    thisActivity.stickyListView.setAdapter(thisActivity.contactsAdapter);
 		} else {
 			thisActivity.contactsAdapter.notifyDataSetChanged();
 		}

@@ -267,7 +267,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 			//热门城市列表
 			gridView.setAdapter(hotCityAdapter);
 			cityListView.aMJ.addHeaderView(topRlistHeaderView);
-			cityListView.a(cityAdapter);
+			cityListView.setAdapter(cityAdapter);
 		}
 	}
 

@@ -96,11 +96,6 @@ public class StickyListHeadersListView extends FrameLayout {
         updateHeader();
     }
 
-    /** {@link #setAdapter} under its short name. */
-    public void a(SectionHeaderProvider adapter) {
-        setAdapter(adapter);
-    }
-
     public void setOnHeaderClickListener(OnHeaderClickListener listener) {
         headerClickListener = listener;
     }

@@ -292,7 +292,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 gview.setAdapter(cityInfoAdapter);
                 stickyList.addHeaderView(view);
             }
-            stickyList.a(adapter);
+            stickyList.setAdapter(adapter);
         }
     }
 
