@@ -94,10 +94,6 @@ public class BridgeWebView extends WebView {
         send(data, callback);
     }
 
-    public void c(String data, JsCallback callback) {
-        send(data, callback);
-    }
-
     private void evaluate(final String script) {
         mainHandler.post(new Runnable() {
             @Override

@@ -157,7 +157,7 @@ public class CustomerServiceWebActivity extends CommonWebActivity {
         parameters.put("p", "callup");
         object.put("parameters", parameters);
 
-        webView.c( object.toJSONString(
+        webView.send( object.toJSONString(
         ), new JsCallback() {
             @Override
             public void onCallback(String arg0) {
