@@ -78,7 +78,7 @@ public class InvitationListManager {
                     // Checks only when scrolling stops (0 is SCROLL_STATE_IDLE), not on every
                     // scroll frame.
                     if (!PatchProxy.proxy(new Object[]{view, new Integer(scrollState)}, this, changeQuickRedirect, false, 18728, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported && scrollState == 0) {
-                        ListView lv = (ListView) listView.DW();
+                        ListView lv = (ListView) listView.getRefreshableView();
                         // Converts the last visible list position to an adapter index. For
                         // example, with 1 header, 1 footer and 15 items, position 16 becomes 16 -
                         // 1 - 1 = 14, which equals count - 1, so the next page loads.
@@ -204,7 +204,7 @@ public class InvitationListManager {
                         InvitationListManager.this.pendingRequest = null;
                     }
                     if (refreshing) {
-                        listView.Eb();
+                        listView.onRefreshComplete();
                     }
                     if (adapter != null) {
                         adapter.clear();
@@ -248,7 +248,7 @@ public class InvitationListManager {
                     // Any failure marks the end so scrolling stops paging, then shows the empty
                     // state.
                     if (refreshing) {
-                        listView.Eb();
+                        listView.onRefreshComplete();
                     }
                     InvitationListManager.this.reachedEnd = true;
                     InvitationListManager.this.showEmptyState();

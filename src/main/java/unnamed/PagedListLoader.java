@@ -152,8 +152,8 @@ public class PagedListLoader<T extends BaseEntry> {
             return;
         }
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Casts the result of DW() to ListView; any other type throws ClassCastException.
-            checkReachedBottom(adaper, (ListView) listView.DW());
+            // Casts the result of getRefreshableView() to ListView; any other type throws ClassCastException.
+            checkReachedBottom(adaper, (ListView) listView.getRefreshableView());
         }
     }
 
@@ -177,7 +177,7 @@ public class PagedListLoader<T extends BaseEntry> {
 
     /**
      * refresh is true for pull-to-refresh and false for refresh(). Either way the first page is
-     * requested; the flag only decides the loading indicator and the Eb() call.
+     * requested; the flag only decides the loading indicator and the onRefreshComplete() call.
      */
     private void loadData(final boolean refresh) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5039, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -222,7 +222,7 @@ public class PagedListLoader<T extends BaseEntry> {
                     return (Boolean) result.result;
                 }
                 if (refresh) {
-                    listView.Eb();
+                    listView.onRefreshComplete();
                 }
                 setPullEnabled(swipeEnabled);
                 // After a failure, scrolling to the bottom no longer loads until the next
@@ -255,7 +255,7 @@ public class PagedListLoader<T extends BaseEntry> {
             return (Boolean) protocolResult.result;
         }
         if (refresh && listView != null) {
-            listView.Eb();
+            listView.onRefreshComplete();
         }
         if (adapter != null) {
             adapter.clear();
@@ -562,18 +562,18 @@ public class PagedListLoader<T extends BaseEntry> {
             return;
         }
         PullToRefreshAdapterViewBase ptListView = (PullToRefreshAdapterViewBase) listViewRef.get();
-        if (ptListView.DW() != null && ptListView.DW() instanceof ListView) {
-            if (((ListView) ptListView.DW()).getFooterViewsCount() == 0) {
+        if (ptListView.getRefreshableView() != null && ptListView.getRefreshableView() instanceof ListView) {
+            if (((ListView) ptListView.getRefreshableView()).getFooterViewsCount() == 0) {
                 // Passing the parent with attachToRoot false gives the footer ListView layout
                 // params without attaching it twice.
                 footerView = (LinearLayout) LayoutInflater.from(context).inflate(
                         R.layout.common_footer_layout,
-                        (ListView) ptListView.DW(), false);
+                        (ListView) ptListView.getRefreshableView(), false);
                 if (footerBgColor != -1) {
                     footerView.setBackgroundColor(footerBgColor);
                 }
                 footerTextView = (TextView) footerView.findViewById(R.id.bottom_tv);
-                ((ListView) ptListView.DW()).addFooterView(footerView, null, false);
+                ((ListView) ptListView.getRefreshableView()).addFooterView(footerView, null, false);
             }
             if (footerView != null) {
                 footerView.setVisibility(View.GONE);

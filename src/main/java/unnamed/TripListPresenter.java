@@ -95,13 +95,13 @@ public class TripListPresenter {
                     // Last visible position minus header and footer rows gives the data index.
                     // Reaching count - 1 means the last row is on screen. Example: with 1 header
                     // and 15 rows, last visible 15 gives 15 - 0 - 1 = 14, which is >= 14.
-                    if (listView.DW().getLastVisiblePosition() - listView.DW().getFooterViewsCount() - listView.DW().getHeaderViewsCount() >= adapter.getCount() - 1) {
+                    if (listView.getRefreshableView().getLastVisiblePosition() - listView.getRefreshableView().getFooterViewsCount() - listView.getRefreshableView().getHeaderViewsCount() >= adapter.getCount() - 1) {
                         loadNextPage();
                     }
 
                 } else {
                     TripListAdapter adapter = tripListActivity.getTripAdapter();
-                    if (listView.DW().getLastVisiblePosition() - listView.DW().getFooterViewsCount() - listView.DW().getHeaderViewsCount() >= adapter.getCount() - 1) {
+                    if (listView.getRefreshableView().getLastVisiblePosition() - listView.getRefreshableView().getFooterViewsCount() - listView.getRefreshableView().getHeaderViewsCount() >= adapter.getCount() - 1) {
                         loadNextPage();
                     }
                 }
@@ -293,7 +293,7 @@ public class TripListPresenter {
         rcarAdapter.clear();
         tripListActivity.getTripAdapter().clearItems();
         if (isRefresh) {
-            listView.Eb();
+            listView.onRefreshComplete();
         }
         ArrayList<RcarOrderItemInfo> orderList = mapiResponse.getContent().getOrderList();
         if (orderList != null) {
@@ -308,7 +308,7 @@ public class TripListPresenter {
 
             }
             rcarAdapter.addOrders(orderList);
-            ((ListView) listView.DW()).setSelection(0);
+            ((ListView) listView.getRefreshableView()).setSelection(0);
         }
         tripListActivity.showContent();
         return true;
@@ -409,7 +409,7 @@ public class TripListPresenter {
         }
 
         if (isRefresh) {
-            listView.Eb();
+            listView.onRefreshComplete();
         }
         if (content.getOrderItemResults() != null) {
             // An empty first page shows the no-item state and returns before showContent.
@@ -427,7 +427,7 @@ public class TripListPresenter {
             // adapter.
             insertGroupHeaders(itemEntries);
             adapter.addAll(itemEntries);
-            ((ListView) listView.DW()).setSelection(0);
+            ((ListView) listView.getRefreshableView()).setSelection(0);
         }
         tripListActivity.showContent();
     }

@@ -119,11 +119,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    /** {@link #getRefreshableView} under its short name. */
-    public T DW() {
-        return refreshableView;
-    }
-
     public Mode getMode() {
         return mode;
     }
@@ -135,10 +130,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Sets the {@link Mode} of the same name. */
     public void setMode(PullMode mode) {
         setMode(Mode.valueOf(mode.name()));
-    }
-
-    public void a(Mode mode) {
-        setMode(mode);
     }
 
     public void setPullToRefreshEnabled(boolean enabled) {
@@ -185,11 +176,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     public void onRefreshComplete() {
         setState(State.RESET);
-    }
-
-    /** {@link #onRefreshComplete} under its short name. */
-    public void Eb() {
-        onRefreshComplete();
     }
 
     @Override

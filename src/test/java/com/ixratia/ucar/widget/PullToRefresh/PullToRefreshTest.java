@@ -49,7 +49,7 @@ public class PullToRefreshTest {
         assertEquals(1, refreshes);
         assertTrue(list.isRefreshing());
 
-        list.Eb();
+        list.onRefreshComplete();
         assertFalse(list.isRefreshing());
 
         list.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -95,7 +95,7 @@ public final class Screens {
 
     /** The list a pull-to-refresh list holds, once it shows at least this many rows. */
     public static ListView rows(View pullList, int count) throws InterruptedException {
-        ListView list = (ListView) ((PullToRefreshBase<?>) pullList).DW();
+        ListView list = (ListView) ((PullToRefreshBase<?>) pullList).getRefreshableView();
         return waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= count ? list : null);
     }

@@ -332,9 +332,9 @@ public class RechargeForOthersDetailActivity extends BaseActivity {
                 contentView = View.inflate(mContext, R.layout.pay_balance_history_separator_layout, null);
                 TextView headtextText = (TextView) contentView.findViewById(R.id.separator_tv);
                 headtextText.setText(entry.getSeparator());
-                if (listView.DW() instanceof SwipeLayout) {
+                if (listView.getRefreshableView() instanceof SwipeLayout) {
                     //侧滑时，屏蔽headView
-                    SwipeLayout layout = (SwipeLayout) listView.DW();
+                    SwipeLayout layout = (SwipeLayout) listView.getRefreshableView();
                     layout.addIgnoredView(contentView);
                 }
             } else {

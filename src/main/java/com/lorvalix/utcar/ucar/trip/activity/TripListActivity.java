@@ -153,7 +153,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
         listView.setAdapter(tripAdapter);
 
         footerLayout = (LinearLayout) View.inflate(this, R.layout.trip_list_footer_tip, null);
-        listView.DW().addFooterView(footerLayout, null, false);
+        listView.getRefreshableView().addFooterView(footerLayout, null, false);
         // Attached but hidden until showFooter is called.
         footerLayout.setVisibility(View.GONE);
         footerText = (TextView) footerLayout.findViewById(R.id.footer_view);
@@ -161,9 +161,9 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
         // 添加headerview
         LinearLayout headerView = (LinearLayout) View.inflate(this, R.layout.trip_list_header_view, null);
         // Passing false makes the header row non-selectable, the same as for the footer.
-        listView.DW().addHeaderView(headerView, null, false);
+        listView.getRefreshableView().addHeaderView(headerView, null, false);
         // 不显示分隔线
-        listView.DW().setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
 
         listView.setFocusable(false);
         listView.setFocusableInTouchMode(false);
@@ -214,7 +214,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
                 // Re-tapping the current tab does nothing. Cancelling pending requests first keeps
                 // responses for the old tab out of the adapter for the new tab.
                 if (tabType != 1) {
-                    listView.Eb();
+                    listView.onRefreshComplete();
                     MapiClient.cancelRequests(TripListActivity.this);
                     // Cleared before the refresh so rows from the other tab are not shown while
                     // loading.
@@ -233,7 +233,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onClick(View view) {
                 if (tabType != 4) {
-                    listView.Eb();
+                    listView.onRefreshComplete();
                     MapiClient.cancelRequests(TripListActivity.this);
                     tripAdapter.clear();
                     listView.setAdapter(tripAdapter);
@@ -250,7 +250,7 @@ public class TripListActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onClick(View v) {
                 if (tabType != 5) {
-                    listView.Eb();
+                    listView.onRefreshComplete();
                     MapiClient.cancelRequests(TripListActivity.this);
                     // rcar uses its own adapter; tripAdapter is left as it is.
                     listView.setAdapter(rcarAdapter);

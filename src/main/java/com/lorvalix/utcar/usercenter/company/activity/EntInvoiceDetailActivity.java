@@ -203,7 +203,7 @@ public class EntInvoiceDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public boolean onFailure(boolean cancel, Object request) {
-                refreshScrollView.Eb();
+                refreshScrollView.onRefreshComplete();
                 return false;
             }
 
@@ -228,7 +228,7 @@ public class EntInvoiceDetailActivity extends BaseActivity implements View.OnCli
         }
         // Called before the early returns, so it runs for every successful response, including
         // null or unparsable ones.
-        refreshScrollView.Eb();
+        refreshScrollView.onRefreshComplete();
 
         if (response == null || response.getContent() == null) {
             return false;

@@ -118,14 +118,14 @@ public class MyApplyFragment extends BaseFragment {
         refreshListView.setSwipeDisabled(true);
 
         footerLayout = (LinearLayout) View.inflate(requireContext(), R.layout.trip_list_footer_tip, null);
-        ((ListView) refreshListView.DW()).addFooterView(footerLayout, null, false);
+        ((ListView) refreshListView.getRefreshableView()).addFooterView(footerLayout, null, false);
         footerText = (TextView) footerLayout.findViewById(R.id.footer_view);
         footerText.setText(R.string.loading_more);
         setFooterVisible(false);
 
         LinearLayout headerView = (LinearLayout) View.inflate(requireContext(), R.layout.trip_list_header_view, null);
-        ((ListView) refreshListView.DW()).addHeaderView(headerView, null, false);
-        ((ListView) refreshListView.DW()).setHeaderDividersEnabled(false);
+        ((ListView) refreshListView.getRefreshableView()).addHeaderView(headerView, null, false);
+        ((ListView) refreshListView.getRefreshableView()).setHeaderDividersEnabled(false);
 
         refreshListView.setFocusable(false);
         refreshListView.setFocusableInTouchMode(false);
@@ -149,7 +149,7 @@ public class MyApplyFragment extends BaseFragment {
                         // Last visible position minus header and footer counts. With 1 header, 10
                         // items and the footer at position 11, this gives 11 - 1 - 1 = 9, which
                         // equals count - 1, so the page number advances.
-                        int realCount = ((ListView) refreshListView.DW()).getLastVisiblePosition() - ((ListView) refreshListView.DW()).getFooterViewsCount() - ((ListView) refreshListView.DW()).getHeaderViewsCount();
+                        int realCount = ((ListView) refreshListView.getRefreshableView()).getLastVisiblePosition() - ((ListView) refreshListView.getRefreshableView()).getFooterViewsCount() - ((ListView) refreshListView.getRefreshableView()).getHeaderViewsCount();
                         if (realCount >= applyAdapter.getCount() - 1) {
                             pageNumber++;
                             Log.d("MyApplyFragment", "Load more, next page number:" + pageNumber);
@@ -192,7 +192,7 @@ public class MyApplyFragment extends BaseFragment {
             @Override
             public boolean onFailure(boolean abort, Object exception) {
                 MyApplyFragment.this.showLoading(false);
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 showPageStatus(PageStatus.NO_DATA);
                 return false;
             }
@@ -200,7 +200,7 @@ public class MyApplyFragment extends BaseFragment {
             @Override
             public boolean onSuccess(HttpMapiResponse<List<EntApplyInfo>> response) {
                 MyApplyFragment.this.showLoading(false);
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
 
                 if (response == null || response.getContent() == null) {
                     Log.d("MyApplyFragment", "Empty approval list!!");
@@ -248,7 +248,7 @@ public class MyApplyFragment extends BaseFragment {
                 MyApplyFragment.this.showLoading(false);
                 showPageStatus(PageStatus.NO_DATA);
 
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 // The count is requested on failure too, so the badge still refreshes when the
                 // list request fails.
                 loadApprovalMessage(companyId);
@@ -258,7 +258,7 @@ public class MyApplyFragment extends BaseFragment {
             @Override
             public boolean onSuccess(HttpMapiResponse<List<EntApplyInfo>> response) {
                 MyApplyFragment.this.showLoading(false);
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 // The approval count is requested after every list response, so the host's badge
                 // updates whether the list is empty or not.
                 loadApprovalMessage(companyId);

@@ -79,7 +79,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
                 // Header and footer counts are subtracted so that only data rows are compared.
                 // Example: 15 items and 1 header, with last visible position 15, gives 15 - 0 - 1
                 // = 14 >= 14, so the next page loads.
-                if ((scrollState == SCROLL_STATE_IDLE) && (listView.DW().getLastVisiblePosition() - listView.DW().getFooterViewsCount() - listView.DW().getHeaderViewsCount() >= adapter.getCount() - 1)) {
+                if ((scrollState == SCROLL_STATE_IDLE) && (listView.getRefreshableView().getLastVisiblePosition() - listView.getRefreshableView().getFooterViewsCount() - listView.getRefreshableView().getHeaderViewsCount() >= adapter.getCount() - 1)) {
                     // 当不滚动和滚动到最后一个item时
                     if (noMoreData) {
                         // 说明没有更多数据，但是还是滑到了最后，就不执行任何操作；
@@ -155,7 +155,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
                 @Override
                 public boolean onResponse(HttpMapiResponse<FamilyAccount> response) {
                     if (refresh) {
-                        listView.Eb();
+                        listView.onRefreshComplete();
                     }
 
                     if (response != null && response.getContent() != null) {
@@ -187,7 +187,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
                         }
 
                         //设置listview显示的位置
-                        listView.DW().setSelection(0);
+                        listView.getRefreshableView().setSelection(0);
 
                         addFooterIfNeeded();
                     }
@@ -198,7 +198,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
                 @Override
                 public boolean onError(boolean b, Object exception) {
                     if (refresh) {
-                        listView.Eb();
+                        listView.onRefreshComplete();
                     }
                     return false;
                 }
@@ -231,7 +231,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
                     if (response != null && response.getContent() != null) {
 
                         if (refresh) {
-                            listView.Eb();
+                            listView.onRefreshComplete();
                         }
 
                         if (response.getContent().getFamilyAccountList().size() < 15) {
@@ -277,7 +277,7 @@ public class FamilyAccoutListFragment extends BaseFragment implements FamilyAcco
 
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_family_account_list_footer_view, null);
-                listView.DW().addFooterView(view);
+                listView.getRefreshableView().addFooterView(view);
                 footerAdded = true;
             }
         }

@@ -237,8 +237,8 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
                 // first. For example, with 1 header, 1 footer and 20 items, a last visible
                 // position of 21 gives 21 - 1 - 1 = 19, which meets getCount() - 1 = 19. This can
                 // fire again on every idle stop at the bottom.
-                boolean up = state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ((ListView) invoiceListView.DW()).getLastVisiblePosition()
-                        - ((ListView) invoiceListView.DW()).getFooterViewsCount() - ((ListView) invoiceListView.DW()).getHeaderViewsCount() >= invoiceAdapter.getCount() - 1;
+                boolean up = state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ((ListView) invoiceListView.getRefreshableView()).getLastVisiblePosition()
+                        - ((ListView) invoiceListView.getRefreshableView()).getFooterViewsCount() - ((ListView) invoiceListView.getRefreshableView()).getHeaderViewsCount() >= invoiceAdapter.getCount() - 1;
                 if (up) {
                     getPresenter().loadMore();
                 }
@@ -708,9 +708,9 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
         }
         // The footer is added only while the list has none, so repeated calls never stack footers.
         // It starts hidden; hideLoading shows it and showError hides it again.
-        if (invoiceListView != null && ((ListView) invoiceListView.DW()).getFooterViewsCount() == 0) {
+        if (invoiceListView != null && ((ListView) invoiceListView.getRefreshableView()).getFooterViewsCount() == 0) {
             footerView = View.inflate(this, R.layout.common_footer_layout, null);
-            ((ListView) invoiceListView.DW()).addFooterView(footerView, null, false);
+            ((ListView) invoiceListView.getRefreshableView()).addFooterView(footerView, null, false);
             footerView.setVisibility(View.GONE);
         }
     }
@@ -782,7 +782,7 @@ public class InvoiceJourneyActivity<P extends InvoiceJourneyPresenter> extends B
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16837, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        invoiceListView.Eb();
+        invoiceListView.onRefreshComplete();
     }
 
     @Override

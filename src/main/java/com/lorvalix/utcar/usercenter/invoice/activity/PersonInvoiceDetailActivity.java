@@ -207,7 +207,7 @@ public class PersonInvoiceDetailActivity extends BaseActivity implements View.On
 
             @Override
             public boolean onError(boolean isTrueResponse, Object obj) {
-                refreshScrollView.Eb();
+                refreshScrollView.onRefreshComplete();
                 return false;
             }
 
@@ -222,7 +222,7 @@ public class PersonInvoiceDetailActivity extends BaseActivity implements View.On
         }
         // This is called before the null check, so it runs for every response, including one
         // without content.
-        refreshScrollView.Eb();
+        refreshScrollView.onRefreshComplete();
         if (response == null || response.getContent() == null) {
             return false;
         }

@@ -111,7 +111,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.addView(promotionImage);
         frameLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-        ((ListView) pullToRefreshListView.DW()).addHeaderView(frameLayout);
+        ((ListView) pullToRefreshListView.getRefreshableView()).addHeaderView(frameLayout);
 
         // The header is added before setAdapter, since older ListView versions reject headers
         // added after an adapter is set.
@@ -136,7 +136,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
                 // header, no footer and 15 items, a last visible position of 15 gives 15 - 0 - 1 =
                 // 14, which equals 15 - 1.
                 boolean scrollToBottom = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
-                        ((ListView) (pullToRefreshListView.DW())).getLastVisiblePosition() - ((ListView) pullToRefreshListView.DW()).getFooterViewsCount() - ((ListView) pullToRefreshListView.DW()).getHeaderViewsCount() >= adapter.getCount() - 1;
+                        ((ListView) (pullToRefreshListView.getRefreshableView())).getLastVisiblePosition() - ((ListView) pullToRefreshListView.getRefreshableView()).getFooterViewsCount() - ((ListView) pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() >= adapter.getCount() - 1;
                 if (scrollToBottom) {
                     if (hasNoMoreData) {
                         addFooterIfAbsent();
@@ -286,7 +286,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
                         return false;
                     }
                     if (refresh) {
-                        pullToRefreshListView.Eb();
+                        pullToRefreshListView.onRefreshComplete();
                         invoiceItems.clear();
                     }
                     if (response.getContent().getInvoiceList().size() == 0) {
@@ -320,7 +320,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
                             if (adapter != null) {
                                 adapter.addItems(itemInfoList);
                                 if (!isLoadingMore) {
-                                    ((ListView) pullToRefreshListView.DW()).setSelection(0);
+                                    ((ListView) pullToRefreshListView.getRefreshableView()).setSelection(0);
                                 }
                             }
                             loadingView.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
                         } else {
                             hasNoMoreData = false;
                             if (footerView != null) {
-                                ((ListView) pullToRefreshListView.DW()).removeFooterView(footerView);
+                                ((ListView) pullToRefreshListView.getRefreshableView()).removeFooterView(footerView);
                                 footerView = null;
                             }
                             pageNum++;
@@ -358,7 +358,7 @@ public class PersonInvoiceListActivity extends BaseActivity {
                 pullToRefreshListView.setSwipeDisabled(false);
                 loadingView.setVisibility(View.GONE);
                 if (refresh) {
-                    pullToRefreshListView.Eb();
+                    pullToRefreshListView.onRefreshComplete();
                 }
                 return false;
             }
@@ -414,9 +414,9 @@ public class PersonInvoiceListActivity extends BaseActivity {
     public void addFooterIfAbsent() {
         // Checking the footer count keeps the footer from being added twice. It is added as not
         // selectable, so taps on it never reach onItemClick.
-        if (pullToRefreshListView != null && ((ListView) pullToRefreshListView.DW()).getFooterViewsCount() == 0) {
+        if (pullToRefreshListView != null && ((ListView) pullToRefreshListView.getRefreshableView()).getFooterViewsCount() == 0) {
             View loadMoreView = View.inflate(context, R.layout.common_footer_layout, null);
-            ((ListView) pullToRefreshListView.DW()).addFooterView(loadMoreView, null, false);
+            ((ListView) pullToRefreshListView.getRefreshableView()).addFooterView(loadMoreView, null, false);
             footerView = loadMoreView;
         }
     }

@@ -60,13 +60,13 @@ public class InvitationListActivity extends BaseActivity {
             return;
         meetingListView = (PullToRefreshSwapeListView) findViewById(R.id.invitation_meeting_list);
         noMessageLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
-        meetingListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        meetingListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new InvitationMeetingAdapter(this);
         meetingListView.setAdapter(adapter);
         // The footer is inflated with no parent. It is added as a non-selectable footer and starts
         // visible until setFooterVisible changes it.
         footerLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.common_footer_layout, null);
-        ((ListView) meetingListView.DW()).addFooterView(footerLayout, null, false);
+        ((ListView) meetingListView.getRefreshableView()).addFooterView(footerLayout, null, false);
     }
 
     /**

@@ -63,7 +63,7 @@ public class InvitationMyPartyListActivity extends BaseActivity{
         partyListView = (PullToRefreshListView) findViewById(R.id.invitation_my_party_list);
         noMessageLayout = (RelativeLayout) findViewById(R.id.no_message_layout);
         initTitle(R.string.user_center_invitation_mine_button);
-        partyListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        partyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new InvitationPartyAdapter(this);
         partyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

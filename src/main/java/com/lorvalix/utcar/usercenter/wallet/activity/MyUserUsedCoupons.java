@@ -75,7 +75,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
         couponsList = (PullToRefreshListView) findViewById(R.id.coupons_list);
         loadingView = LayoutInflater.from(context).inflate(R.layout.base_loading_layout, null);
         footerDivider = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.coupon_divider_layout, null);
-        ((ListView) couponsList.DW()).addFooterView(footerDivider, null, false);
+        ((ListView) couponsList.getRefreshableView()).addFooterView(footerDivider, null, false);
         couponsList.setFocusable(false);
         couponsList.setFocusableInTouchMode(false);
 
@@ -85,7 +85,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Fires only once scrolling stops with the last adapter row visible. With no
                     // adapter yet, nothing is loaded.
-                    if (adapter != null && ((ListView) couponsList.DW()).getLastVisiblePosition() >= adapter.getCount() - 1) {
+                    if (adapter != null && ((ListView) couponsList.getRefreshableView()).getLastVisiblePosition() >= adapter.getCount() - 1) {
                         if (viewModel.isLastPage) {
                             return;
                         }
@@ -173,7 +173,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
 
             @Override
             public boolean onSuccess(HttpMapiResponse<CouponAllListResponse> response) {
-                couponsList.Eb();
+                couponsList.onRefreshComplete();
                 // Old rows are cleared only when a response arrives, so the list keeps its content
                 // while a refresh is pending.
                 if (adapter != null && adapter.getCount() > 0) {
@@ -201,7 +201,7 @@ public class MyUserUsedCoupons extends BaseActivity implements View.OnClickListe
 
             @Override
             public boolean onFailure(boolean result, Object object) {
-                couponsList.Eb();
+                couponsList.onRefreshComplete();
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.setVisibility(View.GONE);
                 }

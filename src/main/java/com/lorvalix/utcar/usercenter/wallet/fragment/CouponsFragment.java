@@ -90,7 +90,7 @@ public class CouponsFragment extends BaseFragment {
         // Added as a non-selectable footer before any adapter is set, which ListView needs on
         // older platform versions.
         footerLayout = (LinearLayout)View.inflate(mContext, R.layout.donate_record_footer_tip, null);
-        ((ListView)listView.DW()).addFooterView(footerLayout, null, false);
+        ((ListView)listView.getRefreshableView()).addFooterView(footerLayout, null, false);
         
         // 下拉刷新
         listView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
@@ -106,7 +106,7 @@ public class CouponsFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    int lastVisibleItem = ((ListView)listView.DW()).getLastVisiblePosition();
+                    int lastVisibleItem = ((ListView)listView.getRefreshableView()).getLastVisiblePosition();
                     // Fires when scrolling stops with the last row in view.
                     if (adapter != null && lastVisibleItem >= (adapter.getCount() - 1)) {
                         if (reachedEnd) {
@@ -168,7 +168,7 @@ public class CouponsFragment extends BaseFragment {
 
             @Override
             public boolean onSuccess(HttpMapiResponse<DonateRecordCouponResponse> result) {
-                listView.Eb();
+                listView.onRefreshComplete();
                 // Cleared before the emptiness check, so an empty reply also removes old rows.
                 if (adapter != null && adapter.getCount() > 0) {
                     adapter.clear();
@@ -199,7 +199,7 @@ public class CouponsFragment extends BaseFragment {
             
             @Override
             public boolean onFailure(boolean isMapiError, Object message) {
-                listView.Eb();
+                listView.onRefreshComplete();
                 // Hiding the footer lets the next scroll to the bottom try again.
                 if (footerLayout.getVisibility() == View.VISIBLE) {
                     footerLayout.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class CouponsFragment extends BaseFragment {
             
             @Override
             public boolean onSuccess(HttpMapiResponse<DonateRecordCouponResponse> result) {
-                listView.Eb();
+                listView.onRefreshComplete();
                 // Null content leaves reachedEnd unchanged; a null list marks the end.
                 if (result.getContent() != null) {
                     if (result.getContent().getList() != null) {
@@ -244,7 +244,7 @@ public class CouponsFragment extends BaseFragment {
             
             @Override
             public boolean onFailure(boolean isMapiError, Object message) {
-                listView.Eb();
+                listView.onRefreshComplete();
                 footerLayout.setVisibility(View.GONE);
                 return false;
             }

@@ -88,7 +88,7 @@ public class PackageFragment extends BaseFragment{
         request = new DonateRecordPackageRequest();
 
         footerView = (LinearLayout) View.inflate(mContext,R.layout.donate_record_footer_tip,null);
-        ((ListView) refreshListView.DW()).addFooterView(footerView, null,false);
+        ((ListView) refreshListView.getRefreshableView()).addFooterView(footerView, null,false);
         refreshListView.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -112,7 +112,7 @@ public class PackageFragment extends BaseFragment{
                 // A scroll state of 0 (idle) with the last row visible starts the next page. A
                 // visible footer doubles as the in-flight marker, so a second idle event during a
                 // load sends no second request.
-                if (scrollState == 0 && adapter != null && ((ListView) refreshListView.DW()).getLastVisiblePosition() >= adapter.getCount() - 1) {
+                if (scrollState == 0 && adapter != null && ((ListView) refreshListView.getRefreshableView()).getLastVisiblePosition() >= adapter.getCount() - 1) {
                     if (noMoreData) {
                     } else if (footerView.getVisibility() == 0) {
                     } else {
@@ -186,7 +186,7 @@ public class PackageFragment extends BaseFragment{
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
                 }
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 // The old rows are cleared before the new ones go in, because updateAdapter
                 // appends. A reload therefore replaces the list. An empty reply also leaves it
                 // cleared under the empty view.
@@ -210,7 +210,7 @@ public class PackageFragment extends BaseFragment{
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
                 }
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 // A failed reload hides the footer, so the scroll guard stops treating a load as
                 // in flight.
                 if (footerView.getVisibility() == 0) {
@@ -242,7 +242,7 @@ public class PackageFragment extends BaseFragment{
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
                 }
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 if (response.getContent() != null) {
                     // A missing list counts as the last page.
                     if (response.getContent().getList() != null) {
@@ -262,7 +262,7 @@ public class PackageFragment extends BaseFragment{
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
                 }
-                refreshListView.Eb();
+                refreshListView.onRefreshComplete();
                 footerView.setVisibility(8);
                 return false;
             }

@@ -62,7 +62,7 @@ public class TripListActivityTest {
         assertEquals("9101", adapter.getItem(3).getOrderid());
 
         // the row in progress as the list shows it: a finger's tap on its texts opens it
-        ListView rows = (ListView) list.get().getListView().DW();
+        ListView rows = (ListView) list.get().getListView().getRefreshableView();
         View row = Screens.waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View shown = rows.getChildAt(i).findViewById(R.id.item_left);
@@ -101,11 +101,11 @@ public class TripListActivityTest {
 
         rentalTab.performClick();
         Screens.waitFor(() -> list.get().getRcarAdapter().getCount() == 1);
-        View row = list.get().getRcarAdapter().getView(0, null, (ListView) list.get().getListView().DW());
+        View row = list.get().getRcarAdapter().getView(0, null, (ListView) list.get().getListView().getRefreshableView());
         assertEquals("R20000001", ((TextView) row.findViewById(R.id.order_id)).getText().toString());
         assertEquals("去支付", ((TextView) row.findViewById(R.id.go_to_pay)).getText().toString());
         // the row as the list shows it: a finger's tap on its texts opens the order
-        ListView rows = (ListView) list.get().getListView().DW();
+        ListView rows = (ListView) list.get().getListView().getRefreshableView();
         View shown = Screens.waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View texts = rows.getChildAt(i).findViewById(R.id.item_layout);
@@ -130,7 +130,7 @@ public class TripListActivityTest {
         JSONObject order = Orders.place(server.server().state(), "9131", "ucar", "13800138231", "allotResult:int=7",
                 "tripStatus:int=5200", "fee=58.00", "orderTime=1797393600000");
         ActivityController<TripListActivity> list = Robolectric.buildActivity(TripListActivity.class).setup();
-        ListView rows = (ListView) list.get().getListView().DW();
+        ListView rows = (ListView) list.get().getListView().getRefreshableView();
         View row = Screens.waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (rows.getChildAt(i).findViewById(R.id.item_left) != null && rows.getChildAt(i).getHeight() > 0) {
@@ -175,7 +175,7 @@ public class TripListActivityTest {
                     i % 2 == 0 ? "tripStatus:int=5200" : "allotResult:int=7");
         }
         ActivityController<TripListActivity> list = Robolectric.buildActivity(TripListActivity.class).setup();
-        ListView rows = (ListView) list.get().getListView().DW();
+        ListView rows = (ListView) list.get().getListView().getRefreshableView();
         TripListAdapter adapter = list.get().getTripAdapter();
         Screens.waitFor(() -> adapter.getCount() == 30 && rows.getChildCount() > 0);
 
