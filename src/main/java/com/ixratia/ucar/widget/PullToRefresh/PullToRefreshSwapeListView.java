@@ -81,13 +81,6 @@ public class PullToRefreshSwapeListView extends PullToRefreshAdapterViewBase<Lis
     }
 
     /**
-     * Refreshes the list as if it had been pulled.
-     */
-    public void Ed() {
-        setRefreshing();
-    }
-
-    /**
      * Whether the list scrolls under the finger.
      */
     public void setScrollEnabled(boolean enabled) {

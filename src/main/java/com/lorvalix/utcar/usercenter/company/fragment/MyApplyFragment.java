@@ -397,7 +397,7 @@ public class MyApplyFragment extends BaseFragment {
         }
         if (requestCode == 104 || requestCode == 103) {
             showPageStatus(PageStatus.SHOW_DATA);
-            refreshListView.Ed();
+            refreshListView.setRefreshing();
         }
     }
 
