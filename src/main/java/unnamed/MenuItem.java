@@ -10,10 +10,6 @@ package unnamed;
 public interface MenuItem {
 
     default String getTitle() {
-        return oG();
-    }
-
-    default String oG() {
         return null;
     }
 
@@ -22,10 +18,6 @@ public interface MenuItem {
     }
 
     default int getIconResId() {
-        return oH();
-    }
-
-    default int oH() {
         return 0;
     }
 
@@ -42,10 +34,6 @@ public interface MenuItem {
     }
 
     default int getBadgeCount() {
-        return oI();
-    }
-
-    default int oI() {
         return 0;
     }
 
@@ -54,10 +42,6 @@ public interface MenuItem {
     }
 
     default String getSubTitle() {
-        return oJ();
-    }
-
-    default String oJ() {
         return null;
     }
 
@@ -70,10 +54,6 @@ public interface MenuItem {
     }
 
     default String getExtra() {
-        return oK();
-    }
-
-    default String oK() {
         return null;
     }
 }

@@ -23,7 +23,7 @@ public class OrderTypeTabItem implements MenuItem {
     private String iconUrl;
 
     /**
-     * iconUrl stays null here, so oJ and oK return null.
+     * iconUrl stays null here, so getSubtitle and getDescription return null.
      */
     public OrderTypeTabItem(int orderType) {
         this.orderType = orderType;
@@ -35,7 +35,7 @@ public class OrderTypeTabItem implements MenuItem {
     }
 
     @Override
-    public String oG() {
+    public String getTitle() {
         //robust start
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10472,
                 new Class[0], String.class);
@@ -65,24 +65,24 @@ public class OrderTypeTabItem implements MenuItem {
     }
 
     @Override
-    public int oH() {
-        // oH and oI always return 0 and have no patch check.
+    public int getSelectedIcon() {
+        // getSelectedIcon and getUnselectedIcon always return 0 and have no patch check.
         return 0;
     }
 
     @Override
-    public int oI() {
+    public int getUnselectedIcon() {
         return 0;
     }
 
     @Override
-    public String oJ() {
-        // oJ and oK both return the same iconUrl.
+    public String getSubtitle() {
+        // getSubtitle and getDescription both return the same iconUrl.
         return iconUrl;
     }
 
     @Override
-    public String oK() {
+    public String getDescription() {
         return iconUrl;
     }
 }
