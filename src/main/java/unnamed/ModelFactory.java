@@ -6,9 +6,9 @@ public class ModelFactory implements Resolver {
   private final String name;
   private final bn head;
   private final bn body;
-  private final AnimatableTransform tail;
+  private final AnimatableTransform2 tail;
 
-  public ModelFactory(String name, bn head, bn body, AnimatableTransform tail) {
+  public ModelFactory(String name, bn head, bn body, AnimatableTransform2 tail) {
     this.name = name;
     this.head = head;
     this.body = body;
@@ -27,7 +27,7 @@ public class ModelFactory implements Resolver {
     return body;
   }
 
-  public AnimatableTransform getTail() {
+  public AnimatableTransform2 getTail() {
     return tail;
   }
 
