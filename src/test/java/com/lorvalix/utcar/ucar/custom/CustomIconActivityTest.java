@@ -75,6 +75,9 @@ public class CustomIconActivityTest {
 
         ActivityController<CustomIconActivity> edit = Robolectric.buildActivity(CustomIconActivity.class, add).setup();
         pause();
+        // the form's requests done: their loading view over the screen takes a finger's tap
+        ViewGroup loading = edit.get().findViewById(R.id.base_loading);
+        waitFor(() -> loading.getChildCount() == 0 ? Boolean.TRUE : null);
         Screens.tap(edit.get().findViewById(R.id.text_btn));
         assertEquals(edit.get().getString(R.string.input_name_tip), textIn(ShadowToast.getLatestToast().getView()));
         ((EditText) edit.get().findViewById(R.id.custom_name)).setText("回家");
@@ -88,6 +91,7 @@ public class CustomIconActivityTest {
         select.performClick();
         shadowOf(edit.get()).receiveResult(pick.intent, shadowOf(down.get()).getResultCode(), shadowOf(down.get()).getResultIntent());
         pause();
+        waitFor(() -> loading.getChildCount() == 0 ? Boolean.TRUE : null);
         Screens.tap(edit.get().findViewById(R.id.text_btn));
         String account = standin.server.AccPayHandlers.account(server.server().state(), "86", "13900010040").getString("id");
         List<JSONObject> kept = waitFor(() -> {
