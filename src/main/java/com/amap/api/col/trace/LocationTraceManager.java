@@ -214,8 +214,8 @@ public final class LocationTraceManager
   
   /**
    * Runs on the handler thread. The client is destroyed and nulled, so the next start builds a new
-   * one and registers the listener again. Clearing the queue also drops any start or order message
-   * posted after this stop but not yet handled.
+   * one and registers the listener again. A start or order message posted after this stop stays
+   * queued and is handled after it.
    */
   private void stopLocation()
   {
@@ -224,9 +224,6 @@ public final class LocationTraceManager
       this.locationClient.stopLocation();
       this.locationClient.onDestroy();
       this.locationClient = null;
-    }
-    if (this.handler != null) {
-      this.handler.removeCallbacksAndMessages(null);
     }
   }
   
