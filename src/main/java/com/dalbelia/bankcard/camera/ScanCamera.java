@@ -798,7 +798,8 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
 			return;
 		}
 		Camera.Parameters parameters = camera.getParameters();
-		if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
+		// A camera without a flash has no flash mode (null), so the constant is compared first.
+		if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) {
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			parameters.setExposureCompensation(0);
 			try {
