@@ -317,8 +317,9 @@ public class DateWheelWidget extends BaseFragment {
             startCal.add(Calendar.DAY_OF_YEAR, 1);
             startDate = startCal.getTime();
         } else {
-            // startTime is the earliest selectable moment on the first listed day. isValidTime and
-            // isTimeValid use it as the lower bound there instead of the current time.
+            // startTime is the range start on the first listed day. isValidTime and isTimeValid
+            // use it there instead of the current time, and isBetween takes the later of it and
+            // the window's from-time as the lower bound.
             startTime = startCal.getTimeInMillis();
         }
 
@@ -448,6 +449,11 @@ public class DateWheelWidget extends BaseFragment {
 
             int imin_hour = rangeStartCal.get(Calendar.HOUR_OF_DAY);
             int imin_minite = rangeStartCal.get(Calendar.MINUTE);
+            // The lower bound is the later of the range start and the window's from-time.
+            if (cal1.get(Calendar.HOUR_OF_DAY) * 60 + cal1.get(Calendar.MINUTE) > imin_hour * 60 + imin_minite) {
+                imin_hour = cal1.get(Calendar.HOUR_OF_DAY);
+                imin_minite = cal1.get(Calendar.MINUTE);
+            }
 
             Calendar cal2 = Calendar.getInstance();
             cal2.setTime(toTime);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixratia.base.fragment.DateWheelWidget;
 import com.ixratia.chooseposition.activity.ChoicePositionFromMapActivity;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.model.BaseSelectCarInfo;
@@ -41,6 +43,7 @@ import com.ixratia.ucar.pilot.R;
 import com.ixratia.vehicle.activity.ChangeStoreActivity;
 import com.ixratia.vehicle.activity.ShortleaseCarDetailActivity;
 import com.ixratia.vehicle.activity.VehicleMainActivity;
+import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 
 import org.junit.After;
@@ -53,7 +56,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -310,6 +316,40 @@ public class RCarFragmentTest {
         pause();
         Screens.tap(complete);
         waitFor(() -> "3".contentEquals(days.getText()) ? Boolean.TRUE : null);
+    }
+
+    /**
+     * A store's hours, 09:00-20:00, over days that start at 07:00 tomorrow: the picker's first day
+     * takes no time before the store opens, so its wheel turns to 09:00 and 完成 gives that.
+     */
+    @Test
+    public void thePickersFirstDayStartsWhenTheStoreOpens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = home.get().findViewById(R.id.biz_tab);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_YEAR, 1);
+        from.set(Calendar.HOUR_OF_DAY, 7);
+        from.set(Calendar.MINUTE, 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Date[] picked = new Date[1];
+        DateWheelWidget picker = BaseFragment.createFragment(home.get(), DateWheelWidget.class, new Bundle(),
+                result -> picked[0] = (Date) result);
+        home.get().pushFragment(picker);
+        picker.setDateTimeRange(format.format(from.getTime()), format.format(new Date(from.getTimeInMillis() + 3 * 86400000L)),
+                "09:00-20:00", "yyyy-MM-dd HH:mm");
+        View complete = waitFor(() -> {
+            View button = home.get().findViewById(R.id.complete);
+            return button != null && button.isShown() && button.getHeight() > 0 ? button : null;
+        });
+        pause();
+        Screens.tap(complete);
+        Calendar got = Calendar.getInstance();
+        got.setTime(waitFor(() -> picked[0]));
+        assertEquals(9, got.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, got.get(Calendar.MINUTE));
     }
 
     /**
