@@ -46,6 +46,7 @@ public class ItemContainer extends LinearLayout {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         childCount = getChildCount();
+        width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 
         if (childCount > 0) {
             // three items per row, with spacing between items and on both edges
@@ -59,7 +60,6 @@ public class ItemContainer extends LinearLayout {
             height = 0;
         }
 
-        width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         Logger.d("height= " + height);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(width, height);

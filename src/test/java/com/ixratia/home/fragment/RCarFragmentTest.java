@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.base.fragment.DateWheelWidget;
+import com.ixratia.base.widget.ItemContainer;
 import com.ixratia.chooseposition.activity.ChoicePositionFromMapActivity;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.model.BaseSelectCarInfo;
@@ -65,6 +66,7 @@ import java.util.function.Supplier;
 
 import start.LogIn;
 import start.StandIn;
+import unnamed.ScreenUtils;
 
 /**
  * Renting a self-drive car: the home screen's rental tab shows its banners and picks the
@@ -225,6 +227,25 @@ public class RCarFragmentTest {
         StoreInfo picked = (StoreInfo) shadowOf(stores).getResultIntent().getSerializableExtra("store_info");
         assertEquals("天府广场店", picked.name);
         assertEquals("成都", picked.baseCityInfo.cityName);
+    }
+
+    /**
+     * The city list's hot cities, three a row: the grid's first measure already gives each cell a
+     * third of its width less the four gaps.
+     */
+    @Test
+    public void theHotCitiesShareTheGridsWidthFromTheFirstMeasure() {
+        View view = View.inflate(RuntimeEnvironment.getApplication(), R.layout.item_container_layout, null);
+        ItemContainer grid = view.findViewById(R.id.item_container_add);
+        for (String city : new String[]{"北京", "上海", "广州"}) {
+            View cell = View.inflate(RuntimeEnvironment.getApplication(), R.layout.hot_city_item, null);
+            ((TextView) cell.findViewById(R.id.text_view)).setText(city);
+            grid.addView(cell);
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        assertEquals((1080 - 4 * ScreenUtils.dpToPx(8f)) / 3, grid.getChildAt(2).getWidth());
     }
 
     /**
