@@ -390,6 +390,26 @@ public class PullToRefreshView extends LinearLayout {
         }
     }
 
+    /**
+     * Ends a refresh: the header folds away and pulls are taken again.
+     */
+    public void onHeaderRefreshComplete() {
+        isRefreshing = false;
+        headerView.setState(0);
+        setHeaderTopMargin(-headerHeight);
+        if(stateListener != null)
+        	stateListener.onStateChanged(6);
+    }
+
+    /**
+     * Ends a load more: the footer moves back out of view and pulls are taken again.
+     */
+    public void onFooterLoadComplete() {
+        isLoadingMore = false;
+        footerView.setState(0);
+        setHeaderTopMargin(-headerHeight);
+    }
+
     private void startLoadMore() {
     	if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 723, new Class[0], Void.TYPE).isSupported){
             return;
