@@ -65,8 +65,8 @@ public class KeyboardEditText extends EditText {
 
     // 是否显示带X的数字键盘(X+0到9 可以输入)
     public final void setNumberXLayout(boolean xLayout) {
-        this.keyboardManager = obtainManager(this);
         this.numberXLayout = xLayout;
+        this.keyboardManager = obtainManager(this);
     }
 
     private void setupInputBehavior() {
