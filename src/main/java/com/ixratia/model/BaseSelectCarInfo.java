@@ -113,8 +113,8 @@ public class BaseSelectCarInfo extends ZCEntry implements Cloneable{
 	}
 
 	/**
-	 * Compares the string fields and totalRentCarPrice only. rentType, the four coordinates and
-	 * storeType do not take part.
+	 * Compares the string fields, totalRentCarPrice, rentType and the four coordinates, the
+	 * fields hashCode folds. storeType does not take part.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -129,6 +129,11 @@ public class BaseSelectCarInfo extends ZCEntry implements Cloneable{
 
 		BaseSelectCarInfo that = (BaseSelectCarInfo) o;
 
+		if (rentType != that.rentType) return false;
+		if (Double.compare(that.takeCarX, takeCarX) != 0) return false;
+		if (Double.compare(that.takeCarY, takeCarY) != 0) return false;
+		if (Double.compare(that.returnCarX, returnCarX) != 0) return false;
+		if (Double.compare(that.returnCarY, returnCarY) != 0) return false;
 		// Null-safe comparison: two nulls match, but null and "" do not.
 		if (takecityId != null ? !takecityId.equals(that.takecityId) : that.takecityId != null)
 			return false;
