@@ -286,9 +286,9 @@ public class JourneyInvoiceActivity extends BaseActivity implements OnClickListe
 		        }else {
                     Log.i("aa","AAA"+totalMoneyView.getText().toString().substring(1));
                     Log.i("aa","BBB"+totalMoneyView.getText().toString());
-                    Log.i("aa",""+Integer.parseInt(totalMoneyView.getText().toString().substring(1)));
+                    Log.i("aa",""+Integer.parseInt(totalMoneyView.getText().toString()));
                     Log.i("aa","ddd"+maxInvoiceAmount);
-		        	if(Integer.parseInt(totalMoneyView.getText().toString().substring(1))>maxInvoiceAmount){
+		        	if(Integer.parseInt(totalMoneyView.getText().toString())>maxInvoiceAmount){
 		        		showToast("您最高可开发票金额:"+maxInvoiceAmount);
 		        		invoiceMoneyView.setText("");
 		        		totalMoneyView.setText("");
@@ -342,7 +342,7 @@ public class JourneyInvoiceActivity extends BaseActivity implements OnClickListe
         Log.i("JourneyInvoiceActivity", orderIDs);
 
         //本次开票金额
-        double invoiceAmount = Double.parseDouble(invoiceMoneyView.getText().toString().trim().substring(1));
+        double invoiceAmount = Double.parseDouble(invoiceMoneyView.getText().toString().trim());
         invoicePresenter.setParams(receiptsEdit.getText().toString().trim(),
                 phoneEdit.getText().toString().trim(), contentHintView.getText().toString().trim(),
                 titleEdit.getText().toString().trim(), addressEdit.getText().toString().trim(),
