@@ -150,6 +150,10 @@ public class JourneyInvoiceFragment extends Fragment implements OnClickListener 
         
         invoiceData = new InvoiceData();
 
+		if(invoiceSummary == null) {
+			invoiceSummary = new UserDetailEntry();
+		}
+
 		int money = (int)invoiceSummary.invoiceAmount;//可开票总金额
 
 		amountView = (TextView) view.findViewById(R.id.invoice_amount_number);
@@ -159,7 +163,9 @@ public class JourneyInvoiceFragment extends Fragment implements OnClickListener 
 
 		illustrationView = (TextView) view.findViewById(R.id.invoice_illustration);
         //设置开票说明第一条
-		illustrationView.setText(invoiceSummary.invoiceAmtDescList.get(0));
+		if(invoiceSummary.invoiceAmtDescList != null && invoiceSummary.invoiceAmtDescList.size() > 0) {
+			illustrationView.setText(invoiceSummary.invoiceAmtDescList.get(0));
+		}
 
 		loadingView = LayoutInflater.from(view.getContext()).inflate(R.layout.base_loading_layout, null);
 
@@ -167,10 +173,6 @@ public class JourneyInvoiceFragment extends Fragment implements OnClickListener 
 		nextView = (TextView) view.findViewById(R.id.next);
 		nextView.setOnClickListener(this);
         
-		if(invoiceSummary == null) {
-			invoiceSummary = new UserDetailEntry();
-		}
-
 		emptyLayout = (RelativeLayout) view.findViewById(R.id.no_message_layout);
 		
 		emptyLayout.setOnClickListener(new ReloadClickListener(this));
