@@ -1217,8 +1217,6 @@ public class WaitResultActivity2 extends BaseActivity implements View.OnClickLis
                 carMarkerActive = true;
                 refreshInfoWindow();
 
-                lastStatus = 6;
-
                 if (lastStatus != 6) {
                     if (usingDefaultLocation) {
                         upLocation = new LatLng(Double.parseDouble(orderInfo.upLat),
@@ -1273,6 +1271,7 @@ public class WaitResultActivity2 extends BaseActivity implements View.OnClickLis
                     rechargeButton.setVisibility(View.GONE);
                     payOfflineLayout.setVisibility(View.GONE);
                 }
+                lastStatus = 6;
                 break;
 
             case 7:
