@@ -256,8 +256,13 @@ public class CropImageActivity extends Activity {
                 }
             } catch (Exception e) {
                 Logger2.e("android-crop", "Cannot open file: " + activity.outputUri, e);
-                Toast.makeText(activity.getApplicationContext(),
-                        activity.getString(R.string.myuser_edit_info_upload_crop_save_failed), Toast.LENGTH_LONG).show();
+                activity.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity.getApplicationContext(),
+                                activity.getString(R.string.myuser_edit_info_upload_crop_save_failed), Toast.LENGTH_LONG).show();
+                    }
+                });
             } finally {
                 if (outputStream != null) {
                     try {
@@ -268,11 +273,16 @@ public class CropImageActivity extends Activity {
                 }
             }
         } else {
-            Toast.makeText(activity.getApplicationContext(),
-                    activity.getString(R.string.myuser_edit_info_upload_no_save_path), Toast.LENGTH_LONG).show();
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity.getApplicationContext(),
+                            activity.getString(R.string.myuser_edit_info_upload_no_save_path), Toast.LENGTH_LONG).show();
+                }
+            });
         }
-        // The handler was created on the main thread, so ResultRunnable runs there even when this
-        // method is called from the save thread.
+        // The handler was created on the main thread, so the messages above and ResultRunnable run
+        // there even when this method is called from the save thread.
         activity.handler.post(new ResultRunnable(activity, bitmap));
         activity.finish();
     }
