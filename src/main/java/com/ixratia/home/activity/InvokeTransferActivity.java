@@ -63,6 +63,7 @@ public class InvokeTransferActivity extends Activity {
             return;
         }
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent();
     }
 

@@ -70,6 +70,7 @@ public class JumpInnerTransferActivity extends BaseActivity {
             return;
         }
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent();
     }
 

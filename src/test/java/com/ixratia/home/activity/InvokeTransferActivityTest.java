@@ -63,6 +63,35 @@ public class InvokeTransferActivityTest {
         assertNotNull(waitFor(() -> started(MemberInfoActivity.class)));
     }
 
+    /** A second link that reaches the transfer screen still open opens its own page. */
+    @Test
+    public void aSecondLinkToTheOpenTransferScreenOpensItsOwnPage() throws Exception {
+        LogIn.member("13900010350");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        pause();
+
+        ActivityController<InvokeTransferActivity> transfer = Robolectric.buildActivity(InvokeTransferActivity.class,
+                new Intent().putExtra("pushJump", "{\"p\":\"coupon\"}")).setup();
+        waitFor(() -> started(MainActivity.class));
+        Uri link = Uri.parse("ucarmtk://jump/?" + URLEncoder.encode("{\"p\":\"membercenter\",\"v\":\"1\"}", "utf-8"));
+        transfer.newIntent(new Intent(Intent.ACTION_VIEW, link));
+        Intent home = waitFor(() -> started(MainActivity.class));
+        assertEquals("membercenter", home.getBundleExtra("transferJump").getString("protocol"));
+    }
+
+    /** A second in-app link that reaches the in-app transfer screen still open opens its own page. */
+    @Test
+    public void aSecondInAppLinkToTheOpenTransferScreenOpensItsOwnPage() throws Exception {
+        LogIn.member("13900010450");
+        Uri coupons = Uri.parse(RouteUrls.appSchemePrefix + URLEncoder.encode("{\"p\":\"coupon\"}", "utf-8"));
+        ActivityController<JumpInnerTransferActivity> transfer = Robolectric.buildActivity(JumpInnerTransferActivity.class,
+                new Intent("adjumpinner", coupons)).setup();
+        assertNotNull(waitFor(() -> started(MyUserCoupons.class)));
+        Uri member = Uri.parse(RouteUrls.appSchemePrefix + URLEncoder.encode("{\"p\":\"membercenter\"}", "utf-8"));
+        transfer.newIntent(new Intent("adjumpinner", member));
+        assertNotNull(waitFor(() -> started(MemberInfoActivity.class)));
+    }
+
     /** A web-page link without its page (no parameters) opens no empty page. */
     @Test
     public void aWebPageLinkWithoutItsPageOpensNothing() throws Exception {
