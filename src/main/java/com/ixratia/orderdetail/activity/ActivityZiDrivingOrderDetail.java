@@ -98,8 +98,9 @@ public class ActivityZiDrivingOrderDetail extends BaseActivity implements View.O
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The order id is read from getIntent() again and the detail is reloaded when the activity
-        // receives a new intent.
+        // The new intent replaces the old one, so its order id is read and that order's detail
+        // is loaded.
+        setIntent(intent);
         loadOrderId();
         loadOrderDetail();
     }

@@ -182,6 +182,24 @@ public class RcarPayCenterActivityTest {
     }
 
     /** A member logged in with this balance, and a rental order of 378 yuan waiting for payment. */
+    /** An order's detail still open that a new intent reaches shows the order the intent names. */
+    @Test
+    public void theOpenDetailShowsTheOrderANewIntentNames() throws Exception {
+        JSONObject order = memberWithOrder(0);
+        JSONObject other = new JSONObject(new java.util.HashMap<>(order));
+        other.put("id", "2");
+        other.put("orderId", 2);
+        other.put("vehicleModeName", "别克英朗");
+        server.server().state().table("rentalOrders").put("2", other);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ActivityZiDrivingOrderDetail.class).putExtra("id", "1");
+        ActivityController<ActivityZiDrivingOrderDetail> detail = Robolectric.buildActivity(ActivityZiDrivingOrderDetail.class, first).setup();
+        TextView brand = detail.get().findViewById(R.id.car_brand);
+        waitFor(() -> "大众朗逸".contentEquals(brand.getText()) ? Boolean.TRUE : null);
+
+        detail.newIntent(new Intent(first).putExtra("id", "2"));
+        waitFor(() -> "别克英朗".contentEquals(brand.getText()) ? Boolean.TRUE : null);
+    }
+
     private JSONObject memberWithOrder(int balance) throws Exception {
         LogIn.member("13800138000");
         account().put("balance", balance);
