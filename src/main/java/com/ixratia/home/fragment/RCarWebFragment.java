@@ -82,6 +82,8 @@ public class RCarWebFragment extends BaseFragment implements OnStateCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webView.onDestroy();
+        if (webView != null) {
+            webView.onDestroy();
+        }
     }
 }

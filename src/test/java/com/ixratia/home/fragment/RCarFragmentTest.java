@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
@@ -375,6 +378,18 @@ public class RCarFragmentTest {
         TextView address = order.findViewById(R.id.take_car_address);
         waitFor(() -> address.getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals("北京-" + store, address.getText().toString());
+    }
+
+    /** The rental tab as a web page, on a home screen closed before the tab was shown, closes with it. */
+    @Test
+    public void theWebTabOfAScreenClosedBeforeItShowedClosesWithIt() {
+        Bundle args = new Bundle();
+        args.putString("renbetoUrl", server.server().url() + "/rental");
+        RCarWebFragment tab = RCarWebFragment.newInstance(args);
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).create();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertNull(tab.getView());
+        home.destroy();
     }
 
     /** The car list's row of this model once it is laid out whole on the screen (on the page shown). */
