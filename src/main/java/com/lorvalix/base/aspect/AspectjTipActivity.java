@@ -60,6 +60,8 @@ public class AspectjTipActivity extends Activity {
         firstButtonText = getIntent().getStringExtra("firstButton");
         secondButtonText = getIntent().getStringExtra("secondButton");
         key = getIntent().getStringExtra("key");
+        // The caller's "type": 1 (the default) only shows the tip, any other value lets it edit.
+        actionMode = getIntent().getIntExtra("type", 1);
         // The value is not shown here; it is only forwarded to the edit screen.
         value = getIntent().getStringExtra("value");
     }

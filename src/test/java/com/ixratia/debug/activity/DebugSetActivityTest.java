@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.aspect.AspectjEditActivity;
 import com.lorvalix.base.aspect.AspectjTipActivity;
 import com.lorvalix.base.config.EnvConfig;
 import com.lorvalix.UCARDeviceSDK.application.UCarApplication;
@@ -125,6 +126,18 @@ public class DebugSetActivityTest {
         } finally {
             debug.findViewById(R.id.is_buried_point_layout).performClick();
         }
+    }
+
+    /** A tip opened to edit (type other than 1) opens the edit window from its right button. */
+    @Test
+    public void anEditableTipOpensTheEditWindow() {
+        Intent tip = new Intent(RuntimeEnvironment.getApplication(), AspectjTipActivity.class)
+                .putExtra("title", "未埋点").putExtra("firstButton", "取消").putExtra("secondButton", "编辑")
+                .putExtra("key", "k").putExtra("value", "v").putExtra("type", 2);
+        AspectjTipActivity window = Robolectric.buildActivity(AspectjTipActivity.class, tip).setup().get();
+        window.findViewById(R.id.onetitle_twobutton_rightbutton).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AspectjEditActivity.class.getName(), edit == null ? null : edit.getComponent().getClassName());
     }
 
     /** A module refreshed on the feature switch screen takes the flag the switch server holds. */
