@@ -168,7 +168,9 @@ public class PushMarketingDialog implements View.OnClickListener {
                     String pageTitle = json.getString("title");
                     pageTitle = URLDecoder.decode(pageTitle, "utf-8");
 
-                    String encodeTel = NativeCipher.encodeUrlSafeWithKey(PilotApp.getInstance().getAccount().tel, PilotApp.getInstance().getCipherIv());
+                    // Only a page on the app's own web domain gets the member's phone number; another
+                    // host's page gets an empty one.
+                    String encodeTel = isAppWebPage(pageUrl) ? NativeCipher.encodeUrlSafeWithKey(PilotApp.getInstance().getAccount().tel, PilotApp.getInstance().getCipherIv()) : "";
                     if (pageUrl.indexOf("?") != -1) {
                         pageUrl = pageUrl + "&telephone=" + encodeTel + "&datetime=" + System.currentTimeMillis() + "&v=600727";
                     } else {
@@ -202,6 +204,12 @@ public class PushMarketingDialog implements View.OnClickListener {
         String pushHost = Uri.parse(pushData.getUrl()).getHost();
         String pageHost = Uri.parse(view.getUrl()).getHost();
         return pushHost != null && pushHost.equalsIgnoreCase(pageHost);
+    }
+
+    /** The app's pages that get the encoded phone number all lie on its web domain (its settings). */
+    private boolean isAppWebPage(String url) {
+        String webHost = Uri.parse(PilotApp.getInstance().getHttpWebDomain()).getHost();
+        return webHost != null && webHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private long time = 0;

@@ -1,16 +1,22 @@
 package com.lorvalix.utcar.ucar.rollorder.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import app.crypto.NativeCipher;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.businesscomponent.biz.web.CommonWebActivity;
 import com.lorvalix.utcar.usercenter.invoice.Screens;
 import com.sz.ucar.common.push.newpush.service.NewPushService;
 
@@ -131,6 +137,45 @@ public class DispatchActivityTest {
         assertEquals(1, window.getChildCount());
         Screens.tap(dispatch.get().findViewById(R.id.closebutton));
         waitFor(() -> window.getChildCount() == 0);
+    }
+
+    /**
+     * A jump from the marketing window to a page on the app's web domain hands the page the
+     * member's encoded phone number; a jump to another host's page opens it without the number.
+     */
+    @Test
+    public void aMarketingJumpGivesThePhoneNumberOnlyToTheAppsOwnPages() throws Exception {
+        server.server().state().config("trip").put("pace", 0);
+        LogIn.member("13800138069");
+        Orders.place(server.server().state(), "9205", "ucar", "13800138069");
+        ActivityController<DispatchActivity> dispatch = DispatchScreen.open("9205");
+        TextView title = dispatch.get().findViewById(R.id.base_title);
+        waitFor(() -> "正在为您派车".contentEquals(title.getText()));
+        Intent push = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".push")
+                .putExtra("msg", "{\"transparency\":0.5,\"windowtype\":1,\"contenturl\":\"" + server.server().url()
+                        + "/mkt\",\"orderstate\":1,\"orderid\":\"9205\"}")
+                .putExtra("msgType", (byte) 15);
+        Robolectric.buildService(NewPushService.class, push).create().startCommand(0, 1);
+        waitFor(() -> dispatch.get().findViewById(R.id.webcontent) != null);
+        WebView window = dispatch.get().findViewById(R.id.webcontent);
+        WebViewClient client = shadowOf(window).getWebViewClient();
+        String tel = NativeCipher.encodeUrlSafeWithKey(PilotApp.getInstance().getAccount().tel, PilotApp.getInstance().getCipherIv());
+
+        client.shouldOverrideUrlLoading(window, "ucarmtk://jump/?{\"url\":\"" + PilotApp.getInstance().getHttpWebDomain() + "/app/offer\",\"title\":\"offer\"}");
+        assertTrue(webPage().contains("?telephone=" + tel + "&"));
+        client.shouldOverrideUrlLoading(window, "ucarmtk://jump/?{\"url\":\"https://partner.example/offer\",\"title\":\"offer\"}");
+        assertTrue(webPage().startsWith("https://partner.example/offer?telephone=&"));
+    }
+
+    /** The address of the web page the app opened last. */
+    private static String webPage() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (CommonWebActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next.getStringExtra("forwardurl");
+            }
+        }
+        return "";
     }
 
     /** The kilometres the card's tip tells the driver is away (司机距您…公里), 0 when it tells none. */
