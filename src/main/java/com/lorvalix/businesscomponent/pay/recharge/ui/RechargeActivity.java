@@ -172,7 +172,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     private CheckPayResultDialog.PayResultCallback checkResultCallback = new CheckPayResultDialog.PayResultCallback() {
         @Override
-        public void onPayFailed() {
+        public void onPaySuccess() {
             if (fromWhere == 1) {
                 MonitorManager.getInstance().recordSimpleEvent(RechargeActivity.this, "XQ_syt_czsyddb_pass");
             } else if (fromWhere == 2) {
@@ -186,7 +186,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPaySuccess() {
+        public void onPayFailed() {
             openPayFail(payParams.payName);
         }
     };

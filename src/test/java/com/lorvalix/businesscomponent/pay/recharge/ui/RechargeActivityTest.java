@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.businesscomponent.pay.common.result.PayResultFailActivity;
+import com.lorvalix.businesscomponent.pay.common.result.PayResultSuccessActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,6 +71,31 @@ public class RechargeActivityTest {
         assertEquals(300.0, payment.getDoubleValue("amount"), 0.001);
         assertEquals(0, payment.getIntValue("status"));
         assertEquals(0.0, account.getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void aPaidRechargeShowsTheSuccessOnceBackFromThePayApp() throws Exception {
+        LogIn.member("13700137023");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the log-in opened
+        }
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+        waitFor(() -> recharge.get().findViewById(R.id.select_1).isShown() ? Boolean.TRUE : null);
+        click(recharge.get().findViewById(R.id.select_1));
+        click(recharge.get().findViewById(R.id.recharge_bt));
+        ListView methods = waitFor(() -> (ListView) recharge.get().findViewById(R.id.method_list));
+        waitFor(() -> methods.getCount() > 0 ? Boolean.TRUE : null);
+        methods.performItemClick(methods.getChildAt(0), 0, 0);
+        standin.Billing.setPaid(true);
+        try {
+            click(recharge.get().findViewById(R.id.confirm_recharge_button));
+            // Alipay paid; back on the screen, the result check asks the server
+            recharge.pause().resume();
+            Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(PayResultSuccessActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            standin.Billing.setPaid(false);
+        }
     }
 
     @Test
