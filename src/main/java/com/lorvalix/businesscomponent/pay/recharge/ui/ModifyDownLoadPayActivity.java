@@ -53,7 +53,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
     private CheckPayResultDialog.PayResultCallback payResultCallback = new CheckPayResultDialog.PayResultCallback() {
 
         @Override
-        public void onPayFailed() {
+        public void onPaySuccess() {
             showToast(getResources().getString(R.string.recharge_success));
             MonitorManager.getInstance().recordSimpleEvent(ModifyDownLoadPayActivity.this, "XQ_syt_zfwk_pass");
             FlagHolder flagHolder = new FlagHolder();
@@ -62,7 +62,7 @@ public class ModifyDownLoadPayActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onPaySuccess() {
+        public void onPayFailed() {
             showToast(getResources().getString(R.string.recharge_failed));
         }
     };

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -81,6 +82,30 @@ public class SelectAirportActivityTest {
         Screens.waitFor(() -> ((ViewGroup) payScreen.findViewById(R.id.base_loading)).getChildCount() == 0);
         Screens.tap(Screens.withText(payScreen.getWindow().getDecorView(), "取消"));
         Screens.waitFor(() -> payScreen.isFinishing());
+    }
+
+    @Test
+    public void aPaidDifferenceIsToldPaidAndClosesThePayScreen() throws Exception {
+        State state = server.server().state();
+        LogIn.member("13900030273");
+        Orders.place(state, "9273", "ucar", "13900030273", "orderType:int=8");
+        Intent pay = DispatchScreen.next(chooseDaxing(state, "9273").get());
+        ModifyDownLoadPayActivity payScreen = Robolectric.buildActivity(ModifyDownLoadPayActivity.class, pay).setup().get();
+        Screens.waitFor(() -> ((ViewGroup) payScreen.findViewById(R.id.base_loading)).getChildCount() == 0);
+        Screens.tap(payScreen.findViewById(R.id.pay_button));
+        ListView methods = Screens.waitFor(() -> payScreen.findViewById(R.id.method_list));
+        Screens.waitFor(() -> methods.getChildCount() > 0);
+        methods.performItemClick(methods.getChildAt(0), 0, 0);
+        standin.Billing.setPaid(true);
+        try {
+            Thread.sleep(850);
+            Screens.tap(payScreen.findViewById(R.id.confirm_recharge_button));
+            // Alipay paid; the result check asks the server
+            Screens.waitFor(() -> payScreen.isFinishing());
+            assertTrue(Screens.tipped(payScreen, "充值成功"));
+        } finally {
+            standin.Billing.setPaid(false);
+        }
     }
 
     /** The estimate the confirm dialog showed. */
