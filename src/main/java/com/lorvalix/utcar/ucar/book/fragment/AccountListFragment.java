@@ -81,10 +81,13 @@ public class AccountListFragment extends BaseFragment implements View.OnClickLis
         if (bundle != null) {
             this.orderUserEntry = (OrderUserEntry) bundle.getSerializable("company_list");
         }
+        if (orderUserEntry == null) {
+            orderUserEntry = new OrderUserEntry();
+        }
 
         // Only when no list was passed in, or it was empty, is the list fetched from the server. A
         // passed-in list is shown as it is.
-        if(orderUserEntry == null || orderUserEntry.users.size() == 0) {
+        if(orderUserEntry.users.size() == 0) {
             loadAccountList();
         }
     }

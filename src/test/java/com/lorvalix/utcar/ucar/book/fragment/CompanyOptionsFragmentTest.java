@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.fragment.BaseFragment;
 import com.lorvalix.utcar.ucar.book.BookSteps;
 import com.lorvalix.utcar.ucar.book.companyoptions.activity.CompanyOptionsMngActivity;
 import com.lorvalix.utcar.ucar.book.companyoptions.activity.UseCarRemarkActivity;
@@ -136,6 +137,24 @@ public class CompanyOptionsFragmentTest {
         idle(1500);
         assertTrue(main.get().getTopFragment() instanceof CompanyOptionsFragment);
         assertTrue(main.get().getTopFragment().getView().findViewById(R.id.company_order_car_button).isEnabled());
+    }
+
+    @Test
+    public void theAccountListOpenedWithNoListFetchesTheAccounts() throws Exception {
+        String mobile = "13900020105";
+        LogIn.member(mobile);
+        State state = server.server().state();
+        JSONObject member = new JSONObject();
+        member.put("accountId", standin.server.AccPayHandlers.account(state, "86", mobile).getString("id"));
+        member.put("companyId", "2022");
+        member.put("companyName", "远航科技");
+        state.insert("companyMembers", member);
+        ActivityController<MainActivity> main = UCarConfirmFragmentTest.confirmScreen(server, mobile);
+
+        main.get().pushFragment((BaseFragment) BaseFragment.create2(main.get(), AccountListFragment.class, null, null));
+        idle(1500);
+        ListView accounts = main.get().findViewById(R.id.account_list);
+        assertEquals(2, accounts.getAdapter().getCount());
     }
 
     /** The options sheet's row that shows this label. */
