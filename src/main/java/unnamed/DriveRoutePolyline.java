@@ -755,7 +755,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
 
         // 获取路线的所有点
         List<LatLng> allPoints = new ArrayList<LatLng>();
-        if (this.segments != null) {
+        if (this.segments != null && !this.segments.isEmpty()) {
             // 收集各路线未走过的部分点
             synchronized (segments) {
                 if (!segments.isEmpty()) {
@@ -786,7 +786,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
             }
         }
 
-        // With no segments nothing is collected and the camera is left unchanged.
+        // With no segments and no main line nothing is collected and the camera is left unchanged.
         if (allPoints.size() > 0) {
             SctxUtil.zoomToPoints(map, allPoints, paddingLeft, paddingTop, paddingRight,
                     paddingBottom);
