@@ -10,8 +10,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 public class BitmapLruCache extends LruCache<String, Bitmap> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        protected BitmapLruCache() {
-            super(0);
+        protected BitmapLruCache(int maxSize) {
+            super(maxSize);
         }
 
         @Override
