@@ -10,8 +10,8 @@ import com.ixratia.ucar.robust.PatchProxyResult;
 public class BitmapCache$1 extends LruCache {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    protected BitmapCache$1() {
-        super(0);
+    protected BitmapCache$1(int maxSize) {
+        super(maxSize);
     }
 
     /**

@@ -29,4 +29,14 @@ public class BitmapLruCacheTest {
         assertNotNull(cache.get("b"));
         assertNotNull(cache.get("c"));
     }
+
+    @Test
+    public void theOtherBitmapCacheAlsoDropsTheOldestPastItsBytes() {
+        BitmapCache$1 cache = new BitmapCache$1(80000);
+        cache.put("a", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        cache.put("b", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        cache.put("c", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        assertNull(cache.get("a"));
+        assertNotNull(cache.get("c"));
+    }
 }
