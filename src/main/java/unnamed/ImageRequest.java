@@ -44,13 +44,13 @@ public class ImageRequest extends ImageRequestBuilder {
 
     @Override
     public ImageRequestBuilder placeholder(int resourceId) {
-        this.errorResId = resourceId;
+        this.placeholderResId = resourceId;
         return this;
     }
 
     @Override
     public ImageRequestBuilder error(int resourceId) {
-        this.placeholderResId = resourceId;
+        this.errorResId = resourceId;
         return this;
     }
 
