@@ -206,15 +206,13 @@ public class FileDownloadService extends Service {
         return createBinder();
     }
 
-    // Creates the downloader once and reuses it afterwards
+    // Creates a downloader for each start, with that start's url and path
     private static Downloader getDownloader(Context context, String url, String filename) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, url, filename}, null, changeQuickRedirect, true, 8693, new Class[]{Context.class, String.class, String.class}, Downloader.class);
         if (proxyResult.isSupported) {
             return (Downloader) proxyResult.result;
         }
-        if (null == downloader) {
-            downloader = Downloader.create(context, url, filename);
-        }
+        downloader = Downloader.create(context, url, filename);
         return downloader;
     }
 

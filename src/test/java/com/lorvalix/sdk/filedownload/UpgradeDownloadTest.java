@@ -2,6 +2,7 @@ package com.lorvalix.sdk.filedownload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,7 +31,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.server.Reply;
 import start.StandIn;
 
 /**
@@ -79,5 +83,40 @@ public class UpgradeDownloadTest {
         assertNotNull(install);
         File apk = new File(install.getStringExtra("apkPath"));
         assertEquals("stand-in package of version 6.8.0\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aSecondDownloadFetchesItsOwnUrlIntoItsOwnFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.class), service.onBind(null));
+        server.server().on("/download/notes.txt", call -> Reply.text("release notes\n"));
+        List<String> finished = new CopyOnWriteArrayList<>();
+        FileDownloadManager downloads = new FileDownloadManager(app, new FileDownloadCallbackInterface() {
+            @Override
+            public void onStart(DownloadFileConfiguration configInfo) {
+                finished.add(configInfo.getmDownloadPath());
+            }
+
+            @Override
+            public void onPause() {
+            }
+        });
+        File apk = new File(app.getFilesDir(), "update.apk");
+        File notes = new File(app.getFilesDir(), "notes.txt");
+
+        downloads.startDownload(new DownloadFileConfiguration(apk.getPath(), server.server().url() + "/download/ucar.apk", false));
+        for (int i = 0; i < 100 && !finished.contains(apk.getPath()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        downloads.startDownload(new DownloadFileConfiguration(notes.getPath(), server.server().url() + "/download/notes.txt", false));
+        for (int i = 0; i < 100 && !finished.contains(notes.getPath()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertTrue(finished.contains(apk.getPath()));
+        assertEquals("release notes\n", new String(Files.readAllBytes(notes.toPath()), StandardCharsets.UTF_8));
     }
 }
