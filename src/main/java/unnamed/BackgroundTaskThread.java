@@ -78,8 +78,17 @@ public class BackgroundTaskThread extends Thread {
             taskQueue.offer(task);
             taskQueue.notifyAll();
         }
+        // A thread starts only once, so a worker that has ended or was interrupted hands its queue
+        // to a new one.
         if (!isAlive() || isInterrupted()) {
-            start();
+            synchronized (LOCK) {
+                if (instance == this) {
+                    instance = new BackgroundTaskThread();
+                    instance.taskQueue = taskQueue;
+                    instance.setDaemon(true);
+                    instance.start();
+                }
+            }
         }
     }
 
