@@ -256,9 +256,9 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
         }
         hideInputMethod();
         Class<? extends BaseFragment> timeFilterCls = ElectronicOrderTimeFilterFragment.class;
-        // The picker returns yyyy-MM-dd. It is reformatted to yyyy年MM月dd日, for example
-        // "1990-05-20" becomes "1990年05月20日". The reformatted string is the one later submitted.
-        // If parsing fails, the raw picker string is kept.
+        // The picker returns yyyy-M-d. It is submitted as yyyy-MM-dd and shown as yyyy年MM月dd日,
+        // for example "1990-5-20" is submitted as "1990-05-20" and shown as "19**年05月20日".
+        // If parsing fails, the raw picker string is kept for both.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 按照服务端格式时间
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");// 按照UI要求格式时间
         ElectronicOrderTimeFilterFragment fragment = (ElectronicOrderTimeFilterFragment) BaseFragment.create2(this, timeFilterCls, null, new ResultCallback() {
@@ -270,13 +270,15 @@ public class MyUserEditInfo extends BaseActivity implements View.OnClickListener
 
                 if (o != null && o instanceof String) {
                     birthday = o.toString();
+                    String shownBirthday = birthday;
                     try {
                         Date date = sdf.parse(birthday);
-                        birthday = sdf1.format(date);
+                        birthday = sdf.format(date);
+                        shownBirthday = sdf1.format(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    birthText.setText(new StringBuilder(birthday).replace(2, 4, "**"));
+                    birthText.setText(new StringBuilder(shownBirthday).replace(2, 4, "**"));
                 }
             }
         });

@@ -95,6 +95,24 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void aPickedBirthdayIsSavedInTheServersForm() throws Exception {
+        logIn("13800138046");
+        ActivityController<MyUserEditInfo> edit = openEditor();
+        ((EditText) edit.get().findViewById(R.id.name)).setText("王小明");
+        // the picker opens on 1970-01-01 for a member with no birthday: a finger's tap on 完成 takes it
+        idle(() -> false, 900);
+        tap(edit.get().findViewById(R.id.birth));
+        View complete = waitFor(() -> edit.get().findViewById(R.id.complete));
+        idle(() -> false, 900);
+        tap(complete);
+        assertEquals("19**年01月01日", ((TextView) edit.get().findViewById(R.id.birth)).getText().toString());
+        idle(() -> false, 900);
+        tap(edit.get().findViewById(R.id.title_save));
+        idle(edit.get()::isFinishing, 3000);
+        assertEquals("1970-01-01", member("13800138046").getString("birthday"));
+    }
+
+    @Test
     public void theUploadedAvatarShowsInTheCentre() throws Exception {
         logIn("13800138043");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
