@@ -356,13 +356,13 @@ public class BookCarActivity extends CreatOrderActivity {
 
     @Override
     protected final void onRequestStateChanged(boolean isRealTime) {
-        // Only a screen opened as "14" switches type: "13" when isRealTime is true, "14"
-        // otherwise.
+        // Only a screen opened as "14" switches type: "14" (now, no time needed) when isRealTime
+        // is true, "13" (a reservation) otherwise.
         if (mHasNowOption) {
             if (isRealTime) {
-                orderData.serviceType.type = "13";
-            } else {
                 orderData.serviceType.type = "14";
+            } else {
+                orderData.serviceType.type = "13";
             }
         }
     }
