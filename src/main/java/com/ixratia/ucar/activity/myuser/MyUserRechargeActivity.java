@@ -96,7 +96,7 @@ public class MyUserRechargeActivity extends BaseActivity implements
 		fragmentManager = getSupportFragmentManager();
 		// The adapter copies orderId, mobile and type into the fragment arguments as it is built.
 		// Changes made to those fields further down in onCreate are not seen by the fragments,
-		// except mobile, which is put into the arguments again once it is known.
+		// except orderId and mobile, which are put into the arguments again once they change.
 		pagerAdapter = new MyPagerAdapter(fragmentManager);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -117,10 +117,10 @@ public class MyUserRechargeActivity extends BaseActivity implements
 		this.registerReceiver(successReceiver, successFilter);
 
 		loadAccountInfo();
-		// This runs after the adapter is built, so only later reads of orderId see the cleared
-		// value.
+		// This runs after the adapter is built, so the cleared value is put into the arguments too.
 		if ("MyUserHome".equals(type)) {
 			orderId = "";
+			pagerAdapter.arguments.putString("orderId", orderId);
 		}
 
 		// mobile stays empty when there is no app instance or no logged-in user.
