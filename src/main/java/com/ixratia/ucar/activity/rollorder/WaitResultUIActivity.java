@@ -650,7 +650,7 @@ public class WaitResultUIActivity extends BaseActivity implements
 		backView.setVisibility(View.VISIBLE);
 		updateOrderViews(orderInfo);
 
-		if (carPosition != null) {
+		if ((carPosition != null) && (carMarker != null)) {
 			carMarker.setPosition(carPosition);
 			aMap.moveCamera(CameraUpdateFactory.changeLatLng(carPosition));
 		}
