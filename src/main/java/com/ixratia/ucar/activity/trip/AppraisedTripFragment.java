@@ -280,9 +280,9 @@ public class AppraisedTripFragment extends TripMapFragment implements View.OnCli
 
             //判断显示分享行程模块
             if(orderDetail.showShareJourney && orderDetail.journeyType == 2 && !orderDetail.journeyFinished){
-                trip_detail_share_journey.setVisibility(View.GONE);
-            }else{
                 trip_detail_share_journey.setVisibility(View.VISIBLE);
+            }else{
+                trip_detail_share_journey.setVisibility(View.GONE);
             }
         }
 
