@@ -319,8 +319,8 @@ public class CheckoutActivity extends BaseActivity implements android.view.View.
 
     @Override
     public void onBackPressed() { 
-        super.onBackPressed();
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
         // The posted event reaches onEventMainThread handlers for ActivityCloseEvent.
         EventBus.getDefault().post(new ActivityCloseEvent());
     }
