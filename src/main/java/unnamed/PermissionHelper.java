@@ -141,8 +141,14 @@ public class PermissionHelper {
             }
         }
         // 待申请的权限去除重复
+        ArrayList<String> ungrantedPermissions = new ArrayList<>(requestPermissions);
         for (String pendingPermission : pendingPermissions) {
             removeFromList(requestPermissions, pendingPermission);
+        }
+        if (requestPermissions.isEmpty() && !ungrantedPermissions.isEmpty()) {
+            // 等待已在申请中的同一权限的结果
+            this.permissions = ungrantedPermissions.toArray(new String[0]);
+            return;
         }
         if (requestPermissions.isEmpty()) {
             // 已获得所有权限

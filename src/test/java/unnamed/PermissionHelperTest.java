@@ -79,6 +79,20 @@ public class PermissionHelperTest {
         assertEquals(Boolean.FALSE, results.get(1));
     }
 
+    @Test
+    public void aRequestForPermissionsAlreadyBeingAskedWaitsForTheAnswer() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        new PermissionHelper().requestPermissions(app, location, results::add);
+        new PermissionHelper().requestPermissions(app, location, results::add);
+
+        assertEquals(0, results.size());
+        answer(location, PackageManager.PERMISSION_DENIED);
+
+        assertEquals(2, results.size());
+        assertEquals(Boolean.FALSE, results.get(0));
+        assertEquals(Boolean.FALSE, results.get(1));
+    }
+
     /** The user's answer in the permission screen that the helper started. */
     private void answer(String[] permissions, int grant) {
         Intent intent = nextPermissionScreen();
