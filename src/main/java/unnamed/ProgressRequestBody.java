@@ -24,7 +24,7 @@ public class ProgressRequestBody extends RequestBody {
     public static ChangeQuickRedirect changeQuickRedirect;
     private RequestBody body;
     /**
-     * Built on the first call to a and reused by every later call.
+     * Built anew on every write, over the sink that write is given.
      */
     private BufferedSink sink;
     private UploadProgressListener listener;
@@ -62,11 +62,9 @@ public class ProgressRequestBody extends RequestBody {
         if (PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 173, new Class[]{BufferedSink.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (this.sink == null) {
-            // Created only once, so the byte count inside the wrapper keeps growing across
-            // repeated writes.
-            this.sink = Okio.buffer(wrapSink((Sink) sink));
-        }
+        // Created on every write, so a repeated write (a retry, a redirect) reaches its own sink
+        // and counts its bytes from 0.
+        this.sink = Okio.buffer(wrapSink((Sink) sink));
         body.writeTo(this.sink);
         this.sink.flush();
     }
