@@ -31,6 +31,7 @@ public class IncrementView extends LinearLayout implements View.OnClickListener 
     public IncrementView(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public IncrementView(Context context, @Nullable AttributeSet attrs) {
@@ -41,12 +42,14 @@ public class IncrementView extends LinearLayout implements View.OnClickListener 
     public IncrementView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
+        onFinishInflate();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public IncrementView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
+        onFinishInflate();
     }
 
     // 当前数目
@@ -71,8 +74,9 @@ public class IncrementView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Children are looked up only here, which runs when the view is built from layout XML. Clicks
-     * and the setters use the countEdit assigned here.
+     * Children are looked up only here, which runs when the view is built from layout XML, and
+     * from the constructors that only code calls. Clicks and the setters use the countEdit
+     * assigned here.
      */
     @Override
     public void onFinishInflate() {

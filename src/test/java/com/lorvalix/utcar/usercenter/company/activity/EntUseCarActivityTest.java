@@ -16,9 +16,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.base.view.IncrementView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +87,16 @@ public class EntUseCarActivityTest {
         picker.findViewById(R.id.text_btn).performClick();
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertNotNull(waitFor(() -> withText(form.findViewById(R.id.inc_rule), "工作日通勤")));
+    }
+
+    /** The form's use-count counter, made in code, counts as the one the form's layout makes. */
+    @Test
+    public void aUseCountCounterMadeInCodeCounts() {
+        IncrementView counter = new IncrementView(RuntimeEnvironment.getApplication());
+        counter.setCount(2);
+        counter.findViewById(R.id.btn_increase).performClick();
+        assertEquals(3, counter.getCount());
+        assertEquals("3", ((TextView) counter.findViewById(R.id.edit_count)).getText().toString());
     }
 
     /** The member's applications come 20 a page; the list scrolled to its end shows the next ones below. */
