@@ -230,8 +230,10 @@ public final class LocationTraceManager
   @SuppressLint({"NewApi"})
   public final void destroy()
   {
-    // quitSafely, on API 18 and later, still delivers messages that are already due; quit drops
-    // all pending ones. Once handler is null, every later call that posts a message does nothing.
+    // The stop is posted first: quitSafely, on API 18 and later, still delivers messages that are
+    // already due, so the client is stopped and destroyed; quit drops all pending ones. Once
+    // handler is null, every later call that posts a message does nothing.
+    stopCollect();
     if (this.handlerThread != null) {
       if (Build.VERSION.SDK_INT >= 18) {
         this.handlerThread.quitSafely();
