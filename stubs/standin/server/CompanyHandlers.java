@@ -700,15 +700,21 @@ public final class CompanyHandlers {
         return item;
     }
 
-    /** InvoiceJourneyListRequest: the member's paid orders no invoice holds yet (or the one order). */
+    /**
+     * InvoiceJourneyListRequest: the member's paid orders no invoice holds yet (or the one order);
+     * with a type, only the orders of that pay mode (an order without one is paid by the member, 1).
+     */
     private static Reply journeys(Call call, String companyId) {
         if (call.account() == null) {
             return Reply.fail(MAPIStatus.NOT_LOGIN);
         }
         String only = call.q.getString("trimOrderId");
+        int type = call.q.getIntValue("type");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject order : paidOrders(call, companyId)) {
-            if (!invoiced(call, order.getString("id")) && (only == null || only.equals(order.getString("id")))) {
+            int payMode = order.getIntValue("payMode") == 0 ? 1 : order.getIntValue("payMode");
+            if (!invoiced(call, order.getString("id")) && (only == null || only.equals(order.getString("id")))
+                    && (type == 0 || type == payMode)) {
                 found.add(journey(order));
             }
         }

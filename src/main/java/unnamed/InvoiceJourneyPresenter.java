@@ -222,11 +222,9 @@ public class InvoiceJourneyPresenter<V extends InvoiceTitleView> extends BasePre
         if (fromTripDetail) {
             journeyListRequest.setTrimOrderId(tripOrderId);
         } else {
-            // Outside trip detail, the type is only sent when the intent has isFamily set to true,
-            // unlike loadInvoiceList, which always sends payMode.
-            if (intent.getBooleanExtra("isFamily", false)) {
-                journeyListRequest.setType(payMode);
-            }
+            // Outside trip detail the next page is filtered by the same payMode as loadInvoiceList's
+            // first page.
+            journeyListRequest.setType(payMode);
         }
         journeyListRequest.setPageSize(15);
         journeyListRequest.setPageNo(pageNo);

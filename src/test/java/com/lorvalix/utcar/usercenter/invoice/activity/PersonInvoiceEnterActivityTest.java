@@ -5,6 +5,7 @@ import static com.lorvalix.utcar.usercenter.invoice.Screens.next;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.paidTrip;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.pause;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.rows;
+import static com.lorvalix.utcar.usercenter.invoice.Screens.swipeUp;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tap;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.tapRow;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.waitFor;
@@ -45,6 +46,8 @@ public class PersonInvoiceEnterActivityTest {
     private static final String BY_AMOUNT = "13800138256";
     /** Another member, who only reads the invoicing notes. */
     private static final String NOTE = "13800138356";
+    /** Another member, whose trips fill more than a page. */
+    private static final String PAGES = "13800138456";
 
     @Rule
     public StandIn server = new StandIn();
@@ -172,6 +175,24 @@ public class PersonInvoiceEnterActivityTest {
         TextView left = again.findViewById(R.id.invoice_amount);
         waitFor(() -> left.getText().length() > 0);
         assertEquals("24.50", left.getText().toString());
+    }
+
+    /** The second page of the member's own trips holds only the trips the member paid, as the first does. */
+    @Test
+    public void theSecondPageKeepsThePayModeOfTheFirst() throws Exception {
+        LogIn.member(PAGES);
+        State state = server.server().state();
+        String member = accountId(state, PAGES);
+        for (int day = 1; day <= 16; day++) {
+            paidTrip(state, member, "国贸大厦", "西二旗", "2026-11-" + (10 + day) + " 09:00:00", "20.00", null);
+        }
+        paidTrip(state, member, "国贸大厦", "望京", "2026-11-30 09:00:00", "99.00", null).put("payMode", "4");
+
+        InvoiceJourneyActivity journeys = Robolectric.buildActivity(InvoiceJourneyActivity.class).setup().get();
+        ListView list = rows(journeys.findViewById(R.id.invoice_list), 15);
+        swipeUp(list);
+        rows(journeys.findViewById(R.id.invoice_list), 16);
+        assertEquals(16, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     /** The invoice form for the member's first trips, as the invoicing home's 按行程开票 opens it. */
