@@ -507,6 +507,9 @@ public class CouponsQueryAdapter extends ArrayAdapter<CouponsEntry> {
                 if (item.getStatus() != 0) {
                     textView4.setTextColor(this.mContext.getResources().getColor(R.color.color_b2b2b2));
                 }
+            } else {
+                // A coupon with no scope list shows none, not the scope of the row's last coupon.
+                ((TextView) view2.findViewById(R.id.add_tv_layout)).setText("");
             }
         }
         return view2;

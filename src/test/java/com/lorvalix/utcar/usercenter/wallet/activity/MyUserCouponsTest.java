@@ -5,22 +5,30 @@ import static com.lorvalix.utcar.usercenter.Screens.logIn;
 import static com.lorvalix.utcar.usercenter.invoice.Screens.swipeUp;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixratia.ucar.pilot.R;
 import com.ixratia.ucar.widget.PullToRefresh.PullToRefreshListView;
+import com.lorvalix.utcar.usercenter.wallet.mode.CouponsEntry;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.AccPayHandlers;
 import standin.server.State;
 import start.StandIn;
+import unnamed.CouponsQueryAdapter;
 
 /** The member's coupons come fifteen at a time, a page more each time the list is scrolled to its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +61,20 @@ public class MyUserCouponsTest {
         swipeUp(list);
         idle(() -> rows(list) == 35, 3000);
         assertEquals(35, rows(list));
+    }
+
+    /** A row reused for a coupon with no scope list shows no scope, not the one of the coupon it showed before. */
+    @Test
+    public void aReusedRowShowsNoScopeOfTheCouponBefore() {
+        CouponsQueryAdapter adapter = new CouponsQueryAdapter(RuntimeEnvironment.getApplication());
+        ArrayList<CouponsEntry> coupons = new ArrayList<>();
+        coupons.add(JSON.parseObject("{cashCouponId:'1',carTypeId:1,status:0,couponScopeDescList:['仅限机场']}", CouponsEntry.class));
+        coupons.add(JSON.parseObject("{cashCouponId:'2',carTypeId:1,status:0}", CouponsEntry.class));
+        adapter.addCoupons(coupons);
+        View row = adapter.getView(0, null, null);
+        assertEquals("仅限机场", ((TextView) row.findViewById(R.id.add_tv_layout)).getText().toString());
+        adapter.getView(1, row, null);
+        assertEquals("", ((TextView) row.findViewById(R.id.add_tv_layout)).getText().toString());
     }
 
     private static int rows(ListView list) {
