@@ -322,9 +322,12 @@ public class PickupMapManager {
             clearCarMarkers();
             // carRequestPending is set once and cleared only in release(), so addPoint runs once
             // per manager lifetime however often loadNearCars is called. Later calls only clear
-            // the markers.
+            // the markers. After release() freed the tracker, the first call builds it again.
             if (!this.carRequestPending) {
                 this.carRequestPending = true;
+                if (this.carTracker == null) {
+                    initCarTracker();
+                }
                 this.carTracker.addPoint(4, 10, 5000, new GeoPoint(lat, lng));
             }
             // isFirstLoad is consumed here, so the initial 200 ms camera fit happens once. It only

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.ixratia.home.fragment.RCarFragmentTest;
 import com.ixratia.ucar.pilot.R;
 import com.lorvalix.base.application.PilotApp;
+import com.lorvalix.base.fragment.BaseFragment;
+import com.lorvalix.utcar.ucar.book.fragment.UCarPickFragment;
 import com.sz.ucar.common.permission.impl.PermissionActivity;
 
 import org.junit.After;
@@ -34,6 +36,9 @@ import java.util.Arrays;
 
 import start.StandIn;
 import unnamed.BaseConfig;
+import unnamed.FeatureKeys;
+import unnamed.GatekeeperStore;
+import unnamed.PickupMapManager;
 
 /**
  * Runtime permissions: with the config center's mainCheckPermissions on (the server's base
@@ -49,6 +54,7 @@ public class MainActivityPermissionTest {
     @After
     public void theFlagGoesBackOff() {
         BaseConfig.getInstance().setMainCheckPermissions(false);
+        GatekeeperStore.cacheFlag(FeatureKeys.GAODE_NEAR_CAR, false);
     }
 
     /**
@@ -84,6 +90,24 @@ public class MainActivityPermissionTest {
         TextView pickUp = main.get().findViewById(R.id.order_up_address_tv);
         RCarFragmentTest.waitFor(() -> pickUp.getText().length() > 0 ? Boolean.TRUE : null);
         assertEquals("国贸", pickUp.getText().toString());
+    }
+
+    /**
+     * With the near-car layer on, the home's pick-up map manager released and used again (attached
+     * to the home's pick page) draws the cars near a place once more.
+     */
+    @Test
+    public void theNearCarsLoadAgainAfterTheMapManagerIsReleased() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BaseFragment pick = RCarFragmentTest.waitFor(() -> main.get().getTopFragment() instanceof UCarPickFragment ? main.get().getTopFragment() : null);
+        GatekeeperStore.cacheFlag(FeatureKeys.GAODE_NEAR_CAR, true);
+        PickupMapManager.getInstance().releaseInstance();
+        PickupMapManager manager = PickupMapManager.getInstance();
+        manager.attachFragment(pick);
+        manager.release();
+        manager.attachFragment(pick);
+        manager.loadNearCars(116.4615, 39.9087, "1", false);
     }
 
     @Test
