@@ -628,6 +628,7 @@ public class PickupMapManager {
         }
         if (this.recommendHelper != null) {
             this.recommendHelper.free();
+            this.recommendHelper = null;
         }
         if (this.mapController != null) {
             this.mapController.clearOverlays();
