@@ -311,11 +311,13 @@ public class DateWheelWidget extends BaseFragment {
         }
 
         // If the start's clock time is already past the window end, the date list starts one day
-        // later and startTime is left unchanged. While startTime is still -1, entry 0 then does
-        // not match today, so its whole window is selectable.
+        // later with one day fewer, so it still ends on the range's last day, and startTime is
+        // left unchanged. While startTime is still -1, entry 0 then does not match today, so its
+        // whole window is selectable.
         if (!isBeforeEnd(startCal)) {
             startCal.add(Calendar.DAY_OF_YEAR, 1);
             startDate = startCal.getTime();
+            count--;
         } else {
             // startTime is the range start on the first listed day. isValidTime and isTimeValid
             // use it there instead of the current time, and isBetween takes the later of it and

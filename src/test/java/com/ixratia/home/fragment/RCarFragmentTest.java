@@ -43,6 +43,7 @@ import com.ixratia.selectcity.activity.ActivitySelectCity;
 import com.ixratia.storelist.activity.ActivityStoreList;
 import com.ixratia.storelist.model.StoreInfo;
 import com.ixratia.ucar.pilot.R;
+import com.ixratia.ucar.third.spinnerwheel.AbstractWheel;
 import com.ixratia.vehicle.activity.ChangeStoreActivity;
 import com.ixratia.vehicle.activity.ShortleaseCarDetailActivity;
 import com.ixratia.vehicle.activity.VehicleMainActivity;
@@ -373,6 +374,26 @@ public class RCarFragmentTest {
         got.setTime(waitFor(() -> picked[0]));
         assertEquals(9, got.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, got.get(Calendar.MINUTE));
+    }
+
+    /**
+     * Store hours 09:00-20:00 over three days from 21:00 tomorrow: tomorrow has no time left, so
+     * the picker lists the next three days, the last being the range's end day.
+     */
+    @Test
+    public void thePickersDaysEndOnTheRangesLastDay() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_YEAR, 1);
+        from.set(Calendar.HOUR_OF_DAY, 21);
+        from.set(Calendar.MINUTE, 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        DateWheelWidget picker = BaseFragment.createFragment(home.get(), DateWheelWidget.class, new Bundle(), result -> { });
+        home.get().pushFragment(picker);
+        picker.setDateTimeRange(format.format(from.getTime()), format.format(new Date(from.getTimeInMillis() + 3 * 86400000L)),
+                "09:00-20:00", "yyyy-MM-dd HH:mm");
+        AbstractWheel days = waitFor(() -> home.get().findViewById(R.id.date));
+        assertEquals(3, days.getViewAdapter().getItemsCount());
     }
 
     /**
