@@ -242,6 +242,14 @@ public class AssistantFragment extends BaseFragment implements CityLocationView 
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The location listener that registerListeners added for this view goes with it (the
+        // registry skips a null entry), so later fixes no longer search for a closed screen.
+        LocationListenerRegistry.getInstance().addListener("Assistant", null);
+    }
+
     /**
      * These CityLocationView callbacks do nothing here.
      */

@@ -15,8 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.ixratia.home.activity.MainActivity;
 import com.ixratia.ucar.pilot.R;
+import com.lorvalix.businesscomponent.biz.szmapserver.MapScaleEntry;
 import com.lorvalix.utcar.bizwidget.address.activity.DownAddressActivity;
 import com.lorvalix.utcar.ucar.book.mode.UCarOrderInfo;
 import com.lorvalix.utcar.ucar.rollorder.activity.DispatchActivity;
@@ -32,8 +34,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import start.LogIn;
 import start.StandIn;
+import unnamed.AbstractLocationListener;
+import unnamed.GeoPoint;
+import unnamed.LbsPoiItem;
+import unnamed.LocationInfoWrapper;
+import unnamed.LocationListenerRegistry;
+import unnamed.MapServiceHolder;
+import unnamed.PoiData;
 
 /**
  * The car assistant: from the home screen's title bar, the assistant takes the located
@@ -89,6 +100,32 @@ public class AssistantHomeActivityTest {
         // the dispatch page follows that order: its card comes with the order's functions
         ActivityController<DispatchActivity> page = Robolectric.buildActivity(DispatchActivity.class, dispatch).setup();
         assertNotNull(waitFor(() -> com.lorvalix.utcar.usercenter.invoice.Screens.withText(page.get().getWindow().getDecorView(), "取消订单")));
+    }
+
+    /** Once the assistant is closed, a location fix no longer starts a search for it. */
+    @Test
+    public void theClosedAssistantSearchesNoMoreOnALocationFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().findViewById(R.id.biz_tab).getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        ActivityController<AssistantHomeActivity> assistant = Robolectric.buildActivity(AssistantHomeActivity.class).setup();
+        pause();
+        assistant.pause().stop().destroy();
+        int[] searches = new int[1];
+        MapServiceHolder.getInstance().getSearchService().setListener(new AbstractLocationListener() {
+            @Override
+            public void onLbsResult(PoiData moved, List<LbsPoiItem> result, int type, long requestTime, GeoPoint actual, boolean isFirst, MapScaleEntry scaleEntry) {
+                searches[0]++;
+            }
+        });
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.4615);
+        LocationListenerRegistry.getInstance().notifyListeners(new LocationInfoWrapper(fix));
+        pause();
+        pause();
+        assertEquals(0, searches[0]);
     }
 
     /** Where the pickup city has no car types for the assistant, a tap on the call button asks to wait for the estimate. */
