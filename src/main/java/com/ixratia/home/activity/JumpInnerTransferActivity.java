@@ -195,11 +195,15 @@ public class JumpInnerTransferActivity extends BaseActivity {
             startActivity(intent);
         } else if (protocol.equalsIgnoreCase("buyGiftCard")) {// 礼品卡购买
             String from = "";
-            // "pa" holds a nested JSON string. When parseObject yields null or has no "from", from
-            // stays "".
-            com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(parameters);
-            if (jsonObject != null && jsonObject.getString("from") != null) {
-                from = jsonObject.getString("from");
+            // "pa" holds a nested JSON string. When it is no JSON object, or parseObject yields null
+            // or has no "from", from stays "".
+            try {
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(parameters);
+                if (jsonObject != null && jsonObject.getString("from") != null) {
+                    from = jsonObject.getString("from");
+                }
+            } catch (Exception e) {
+                Logger.e(e, "InvokeTransferActivity");
             }
             intent.setClass(this, GiftcardActivity.class);
             // Uri.encode keeps from as one query component, so '&' or '=' in it cannot add extra

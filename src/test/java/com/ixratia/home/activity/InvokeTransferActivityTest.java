@@ -92,6 +92,19 @@ public class InvokeTransferActivityTest {
         assertNotNull(waitFor(() -> started(MemberInfoActivity.class)));
     }
 
+    /**
+     * A gift card link whose parameters are no JSON, followed before the log-in, goes on once the
+     * member has logged in: the transfer screen hands on to the gift card page and closes.
+     */
+    @Test
+    public void aGiftCardLinkWithUnreadableParametersGoesOnOnceTheMemberHasLoggedIn() throws Exception {
+        Uri card = Uri.parse(RouteUrls.appSchemePrefix + URLEncoder.encode("{\"p\":\"buyGiftCard\",\"pa\":\"home\"}", "utf-8"));
+        ActivityController<JumpInnerTransferActivity> transfer = Robolectric.buildActivity(JumpInnerTransferActivity.class,
+                new Intent("adjumpinner", card)).setup();
+        LogIn.member("13900010550");
+        assertTrue(transfer.get().isFinishing());
+    }
+
     /** A web-page link without its page (no parameters) opens no empty page. */
     @Test
     public void aWebPageLinkWithoutItsPageOpensNothing() throws Exception {
