@@ -167,9 +167,9 @@ public class WaveView extends View {
         Iterator<ValueAnimator> iterator = animators.iterator();
         while (iterator.hasNext()) {
             ValueAnimator animator = iterator.next();
-            // A finished animator reports exactly its end value, maxRadius, so that value marks
-            // the wave as done.
-            if (!animator.getAnimatedValue().equals(maxRadius)) {
+            // A wave is done once its animator has ended. Its end value is the maxRadius of the
+            // time it was spawned, which a resize since then has changed.
+            if (animator.isRunning()) {
                 wavePaint.setAlpha(computeAlpha((float) animator.getAnimatedValue()));
                 canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, (float) animator.getAnimatedValue(), wavePaint);
             } else {
