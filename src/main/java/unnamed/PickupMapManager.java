@@ -1234,17 +1234,20 @@ public class PickupMapManager {
             return;
         }
         // Picks the fence whose recommend points include the single point closest to mapCenter.
-        // Every point in every fence is scanned, and the first point of fence 0 seeds
-        // nearestDistance. The strict "<" keeps the earlier fence on a tie. Example: fence 0 has
-        // points at 300 and 120, fence 1 has one at 80, so fenceIndex ends as 1.
+        // Every point in every fence is scanned (a fence without recommend points has a null
+        // list), and the first point found seeds nearestDistance, -1 until then. The strict "<"
+        // keeps the earlier fence on a tie. Example: fence 0 has points at 300 and 120, fence 1
+        // has one at 80, so fenceIndex ends as 1. With no point in any fence it stays 0.
+        this.nearestDistance = -1.0d;
+        this.fenceIndex = 0;
         for (int p = 0; p < this.mapScaleEntry.fencePointInfoList.size(); p++) {
             List<LbsPoiItem> list = this.mapScaleEntry.fencePointInfoList.get(p).recommendPointList;
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 LbsPoiItem item = list.get(i);
                 double distance = MapFactoryFacade.getInstance().getDistanceCalculator(0).distance(new GeoPoint(item.getLongitude(), item.getLatitude()), new GeoPoint(mapCenter.latitude, mapCenter.longitude));
-                if (p == 0 && i == 0) {
+                if (NumberUtils.isEqual(this.nearestDistance, -1.0d)) {
                     this.nearestDistance = distance;
-                    this.fenceIndex = 0;
+                    this.fenceIndex = p;
                 } else if (distance < this.nearestDistance) {
                     this.nearestDistance = distance;
                     this.fenceIndex = p;
@@ -1263,7 +1266,11 @@ public class PickupMapManager {
                     return;
                 }
                 LbsPoiItem item = recommendManager.getNearestPoi(mapCenter);
-                animateToLocation(item.getLongitude(), item.getLatitude());
+                // A fence without recommend points gives no item: the camera stays on mapCenter
+                // and the listener gets null.
+                if (item != null) {
+                    animateToLocation(item.getLongitude(), item.getLatitude());
+                }
                 if (listener != null) {
                     listener.onPointSelected(item);
                 }
