@@ -893,8 +893,8 @@ public class PickupMapManager {
             normalLocation.typeDes = cityInfo.typeDes;
             if (this.mapScaleEntry != null) {
                 normalLocation.airCode = this.mapScaleEntry.areaCode;
-                // terminalCode is read only when fenceIndex is within the fence list.
-                if (this.fenceIndex < this.mapScaleEntry.fencePointInfoList.size()) {
+                // terminalCode is read only when there is a fence list and fenceIndex is within it.
+                if (this.mapScaleEntry.fencePointInfoList != null && this.fenceIndex < this.mapScaleEntry.fencePointInfoList.size()) {
                     normalLocation.terminalCode = this.mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceCode;
                 }
                 // mainTitleName is set only when isInFence is 1 and there is at least one fence.
@@ -954,9 +954,9 @@ public class PickupMapManager {
         if (patchProxyResult.isSupported) {
             return ((Integer) patchProxyResult.result).intValue();
         }
-        // Returns -1 without an entry. Otherwise it uses the fence chosen by the last successful
-        // fence search.
-        if (this.mapScaleEntry != null) {
+        // Returns -1 without an entry, or when fenceIndex is not within its fence list (none, or
+        // empty). Otherwise it uses the fence chosen by the last successful fence search.
+        if (this.mapScaleEntry != null && this.mapScaleEntry.fencePointInfoList != null && this.fenceIndex < this.mapScaleEntry.fencePointInfoList.size()) {
             return this.mapScaleEntry.fencePointInfoList.get(this.fenceIndex).fenceId;
         }
         return -1;
