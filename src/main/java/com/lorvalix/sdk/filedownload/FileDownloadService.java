@@ -136,29 +136,33 @@ public class FileDownloadService extends Service {
                                 return;
                             }
                             FileDownloadCallback callback = callbacks.get(config.getmDownloadPath());
-                            if (callback != null) {
-                                try {
+                            try {
+                                // A download restored in onCreate may finish before any client
+                                // registered a callback for it; it is cleaned up all the same.
+                                if (callback != null) {
                                     callback.onStart(config);
-                                    // Cleanup order: drop the callback, delete the saved record,
-                                    // then remove the config from pendingConfigs. The empty check
-                                    // below depends on the removal having already happened.
-                                    callbacks.remove(config.getmDownloadPath());
-                                    DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
-                                    pendingConfigs.remove(config);
-                                    if (pendingConfigs == null || 0 == pendingConfigs.size()) {
-                                        finishCallback.finish();
-                                        // The process is not killed here. The stop message does it
-                                        // after stopDelayMillis, once it sees the list is still
-                                        // empty.
-                                        mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
-                                    }
-                                } catch (RemoteException e) {
-                                    e.printStackTrace();
-                                } catch (IllegalArgumentException e) {
-                                    e.printStackTrace();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
                                 }
+                                // Cleanup order: drop the callback, delete the saved record,
+                                // then remove the config from pendingConfigs. The empty check
+                                // below depends on the removal having already happened.
+                                callbacks.remove(config.getmDownloadPath());
+                                DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
+                                pendingConfigs.remove(config);
+                                if (pendingConfigs == null || 0 == pendingConfigs.size()) {
+                                    if (finishCallback != null) {
+                                        finishCallback.finish();
+                                    }
+                                    // The process is not killed here. The stop message does it
+                                    // after stopDelayMillis, once it sees the list is still
+                                    // empty.
+                                    mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
+                                }
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
 
@@ -168,21 +172,23 @@ public class FileDownloadService extends Service {
                                 return;
                             }
                             FileDownloadCallback callback = callbacks.get(config.getmDownloadPath());
-                            if (callback != null) {
-                                try {
+                            try {
+                                if (callback != null) {
                                     callback.onPause();
-                                    callbacks.remove(config.getmDownloadPath());
-                                    DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
-                                    pendingConfigs.remove(config);
-                                    if (pendingConfigs == null || 0 == pendingConfigs.size()) {
-                                        finishCallback.finish();
-                                        mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
-                                    }
-                                } catch (RemoteException e1) {
-                                    e1.printStackTrace();
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
                                 }
+                                callbacks.remove(config.getmDownloadPath());
+                                DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
+                                pendingConfigs.remove(config);
+                                if (pendingConfigs == null || 0 == pendingConfigs.size()) {
+                                    if (finishCallback != null) {
+                                        finishCallback.finish();
+                                    }
+                                    mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
+                                }
+                            } catch (RemoteException e1) {
+                                e1.printStackTrace();
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
                             }
                         }
                     });

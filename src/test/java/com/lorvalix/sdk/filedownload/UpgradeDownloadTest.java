@@ -36,6 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.Reply;
 import start.StandIn;
+import unnamed.DownloadRecords;
 
 /**
  * Updating the app: the about screen, given the newer version the server offers, opens the
@@ -118,5 +119,24 @@ public class UpgradeDownloadTest {
 
         assertTrue(finished.contains(apk.getPath()));
         assertEquals("release notes\n", new String(Files.readAllBytes(notes.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aDownloadRestoredAtCreateIsDroppedOnceItFinishes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a download the service had running when its process ended
+        server.server().on("/download/restored.txt", call -> Reply.text("restored\n"));
+        File restored = new File(app.getFilesDir(), "restored.txt");
+        DownloadRecords.saveRecord(app, restored.getPath(), server.server().url() + "/download/restored.txt", false);
+
+        // the service is created anew and restarts it; no client is bound yet
+        Robolectric.buildService(FileDownloadService.class).create();
+        for (int i = 0; i < 100 && !DownloadRecords.isEmpty(app); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals("restored\n", new String(Files.readAllBytes(restored.toPath()), StandardCharsets.UTF_8));
+        assertTrue(DownloadRecords.isEmpty(app));
     }
 }
