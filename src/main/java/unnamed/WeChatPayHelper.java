@@ -126,11 +126,13 @@ public class WeChatPayHelper {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData =launchMiniProResp.extMsg;
 
+            // Every reply reaches the waiting receiver, which reports anything but "paySuccess"
+            // (a cancel too) as -1 and unregisters.
+            sendResultBroadcast(context, extraData);
             // Only these exact strings are consumed. Any other reply returns false so the caller
             // can handle it.
             if ("paySuccess".equals(extraData) ||
                     "payFail".equals(extraData)) {
-                sendResultBroadcast(context, extraData);
                 return true;
             }
         }
