@@ -264,8 +264,9 @@ public class FileDownloadService extends Service {
                 if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 8704, new Class[]{DownloadFileConfiguration.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A null config or null path is ignored.
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                // A null config, a null path or a path whose start message has not been handled
+                // is ignored.
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return;
                 }
                 Downloader download = downloaderMap.get(config.getmDownloadPath());
@@ -277,7 +278,7 @@ public class FileDownloadService extends Service {
                 if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 8705, new Class[]{DownloadFileConfiguration.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return;
                 }
                 Downloader download = downloaderMap.get(config.getmDownloadPath());
@@ -290,7 +291,7 @@ public class FileDownloadService extends Service {
                 if (proxyResult.isSupported) {
                     return (boolean) proxyResult.result;
                 }
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return false;
                 }
                 return downloaderMap.get(config.getmDownloadPath()).isRunning();
@@ -302,7 +303,7 @@ public class FileDownloadService extends Service {
                 if (proxyResult.isSupported) {
                     return (boolean) proxyResult.result;
                 }
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return false;
                 }
                 downloaderMap.get(config.getmDownloadPath()).reload();
