@@ -78,6 +78,7 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
 	private RelativeLayout reC;
 	private AlertDialog myDialog = null;
 	private PayParams payParams;
+	private ScheduledExecutorService scheduled;
 
     private BankCardAPI api;
 	private BankCardRecogUtils bankCardRecogUtils;
@@ -277,10 +278,10 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
 		try {
 			camera.setPreviewDisplay(holder);
 			initCamera();
-			ScheduledExecutorService scheduled = new ScheduledThreadPoolExecutor(1);
-			// Runs autofocus on a background thread every 2500 ms after a 500 ms delay. autoFocus
-			// can throw a RuntimeException once preview has stopped or the camera is released, so
-			// errors are caught.
+			scheduled = new ScheduledThreadPoolExecutor(1);
+			// Runs autofocus on a background thread every 2500 ms after a 500 ms delay, until
+			// surfaceDestroyed shuts it down. autoFocus can throw a RuntimeException once preview
+			// has stopped or the camera is released, so errors are caught.
 			scheduled.scheduleAtFixedRate(new Runnable() {
 				@Override
 				public void run() {
@@ -326,6 +327,12 @@ public class ScanCamera extends BaseActivity implements PreviewCallback, Surface
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// The autofocus thread of surfaceCreated stops with its surface, also when back or onStop
+		// has already released the camera; a new surface starts a new one.
+		if (scheduled != null) {
+			scheduled.shutdown();
+			scheduled = null;
+		}
 		try {
 			if (camera != null) {
 				if (timer != null) {
