@@ -1141,8 +1141,10 @@ public class WaitResultActivity2 extends BaseActivity implements View.OnClickLis
                             Double.valueOf(orderInfo.driver.lng));
                     driverLatLng = driverLatLng4;
                 }
-                driverLatLng5 = new LatLng(Double.valueOf(orderInfo.downLat),
-                        Double.valueOf(orderInfo.downLng));
+                if (!TextUtils.isEmpty(orderInfo.downLat) && !TextUtils.isEmpty(orderInfo.downLng)) {
+                    driverLatLng5 = new LatLng(Double.valueOf(orderInfo.downLat),
+                            Double.valueOf(orderInfo.downLng));
+                }
                 if (usingDefaultLocation) {
                     upLocation = new LatLng(Double.parseDouble(orderInfo.upLat),
                             Double.parseDouble(orderInfo.upLng));
@@ -1369,16 +1371,20 @@ public class WaitResultActivity2 extends BaseActivity implements View.OnClickLis
                     refreshOrderStatus();
 
                 }
-                if (TextUtils.isEmpty(orderInfo.driver.lat) || TextUtils.isEmpty(orderInfo.driver.lng)) {
+                if ((TextUtils.isEmpty(orderInfo.driver.lat) || TextUtils.isEmpty(orderInfo.driver.lng))
+                        && !TextUtils.isEmpty(orderInfo.downLat) && !TextUtils.isEmpty(orderInfo.downLng)) {
                     driverLatLng = new LatLng(Double.valueOf(orderInfo.downLat),
                             Double.valueOf(orderInfo.downLng));
                 }
-                LatLng driverLatLng10 = new LatLng(Double.valueOf(orderInfo.downLat),
-                        Double.valueOf(orderInfo.downLng));
+                LatLng driverLatLng10 = null;
+                if (!TextUtils.isEmpty(orderInfo.downLat) && !TextUtils.isEmpty(orderInfo.downLng)) {
+                    driverLatLng10 = new LatLng(Double.valueOf(orderInfo.downLat),
+                            Double.valueOf(orderInfo.downLng));
+                }
                 if (driverLatLng != null) {
                     carMarker.setPosition(driverLatLng);
                     map.moveCamera(CameraUpdateFactory.changeLatLng(driverLatLng));
-                } else {
+                } else if (!TextUtils.isEmpty(orderInfo.driver.lat) && !TextUtils.isEmpty(orderInfo.driver.lng)) {
                     driverLatLng = new LatLng(Double.valueOf(orderInfo.driver.lat),
                             Double.valueOf(orderInfo.driver.lng));
                 }
