@@ -399,6 +399,9 @@ public class WaitResultActivity2 extends BaseActivity implements View.OnClickLis
         }
         if (orderInfo.orderFlag == 1 && rollOrderTimer == null) {
             int rotSeconds = ServerConfig.getInstance().getRollInterval();
+            if (rotSeconds == 0) {
+                rotSeconds = defaultWaitSeconds;
+            }
             rollOrderTimer = new RollOrderTimer(rotSeconds * 1000);
             rollOrderTimer.start();
         }
