@@ -267,7 +267,7 @@ public class JourneyInvoiceActivity extends BaseActivity implements OnClickListe
 				boolean validInput = false;
 				if(TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
 		    		showToast(getString(R.string.please_input_invoice_title));
-		        } else if(TextUtils.isEmpty(receiptsEdit.getText().toString().trim())) {
+		        } else if(!switchChecked && TextUtils.isEmpty(receiptsEdit.getText().toString().trim())) {
 		        	showToast(getString(R.string.please_input_invoice_receipts));
 		        } else if(TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 		        	showToast(getString(R.string.please_input_invoice_phonenum));
@@ -277,11 +277,11 @@ public class JourneyInvoiceActivity extends BaseActivity implements OnClickListe
 		        	showToast(getString(R.string.invoice_money_hint));
 		        } else if((invoiceMoneyView.getText().toString().length() == 1) && (Integer.parseInt(invoiceMoneyView.getText().toString()) <= 0)) {
 		        	showToast("发票金额必须大于0");
-		        } else if(TextUtils.isEmpty(cityView.getText().toString().trim())
+		        } else if(!switchChecked && (TextUtils.isEmpty(cityView.getText().toString().trim())
 		        		|| cityView.getText().toString().trim().equals
-		        		(getString(R.string.invoice_detailed_address))) {
+		        		(getString(R.string.invoice_detailed_address)))) {
 		        	showToast(getString(R.string.please_input_invoice_city));
-		        } else if(TextUtils.isEmpty(addressEdit.getText().toString().trim())) {
+		        } else if(!switchChecked && TextUtils.isEmpty(addressEdit.getText().toString().trim())) {
 		        	showToast(getString(R.string.please_input_invoice_address));
 		        }else {
                     Log.i("aa","AAA"+totalMoneyView.getText().toString().substring(1));
