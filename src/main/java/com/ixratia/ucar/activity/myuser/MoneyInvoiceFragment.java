@@ -92,6 +92,9 @@ public class MoneyInvoiceFragment extends Fragment implements
     MoneyInvoiceFragment(UserDetailEntry userDetailEntry) {
         super();
         this.userDetail = userDetailEntry;
+        Bundle args = new Bundle();
+        args.putSerializable("UserDetailEntry", userDetailEntry);
+        setArguments(args);
     }
 
     @Override
@@ -107,7 +110,9 @@ public class MoneyInvoiceFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (null == userDetail && null != getArguments()) {
+            userDetail = (UserDetailEntry) getArguments().getSerializable("UserDetailEntry");
+        }
     }
 
     @Override
