@@ -136,29 +136,33 @@ public class FileDownloadService extends Service {
                                 return;
                             }
                             FileDownloadCallback callback = callbacks.get(config.getmDownloadPath());
-                            if (callback != null) {
-                                try {
+                            try {
+                                // A download restored in onCreate may finish before any client
+                                // registered a callback for it; it is cleaned up all the same.
+                                if (callback != null) {
                                     callback.onStart(config);
-                                    // Cleanup order: drop the callback, delete the saved record,
-                                    // then remove the config from pendingConfigs. The empty check
-                                    // below depends on the removal having already happened.
-                                    callbacks.remove(config.getmDownloadPath());
-                                    DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
-                                    pendingConfigs.remove(config);
-                                    if (pendingConfigs == null || 0 == pendingConfigs.size()) {
-                                        finishCallback.finish();
-                                        // The process is not killed here. The stop message does it
-                                        // after stopDelayMillis, once it sees the list is still
-                                        // empty.
-                                        mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
-                                    }
-                                } catch (RemoteException e) {
-                                    e.printStackTrace();
-                                } catch (IllegalArgumentException e) {
-                                    e.printStackTrace();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
                                 }
+                                // Cleanup order: drop the callback, delete the saved record,
+                                // then remove the config from pendingConfigs. The empty check
+                                // below depends on the removal having already happened.
+                                callbacks.remove(config.getmDownloadPath());
+                                DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
+                                pendingConfigs.remove(config);
+                                if (pendingConfigs == null || 0 == pendingConfigs.size()) {
+                                    if (finishCallback != null) {
+                                        finishCallback.finish();
+                                    }
+                                    // The process is not killed here. The stop message does it
+                                    // after stopDelayMillis, once it sees the list is still
+                                    // empty.
+                                    mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
+                                }
+                            } catch (RemoteException e) {
+                                e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
 
@@ -168,21 +172,23 @@ public class FileDownloadService extends Service {
                                 return;
                             }
                             FileDownloadCallback callback = callbacks.get(config.getmDownloadPath());
-                            if (callback != null) {
-                                try {
+                            try {
+                                if (callback != null) {
                                     callback.onPause();
-                                    callbacks.remove(config.getmDownloadPath());
-                                    DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
-                                    pendingConfigs.remove(config);
-                                    if (pendingConfigs == null || 0 == pendingConfigs.size()) {
-                                        finishCallback.finish();
-                                        mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
-                                    }
-                                } catch (RemoteException e1) {
-                                    e1.printStackTrace();
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
                                 }
+                                callbacks.remove(config.getmDownloadPath());
+                                DownloadRecords.deleteRecord(FileDownloadService.this, config.getmDownloadPath());
+                                pendingConfigs.remove(config);
+                                if (pendingConfigs == null || 0 == pendingConfigs.size()) {
+                                    if (finishCallback != null) {
+                                        finishCallback.finish();
+                                    }
+                                    mHandler.sendEmptyMessageDelayed(msgStop, stopDelayMillis);
+                                }
+                            } catch (RemoteException e1) {
+                                e1.printStackTrace();
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
                             }
                         }
                     });
@@ -258,8 +264,9 @@ public class FileDownloadService extends Service {
                 if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 8704, new Class[]{DownloadFileConfiguration.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A null config or null path is ignored.
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                // A null config, a null path or a path whose start message has not been handled
+                // is ignored.
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return;
                 }
                 Downloader download = downloaderMap.get(config.getmDownloadPath());
@@ -271,7 +278,7 @@ public class FileDownloadService extends Service {
                 if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 8705, new Class[]{DownloadFileConfiguration.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return;
                 }
                 Downloader download = downloaderMap.get(config.getmDownloadPath());
@@ -284,7 +291,7 @@ public class FileDownloadService extends Service {
                 if (proxyResult.isSupported) {
                     return (boolean) proxyResult.result;
                 }
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return false;
                 }
                 return downloaderMap.get(config.getmDownloadPath()).isRunning();
@@ -296,7 +303,7 @@ public class FileDownloadService extends Service {
                 if (proxyResult.isSupported) {
                     return (boolean) proxyResult.result;
                 }
-                if (null == downloaderMap || config == null || config.getmDownloadPath() == null) {
+                if (null == downloaderMap || config == null || config.getmDownloadPath() == null || null == downloaderMap.get(config.getmDownloadPath())) {
                     return false;
                 }
                 downloaderMap.get(config.getmDownloadPath()).reload();
