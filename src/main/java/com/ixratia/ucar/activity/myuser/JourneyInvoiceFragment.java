@@ -86,6 +86,9 @@ public class JourneyInvoiceFragment extends Fragment implements OnClickListener 
     JourneyInvoiceFragment(UserDetailEntry invoiceSummary) {
     	super();
     	this.invoiceSummary = invoiceSummary;
+    	Bundle args = new Bundle();
+    	args.putSerializable("UserDetailEntry", invoiceSummary);
+    	setArguments(args);
     }
 
     void markNeedsRefresh() {
@@ -137,6 +140,9 @@ public class JourneyInvoiceFragment extends Fragment implements OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null == invoiceSummary && null != getArguments()) {
+            invoiceSummary = (UserDetailEntry) getArguments().getSerializable("UserDetailEntry");
+        }
     }
 
     @Override
